@@ -1,0 +1,31 @@
+package com.meldetra.huinongbao.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.mine.model.bean.CustomerGroupBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.common.utils.StringUtils;
+
+public class CustomerGroupAdapter extends BaseQuickAdapter<CustomerGroupBean,BaseViewHolder> {
+	public CustomerGroupAdapter(){
+		super(R.layout.item_customer_group);
+	}
+
+	@Override
+	protected void convert(BaseViewHolder helper, CustomerGroupBean item) {
+		if (item == null || helper == null){
+			return;
+		}
+		((TextView)helper.getView(R.id.group_title)).setText(item.getName() + "(" + item.getGroupCount() + ")");
+		TextView  tvMember=(TextView)helper.getView(R.id.group_member);
+		if (StringUtils.isEmpty(item.getGroupUsersInfoStr()))
+			tvMember.setVisibility(View.GONE);
+		else{
+			tvMember.setVisibility(View.VISIBLE);
+			tvMember.setText(item.getGroupUsersInfoStr());
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.meldetra.huinongbao.adapter;
+
+import android.view.ViewGroup;
+
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.util.ImageLoadUtil;
+import com.meldetra.huinongbao.utils.UiUtil;
+import com.dalvetro.widget.roundedimageview.RoundedImageView;
+import d.f.b.c.c_2;
+import d.f.b.c.f_2;
+
+public class MomentsPicAdapter extends c_2<String, f_2> {
+
+
+    private int itemSize;
+
+    public MomentsPicAdapter() {
+        super(R.layout.item_moments_pic);
+        // Each cell's edge is a third of the screen height minus 60dp. It is computed once, when
+        // the adapter is created.
+        itemSize = (UiUtil.getScreenHeight() - UiUtil.dpToPx(60.0F)) / 3;
+    }
+
+    @Override
+    protected void convert(f_2 baseViewHolder, String path) {
+        if (path == null) {
+            return;
+        }
+        // A result under 50 px falls back to 112dp. The fallback stays in place for later binds.
+        if (itemSize < 50) {
+            itemSize = UiUtil.dpToPx(112.0F);
+        }
+        RoundedImageView imageView = baseViewHolder.getView(R.id.rv);
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        // Cells are square, with width and height both set to the same size.
+        params.height = itemSize;
+        params.width = itemSize;
+        ImageLoadUtil.displayImage(path, imageView);
+
+
+    }
+}

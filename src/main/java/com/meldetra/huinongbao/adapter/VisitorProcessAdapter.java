@@ -1,0 +1,32 @@
+package com.meldetra.huinongbao.adapter;
+
+import android.widget.ProgressBar;
+
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.mine.model.bean.CustomerNewDetailsBean;
+import d.f.b.c.c_2;
+import d.f.b.c.f_2;
+
+/**
+ * One row per interest category, with its percent shown both as text and on a progress bar.
+ */
+public class VisitorProcessAdapter extends c_2<CustomerNewDetailsBean.InterestInfo, f_2> {
+
+
+    public VisitorProcessAdapter() {
+        super(R.layout.item_visitor_process);
+    }
+
+    @Override
+    protected void convert(f_2 baseViewHolder2, CustomerNewDetailsBean.InterestInfo infoListBean) {
+        if(infoListBean ==null || baseViewHolder2 ==null){
+            return;
+        }
+        baseViewHolder2.setText(R.id.category_title,infoListBean.getCateName());
+        baseViewHolder2.setText(R.id.progress_number,infoListBean.getPercent()+"%");
+        ProgressBar progressBar = baseViewHolder2.getView(R.id.progress_bar);
+        // The percent is passed to the bar unchanged. ProgressBar clamps it to 0..max, and max is
+        // 100 by default.
+        progressBar.setProgress(infoListBean.getPercent());
+    }
+}

@@ -1,0 +1,28 @@
+package com.meldetra.huinongbao.adapter2;
+
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.sale.model.bean.ExpectAddressBean;
+import com.dalvetro.common.utils.StringUtils;
+
+import d.f.b.c.c_2;
+import d.f.b.c.f_2;
+
+public class ExpectAddressAdapter extends c_2<ExpectAddressBean, f_2> {
+
+    public ExpectAddressAdapter() {
+        super(R.layout.item_address);
+    }
+
+    @Override
+    protected void convert(f_2 helper, ExpectAddressBean bean) {
+        // The nationwide entry "全国" gets a different delete icon from province entries.
+        if ("全国".equals(StringUtils.toStringSafe((Object) bean.getScopeProvinceName()))){
+            helper.setImageResource(R.id.img_address_del_id, R.drawable.clear_edit);
+        } else {
+            helper.setImageResource(R.id.img_address_del_id, R.drawable.clear_edit_address);
+        }
+        // Province and city are joined with no separator, e.g. "广东" and "深圳" give "广东深圳".
+        helper.setText(R.id.tv_address_name_id, String.format("%s%s",StringUtils.toStringSafe((Object) bean.getScopeProvinceName()), StringUtils.toStringSafe((Object) bean.getScopeCityName())));
+        helper.addOnClickListener(R.id.img_address_del_id);
+    }
+}

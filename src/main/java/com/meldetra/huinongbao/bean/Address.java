@@ -1,0 +1,4 @@
+package com.meldetra.huinongbao.bean;
+
+public class Address {
+}

@@ -1,0 +1,102 @@
+package com.meldetra.huinongbao.chat.activity.setting;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.i_2;
+import androidx.annotation.w0;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.meldetra.huinongbao.R;
+import com.dalvetro.widget.misc.HnMarkColorEditText;
+
+/**
+ * 聊天 - 欢迎语设置界面
+ */
+public class IMWelcomeSpeechSettingActivity_ViewBinding implements Unbinder {
+    /**
+     * This is null after unbind, so a second unbind throws.
+     */
+    private IMWelcomeSpeechSettingActivity target;
+
+    private View applyDemoView;
+    private View saveView;
+
+    @w0
+    public IMWelcomeSpeechSettingActivity_ViewBinding(IMWelcomeSpeechSettingActivity target) {
+        // This binds against the whole window, so the content view must be set before
+        // ButterKnife.bind.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @w0
+    public IMWelcomeSpeechSettingActivity_ViewBinding(final IMWelcomeSpeechSettingActivity activity, View source) {
+        this.target = activity;
+
+        activity.llTip = Utils.c(source, R.id.ll_tip, "field 'llTip'", LinearLayout.class);
+        activity.tvTips = Utils.c(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+        activity.signatureDesc = Utils.c(source, R.id.signature_desc, "field 'signatureDesc'", HnMarkColorEditText.class);
+        activity.signatureCount = Utils.c(source, R.id.signature_count, "field 'signatureCount'", TextView.class);
+
+        // findRequiredView throws if the id is absent from the layout, and the message names both
+        // the field and the method.
+        View view = Utils.findRequiredView(source, R.id.tv_applyTemplateDemo, "field 'tvApplyTemplateDemo' and method 'onViewClicked'");
+        activity.tvApplyTemplateDemo = Utils.a(view, R.id.tv_applyTemplateDemo, "field 'tvApplyTemplateDemo'", TextView.class);
+        applyDemoView = view;
+        // ButterKnife's debouncing listener swallows rapid repeat clicks, so a quick double tap on
+        // save sends one request.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View source) {
+                activity.onViewClicked(source);
+            }
+        });
+
+        activity.tvTemplateDemo = Utils.c(source, R.id.tv_templateDemo, "field 'tvTemplateDemo'", TextView.class);
+
+        view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+        activity.tvSave = Utils.a(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+        // Kept so that unbind can detach the listener.
+        saveView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View source) {
+                activity.onViewClicked(source);
+            }
+        });
+
+        activity.rlIsOpen = Utils.c(source, R.id.rl_is_open, "field 'rlIsOpen'", RelativeLayout.class);
+        activity.checkBoxOpen = Utils.c(source, R.id.is_open, "field 'checkBoxOpen'", CheckBox.class);
+    }
+
+    @Override
+    @i_2 public void unbind() {
+        IMWelcomeSpeechSettingActivity activity = this.target;
+        if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        activity.llTip = null;
+        activity.tvTips = null;
+        activity.signatureDesc = null;
+        activity.signatureCount = null;
+        activity.tvApplyTemplateDemo = null;
+        activity.tvTemplateDemo = null;
+        activity.tvSave = null;
+        activity.rlIsOpen = null;
+        activity.checkBoxOpen = null;
+
+        // Removing the listeners stops the views from holding the activity through the anonymous
+        // classes.
+        applyDemoView.setOnClickListener(null);
+        applyDemoView = null;
+
+        saveView.setOnClickListener(null);
+        saveView = null;
+    }
+}

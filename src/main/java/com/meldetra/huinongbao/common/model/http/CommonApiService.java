@@ -1,0 +1,19 @@
+package com.meldetra.huinongbao.common.model.http;
+
+import e.a.b0;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
+
+public interface CommonApiService {
+    /**
+     * 下载图片
+     */
+    @GET
+    @Headers({"Content-type:application/json;charset=UTF-8", "Cache-Control: no-store", "Disable-HnSetting:1"})
+    b0<ResponseBody> downloadPic(@Url String picUrl);
+
+}

@@ -1,0 +1,28 @@
+package com.meldetra.huinongbao.common.view.adapter;
+
+import android.graphics.Color;
+
+import androidx.annotation.Nullable;
+
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.model.bean.AreaBean;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class ProvinceAdapter extends BaseQuickAdapter<AreaBean, BaseViewHolder> {
+
+    public ProvinceAdapter(int layoutResId, @Nullable List<AreaBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AreaBean item) {
+        helper.setText(R.id.textview,item.getAreaName());
+        // Areas whose status is true are drawn green and all others dark gray. Both colors are
+        // parsed on every bind.
+        helper.setTextColor(R.id.textview,Color.parseColor(item.isStatus()?"#65C15C":"#444444"));
+    }
+}

@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.event;
+
+/**
+ * Description :回退事件
+ */
+public class BackEvent {
+}

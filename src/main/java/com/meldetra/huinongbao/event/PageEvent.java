@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.event;
+
+/**
+ * Marker with no fields; only the type itself carries meaning.
+ */
+public class PageEvent {
+}

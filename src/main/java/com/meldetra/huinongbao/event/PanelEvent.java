@@ -1,0 +1,4 @@
+package com.meldetra.huinongbao.event;
+
+public class PanelEvent {
+}

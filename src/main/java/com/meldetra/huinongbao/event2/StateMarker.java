@@ -1,0 +1,4 @@
+package com.meldetra.huinongbao.event2;
+
+public class StateMarker {
+}

@@ -1,0 +1,9 @@
+package com.meldetra.huinongbao.home.presenter2;
+
+import com.meldetra.huinongbao.contract2.EmptyShopContract;
+
+/**
+ * Declares no members of its own beyond EmptyShopContract.Presenter.
+ */
+public class PurchaseEditPresenter extends EmptyShopContract.Presenter{
+}

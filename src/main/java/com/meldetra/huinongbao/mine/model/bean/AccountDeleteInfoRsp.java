@@ -1,0 +1,35 @@
+package com.meldetra.huinongbao.mine.model.bean;
+
+/**
+ * info may be null. status starts at 0 and call starts at false, so a reader cannot tell "not set"
+ * from those values.
+ */
+public class AccountDeleteInfoRsp {
+    private boolean call;
+    private AccountDeleteInfoDetail info;
+    private int status;
+
+    public AccountDeleteInfoDetail getInfo() {
+        return info;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public boolean isCall() {
+        return call;
+    }
+
+    public void setCall(boolean call) {
+        this.call = call;
+    }
+
+    public void setInfo(AccountDeleteInfoDetail info) {
+        this.info = info;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

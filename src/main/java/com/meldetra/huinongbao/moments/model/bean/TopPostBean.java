@@ -1,0 +1,4 @@
+package com.meldetra.huinongbao.moments.model.bean;
+
+public class TopPostBean extends PostBean {
+}

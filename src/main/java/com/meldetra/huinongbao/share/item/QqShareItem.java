@@ -1,0 +1,61 @@
+package com.meldetra.huinongbao.share.item;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.share.ShareLauncher;
+import com.meldetra.huinongbao.share.bean.ShareBean;
+import com.meldetra.huinongbao.share.callback.ShareActionListener;
+import com.meldetra.huinongbao.share.callback.ShareItem;
+import com.meldetra.huinongbao.utils.UiUtil;
+import com.meldetra.huinongbao.widget.SupplyDetailShareView;
+import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
+
+import com.yanzhenjie.permission.AndPermission;
+
+import app.common.permission.rationale.PermissionHelper;
+
+public class QqShareItem implements ShareItem {
+
+    /**
+     * This stays null when the no-argument constructor is used and is passed on to ShareLauncher
+     * as null.
+     */
+    private SupplyDetailShareView shareView;
+
+    public QqShareItem() {
+    }
+
+    public QqShareItem(SupplyDetailShareView view) {
+        this.shareView = view;
+    }
+
+    @Override
+    public void share(FragmentActivity activity, ShareBean bean, ShareActionListener callback) {
+        // With a null bean, the method returns before any permission request.
+        if (bean == null) {
+            return;
+        }
+        // A finishing activity gets neither a permission request nor a share.
+        if (!activity.isFinishing()) {
+            // QQ sharing needs storage permission first
+            AndPermission.b(activity)
+                    .c()
+                    .a(com.yanzhenjie.permission.e_2.a_2.i)
+                    .a(list -> ShareLauncher.shareToQq(activity, shareView, bean, callback))
+                    .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                    .b(list -> UiUtil.showToast("QQ分享失败啦"))
+                    .start();
+        }
+    }
+
+    @Override
+    public int getIconResId() {
+        return R.drawable.img_qq_share;
+    }
+
+    @Override
+    public String name() {
+        return "QQ";
+    }
+}

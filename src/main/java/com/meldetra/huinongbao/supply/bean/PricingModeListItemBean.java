@@ -1,0 +1,21 @@
+package com.meldetra.huinongbao.supply.bean;
+
+import d.f.b.c.l.d_2;
+
+public class PricingModeListItemBean extends d_2<PriceModeItemBean> {
+    public String enhuanceUnit;
+
+    public PricingModeListItemBean(boolean selected, String value, String enhuanceUnit) {
+        super(selected, value);
+        this.enhuanceUnit = enhuanceUnit;
+    }
+
+    /**
+     * enhuanceUnit is left null by this constructor. Only the three-argument constructor sets it.
+     */
+    public PricingModeListItemBean(PriceModeItemBean value) {
+        super(value);
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.meldetra.huinongbao.utils;
+
+public class ReservedUtils {
+
+}

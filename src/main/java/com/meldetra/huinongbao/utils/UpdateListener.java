@@ -1,0 +1,10 @@
+package com.meldetra.huinongbao.utils;
+
+/**
+ * progress callback..
+ *
+ */
+public interface UpdateListener {
+    void onUpdating(int downloadedLength, int totalLength);
+    void onFinish();
+}

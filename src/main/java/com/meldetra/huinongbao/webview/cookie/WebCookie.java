@@ -1,0 +1,54 @@
+package com.meldetra.huinongbao.webview.cookie;
+
+import android.content.Context;
+import android.os.Build;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.misc.ServerUrls;
+import com.meldetra.huinongbao.utils.DeviceUtil;
+
+import java.net.URL;
+
+/**
+ * Writes the login ticket, source and device cookies for a URL before the WebView loads it.
+ */
+public class WebCookie {
+    public void syncCookie(Context context, String url) {
+        // The sync manager must exist before the older sync call further down can use it.
+        CookieSyncManager.createInstance(context);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        String domain = null;
+        try {
+            URL u = new URL(url);
+            String host = u.getHost();
+            String[] strings = host.split("\\.");
+            domain = "." + strings[strings.length - 2] + "." + strings[strings.length - 1];
+        } catch (Exception e) {
+        }
+        String[] baseStrings = ServerUrls.mobileBaseUrl.split("\\.");
+        String baseDomain = "." + baseStrings[1] + "." + (baseStrings[2].substring(0, baseStrings[2].length() - 1));
+        if (domain == null) {
+            domain = baseDomain;
+        }
+
+        String format = ";domain=%s;path=/";
+        // The ticket cookie goes only to hosts whose last two labels match the base domain. The
+        // source and device cookies go to every URL.
+        if (baseDomain.equalsIgnoreCase(domain)) {
+            cookieManager.setCookie(url, "hn_sso_ticket_cookie_key=" + HnUserInfoManager.readLoginTicket(context) + String.format(format, domain));
+        }
+        cookieManager.setCookie(url, "source=dalvetro_Android" + String.format(format, domain));
+        cookieManager.setCookie(url, "deviceToken=" + DeviceUtil.getDeviceId(context) + String.format(format, domain));
+
+        // Below API 21 cookies are persisted through CookieSyncManager. From 21 on,
+        // CookieManager.flush does it.
+        if (Build.VERSION.SDK_INT < 21) {
+            CookieSyncManager.getInstance().sync();
+        } else {
+            CookieManager.getInstance().flush();
+        }
+    }
+}

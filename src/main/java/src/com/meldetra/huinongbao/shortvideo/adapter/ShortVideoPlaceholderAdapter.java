@@ -1,0 +1,25 @@
+package com.meldetra.huinongbao.shortvideo.adapter;
+
+import android.content.Context;
+
+import com.meldetra.huinongbao.shortvideo.bean.ShortVideoBean;
+
+import recycler.adapter.base.core.BaseViewHolder2;
+
+/**
+ * A ShortVideoListAdapter whose items carry no bound data.
+ */
+public class ShortVideoPlaceholderAdapter extends ShortVideoListAdapter<ShortVideoBean> {
+    public ShortVideoPlaceholderAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * No item data is bound, so rows keep whatever the parent class sets up.
+     */
+    @Override
+    public void convert2(BaseViewHolder2 helper, ShortVideoBean item) {
+
+    }
+
+}
