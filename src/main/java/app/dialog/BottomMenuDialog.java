@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.base.R;
 import com.dalvetro.common.utils.StringUtils;
-import com.dalvetro.widget.luckpicture.tools.ScreenUtils;
+import app.ui.input.DensityUtils;
 
 import app.common.ui.dialog.model.MenuItem;
-import app.common.ui.adapter.BaseQuickAdapter2;
-import app.common.ui.adapter.BaseViewHolder2;
-import app.common.ui.widget.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ public class BottomMenuDialog extends DialogFragment {
 
         menuList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         menuList.setHasFixedSize(true);
-        menuList.addItemDecoration(DividerBuilder.create(getActivity())
-                .setColor(ContextCompat.getColor(getActivity(), R.color.divide_line))
-                .setDividerHeight(ScreenUtils.dip2px(getActivity(), 0.5f))
+        menuList.addItemDecoration(DividerBuilder.with(getActivity())
+                .color(ContextCompat.getColor(getActivity(), R.color.divide_line))
+                .size(DensityUtils.dip2px(getActivity(), 0.5f))
                 .showLastDivider()
                 .build());
         BaseQuickAdapter2<MenuItem, BaseViewHolder2> adapter = new MenuAdapter();

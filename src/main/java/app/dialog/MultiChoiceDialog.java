@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.base.R;
 import com.dalvetro.common.utils.StringUtils;
-import com.dalvetro.widget.luckpicture.tools.ScreenUtils;
+import app.ui.input.DensityUtils;
 
 import app.common.ui.dialog.model.ChoiceItem;
-import app.common.ui.adapter.BaseQuickAdapter2;
-import app.common.ui.adapter.BaseViewHolder2;
-import app.common.ui.widget.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +80,9 @@ public class MultiChoiceDialog extends BaseBottomDialog {
         tvTitle.setText(StringUtils.getStringOrEmpty((Object) this.title));
         rv.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         rv.setHasFixedSize(true);
-        rv.addItemDecoration(DividerBuilder.create(getActivity())
-                .setColor(ContextCompat.getColor(getActivity(), R.color.divide_line))
-                .setDividerHeight(ScreenUtils.dip2px(getActivity(), 0.5f))
+        rv.addItemDecoration(DividerBuilder.with(getActivity())
+                .color(ContextCompat.getColor(getActivity(), R.color.divide_line))
+                .size(DensityUtils.dip2px(getActivity(), 0.5f))
                 .showLastDivider()
                 .build());
         rv.setAdapter(adapter);

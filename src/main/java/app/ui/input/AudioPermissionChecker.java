@@ -84,4 +84,8 @@ public class AudioPermissionChecker {
 
         return canRecord;
     }
+
+    public static boolean check(Context context) {
+        return checkRecordPermission(context);
+    }
 }

@@ -26,7 +26,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.annotation.k;
+import androidx.annotation.ColorInt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class ViewUtils {
         return ctnView.getChildAt(0);
     }
 
-    public static void flashBackground(final View view, @k int flashColor) {
+    public static void flashBackground(final View view, @ColorInt int flashColor) {
         if (view == null) {
             return;
         }
@@ -56,7 +56,7 @@ public class ViewUtils {
         animateBackgroundSequence(view, flashColor, alphas, 300);
     }
 
-    public static void setBackgroundColorKeepPadding(View view, @k int color) {
+    public static void setBackgroundColorKeepPadding(View view, @ColorInt int color) {
         // Setting a background can replace padding with the drawable's own padding, so the four
         // values are captured first and restored afterwards.
         int[] padding = new int[] {
@@ -179,7 +179,7 @@ public class ViewUtils {
      */
     public static void animateBackgroundSequence(
             final View view,
-            final @k int backgroundColor,
+            final @ColorInt int backgroundColor,
             int[] alphas,
             int duration,
             final Runnable r
@@ -232,7 +232,7 @@ public class ViewUtils {
         set.start();
     }
 
-    public static void animateBackgroundSequence(final View view, final @k int backgroundColor, int[] alphas, int duration) {
+    public static void animateBackgroundSequence(final View view, final @ColorInt int backgroundColor, int[] alphas, int duration) {
         animateBackgroundSequence(view, backgroundColor, alphas, duration, null);
     }
 
@@ -242,8 +242,8 @@ public class ViewUtils {
      */
     public static void animateBackgroundColor(
             final View view,
-            @k int fromColor,
-            @k int toColor,
+            @ColorInt int fromColor,
+            @ColorInt int toColor,
             long duration,
             int repeatCount,
             int tag,
@@ -418,7 +418,7 @@ public class ViewUtils {
         return view;
     }
 
-    public static ColorFilter tintImage(ImageView img, @k int toColor) {
+    public static ColorFilter tintImage(ImageView img, @ColorInt int toColor) {
         // Multiplying RGB by zero clears the original colours and adding toColor paints them.
         // Every pixel takes toColor's RGB and keeps its own alpha.
         ColorFilter colorFilter = new LightingColorFilter(Color.argb(255, 0, 0, 0), toColor);
@@ -510,4 +510,8 @@ public class ViewUtils {
         }
     }
 
+
+    public static void setBackground(View view, Drawable drawable) {
+        setBackgroundDrawableCompat(view, drawable);
+    }
 }

@@ -1,6 +1,6 @@
 package com.meldetra.huinongbao;
 
 // Empty class that only carries the data binding annotation
-@androidx.databinding.e_2
+@androidx.databinding.BindingBuildInfo
 public class DataBindingMarker {
 }

@@ -305,7 +305,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
     // Holds the three mappers added below, in the order they are listed.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
+    result.add(new com.chad.library.LibraryDataBinderMapper());
     result.add(new com.dalvetro.base.BaseDataBinderMapper());
     return result;
   }

@@ -2,7 +2,7 @@ package app.ui.recycler.drag;
 
 import android.graphics.Color;
 
-import androidx.core.p.f0;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,7 +39,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         // Undoes the highlight set in onSelectedChanged; colour 0 is fully transparent.
         viewHolder.itemView.setBackgroundColor(0);
-        f0.a(viewHolder.itemView).a(200).k(1.f).e();
+        ViewCompat.animate(viewHolder.itemView).setDuration(200).scaleX(1.f).start();
         if(listener != null) {
             listener.onDragReleased();
         }
@@ -103,7 +103,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
             // The highlight is applied only when a drag or swipe begins. The return to idle is
             // handled in clearView.
             viewHolder.itemView.setBackgroundColor(Color.parseColor("#ccffffff"));
-            f0.a(viewHolder.itemView).a(200).k(1.08f).e();
+            ViewCompat.animate(viewHolder.itemView).setDuration(200).scaleX(1.08f).start();
         }
         super.onSelectedChanged(viewHolder, actionState);
     }

@@ -251,4 +251,30 @@ public class BitmapUtil {
 		}
 		return colorIntegers;
 	}
+
+	/** The file's bytes; null when it cannot be read. */
+	public static byte[] readBytes(String path) {
+		if (path == null) return null;
+		try (InputStream in = new java.io.FileInputStream(path)) {
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+			return out.toByteArray();
+		} catch (java.io.IOException e) {
+			return null;
+		}
+	}
+
+	public static byte[] fileToBytes(String path) {
+		return readBytes(path);
+	}
+
+	public static byte[] getBytes(String path) {
+		return readBytes(path);
+	}
+
+	public static byte[] bitmapToBytes(Bitmap bitmap) {
+		return compressBitmap(bitmap);
+	}
 }

@@ -879,4 +879,62 @@ public class DateUtils2 {
         return printTime;
     }
 
+
+    /** "yyyy-MM-dd HH:mm". */
+    public static String formatMinute(long millis) {
+        return formatTime("yyyy-MM-dd HH:mm", millis);
+    }
+
+    /** "yyyy-MM-dd". */
+    public static String formatDay(long millis) {
+        return formatTime("yyyy-MM-dd", millis);
+    }
+
+    public static String formatMillis(long millis) {
+        return formatDay(millis);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss". */
+    public static String formatTimestamp(long millis) {
+        return formatTime("yyyy-MM-dd HH:mm:ss", millis);
+    }
+
+    /**
+     * Remaining time as days, hours, minutes and seconds, the last {@code units} of them
+     * (4 gives "1天02小时03分04秒", 3 "02小时03分04秒" with the days folded into the hours).
+     */
+    public static String formatCountDown(long millis, int units) {
+        long seconds = Math.max(0, millis / 1000);
+        long day = seconds / 86400;
+        long hour = seconds % 86400 / 3600;
+        long minute = seconds % 3600 / 60;
+        long second = seconds % 60;
+        if (units < 4) hour += day * 24;
+        if (units < 3) minute += hour * 60;
+        if (units < 2) second += minute * 60;
+        StringBuilder sb = new StringBuilder();
+        if (units >= 4) sb.append(day).append("天");
+        if (units >= 3) sb.append(String.format(Locale.US, "%02d小时", hour));
+        if (units >= 2) sb.append(String.format(Locale.US, "%02d分", minute));
+        sb.append(String.format(Locale.US, "%02d秒", second));
+        return sb.toString();
+    }
+
+    /** -1, 0 or 1 as the first time is before, equal to or after the second; -2 when either does not parse. */
+    public static int compareDateStrings(String first, String second, String pattern) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            return Integer.signum(format.parse(first).compareTo(format.parse(second)));
+        } catch (Exception e) {
+            return -2;
+        }
+    }
+
+    public static String format(String pattern, long millis) {
+        return formatTime(pattern, millis);
+    }
+
+    public static String formatTime(long millis) {
+        return formatMinute(millis);
+    }
 }

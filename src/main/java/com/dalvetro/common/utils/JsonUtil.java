@@ -88,4 +88,8 @@ public class JsonUtil {
 		// If reading fails, the partial or empty text usually parses to null.
 		return fromJson(result.toString(), targetClz);
 	}
+
+	public static <T> T parseObject(String json, Class<T> targetClz) {
+		return fromJson(json, targetClz);
+	}
 }

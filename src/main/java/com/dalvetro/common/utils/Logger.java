@@ -172,4 +172,28 @@ public class Logger {
 			}
 		}
 	}
+
+	public static void log(String TAG, String msg) {
+		debug(TAG, msg);
+	}
+
+	public static void logInfo(String msg) {
+		info(msg);
+	}
+
+	public static void logInfo(String TAG, String msg) {
+		info(TAG, msg);
+	}
+
+	public static void logError(String msg) {
+		error(msg);
+	}
+
+	public static void d(String msg) {
+		debug(msg);
+	}
+
+	public static void d(String TAG, String msg) {
+		debug(TAG, msg);
+	}
 }

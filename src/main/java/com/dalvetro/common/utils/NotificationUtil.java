@@ -51,7 +51,7 @@ public class NotificationUtil {
         }
         boolean notificationEnabled = false;
         try {
-            notificationEnabled = NotificationManagerCompat.from(context).a();
+            notificationEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,21 +79,21 @@ public class NotificationUtil {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.f(0);
+            builder.setPriority(0);
         }
 
-        builder.c(contentTitle)
-                .b(contentText)
-                .a(pendingIntent)
-                .e(ticker)
-                .b(System.currentTimeMillis())
-                .g(false)
-                .b(isCancelable)
-                .c(1)
-                .g(smallIcon);
+        builder.setContentTitle(contentTitle)
+                .setContentText(contentText)
+                .setContentIntent(pendingIntent)
+                .setTicker(ticker)
+                .setWhen(System.currentTimeMillis())
+                .setOngoing(false)
+                .setAutoCancel(isCancelable)
+                .setDefaults(1)
+                .setSmallIcon(smallIcon);
         // Posting the same tag and id again replaces the shown notification instead of adding
         // another one.
-        notificationManager.notify(tag, notificationId, builder.a());
+        notificationManager.notify(tag, notificationId, builder.build());
     }
 
     /**
@@ -158,5 +158,9 @@ public class NotificationUtil {
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
+    }
+
+    public static boolean isNotificationEnabled(Context context) {
+        return areNotificationsEnabled(context);
     }
 }

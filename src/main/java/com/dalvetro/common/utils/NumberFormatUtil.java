@@ -54,4 +54,12 @@ public class NumberFormatUtil {
 		DecimalFormat decimalFormat = new DecimalFormat("0.00");
 		return decimalFormat.format(number);
 	}
+
+	public static String formatNumber(double number) {
+		return formatTrimmed(number);
+	}
+
+	public static String format(double number) {
+		return formatTrimmed(number);
+	}
 }

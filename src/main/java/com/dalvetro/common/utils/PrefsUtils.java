@@ -79,7 +79,7 @@ public class PrefsUtils {
 
     public static void remove(final Context context, final String name) {
         try {
-            net.grandcentrix.tray.g.g_2 prefs = getPrefs(context);
+            net.grandcentrix.tray.TrayPreferences prefs = getPrefs(context);
             // A null name is skipped silently.
             if (name != null) {
                 prefs.remove(name);
@@ -90,7 +90,7 @@ public class PrefsUtils {
         }
     }
 
-    private static class CommonPreferences extends net.grandcentrix.tray.f_2 {
+    private static class CommonPreferences extends net.grandcentrix.tray.TrayPreferences {
         public CommonPreferences(final Context context) {
             // The package name and PREFS_VERSION are passed to the superclass constructor, and
             // PREFS_VERSION is used nowhere else.
@@ -111,7 +111,7 @@ public class PrefsUtils {
         // Every put and get catches any exception and only logs its message. A failed write is
         // invisible to the caller, and a failed read returns the default.
         try {
-            getPrefs(context).a(name, value);
+            getPrefs(context).put(name, value);
         } catch (Exception ex) {
             Logger.error(ex.getMessage());
         }
@@ -146,7 +146,7 @@ public class PrefsUtils {
     public static void putLong(final Context context, final String name,
                                final long value) {
         try {
-            getPrefs(context).a(name, value);
+            getPrefs(context).put(name, value);
         } catch (Exception ex) {
             Logger.error(ex.getMessage());
         }
@@ -180,7 +180,7 @@ public class PrefsUtils {
     public static void putInt(final Context context, final String name,
                               final int value) {
         try {
-            getPrefs(context).a(name, value);
+            getPrefs(context).put(name, value);
         } catch (Exception ex) {
             Logger.error(ex.getMessage());
         }
@@ -228,7 +228,7 @@ public class PrefsUtils {
     public static void putString(final Context context, final String name,
                                  final String value) {
         try {
-            getPrefs(context).a(name, value);
+            getPrefs(context).put(name, value);
         } catch (Exception ex) {
             Logger.error(ex.getMessage());
         }
@@ -266,4 +266,8 @@ public class PrefsUtils {
         }
     }
 
+
+    public static String getString(final Context context, final String name, final String defaultValue) {
+        return getString4(context, name, defaultValue);
+    }
 }

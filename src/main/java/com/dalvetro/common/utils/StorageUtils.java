@@ -351,4 +351,45 @@ public class StorageUtils {
     public static String getFileDir() {
         return getExternalStorageRoot() + File.separator + appDirName + "/file/";
     }
+
+    /** The store SpUtils keeps its named values in (the app files directory). */
+    public static String getSpName(Context context) {
+        return getFilesDirPath(context);
+    }
+
+    public static String getPreferenceName(Context context) {
+        return getSpName(context);
+    }
+
+    /** The app cache directory path, ending with a separator. */
+    public static String getCachePath(Context context) {
+        return context.getCacheDir().getAbsolutePath() + File.separator;
+    }
+
+    public static String getCacheRootPath(Context context) {
+        return getCachePath(context);
+    }
+
+    /** The external cache directory, or the internal one when there is none. */
+    public static File getCacheDirectory(Context context) {
+        File dir = context.getExternalCacheDir();
+        return dir != null ? dir : context.getCacheDir();
+    }
+
+    /** The app's private data directory (/data/data/package). */
+    public static String getDataDirPath() {
+        return Environment.getDataDirectory().getAbsolutePath() + File.separator + "data" + File.separator + appDirName;
+    }
+
+    public static String getRootDir() {
+        return getExternalStorageRoot();
+    }
+
+    public static String getRootDirPath() {
+        return getExternalStorageRoot() + File.separator + appDirName;
+    }
+
+    public static String getPictureDir() {
+        return getImageDir();
+    }
 }

@@ -22,7 +22,7 @@ public class VideoCacheUtils {
 
         int persmissionState = PackageManager.PERMISSION_DENIED;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            persmissionState = androidx.core.content.c_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            persmissionState = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M

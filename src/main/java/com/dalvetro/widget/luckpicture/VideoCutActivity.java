@@ -34,9 +34,8 @@ import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 import com.yanzhenjie.permission.AndPermission;
 
 import app.storage.VideoConfig;
-import base.lib.ui.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import app.ui.input.DensityUtils;
-import base.lib.ui.widget.util.DisplayUtils;
 
 import java.io.Serializable;
 
@@ -122,7 +121,7 @@ public class VideoCutActivity extends AppCompatActivity {
                 .permission(com.yanzhenjie.permission.e_2.a_2.i)
                 .onGranted(permissions -> initView())
                 .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                .onDenied(permissions -> PermissionHelper.showDeniedTip(this, permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                .onDenied(permissions -> PermissionHelper.handleDenied(this, permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                 .start();
     }
 
@@ -222,7 +221,7 @@ public class VideoCutActivity extends AppCompatActivity {
         vEditContainer.setVisibility(View.VISIBLE);
         findViewById(R.id.rl_action_bar).setVisibility(View.GONE);
         // Vertical padding for each thumbnail. dp17 holds the 45dp thumbnail height.
-        final int marginSize = DisplayUtils.dp2px(getApplication(), 2.0f);
+        final int marginSize = DensityUtils.dp2px(getApplication(), 2.0f);
         final int dp17 = DensityUtils.dp2px(this, 45);
         final int screenWidth = DensityUtils.getScreenWidth(this);
         // The slice width is truncated, so 1080 px / 8 gives 135 and a total of 1080. With 1085 px

@@ -40,7 +40,7 @@ import com.dalvetro.widget.photovideo.u.CameraFileProvider;
 import com.dalvetro.widget.photovideo.u.PhotoVideoCallback;
 import com.yanzhenjie.permission.b_2;
 
-import app.ui.input.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import app.ui.input.util.AppUtils;
 import app.ui.input.AudioPermissionChecker;
 

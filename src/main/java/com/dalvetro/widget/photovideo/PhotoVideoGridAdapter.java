@@ -41,7 +41,7 @@ import com.dalvetro.widget.photovideo.u.CameraFileProvider;
 import com.dalvetro.widget.photovideo.u.PhotoVideoCallback;
 import com.yanzhenjie.permission.AndPermission;
 import app.base.core.analytics.Analytics;
-import app.base.core.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import io.reactivex.annotations.NonNull;
 
 import java.io.File;

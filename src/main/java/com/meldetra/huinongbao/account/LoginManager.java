@@ -232,7 +232,7 @@ public class LoginManager {
             // With a token, IM login starts directly. Without one, a token is fetched first. With
             // an empty user id, no IM login starts at all.
             if (!"".equals(gettoken) && !"".equals(getHxUserName)) {
-                ImLoginManager.getInstance().login2(gettoken, ServerUrls.hnwKey + getHxUserName, ticket,
+                ImLoginManager.getInstance().loginWithImToken(gettoken, ServerUrls.hnwKey + getHxUserName, ticket,
                         callback);
             } else if (!"".equals(getHxUserName)) {
                 ImLoginManager.getInstance().fetchNimToken(ServerUrls.hnwKey + getHxUserName, ticket,

@@ -141,6 +141,34 @@ public class ActivityStackManager implements ActivityProvider {
         return null;
     }
 
+    /** The top activity that is not finishing, as {@link #getTopActivity()}. */
+    @Nullable
+    public Activity getCurrentActivity() {
+        return getTopActivity();
+    }
+
+    @Nullable
+    public Activity currentActivity() {
+        return getTopActivity();
+    }
+
+    public boolean contains(Class<? extends Activity> clz) {
+        return hasActivity(clz);
+    }
+
+    /** Finishes every listed activity of exactly this class. */
+    public void finishActivity(Class<? extends Activity> clz) {
+        for (Activity activity : new java.util.ArrayList<>(activities)) {
+            if (activity.getClass().equals(clz)) {
+                finishActivity(activity);
+            }
+        }
+    }
+
+    public void destroyActivity(Class<? extends Activity> clz) {
+        finishActivity(clz);
+    }
+
     public void finishTopActivity() {
         finishActivity(getActivity());
     }
@@ -268,7 +296,7 @@ public class ActivityStackManager implements ActivityProvider {
         application.registerActivityLifecycleCallbacks(getLifecycleCallbacks());
     }
 
-    private void addActivity(Activity activity) {
+    public void addActivity(Activity activity) {
         if (activity != null) {
             this.activities.add(activity);
         }

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.hangqing.HangQingActivity;
 import com.meldetra.huinongbao.activity.more.MoreMainActivity;
 import com.meldetra.huinongbao.activity.shop.ShopListActivity;
@@ -108,7 +109,7 @@ public class BaseActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 	public Button searchBtn;
 	protected View search = null;
 	protected ProgressDialog progressDialog = null;// 请求提示框
-	protected MyApplication application;
+	protected HnApplicationLike application;
 	protected String refreshLabel = "";
 	InputMethodManager imm;
 
@@ -117,8 +118,6 @@ public class BaseActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Paired with removeActivity in onDestroy so exitAll can reach every live activity.
-		MyApplication.getInstance().addActivity(this); // 添加到应用管理
 		dbHelper = getHelper();
 		mContext = this;
 		dBManager = new DBManager(mContext);
@@ -135,7 +134,7 @@ public class BaseActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 		refreshLabel = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		 TAG=LogUtil.makeLogTag(getClass().getSimpleName());
-		 application =MyApplication.getInstance(); 
+		 application =HnApplicationLike.getInstance(); 
 	}
 
 	@Override
@@ -217,11 +216,11 @@ public class BaseActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 	protected void getUnreadMsg(Handler iHandler) {
 		// The request is sent only when a user id is present. Replies arrive with
 		// what=GETUNREADMSG.
-		if (MyApplication.getInstance().userInfo.getUserId() != null) {
+		if (HnApplicationLike.getInstance().userInfo.getUserId() != null) {
 			 netFunction = new NetFunction(this.mContext, iHandler, GETUNREADMSG);
 			RequestParams params = new RequestParams();
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("userId", MyApplication.getInstance().userInfo.getUserId());
+			map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());
 			String reqStr = netFunction.getRegReqJsonStr(map);
 			params.put("requestJsonStr", reqStr);
 			netFunction.postStringRequest(NetRequest.queryUnReadMessageNum, params);
@@ -342,7 +341,7 @@ public class BaseActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 			}
 		} else if (item.getItemId() == 20127777) {
 			logInfo( "exit application enter ");
-			MyApplication.getInstance().exitAll();
+			HnApplicationLike.getInstance().exitAll();
 			logInfo( "exit application after ");
 		} else if (item.getItemId() == 20128888) {
 			ServiceManager.viewNotificationSettings(mContext);
@@ -355,7 +354,6 @@ public class BaseActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MyApplication.getInstance().removeActivity(this); // 管理界面
 		closeDataBase();
 	}
 
@@ -370,7 +368,7 @@ public class BaseActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 	}
 
 	private void setIsFirst() {
-		SharedPreferences pre = MyApplication.getInstance().getSharedPreferences();
+		SharedPreferences pre = HnApplicationLike.getInstance().getSharedPreferences();
 		SharedPreferences.Editor editFalse = pre.edit();
 		editFalse.putBoolean("isFirst", false);
 		editFalse.commit();
@@ -554,7 +552,7 @@ public class BaseActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 	}
 
 	public SharedPreferences getSharedPreferences() {
-		sharedPrefs = MyApplication.getInstance().getSharedPreferences();
+		sharedPrefs = HnApplicationLike.getInstance().getSharedPreferences();
 		return sharedPrefs;
 	}
 
@@ -691,7 +689,7 @@ public class BaseActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 	 * When logged in, this only writes a log line.
 	 */
 	public void connectPushServer() {
-		if (MyApplication.getInstance().isLogin()) {
+		if (HnApplicationLike.getInstance().isLogin()) {
 			logInfo("ServiceManager push started");
 		}
 	}

@@ -16,6 +16,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.hangqing.HangQingActivity;
 import com.meldetra.huinongbao.activity.more.MoreMainActivity;
 import com.meldetra.huinongbao.activity.shop.ShopListActivity;
@@ -135,7 +136,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener{
         // This button ends the whole process through exitAll, so nothing after this call runs.
         if (view.getId() == R.id.callBtn) {
             // 清理个人信息， 退出所有， 杀死进程
-            MyApplication.getInstance().exitAll();
+            HnApplicationLike.getInstance().exitAll();
         } else if (view.getId() == R.id.cancelBtn) {
             dialog.cancel();
         }

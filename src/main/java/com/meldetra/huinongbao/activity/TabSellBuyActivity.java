@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.more.personal.LoginActivity;
 import com.meldetra.huinongbao.activity.more.personal.MessageCenterActivity;
 import com.meldetra.huinongbao.activity.sellbuy.ProductCategoryActivity;
@@ -63,7 +64,7 @@ public class TabSellBuyActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		boolean isLogin = MyApplication.getInstance().isLogin();
+		boolean isLogin = HnApplicationLike.getInstance().isLogin();
 		if(isLogin){
 			btnSupply.setVisibility(View.VISIBLE);
 			btnLogin.setVisibility(View.GONE);
@@ -126,7 +127,7 @@ public class TabSellBuyActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(101 == requestCode){
-			boolean isLogin = MyApplication.getInstance().isLogin();
+			boolean isLogin = HnApplicationLike.getInstance().isLogin();
 			if(RESULT_OK == resultCode&&isLogin){
 				btnSupply.setVisibility(View.VISIBLE);
 	    		btnLogin.setVisibility(View.GONE);
@@ -267,7 +268,7 @@ public class TabSellBuyActivity extends BaseActivity implements
     				if("0".equals(replyCode)){
     					JSONObject result =(JSONObject) jsonObject.getJSONObject("ResultData");
     					String unReadNum = String.valueOf(result.getInt("unReadNum"));
-    					MyApplication.getInstance().userInfo.setUnReadNum(unReadNum);
+    					HnApplicationLike.getInstance().userInfo.setUnReadNum(unReadNum);
     					if(result.getInt("unReadNum")>0){
     						showTipDialog(unReadNum);
     					}

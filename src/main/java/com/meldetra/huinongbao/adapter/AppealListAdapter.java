@@ -12,8 +12,8 @@ import com.meldetra.huinongbao.mine.model.bean.AppealDetailBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderSupplyDetailBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.common.ui.adapter.BaseQuickAdapter2;
-import lib.common.ui.adapter.BaseViewHolder2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import app.ui.input.DensityUtils;
 
 import java.text.DecimalFormat;

@@ -14,13 +14,12 @@ import com.dalvetro.common.utils.StringUtils;
 
 import java.util.ArrayList;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 审核中/已审核证件的证件列表
  */
-public class AuditedQualificationAdapter extends b_2<QualificationAuditedSectionEntity, f_2> {
+public class AuditedQualificationAdapter extends BaseMultiItemQuickAdapter2<QualificationAuditedSectionEntity, BaseViewHolder2> {
     /**
      * Type 1 is a section header (category plus status) and type 2 is a certificate picture under
      * it.
@@ -32,7 +31,7 @@ public class AuditedQualificationAdapter extends b_2<QualificationAuditedSection
     }
 
     @Override
-    protected void convert(f_2 helper, QualificationAuditedSectionEntity item) {
+    protected void convert(BaseViewHolder2 helper, QualificationAuditedSectionEntity item) {
         if (item.getItemType() == 1) {
             // In a staggered grid the header spans every column instead of sitting in one cell.
             if (helper.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
@@ -55,7 +54,7 @@ public class AuditedQualificationAdapter extends b_2<QualificationAuditedSection
      * is formatted from epoch milliseconds, and the status reads auditing or has_audited from the
      * auditing flag.
      */
-    protected void bindHeader(f_2 helper, QualificationAuditedSectionEntity item) {
+    protected void bindHeader(BaseViewHolder2 helper, QualificationAuditedSectionEntity item) {
         if (TextUtils.isEmpty(StringUtils.nullToEmpty((Object) item.breedName))) {
             helper.setText(R.id.tv_qualification_name, StringUtils.nullToEmpty((Object) item.cateName) + UiUtil.getString2(R.string.qualification));
         } else

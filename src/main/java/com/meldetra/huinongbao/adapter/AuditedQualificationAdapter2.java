@@ -14,16 +14,15 @@ import com.meldetra.huinongbao.mine.model.bean.QualificationNewResponseBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 已审核资质
  */
-public class AuditedQualificationAdapter2 extends c_2<QualificationNewResponseBean.AuditingBean, f_2> {
+public class AuditedQualificationAdapter2 extends BaseQuickAdapter2<QualificationNewResponseBean.AuditingBean, BaseViewHolder2> {
 
     /**
      * Picks the in-review layout or the approved layout for every row. Rows already bound change
@@ -44,7 +43,7 @@ public class AuditedQualificationAdapter2 extends c_2<QualificationNewResponseBe
      * mContext to BaseActivity.
      */
     @Override
-    protected void convert(f_2 baseViewHolder, QualificationNewResponseBean.AuditingBean item) {
+    protected void convert(BaseViewHolder2 baseViewHolder, QualificationNewResponseBean.AuditingBean item) {
         if (item == null) {
             return;
         }

@@ -13,8 +13,8 @@ import com.dalvetro.common.utils.StringUtils;
 
 import java.text.DecimalFormat;
 
-import lib.base.common.adapter.BaseQuickAdapter2;
-import lib.base.common.adapter.BaseViewHolder2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import app.ui.input.DensityUtils;
 
 /**

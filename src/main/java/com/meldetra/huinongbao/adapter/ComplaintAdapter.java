@@ -16,9 +16,8 @@ import com.dalvetro.common.utils.StringUtils;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import recycler.adapter.base.quick.BaseQuickAdapter2;
-import recycler.adapter.base.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 我的申诉
  */

@@ -19,9 +19,8 @@ import com.dalvetro.widget.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.common.adapter.BaseMultiItemQuickAdapter2;
-import lib.base.common.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * description：申诉订单的详情信息
  */

@@ -10,16 +10,15 @@ import com.meldetra.huinongbao.mine.model.bean.SendCouponBean;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-import app.ui.input.a_2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import app.ui.input.DensityUtils;
 import java.util.List;
 
 /**
  * Type 1 rows are coupon cards. Type 2 rows use a tips layout that convert leaves unbound.
  */
-public class CouponAdapter extends b_2<SendCouponBean.CouponBean, f_2> {
+public class CouponAdapter extends BaseMultiItemQuickAdapter2<SendCouponBean.CouponBean, BaseViewHolder2> {
     public CouponAdapter(List<SendCouponBean.CouponBean> data) {
         super(data);
         addItemType(1, R.layout.item_coupon);
@@ -27,13 +26,13 @@ public class CouponAdapter extends b_2<SendCouponBean.CouponBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, SendCouponBean.CouponBean item) {
+    protected void convert(BaseViewHolder2 helper, SendCouponBean.CouponBean item) {
         // Rows of any type other than 1 get no data bound.
         if (item.getItemType() == 1) {
             helper.setText(R.id.tv_couponId, "优惠券ID：" + item.getCode());
             TextView tvCouponPrice = helper.getView(R.id.tv_coupon_price);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("¥" + StringUtils.toSafeString(Integer.valueOf(item.getAmount())));
-            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(a_2.c(tvCouponPrice.getContext(), 10.0F));
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.sp2px(tvCouponPrice.getContext(), 10.0F));
             // Only the leading "¥" gets the smaller size span. The amount keeps the TextView's own
             // size.
             spannableStringBuilder.setSpan(sizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

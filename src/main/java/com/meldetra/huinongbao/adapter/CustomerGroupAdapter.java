@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.model.bean.CustomerGroupBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.StringUtils;
 
-public class CustomerGroupAdapter extends BaseQuickAdapter<CustomerGroupBean,BaseViewHolder> {
+public class CustomerGroupAdapter extends BaseQuickAdapter2<CustomerGroupBean,BaseViewHolder2> {
 	public CustomerGroupAdapter(){
 		super(R.layout.item_customer_group);
 	}
 
 	@Override
-	protected void convert(BaseViewHolder helper, CustomerGroupBean item) {
+	protected void convert(BaseViewHolder2 helper, CustomerGroupBean item) {
 		if (item == null || helper == null){
 			return;
 		}

@@ -6,17 +6,17 @@ import android.widget.TextView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.mine.model.bean.MyVisitorListBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.StringUtils;
 
-public class CustomerGroupMemberAdapter extends BaseQuickAdapter<MyVisitorListBean,BaseViewHolder> {
+public class CustomerGroupMemberAdapter extends BaseQuickAdapter2<MyVisitorListBean,BaseViewHolder2> {
 	public CustomerGroupMemberAdapter(){
 		super(R.layout.item_customer_group_member);
 	}
 
 	@Override
-	protected void convert(BaseViewHolder helper, MyVisitorListBean item) {
+	protected void convert(BaseViewHolder2 helper, MyVisitorListBean item) {
 		if (item == null || helper == null){
 			return;
 		}

@@ -20,9 +20,8 @@ import com.dalvetro.widget.photovideo.PhotoVideoGridAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.common.adapter.BaseQuickAdapter2;
-import lib.base.common.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Binds one evaluation: the follow-up review, the main review with its labels and rating, the
  * product card, and the seller reply.

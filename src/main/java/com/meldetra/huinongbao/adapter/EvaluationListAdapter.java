@@ -13,12 +13,12 @@ import com.meldetra.huinongbao.mine.model.bean.EvaluationListOrderInfoBean;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationStar;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationType;
 import com.meldetra.huinongbao.transaction.model.bean.OrderSupplyDetailBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 
-public class EvaluationListAdapter extends BaseQuickAdapter<EvaluationListBean, BaseViewHolder> {
+public class EvaluationListAdapter extends BaseQuickAdapter2<EvaluationListBean, BaseViewHolder2> {
     private int viewMode; // 1 我评价的  2 评价我的
     public EvaluationListAdapter(int viewMode) {
         super(R.layout.item_evaluation_recycler_view);
@@ -26,7 +26,7 @@ public class EvaluationListAdapter extends BaseQuickAdapter<EvaluationListBean, 
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, EvaluationListBean evaluationListBean) {
+    protected void convert(BaseViewHolder2 holder, EvaluationListBean evaluationListBean) {
         if (evaluationListBean == null) {
             return;
         }
@@ -97,7 +97,7 @@ public class EvaluationListAdapter extends BaseQuickAdapter<EvaluationListBean, 
     /**
      * 绑定评价类型
      */
-    private void bindEvaluationType(int type, BaseViewHolder holder) {
+    private void bindEvaluationType(int type, BaseViewHolder2 holder) {
         // 评价类型
         TextView tvEvaluateType = (TextView) holder.getView(R.id.tv_evaluation_type);
         // 绑定 type
@@ -120,7 +120,7 @@ public class EvaluationListAdapter extends BaseQuickAdapter<EvaluationListBean, 
     /**
      * 根据用户类型选择逻辑绑定操作事件
      */
-    private void bindOperations(BaseViewHolder holder, EvaluationListBean evaluationListBean) {
+    private void bindOperations(BaseViewHolder2 holder, EvaluationListBean evaluationListBean) {
 
         // 默认显示查看 隐藏被驳回和回复
         holder.setVisible(R.id.tv_op_view, true);

@@ -12,10 +12,10 @@ import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationDetailBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderSupplyDetailBean;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.GridViewExt;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Reply list for evaluations. Each row edits its own bean's reply text and reply images.
  */
-public class EvaluationReplyAdapter extends BaseQuickAdapter<EvaluationDetailBean, BaseViewHolder>{
+public class EvaluationReplyAdapter extends BaseQuickAdapter2<EvaluationDetailBean, BaseViewHolder2>{
     /**
      * A single price is shared by every row's unit price field.
      */
@@ -63,7 +63,7 @@ public class EvaluationReplyAdapter extends BaseQuickAdapter<EvaluationDetailBea
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, EvaluationDetailBean evaluationDetailBean) {
+    protected void convert(BaseViewHolder2 holder, EvaluationDetailBean evaluationDetailBean) {
         if (evaluationDetailBean == null) {
             return;
         }

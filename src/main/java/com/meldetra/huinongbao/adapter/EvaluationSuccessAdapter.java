@@ -8,7 +8,7 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.transaction.model.bean.OrderListItemBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderSupplyDetailBean;
 import com.meldetra.huinongbao.widget.adapter.InterestGoodsListAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.StringUtils;
 
 public class EvaluationSuccessAdapter extends InterestGoodsListAdapter{
@@ -19,7 +19,7 @@ public class EvaluationSuccessAdapter extends InterestGoodsListAdapter{
     }
 
     @Override
-    protected void convertItem(BaseViewHolder helper, InterestGoodsListBean item) {
+    protected void convertItem(BaseViewHolder2 helper, InterestGoodsListBean item) {
         if (item == null)
             return;
 

@@ -14,9 +14,8 @@ import com.dalvetro.widget.flowtag.FlowTagLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.adapter.base.quick.BaseQuickAdapter2;
-import recycler.adapter.base.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Binds one intended-customer row. Main type 2 gets the purchase layout; every other value gets
  * the supply layout.

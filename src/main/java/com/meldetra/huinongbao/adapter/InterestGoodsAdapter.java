@@ -12,8 +12,7 @@ import com.meldetra.huinongbao.home.utils.HomeBuyingUtil;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.adapter.InterestGoodsListAdapter;
 
-import recycler.adapter.base.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 public class InterestGoodsAdapter extends InterestGoodsListAdapter {
 
     public InterestGoodsAdapter() {

@@ -9,13 +9,13 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.helper.ViewSelectCallback;
 import com.meldetra.huinongbao.moments.model.bean.LikeListBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 
 import org.json.JSONObject;
 
-public class MomentsLikeAdapter extends BaseQuickAdapter<LikeListBean, BaseViewHolder>{
+public class MomentsLikeAdapter extends BaseQuickAdapter2<LikeListBean, BaseViewHolder2>{
 
 	private Context context;
 	private ViewSelectCallback listener;
@@ -31,7 +31,7 @@ public class MomentsLikeAdapter extends BaseQuickAdapter<LikeListBean, BaseViewH
 	}
 
 	@Override
-	protected void convert(BaseViewHolder helper, final LikeListBean item) {
+	protected void convert(BaseViewHolder2 helper, final LikeListBean item) {
 		if (item == null)
 			return;
 		TextView tvName = (TextView)helper.getView(R.id.tv_name);

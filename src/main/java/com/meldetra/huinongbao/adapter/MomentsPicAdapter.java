@@ -6,10 +6,9 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-public class MomentsPicAdapter extends c_2<String, f_2> {
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+public class MomentsPicAdapter extends BaseQuickAdapter2<String, BaseViewHolder2> {
 
 
     private int itemSize;
@@ -22,7 +21,7 @@ public class MomentsPicAdapter extends c_2<String, f_2> {
     }
 
     @Override
-    protected void convert(f_2 baseViewHolder, String path) {
+    protected void convert(BaseViewHolder2 baseViewHolder, String path) {
         if (path == null) {
             return;
         }

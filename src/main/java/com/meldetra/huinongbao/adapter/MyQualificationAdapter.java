@@ -13,13 +13,12 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 我的资质
  */
-public class MyQualificationAdapter extends c_2<QualificationNewResponseBean.AuditingBean, f_2> {
+public class MyQualificationAdapter extends BaseQuickAdapter2<QualificationNewResponseBean.AuditingBean, BaseViewHolder2> {
 
     /**
      * The item is captured by the click listener, which is replaced on every bind.
@@ -29,7 +28,7 @@ public class MyQualificationAdapter extends c_2<QualificationNewResponseBean.Aud
     }
 
     @Override
-    protected void convert(f_2 holder, QualificationNewResponseBean.AuditingBean item) {
+    protected void convert(BaseViewHolder2 holder, QualificationNewResponseBean.AuditingBean item) {
         if (item == null || holder == null)
             return;
         TextView tv_upload = (TextView) holder.getView(R.id.tv_upload);

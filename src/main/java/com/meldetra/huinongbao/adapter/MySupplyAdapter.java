@@ -29,16 +29,15 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
  * Row adapter for the user's own supply listings. Each row shows price, status reason, badges, a
  * score block and a row of action buttons.
  */
-public class MySupplyAdapter extends c_2<MineSupplyListResponseDto, f_2> {
+public class MySupplyAdapter extends BaseQuickAdapter2<MineSupplyListResponseDto, BaseViewHolder2> {
     private Context context;
 
     private OnButtonClickListener listener;
@@ -116,7 +115,7 @@ public class MySupplyAdapter extends c_2<MineSupplyListResponseDto, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, MineSupplyListResponseDto bean) {
+    protected void convert(BaseViewHolder2 helper, MineSupplyListResponseDto bean) {
         if (bean == null) {
             return;
         }

@@ -8,16 +8,15 @@ import androidx.core.content.ContextCompat;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.model.bean.MySupplyItemButtonBean;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
  * Shows a list of buttons. The text, text color resource and background resource all come from
  * each item.
  */
-public class MySupplyButtonAdapter extends c_2<MySupplyItemButtonBean, f_2> {
+public class MySupplyButtonAdapter extends BaseQuickAdapter2<MySupplyItemButtonBean, BaseViewHolder2> {
 
     private Context context;
     public MySupplyButtonAdapter(Context context,List<MySupplyItemButtonBean> list) {
@@ -27,7 +26,7 @@ public class MySupplyButtonAdapter extends c_2<MySupplyItemButtonBean, f_2> {
 
     @Override
     @SuppressLint("ResourceType")
-    protected void convert(f_2 helper,MySupplyItemButtonBean item) {
+    protected void convert(BaseViewHolder2 helper,MySupplyItemButtonBean item) {
         helper.setText( R.id.tv_btnText, item.getBtnText());
         // getBtnTextColor must be a color resource id, resolved against mContext. The lint
         // suppression covers these plain int resource arguments.

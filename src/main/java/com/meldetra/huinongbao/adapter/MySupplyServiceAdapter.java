@@ -15,9 +15,8 @@ import com.meldetra.huinongbao.home.model.bean.SimpleSupplyResponseDto;
 import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -26,7 +25,7 @@ import java.util.Locale;
  * Selectable list of supply items for adding or cancelling a service. In edit mode it shows
  * checkboxes instead of the action button.
  */
-public class MySupplyServiceAdapter extends c_2<MySupplyItemBeanNew, f_2> {
+public class MySupplyServiceAdapter extends BaseQuickAdapter2<MySupplyItemBeanNew, BaseViewHolder2> {
     private final Context context;
     private boolean editMode = false;
     /**
@@ -42,7 +41,7 @@ public class MySupplyServiceAdapter extends c_2<MySupplyItemBeanNew, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, MySupplyItemBeanNew item) {
+    protected void convert(BaseViewHolder2 helper, MySupplyItemBeanNew item) {
         if (item == null) {
             return;
         }
@@ -176,7 +175,7 @@ public class MySupplyServiceAdapter extends c_2<MySupplyItemBeanNew, f_2> {
         return sb.length() > 0 ? sb.deleteCharAt(sb.length() - 1).toString() : null;
     }
 
-    private void bindServiceCommitments(List<MySupplyItemBeanNew.ServiceCommitmentBean> commitmentsEntities, f_2 baseViewHolder) {
+    private void bindServiceCommitments(List<MySupplyItemBeanNew.ServiceCommitmentBean> commitmentsEntities, BaseViewHolder2 baseViewHolder) {
         LinearLayout llServiceCommitments = baseViewHolder.getView(R.id.container_service);
         // Cleared first because the container belongs to a reused row.
         llServiceCommitments.removeAllViews();

@@ -5,18 +5,17 @@ import android.graphics.Color;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.model.bean.MySupplyTabBean;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
-public class MySupplyTabAdapter extends c_2<MySupplyTabBean, f_2> {
+public class MySupplyTabAdapter extends BaseQuickAdapter2<MySupplyTabBean, BaseViewHolder2> {
     public MySupplyTabAdapter(List<MySupplyTabBean> data) {
         super(R.layout.item_my_supply_tab, data);
     }
 
     @Override
-    protected void convert(f_2 helper, MySupplyTabBean item) {
+    protected void convert(BaseViewHolder2 helper, MySupplyTabBean item) {
         helper.setText(R.id.tv_tab, item.title);
 
         // The selected tab gets the underline drawable and green text. Unselected tabs reset the

@@ -7,13 +7,12 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.mine.model.bean.VisitorContributionVisitorsListBean;
 import com.dalvetro.common.utils.StringUtils;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * One row per visitor, showing the name, the day, the title last viewed and the avatar.
  */
-public class NewVisitorAdapter extends c_2<VisitorContributionVisitorsListBean, f_2> {
+public class NewVisitorAdapter extends BaseQuickAdapter2<VisitorContributionVisitorsListBean, BaseViewHolder2> {
 
 
     public NewVisitorAdapter() {
@@ -21,7 +20,7 @@ public class NewVisitorAdapter extends c_2<VisitorContributionVisitorsListBean, 
     }
 
     @Override
-    protected void convert(f_2 baseViewHolder, VisitorContributionVisitorsListBean bean) {
+    protected void convert(BaseViewHolder2 baseViewHolder, VisitorContributionVisitorsListBean bean) {
         if (bean == null) {
             return;
         }

@@ -19,10 +19,10 @@ import com.meldetra.huinongbao.helper.EvaluationStarHelper;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationCatesStarLabelsBean;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationStarLabelBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderSupplyDetailBean;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.GridViewExt;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PublishEvaluationAdapter extends
-		BaseQuickAdapter<OrderSupplyDetailBean, BaseViewHolder> {
+		BaseQuickAdapter2<OrderSupplyDetailBean, BaseViewHolder2> {
 
 	private PhotoVideoGridAdapter photoAdapter;
 	private int currentPosition;
@@ -60,7 +60,7 @@ public class PublishEvaluationAdapter extends
 	}
 
 	@Override
-	protected void convert(final BaseViewHolder holder,
+	protected void convert(final BaseViewHolder2 holder,
 			final OrderSupplyDetailBean bean) {
 		if (bean == null)
 			return;
@@ -227,7 +227,7 @@ public class PublishEvaluationAdapter extends
 				FlexboxLayout.LayoutParams.WRAP_CONTENT,
 				FlexboxLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(20, 0, 20, 20);
-		lp.h(100);
+		lp.setMinWidth(100);
 		label.setLayoutParams(lp);
 
 		label.setTag(R.id.list_tag1, list.get(index)

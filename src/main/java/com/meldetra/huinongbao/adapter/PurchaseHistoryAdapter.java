@@ -9,9 +9,8 @@ import com.meldetra.huinongbao.home.utils.HomeBuyingUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,7 +21,7 @@ import java.util.Locale;
  * Each row shows its visit-date header only when its month-day differs from the row above it. The
  * first row always shows its header.
  */
-public class PurchaseHistoryAdapter extends c_2<PurchaseHistoryDTO, f_2> {
+public class PurchaseHistoryAdapter extends BaseQuickAdapter2<PurchaseHistoryDTO, BaseViewHolder2> {
 
     private List<ColorValueBean> tags;
 
@@ -31,7 +30,7 @@ public class PurchaseHistoryAdapter extends c_2<PurchaseHistoryDTO, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, PurchaseHistoryDTO item) {
+    protected void convert(BaseViewHolder2 helper, PurchaseHistoryDTO item) {
         if (item == null) {
             return;
         }

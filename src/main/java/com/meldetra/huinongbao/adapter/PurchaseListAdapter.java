@@ -16,8 +16,7 @@ import com.dalvetro.common.utils.StringUtils;
 
 import java.util.List;
 
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 卖出的求购列表 适配器
  */
@@ -50,7 +49,7 @@ public class PurchaseListAdapter extends InterestGoodsListAdapter {
     }
 
     @Override
-    protected void convertItem(f_2 helper, InterestGoodsListBean item) {
+    protected void convertItem(BaseViewHolder2 helper, InterestGoodsListBean item) {
         if (item == null || item.getItemType() != 13) {
             return;
         }
@@ -152,7 +151,7 @@ public class PurchaseListAdapter extends InterestGoodsListAdapter {
      * Resets all three buttons first so a recycled row carries nothing over from another state.
      * Then it adjusts them by the trimmed state string.
      */
-    protected void updateButtons(f_2 helper, PurchaseDTO purchaseDTO) {
+    protected void updateButtons(BaseViewHolder2 helper, PurchaseDTO purchaseDTO) {
         helper.setVisible(R.id.btn__show_purchase, true);
         helper.setVisible(R.id.btn_del_purchase, true);
         helper.setVisible(R.id.btn_stop_purchase, false);

@@ -9,8 +9,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.mine.model.bean.QualficationDetailsListBean;
 import com.meldetra.huinongbao.mine.model.bean.QualificationDetailResponseBean;
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
@@ -21,7 +21,7 @@ import app.ui.input.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class QualificationAdapter extends BaseMultiItemQuickAdapter<QualficationDetailsListBean, BaseViewHolder> {
+public class QualificationAdapter extends BaseMultiItemQuickAdapter2<QualficationDetailsListBean, BaseViewHolder2> {
 
 
     public static final int STATE_UNSUBMITTED   = 1;
@@ -41,7 +41,7 @@ public class QualificationAdapter extends BaseMultiItemQuickAdapter<Qualfication
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, QualficationDetailsListBean item) {
+    protected void convert(BaseViewHolder2 helper, QualficationDetailsListBean item) {
         if (helper == null || item == null)
             return;
         int type = helper.getItemViewType();

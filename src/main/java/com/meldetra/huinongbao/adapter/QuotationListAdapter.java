@@ -18,9 +18,8 @@ import com.meldetra.huinongbao.location.LocationManager2;
 import com.dalvetro.common.utils.NumberFormatUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.common.ui.adapter.BaseQuickAdapter2;
-import lib.common.ui.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**

@@ -11,20 +11,19 @@ import com.meldetra.huinongbao.entity.SupplyMainPicDTO;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.NumberFormatUtil;
 import com.dalvetro.common.utils.StringUtils;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Rows for the user's own quotations. Each row has detail, chat-or-edit and call buttons, and
  * their clicks are forwarded by view id.
  */
-public class SendPriceListAdapter extends c_2<MyQuotationBean, f_2> {
+public class SendPriceListAdapter extends BaseQuickAdapter2<MyQuotationBean, BaseViewHolder2> {
     public SendPriceListAdapter() {
         super(R.layout.send_price_list_item);
     }
 
     @Override
-    protected void convert(f_2 baseViewHolder, MyQuotationBean itemBean) {
+    protected void convert(BaseViewHolder2 baseViewHolder, MyQuotationBean itemBean) {
         if (itemBean == null) {
             return;
         }

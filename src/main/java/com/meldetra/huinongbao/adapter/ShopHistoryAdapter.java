@@ -10,8 +10,7 @@ import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.widget.adapter.InterestGoodsListAdapter;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -26,7 +25,7 @@ public class ShopHistoryAdapter extends InterestGoodsListAdapter {
     }
 
     @Override
-    protected void convertItem(f_2 helper, InterestGoodsListBean item) {
+    protected void convertItem(BaseViewHolder2 helper, InterestGoodsListBean item) {
         if (item == null) {
             return;
         }

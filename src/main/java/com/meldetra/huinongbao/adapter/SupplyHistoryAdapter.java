@@ -19,8 +19,7 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.adapter.InterestGoodsListAdapter;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -111,7 +110,7 @@ public class SupplyHistoryAdapter extends InterestGoodsListAdapter {
     }
 
     @Override
-    protected void convertItem(f_2 helper, InterestGoodsListBean item) {
+    protected void convertItem(BaseViewHolder2 helper, InterestGoodsListBean item) {
         if (item == null) {
             return;
         }

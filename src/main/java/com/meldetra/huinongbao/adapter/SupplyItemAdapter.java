@@ -4,9 +4,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.model.bean.SupplyBean;
 import com.meldetra.huinongbao.home.utils.HomeBuyingUtil;
 
-import recycler.adapter.base.quick.BaseQuickAdapter2;
-import recycler.adapter.base.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 public class SupplyItemAdapter extends BaseQuickAdapter2<SupplyBean, BaseViewHolder2>
 {
 	

@@ -16,16 +16,15 @@ import com.meldetra.huinongbao.mine.model.bean.CommitmentListResponseBean;
 import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * Lists supplies with a button that adds or cancels the optional service given to the constructor.
  */
-public class SupplyServiceAdapter extends c_2<MySupplyItemBeanNew, f_2> {
+public class SupplyServiceAdapter extends BaseQuickAdapter2<MySupplyItemBeanNew, BaseViewHolder2> {
 
     private final Context context;
     private CommitmentListResponseBean.OptionalServiceBean optionalService;
@@ -37,7 +36,7 @@ public class SupplyServiceAdapter extends c_2<MySupplyItemBeanNew, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, MySupplyItemBeanNew item) {
+    protected void convert(BaseViewHolder2 helper, MySupplyItemBeanNew item) {
         if (item == null) {
             return;
         }
@@ -130,7 +129,7 @@ public class SupplyServiceAdapter extends c_2<MySupplyItemBeanNew, f_2> {
      * Builds one chip per service commitment. Margin and padding values are raw pixels, and one
      * params object is shared by all chips.
      */
-    private void renderServices(List<MySupplyItemBeanNew.ServiceCommitmentBean> serviceCommitments, f_2 helper) {
+    private void renderServices(List<MySupplyItemBeanNew.ServiceCommitmentBean> serviceCommitments, BaseViewHolder2 helper) {
         LinearLayout serviceContainer = helper.getView(R.id.container_service);
         // Clears the container before the empty check, so a recycled row drops the previous row's
         // chips even when this item has none.

@@ -8,9 +8,8 @@ import com.meldetra.huinongbao.mine.model.bean.SupplyVistorCountBean;
 import com.meldetra.huinongbao.user.model.bean.HnUserBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import recycler.adapter.base.quick.BaseQuickAdapter2;
-import recycler.adapter.base.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 供应我的新浏览者线索 adapter
  */

@@ -3,13 +3,12 @@ package com.meldetra.huinongbao.adapter;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.model.bean.VisitoDetailUserBean;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 客户详情
  */
-public class VisitorBehaviorAdapter extends c_2<VisitoDetailUserBean.VisitorBehaviorListBean, f_2> {
+public class VisitorBehaviorAdapter extends BaseQuickAdapter2<VisitoDetailUserBean.VisitorBehaviorListBean, BaseViewHolder2> {
 
     /**
      * One row per behavior entry. The item must not be null, because it is dereferenced without a
@@ -20,7 +19,7 @@ public class VisitorBehaviorAdapter extends c_2<VisitoDetailUserBean.VisitorBeha
     }
 
     @Override
-    protected void convert(f_2 holder, VisitoDetailUserBean.VisitorBehaviorListBean item) {
+    protected void convert(BaseViewHolder2 holder, VisitoDetailUserBean.VisitorBehaviorListBean item) {
         holder.setText(R.id.tv_ecs, String.format("%s", item.getBehaviorTypeText()));
     }
 

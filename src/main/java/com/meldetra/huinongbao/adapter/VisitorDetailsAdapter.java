@@ -7,9 +7,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.model.bean.VisitorDetailsTabDataBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import recycler.adapter.base.quick.BaseQuickAdapter2;
-import recycler.adapter.base.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 public class VisitorDetailsAdapter extends BaseQuickAdapter2<VisitorDetailsTabDataBean, BaseViewHolder2> {
     private boolean selectable = false;
 

@@ -6,13 +6,12 @@ import com.meldetra.huinongbao.mine.model.bean.CustomerNewDetailsBean;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 客户动态
  */
-public class VisitorDynamicInfoAdapter extends c_2<CustomerNewDetailsBean.DynamicInfo, f_2> {
+public class VisitorDynamicInfoAdapter extends BaseQuickAdapter2<CustomerNewDetailsBean.DynamicInfo, BaseViewHolder2> {
 
     /**
      * Each row shows one dynamic entry as a date and a title.
@@ -22,7 +21,7 @@ public class VisitorDynamicInfoAdapter extends c_2<CustomerNewDetailsBean.Dynami
     }
 
     @Override
-    protected void convert(f_2 helper, CustomerNewDetailsBean.DynamicInfo item) {
+    protected void convert(BaseViewHolder2 helper, CustomerNewDetailsBean.DynamicInfo item) {
         if (helper == null || item == null)
             return;
         helper.setText(R.id.tv_time, formatDate(item.getTime()));

@@ -6,13 +6,12 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.model.bean.VisitorFollowUpDataBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 跟进记录
  */
-public class VisitorFollowUpAdapter extends c_2<VisitorFollowUpDataBean.RecordsBean, f_2> {
+public class VisitorFollowUpAdapter extends BaseQuickAdapter2<VisitorFollowUpDataBean.RecordsBean, BaseViewHolder2> {
 
     /**
      * Each row binds one follow-up record.
@@ -22,7 +21,7 @@ public class VisitorFollowUpAdapter extends c_2<VisitorFollowUpDataBean.RecordsB
     }
 
     @Override
-    protected void convert(f_2 holder, VisitorFollowUpDataBean.RecordsBean item) {
+    protected void convert(BaseViewHolder2 holder, VisitorFollowUpDataBean.RecordsBean item) {
         if (holder == null || item == null)
             return;
         TextView tv_createTime = (TextView) holder.getView(R.id.tv_createTime);

@@ -18,13 +18,12 @@ import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
 import java.util.ArrayList;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 客户导入
  */
-public class VisitorImportAdapter extends b_2<MyVisitorImportListBean, f_2> {
+public class VisitorImportAdapter extends BaseMultiItemQuickAdapter2<MyVisitorImportListBean, BaseViewHolder2> {
     /**
      * Read only in convert: 1 shows the contact tags and the button menu on each row. Any other
      * value hides all three.
@@ -54,7 +53,7 @@ public class VisitorImportAdapter extends b_2<MyVisitorImportListBean, f_2> {
      * defaults. A null entry is skipped, but a type-1 entry must carry non-null data.
      */
     @Override
-    protected void convert(f_2 holder, MyVisitorImportListBean t) {
+    protected void convert(BaseViewHolder2 holder, MyVisitorImportListBean t) {
         if (t == null)
             return;
         MyVisitorListBean item = t.getData();

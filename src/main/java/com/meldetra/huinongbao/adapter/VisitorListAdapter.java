@@ -15,14 +15,13 @@ import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
-import lib.common.ui.adapter.BaseViewHolder2;
-import lib.common.ui.adapter.MultiTypeQuickAdapter;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Type 1 is a customer row and type 2 is the empty-group placeholder. The types must match
  * getType() on each item.
  */
-public class VisitorListAdapter extends MultiTypeQuickAdapter<MyVisitorListBean, BaseViewHolder2> {
+public class VisitorListAdapter extends BaseMultiItemQuickAdapter2<MyVisitorListBean, BaseViewHolder2> {
 
     public VisitorListAdapter() {
         super(null);

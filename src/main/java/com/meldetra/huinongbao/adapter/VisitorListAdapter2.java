@@ -16,9 +16,8 @@ import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 访客列表 adapter
  */

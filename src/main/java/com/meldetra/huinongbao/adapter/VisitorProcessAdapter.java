@@ -4,13 +4,12 @@ import android.widget.ProgressBar;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.model.bean.CustomerNewDetailsBean;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * One row per interest category, with its percent shown both as text and on a progress bar.
  */
-public class VisitorProcessAdapter extends c_2<CustomerNewDetailsBean.InterestInfo, f_2> {
+public class VisitorProcessAdapter extends BaseQuickAdapter2<CustomerNewDetailsBean.InterestInfo, BaseViewHolder2> {
 
 
     public VisitorProcessAdapter() {
@@ -18,7 +17,7 @@ public class VisitorProcessAdapter extends c_2<CustomerNewDetailsBean.InterestIn
     }
 
     @Override
-    protected void convert(f_2 baseViewHolder2, CustomerNewDetailsBean.InterestInfo infoListBean) {
+    protected void convert(BaseViewHolder2 baseViewHolder2, CustomerNewDetailsBean.InterestInfo infoListBean) {
         if(infoListBean ==null || baseViewHolder2 ==null){
             return;
         }

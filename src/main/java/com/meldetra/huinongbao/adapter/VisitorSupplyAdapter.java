@@ -8,14 +8,13 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew;
 import com.dalvetro.common.utils.StringUtils;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Row adapter for supply items. Each row has a selection check box, and one flag controls whether
  * that box is shown on every row.
  */
-public class VisitorSupplyAdapter extends c_2<MySupplyItemBeanNew, f_2> {
+public class VisitorSupplyAdapter extends BaseQuickAdapter2<MySupplyItemBeanNew, BaseViewHolder2> {
 
     private boolean selectable = true;
     public VisitorSupplyAdapter() {
@@ -23,7 +22,7 @@ public class VisitorSupplyAdapter extends c_2<MySupplyItemBeanNew, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, MySupplyItemBeanNew item) {
+    protected void convert(BaseViewHolder2 helper, MySupplyItemBeanNew item) {
         ImageLoadUtil.displayImage(StringUtils.toSafeString(item.mainPicUrl), (ImageView) helper.getView(R.id.item_img_id),R.drawable.common_photo,R.drawable.common_photo, R.drawable.common_photo);
         helper.setText(R.id.item_name_id, item.title);
         helper.setText(R.id.topic_title_content, StringUtils.toSafeString(item.attrsName).trim());

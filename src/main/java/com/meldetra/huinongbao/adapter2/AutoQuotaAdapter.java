@@ -7,17 +7,16 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.sale.model.bean.AutoQuotaBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 作用:自动报价列表适配器
  */
-public class AutoQuotaAdapter extends c_2<AutoQuotaBean, f_2> {
+public class AutoQuotaAdapter extends BaseQuickAdapter2<AutoQuotaBean, BaseViewHolder2> {
     public AutoQuotaAdapter() {super(R.layout.item_auto_quotation);}
 
     @Override
-    protected void convert(f_2 helper, AutoQuotaBean item) {
+    protected void convert(BaseViewHolder2 helper, AutoQuotaBean item) {
         // A null item or helper leaves the row as it was bound before.
         if (item == null || helper == null) {
             return;

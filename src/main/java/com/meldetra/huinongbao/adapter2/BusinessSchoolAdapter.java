@@ -12,10 +12,9 @@ import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.home.model.bean.homesalerheaderinfobean.HomeNewSalerHeaderInfoBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-public class BusinessSchoolAdapter extends c_2<HomeNewSalerHeaderInfoBean.HnUniversityBean, f_2> {
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+public class BusinessSchoolAdapter extends BaseQuickAdapter2<HomeNewSalerHeaderInfoBean.HnUniversityBean, BaseViewHolder2> {
 
     public BusinessSchoolAdapter() {
         super(R.layout.item_saler_business_school_layout);
@@ -26,7 +25,7 @@ public class BusinessSchoolAdapter extends c_2<HomeNewSalerHeaderInfoBean.HnUniv
      * mirror, leaving a 12dp gap. The root's layout params must be FrameLayout ones for the cast
      * to work.
      */
-    private void setItemPading(f_2 baseViewHolder) {
+    private void setItemPading(BaseViewHolder2 baseViewHolder) {
         LinearLayout rlGridItemRoot = (LinearLayout) baseViewHolder.getView(R.id.rl_grid_item_root);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rlGridItemRoot.getLayoutParams();
         if (baseViewHolder.getAdapterPosition() % 2 == 0) {
@@ -39,7 +38,7 @@ public class BusinessSchoolAdapter extends c_2<HomeNewSalerHeaderInfoBean.HnUniv
     }
 
     @Override
-    protected void convert(f_2 baseViewHolder, HomeNewSalerHeaderInfoBean.HnUniversityBean schoolBean) {
+    protected void convert(BaseViewHolder2 baseViewHolder, HomeNewSalerHeaderInfoBean.HnUniversityBean schoolBean) {
         if (baseViewHolder == null || schoolBean == null) {
             return;
         }

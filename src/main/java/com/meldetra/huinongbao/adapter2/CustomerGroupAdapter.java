@@ -7,15 +7,14 @@ import android.widget.TextView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.model.bean.CustomerGroupBean;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
  * 作用:客户分组适配器
  */
-public class CustomerGroupAdapter extends c_2<CustomerGroupBean, f_2> {
+public class CustomerGroupAdapter extends BaseQuickAdapter2<CustomerGroupBean, BaseViewHolder2> {
     /**
      * Selection here comes from each bean's isSelect flag, not from selectedName.
      */
@@ -44,7 +43,7 @@ public class CustomerGroupAdapter extends c_2<CustomerGroupBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, CustomerGroupBean item) {
+    protected void convert(BaseViewHolder2 helper, CustomerGroupBean item) {
         TextView tvStringId = helper.getView(R.id.tv_string_id);
         ImageView ivOne = helper.getView(R.id.iv_one);
         helper.setText(R.id.tv_string_id, item.getName());

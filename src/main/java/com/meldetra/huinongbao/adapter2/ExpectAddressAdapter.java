@@ -4,17 +4,16 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.sale.model.bean.ExpectAddressBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-public class ExpectAddressAdapter extends c_2<ExpectAddressBean, f_2> {
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+public class ExpectAddressAdapter extends BaseQuickAdapter2<ExpectAddressBean, BaseViewHolder2> {
 
     public ExpectAddressAdapter() {
         super(R.layout.item_address);
     }
 
     @Override
-    protected void convert(f_2 helper, ExpectAddressBean bean) {
+    protected void convert(BaseViewHolder2 helper, ExpectAddressBean bean) {
         // The nationwide entry "全国" gets a different delete icon from province entries.
         if ("全国".equals(StringUtils.toStringSafe((Object) bean.getScopeProvinceName()))){
             helper.setImageResource(R.id.img_address_del_id, R.drawable.clear_edit);

@@ -10,19 +10,18 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.home.model.bean.homesalerheaderinfobean.HomeSalerHeaderInfoBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Function grid cell with an icon, a title and at most one of three badges.
  */
-public class MainFunctionAdapter extends c_2<HomeSalerHeaderInfoBean.FunctionAreaBean, f_2> {
+public class MainFunctionAdapter extends BaseQuickAdapter2<HomeSalerHeaderInfoBean.FunctionAreaBean, BaseViewHolder2> {
     public MainFunctionAdapter() {
         super(R.layout.item_layout_for_main_funciton);
     }
 
     @Override
-    protected void convert(f_2 helper, HomeSalerHeaderInfoBean.FunctionAreaBean functionArea) {
+    protected void convert(BaseViewHolder2 helper, HomeSalerHeaderInfoBean.FunctionAreaBean functionArea) {
         helper.setText(R.id.title, functionArea.getName());
         TextView viewRedId = (TextView) helper.getView(R.id.view_red_id);
         TextView viewRedNum = (TextView) helper.getView(R.id.view_red_num);

@@ -7,19 +7,18 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.sale.model.bean.MerchantTaskBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 作用:商户任务列表适配器
  */
-public class MerchantTaskAdapter extends c_2<MerchantTaskBean, f_2> {
+public class MerchantTaskAdapter extends BaseQuickAdapter2<MerchantTaskBean, BaseViewHolder2> {
     public MerchantTaskAdapter() {
         super(R.layout.item_merchant_task_layout);
     }
 
     @Override
-    protected void convert(f_2 helper, MerchantTaskBean item) {
+    protected void convert(BaseViewHolder2 helper, MerchantTaskBean item) {
         if (item == null) {
             return;
         }

@@ -9,16 +9,15 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.mine.model.bean.FunctionListBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-public class MineFunctionAdapter extends c_2<FunctionListBean, f_2> {
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+public class MineFunctionAdapter extends BaseQuickAdapter2<FunctionListBean, BaseViewHolder2> {
     public MineFunctionAdapter() {
         super(R.layout.item_mine_main_funciton);
     }
 
     @Override
-    protected void convert(f_2 helper, FunctionListBean item) {
+    protected void convert(BaseViewHolder2 helper, FunctionListBean item) {
         if (item == null) {
             return;
         }

@@ -12,23 +12,22 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.home.model.bean.homesalerheaderinfobean.HomeNewSalerHeaderInfoBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
  * Uses the same badge rules as MainFunctionAdapter, but on the new header bean and with a list
  * supplied at construction.
  */
-public class NewMainFunctionAdapter extends c_2<HomeNewSalerHeaderInfoBean.FunctionAreaBean, f_2> {
+public class NewMainFunctionAdapter extends BaseQuickAdapter2<HomeNewSalerHeaderInfoBean.FunctionAreaBean, BaseViewHolder2> {
 
     public NewMainFunctionAdapter(List<HomeNewSalerHeaderInfoBean.FunctionAreaBean> data) {
         super(R.layout.item_layout_for_main_funciton, data);
     }
 
     @Override
-    protected void convert(f_2 helper, HomeNewSalerHeaderInfoBean.FunctionAreaBean functionArea) {
+    protected void convert(BaseViewHolder2 helper, HomeNewSalerHeaderInfoBean.FunctionAreaBean functionArea) {
         // A null item or holder returns early, leaving the recycled cell unchanged.
         if (functionArea == null || helper == null) {
             return;

@@ -6,20 +6,19 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.home.model.bean.homesalerheaderinfobean.HomeSalerHeaderInfoBean;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 作用:原产地家园列表适配器
  */
-public class OriginPartnerAdapter extends c_2<HomeSalerHeaderInfoBean.OperationListBean, f_2> {
+public class OriginPartnerAdapter extends BaseQuickAdapter2<HomeSalerHeaderInfoBean.OperationListBean, BaseViewHolder2> {
 
     public OriginPartnerAdapter() {
         super(R.layout.item_origin_partner_layout);
     }
 
     @Override
-    protected void convert(f_2 helper, HomeSalerHeaderInfoBean.OperationListBean item) {
+    protected void convert(BaseViewHolder2 helper, HomeSalerHeaderInfoBean.OperationListBean item) {
         // item must be non-null, because getImage is called with no guard.
         ImageLoadUtil.displayImage(
                 item.getImage(),

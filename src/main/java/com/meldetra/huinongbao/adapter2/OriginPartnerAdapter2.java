@@ -10,13 +10,12 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.home.model.bean.homesalerheaderinfobean.HomeNewSalerHeaderInfoBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Partner activity cards, drawn in one of two styles chosen by layoutMode.
  */
-public class OriginPartnerAdapter2 extends c_2<HomeNewSalerHeaderInfoBean.ActivityOperationBean, f_2> {
+public class OriginPartnerAdapter2 extends BaseQuickAdapter2<HomeNewSalerHeaderInfoBean.ActivityOperationBean, BaseViewHolder2> {
     public OriginPartnerAdapter2() {
         super(R.layout.item_origin_partner_layout);
     }
@@ -28,7 +27,7 @@ public class OriginPartnerAdapter2 extends c_2<HomeNewSalerHeaderInfoBean.Activi
     private int layoutMode;
 
     @Override
-    protected void convert(f_2 baseViewHolder, HomeNewSalerHeaderInfoBean.ActivityOperationBean activityOperationBean) {
+    protected void convert(BaseViewHolder2 baseViewHolder, HomeNewSalerHeaderInfoBean.ActivityOperationBean activityOperationBean) {
         if (baseViewHolder == null || activityOperationBean == null) {
             return;
         }
@@ -56,7 +55,7 @@ public class OriginPartnerAdapter2 extends c_2<HomeNewSalerHeaderInfoBean.Activi
      * Assumes a two-column grid; the cast throws unless the parent is a GridLayoutManager. Even
      * positions form the left column: 12dp outer and 5dp inner, giving a 10dp gap between columns.
      */
-    private void adjustItemMargin(f_2 baseViewHolder, View targetView) {
+    private void adjustItemMargin(BaseViewHolder2 baseViewHolder, View targetView) {
         GridLayoutManager.LayoutParams layoutParams =
                 (GridLayoutManager.LayoutParams) targetView.getLayoutParams();
         if (baseViewHolder.getAdapterPosition() % 2 == 0) {

@@ -8,22 +8,21 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 import java.util.Locale;
 
 /**
  *作用:发布报价适配器
  */
-public class PublishPriceAdapter extends c_2<MySupplyItemBeanNew, f_2> {
+public class PublishPriceAdapter extends BaseQuickAdapter2<MySupplyItemBeanNew, BaseViewHolder2> {
     public PublishPriceAdapter() {
         super(R.layout.item_publish_price_list);
     }
 
     @Override
-    protected void convert(f_2 helper, MySupplyItemBeanNew item) {
+    protected void convert(BaseViewHolder2 helper, MySupplyItemBeanNew item) {
         ImageLoadUtil.displayImage(StringUtils.toStringSafe((Object) item.mainPicUrl), (ImageView) helper.getView(R.id.item_img_id),
                 R.drawable.common_photo, R.drawable.common_photo, R.drawable.common_photo);
         helper.setText(R.id.item_name_id, item.title);

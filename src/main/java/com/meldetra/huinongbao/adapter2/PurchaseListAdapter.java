@@ -15,13 +15,12 @@ import com.dalvetro.common.utils.NumberFormatUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PurchaseListAdapter extends c_2<PurchaseWebEntity, f_2> {
+public class PurchaseListAdapter extends BaseQuickAdapter2<PurchaseWebEntity, BaseViewHolder2> {
 
     public PurchaseListAdapter() {
         super(R.layout.item_purchase_list);
@@ -34,7 +33,7 @@ public class PurchaseListAdapter extends c_2<PurchaseWebEntity, f_2> {
     private List<ColorValueBean> colorValues;
 
     @Override
-    protected void convert(f_2 helper, PurchaseWebEntity item) {
+    protected void convert(BaseViewHolder2 helper, PurchaseWebEntity item) {
         if (item == null) {
             return;
         }

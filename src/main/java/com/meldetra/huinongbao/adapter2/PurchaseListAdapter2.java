@@ -31,9 +31,8 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 
-import ui.recycler.adapter.base.BaseViewHolder2;
-import ui.recycler.adapter.base.BaseMultiItemQuickAdapter2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,9 +17,8 @@ import com.dalvetro.common.utils.NumberFormatUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +26,7 @@ import java.util.List;
  * Binds one purchase listing per row. Each view state is set on both branches, so a recycled row
  * keeps nothing from its previous item.
  */
-public class PurchaseListAdapter3 extends c_2<PurchaseBean, f_2> {
+public class PurchaseListAdapter3 extends BaseQuickAdapter2<PurchaseBean, BaseViewHolder2> {
     /**
      * Replaced on every bind, so it only ever holds the tags of the row being bound.
      */
@@ -38,7 +37,7 @@ public class PurchaseListAdapter3 extends c_2<PurchaseBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 baseViewHolder, PurchaseBean purchaseBean) {
+    protected void convert(BaseViewHolder2 baseViewHolder, PurchaseBean purchaseBean) {
         // A null bean returns early, so the recycled row keeps whatever it showed before.
         if (purchaseBean == null)
             return;
@@ -120,7 +119,7 @@ public class PurchaseListAdapter3 extends c_2<PurchaseBean, f_2> {
     }
 
     @Override
-    protected f_2 onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    protected BaseViewHolder2 onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return super.onCreateDefViewHolder(parent, viewType);
     }
 

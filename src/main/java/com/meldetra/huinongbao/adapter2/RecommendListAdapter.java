@@ -17,9 +17,8 @@ import com.meldetra.huinongbao.sale.model.bean.PurchaseRecommendListDataBean;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 
-import ui.recycler.adapter.base.BaseQuickAdapter2;
-import ui.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;

@@ -12,16 +12,15 @@ import com.meldetra.huinongbao.home.model.bean.homesalerheaderinfobean.HomeNewSa
 import com.meldetra.huinongbao.sale.model.bean.SaleAllToolsBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
  * A multi-type list registered in the constructor: type 10 is a category title, 11 a tool cell and
  * 12 a section footer.
  */
-public class SaleAllToolsAdapter extends b_2<SaleAllToolsBean, f_2> {
+public class SaleAllToolsAdapter extends BaseMultiItemQuickAdapter2<SaleAllToolsBean, BaseViewHolder2> {
     /**
      * Title and footer rows use this color. Rows that are already bound keep the old color until
      * they are rebound.
@@ -40,7 +39,7 @@ public class SaleAllToolsAdapter extends b_2<SaleAllToolsBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, SaleAllToolsBean item) {
+    protected void convert(BaseViewHolder2 helper, SaleAllToolsBean item) {
         switch (item.getItemType()) {
             case 10:
                 helper.setText(R.id.tv_categoryTitle, item.getFunctionAreaBean().getName());

@@ -6,15 +6,14 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
  * 作用:单个字符串列表适配器
  */
-public class SimpleStringAdapter extends c_2<String, f_2> {
+public class SimpleStringAdapter extends BaseQuickAdapter2<String, BaseViewHolder2> {
     private List<String> items;
     private String selectedValue;
 
@@ -36,7 +35,7 @@ public class SimpleStringAdapter extends c_2<String, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper,String item) {
+    protected void convert(BaseViewHolder2 helper,String item) {
         TextView textView=helper.getView(R.id.tv_string_id);
         helper.setText(R.id.tv_string_id, item);
         // Matching ignores case. A null or empty selectedValue highlights no row.

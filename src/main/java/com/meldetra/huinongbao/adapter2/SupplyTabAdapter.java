@@ -7,19 +7,18 @@ import android.widget.TextView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.model.bean.homesalerheaderinfobean.HomeNewSalerHeaderInfoBean;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Category tabs whose look depends on isSelect.
  */
-public class SupplyTabAdapter extends c_2<HomeNewSalerHeaderInfoBean.PurchaseCateTab, f_2> {
+public class SupplyTabAdapter extends BaseQuickAdapter2<HomeNewSalerHeaderInfoBean.PurchaseCateTab, BaseViewHolder2> {
     public SupplyTabAdapter() {
         super(R.layout.saler_item_top_supply_select);
     }
 
     @Override
-    protected void convert(f_2 helper, HomeNewSalerHeaderInfoBean.PurchaseCateTab purchaseCateTab) {
+    protected void convert(BaseViewHolder2 helper, HomeNewSalerHeaderInfoBean.PurchaseCateTab purchaseCateTab) {
         if (purchaseCateTab == null) {
             return;
         }

@@ -9,19 +9,18 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.model.bean.homebuyerheaderinfobean.NewHomeBuyerHeaderInfoBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 作用:顶部选择器适配器
  */
-public class TopSelectAdapter extends c_2<NewHomeBuyerHeaderInfoBean.SupplyCateBean, f_2> {
+public class TopSelectAdapter extends BaseQuickAdapter2<NewHomeBuyerHeaderInfoBean.SupplyCateBean, BaseViewHolder2> {
     public TopSelectAdapter() {
         super(R.layout.item_top_select);
     }
 
     @Override
-    protected void convert(f_2 helper, NewHomeBuyerHeaderInfoBean.SupplyCateBean item) {
+    protected void convert(BaseViewHolder2 helper, NewHomeBuyerHeaderInfoBean.SupplyCateBean item) {
         // A null item leaves the row as it was bound before.
         if(item==null){
             return;

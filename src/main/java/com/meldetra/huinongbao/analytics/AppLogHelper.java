@@ -2,8 +2,8 @@ package com.meldetra.huinongbao.analytics;
 
 import android.content.Context;
 
-import com.bytedance.applog.a_2;
-import com.bytedance.applog.b_2;
+import com.bytedance.applog.AppLog;
+import com.bytedance.applog.GameReportHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,26 +16,26 @@ public class AppLogHelper {
         if (context == null) {
             return;
         }
-        a_2.b(context);
+        AppLog.onResume(context);
     }
 
     public static void endSession(Context context) {
         if (context == null) {
             return;
         }
-        a_2.c(context);
+        AppLog.onPause(context);
     }
 
     public static void onEvent(String eventName) {
-        a_2.onEvent(eventName);
+        AppLog.onEvent(eventName);
     }
 
     public static void setEventEnabled(String eventName, boolean enable) {
-        b_2.c(eventName, enable);
+        GameReportHelper.onEventLogin(eventName, enable);
     }
 
     public static void setEventFlag(String eventName, boolean disableThisHour) {
-        b_2.d(eventName, disableThisHour);
+        GameReportHelper.onEventRegister(eventName, disableThisHour);
     }
 
     public static void recordEvent(String id, String category, String event, int num,
@@ -43,7 +43,7 @@ public class AppLogHelper {
         // Exceptions from the call are printed and swallowed, so a failed record never reaches the
         // caller.
         try {
-            b_2.a(id, category, event, num, user, "\u00a5", replaceBySrv, outInterval);
+            GameReportHelper.onEventPurchase(id, category, event, num, user, "\u00a5", replaceBySrv, outInterval);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -57,14 +57,14 @@ public class AppLogHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        a_2.a(eventId, jsonObject);
+        AppLog.onEventV3(eventId, jsonObject);
     }
 
     public static void sendEventWithJson(String eventId, JSONObject json) {
-        a_2.a(eventId, json);
+        AppLog.onEventV3(eventId, json);
     }
 
     public static void sendEventWithValue(String eventId, String value) {
-        a_2.a(eventId, value);
+        AppLog.onEvent(eventId, value);
     }
 }

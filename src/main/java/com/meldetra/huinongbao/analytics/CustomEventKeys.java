@@ -8,6 +8,7 @@ public class CustomEventKeys {
     public static String appEventId = "YOUR_APP_ID";
     public static String customEvent2 = "__cust_event_2";
     public static String customEvent3 = "__cust_event_3";
+    public static String ONLINE_CONSULT = "__cust_event_4";
     public static String customEvent5 = "__cust_event_5";
     public static String customEvent6 = "__cust_event_6";
     public static String customEvent7 = "__cust_event_7";

@@ -9,6 +9,7 @@ public class EventIds {
      */
     public static String eventId2 = "event_2";
     public static String eventId3 = "event_3";
+    public static String CONSULT_EVENT = "event_4";
     public static String eventId5 = "event_5";
     public static String eventId6 = "event_6";
     public static String eventId7 = "event_7";

@@ -108,4 +108,8 @@ public class MobclickAgentHelper {
         }
         return strings;
     }
+
+    public static void report(String eventId, boolean checkFirst) {
+        sendEventChecked(eventId, checkFirst);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.meldetra.huinongbao.HnApplicationLike;
-import com.meldetra.huinongbao.statistics.core.AnalyticsEnv;
+import com.meldetra.huinongbao.module.analytics.AnalyticsEnv;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -70,4 +70,28 @@ public class StatisticsHelper {
     public static void sendTimedEvent(String eventId, Map<String, String> properties, int delay) {
         AnalyticsEnv.getInstance().onTimedEvent(HnApplicationLike.getAppContext(), eventId, properties, delay);
     }
+
+    public static void onEvent(String eventId, String key, String value) { sendEventWithKeyValue(eventId, key, value); }
+
+    public static void sendEvent(String eventId, String key, String value) { sendEventWithKeyValue(eventId, key, value); }
+
+    public static void sendEventWithType(String eventId, String key, String value) { sendEventWithKeyValue(eventId, key, value); }
+
+    public static void trackEvent(String eventId, String key, String value) { sendEventWithKeyValue(eventId, key, value); }
+
+    public static void trackValue(String eventId, String key, String value) { sendEventWithKeyValue(eventId, key, value); }
+
+    public static void onEvent(String eventId, Map<String, String> map) { sendEventWithMap(eventId, map); }
+
+    public static void onEventWithParams(String eventId, Map<String, String> map) { sendEventWithMap(eventId, map); }
+
+    public static void trackEvent(String eventId, Map<String, String> map) { sendEventWithMap(eventId, map); }
+
+    public static void trackEventWithMap(String eventId, Map<String, String> map) { sendEventWithMap(eventId, map); }
+
+    public static void track(String eventId, Map<String, String> map) { sendEventWithMap(eventId, map); }
+
+    public static void onPageStart(Context context, String pageName) { recordPageStart(context, pageName); }
+
+    public static void onPageEnd(Context context, String pageName) { recordPageEnd(context, pageName); }
 }

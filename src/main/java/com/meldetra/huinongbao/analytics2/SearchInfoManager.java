@@ -73,8 +73,8 @@ public class SearchInfoManager {
                 Boolean result = AnalyticsManager.getInstance().addLog("searchevent", json.toString());
                 emitter.onNext(result);
             }
-        }).subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Boolean>() {
                     // The upload is triggered whatever addLog returned.
                     @Override

@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
@@ -88,11 +88,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
     /**
      * StartStop之间的rx请求
      */
-    private e.a.u0.b_2 disposables2Stop;
+    private io.reactivex.disposables.CompositeDisposable disposables2Stop;
     /**
      * OnCreateOnDestroy之间的rx请求
      */
-    private e.a.u0.b_2 disposables2Destroy;
+    private io.reactivex.disposables.CompositeDisposable disposables2Destroy;
 
     public static final int LOGIN_REQUEST_CODE = 1234;
 
@@ -144,11 +144,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar
-                .h(true)
-                .l(R.color.white)
-                .e(true, 1.0f)
-                .c(getKeyboardEnable(), 18)
-                .l();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 1.0f)
+                .keyboardEnable(getKeyboardEnable(), 18)
+                .init();
     }
 
     /**
@@ -206,7 +206,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
     }
 
     @Override
-    protected void onCreate(@i0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         LogUtil.debug(TAG, "============onCreate=============");
         // This must run before super.onCreate so the orientation is already unspecified when the
         // platform creates the activity.
@@ -222,7 +222,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
             mTopBarManager.refresh();
         }
         // Created after super.onCreate, so addRxDestroy throws if called earlier.
-        disposables2Destroy = new e.a.u0.b_2();
+        disposables2Destroy = new io.reactivex.disposables.CompositeDisposable();
         // Logs the launch intent. onNewIntent logs intents delivered later, so each push click is
         // counted once.
         jsonPushNotificationClickLog(getIntent());
@@ -294,7 +294,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
         }
         // A new container is made on every start. addRxStop is valid only from here until onStop
         // nulls it.
-        disposables2Stop = new e.a.u0.b_2();
+        disposables2Stop = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -475,7 +475,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
      */
 
     @Override
-    public boolean addRxDestroy(e.a.u0.c_2 disposable) {
+    public boolean addRxDestroy(io.reactivex.disposables.Disposable disposable) {
         // A false return means the disposable is not tracked, and the caller must dispose it.
         if (isFinishing()) {
             // 防止finish后 继续addRxDestroy
@@ -484,12 +484,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
         if (disposables2Destroy == null) {
             throw new IllegalStateException("addUtilDestroy should be called between onCreate and onDestroy");
         }
-        disposables2Destroy.a(disposable);
+        disposables2Destroy.add(disposable);
         return true;
     }
 
     @Override
-    public boolean addRxStop(e.a.u0.c_2 disposable) {
+    public boolean addRxStop(io.reactivex.disposables.Disposable disposable) {
         if (isFinishing()) {
             // 防止finish后 继续addRxStop
             return false;
@@ -497,12 +497,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
         if (disposables2Stop == null) {
             throw new IllegalStateException("addUtilStop should be called between onStart and onStop");
         }
-        disposables2Stop.a(disposable);
+        disposables2Stop.add(disposable);
         return true;
     }
 
     @Override
-    public void remove(e.a.u0.c_2 disposable) {
+    public void remove(io.reactivex.disposables.Disposable disposable) {
         isFinishing();
         // Throws only when both containers are null, that is, after onDestroy while stopped.
         if (null == disposables2Stop && null == disposables2Destroy) {
@@ -586,7 +586,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
                 }
 
                 @Override
-                public void onNext(@e.a.t0.f_2 Object o) {
+                public void onNext(@io.reactivex.annotations.NonNull Object o) {
                 }
             });
         } catch (JSONException e) {

@@ -25,7 +25,7 @@ import com.meldetra.huinongbao.utils.NavigationUtils;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.shortvideo.listener.BackPressHandler;
 import com.dalvetro.common.utils.MainHandler;
-import com.dalvetro.common.utils.SharedPrefsUtils;
+import com.dalvetro.common.utils.PrefsUtils2;
 import com.dalvetro.widget.dialog.ButtonDialog;
 
 /**
@@ -275,7 +275,7 @@ public abstract class BaseFragment extends Fragment implements
      * Reads an int under key from shared preferences. It is 0 when absent.
      */
     public static int getPageStartCount(Context context, String key) {
-        int i = ((Integer) SharedPrefsUtils.getValue(context, key, 0)).intValue();
+        int i = ((Integer) PrefsUtils2.getValue(context, key, 0)).intValue();
 
         return i;
     }

@@ -102,9 +102,9 @@ public final class CallPermissionRationale implements Rationale<List<String>> {
                 new ButtonDialog.EmptyTwoButtonListener() {
                     @Override
                     public void onClickRightButton() {
-                        AndPermission.b(context.getApplicationContext())
-                                .c()
-                                .a()
+                        AndPermission.with(context.getApplicationContext())
+                                .runtime()
+                                .setting()
                                 .start();
                     }
                 }).show();

@@ -123,7 +123,7 @@ public class CallPhoneHelper {
 
 
         RequestManager.getInstance().createRequestService(IMNewApiService.class).sendCallMessage(params)
-                .compose(RxSchedulers.<PhoneCallDTO>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<PhoneCallDTO>(AppConstants.RequestTag.CALL_MESSAGE.tag) {
                     @Override
                     public void onSuccess(final PhoneCallDTO phoneCallDTO) {
@@ -272,7 +272,7 @@ public class CallPhoneHelper {
         }
 
         RequestManager.getInstance().createRequestService(IMNewApiService.class).startCall(params)
-                .compose(RxSchedulers.<PhoneCallDTO>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<PhoneCallDTO>(AppConstants.RequestTag.IM_CALL.tag) {
                     @Override
                     public void onSuccess(final PhoneCallDTO phoneCallDTO) {

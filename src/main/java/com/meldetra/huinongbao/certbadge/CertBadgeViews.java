@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.widget.VipTagView;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class CertBadgeViews {
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(resId);
         LinearLayout.LayoutParams layoutParams =
-                new LinearLayout.LayoutParams(DensityUtil.dpToPx(width), DensityUtil.dpToPx(height));
+                new LinearLayout.LayoutParams(DensityUtils.dpToPx(width), DensityUtils.dpToPx(height));
         // Right gap of 3 raw pixels, not dp, between neighbouring badges.
         layoutParams.rightMargin = 3;
         imageView.setLayoutParams(layoutParams);
@@ -42,13 +42,13 @@ public class CertBadgeViews {
         vipTagView.setTextColor("#653720");
         vipTagView.setTextSize(textSize);
         vipTagView.setResourceId(R.drawable.ic_member_id);
-        vipTagView.setHnRadius(DensityUtil.dpToPx(2f));
+        vipTagView.setHnRadius(DensityUtils.dpToPx(2f));
         vipTagView.setHnBackgroundColor("#fce9ce");
         vipTagView.setGravity(Gravity.CENTER);
-        vipTagView.setPadding(0, 0, DensityUtil.dpToPx(3f), 0);
+        vipTagView.setPadding(0, 0, DensityUtils.dpToPx(3f), 0);
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                        DensityUtil.dpToPx(height));
+                        DensityUtils.dpToPx(height));
         layoutParams.rightMargin = 3;
         vipTagView.setLayoutParams(layoutParams);
         return vipTagView;
@@ -80,12 +80,12 @@ public class CertBadgeViews {
         yearTextView.setTextSize(textSize);
         yearTextView.setTextColor(Color.parseColor("#653720"));
         yearTextView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        yearTextView.setPadding(0, 0, DensityUtil.dpToPx(3f), 0);
+        yearTextView.setPadding(0, 0, DensityUtils.dpToPx(3f), 0);
         yearTextView.setText(year + "年");
         yearTextView.setTypeface(null, Typeface.BOLD);
         yearTextView.setBackgroundResource(R.drawable.bg_viplogo);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dpToPx(width),
-                DensityUtil.dpToPx(height));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(width),
+                DensityUtils.dpToPx(height));
         layoutParams.rightMargin = 3;
         yearTextView.setLayoutParams(layoutParams);
         return yearTextView;
@@ -119,5 +119,45 @@ public class CertBadgeViews {
                 container.addView(createCompanyCertIcon(context, width, height));
             }
         }
+    }
+
+    public static View createVipBadge(Context context, int year, int textSize, int width, int height) {
+        return createYearBadge(context, year, textSize, width, height);
+    }
+
+    public static View createVipYearTag(Context context, int year, int textSize, int width, int height) {
+        return createYearBadge(context, year, textSize, width, height);
+    }
+
+    public static View createSafeguardBadge(Context context, int width, int height) {
+        return createProtectIcon(context, width, height);
+    }
+
+    public static View createSafeguardTag(Context context, int width, int height) {
+        return createProtectIcon(context, width, height);
+    }
+
+    public static View createOfficialBadge(Context context, int width, int height) {
+        return createLivingCertIcon(context, width, height);
+    }
+
+    public static View createAnchorTypeBadge(Context context, int width, int height) {
+        return createLivingCertIcon(context, width, height);
+    }
+
+    public static View createAnchorTypeTag(Context context, int width, int height) {
+        return createLivingCertIcon(context, width, height);
+    }
+
+    public static void addCertBadges(Context context, ViewGroup container, List<Integer> types, int width, int height) {
+        addBadges(context, container, types, width, height);
+    }
+
+    public static void addCertificationBadges(Context context, ViewGroup container, List<Integer> types, int width, int height) {
+        addBadges(context, container, types, width, height);
+    }
+
+    public static void addCertificationTags(Context context, ViewGroup container, List<Integer> types, int width, int height) {
+        addBadges(context, container, types, width, height);
     }
 }

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.common;
 
+import com.meldetra.huinongbao.misc.ServerUrls;
+
 /**
  * 
  * NetRequest
@@ -7,7 +9,7 @@ package com.meldetra.huinongbao.common;
  */
 public class NetRequest {
     
-    public static String BASEURL = "http://www.farmapp.example/cnffandroid/";
+    public static String BASEURL = ServerUrls.server + "cnffandroid/";
     //业务接口
     /* 注册 */
     public static final String register = BASEURL + "register.action";
@@ -103,7 +105,7 @@ public class NetRequest {
     public static String getAddressInfo = BASEURL + "getAddressInfo.action";
     
     //*****************************行情接口*********************************************
-    public static String URL_HEAD = "http://news.farmapp.example:8080";
+    public static String URL_HEAD = ServerUrls.server + "cnffnews";
     /*行情类别   */
     public static String MARKET_QUO_TYPES = URL_HEAD + "/Market/GetMarketTypeList";
     
@@ -131,7 +133,7 @@ public class NetRequest {
     public static String GetMyConsultList = URL_HEAD + "/Consult/GetMyConsultList";
     
     //天气
-    public static String WEATHER_URL = "http://m.weather.com.cn/data/101250101.html";
+    public static String WEATHER_URL = ServerUrls.server + "weather/data/101250101.html";
     
     public static String BAIDU_GPS = "http://api.map.baidu.com/geocoder/v2/";
     

@@ -124,4 +124,9 @@ public class ServerConfig {
         }
         return analyticsMode;
     }
+
+    /** Whether a breed may be left out when publishing a supply (server config "new_supply_flag" = 1). */
+    public static boolean isBreedOptional(Context context) {
+        return "1".equals(getConfigValue(context, "new_supply_flag"));
+    }
 }

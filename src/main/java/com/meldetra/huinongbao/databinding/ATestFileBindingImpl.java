@@ -87,11 +87,11 @@ public class ATestFileBindingImpl extends ATestFileBinding  {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the redPoint value registered in executeBindings.
-                return onChangeLiveData((androidx.lifecycle.o<com.meldetra.huinongbao.home.model.bean.HomeBuyerRedPointBean>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<com.meldetra.huinongbao.home.model.bean.HomeBuyerRedPointBean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.o<com.meldetra.huinongbao.home.model.bean.HomeBuyerRedPointBean> LiveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<com.meldetra.huinongbao.home.model.bean.HomeBuyerRedPointBean> LiveData, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 sets flag 0 and returns true, which asks for a rebind. Other field
             // ids are ignored.

@@ -59,7 +59,7 @@ public class MemberHeadBinding extends UserIdentityDetailLayoutBinding {
     /**
      * Only fieldId 0, a change of the LiveData value, marks bit 0x1 and requests a rebind.
      */
-    private boolean onChangeUser(androidx.lifecycle.o<HnUserBean> User, int fieldId) {
+    private boolean onChangeUser(androidx.lifecycle.MutableLiveData<HnUserBean> User, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -103,7 +103,7 @@ public class MemberHeadBinding extends UserIdentityDetailLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable UserInfoEditViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class MemberHeadBinding extends UserIdentityDetailLayoutBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeUser((androidx.lifecycle.o<HnUserBean>) object, fieldId);
+                return onChangeUser((androidx.lifecycle.MutableLiveData<HnUserBean>) object, fieldId);
         }
         return false;
     }
@@ -127,7 +127,7 @@ public class MemberHeadBinding extends UserIdentityDetailLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserInfoEditViewModel viewModel = mViewModel;
+        UserInfoEditViewModel viewModel = this.viewModel;
         // viewModel.userBean.getValue().completeHeadPic
         java.lang.String viewModelUserBeanCompleteHeadPic = null;
         // viewModel.userBean.getValue()

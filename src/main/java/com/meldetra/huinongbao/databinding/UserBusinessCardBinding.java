@@ -76,6 +76,6 @@ public abstract class UserBusinessCardBinding extends ViewDataBinding {
 
     @Deprecated
     public static UserBusinessCardBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.act_user_business_card);
+        return (UserBusinessCardBinding)ViewDataBinding.bind(component, view, R.layout.act_user_business_card);
     }
 }

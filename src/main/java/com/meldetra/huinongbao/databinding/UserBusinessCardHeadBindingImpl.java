@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.binding.BindingAdapters;
@@ -121,12 +121,12 @@ public class UserBusinessCardHeadBindingImpl extends UserBusinessCardHeadBinding
             }
             // Local field 1 is the attachment registration and 0 the business cards. Other ids are
             // not observed.
-            return onChangeAttachment((o) object, fieldId);
+            return onChangeAttachment((MutableLiveData) object, fieldId);
         }
-        return onChangeBusinessCards((o) object, fieldId);
+        return onChangeBusinessCards((MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeBusinessCards(o<List<UserBusinessCardVo>> businessCardsLiveData, int fieldId) {
+    private boolean onChangeBusinessCards(MutableLiveData<List<UserBusinessCardVo>> businessCardsLiveData, int fieldId) {
         // Only field id 0 marks the cards dirty. Other field ids return false and cause no rebind.
         if (fieldId != 0) {
             return false;
@@ -137,7 +137,7 @@ public class UserBusinessCardHeadBindingImpl extends UserBusinessCardHeadBinding
         return true;
     }
 
-    private boolean onChangeAttachment(o<IMBusinessCardAttachment> attachmentLiveData, int fieldId) {
+    private boolean onChangeAttachment(MutableLiveData<IMBusinessCardAttachment> attachmentLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -312,7 +312,7 @@ public class UserBusinessCardHeadBindingImpl extends UserBusinessCardHeadBinding
         }
         if (cardsDirtyFlags != 0L) {
             TextViewBindingAdapter.setText(this.textView1, firstContent);
-            BindingAdapters.setGone(this.textView1, firstIsEmpty, false);
+            BindingAdapters.setVisibilityState(this.textView1, firstIsEmpty, false);
             TextViewBindingAdapter.setText(this.textView2, secondContent);
             TextViewBindingAdapter.setText(this.textView3, thirdContent);
             TextViewBindingAdapter.setText(this.textView4, fourthContent);

@@ -124,6 +124,6 @@ public abstract class UserIdentityDetailBinding extends ViewDataBinding {
 
     @Deprecated
     public static UserIdentityDetailBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.act_user_identity_detail);
+        return (UserIdentityDetailBinding)ViewDataBinding.bind(component, view, R.layout.act_user_identity_detail);
     }
 }

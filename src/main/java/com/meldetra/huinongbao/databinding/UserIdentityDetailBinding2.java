@@ -80,7 +80,7 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
             // viewModel.userInfo != null
             boolean viewModelUserInfoJavaLangObjectNull1 = false;
             // viewModel
-            com.meldetra.huinongbao.user.mvvm_user.UserInfoEditViewModel viewModel = mViewModel;
+            com.meldetra.huinongbao.user.mvvm_user.UserInfoEditViewModel viewModel = UserIdentityDetailBinding2.this.viewModel;
             // viewModel.userInfo
             LiveData<HnUserInfoBean> viewModelUserInfo = null;
             // viewModel.userInfo.getValue() != null
@@ -131,7 +131,7 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
             // viewModel.userInfo
             LiveData<HnUserInfoBean> viewModelUserInfo = null;
             // viewModel
-            com.meldetra.huinongbao.user.mvvm_user.UserInfoEditViewModel viewModel = mViewModel;
+            com.meldetra.huinongbao.user.mvvm_user.UserInfoEditViewModel viewModel = UserIdentityDetailBinding2.this.viewModel;
             // viewModel.userInfo.getValue() != null
             boolean viewModelUserInfoJavaLangObjectNull = false;
             // viewModel.userInfo.getValue()
@@ -219,7 +219,7 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
      * Only fieldId 0, a change of the LiveData value, marks bit 0x1. Returning true makes the base
      * class schedule a rebind.
      */
-    private boolean onChangeUserInfo(androidx.lifecycle.o<HnUserInfoBean> UserInfo, int fieldId) {
+    private boolean onChangeUserInfo(androidx.lifecycle.MutableLiveData<HnUserInfoBean> UserInfo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -234,7 +234,7 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
     /**
      * Reached through registration 1, which is messageText. It marks bit 0x2.
      */
-    private boolean onChangeStatus(androidx.lifecycle.o<String> Status, int fieldId) {
+    private boolean onChangeStatus(androidx.lifecycle.MutableLiveData<String> Status, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -249,7 +249,7 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
     /**
      * Reached through registration 2, which is otherIdentityFlag. It marks bit 0x4.
      */
-    private boolean onChangeEditable(androidx.lifecycle.o<Boolean> Editable, int fieldId) {
+    private boolean onChangeEditable(androidx.lifecycle.MutableLiveData<Boolean> Editable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -307,11 +307,11 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
         // otherIdentityFlag.
         switch (localFieldId) {
             case 0:
-                return onChangeUserInfo((androidx.lifecycle.o<HnUserInfoBean>) object, fieldId);
+                return onChangeUserInfo((androidx.lifecycle.MutableLiveData<HnUserInfoBean>) object, fieldId);
             case 1:
-                return onChangeStatus((androidx.lifecycle.o<String>) object, fieldId);
+                return onChangeStatus((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeEditable((androidx.lifecycle.o<Boolean>) object, fieldId);
+                return onChangeEditable((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -325,7 +325,7 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.meldetra.huinongbao.user.mvvm_user.UserInfoEditViewModel viewModel = mViewModel;
+        com.meldetra.huinongbao.user.mvvm_user.UserInfoEditViewModel viewModel = this.viewModel;
         // !viewModel.otherIdentityFlag
         boolean notOtherIdentityFlag = false;
         // viewModel.userInfo.otherIdentityName
@@ -412,8 +412,8 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
             // added twice.
             TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, addressInverseBinding);
             TextViewBindingAdapter.setTextWatcher(this.idNumberInput, null, null, null, otherIdentityInverseBinding);
-            BindingAdapters.setOnClick(this.statusView, mCallback4);
-            BindingAdapters.setOnClick(this.sectionOne, mCallback3);
+            BindingAdapters.setOnClickThrottled(this.statusView, mCallback4);
+            BindingAdapters.setOnClickThrottled(this.sectionOne, mCallback3);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // The included binding gets the same viewModel whenever it is replaced.
@@ -433,7 +433,7 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
 
     @Override
     public void setViewModel(@Nullable com.meldetra.huinongbao.user.mvvm_user.UserInfoEditViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x8 forces all three LiveData groups to be reread and re-registered from the new
             // model.
@@ -445,9 +445,9 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
 
     @Override
     public void setActivity(@Nullable com.meldetra.huinongbao.user.mvvm_user.UserIdentityDetailAct activity) {
-        this.mActivity = activity;
+        this.activity = activity;
         synchronized (this) {
-            // No mask tests 0x10. Clicks read mActivity when they happen, so a new activity takes
+            // No mask tests 0x10. Clicks read this.activity when they happen, so a new activity takes
             // effect without a rebind.
             mDirtyFlags |= 0x10L;
         }
@@ -467,7 +467,7 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
         switch (variableId) {
             case 1: {
 
-                com.meldetra.huinongbao.user.mvvm_user.UserIdentityDetailAct activity = mActivity;
+                com.meldetra.huinongbao.user.mvvm_user.UserIdentityDetailAct activity = this.activity;
                 // activity != null
                 boolean activityJavaLangObjectNull = false;
 
@@ -480,7 +480,7 @@ public class UserIdentityDetailBinding2 extends UserIdentityDetailBinding implem
             }
             case 2: {
 
-                com.meldetra.huinongbao.user.mvvm_user.UserIdentityDetailAct activity = mActivity;
+                com.meldetra.huinongbao.user.mvvm_user.UserIdentityDetailAct activity = this.activity;
                 // activity != null
                 boolean activityJavaLangObjectNull = false;
 

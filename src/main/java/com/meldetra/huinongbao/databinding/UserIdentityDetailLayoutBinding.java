@@ -78,6 +78,6 @@ public abstract class UserIdentityDetailLayoutBinding extends ViewDataBinding {
 
     @Deprecated
     public static UserIdentityDetailLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.layout_user_identity_detail);
+        return (UserIdentityDetailLayoutBinding)ViewDataBinding.bind(component, view, R.layout.layout_user_identity_detail);
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.binding.BindingAdapters;
@@ -127,10 +127,10 @@ public class UserIdentityHeadBindingImpl extends UserIdentityHeadBinding  {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeUser((o) object, fieldId);
+        return onChangeUser((MutableLiveData) object, fieldId);
     }
 
-    private boolean onChangeUser(o<HnUserBean> userLiveData, int fieldId) {
+    private boolean onChangeUser(MutableLiveData<HnUserBean> userLiveData, int fieldId) {
         // Only field id 0 marks the user dirty. Other ids return false.
         if (fieldId != 0) {
             return false;

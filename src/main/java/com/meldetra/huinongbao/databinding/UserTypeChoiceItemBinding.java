@@ -73,6 +73,6 @@ public abstract class UserTypeChoiceItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static UserTypeChoiceItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.item_user_type_choices);
+        return (UserTypeChoiceItemBinding)ViewDataBinding.bind(component, view, R.layout.item_user_type_choices);
     }
 }

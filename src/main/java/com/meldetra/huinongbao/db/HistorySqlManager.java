@@ -412,9 +412,9 @@ public class HistorySqlManager {
                 if(cursor.moveToFirst()){
                     do{
                         CommonLocationDTO commonLocation = new CommonLocationDTO();
-                        commonLocation.setProvinceId(cursor.getInt(cursor.getColumnIndex("provinceId")));
-                        commonLocation.setCityId(cursor.getInt(cursor.getColumnIndex("cityId")));
-                        commonLocation.setDistId(cursor.getInt(cursor.getColumnIndex("distId")));
+                        commonLocation.setProvinceId(cursor.getString(cursor.getColumnIndex("provinceId")));
+                        commonLocation.setCityId(cursor.getString(cursor.getColumnIndex("cityId")));
+                        commonLocation.setDistId(cursor.getString(cursor.getColumnIndex("distId")));
                         commonLocation.setProvinceName(cursor.getString(cursor.getColumnIndex("provinceName")));
                         commonLocation.setCityName(cursor.getString(cursor.getColumnIndex("cityName")));
                         commonLocation.setDistName(cursor.getString(cursor.getColumnIndex("distName")));

@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil;
-
+import app.ui.input.DensityUtils;
 import java.util.List;
 
 /**
@@ -157,7 +156,7 @@ public class NewbieGuide {
             tvLineParams.bottomMargin = overlay.getMeasuredHeight() - location[1];
             // Puts the bubble's right edge at the anchor's left x. For example, screen width 1080
             // and x 900 give rightMargin 180.
-            tvLineParams.rightMargin = DensityUtil.getScreenWidth() - location[0];
+            tvLineParams.rightMargin = DensityUtils.getScreenWidth() - location[0];
         } else if (gravity == GuideStep.TOP_LEFT) {
             setTextMargins(tvGuide, tvNext, 10, 10, 10, 10, 10);
             lineGuide.setBackgroundResource(R.drawable.guide_top_left);
@@ -187,7 +186,7 @@ public class NewbieGuide {
             if (!fullScreen) {
                 tvLineParams.topMargin -= getStatusBarHeight(activity);
             }
-            tvLineParams.rightMargin = DensityUtil.getScreenWidth() - location[0];
+            tvLineParams.rightMargin = DensityUtils.getScreenWidth() - location[0];
         }
         guideView.setLayoutParams(tvLineParams);
 
@@ -198,11 +197,11 @@ public class NewbieGuide {
     private void setTextMargins(TextView tvGuide, TextView tvNext, int left, int right, int top,int nextBottom, int nextTop) {
         ViewGroup.MarginLayoutParams tvGuideParams = (ViewGroup.MarginLayoutParams) tvGuide.getLayoutParams();
         ViewGroup.MarginLayoutParams tvNextParams = (ViewGroup.MarginLayoutParams) tvNext.getLayoutParams();
-        tvGuideParams.leftMargin = DensityUtil.dpToPx(left);
-        tvGuideParams.rightMargin = DensityUtil.dpToPx(right);
-        tvGuideParams.topMargin = DensityUtil.dpToPx(top);
-        tvNextParams.topMargin = DensityUtil.dpToPx(nextTop);
-        tvNextParams.bottomMargin = DensityUtil.dpToPx(nextBottom);
+        tvGuideParams.leftMargin = DensityUtils.dpToPx(left);
+        tvGuideParams.rightMargin = DensityUtils.dpToPx(right);
+        tvGuideParams.topMargin = DensityUtils.dpToPx(top);
+        tvNextParams.topMargin = DensityUtils.dpToPx(nextTop);
+        tvNextParams.bottomMargin = DensityUtils.dpToPx(nextBottom);
         tvGuide.setLayoutParams(tvGuideParams);
         tvNext.setLayoutParams(tvNextParams);
     }
@@ -217,7 +216,7 @@ public class NewbieGuide {
         int height = resources.getDimensionPixelSize(resourceId);
         // Falls back to 20 dp when the system dimension gives a non-positive size.
         if (height <= 0) {
-            height = DensityUtil.dpToPx(20.0F);
+            height = DensityUtils.dpToPx(20.0F);
         }
         return height;
     }

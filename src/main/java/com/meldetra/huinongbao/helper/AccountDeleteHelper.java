@@ -30,8 +30,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
-import e.a.e1.Schedulers;
-import e.a.s0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class AccountDeleteHelper {
 
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .verifyAccountCancellation(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<AccountDeleteCheckResponse>("DELETE_ACCOUNT_CHECK") {
                     @Override

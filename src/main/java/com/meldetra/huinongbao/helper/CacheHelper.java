@@ -25,9 +25,9 @@ import com.dalvetro.common.utils.PrefsUtils2;
 import com.dalvetro.common.utils.StorageUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 
-import e.a.b0;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -98,9 +98,9 @@ public class CacheHelper {
 
     private static void deleteLicenseAsync() {
         // The file deletion runs off the calling thread; its result is ignored.
-        b0.create(ev -> ev.onNext(deleteTxLiveFiles()))
-                .subscribeOn(b_2.c())
-                .observeOn(a_2.a())
+        Observable.create(ev -> ev.onNext(deleteTxLiveFiles()))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                 });
 
@@ -249,4 +249,12 @@ public class CacheHelper {
         void onClickButton();
     }
 
+
+    public static void clear(boolean forceClear, ClearCallback callback) {
+        clearAllCaches(forceClear, callback);
+    }
+
+    public static void repair(BaseActivity activity, ClearCallback callback) {
+        clearCacheWithLoading(activity, callback);
+    }
 }

@@ -310,4 +310,22 @@ public class CertificationHelper {
         }
         return false;
     }
+
+    /** Real-name certified (code 8). */
+    public boolean isVerified() {
+        return hasRealNameCertification();
+    }
+
+    /** Personal certification submitted (code 1) while real-name certification (8) is still missing. */
+    public boolean isVerifying() {
+        HnUserBean user = HnUserInfoManager.getCurrentUser();
+        return user != null && user.getCertificationInfo() != null
+                && user.getCertificationInfo().contains(1) && !hasRealNameCertification();
+    }
+
+    /** Mobile number certified (code 3). */
+    public boolean isPhoneBound() {
+        HnUserBean user = HnUserInfoManager.getCurrentUser();
+        return user != null && user.getCertificationInfo() != null && user.getCertificationInfo().contains(3);
+    }
 }

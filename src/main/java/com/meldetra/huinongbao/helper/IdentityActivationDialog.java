@@ -13,6 +13,8 @@ public class IdentityActivationDialog {
 
     public static String titleText = "";
     public static String hintText = "";
+    public static String tips = "";
+    public static String cerTagUrl = "";
 
     /**
      * A null or empty cusHintText falls back to the built-in activation text. The left button

@@ -13,8 +13,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.PrefsUtils2;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,8 +58,8 @@ public class IdentityHelper {
         }
         map.put("ostype", "android");
 
-        service.submitIndustryData(map).subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a()).
+        service.submitIndustryData(map).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseHttpObserver<Object>(
                         AppConstants.RequestTag.SUBMIT_INDUSTRY_DATA.tagName) {
 

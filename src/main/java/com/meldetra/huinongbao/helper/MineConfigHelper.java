@@ -13,8 +13,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.JsonUtil;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,8 +29,8 @@ public class MineConfigHelper {
     public static void fetchMineConfig(final ConfigCallback callback) {
         MineNewApiService service = RequestManager.getInstance().
                 createRequestService(MineNewApiService.class);
-        service.getMineNewConfig().subscribeOn(b_2.a(RequestManager.getInstance().
-                getRequestThreadPool())).observeOn(a_2.a()).
+        service.getMineNewConfig().subscribeOn(Schedulers.from(RequestManager.getInstance().
+                getRequestThreadPool())).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseHttpObserver<MineNewConfigBean>(
                         AppConstants.RequestTag.GET_MINE_CONFIG.tagName) {
 

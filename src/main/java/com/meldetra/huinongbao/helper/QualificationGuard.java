@@ -147,4 +147,8 @@ public class QualificationGuard {
         HnUserBean bean = HnUserInfoManager.getCurrentUser();
         return bean != null && bean.getHnUserId() != 0;
     }
+
+    public static void start(BaseActivity activity, long cateId, long breedId, long lastQualityId) {
+        checkQualificationAndNavigate(activity, String.valueOf(cateId), String.valueOf(breedId), lastQualityId);
+    }
 }

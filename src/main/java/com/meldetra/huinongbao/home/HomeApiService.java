@@ -3,7 +3,7 @@ package com.meldetra.huinongbao.home;
 import com.meldetra.huinongbao.home.model.bean.AdImgConfigDto;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,12 +21,12 @@ public interface HomeApiService {
      * 获取首页优惠券
      */
     @POST("monk/biz-gateway/activity/coupon/popup")
-    b0<BaseHttpResult<String>> getHomeCouponData();
+    Observable<BaseHttpResult<String>> getHomeCouponData();
 
     /**
      * 弹窗配置
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("banana/recommend/search/window/pop")
-    b0<BaseHttpResult<List<AdImgConfigDto>>> buyerProtectionDialog();
+    Observable<BaseHttpResult<List<AdImgConfigDto>>> buyerProtectionDialog();
 }

@@ -12,7 +12,7 @@ import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -34,14 +34,14 @@ public interface HomeNewApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("operation-support/api/transform/operation-support/v507/buyer/query")
-    b0<BaseHttpResult<NewHomeBuyerHeaderInfoBean>> getNewHomeBuyerHeaderInfo();
+    Observable<BaseHttpResult<NewHomeBuyerHeaderInfoBean>> getNewHomeBuyerHeaderInfo();
 
     /**
      * 查询买家首页tab提示信息
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("operation-support/api/transform/operation-support/v507/buyer/redpoint/query")
-    b0<BaseHttpResult<List<HomeBuyerRedPointBean>>> getHomeBuyerPoint();
+    Observable<BaseHttpResult<List<HomeBuyerRedPointBean>>> getHomeBuyerPoint();
 
 
     /**
@@ -50,7 +50,7 @@ public interface HomeNewApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("operation-support/api/transform/operation-support/time/limit/data")
-    b0<BaseHttpResult<NewHomeBuyerHeaderInfoBean.TimeLimitRobingBean>> getHomeItmeLimitDatas();
+    Observable<BaseHttpResult<NewHomeBuyerHeaderInfoBean.TimeLimitRobingBean>> getHomeItmeLimitDatas();
 
 
     /**
@@ -58,7 +58,7 @@ public interface HomeNewApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("operation-support/api/transform/operation-support/v507/category/config")
-    b0<BaseHttpResult<GoodsHallPageBean>> checkJumpGoodsHallActivity(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<GoodsHallPageBean>> checkJumpGoodsHallActivity(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -66,7 +66,7 @@ public interface HomeNewApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("phoenix/api/transform/task/v514/my/firstLogin")
-    b0<BaseHttpResult<HomeFirstLoginCountBean>> firstLogin(@Query("loginType") int loginType);
+    Observable<BaseHttpResult<HomeFirstLoginCountBean>> firstLogin(@Query("loginType") int loginType);
 
 
     /**
@@ -74,14 +74,14 @@ public interface HomeNewApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("hn-university/api/show/privacy/policy")
-    b0<BaseHttpResult<PrivacyPolicyBean>> showPrivacyPolicy(@Query("modifyCount") int modifyCount);
+    Observable<BaseHttpResult<PrivacyPolicyBean>> showPrivacyPolicy(@Query("modifyCount") int modifyCount);
 
     /**
      * 手机抢红包
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("activitie-mono/api/auth/lottery/play")
-    b0<BaseHttpResult<String>> getLotteryPlay();
+    Observable<BaseHttpResult<String>> getLotteryPlay();
 
 
 
@@ -92,13 +92,13 @@ public interface HomeNewApiService {
 
     @Headers({"Gateway-Encryption:1"})
     @POST("operation-support/api/transform/screen/config")
-    b0<BaseHttpResult<AdImgConfigDto>> getAdImageInfo(@QueryMap Map<String, String> params);
+    Observable<BaseHttpResult<AdImgConfigDto>> getAdImageInfo(@QueryMap Map<String, String> params);
     /**
      * 监控查询
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("supply/api/auth/v504/list")
-    b0<BaseHttpResult<List<MySupplyItemBeanNew>>> mySupplyInfoNew(@Body Map<String, String> map);
+    Observable<BaseHttpResult<List<MySupplyItemBeanNew>>> mySupplyInfoNew(@Body Map<String, String> map);
 
 
 }

@@ -20,7 +20,7 @@ import com.meldetra.huinongbao.supply.bean.SupplyMatchingBreedBean;
 import com.meldetra.huinongbao.supply.bean.TitleRelateBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +47,7 @@ public interface SearchApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(ESEARCH_POLY + "/api/user/v497/query")
-    b0<BaseHttpResult<BasePageBean<MerchantBean>>> getMerchantList(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<BasePageBean<MerchantBean>>> getMerchantList(@Body Map<String, Object> params);
 
 
     /**
@@ -55,7 +55,7 @@ public interface SearchApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(RECQ + "/api/shop/v499/purchase/related")
-    b0<BaseHttpResult<List<InterestShopBean>>> interestNewShop(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<List<InterestShopBean>>> interestNewShop(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -63,7 +63,7 @@ public interface SearchApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(ESEARCH_POLY + "/api/supply/v500/video/extra/info")
-    b0<BaseHttpResult<SupplyBean>> getVideoSupplyInfo(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<SupplyBean>> getVideoSupplyInfo(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -71,28 +71,28 @@ public interface SearchApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(ESEARCH_POLY + "/api/transform/purchase/list")
-    b0<BaseHttpResult<PurchaseListDataBean>> getPruchaseListDataForHall(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<PurchaseListDataBean>> getPruchaseListDataForHall(@Body Map<String, Object> params);
 
     /**
      * 首页查询供应列表
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(RECQ + "/api/transform/supply/v501/index")
-    b0<BaseHttpResult<NetSupplyBean>> getSupplyList(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<NetSupplyBean>> getSupplyList(@Body Map<String, Object> params);
 
     /**
      * 查询热搜词列表
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(RECQ + "/api/category/getHotSearchWordList")
-    b0<BaseHttpResult<List<HotSearchWordsBean>>> getHotSearchWordlist();
+    Observable<BaseHttpResult<List<HotSearchWordsBean>>> getHotSearchWordlist();
 
     /**
      * 查询热搜、分类列表
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(RECQ + "/api/transform/category/combineWordCate")
-    b0<BaseHttpResult<HotCateBean>> hotCate();
+    Observable<BaseHttpResult<HotCateBean>> hotCate();
 
 
     /**
@@ -102,14 +102,14 @@ public interface SearchApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(RECQ + "/api/category/purchase/hotVisitCate3")
-    b0<BaseHttpResult<List<HotCategoryBean>>> hotPurchaseCategory(@Query("cateId1") long cateId1);
+    Observable<BaseHttpResult<List<HotCategoryBean>>> hotPurchaseCategory(@Query("cateId1") long cateId1);
 
     /**
      * Counterpart of hotPurchaseCategory for supply categories. The two differ only in the path.
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(RECQ + "/api/category/supply/hotVisitCate3")
-    b0<BaseHttpResult<List<HotCategoryBean>>> hotSupplyCategory(@Query("cateId1") long cateId1);
+    Observable<BaseHttpResult<List<HotCategoryBean>>> hotSupplyCategory(@Query("cateId1") long cateId1);
 
 
     /**
@@ -119,7 +119,7 @@ public interface SearchApiService {
 
     @Headers({"Gateway-Encryption:1"})
     @POST(RECQ + "/api/transform/v507/home/list/flow")
-    b0<BaseHttpResult<BasePageBean<HomeFregmentSupplyBean>>> getHomeSupplyList(@Body Map<String, Object> map);
+    Observable<BaseHttpResult<BasePageBean<HomeFregmentSupplyBean>>> getHomeSupplyList(@Body Map<String, Object> map);
 
 
     /**
@@ -127,7 +127,7 @@ public interface SearchApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(ESEARCH_POLY + "/api/transform/supply/v509/list")
-    b0<BaseHttpResult<NetSupplyBean>> querySupplyListV2(@Body Map<String, Object> map);
+    Observable<BaseHttpResult<NetSupplyBean>> querySupplyListV2(@Body Map<String, Object> map);
 
 
     /**
@@ -135,7 +135,7 @@ public interface SearchApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(RECQ + "/api/query/searchSug")
-    b0<BaseHttpResult<List<SupplySearchDTO>>> queryAutoDatas(@QueryMap Map<String, String> params);
+    Observable<BaseHttpResult<List<SupplySearchDTO>>> queryAutoDatas(@QueryMap Map<String, String> params);
 
 
     /**
@@ -143,7 +143,7 @@ public interface SearchApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(RECQ + "/api/transform/category/v501/home")
-    b0<BaseHttpResult<List<NewHomeBuyerHeaderInfoBean.SupplyCateBean>>> getHomeSupplyCate(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<List<NewHomeBuyerHeaderInfoBean.SupplyCateBean>>> getHomeSupplyCate(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -151,27 +151,27 @@ public interface SearchApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(ESEARCH_POLY + "/api/intention/v506/cate/breed")
-    b0<BaseHttpResult<SupplyMatchingBreedBean>> matchingCategory(@Body Map<String, String> params);
+    Observable<BaseHttpResult<SupplyMatchingBreedBean>> matchingCategory(@Body Map<String, String> params);
 
     /**
      * 供应搜索联想词
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(RECQ + "/api/query/v482/title/relate")
-    b0<BaseHttpResult<List<TitleRelateBean>>> supplyTitleRelate(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<List<TitleRelateBean>>> supplyTitleRelate(@QueryMap Map<String, Object> params);
 
     /**
      * 搜索tab增加搜索商品discover：商品、user：商家
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(ESEARCH_POLY + "/api/user/query")
-    b0<BaseHttpResult<SearchUserListBean>> searchUser(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<SearchUserListBean>> searchUser(@QueryMap Map<String, Object> params);
 
     //    管理后台动态配置字段
     //    黑名单或白名单
     @Headers({"Gateway-Encryption:1"})
     @POST(ESEARCH_POLY + "/api/type/v508/check")
-    b0<BaseHttpResult<String>> searchTypeCheckID(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<String>> searchTypeCheckID(@QueryMap Map<String, Object> params);
 
 
     /**
@@ -179,7 +179,7 @@ public interface SearchApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST(RECQ + "/api/supply/getSimilarSupply")
-    b0<BaseHttpResult<List<SupplyBean>>> supplylike(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<List<SupplyBean>>> supplylike(@Body Map<String, Object> params);
 
 
 }

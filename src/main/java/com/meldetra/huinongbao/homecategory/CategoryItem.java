@@ -2,13 +2,12 @@ package com.meldetra.huinongbao.homecategory;
 
 import com.meldetra.huinongbao.category.model.HomeCategoryClassiiAndClassiiiBean;
 
-import d.f.b.c.l.c_2;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 /**
  * Pairs one category entry with its view type. The type constants are mapped to layouts in
  * HomeCategoryAdapter's constructor, so keep them distinct and register a layout for any new type.
  */
-public class CategoryItem implements c_2 {
+public class CategoryItem implements MultiItemEntity {
 
     public static final int TYPE_ITEM = 10;
     public static final int TYPE_TITLE = 11;

@@ -180,4 +180,8 @@ public class LocationManager2 {
 
 
 
+
+    public LocationDTO getCachedLocation() {
+        return getLastLocation();
+    }
 }

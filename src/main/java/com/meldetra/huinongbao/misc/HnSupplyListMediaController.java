@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.meldetra.huinongbao.R;
 import com.dalvetro.common.utils.LogUtil;
 
-import media.player.controller.api.IMediaController;
+import com.pili.pldroid.player.IMediaController;
 
 import java.util.Locale;
 

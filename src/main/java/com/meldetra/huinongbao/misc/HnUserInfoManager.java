@@ -9,7 +9,7 @@ import com.meldetra.huinongbao.account.auth.ImLoginManager;
 import com.meldetra.huinongbao.account.MemberCache;
 import com.meldetra.huinongbao.account.ServiceChatHelper;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.chat.kit.user.CurrentUser;
+import com.meldetra.huinongbao.im.kit.user.CurrentUser;
 import com.meldetra.huinongbao.common.util.UploadDeviceInfo;
 import com.meldetra.huinongbao.cache.FileCache;
 import com.meldetra.huinongbao.event.EventBusHelper;
@@ -385,7 +385,7 @@ public class HnUserInfoManager {
         //清空登录信息和用户信息
         SpUtils.remove(context, userInfoKey);
         //清空用户文件数据
-        FileCache.clearCache();
+        FileCache.clearCache(context);
         FileCache.clearUserFiles(context);
         ServiceChatHelper.logout();
         // This is set only after MemberCache and the stored user info are cleared, since
@@ -398,6 +398,76 @@ public class HnUserInfoManager {
         ImLoginManager.getInstance().saveCredentials("", "");
         HomeSalerFragment.visibleFlag = true;
         NotificationUtil.cancelAll2(context);
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static String getUserId(Context context) {
+        return getUserId();
+    }
+
+    public static String getHnUserId() {
+        return getUserId();
+    }
+
+    public static String getCurrentUserId() {
+        return getUserId();
+    }
+
+    public static String getLoginUserId() {
+        return getUserId();
+    }
+
+    public static String getTicket() {
+        return getLoginTicket();
+    }
+
+    public static String getTicket(Context context) {
+        return readLoginTicket(context);
+    }
+
+    public static String getCurrentTicket() {
+        return getLoginTicket();
+    }
+
+    public static String getToken() {
+        return getLoginTicket();
+    }
+
+    public static void setTicket(String ticket) {
+        saveLoginTicket(HnApplicationLike.getAppContext(), ticket);
+    }
+
+    public static HnUserBean getUserBean() {
+        return getCurrentUser();
+    }
+
+    public static HnUserBean getUser() {
+        return getCurrentUser();
+    }
+
+    public static HnUserBean getUserInfo() {
+        return getCurrentUser();
+    }
+
+    public static void saveUser(HnUserBean user) {
+        setCurrentUser(user);
+    }
+
+    /** The identity type of the current user as text; "" without a user. */
+    public static String getUserIdentity() {
+        HnUserBean bean = getCurrentUser();
+        return bean == null ? "" : String.valueOf(bean.getIdentityType());
+    }
+
+    public static void logout(Context context) {
+        logout2(context);
+    }
+
+    public static void clearUserCache() {
+        deleteUsersCache();
     }
 
     public static void saveUserPurpose(String purpose){

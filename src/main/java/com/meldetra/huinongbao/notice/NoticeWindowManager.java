@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.ActivityStackManager;
-import com.meldetra.huinongbao.chat.kit.widget.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.popup.AutoHidePopup;
 import com.meldetra.huinongbao.utils.UiUtil;
 
@@ -104,7 +104,7 @@ public class NoticeWindowManager {
         params.y = 0;
         // The shorter screen side minus 24dp gives the same width in portrait and landscape. E.g.
         // 1080px - 72px at density 3 = 1008px.
-        params.width = Math.min(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight()) - UiUtil.dpToPx(24.0F);
+        params.width = Math.min(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight()) - UiUtil.dpToPx(24.0F);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.format = PixelFormat.TRANSPARENT;
         params.windowAnimations = R.style.notice_dialog_anim_bottom2top;

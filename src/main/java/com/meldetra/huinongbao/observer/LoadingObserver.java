@@ -68,7 +68,7 @@ public abstract class LoadingObserver<T> extends BaseHttpObserver<T> {
     }
 
     @Override
-    public void onSubscribe(e.a.u0.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         super.onSubscribe(d);
         view.addSubscription(d);
         LogUtil.debug("onStart");

@@ -23,9 +23,8 @@ import com.meldetra.huinongbao.push.bean.OverlayBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -237,14 +236,14 @@ public class OverlayPopup extends AutoHidePopup {
         /**
          * One row per content entry: an optional key above a colored value.
          */
-        public class ContentAdapter extends BaseQuickAdapter<OverlayBean.ContentBean, BaseViewHolder> {
+        public class ContentAdapter extends BaseQuickAdapter2<OverlayBean.ContentBean, BaseViewHolder2> {
 
             public ContentAdapter(int layoutResId, @Nullable List<OverlayBean.ContentBean> data) {
                 super(layoutResId, data);
             }
 
             @Override
-            protected void convert(BaseViewHolder helper, OverlayBean.ContentBean item) {
+            protected void convert(BaseViewHolder2 helper, OverlayBean.ContentBean item) {
                 // An empty key hides the title, so the row shows only the value.
                 if (TextUtils.isEmpty(item.getKey())) {
                     helper.setVisible(R.id.tv_title, false);

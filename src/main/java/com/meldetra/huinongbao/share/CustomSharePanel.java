@@ -42,9 +42,8 @@ import com.meldetra.huinongbao.share.item.WeiboShareItem;
 import com.meldetra.huinongbao.widget.SupplyDetailShareView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -200,7 +199,7 @@ public class CustomSharePanel extends BottomSheetDialogFragment {
     private ShareActionListener shareListener;
     private Cancellable cancelListener;
     private int spanCount = 3;
-    private c_2 adapter;
+    private BaseQuickAdapter2 adapter;
     private FragmentActivity mActivity;
     private boolean cancelable = true;
 
@@ -256,9 +255,9 @@ public class CustomSharePanel extends BottomSheetDialogFragment {
         // GridLayoutManager rejects a span count below 1. With the default of 3 and the five
         // default items, the grid shows two rows of 3 and 2.
         rvRecyclerview.setLayoutManager(new GridLayoutManager(mActivity, spanCount));
-        adapter = new c_2<ShareItem, f_2>(R.layout.item_common_share) {
+        adapter = new BaseQuickAdapter2<ShareItem, BaseViewHolder2>(R.layout.item_common_share) {
             @Override
-            protected void convert(f_2 helper, ShareItem item) {
+            protected void convert(BaseViewHolder2 helper, ShareItem item) {
                 helper.setImageResource(R.id.iv_icon, item.getIconResId());
                 helper.setText(R.id.tv_name, item.name());
                 helper.addOnClickListener(R.id.ll_share_item);
@@ -336,11 +335,11 @@ public class CustomSharePanel extends BottomSheetDialogFragment {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         // The tag "CustomShare" is the only identifier under which this panel is added to the
         // manager.
         transaction.add(this, "CustomShare");
-        transaction.f();
+        transaction.commit();
     }
 
     /**

@@ -21,7 +21,7 @@ public class CustomSharePanel_ViewBinding implements Unbinder {
   public CustomSharePanel_ViewBinding(final CustomSharePanel target, View source) {
     this.target = target;
 
-    target.rvRecyclerview = Utils.c(source, R.id.rv_recyclerview, "field 'rvRecyclerview'", RecyclerView.class);
+    target.rvRecyclerview = Utils.findRequiredViewAsType(source, R.id.rv_recyclerview, "field 'rvRecyclerview'", RecyclerView.class);
     View view;
     // If the cancel view is missing from the layout, binding fails here instead of on the first
     // click.

@@ -17,10 +17,10 @@ public class ShareFragmentHelper {
         SupportShareResultFragment fragment = findSupportFragment(activity);
         if (null == fragment) {
             fragment = new SupportShareResultFragment();
-            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.a();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(fragment, SupportShareResultFragment.TAG);
-            transaction.f();
-            fragmentManager.b();
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }
         return fragment;
     }

@@ -16,7 +16,7 @@ import com.meldetra.huinongbao.entity.Entity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.moments.util.UnicodeEscapeUtil;
-import com.meldetra.huinongbao.sale.view.widget.LoadingDialog;
+import com.meldetra.huinongbao.supply.widget.LoadingDialog;
 import com.meldetra.huinongbao.share.bean.ShareBean;
 import com.meldetra.huinongbao.thirdparty.share.listener.ShareListener;
 import com.meldetra.huinongbao.utils.ShareBoardAction;

@@ -6,6 +6,7 @@ import com.meldetra.huinongbao.common.model.http.CommonNewApiService;
 import com.meldetra.huinongbao.entity.AppVersionEntity;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
+import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.AppInfoUtil;
 import com.dalvetro.common.utils.LogUtil;
 import com.dalvetro.common.utils.PrefsUtils2;
@@ -43,7 +44,7 @@ public class AppUpdateChecker {
         params.put("versionOS", android.os.Build.VERSION.RELEASE);
         CommonNewApiService commonNewApiService =
                 RequestManager.getInstance().createRequestService(CommonNewApiService.class);
-        Observable<AppVersionEntity> observable = commonNewApiService.getAppVersion(params);
+        Observable<BaseHttpResult<AppVersionEntity>> observable = commonNewApiService.getAppVersion(params);
         // The request runs on the request manager's thread pool. Results come back on the main
         // thread because AppUpdateTask may open permission prompts and dialogs.
         observable.subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<AppVersionEntity>(RequestTag.GET_APP_VERSION.tagName) {

@@ -156,11 +156,11 @@ public class UploadFileUtil {
 
     public static class UploadResult {
         public List<UploadItem> items;
-        public boolean success;
+        public boolean allUploaded;
 
         public UploadResult(List<UploadItem> list, boolean isSuccess) {
             this.items = list;
-            this.success = isSuccess;
+            this.allUploaded = isSuccess;
         }
 
     }
@@ -520,7 +520,7 @@ public class UploadFileUtil {
                             if (result3.items != null) {
                                 results.addAll(result3.items);
                             }
-                            return new UploadResult(results, result1.success && result2.success && result3.success);
+                            return new UploadResult(results, result1.allUploaded && result2.allUploaded && result3.allUploaded);
                         }
                         return null;
                     }
@@ -641,6 +641,35 @@ public class UploadFileUtil {
                     }
                 })
                 .compose(RxSchedulers.requestTransformer());
+    }
+
+    public void uploadBytes(byte[] data, String formatName, int busType, int submitType, UploadCallback callback) {
+        requestBytesToken(data, formatName, busType, submitType, callback);
+    }
+
+    public void upload(byte[] data, String formatName, int busType, int submitType, UploadCallback callback) {
+        requestBytesToken(data, formatName, busType, submitType, callback);
+    }
+
+    public void upload(String filePath, int busType, int submitType, UploadCallback callback) {
+        uploadToZone2Placeholder(filePath, busType, submitType, callback);
+    }
+
+    public void requestFileTokenWithTimestamp(String filePath, int busType, int submitType, UploadCallback callback) {
+        uploadToZone2Placeholder(filePath, busType, submitType, callback);
+    }
+
+    /** Uploads a video file. */
+    public void uploadFile(String videoPath, int busType, int submitType, UploadCallback callback) {
+        requestVideoToken(videoPath, true, busType, submitType, callback);
+    }
+
+    public static Observable<UploadResult> uploadFiles(@io.reactivex.annotations.NonNull List<UploadItem> uploadItems) {
+        return uploadImages(uploadItems);
+    }
+
+    public static Observable<UploadResult> uploadMedias(@io.reactivex.annotations.NonNull List<UploadItem> uploadItems) {
+        return uploadImages(uploadItems);
     }
 
     public void uploadImagesWithBusType(String filePath, int busType, int submitType, UploadCallback callback) {

@@ -3,8 +3,8 @@ package com.meldetra.huinongbao.userapi;
 import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
-import e.a.e1.Schedulers;
-import e.a.s0.d.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -57,5 +57,35 @@ public class UserProfileRepository {
         userBasicService.verifyCredentials(phone, sign)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+    }
+
+    /** The signed-in user's delivery addresses (the user comes from the request's ticket). */
+    public void getReceiveAddressList(String user, BaseHttpObserver callback) {
+        userBasicService.getDeliveryAddressList().subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+    }
+
+    public void saveAddress(Map<String, Object> params, BaseHttpObserver callback) {
+        userBasicService.saveDeliveryAddress(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+    }
+
+    public void editAddress(Map<String, Object> params, BaseHttpObserver callback) {
+        userBasicService.updateDeliveryAddress(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+    }
+
+    public void editReceiveAddress(Map<String, Object> params, BaseHttpObserver callback) {
+        editAddress(params, callback);
+    }
+
+    /** Deletes the addresses with the given ids ("1,2,3"). */
+    public void deleteAddress(String hnUserId, String ids, BaseHttpObserver callback) {
+        userBasicService.deleteDeliveryByIds(hnUserId, ids).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
+    }
+
+    public void deleteReceiveAddress(String hnUserId, String ids, BaseHttpObserver callback) {
+        deleteAddress(hnUserId, ids, callback);
     }
 }

@@ -24,7 +24,7 @@ public class VideoListLoader {
     public static void loadVideoList(String url, final VideoListCallback callback) {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .b(url).a();
+                .url(url).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -39,7 +39,7 @@ public class VideoListLoader {
                 try {
                     // The body can be read only once. Only a JSONException reaches the catch below
                     // and calls onFailure.
-                    String jsonData = response.a().string();
+                    String jsonData = response.body().string();
                     jsonObject = new JSONObject(jsonData);
                     // The top level must be an object holding an "Items" array. If the key is
                     // missing, a JSONException is thrown and onFailure is called.
@@ -59,7 +59,7 @@ public class VideoListLoader {
                     }
                     // data is the ArrayList<VideoItem>. It is empty when "Items" is an empty
                     // array.
-                    callback.onSuccess(response.g(), items);
+                    callback.onSuccess(response.code(), items);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     callback.onFailure();

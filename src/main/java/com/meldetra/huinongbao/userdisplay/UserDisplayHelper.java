@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.chat.kit.data.TeamManager;
-import com.meldetra.huinongbao.chat.kit.data.UserInfoCache;
+import com.meldetra.huinongbao.im.kit.team.TeamManager;
+import com.meldetra.huinongbao.im.kit.user.UserInfoCache;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
@@ -78,5 +78,17 @@ public class UserDisplayHelper {
         if (notifier != null) {
             notifier.notifyListeners(accounts);
         }
+    }
+
+    public static String getDisplayName(String sessionId, SessionTypeEnum sessionType) {
+        return getSessionDisplayName(sessionId, sessionType);
+    }
+
+    public static void registerObserver(UserInfoNotifier.UserInfoListener listener) {
+        addListener(listener);
+    }
+
+    public static void unregisterObserver(UserInfoNotifier.UserInfoListener listener) {
+        removeListener(listener);
     }
 }

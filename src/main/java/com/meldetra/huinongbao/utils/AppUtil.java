@@ -10,6 +10,8 @@ import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.home.model.bean.homebuyerheaderinfobean.NewHomeBuyerHeaderInfoBean;
 import com.meldetra.huinongbao.home.view.fragment.HomeFragment;
 import com.dalvetro.common.utils.Logger;
+import com.meldetra.huinongbao.HnApplicationLike;
+import com.meldetra.huinongbao.config.ServerConfig;
 
 public class AppUtil {
    
@@ -79,5 +81,14 @@ public class AppUtil {
     if (processName == null) return true;
     //如果应用的包名和运行的进程名称一致就是运行在主进程
     return packageName.equals(processName);
+  }
+
+  public static String getPackageName(Context context) {
+    return context.getPackageName();
+  }
+
+  /** Whether the release notice after publishing a supply is switched off (server config "release_notice_disabled" = 1). */
+  public static boolean isReleaseNoticeDisabled() {
+    return "1".equals(ServerConfig.getConfigValue(HnApplicationLike.getAppContext(), "release_notice_disabled"));
   }
 }

@@ -139,4 +139,8 @@ public class EditTextLimiter {
             }
         }
     }
+
+    public static void setup(EditText editText, TextView counterView, int maxLength) {
+        setMaxLengthWithCounter(editText, counterView, maxLength);
+    }
 }

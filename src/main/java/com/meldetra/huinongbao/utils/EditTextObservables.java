@@ -46,4 +46,8 @@ public class EditTextObservables {
 			}
 		}).debounce(debounce, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
 	}
+
+	public static Observable<String> textChanges(EditText editText) {
+		return observeTextChanges(editText);
+	}
 }

@@ -138,4 +138,8 @@ public class InputSanitizer {
                 || c == 0x0D // <carriage return>
                 || (c >= 0x20 && c <= 0xD7FF) || (c >= 0xE000 && c <= 0xFFFD) || (c >= 0x10000 && c <= 0x10FFFF));
     }
+
+    public static void apply(EditText editText) {
+        keepSelectionOnInvalid(editText);
+    }
 }

@@ -20,8 +20,8 @@ public class MediaItemConverter {
         // 缓存 本地路径 -> 已上传地址，地址或路径为空的条目不缓存
         if (mediaItemBeans != null) {
             for(UploadFileUtil.UploadItem mediaItemBean : mediaItemBeans) {
-                if (!TextUtils.isEmpty(mediaItemBean.url) && !TextUtils.isEmpty(mediaItemBean.filePath)) {
-                    cachedNames.put(mediaItemBean.filePath, mediaItemBean.url);
+                if (!TextUtils.isEmpty(mediaItemBean.url) && !TextUtils.isEmpty(mediaItemBean.localPath)) {
+                    cachedNames.put(mediaItemBean.localPath, mediaItemBean.url);
                 }
             }
         }
@@ -43,6 +43,10 @@ public class MediaItemConverter {
             }
         }
         return mediaItemBeans;
+    }
+
+    public List<UploadFileUtil.UploadItem> convert(List<LocalMedia> localMedias) {
+        return toMediaItems(localMedias);
     }
 
     public List<UploadFileUtil.UploadItem> fromPaths(List<String> filePaths) {

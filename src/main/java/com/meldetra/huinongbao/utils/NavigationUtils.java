@@ -56,4 +56,8 @@ public class NavigationUtils {
         String shopIdString = shopId > 0 ? String.valueOf(shopId) : null;
         context.startActivity(BaseWebViewActivity.buildIntent(context, ServerUrls.shopIndexUrl + shopIdString));
     }
+
+    public static void startActivityForResult(android.app.Activity activity, Class<?> cls, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, cls), requestCode);
+    }
 }

@@ -7,7 +7,7 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StorageUtils;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -38,7 +38,7 @@ public class PicDownloader
                 .getInstance()
                 .createRequestService(CommonApiService.class)
                 .downloadPic(url)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.computation())
                 .map(new Function<ResponseBody, String>(){
                     @Override
                     public String apply(ResponseBody responseBody) throws Exception

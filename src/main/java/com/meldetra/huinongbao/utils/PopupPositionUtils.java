@@ -2,7 +2,7 @@ package com.meldetra.huinongbao.utils;
 
 import android.view.View;
 
-import com.dalvetro.widget.luckpicture.tools.ScreenUtils;
+import app.ui.input.DensityUtils;
 
 /**
  * 计算悬浮窗的位置
@@ -15,7 +15,7 @@ public class PopupPositionUtils {
     public static int[] calculatePopupPosition(View popupView, View bgView, int mOffsetX, int popWidth) {
         int[] location = new int[2];
         bgView.getLocationOnScreen(location);//获取当前view坐标
-        int screenWidth = ScreenUtils.getScreenWidth(bgView.getContext());//屏幕宽度
+        int screenWidth = DensityUtils.getScreenWidth(bgView.getContext());//屏幕宽度
         int measuredHeight = bgView.getMeasuredHeight();//获取组件高度
         int measuredWidth = bgView.getMeasuredWidth();//获取组件宽度
         // Both specs of 0 mean UNSPECIFIED, so popHeight is the popup's natural height.
@@ -72,7 +72,7 @@ public class PopupPositionUtils {
     public static boolean hasSpaceBelow(View popupView, View bgView, int mOffsetY) {
         int[] location = new int[2];
         bgView.getLocationOnScreen(location);//获取当前view坐标
-        int screenHeight = ScreenUtils.getScreenHeight(bgView.getContext());//屏幕高度
+        int screenHeight = DensityUtils.getScreenHeight(bgView.getContext());//屏幕高度
         int measuredHeight = bgView.getMeasuredHeight();//获取组件高度
         popupView.measure(0, 0);
         int popHeight = popupView.getMeasuredHeight();

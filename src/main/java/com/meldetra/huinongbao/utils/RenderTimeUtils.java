@@ -2,7 +2,7 @@ package com.meldetra.huinongbao.utils;
 
 import android.text.TextUtils;
 
-import com.meldetra.huinongbao.chat.kit.common.log.impl.AppLog;
+import com.meldetra.huinongbao.chat.kit.common.util.log.AppLog;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 
 import java.util.HashMap;

@@ -29,4 +29,14 @@ public class RxSchedulers {
 	}
 
 
+	public static <T> ObservableTransformer<T, T> applySchedulers() {
+		return requestTransformer();
+	}
+
+	/** Work on io, results on the main thread. */
+	public static <T> ObservableTransformer<T, T> ioToMain() {
+		return upstream -> upstream
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
+	}
 }

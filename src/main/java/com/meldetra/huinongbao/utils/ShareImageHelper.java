@@ -19,7 +19,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
-import app.ui.base.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -160,4 +160,12 @@ public class ShareImageHelper {
         }
     }
 
+
+    public static void shareToWXFriends(Activity activity, String imgUrls) {
+        shareImagesToWeChat(activity, imgUrls);
+    }
+
+    public static void shareToWXTimeline(Activity activity, String imgUrls) {
+        openWeChatWithImages(activity, imgUrls);
+    }
 }

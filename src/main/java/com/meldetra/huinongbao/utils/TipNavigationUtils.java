@@ -139,4 +139,13 @@ public class TipNavigationUtils {
         intent.putExtra("url", url);
         activity.startActivity(intent);
     }
+
+    /** Source of tip-offs from a live replay. */
+    public static int SOURCE_LIVE_REPLAY = 8;
+    /** Source of tip-offs from a circle post. */
+    public static int TYPE_REPORT = SOURCE_7;
+
+    public static void navigate(BaseActivity activity, int source, String tipUrl) {
+        openTipIfNeeded(activity, source, tipUrl);
+    }
 }

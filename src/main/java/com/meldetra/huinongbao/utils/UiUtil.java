@@ -271,7 +271,7 @@ public class UiUtil {
 		showToastWithDuration(content, Toast.LENGTH_LONG);
 	}
 
-	public static void showToastWithDuration(@androidx.annotation.h0 final String message, int duration) {
+	public static void showToastWithDuration(@androidx.annotation.NonNull final String message, int duration) {
 		if (message == null || TextUtils.isEmpty(message.trim())) {
 			return;
 		}
@@ -300,7 +300,7 @@ public class UiUtil {
 		ToastUtils.showToast(HnApplicationLike.getAppContext(), message, duration);
 	}
 
-	public static void showToastWithOptions(@androidx.annotation.h0 final String message, @DrawableRes int iconRes, int bgColor) {
+	public static void showToastWithOptions(@androidx.annotation.NonNull final String message, @DrawableRes int iconRes, int bgColor) {
 		if (message == null || TextUtils.isEmpty(message.trim())) {
 			return;
 		}
@@ -941,4 +941,57 @@ public class UiUtil {
 		}
 	}
 
+
+	public static int dp2px(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static String getString2(@StringRes int resId) {
+		return getString(resId);
+	}
+
+	public static void showToastRes(@StringRes int resId) {
+		showToast(resId);
+	}
+
+	public static void showToastFromResource(@StringRes int resId, int duration) {
+		showToast(resId, duration);
+	}
+
+	public static void showMessage(String content) {
+		showToast(content);
+	}
+
+	public static void startActivityForResult2(Context context, Class cls, int requestCode) {
+		startActivityForResult(context, cls, requestCode);
+	}
+
+	public static void startActivityWithBundle(Context context, Class<?> cls, Bundle extras) {
+		startActivityWithExtras(context, cls, extras);
+	}
+
+	public static void setBgColor(String colors, View view) {
+		setGradientBackground(colors, view);
+	}
+
+	public static void notifyMediaScanner(File file) {
+		scanMediaFile(file);
+	}
+
+	/** Opens the dialer with the number. */
+	public static void systemCall(Context context, String phone) {
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + StringUtils.toSafeString(phone)));
+		if (!(context instanceof Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	public static void showToast(String content, int duration) {
+		showToastWithDuration(content, duration);
+	}
+
+	public static void startActivity(Context context, Class cls, int requestCode) {
+		startActivityForResult(context, cls, requestCode);
+	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.ui.utils.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.dalvetro.common.utils.StringUtils;
 
 /**
@@ -63,7 +63,7 @@ public class AgreementTipsDialog extends Dialog {
         if (TextUtils.isEmpty(btnBottom)) {
             tvBtnBottom.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvBtnTop.getLayoutParams();
-            layoutParams.bottomMargin=DensityUtil.dp2px(15.0F);
+            layoutParams.bottomMargin=DensityUtils.dp2px(15.0F);
             tvBtnTop.setLayoutParams(layoutParams);
         }
 

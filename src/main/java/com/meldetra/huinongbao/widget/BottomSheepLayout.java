@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.ui.util.log.AppLog;
+import com.meldetra.huinongbao.chat.kit.common.util.log.AppLog;
 import com.meldetra.huinongbao.utils.UiUtil;
 
 /**

@@ -41,9 +41,9 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import hn.ui.lib.adapter.BaseQuickAdapter2;
-import hn.ui.lib.adapter.BaseViewHolder2;
-import hn.ui.lib.decoration.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -146,7 +146,7 @@ public class InterestGoodsListView extends FrameLayout {
         mRvContent = findViewById(R.id.rv);
         // Categories are shown four per row with 1dp dividers, including one after the last item.
         mRvCate.setLayoutManager(new GridLayoutManager(context, 4));
-        DividerBuilder divider = DividerBuilder.create(context)
+        DividerBuilder divider = DividerBuilder.with(context)
                 .color(ContextCompat.getColor(context, R.color.background_gray))
                 .size(UiUtil.dpToPx(1.0F))
                 .showLastDivider()
@@ -530,7 +530,7 @@ public class InterestGoodsListView extends FrameLayout {
             }
         });
         adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Paging runs in two stages. Until the host list has ended, the host is asked for

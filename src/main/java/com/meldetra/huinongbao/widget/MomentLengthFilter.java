@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.core.util.log.AppLog;
+import com.meldetra.huinongbao.chat.kit.common.util.log.AppLog;
 import com.meldetra.huinongbao.moments.circle.MomentArticleRichEditorActivity;
 import com.dalvetro.widget.dialog.ButtonDialog;
 

@@ -29,8 +29,8 @@ import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.home.model.bean.homebuyerheaderinfobean.NewHomeBuyerHeaderInfoBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.StringUtils;
 
 import java.util.HashMap;
@@ -51,9 +51,9 @@ public class NewUserActivityDialog extends Dialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(ctx));
         // One row per coupon from newCustomerPop.getData(); newCustomerPop must be non-null here
         // even though onClick checks it.
-        BaseQuickAdapter<NewHomeBuyerHeaderInfoBean.CouponInfoListBean, BaseViewHolder> baseQuickAdapter = new BaseQuickAdapter<NewHomeBuyerHeaderInfoBean.CouponInfoListBean, BaseViewHolder>(R.layout.item_layout_home_new_user, newCustomerPop.getData()) {
+        BaseQuickAdapter2<NewHomeBuyerHeaderInfoBean.CouponInfoListBean, BaseViewHolder2> baseQuickAdapter = new BaseQuickAdapter2<NewHomeBuyerHeaderInfoBean.CouponInfoListBean, BaseViewHolder2>(R.layout.item_layout_home_new_user, newCustomerPop.getData()) {
             @Override
-            protected void convert(BaseViewHolder helper, NewHomeBuyerHeaderInfoBean.CouponInfoListBean item) {
+            protected void convert(BaseViewHolder2 helper, NewHomeBuyerHeaderInfoBean.CouponInfoListBean item) {
                 helper.setText(R.id.tv_couponSupplyName, StringUtils.toSafeString((Object) item.getSupplyName()));
                 helper.setText(R.id.tv_couponName, StringUtils.toSafeString((Object) item.getSupplyTag()));
                 TextView textView = (TextView) helper.getView(R.id.tv_couponSupplyPrice);
@@ -70,9 +70,9 @@ public class NewUserActivityDialog extends Dialog {
                 ImageLoadUtil.displayImage(StringUtils.toSafeString((Object) item.getSupplyImage()), (ImageView) helper.getView(R.id.tv_couponSupplyImage));
             }
         };
-        baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2 adapter, View view, int position) {
                 onClick();
             }
         });

@@ -28,9 +28,8 @@ import com.meldetra.huinongbao.push.bean.OverlayBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import shared.ui.list.adapter.BaseQuickAdapter2;
-import shared.ui.list.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -21,9 +21,9 @@ import com.meldetra.huinongbao.home.model.bean.PermissionInfoBean;
 import com.dalvetro.widget.luckpicture.tools.ScreenUtils;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
-import shared.ui.list.adapter.BaseQuickAdapter2;
-import shared.ui.list.adapter.BaseViewHolder2;
-import shared.ui.list.decoration.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.utils.UiUtil;
 
-import lib.frame.base.adapter.BaseQuickAdapter2;
-import lib.frame.base.adapter.BaseViewHolder2;
-import lib.frame.base.widget.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.List;
 

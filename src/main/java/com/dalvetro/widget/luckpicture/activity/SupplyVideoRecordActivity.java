@@ -57,7 +57,7 @@ import com.yanzhenjie.permission.e_2;
 
 import app.storage.VideoConfig;
 import app.ui.input.DensityUtils;
-import app.core.util.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -334,7 +334,7 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
                             })
                             .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).b((List<String> permissions) -> {
                         if (!isFinishing()) {
-                            PermissionHelper.onPermissionDenied(SupplyVideoRecordActivity.this,
+                            PermissionHelper.handleDenied(SupplyVideoRecordActivity.this,
                                     permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE); // 失败回调或永久禁止的跳转
                         }
                     }).start();
@@ -352,7 +352,7 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
                         })
                         .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).b((List<String> permissions) -> {
                     if (!isFinishing()) {
-                        PermissionHelper.onPermissionDenied(SupplyVideoRecordActivity.this,
+                        PermissionHelper.handleDenied(SupplyVideoRecordActivity.this,
                                 permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE); // 失败回调或永久禁止的跳转
                     }
                 }).start();
@@ -738,7 +738,7 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
                 )
                 .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).b((List<String> permissions) -> {
             if (!isFinishing()) {
-                PermissionHelper.onPermissionDenied(SupplyVideoRecordActivity.this,
+                PermissionHelper.handleDenied(SupplyVideoRecordActivity.this,
                         permissions, ApplyPermissionType.PERMISSION_CAMERA); // 失败回调或永久禁止的跳转
             }
         }).start();
@@ -1133,7 +1133,7 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
                                 })
                                 .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).b((List<String> permissions) -> {
                             if (!isFinishing()) {
-                                PermissionHelper.onPermissionDenied(SupplyVideoRecordActivity.this, permissions,
+                                PermissionHelper.handleDenied(SupplyVideoRecordActivity.this, permissions,
                                         ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE); // 失败回调或永久禁止的跳转
                             }
                         }).start();

@@ -37,7 +37,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
-import lib.core.base.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import lib.core.base.utils.UrlUtils;
 
 import java.io.File;

@@ -35,8 +35,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.e_2;
 
-import app.ui.common.input.FileUtils;
-import app.ui.common.permission.PermissionHelper;
+import com.dalvetro.common.utils.FileUtils;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -242,7 +242,7 @@ public class PictureAndVideoPreviewActivity extends FragmentActivity implements 
                         .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                         .b(data -> {
                             if (!isFinishing()) {
-                                PermissionHelper.showSettingsDialog(PictureAndVideoPreviewActivity.this, data, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
+                                PermissionHelper.handleDenied(PictureAndVideoPreviewActivity.this, data, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
                             }
                         })
                         .start();

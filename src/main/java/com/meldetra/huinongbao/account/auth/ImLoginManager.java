@@ -17,7 +17,7 @@ import com.meldetra.huinongbao.user.activity.LoginActivity;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.Logger;
-import com.dalvetro.common.utils.SharedPrefsUtils;
+import com.dalvetro.common.utils.PrefsUtils2;
 import com.dalvetro.common.utils.StringUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -57,14 +57,14 @@ public class ImLoginManager {
      */
     public String getImAccount() {
         // Returns "" when no account has been saved.
-        return (String) SharedPrefsUtils.getValue(HnApplicationLike.getAppContext(), "im_account", "");
+        return (String) PrefsUtils2.getValue(HnApplicationLike.getAppContext(), "im_account", "");
     }
 
     /**
      * 获取存储的IM Token
      */
     public String getImUserToken() {
-        return (String) SharedPrefsUtils.getValue(HnApplicationLike.getAppContext(), "im_user_token", "");
+        return (String) PrefsUtils2.getValue(HnApplicationLike.getAppContext(), "im_user_token", "");
     }
 
     /**
@@ -100,9 +100,9 @@ public class ImLoginManager {
                 // are only reported, and callback gets no failure call.
                 if (302 == code) {
                     // The flag defaults to false when absent.
-                    boolean isFistRefresh = (boolean) SharedPrefsUtils.getValue(HnApplicationLike.getAppContext(), "is_first_refresh_token", false);
+                    boolean isFistRefresh = (boolean) PrefsUtils2.getValue(HnApplicationLike.getAppContext(), "is_first_refresh_token", false);
                     if (isFistRefresh) {
-                        SharedPrefsUtils.putValue(HnApplicationLike.getAppContext(), "is_first_refresh_token", false);
+                        PrefsUtils2.putValue(HnApplicationLike.getAppContext(), "is_first_refresh_token", false);
                         fetchNimToken(account, token, callback);
                     }
                 }
@@ -194,8 +194,8 @@ public class ImLoginManager {
      */
     public void saveCredentials(String account, String token) {
         // Stored under the keys read by getImAccount and getImUserToken.
-        SharedPrefsUtils.putValue(HnApplicationLike.getAppContext(), "im_account", account);
-        SharedPrefsUtils.putValue(HnApplicationLike.getAppContext(), "im_user_token", token);
+        PrefsUtils2.putValue(HnApplicationLike.getAppContext(), "im_account", account);
+        PrefsUtils2.putValue(HnApplicationLike.getAppContext(), "im_user_token", token);
     }
 
     public boolean isAvailable() {
@@ -203,4 +203,8 @@ public class ImLoginManager {
     }
 
 
+
+    public String getToken() {
+        return getImUserToken();
+    }
 }

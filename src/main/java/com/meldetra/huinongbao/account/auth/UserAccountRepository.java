@@ -43,7 +43,7 @@ public class UserAccountRepository {
     public void sendSmsCode(SendSmsCodeRequestParam param, BaseHttpObserver observer) {
         // Every method here subscribes on the shared request thread pool and delivers to observer
         // on the main thread. observer UI work is therefore safe only from the main thread.
-        apiService.sendSmsCode(param)
+        apiService.loginWithSmsCode(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
@@ -109,5 +109,9 @@ public class UserAccountRepository {
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
+    }
+
+    public void getUserInfo(String ticket, BaseHttpObserver observer) {
+        fetchUserInfo(ticket, observer);
     }
 }

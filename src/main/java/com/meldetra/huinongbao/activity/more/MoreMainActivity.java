@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.more.consultation.ConsultMainActivity;
 import com.meldetra.huinongbao.activity.more.news.NewsActivity;
 import com.meldetra.huinongbao.activity.more.personal.BuyerInfoActivity;
@@ -64,7 +64,7 @@ public class MoreMainActivity extends BaseActivity {
 				break;
 			// 意见反馈
 			case 3:
-				if (MyApplication.getInstance().isLogin()) {
+				if (HnApplicationLike.getInstance().isLogin()) {
 					startActivity(new Intent(MoreMainActivity.this
 							.getApplicationContext(), FeedBackActivity.class));
 				} else {
@@ -78,16 +78,16 @@ public class MoreMainActivity extends BaseActivity {
 				break;
 			// 个人中心
 			case 4:
-				if (MyApplication.getInstance().isLogin()) {
+				if (HnApplicationLike.getInstance().isLogin()) {
 
 					// Identity "11" opens the seller page and "12" the buyer page; any other
 					// identity does nothing.
-					if (MyApplication.getInstance().userInfo.getidentity()
+					if (HnApplicationLike.getInstance().userInfo.getidentity()
 							.equalsIgnoreCase("11")) {
 						startActivity(new Intent(MoreMainActivity.this
 								.getApplicationContext(),
 								SellerInfoActivity.class));
-					} else if (MyApplication.getInstance().userInfo
+					} else if (HnApplicationLike.getInstance().userInfo
 							.getidentity().equalsIgnoreCase("12")) {
 						startActivity(new Intent(MoreMainActivity.this
 								.getApplicationContext(),

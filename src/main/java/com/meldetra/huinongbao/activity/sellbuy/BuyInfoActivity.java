@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.more.personal.LoginActivity;
 import com.meldetra.huinongbao.common.NetRequest;
 import com.meldetra.huinongbao.http.RequestParams;
@@ -100,7 +100,7 @@ public class BuyInfoActivity extends BaseActivity {
 		super.onResume();
 		// isLogin is re-read on every resume, so the phone number shows after returning from
 		// login.
-		isLogin = MyApplication.getInstance().isLogin();// 如果登陆系统则显示电话号码
+		isLogin = HnApplicationLike.getInstance().isLogin();// 如果登陆系统则显示电话号码
 		String infoId = getIntent().getStringExtra("id");
 		// A cached item skips the network and is redrawn with the current isLogin.
 		JSONObject ret = map.get(infoId);

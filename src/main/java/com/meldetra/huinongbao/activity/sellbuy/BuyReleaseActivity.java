@@ -22,7 +22,7 @@ import android.widget.Spinner;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.SelectAreaActivity;
 import com.meldetra.huinongbao.common.NetRequest;
 import com.meldetra.huinongbao.http.RequestParams;
@@ -124,7 +124,7 @@ public class BuyReleaseActivity extends BaseActivity{
 					+ " name : "
 					+ getIntent().getStringExtra("catName"));
 			// 发布时，如果不是认证用户，需要请求认证次数
-			String attentionStatus = MyApplication.getInstance().userInfo
+			String attentionStatus = HnApplicationLike.getInstance().userInfo
 					.getattestation();
 
 			// Only a status other than "2" asks for the count. A null status skips the check
@@ -143,7 +143,7 @@ public class BuyReleaseActivity extends BaseActivity{
 		netFunction = new NetFunction(mContext, mHandler, GETINFONUM);
 		RequestParams params = new RequestParams();
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", MyApplication.getInstance().userInfo.getUserId());
+		map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());
 		String reqStr = netFunction.getRegReqJsonStr(map);
 		params.put("requestJsonStr", reqStr);
 		netFunction.postStringRequest(NetRequest.queryMyRequireNum, params);
@@ -335,7 +335,7 @@ public class BuyReleaseActivity extends BaseActivity{
 		// The spinner's entries must stay in the same order as keys, because its position indexes
 		// keys directly.
 		map.put("infoUnit", keys[spinner.getSelectedItemPosition()]);
-		map.put("userId", MyApplication.getInstance().userInfo.getUserId());
+		map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());
 		map.put("infoAddr", productStreet.getText().toString().trim());
 		// This reads the same "catCode" extra stored in catCode at creation.
 		map.put("infoType",

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.bean.Category;
 import com.meldetra.huinongbao.common.NetRequest;
 import com.meldetra.huinongbao.http.RequestParams;
@@ -117,7 +117,7 @@ public class ProductSecondCategory extends BaseActivity {
 		// opened from here.
 		RequestParams params = new RequestParams();
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("loginName", MyApplication.getInstance().userInfo.getloginName());
+		map.put("loginName", HnApplicationLike.getInstance().userInfo.getloginName());
 		String reqStr = netFunction.getRegReqJsonStr(map);
 		params.put("requestJsonStr", reqStr);
 		netFunction.postStringRequest(NetRequest.validateProductIsOut, params);
@@ -182,7 +182,7 @@ public class ProductSecondCategory extends BaseActivity {
 
 								// Only attestation "2" skips the release limit; any other value,
 								// including null, goes through the isOut check.
-								if(!"2".equals(MyApplication.getInstance().userInfo.getattestation())){
+								if(!"2".equals(HnApplicationLike.getInstance().userInfo.getattestation())){
 									// isOut stays false until the count response arrives, so a tap
 									// before then is not limited.
 									if(isOut) {

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.more.personal.LoginActivity;
 import com.meldetra.huinongbao.bean.BuyItem;
 import com.meldetra.huinongbao.bean.SellItem;
@@ -223,14 +223,14 @@ public class SellBuyListActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.supplyBtn:
-			if (!MyApplication.getInstance().isLogin()) {
+			if (!HnApplicationLike.getInstance().isLogin()) {
 				showShortToast("登陆之后才能发布供应，请先登陆");
 				Intent intent = new Intent(mContext, LoginActivity.class);
 				startActivityForResult(intent, 11);
 			} else {
 				// Only attestation "2" skips the limit. isOut starts false, so before the count
 				// reply arrives nobody is blocked.
-				if (!"2".equals(MyApplication.getInstance().userInfo
+				if (!"2".equals(HnApplicationLike.getInstance().userInfo
 						.getattestation()) && isOut) {
 					showLongToast("未认证用户最多只能发布10条供应信息");
 					return;
@@ -242,7 +242,7 @@ public class SellBuyListActivity extends BaseActivity {
 			}
 			break;
 		case R.id.buyBtn:
-			if (!MyApplication.getInstance().isLogin()) {
+			if (!HnApplicationLike.getInstance().isLogin()) {
 				showShortToast("登陆之后才能发布求购，请先登陆");
 				Intent intent = new Intent(mContext, LoginActivity.class);
 				startActivityForResult(intent, 10);
@@ -305,13 +305,13 @@ public class SellBuyListActivity extends BaseActivity {
 		// isLogin is refreshed on every resume because the row buttons read it. They must see a
 		// login made in another screen.
 		super.onResume();
-		isLogin = MyApplication.getInstance().isLogin();
+		isLogin = HnApplicationLike.getInstance().isLogin();
 		// Id 1 marks this response for countHandler. The reply sets isOut, which gates publishing
 		// a supply entry.
 		netFunction = new NetFunction(mContext, countHandler, 1);
 		RequestParams params = new RequestParams();
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("loginName", MyApplication.getInstance().userInfo
+		param.put("loginName", HnApplicationLike.getInstance().userInfo
 				.getloginName());
 		String reqStr = netFunction.getRegReqJsonStr(param);
 		params.put("requestJsonStr", reqStr);
@@ -322,7 +322,7 @@ public class SellBuyListActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (MyApplication.getInstance().isLogin()) {
+		if (HnApplicationLike.getInstance().isLogin()) {
 			// Codes 10 and 11 come from the login screens started in onClick. Once logged in, the
 			// release screen the user asked for is opened.
 			if (10 == requestCode) {
@@ -436,7 +436,7 @@ public class SellBuyListActivity extends BaseActivity {
 						}
 						// Phones are masked according to the login state at parse time. Rows
 						// loaded while logged out stay masked after a later login.
-						if (MyApplication.getInstance().isLogin()) {
+						if (HnApplicationLike.getInstance().isLogin()) {
 							s.setInfoUserMobile(tmp.getString("infoUserMobile"));
 						} else {
 							s.setInfoUserMobile("***********");
@@ -516,7 +516,7 @@ public class SellBuyListActivity extends BaseActivity {
 						s.setImgPath(tmp.getString("RELATIVEPATH"));
 						s.setProductName(tmp.getString("PRODUCTNAME"));
 						s.setStatus(tmp.getString("AUTHSTATUS"));
-						if (MyApplication.getInstance().isLogin()) {
+						if (HnApplicationLike.getInstance().isLogin()) {
 							s.setPhone(tmp.getString("MOBILEPHONE"));
 						} else {
 							s.setPhone("***********");

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.more.personal.LoginActivity;
 import com.meldetra.huinongbao.activity.shop.ShopInfoActivity;
 import com.meldetra.huinongbao.common.NetRequest;
@@ -183,7 +183,7 @@ String userShopId=getSharedPreferences().getString("shopId",null);
 	
 	protected void onResume() {
 		super.onResume(); 
-		isLogin=MyApplication.getInstance().isLogin();
+		isLogin=HnApplicationLike.getInstance().isLogin();
 	};
   
 	protected void onPause() {
@@ -490,7 +490,7 @@ String userShopId=getSharedPreferences().getString("shopId",null);
 			if(fromFlag){
 				showShortToast(getStr(R.string.cant_collect_product));
 			}else{
-			if (MyApplication.getInstance().isLogin()) {
+			if (HnApplicationLike.getInstance().isLogin()) {
 				collectProduct(mHandler,pId,shopName);
 			} else {
 				// The progress dialog is closed before login is opened.

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.SelectAreaActivity;
 import com.meldetra.huinongbao.activity.more.personal.BuyerActivity;
 import com.meldetra.huinongbao.common.Constants;
@@ -163,7 +163,7 @@ public class SellReleaseActivity extends BaseActivity {
 			netFunction = new NetFunction(mContext, editHandler, 0);
 			RequestParams params = new RequestParams();
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("loginName", MyApplication.getInstance().userInfo
+			map.put("loginName", HnApplicationLike.getInstance().userInfo
 					.getloginName());
 			map.put("productId", intent.getStringExtra("productId"));
 			String reqStr = netFunction.getRegReqJsonStr(map);
@@ -177,8 +177,8 @@ public class SellReleaseActivity extends BaseActivity {
 	 * Users whose identity is "12" are sent to BuyerActivity instead of the publish form.
 	 */
 	private void isSeller() {
-		if (MyApplication.getInstance().isLogin()
-				&& MyApplication.getInstance().userInfo.getidentity()
+		if (HnApplicationLike.getInstance().isLogin()
+				&& HnApplicationLike.getInstance().userInfo.getidentity()
 						.equalsIgnoreCase("12")) {
 			showShortToast("成为卖家才能发布供应产品！");
 			startActivity(new Intent(getApplicationContext(),
@@ -476,8 +476,8 @@ public class SellReleaseActivity extends BaseActivity {
 		netFunction = new NetFunction(mContext, mHandler, 0);
 		RequestParams params = new RequestParams();
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", MyApplication.getInstance().userInfo.getUserId());
-		map.put("shopId", MyApplication.getInstance().userInfo.getShopId());
+		map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());
+		map.put("shopId", HnApplicationLike.getInstance().userInfo.getShopId());
 		map.put("productName", proNameTxt.getText().toString());
 		map.put("cellType", catCode);
 		map.put("total", proCountTxt.getText().toString());
@@ -530,8 +530,8 @@ public class SellReleaseActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("OID",  oid);
-		map.put("userId", MyApplication.getInstance().userInfo.getUserId());
-		map.put("shopId", MyApplication.getInstance().userInfo.getShopId());
+		map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());
+		map.put("shopId", HnApplicationLike.getInstance().userInfo.getShopId());
 		map.put("productName", proNameTxt.getText().toString());
 		map.put("cellType", catCode);
 		map.put("total", proCountTxt.getText().toString());

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.more.personal.LoginActivity;
 import com.meldetra.huinongbao.activity.sellbuy.SellInfoActivity;
 import com.meldetra.huinongbao.bean.SellItem;
@@ -186,7 +186,7 @@ public class ShopInfoActivity extends BaseActivity {
 							contactPeopleTxt.setText(contact);
 							// Phone numbers are filled in only if the user is logged in when the
 							// reply arrives. Otherwise they are masked.
-							if (MyApplication.getInstance().isLogin()) {// 登录
+							if (HnApplicationLike.getInstance().isLogin()) {// 登录
 								String phone = resultDataJson.getString("tel");// 固定电话
 								telTxt.setText(phone);
 								String mobile = resultDataJson
@@ -462,7 +462,7 @@ public class ShopInfoActivity extends BaseActivity {
 				// is not logged in, and by mHandler when the collect reply arrives.
 				progressDialog.setMessage(mContext.getString(R.string.doing_info));
 				progressDialog.show();
-				if (MyApplication.getInstance().isLogin()) {
+				if (HnApplicationLike.getInstance().isLogin()) {
 					collectCompany(mHandler, shopId, shopName);
 
 				} else {

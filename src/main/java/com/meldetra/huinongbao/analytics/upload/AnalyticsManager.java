@@ -9,14 +9,14 @@ import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.thirdparty.analytics.model.http.AnalyticsApiService;
 import com.meldetra.huinongbao.analytics.core.AnalyticsConstants;
 import com.meldetra.huinongbao.analytics.core.AnalyticsUtils;
-import com.meldetra.huinongbao.module.analytics.AnalyticsConfig;
+import com.meldetra.huinongbao.module.analytics.AnalyticsExecutors;
 import com.meldetra.huinongbao.module.analytics.AnalyticsEnv;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,9 +91,9 @@ public class AnalyticsManager {
 	}
 
 	public void postPayload(String content, BaseHttpObserver observer) {
-		apiService.postAnalyticsData(content)
+		apiService.writeLog(content)
 				.subscribeOn(
-						b_2.a(RequestManager.getInstance()
+						Schedulers.from(RequestManager.getInstance()
 								.getRequestThreadPool()))
 						.subscribe(observer);
 	}
@@ -137,9 +137,9 @@ public class AnalyticsManager {
 		// by the delete.
 		final int maxId = batch.maxId;
 		apiService
-				.postAnalyticsData(payload)
-				.subscribeOn(b_2.b())
-				.observeOn(b_2.a(AnalyticsConfig.analyticsExecutor))
+				.writeLog(payload)
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.from(AnalyticsExecutors.executor))
 				.subscribe(
 						new BaseHttpObserver(
 								AppConstants.RequestTag.POST_ANALYTICS_DATA.tagName) {
@@ -176,9 +176,9 @@ public class AnalyticsManager {
 		uploading = true;
 		final int maxId = batch.maxId;
 		apiService
-				.postAnalyticsData(payload)
-				.subscribeOn(b_2.b())
-				.observeOn(b_2.a(AnalyticsConfig.analyticsExecutor))
+				.writeLog(payload)
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.from(AnalyticsExecutors.executor))
 				.subscribe(
 						new BaseHttpObserver(
 								AppConstants.RequestTag.POST_ANALYTICS_DATA.tagName) {

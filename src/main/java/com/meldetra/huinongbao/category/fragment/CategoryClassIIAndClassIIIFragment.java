@@ -40,9 +40,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.banner.Banner;
 import com.dalvetro.widget.misc.LetterSortSideBar;
 
-import lib.recyclerview.adapter.base.BaseQuickAdapter2;
-import lib.recyclerview.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

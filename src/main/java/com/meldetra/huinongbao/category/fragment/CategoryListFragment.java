@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a_2;
+import androidx.collection.ArrayMap;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,9 +37,8 @@ import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
 
-import widget.adapter.quick.base.BaseQuickAdapter2;
-import widget.adapter.quick.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +67,7 @@ public class CategoryListFragment extends MvpFragment<CategoryListPresenter> imp
     /** 当前选中的Fragment */
     Fragment currentFragment;
     /** 缓存的Fragments */
-    a_2<String, Fragment> fragmentCache;
+    ArrayMap<String, Fragment> fragmentCache;
     /** 背景色 */
     int backgroundColor;
 
@@ -238,7 +237,7 @@ public class CategoryListFragment extends MvpFragment<CategoryListPresenter> imp
      */
     private void selectCategory(int position) {
         if (fragmentCache == null) {
-            fragmentCache = new a_2<>();
+            fragmentCache = new ArrayMap<>();
         }
         // An empty list from getDataList reaches here with position 0 and stops. A position past
         // the end of a non-empty list still throws.
@@ -320,16 +319,16 @@ public class CategoryListFragment extends MvpFragment<CategoryListPresenter> imp
 
         if (fragmentCache != null) {
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             for (String s : fragmentCache.keySet()) {
                 Fragment fragment = fragmentCache.get(s);
                 if (fragment.isAdded()) {
                     Logger.debug("pnn-log", "清除Fragment页面～" + s);
-                    fragmentTransaction.d(fragment);
+                    fragmentTransaction.remove(fragment);
                 }
             }
-            fragmentTransaction.f();
-            fragmentManager.b();
+            fragmentTransaction.commit();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -347,24 +346,24 @@ public class CategoryListFragment extends MvpFragment<CategoryListPresenter> imp
             return;
         }
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (selected) { // 显示fragment的情况
             // 通过fragmentCache和findFragmentByTag添加过的fragment不需要重新添加
             if (!fragment.isAdded() && fragmentManager.findFragmentByTag(String.valueOf(id)) == null) {
-                fragmentTransaction.a(R.id.fragment_container, fragment, String.valueOf(id));
+                fragmentTransaction.add(R.id.fragment_container, fragment, String.valueOf(id));
             }
             if (!fragment.isVisible()) { // 没有显示的fragment才需要显示
-                fragmentTransaction.f(fragment);
+                fragmentTransaction.show(fragment);
                 // currentFragment changes only when a hidden fragment is made visible.
                 currentFragment = fragment;
             }
         } else {
             if (fragment.isVisible()) {
-                fragmentTransaction.c(fragment);
+                fragmentTransaction.hide(fragment);
             }
         }
-        fragmentTransaction.f();
-        fragmentManager.b();
+        fragmentTransaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**

@@ -20,9 +20,9 @@ public class CategoryListFragment_ViewBinding implements Unbinder {
   public CategoryListFragment_ViewBinding(CategoryListFragment target, View source) {
     this.target = target;
 
-    target.fragmentContainer = Utils.c(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
-    target.recyclerViewClassiCategory = Utils.c(source, R.id.recycler_viewClassiCategory, "field 'recyclerViewClassiCategory'", RecyclerView.class);
-    target.llNetWorkLayout = Utils.c(source, R.id.ll_netWorkLayout, "field 'llNetWorkLayout'", HnErrorLayout.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_container, "field 'fragmentContainer'", FrameLayout.class);
+    target.recyclerViewClassiCategory = Utils.findRequiredViewAsType(source, R.id.recycler_viewClassiCategory, "field 'recyclerViewClassiCategory'", RecyclerView.class);
+    target.llNetWorkLayout = Utils.findRequiredViewAsType(source, R.id.ll_netWorkLayout, "field 'llNetWorkLayout'", HnErrorLayout.class);
   }
 
   @Override

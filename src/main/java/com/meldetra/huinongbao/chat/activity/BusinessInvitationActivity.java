@@ -41,8 +41,8 @@ import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -217,9 +217,9 @@ public class BusinessInvitationActivity extends BaseActivity {
 		int w = HnApplicationLike.getAppContext().getResources().getDisplayMetrics().widthPixels - 2 * UiUtil.dpToPx
 				(12.0F);
 		adapter.setWidth(w);
-		adapter.setOnItemClickListener(new c_2.k<BusinessInviteBean>() {
+		adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<BusinessInviteBean>() {
 			@Override
-			public void onItemClick(c_2<BusinessInviteBean, ? extends f_2> adapter, View view, int position) {
+			public void onItemClick(BaseQuickAdapter2<BusinessInviteBean, ? extends BaseViewHolder2> adapter, View view, int position) {
 
 				if (inviteList == null || inviteList.size() <= 0) {
 					return;

@@ -43,12 +43,12 @@ public class BusinessInvitationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.swipeRefreshLayout = Utils.c(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", HnSwipeRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.ivCheck = Utils.c(source, R.id.iv_check, "field 'ivCheck'", CheckBox.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", HnSwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", CheckBox.class);
     // Each of these three views is kept in a field so that unbind can remove its click listener.
     view = Utils.findRequiredView(source, R.id.tv_selectAll, "field 'tvSelectAll' and method 'onViewClicked'");
-    target.tvSelectAll = Utils.a(view, R.id.tv_selectAll, "field 'tvSelectAll'", TextView.class);
+    target.tvSelectAll = Utils.castView(view, R.id.tv_selectAll, "field 'tvSelectAll'", TextView.class);
     view2131301363 = view;
     // ButterKnife's debouncing listener drops a click that arrives right after another, so a
     // double tap triggers only one action.
@@ -59,7 +59,7 @@ public class BusinessInvitationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
-    target.tvDelete = Utils.a(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
     view2131300627 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class BusinessInvitationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_manage, "field 'rlManage' and method 'onViewClicked'");
-    target.rlManage = Utils.a(view, R.id.rl_manage, "field 'rlManage'", RelativeLayout.class);
+    target.rlManage = Utils.castView(view, R.id.rl_manage, "field 'rlManage'", RelativeLayout.class);
     view2131299686 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class BusinessInvitationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.layNoData = Utils.c(source, R.id.ll_no_data, "field 'layNoData'", LinearLayout.class);
+    target.layNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'layNoData'", LinearLayout.class);
   }
 
   @CallSuper

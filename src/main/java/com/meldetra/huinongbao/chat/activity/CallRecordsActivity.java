@@ -92,20 +92,20 @@ public class CallRecordsActivity extends BaseActivity {
      * currentIndex indexes fragments, which holds two entries in tab mode and one otherwise.
      */
     private void showFragment(int currentIndex) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = fragments.get(currentIndex);
         if (!fragment.isAdded()) {
-            transaction.a(R.id.fragment_conet, fragment, tabTitles[callType.getValue()]);// 第三个参数为添加当前的fragment时绑定一个tag
+            transaction.add(R.id.fragment_conet, fragment, tabTitles[callType.getValue()]);// 第三个参数为添加当前的fragment时绑定一个tag
         }
         if (!fragment.isVisible()) {
-            transaction.f(fragment);
+            transaction.show(fragment);
             for (int i = 0; i < fragments.size(); i++) {
                 if (fragment != fragments.get(i)) {
-                    transaction.c(fragments.get(i));
+                    transaction.hide(fragments.get(i));
                 }
             }
         }
-        transaction.f();
+        transaction.commit();
     }
 
     private void initFragments() {

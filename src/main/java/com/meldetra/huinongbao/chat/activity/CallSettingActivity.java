@@ -17,16 +17,16 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.chat.model.bean.CallAllAnswerSettingBean;
 import com.meldetra.huinongbao.chat.model.http.IMNewApiService;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-import d.f.b.h.a.a_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,17 +72,17 @@ public class CallSettingActivity extends BaseActivity {
     rvSettingContent.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     rvSettingContent.setHasFixedSize(true);
     rvSettingContent.addItemDecoration(
-            a_2.a(this)
-                    .a(ContextCompat.getColor(this, R.color.divide_line))
-                    .c(UiUtil.dp2px(1.0F))
-                    .c()
-                    .b()
+            DividerBuilder.with(this)
+                    .color(ContextCompat.getColor(this, R.color.divide_line))
+                    .size(UiUtil.dp2px(1.0F))
+                    .hideLastDivider()
+                    .build()
     );
 
     rvSettingContent.setAdapter(settingAdapter);
-    settingAdapter.setOnItemClickListener(new c_2.k<CallAllAnswerSettingBean.CallSettingDetailBean>() {
+    settingAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<CallAllAnswerSettingBean.CallSettingDetailBean>() {
       @Override
-      public void onItemClick(c_2<CallAllAnswerSettingBean.CallSettingDetailBean, ? extends f_2> adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter2<CallAllAnswerSettingBean.CallSettingDetailBean, ? extends BaseViewHolder2> adapter, View view, int position) {
         CallAllAnswerSettingBean.CallSettingDetailBean item = adapter.getItem(position);
         // A position with no item sends no request.
         if (item
@@ -99,7 +99,7 @@ public class CallSettingActivity extends BaseActivity {
     // The request body carries the chosen settingNum under "setting" and the current user id under
     // "hnUserId".
     map.put("setting", setting);
-    map.put("hnUserId", UserInfoManager.getUserId());
+    map.put("hnUserId", HnUserInfoManager.getUserId());
     RequestManager.getInstance().createRequestService(IMNewApiService.class).saveCallAnswerSetting(map)
             .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
             .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ public class CallSettingActivity extends BaseActivity {
    * One row per option. The row whose settingNum equals selectedSetting shows the check icon.
    * selectedSetting is 0 until it is set.
    */
-  public static class SettingAdapter extends c_2<CallAllAnswerSettingBean.CallSettingDetailBean, f_2> {
+  public static class SettingAdapter extends BaseQuickAdapter2<CallAllAnswerSettingBean.CallSettingDetailBean, BaseViewHolder2> {
     private int selectedSetting;
 
     public SettingAdapter() {
@@ -187,7 +187,7 @@ public class CallSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void convert(f_2 helper, CallAllAnswerSettingBean.CallSettingDetailBean item) {
+    protected void convert(BaseViewHolder2 helper, CallAllAnswerSettingBean.CallSettingDetailBean item) {
       if (item == null) {
         return;
       }

@@ -34,7 +34,7 @@ import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 import com.meldetra.huinongbao.user.view.widget.ClearableEditText;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.dalvetro.common.http.RequestManager;
@@ -42,9 +42,9 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import hnlib.base.ui.adapter.BaseRecyclerAdapter;
-import hnlib.base.ui.adapter.BaseRecyclerHolder;
-import hnlib.base.ui.decoration.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -289,9 +289,9 @@ public class ChooseMySupplyActivity extends BaseActivity implements View.OnClick
         recyclerView.addItemDecoration(decoration);
         adapter = new SupplyCheckAdapter(true);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener<MySupplyItemBeanNew>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<MySupplyItemBeanNew>() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter<MySupplyItemBeanNew, ? extends BaseRecyclerHolder> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<MySupplyItemBeanNew, ? extends BaseViewHolder2> adapter, View view, int position) {
                 if (position < 0 || position >= supplyList.size()) {//角标越界处理
                     return;
                 }
@@ -335,9 +335,9 @@ public class ChooseMySupplyActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MySupplyItemBeanNew>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MySupplyItemBeanNew>() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<MySupplyItemBeanNew, ? extends BaseRecyclerHolder> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<MySupplyItemBeanNew, ? extends BaseViewHolder2> adapter, View view, int position) {
                 if (position < 0 || position >= supplyList.size()) {//角标越界处理
                     return;
                 }

@@ -33,9 +33,9 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import lib.ui.recycler.adapter.BaseQuickAdapter2;
-import lib.ui.recycler.adapter.BaseViewHolder2;
-import lib.ui.recycler.decoration.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class ChooseSupplyToMassActivity extends BaseActivity {
         DividerBuilder builder = DividerBuilder.with(this)
                 .color(ContextCompat.getColor(this, R.color.background_gray))
                 .size(UiUtil.dpToPx(1.0F))
-                .defaultStyle().build();
+                .hideLastDivider().build();
         recyclerView.addItemDecoration(builder);
         swp.setPullDownRefreshEnable(true);
         swp.setPushUpLoadMoreEnable(true);

@@ -33,8 +33,8 @@ import com.meldetra.huinongbao.chat.input.plugin.BaseAction;
 import com.meldetra.huinongbao.chat.input.plugin.CouponAction;
 import com.meldetra.huinongbao.chat.input.plugin.LiveAction;
 import com.meldetra.huinongbao.chat.input.plugin.SupplyAction;
-import com.meldetra.huinongbao.im.session.input.view.ChatPanelHost;
-import com.meldetra.huinongbao.im.session.input.view.ChatView;
+import com.meldetra.huinongbao.im.kit.session.module.ChatPanelHost;
+import com.meldetra.huinongbao.chat.kit.session.module.ChatView;
 import com.meldetra.huinongbao.chat.input.panel.GroupMsgInputPanel;
 import com.meldetra.huinongbao.chat.input.panel.MsgInputPanel;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
@@ -43,9 +43,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.ToastUtils;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import lib.ui.recycler.adapter.BaseQuickAdapter2;
-import lib.ui.recycler.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 

@@ -56,7 +56,7 @@ import com.meldetra.huinongbao.transaction.view.widget.SpecChooseDialog;
 import com.meldetra.huinongbao.transaction.view.widget.StepperView;
 import com.meldetra.huinongbao.user.model.bean.HnUserBean;
 import com.meldetra.huinongbao.utils.ClickableSpanHelper;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;

@@ -42,11 +42,10 @@ import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 
-import lib.ui.kit.adapter.BaseRecyclerAdapter;
-import lib.ui.kit.util.DensityUtil;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import app.ui.input.DensityUtils;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -102,7 +101,7 @@ public class GroupForwardDetailActivity extends BaseActivity {
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_header_group_forward_detail, rvContent, false);
         adapter.setEnableLoadMore(true);
         adapter.setHeaderView(headerView);
-        adapter.setOnLoadMoreListener(new BaseRecyclerAdapter.LoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The page number is raised before the request, and loadPage later sets it to the
@@ -312,7 +311,7 @@ public class GroupForwardDetailActivity extends BaseActivity {
                         TextView tvCouponPrice = headerView.findViewById(R.id.tv_coupon_price);
                         SpannableStringBuilder builder = new SpannableStringBuilder("¥" + StringUtils.toSafeString(bean.getAmount()));
                         // The span covers only character 0, so just the "¥" sign is drawn at 17dp.
-                        builder.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(tvCouponPrice.getContext(), 17)),
+                        builder.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(tvCouponPrice.getContext(), 17)),
                                 0, 1,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvCouponPrice.setText(builder);

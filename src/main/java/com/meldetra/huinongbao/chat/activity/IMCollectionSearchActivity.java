@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.chat.activity;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -174,9 +176,9 @@ public class IMCollectionSearchActivity extends BaseActivity {
 
     rlCollection.setLayoutManager(new LinearLayoutManager(this));
     adapter = new IMCollectionAdapter();
-    adapter.setOnItemClickListener(new d.f.b.c.c_2.k<IMCollectBean>() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<IMCollectBean>() {
       @Override
-      public void onItemClick(d.f.b.c.c_2<IMCollectBean, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter2<IMCollectBean, ? extends BaseViewHolder2> adapter, View view, int position) {
         if (adapter != null && adapter.getDataSize() >= position) {
           startActivity(IMCollectionDetailsActivity.buildIntent(IMCollectionSearchActivity.this, adapter.getItem(position)));
         }

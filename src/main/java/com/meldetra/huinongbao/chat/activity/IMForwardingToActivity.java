@@ -24,7 +24,7 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.chat.event.IntentWrapper;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.im.kit.cache.UserInfoCache;
+import com.meldetra.huinongbao.im.kit.user.UserInfoCache;
 import com.meldetra.huinongbao.chat.session.ImSessionHelper;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.user.model.bean.NimUserInfoExtension;
@@ -36,9 +36,8 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,7 +62,7 @@ public class IMForwardingToActivity extends BaseActivity {
     @BindView(R.id.lay_noData)
     LinearLayout latNodata;
     //最近转发列表适配器
-    c_2<ForwardingBean, f_2> adapter;
+    BaseQuickAdapter2<ForwardingBean, BaseViewHolder2> adapter;
     //最近转发名单
     private List<RecentContact> recentContacts = new ArrayList<>();
     private List<RecentContact> pendingContacts = new ArrayList<>();
@@ -81,18 +80,18 @@ public class IMForwardingToActivity extends BaseActivity {
 
     private void initView() {
         rlRecentForwarding.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new c_2<ForwardingBean, f_2>(R.layout.item_forwarding) {
+        adapter = new BaseQuickAdapter2<ForwardingBean, BaseViewHolder2>(R.layout.item_forwarding) {
             @Override
-            protected void convert(f_2 helper, ForwardingBean item) {
+            protected void convert(BaseViewHolder2 helper, ForwardingBean item) {
                 helper.setText(R.id.tv_link_man, item.getUserName());
                 ImageView imageView = (ImageView) helper.getView(R.id.iv_header);
                 ImageLoadUtil.displayImage(item.getUserImageUrl(), imageView, R.drawable.default_member_photo,
                         R.drawable.default_member_photo, R.drawable.default_member_photo);
             }
         };
-        adapter.setOnItemClickListener(new c_2.k<ForwardingBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<ForwardingBean>() {
             @Override
-            public void onItemClick(c_2<ForwardingBean, ? extends f_2> adapter, View view, int
+            public void onItemClick(BaseQuickAdapter2<ForwardingBean, ? extends BaseViewHolder2> adapter, View view, int
                     position) {
                 Intent intent = new Intent();
                 // The returned id is the contact id with every occurrence of ServerUrls.hnwKey

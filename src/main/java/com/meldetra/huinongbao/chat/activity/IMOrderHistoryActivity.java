@@ -18,7 +18,7 @@ import com.meldetra.huinongbao.chat.view.fragment.IMOrderHistoryFragment;
 import com.meldetra.huinongbao.home.model.bean.TabTitleBean;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.widget.tablayout.CommonTabLayout;
-import com.dalvetro.widget.tablayout.listener.CustomTabEntity;
+import com.dalvetro.widget.tablayout.listener.TabEntity;
 import com.dalvetro.widget.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class IMOrderHistoryActivity extends BaseActivity {
      * 设置顶部tab
      */
     private void setupTabs() {
-        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+        ArrayList<TabEntity> tabEntities = new ArrayList<>();
         fragments = new ArrayList<>();
         for (String title : TAB_TITLES) {
             IMOrderHistoryFragment fragment = new IMOrderHistoryFragment();

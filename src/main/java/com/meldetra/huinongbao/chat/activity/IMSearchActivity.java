@@ -48,7 +48,7 @@ import com.meldetra.huinongbao.misc.MenuItemType;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.misc.ToolbarMorePopup;
 import com.meldetra.huinongbao.user.view.widget.ClearableEditText;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
@@ -62,9 +62,8 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -427,9 +426,9 @@ public class IMSearchActivity extends BaseActivity {
         listChat.setAdapter(chatListAdapter);
         listChat.setLayoutManager(new LinearLayoutManager(this));
 
-        chatListAdapter.setOnItemClickListener(new c_2.k<ChatListBean.DatasBean>() {
+        chatListAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<ChatListBean.DatasBean>() {
             @Override
-            public void onItemClick(c_2<ChatListBean.DatasBean, ? extends f_2> adapter,
+            public void onItemClick(BaseQuickAdapter2<ChatListBean.DatasBean, ? extends BaseViewHolder2> adapter,
                                     View view, int position) {
 
                 ChatListBean.DatasBean datasBean = adapter.getItem(position);
@@ -458,9 +457,9 @@ public class IMSearchActivity extends BaseActivity {
         lastContacts.setLayoutManager(new LinearLayoutManager(this));
         contacts.setLayoutManager(new LinearLayoutManager(this));
 
-        lastContactAdapter.setOnItemClickListener(new c_2.k<AllMessageBean.DatasBean>() {
+        lastContactAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<AllMessageBean.DatasBean>() {
             @Override
-            public void onItemClick(c_2<AllMessageBean.DatasBean, ? extends f_2> adapter,
+            public void onItemClick(BaseQuickAdapter2<AllMessageBean.DatasBean, ? extends BaseViewHolder2> adapter,
                                     View view, int position) {
                 AllMessageBean.DatasBean datasBean = adapter.getItem(position);
                 if (datasBean != null) {
@@ -477,9 +476,9 @@ public class IMSearchActivity extends BaseActivity {
             }
         });
 
-        contactAdapter.setOnItemClickListener(new c_2.k<AttentionUserBean>() {
+        contactAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<AttentionUserBean>() {
             @Override
-            public void onItemClick(c_2<AttentionUserBean, ? extends f_2> adapter,
+            public void onItemClick(BaseQuickAdapter2<AttentionUserBean, ? extends BaseViewHolder2> adapter,
                                     View view, int position) {
                 AttentionUserBean datasBean = adapter.getItem(position);
                 if (datasBean != null) {
@@ -502,10 +501,10 @@ public class IMSearchActivity extends BaseActivity {
         officialAccountAdapter = new OfficialAccountSearchAdapter();
         listOfficialAccount.setAdapter(officialAccountAdapter);
         listOfficialAccount.setLayoutManager(new LinearLayoutManager(this));
-        officialAccountAdapter.setOnItemClickListener(new c_2.k<OfficialAccountBean>() {
+        officialAccountAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<OfficialAccountBean>() {
 
             @Override
-            public void onItemClick(c_2<OfficialAccountBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<OfficialAccountBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 OfficialAccountBean bean = adapter.getItem(position);
                 if (bean != null) {
                     String accId = bean.getAccid().trim();

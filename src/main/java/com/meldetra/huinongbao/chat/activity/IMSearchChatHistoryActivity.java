@@ -35,7 +35,7 @@ import com.meldetra.huinongbao.misc.MenuItemType;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.misc.ToolbarMorePopup;
 import com.meldetra.huinongbao.user.view.widget.ClearableEditText;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
@@ -43,10 +43,9 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-import e.a.b0;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -231,9 +230,9 @@ public class IMSearchChatHistoryActivity extends BaseActivity {
         adapter.setKeyword(keyword);
         listChat.setAdapter(adapter);
         listChat.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setOnItemClickListener(new c_2.k<ChatListBean.DatasBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<ChatListBean.DatasBean>() {
             @Override
-            public void onItemClick(c_2<ChatListBean.DatasBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<ChatListBean.DatasBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 ChatListBean.DatasBean item = adapter.getItem(position);
                 // Long.parseLong also throws on null, so a missing time falls back to now as well.
                 long msgTime = System.currentTimeMillis();
@@ -247,7 +246,7 @@ public class IMSearchChatHistoryActivity extends BaseActivity {
             }
         });
 
-        adapter.setOnLoadMoreListener(new c_2.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The page is advanced before the request. doSearch and showChatList treat any
@@ -273,7 +272,7 @@ public class IMSearchChatHistoryActivity extends BaseActivity {
         updateNoDataView();
     }
 
-    private b0 requestSearch(String keyword) {
+    private Observable requestSearch(String keyword) {
         // The window ends now and starts 365 days back. For example, at 40,000,000,000 ms
         // startTime is 8,464,000,000.
         long startTime = System.currentTimeMillis() - ONE_YEAR_MILLIS;
@@ -301,9 +300,9 @@ public class IMSearchChatHistoryActivity extends BaseActivity {
             showLoading(true);
         }
         requestSearch(keyword)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance()
                         .getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.IM_SEARCH.tagName) {
                     @Override
                     public void onComplete() {

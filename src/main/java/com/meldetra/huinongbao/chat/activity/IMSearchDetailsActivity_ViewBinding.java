@@ -48,24 +48,24 @@ public class IMSearchDetailsActivity_ViewBinding implements Unbinder {
 
     View view;
     target.laySearch = Utils.findRequiredView(source, R.id.rl_search, "field 'laySearch'");
-    target.editSearch = Utils.c(source, R.id.et_search, "field 'editSearch'", ClearableEditText.class);
-    target.ftlHistorySearch = Utils.c(source, R.id.ftl_history_search, "field 'ftlHistorySearch'", FlowTagLayout.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'editSearch'", ClearableEditText.class);
+    target.ftlHistorySearch = Utils.findRequiredViewAsType(source, R.id.ftl_history_search, "field 'ftlHistorySearch'", FlowTagLayout.class);
     target.laySearchHistory = Utils.findRequiredView(source, R.id.lay_search_history, "field 'laySearchHistory'");
     target.laySearchHistoryContent = Utils.findRequiredView(source, R.id.lay_search_history_content, "field 'laySearchHistoryContent'");
-    target.layOfficialAccountList = Utils.c(source, R.id.lay_official_account, "field 'layOfficialAccountList'", LinearLayout.class);
-    target.listOfficialAccount = Utils.c(source, R.id.list_official_account, "field 'listOfficialAccount'", RecyclerView.class);
-    target.layContactsList = Utils.c(source, R.id.lay_contacts, "field 'layContactsList'", LinearLayout.class);
-    target.contacts = Utils.c(source, R.id.list_contacts, "field 'contacts'", RecyclerView.class);
-    target.layChatList = Utils.c(source, R.id.lay_chat_list, "field 'layChatList'", LinearLayout.class);
-    target.listChat = Utils.c(source, R.id.list_chat, "field 'listChat'", RecyclerView.class);
-    target.mLayNoData = Utils.c(source, R.id.lay_no_data, "field 'mLayNoData'", LinearLayout.class);
-    target.noDataIcon = Utils.c(source, R.id.no_data_icon, "field 'noDataIcon'", ImageView.class);
-    target.noDataTips = Utils.c(source, R.id.tv_tips, "field 'noDataTips'", TextView.class);
-    target.noDataSubTips = Utils.c(source, R.id.tv_sub_ips, "field 'noDataSubTips'", TextView.class);
+    target.layOfficialAccountList = Utils.findRequiredViewAsType(source, R.id.lay_official_account, "field 'layOfficialAccountList'", LinearLayout.class);
+    target.listOfficialAccount = Utils.findRequiredViewAsType(source, R.id.list_official_account, "field 'listOfficialAccount'", RecyclerView.class);
+    target.layContactsList = Utils.findRequiredViewAsType(source, R.id.lay_contacts, "field 'layContactsList'", LinearLayout.class);
+    target.contacts = Utils.findRequiredViewAsType(source, R.id.list_contacts, "field 'contacts'", RecyclerView.class);
+    target.layChatList = Utils.findRequiredViewAsType(source, R.id.lay_chat_list, "field 'layChatList'", LinearLayout.class);
+    target.listChat = Utils.findRequiredViewAsType(source, R.id.list_chat, "field 'listChat'", RecyclerView.class);
+    target.mLayNoData = Utils.findRequiredViewAsType(source, R.id.lay_no_data, "field 'mLayNoData'", LinearLayout.class);
+    target.noDataIcon = Utils.findRequiredViewAsType(source, R.id.no_data_icon, "field 'noDataIcon'", ImageView.class);
+    target.noDataTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'noDataTips'", TextView.class);
+    target.noDataSubTips = Utils.findRequiredViewAsType(source, R.id.tv_sub_ips, "field 'noDataSubTips'", TextView.class);
     // The search view is found once and serves as both a field and a click source. Its description
     // names both uses, so a missing view reports both.
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'search' and method 'onViewClicked'");
-    target.search = Utils.a(view, R.id.tv_search, "field 'search'", TextView.class);
+    target.search = Utils.castView(view, R.id.tv_search, "field 'search'", TextView.class);
     viewTvSearch = view;
     // All three clickable views call the same onViewClicked, which has to tell them apart by the
     // view passed in.

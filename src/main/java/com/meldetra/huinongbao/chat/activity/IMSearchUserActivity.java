@@ -37,9 +37,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -250,9 +249,9 @@ public class IMSearchUserActivity extends BaseActivity {
     }
 
     private void setItemClickListener() {
-        searchUserAdapter.setOnItemClickListener(new c_2.k<SearchUserBean>() {
+        searchUserAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<SearchUserBean>() {
             @Override
-            public void onItemClick(c_2<SearchUserBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<SearchUserBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 SearchUserBean bean = adapter.getItem(position);
                 if (bean == null) {
                     return;

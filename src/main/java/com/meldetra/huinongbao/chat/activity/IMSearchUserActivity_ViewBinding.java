@@ -30,9 +30,9 @@ public class IMSearchUserActivity_ViewBinding implements Unbinder {
   public IMSearchUserActivity_ViewBinding(IMSearchUserActivity target, View source) {
     this.target = target;
 
-    target.editSearch = Utils.c(source, R.id.et_search, "field 'editSearch'", ClearableEditText.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swp = Utils.c(source, R.id.swp, "field 'swp'", HnSwipeRefreshLayout.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'editSearch'", ClearableEditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swp = Utils.findRequiredViewAsType(source, R.id.swp, "field 'swp'", HnSwipeRefreshLayout.class);
   }
 
   @Override

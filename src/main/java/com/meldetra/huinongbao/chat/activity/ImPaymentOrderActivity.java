@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -51,13 +51,13 @@ public class ImPaymentOrderActivity extends BaseActivity {
      * position must be 0 or 1. The list holds exactly two fragments, and each branch touches the
      * other one.
      */
-    private void switchFragment(@h0 int position) {
+    private void switchFragment(@NonNull int position) {
         Fragment fragment = fragments.get(position);
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Arguments are set only the first time the fragment goes through this branch, so buyerId
         // is passed in once.
         if (!fragment.isAdded()) {
-            ft.a(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
+            ft.add(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
             Bundle bundle = new Bundle();
             bundle.putString(BUYER_ID_KEY, buyerId);
             fragment.setArguments(bundle);
@@ -65,14 +65,14 @@ public class ImPaymentOrderActivity extends BaseActivity {
         // A fragment that is already visible needs no change, but the transaction still runs at
         // the end.
         if (!fragment.isVisible()) {
-            ft.f(fragment);
+            ft.show(fragment);
             if (position == 0) {
-                ft.c(fragments.get(1));
+                ft.hide(fragments.get(1));
             } else if (position == 1) {
-                ft.c(fragments.get(0));
+                ft.hide(fragments.get(0));
             }
         }
-        ft.f();
+        ft.commit();
     }
 
     private void initView() {
@@ -113,7 +113,7 @@ public class ImPaymentOrderActivity extends BaseActivity {
     private Unbinder unbinder;
 
     @Override
-    protected void onCreate(@i0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_order_layout);
         unbinder = ButterKnife.bind(this);

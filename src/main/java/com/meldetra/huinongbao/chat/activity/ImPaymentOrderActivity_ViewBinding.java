@@ -27,7 +27,7 @@ public class ImPaymentOrderActivity_ViewBinding implements Unbinder {
   public ImPaymentOrderActivity_ViewBinding(ImPaymentOrderActivity target, View source) {
     this.target = target;
 
-    target.ctlTab = Utils.c(source, R.id.ctl_tab, "field 'ctlTab'", CommonTabLayout.class);
+    target.ctlTab = Utils.findRequiredViewAsType(source, R.id.ctl_tab, "field 'ctlTab'", CommonTabLayout.class);
   }
 
   @Override

@@ -234,23 +234,23 @@ public class MyAttentionListActivity extends BaseActivity {
      * calls just switch which one is shown.
      */
     private void showFragment(int index) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = fragments.get(index);
 
         if (!fragment.isAdded()) {
-            transaction.a(R.id.fragment_conet, fragment, tabTitles[currentIndex.getValue()]);
+            transaction.add(R.id.fragment_conet, fragment, tabTitles[currentIndex.getValue()]);
         }
 
         if (!fragment.isVisible()) {
-            transaction.f(fragment);
+            transaction.show(fragment);
             for (int i = 0; i < fragments.size(); i++) {  //隐藏除当前fragment之外的其他对象
                 if (fragment == fragments.get(i))
                     continue;
-                transaction.c(fragments.get(i));
+                transaction.hide(fragments.get(i));
             }
         }
 
-        transaction.f();
+        transaction.commit();
     }
 
     private boolean hasContactsPermission() {
@@ -274,13 +274,13 @@ public class MyAttentionListActivity extends BaseActivity {
      * replaces the list.
      */
     private void hideFragments() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             if (fragments.get(i).isAdded()) {
-                transaction.d(fragments.get(i));
+                transaction.remove(fragments.get(i));
             }
         }
-        transaction.f();
+        transaction.commit();
     }
 
     /**
@@ -322,19 +322,19 @@ public class MyAttentionListActivity extends BaseActivity {
                     @Override
                     public void onClickRightButton() {
                         StatisticsHelper.onEvent("authorize_click");
-                        AndPermission.b(MyAttentionListActivity.this).c()
-                                .a("android.permission.READ_CONTACTS")
-                                .a(permissions -> {
+                        AndPermission.with(MyAttentionListActivity.this).runtime()
+                                .permission("android.permission.READ_CONTACTS")
+                                .onGranted(permissions -> {
                                     // Order matters: hideFragments uses the old list, then
                                     // initData adds the contacts title, then initViews builds the
                                     // new fragments.
                                     hideFragments();
                                     initData();
                                     initViews();
-                                }).b(permissions -> {
-                            if (AndPermission.a(MyAttentionListActivity.this, permissions)) {
-                                AndPermission.b(ActivityHolder.getInstance().getAppContext()).c()
-                                        .a()
+                                }).onDenied(permissions -> {
+                            if (AndPermission.hasAlwaysDeniedPermission(MyAttentionListActivity.this, permissions)) {
+                                AndPermission.with(ActivityHolder.getInstance().getAppContext()).runtime()
+                                        .setting()
                                         .start();
                             } else if (hasContactsPermission()) {
                                 hideFragments();

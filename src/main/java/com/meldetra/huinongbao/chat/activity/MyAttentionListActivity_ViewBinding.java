@@ -33,12 +33,12 @@ public class MyAttentionListActivity_ViewBinding implements Unbinder {
     public MyAttentionListActivity_ViewBinding(final MyAttentionListActivity target, View source) {
         this.target = target;
 
-        target.tabLayout = Utils.c(source, R.id.tablayout, "field 'tabLayout'", CommonTabLayout.class);
-        target.fragmentContent = Utils.c(source, R.id.fragment_conet, "field 'fragmentContent'", FrameLayout.class);
-        target.permissionTips = Utils.a(source, R.id.rl_permission_tips, "field 'permissionTips'");
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", CommonTabLayout.class);
+        target.fragmentContent = Utils.findRequiredViewAsType(source, R.id.fragment_conet, "field 'fragmentContent'", FrameLayout.class);
+        target.permissionTips = Utils.findRequiredView(source, R.id.rl_permission_tips, "field 'permissionTips'");
 
-        View view = Utils.a(source, R.id.btn_permission, "field 'permissionBtn' and method 'onClick'");
-        target.permissionBtn = Utils.a(view, R.id.btn_permission, "field 'permissionBtn'", HnUIRoundButton.class);
+        View view = Utils.findRequiredView(source, R.id.btn_permission, "field 'permissionBtn' and method 'onClick'");
+        target.permissionBtn = Utils.castView(view, R.id.btn_permission, "field 'permissionBtn'", HnUIRoundButton.class);
 
         // The view is kept so unbind can remove its click listener.
         permissionButtonView = view;

@@ -49,10 +49,10 @@ import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.yanzhenjie.permission.AndPermission;
 
-import lib.common.base.adapter.BaseQuickAdapter2;
-import lib.common.base.adapter.BaseViewHolder2;
-import lib.common.base.permission.PermissionHelper;
-import lib.common.base.widget.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -280,11 +280,11 @@ public class NavigationAmapActivity extends UI implements View.OnClickListener, 
 
     private void requestLocationPermission() {
         AndPermission.with(getApplicationContext())
-                .c()
-                .a(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(permissions -> initLocation())
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
-                .b(permissions -> initLocation()).start();
+                .runtime()
+                .permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .onGranted(permissions -> initLocation())
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
+                .onDenied(permissions -> initLocation()).start();
     }
 
     @Override

@@ -39,10 +39,10 @@ public class OnlineUserActivity extends BaseActivity {
         Fragment messageFragment = OnlineMessageUserListFragment.newInstance(false);
 
         if (!messageFragment.isAdded()) {
-            fragmentTransaction.a(R.id.fragment_container, messageFragment, messageFragment.getClass().getSimpleName());
+            fragmentTransaction.add(R.id.fragment_container, messageFragment, messageFragment.getClass().getSimpleName());
         }
-        fragmentTransaction.f(messageFragment);
-        fragmentTransaction.f();
+        fragmentTransaction.show(messageFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -52,9 +52,9 @@ public class OnlineUserActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         if(mImmersionBar != null){
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 && DeviceUtils.getDeviceModel().equals("vivo X7")) {
-                mImmersionBar.h(false).l(R.color.black).l();
+                mImmersionBar.fitsSystemWindows(false).statusBarColor(R.color.black).init();
             } else {
-                mImmersionBar.h(false).w().p(false).l();
+                mImmersionBar.fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(false).init();
             }
         }
         initView();

@@ -23,7 +23,7 @@ public class OnlineUserActivity_ViewBinding implements Unbinder {
   public OnlineUserActivity_ViewBinding(OnlineUserActivity target, View source) {
     this.target = target;
 
-    target.layTitle = Utils.c(source, R.id.lay_title, "field 'layTitle'", RelativeLayout.class);
+    target.layTitle = Utils.findRequiredViewAsType(source, R.id.lay_title, "field 'layTitle'", RelativeLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.IMForwardingToActivity;
 import com.meldetra.huinongbao.chat.model.bean.OfficialQuickEntryAttachment;
 import com.meldetra.huinongbao.chat.uikit.session.helper.MessageHelper;
-import com.meldetra.huinongbao.im.kit.common.util.display.ClipboardUtil;
+import com.meldetra.huinongbao.lib.kit.text.input.clipboard.ClipboardUtil;
 import com.meldetra.huinongbao.im.kit.session.module.ChatPanelHost;
 import com.meldetra.huinongbao.helper.CertificationHelper;
 import com.meldetra.huinongbao.utils.UiUtil;

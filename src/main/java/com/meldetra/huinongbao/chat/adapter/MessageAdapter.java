@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.im.kit.common.ui.recyclerview.adapter.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.im.kit.common.ui.recyclerview.holder.BaseMessageViewHolder;
 import com.meldetra.huinongbao.im.kit.session.module.ChatPanelHost;
 import com.meldetra.huinongbao.chat.message.holder.BaseMessageItem;

@@ -15,7 +15,7 @@ import com.meldetra.huinongbao.chat.model.bean.AllMessageBean;
 import com.meldetra.huinongbao.chat.model.bean.OnlineStateCode;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.im.kit.common.ui.util.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
@@ -107,20 +107,20 @@ public class AllMessageAdapter extends BaseAdapter {
                     // Rows are recycled, so each branch sets padding, visibility, text, colour and
                     // background itself. Official tags use 2dp side padding and online tags use
                     // 5dp.
-                    holder.offlineTag.setPadding(DensityUtil.dp2px(2), 0, DensityUtil.dp2px(2), 0);
+                    holder.offlineTag.setPadding(DensityUtils.dp2px(2), 0, DensityUtils.dp2px(2), 0);
                     holder.offlineTag.setVisibility(View.VISIBLE);
                     holder.offlineTag.setText("官方");
-                    holder.offlineTag.setTextColor(ContextCompat.a(context, R.color.white));
+                    holder.offlineTag.setTextColor(ContextCompat.getColor(context, R.color.white));
                     holder.offlineTag.setBackgroundResource(R.drawable.tag003_bg);
                 } else if (ImKit.getSessionOptions() != null) {
                     // Online state is read only when session options exist. Any status other than
                     // Online hides the tag.
                     final int status = ImKit.getSessionOptions().getOnlineState(accountId);
-                    holder.offlineTag.setPadding(DensityUtil.dp2px(5), 0, DensityUtil.dp2px(5), 0);
+                    holder.offlineTag.setPadding(DensityUtils.dp2px(5), 0, DensityUtils.dp2px(5), 0);
                     if (status == OnlineStateCode.Online.getValue()) {
                         holder.offlineTag.setVisibility(View.VISIBLE);
                         holder.offlineTag.setText(context.getString(R.string.on_line));
-                        holder.offlineTag.setTextColor(ContextCompat.a(context, R.color.white));
+                        holder.offlineTag.setTextColor(ContextCompat.getColor(context, R.color.white));
                         holder.offlineTag.setBackgroundResource(R.drawable.im_online_bg);
                     } else {
                         holder.offlineTag.setVisibility(View.GONE);

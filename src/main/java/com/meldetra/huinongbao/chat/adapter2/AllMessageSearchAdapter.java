@@ -12,16 +12,15 @@ import com.meldetra.huinongbao.chat.session.MessagePreviewUtils;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.google.gson.Gson;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * 全部消息搜索结果列表适配器
  */
-public class AllMessageSearchAdapter extends c_2<AllMessageBean.DatasBean, f_2> {
+public class AllMessageSearchAdapter extends BaseQuickAdapter2<AllMessageBean.DatasBean, BaseViewHolder2> {
 
 	/**
 	 * One instance is reused for every bind that has to parse lastMsg JSON.
@@ -38,7 +37,7 @@ public class AllMessageSearchAdapter extends c_2<AllMessageBean.DatasBean, f_2> 
 	}
 
 	@Override
-	protected void convert(f_2 helper, AllMessageBean.DatasBean item) {
+	protected void convert(BaseViewHolder2 helper, AllMessageBean.DatasBean item) {
 		if (item == null) {
 			return;
 		}

@@ -7,8 +7,8 @@ import com.meldetra.huinongbao.R
 import com.meldetra.huinongbao.common.model.bean.InterestGoodsListBean
 import com.meldetra.huinongbao.common.util.ImageLoadUtil
 import com.meldetra.huinongbao.widget.adapter.InterestGoodsListAdapter
-import com.dalvetro.common.utils.StringUtil
-import com.dalvetro.widget.chadadapter.BaseViewHolder
+import com.dalvetro.common.utils.StringUtils
+import com.dalvetro.widget.chadadapter.BaseViewHolder2
 import com.dalvetro.widget.swipemenulib.SwipeMenuLayout
 
 /**
@@ -33,7 +33,7 @@ class AttentionListAdapter : InterestGoodsListAdapter() {
         this.isShowButton = isShowButton
     }
 
-    override fun convertItem(helper: BaseViewHolder?, itemBean: InterestGoodsListBean?) {
+    override fun convertItem(helper: BaseViewHolder2?, itemBean: InterestGoodsListBean?) {
         if (itemBean != null) {
             when (itemBean.itemType) {
                 // item type of an attended user row
@@ -42,14 +42,14 @@ class AttentionListAdapter : InterestGoodsListAdapter() {
                     if (attentionUserBean == null)
                         return
                     // A non-empty remark name is shown in place of linkMan.
-                    helper?.setText(R.id.tv_link_man, StringUtil.getString(if (!StringUtil.isEmpty(attentionUserBean.remarksName)) attentionUserBean.remarksName else attentionUserBean.linkMan))
+                    helper?.setText(R.id.tv_link_man, StringUtils.getString(if (!StringUtils.isEmpty(attentionUserBean.remarksName)) attentionUserBean.remarksName else attentionUserBean.linkMan))
                     var subjects = ""
                     val userExtList = attentionUserBean.userExtList
                     if (userExtList != null && userExtList.size > 0) {
                         val size = userExtList.size
                         for (i in 0 until size) {
                             if (userExtList[i] != null) {
-                                subjects += "${StringUtil.getString(userExtList[i].name)}，"
+                                subjects += "${StringUtils.getString(userExtList[i].name)}，"
                             }
                         }
                     }
@@ -65,7 +65,7 @@ class AttentionListAdapter : InterestGoodsListAdapter() {
                     }
                     helper?.setText(R.id.tv_identity, subjects)
 
-                    ImageLoadUtil.displayImage(StringUtil.getString(attentionUserBean.shopLogo), helper?.getView(R.id.iv_header), R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo)
+                    ImageLoadUtil.displayImage(StringUtils.getString(attentionUserBean.shopLogo), helper?.getView(R.id.iv_header), R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo)
 
                     val btn = helper?.getView<TextView>(R.id.btn_attention)
 

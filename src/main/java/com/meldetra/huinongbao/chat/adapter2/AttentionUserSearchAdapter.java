@@ -11,16 +11,15 @@ import com.meldetra.huinongbao.chat.model.bean.AttentionUserBean;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.entity.DictEntity;
 import com.dalvetro.common.utils.StringUtils;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * 搜索结果列表适配器
  */
-public class AttentionUserSearchAdapter extends c_2<AttentionUserBean, f_2> {
+public class AttentionUserSearchAdapter extends BaseQuickAdapter2<AttentionUserBean, BaseViewHolder2> {
 
 	private String keyword;
 
@@ -33,7 +32,7 @@ public class AttentionUserSearchAdapter extends c_2<AttentionUserBean, f_2> {
 	}
 
 	@Override
-	protected void convert(f_2 helper, AttentionUserBean item) {
+	protected void convert(BaseViewHolder2 helper, AttentionUserBean item) {
 		if (item == null) {
 			return;
 		}

@@ -14,9 +14,8 @@ import com.dalvetro.common.utils.StringUtils;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import lib.recycler.adapter.base.BaseMultiItemQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * @description 账单列表适配器
  */

@@ -22,17 +22,16 @@ import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.misc.CircleImageView;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-import app.ui.input.a_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import app.ui.input.DensityUtils;
 import java.util.Locale;
 
 /**
  * Adapter for business invitation messages. msgCategory picks the content shown: plain text for 0
  * and 1, then a coupon card for 2, a supply card for 3 and a live card for 4.
  */
-public class BusinessInviteAdapter extends c_2<BusinessInviteBean, f_2> {
+public class BusinessInviteAdapter extends BaseQuickAdapter2<BusinessInviteBean, BaseViewHolder2> {
 
     private int mWidth;
     boolean mCheckMode = false;
@@ -54,7 +53,7 @@ public class BusinessInviteAdapter extends c_2<BusinessInviteBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, BusinessInviteBean item) {
+    protected void convert(BaseViewHolder2 helper, BusinessInviteBean item) {
         ConstraintLayout constraintLayout = helper.getView(R.id.cl_content);
         // This cast requires cl_content's parent in item_business_invitation to be a LinearLayout.
         // Any other parent throws ClassCastException.
@@ -125,7 +124,7 @@ public class BusinessInviteAdapter extends c_2<BusinessInviteBean, f_2> {
                     SpannableStringBuilder builder = new SpannableStringBuilder("¥" + StringUtils.toSafeString(couponBean.getAmount()));
                     // The size span covers only the range [0,1), the "¥" sign. The amount keeps
                     // the TextView's own size.
-                    AbsoluteSizeSpan span = new AbsoluteSizeSpan(a_2.c(tvPrice.getContext(), 17));
+                    AbsoluteSizeSpan span = new AbsoluteSizeSpan(DensityUtils.sp2px(tvPrice.getContext(), 17));
                     builder.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvPrice.setText(builder);
 

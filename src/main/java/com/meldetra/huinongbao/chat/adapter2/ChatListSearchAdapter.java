@@ -9,21 +9,20 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.ui.helper.display.TimeFormatter;
+import com.meldetra.huinongbao.chat.kit.common.util.display.TimeFormatter;
 import com.meldetra.huinongbao.chat.model.bean.ChatListBean;
 import com.meldetra.huinongbao.chat.session.MessagePreviewUtils;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.dalvetro.common.utils.StringUtils;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * 搜索结果列表适配器
  */
-public class ChatListSearchAdapter extends c_2<ChatListBean.DatasBean, f_2> {
+public class ChatListSearchAdapter extends BaseQuickAdapter2<ChatListBean.DatasBean, BaseViewHolder2> {
 
 	/**
 	 * Null or empty shows the preview plain; any other value is highlighted wherever it occurs in
@@ -44,7 +43,7 @@ public class ChatListSearchAdapter extends c_2<ChatListBean.DatasBean, f_2> {
 	}
 
 	@Override
-	protected void convert(f_2 helper, ChatListBean.DatasBean item) {
+	protected void convert(BaseViewHolder2 helper, ChatListBean.DatasBean item) {
 		if (item == null) {
 			return;
 		}

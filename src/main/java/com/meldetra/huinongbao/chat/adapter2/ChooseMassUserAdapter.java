@@ -20,9 +20,8 @@ import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.NumberFormatUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.ui.base.adapter.BaseMultiItemAdapter2;
-import lib.ui.base.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +29,7 @@ import java.util.List;
  * Recipient picker for a mass message. Each row is one of three bean kinds, chosen by itemType.
  * Every row ends with a check box that is registered for child-click handling.
  */
-public class ChooseMassUserAdapter extends BaseMultiItemAdapter2<ChooseMassUserListItemBean, BaseViewHolder2> {
+public class ChooseMassUserAdapter extends BaseMultiItemQuickAdapter2<ChooseMassUserListItemBean, BaseViewHolder2> {
 
 
     public ChooseMassUserAdapter(List<ChooseMassUserListItemBean> data) {

@@ -7,9 +7,8 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.ui.base.adapter.BaseQuickAdapter2;
-import lib.ui.base.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.Locale;
 
 /**

@@ -10,9 +10,8 @@ import com.dalvetro.common.utils.StringUtils;
 
 import java.util.List;
 
-import lib.recycler.adapter.base.BaseMultiItemQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * One flat list mixes section titles (type 0), users (type 1) and "more" rows (type 2). The item
  * type picks the layout.

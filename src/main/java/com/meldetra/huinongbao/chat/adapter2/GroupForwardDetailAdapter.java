@@ -9,9 +9,8 @@ import com.meldetra.huinongbao.chat.model.bean.GroupForwardDetailBean;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.ui.base.adapter.BaseQuickAdapter2;
-import lib.ui.base.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Per-recipient delivery state of one group forward.
  */

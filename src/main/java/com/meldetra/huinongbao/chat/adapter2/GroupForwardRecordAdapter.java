@@ -18,9 +18,8 @@ import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.StringUtils;
 import app.ui.input.DensityUtils;
 
-import lib.ui.base.adapter.BaseMultiItemAdapter2;
-import lib.ui.base.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -28,7 +27,7 @@ import java.util.Locale;
  * Group forward history. Type 1 rows are time headers. Type 2 rows are records whose card depends
  * on msgCategory.
  */
-public class GroupForwardRecordAdapter extends BaseMultiItemAdapter2<GroupForwardRecordBean, BaseViewHolder2> {
+public class GroupForwardRecordAdapter extends BaseMultiItemQuickAdapter2<GroupForwardRecordBean, BaseViewHolder2> {
 
     public GroupForwardRecordAdapter() {
         super(new ArrayList<>());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.chat.kit.session.helper.display.TimeFormatter;
+import com.meldetra.huinongbao.chat.kit.common.util.display.TimeFormatter;
 import com.meldetra.huinongbao.chat.model.bean.IMCollectBean;
 import com.meldetra.huinongbao.chat.uikit.session.emoji.EmojiTextHelper;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
@@ -22,9 +22,8 @@ import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 
 import java.util.List;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * @description 收藏消息适配器
  */

@@ -8,25 +8,24 @@ import com.meldetra.huinongbao.chat.kit.message.time.display.TimeFormatter
 import com.meldetra.huinongbao.chat.model.bean.NotificationDetailBean
 import com.meldetra.huinongbao.common.util.ImageLoadUtil
 import com.meldetra.huinongbao.common.util.UrlPraseUtil
-import com.dalvetro.common.utils.StringUtil
+import com.dalvetro.common.utils.StringUtils
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter2
-import com.dalvetro.widget.chadadapter.BaseViewHolder
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2
 /**
  * codeType picks the row style: "3" shows a supply card, "0" and "2" show the description plus an
  * image in different views, and other values show the description only.
  */
-class NotificationListAdapter(var codeType: String) : BaseQuickAdapter2<NotificationDetailBean, BaseViewHolder>(R.layout.item_notification_list_layout) {
-    override fun convert(helper: BaseViewHolder, bean: NotificationDetailBean?) {
+class NotificationListAdapter(var codeType: String) : BaseQuickAdapter2<NotificationDetailBean, BaseViewHolder2>(R.layout.item_notification_list_layout) {
+    override fun convert(helper: BaseViewHolder2, bean: NotificationDetailBean?) {
         if (bean == null) return
-        helper.setText(R.id.tv_title, StringUtil.getString(bean.msgTitle)) //标题
-        val des = StringUtil.getString(bean.description) //描述
+        helper.setText(R.id.tv_title, StringUtils.getString(bean.msgTitle)) //标题
+        val des = StringUtils.getString(bean.description) //描述
         // HTML is stripped from msgContent; it fills the supply name, or stands in for an empty
         // description.
-        val msgContent = UrlPraseUtil.htmlToText(StringUtil.getString(bean.msgContent))
-        helper.setText(R.id.tv_time, StringUtil.getString(TimeFormatter.formatTime(bean.sendTime, false)))
+        val msgContent = UrlPraseUtil.htmlToText(StringUtils.getString(bean.msgContent))
+        helper.setText(R.id.tv_time, StringUtils.getString(TimeFormatter.formatTime(bean.sendTime, false)))
 
-        val imgUrl = StringUtil.getString(bean.cardPic)
+        val imgUrl = StringUtils.getString(bean.cardPic)
         // Trimming makes a whitespace-only URL count as empty, so no image view is shown for it.
         val imageUrl = imgUrl.trim()
         if (codeType == "3") {
@@ -34,7 +33,7 @@ class NotificationListAdapter(var codeType: String) : BaseQuickAdapter2<Notifica
             helper.setVisible(R.id.rl_supply_info, true)
 
             val supplyImage = helper.getView<ImageView>(R.id.iv_supplyImage)
-            if (StringUtil.isEmpty(imageUrl)) {
+            if (StringUtils.isEmpty(imageUrl)) {
                 supplyImage?.visibility = View.GONE
             } else {
                 supplyImage?.visibility = View.VISIBLE
@@ -43,14 +42,14 @@ class NotificationListAdapter(var codeType: String) : BaseQuickAdapter2<Notifica
 
             val tvName = helper.getView<TextView>(R.id.tv_supplyName)
             tvName?.text = msgContent
-            if (StringUtil.isEmpty(bean.specs)) {
+            if (StringUtils.isEmpty(bean.specs)) {
                 // Without a specs line the name may use 4 lines; with specs it is held to 2.
                 tvName?.maxLines = 4
                 helper.setVisible(R.id.tv_supplySpecs, false)
             } else {
                 tvName?.maxLines = 2
                 helper.setVisible(R.id.tv_supplySpecs, true)
-                helper.setText(R.id.tv_supplySpecs, "规格：" + StringUtil.getString(bean.specs))
+                helper.setText(R.id.tv_supplySpecs, "规格：" + StringUtils.getString(bean.specs))
             }
         } else {
             helper.setVisible(R.id.tv_des, true)

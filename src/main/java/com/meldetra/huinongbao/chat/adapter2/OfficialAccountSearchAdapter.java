@@ -7,13 +7,12 @@ import com.meldetra.huinongbao.chat.model.bean.OfficialAccountBean;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.google.gson.Gson;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 搜索结果列表适配器
  */
-public class OfficialAccountSearchAdapter extends c_2<OfficialAccountBean, f_2> {
+public class OfficialAccountSearchAdapter extends BaseQuickAdapter2<OfficialAccountBean, BaseViewHolder2> {
 
 	private Gson gson = new Gson();
 	private String keyword;
@@ -27,7 +26,7 @@ public class OfficialAccountSearchAdapter extends c_2<OfficialAccountBean, f_2> 
 	}
 
 	@Override
-	protected void convert(f_2 helper, OfficialAccountBean item) {
+	protected void convert(BaseViewHolder2 helper, OfficialAccountBean item) {
 		if (item == null) {
 			return;
 		}

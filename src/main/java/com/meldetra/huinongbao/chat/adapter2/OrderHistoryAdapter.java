@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.cache.MemoryCache;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.util.RoundTagSpan;
 import com.meldetra.huinongbao.transaction.model.bean.DepositOrderPayInfoBean;
 import com.meldetra.huinongbao.transaction.model.bean.IMOrderHistoryBean;
@@ -27,9 +27,8 @@ import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
 import java.util.Locale;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 public class OrderHistoryAdapter extends BaseQuickAdapter2<IMOrderHistoryBean, BaseViewHolder2> {
 
     private boolean showAll;
@@ -98,7 +97,7 @@ public class OrderHistoryAdapter extends BaseQuickAdapter2<IMOrderHistoryBean, B
         String receiverName = StringUtils.toNonNullString((Object) item.getReceiver());
         // The receiver is shown only to the buyer, and only when a name exists. A null buyer id
         // becomes a string before comparing.
-        boolean showReceiver = !StringUtils.isEmpty(receiverName) && StringUtils.toNonNullString(item.getBuyUserId()).equals(UserInfoManager.getUserId());
+        boolean showReceiver = !StringUtils.isEmpty(receiverName) && StringUtils.toNonNullString(item.getBuyUserId()).equals(HnUserInfoManager.getUserId());
         helper.setVisible(R.id.tv_receiver, showReceiver);
         helper.setText(R.id.tv_receiver, String.format("收货人：%s", receiverName));
 

@@ -5,18 +5,18 @@ import android.widget.ImageView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.PaymentOrderAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.StringUtils;
 
-public class PaymentOrderAdapter extends BaseQuickAdapter<PaymentOrderAttachment, BaseViewHolder> {
+public class PaymentOrderAdapter extends BaseQuickAdapter2<PaymentOrderAttachment, BaseViewHolder2> {
 
     public PaymentOrderAdapter( ) {
         super(R.layout.item_im_payment_list_lay);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, PaymentOrderAttachment item) {
+    protected void convert(BaseViewHolder2 helper, PaymentOrderAttachment item) {
         if (null == item)
             return;
 

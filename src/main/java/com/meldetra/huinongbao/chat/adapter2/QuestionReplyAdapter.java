@@ -9,9 +9,8 @@ import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * @description 问题回复适配器
  */

@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.chat.kit.cache.UserInfoCache;
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil;
+import com.meldetra.huinongbao.im.kit.user.UserInfoCache;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.chat.kit.common.util.display.TimeFormatter;
 import com.meldetra.huinongbao.chat.model.bean.CustomAttachment;
 import com.meldetra.huinongbao.chat.model.bean.CustomTypeAttachment;
@@ -23,8 +23,8 @@ import com.meldetra.huinongbao.chat.uikit.session.emoji.EmojiTextHelper;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.misc.ServerUrls;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 import com.dalvetro.widget.swipemenulib.SwipeMenuLayout;
@@ -37,7 +37,7 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import java.util.List;
 
-public class RecentContactAdapter2 extends BaseQuickAdapter<RecentContact, BaseViewHolder> {
+public class RecentContactAdapter2 extends BaseQuickAdapter2<RecentContact, BaseViewHolder2> {
     //超过14天的会话从此位置开始显示时间分组
     final long expireThresholdMillis = 2 * 1000 * 60 * 60 * 24 * 7;
     int timeGroupPosition = -1;
@@ -65,7 +65,7 @@ public class RecentContactAdapter2 extends BaseQuickAdapter<RecentContact, BaseV
     }
 
     @Override
-    protected void convert(final BaseViewHolder helper, RecentContact item) {
+    protected void convert(final BaseViewHolder2 helper, RecentContact item) {
         final int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
         SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) helper.getView(R.id.sl_SwipeMenuLayout);
         if (swipeMenuLayout != null) {
@@ -85,7 +85,7 @@ public class RecentContactAdapter2 extends BaseQuickAdapter<RecentContact, BaseV
             //在线标识
             TextView bubbleView = helper.getView(R.id.offline);
             if (StringUtils.toNotNullString(item.getContactId()).startsWith(ServerUrls.officialKey)) {
-                bubbleView.setPadding(DensityUtil.dpToPx(2.0F), 0, DensityUtil.dpToPx(2.0F), 0);
+                bubbleView.setPadding(DensityUtils.dpToPx(2.0F), 0, DensityUtils.dpToPx(2.0F), 0);
                 bubbleView.setVisibility(View.VISIBLE);
                 bubbleView.setText("官方");
                 bubbleView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -94,7 +94,7 @@ public class RecentContactAdapter2 extends BaseQuickAdapter<RecentContact, BaseV
                 //在线标识
                 if(ImKit.getSessionOptions()!=null) {
                     int onlineState = ImKit.getSessionOptions().getOnlineState(StringUtils.toNotNullString(item.getContactId()));
-                    bubbleView.setPadding(DensityUtil.dpToPx(5.0F), 0, DensityUtil.dpToPx(5.0F), 0);
+                    bubbleView.setPadding(DensityUtils.dpToPx(5.0F), 0, DensityUtils.dpToPx(5.0F), 0);
                     if (onlineState == OnlineStateCode.Online.getValue()) {
                         bubbleView.setVisibility(View.VISIBLE);
                         bubbleView.setText(mContext.getString(R.string.on_line));

@@ -5,16 +5,15 @@ import com.meldetra.huinongbao.helper.CertificationHelper;
 import com.meldetra.huinongbao.chat.model.bean.SearchUserBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-public class SearchUserAdapter extends c_2<SearchUserBean, f_2> {
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+public class SearchUserAdapter extends BaseQuickAdapter2<SearchUserBean, BaseViewHolder2> {
     public SearchUserAdapter() {
         super(R.layout.item_search_user_layout);
     }
 
     @Override
-    protected void convert(f_2 helper, SearchUserBean item) {
+    protected void convert(BaseViewHolder2 helper, SearchUserBean item) {
         String linkMan = StringUtils.toSafeString(item.getLinkMan());
         String mobile = StringUtils.toSafeString(item.getMobile()).trim();
 

@@ -8,16 +8,15 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew;
 import com.dalvetro.common.utils.StringUtils;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.Locale;
 
 /**
  * 供应列表适配器，可显示勾选框
  */
 
-public class SupplyCheckAdapter extends c_2<MySupplyItemBeanNew, f_2> {
+public class SupplyCheckAdapter extends BaseQuickAdapter2<MySupplyItemBeanNew, BaseViewHolder2> {
 
 
 	private boolean showCheckBox = false;
@@ -28,7 +27,7 @@ public class SupplyCheckAdapter extends c_2<MySupplyItemBeanNew, f_2> {
 	}
 
 	@Override
-	protected void convert(f_2 helper, MySupplyItemBeanNew item) {
+	protected void convert(BaseViewHolder2 helper, MySupplyItemBeanNew item) {
 		if (item == null) {
 			return;
 		}

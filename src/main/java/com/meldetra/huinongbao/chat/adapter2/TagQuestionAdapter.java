@@ -4,20 +4,19 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.IMTagMenuBean;
 import com.meldetra.huinongbao.chat.model.bean.IMTagMenuDetailsBean;
 import com.dalvetro.common.utils.StringUtils;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 标签(提问)adapter
  */
-public class TagQuestionAdapter extends c_2<IMTagMenuDetailsBean, f_2> {
+public class TagQuestionAdapter extends BaseQuickAdapter2<IMTagMenuDetailsBean, BaseViewHolder2> {
 
 	public TagQuestionAdapter() {
 		super(R.layout.item_im_question_reply);
 	}
 
 	@Override
-	protected void convert(f_2 helper, IMTagMenuDetailsBean item) {
+	protected void convert(BaseViewHolder2 helper, IMTagMenuDetailsBean item) {
 		IMTagMenuBean tagPageBean = item.getTagPage();
 		String tagName = "";
 		String content = "";

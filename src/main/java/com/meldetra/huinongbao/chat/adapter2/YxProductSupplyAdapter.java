@@ -8,21 +8,20 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.ImYxProductBean;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.dalvetro.common.utils.StringUtils;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 商品列表适配器，带勾选框
  */
 
-public class YxProductSupplyAdapter extends c_2<ImYxProductBean, f_2> {
+public class YxProductSupplyAdapter extends BaseQuickAdapter2<ImYxProductBean, BaseViewHolder2> {
 
 	public YxProductSupplyAdapter() {
 		super(R.layout.im_supply_list_item_layout);
 	}
 
 	@Override
-	protected void convert(f_2 helper, ImYxProductBean item) {
+	protected void convert(BaseViewHolder2 helper, ImYxProductBean item) {
 		if (item == null) {
 			return;
 		}

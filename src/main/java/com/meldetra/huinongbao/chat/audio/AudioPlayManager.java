@@ -6,7 +6,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.kit.ImKit;
 import com.meldetra.huinongbao.im.kit.common.media.audio.AudioItem;
 import com.meldetra.huinongbao.im.kit.common.media.audio.AudioPlayerEvents;
-import com.meldetra.huinongbao.im.kit.common.ui.recyclerview.adapter.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.im.kit.common.util.storage.ImStorage;
 import com.dalvetro.common.utils.ToastUtils;
 import com.netease.nimlib.sdk.NIMClient;

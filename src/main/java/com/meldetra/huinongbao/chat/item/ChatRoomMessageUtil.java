@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.live.chat.cache.ChatRoomMemberCache;
+import com.meldetra.huinongbao.room.data.cache.ChatRoomMemberCache;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;

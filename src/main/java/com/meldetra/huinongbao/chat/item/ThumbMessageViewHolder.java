@@ -9,7 +9,7 @@ import com.meldetra.huinongbao.chat.uikit.common.ui.imageview.MsgThumbImageView;
 import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.im.kit.common.util.media.ImageSizeReader;
 import com.meldetra.huinongbao.im.kit.common.util.media.ThumbSizeCalculator;
-import com.meldetra.huinongbao.im.kit.common.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
@@ -90,18 +90,18 @@ public abstract class ThumbMessageViewHolder extends ChatMessageItem {
     protected abstract String resolveThumbPath(String path);
 
     /**
-     * This is a fraction of DensityUtil.screenSize, truncated by the cast. For example, 1080 *
+     * This is a fraction of DensityUtils.screenSize, truncated by the cast. For example, 1080 *
      * 0.515625 = 556.875 gives 556. The same value is passed as both load width and load height.
      */
     public static int getThumbWidth() {
-        return (int) (DensityUtil.screenSize * 0.515625);
+        return (int) (DensityUtils.screenSize * 0.515625);
     }
 
     /**
      * For example, 1080 * 0.2375 = 256.5 gives 256.
      */
     public static int getThumbHeight() {
-        return (int) (DensityUtil.screenSize * 0.2375);
+        return (int) (DensityUtils.screenSize * 0.2375);
     }
 
     private void updateProgressView() {

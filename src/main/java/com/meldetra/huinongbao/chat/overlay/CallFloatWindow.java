@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.ActivityStackManager;
 import com.meldetra.huinongbao.chat.uikit.avchatkit.activity.AVChatActivity;
-import com.meldetra.huinongbao.im.avchat.kit.AvChatLauncher;
+import com.meldetra.huinongbao.im.kit.avchat.AvChatLauncher;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;

@@ -29,14 +29,14 @@ import com.meldetra.huinongbao.chat.input.plugin.PhotoAction;
 import com.meldetra.huinongbao.chat.input.plugin.QuickMessagePlugin;
 import com.meldetra.huinongbao.chat.input.plugin.SupplyPlugin;
 import com.meldetra.huinongbao.chat.input.plugin.VideoAction;
-import com.meldetra.huinongbao.im.kit.chat.input.ChatPanelHost;
-import com.meldetra.huinongbao.im.kit.chat.input.ChatView;
+import com.meldetra.huinongbao.im.kit.session.module.ChatPanelHost;
+import com.meldetra.huinongbao.chat.kit.session.module.ChatView;
 import com.meldetra.huinongbao.chat.adapter.BaseMessageActions;
 import com.meldetra.huinongbao.chat.adapter.MessageActionMenu;
 import com.meldetra.huinongbao.chat.input.panel.ChatRecommendPanel;
 import com.meldetra.huinongbao.chat.input.panel.MsgInputPanel;
 import com.meldetra.huinongbao.chat.session.NimSdkInitializer;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveInfoBean;
+import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean.LiveInfoBean;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
@@ -59,7 +59,7 @@ public class ChatFragment extends BaseChatFragment implements ChatView, ChatData
     protected void init() {
     }
 
-    private void sendMessage(IMMessage message) {
+    private void send(IMMessage message) {
         MessageHelper.getInstance().sendMessageWithCallback(message, false, new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
@@ -76,11 +76,11 @@ public class ChatFragment extends BaseChatFragment implements ChatView, ChatData
 
             }
         });
-        chatPresenter.reportMessage(message);
+        messageListPanel.appendMessage(message);
     }
 
     @Override
-    protected List<BaseAction> createProviders() {
+    protected List<BaseAction> buildMenuItems() {
         List<BaseAction> providers = new ArrayList<>();
         providers.add(new PhotoAction());
         providers.add(new VideoAction());
@@ -91,13 +91,13 @@ public class ChatFragment extends BaseChatFragment implements ChatView, ChatData
         providers.add(new SupplyPlugin());
         providers.add(new QuickMessagePlugin());
 
-        if (chatOptions != null && chatOptions.extraActions != null)
-            providers.addAll(chatOptions.extraActions);
+        if (customization != null && customization.actions != null)
+            providers.addAll(customization.actions);
         return providers;
     }
 
     @Override
-    protected BaseMessageActions createMessageActions(ChatPanelHost activity,
+    protected BaseMessageActions createMessageItemView(ChatPanelHost activity,
                                                           View anchorView, IMMessage message, boolean checkSelf, boolean randomColor) {
         return new MessageActionMenu(
                 activity,
@@ -109,7 +109,7 @@ public class ChatFragment extends BaseChatFragment implements ChatView, ChatData
     }
 
     @Override
-    protected void setupExtras() {
+    protected void handleAnchorAttachment() {
 
     }
 
@@ -155,12 +155,12 @@ public class ChatFragment extends BaseChatFragment implements ChatView, ChatData
     }
 
     @Override
-    public void setPresenter(ChatInfoPresenter presenter) {
+    public void attachPresenter(ChatInfoPresenter presenter) {
 
     }
 
     @Override
-    public void showBlockState(int state) {
+    public void showUnreadCount(int state) {
         if (getActivity() == null) return;
         if (state == 0) {
             MessageHelper.getInstance().sendLocalTip("您已屏蔽对方", false);
@@ -170,12 +170,12 @@ public class ChatFragment extends BaseChatFragment implements ChatView, ChatData
     }
 
     @Override
-    public void onMessageSent(IMMessage message) {
+    public void onMessageResult(IMMessage message) {
 
     }
 
     @Override
-    protected boolean checkSendAllowed(IMMessage message) {
+    protected boolean canSendMessage(IMMessage message) {
         if (NIMClient.getStatus() == StatusCode.FORBIDDEN) {
             MessageHelper.getInstance().sendLocalTip("发送失败，您的账号已被禁用，请联系客服", false);
             ButtonDialog.createTwoButtonNoTitle(rootView.getContext(), getString(R.string.tip), getString(R.string.send_failed_because_account_forbiden), new ButtonDialog.EmptyTwoButtonListener() {
@@ -242,10 +242,10 @@ public class ChatFragment extends BaseChatFragment implements ChatView, ChatData
     }
 
     @Override
-    public boolean onSendMessage(IMMessage message) {
-        if (message != null && checkSendAllowed(message)) {
-            handleOutgoingMessage(message);
-            if (message.getMsgType() != MsgTypeEnum.text) sendMessage(message);
+    public boolean sendMessage(IMMessage message) {
+        if (message != null && canSendMessage(message)) {
+            prepareMessage(message);
+            if (message.getMsgType() != MsgTypeEnum.text) send(message);
             return true;
         }
         return false;
@@ -272,6 +272,6 @@ public class ChatFragment extends BaseChatFragment implements ChatView, ChatData
         }
 
         message.setContent(desc);
-        sendMessage(message);
+        send(message);
     }
 }

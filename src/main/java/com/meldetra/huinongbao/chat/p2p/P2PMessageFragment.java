@@ -58,7 +58,7 @@ import com.meldetra.huinongbao.chat.uikit.session.helper.MessageHelper;
 import com.meldetra.huinongbao.chat.view.widget.LiveFloatingEntranceLayout;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
-import com.meldetra.huinongbao.im.contract.ChatContract;
+import com.meldetra.huinongbao.j.callback.ChatCallbacks;
 import com.meldetra.huinongbao.im.event.EvaluationActionEvent;
 import com.meldetra.huinongbao.chat.event.UserIconEvent;
 import com.meldetra.huinongbao.chat.session.NimSdkInitializer;
@@ -77,14 +77,14 @@ import com.meldetra.huinongbao.chat.input.plugin.QuickReplyPlugin;
 import com.meldetra.huinongbao.chat.input.plugin.ShopPlugin;
 import com.meldetra.huinongbao.chat.input.plugin.SupplyPlugin;
 import com.meldetra.huinongbao.chat.input.plugin.VideoAction;
-import com.meldetra.huinongbao.im.ui.chat.module.ChatPanelHost;
-import com.meldetra.huinongbao.im.ui.chat.module.ChatView;
+import com.meldetra.huinongbao.im.kit.session.module.ChatPanelHost;
+import com.meldetra.huinongbao.chat.kit.session.module.ChatView;
 import com.meldetra.huinongbao.chat.input.panel.ChatRecommendPanel;
 import com.meldetra.huinongbao.chat.input.panel.MsgInputPanel;
 import com.meldetra.huinongbao.chat.adapter.MessageActionMenu;
-import com.meldetra.huinongbao.im.ui.chat.module.list.MessageListPanel;
+import com.meldetra.huinongbao.chat.adapter.BaseMessageActions;
 import com.meldetra.huinongbao.userdisplay.UserDisplayHelper;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveInfoBean;
+import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean.LiveInfoBean;
 import com.meldetra.huinongbao.live.util.LiveNavigator;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
@@ -114,7 +114,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class P2PMessageFragment extends BaseChatFragment implements ChatView, ChatContract.ChatDataCallback {
+public class P2PMessageFragment extends BaseChatFragment implements ChatView, ChatCallbacks.ChatDataCallback {
 
     public static final int MENU_TYPE_TEXT = 1;
     public static final int MENU_TYPE_PHOTO = 2;
@@ -146,9 +146,9 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
             if (intent.getAction().equals(CONNECTIVITY_ACTION)) {
                 if (!NetworkUtils.isConnected(getContext())) {
                     //无网络
-                    inputPanel.showErrorState(true, getString(R.string.nim_message_fragment_network_error));
+                    inputPanel.setErrorState(true, getString(R.string.nim_message_fragment_network_error));
                 } else if (!inputDisabled) {
-                    inputPanel.setInputDisabled(false);
+                    inputPanel.showDefaultError(false);
                 }
             }
         }
@@ -181,7 +181,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         // Live info is also loaded from showUserInfo. This call covers a restart after userInfo is
         // already known.
         if (userInfo != null && userInfo.getReceiveId() != null) {
-            presenter.loadLiveInfo(userInfo.getReceiveId());
+            presenter.showTime(userInfo.getReceiveId());
         }
     }
 
@@ -324,7 +324,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
             return;
         }
         inputPanel.insertText(StringUtils.safeString((Object) declHolder.getToken()));
-        inputPanel.showKeyboard(true);
+        inputPanel.showTextInput(true);
     }
 
     public MessageUserInfoDTO getUserInfo() {
@@ -411,7 +411,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
                 menus.add(menu);
             }
             if (inputPanel != null) {
-                inputPanel.setEvaluationMenus(menus);
+                inputPanel.showEvaluationMenus(menus);
                 messageListPanel.refresh();
             }
 
@@ -422,7 +422,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
 
     @Override
     public void showTip(String tip) {
-        inputPanel.showErrorState(true, tip);
+        inputPanel.setErrorState(true, tip);
     }
 
     @Override
@@ -515,11 +515,11 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
     public void onEvaluationActionEvent(EvaluationActionEvent event) {
         // Acts as a toggle: it hides a showing evaluation panel, and otherwise loads the menus
         // behind the loading dialog.
-        if (inputPanel.isEvaluationShowing()) {
-            inputPanel.hideEvaluation();
+        if (inputPanel.isEvaluationLayoutVisible()) {
+            inputPanel.hideEvaluationLayout();
         } else {
             showLoading();
-            presenter.loadEvaluationMenu();
+            presenter.dismissDialog();
         }
     }
 
@@ -693,14 +693,14 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
             UiUtil.hideKeyboard(getActivity());
         }
         try {
-            playerHelper.stop();
+            playerHelper.onPause();
         } catch (Exception e) {
 
         }
     }
 
     @Override
-    protected MessageListPanel createMessageItemView(ChatPanelHost chat, View children, IMMessage message,
+    protected BaseMessageActions createMessageItemView(ChatPanelHost chat, View children, IMMessage message,
             boolean isQuickSale, boolean isFromShopDetail) {
         // The quick-sale and shop-detail flags passed in are not forwarded; both are always false.
         return new MessageActionMenu(chat, children, message, false, false);
@@ -747,14 +747,14 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
     public void showUserInfo(MessageUserInfoDTO info) {
         hideLoading();
         if (info == null) {
-            inputPanel.setInputDisabled(true);
+            inputPanel.showDefaultError(true);
             inputDisabled = true;
             return;
         }
         UserIconEvent event = new UserIconEvent();
-        event.userIconInfo = info.getReceiveUserIconInfo();
+        event.iconInfo = info.getReceiveUserIconInfo();
         EventBusHelper.post(event);
-        presenter.loadLiveInfo(info.getReceiveId());
+        presenter.showTime(info.getReceiveId());
         presenter.loadUserOrders(info.getReceiveId() + "");
         presenter.loadInitAfter(String.valueOf(info.getReceiveId()));
         if (messageListPanel != null) {
@@ -772,20 +772,20 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
                 messageListPanel.setBlocked(false);
             }
         }
-        inputPanel.setInputDisabled(false);
+        inputPanel.showDefaultError(false);
         inputDisabled = false;
         // userInfo must be assigned before handleAnchorAttachment runs, because that method
         // dereferences userInfo when a protection check is needed.
         userInfo = info;
         ImKit.setCurrentUserInfo(info);
-        inputPanel.bindActivity(getActivity());
+        inputPanel.showEmojiLayoutIfSaved(getActivity());
         if (getActivity() instanceof P2PMessageActivity) {
             ((P2PMessageActivity) getActivity()).initToolbar();
         }
         if (info.isProtection()) {
             showProtectionTip();
         }
-        inputPanel.setAutoReply(info.isAutoReply());
+        inputPanel.setRelationEnabled(info.isAutoReply());
 
         String displayName = UserDisplayHelper.getDisplayName(sessionId, SessionTypeEnum.P2P);
         if (getActivity() != null) {
@@ -922,7 +922,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         // even though no menus are added.
         if (!data.bottomFunction) {
             inputDisabled = true;
-            inputPanel.showErrorState(true, getString(R.string.nim_message_fragment_error));
+            inputPanel.setErrorState(true, getString(R.string.nim_message_fragment_error));
             applyMenuItems();
             return;
         }
@@ -937,7 +937,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         }
         allMenus.add(new ShopPlugin());
         if (!data.sendProduce) {
-            inputPanel.removeAction(SupplyPlugin.class.getName());
+            inputPanel.dispatchActionTag(SupplyPlugin.class.getName());
         } else {
             SupplyPlugin menuItem = new SupplyPlugin();
             menuItem.setTitleRes(R.string.input_panel_supply_list_menu);
@@ -946,41 +946,41 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         // With photos off, PhotoAction is swapped for PhotoPlugin rather than removed.
         if (!data.usePhoto) {
             PhotoPlugin menuItem = new PhotoPlugin();
-            inputPanel.replaceAction(PhotoAction.class.getName(), menuItem);
+            inputPanel.bindActionTag(PhotoAction.class.getName(), menuItem);
         } else {
             PhotoAction menuItem = new PhotoAction();
             menuItem.setTitleRes(R.string.input_panel_photo_menu);
             allMenus.add(menuItem);
         }
         if (!data.usePayment) {
-            inputPanel.removeAction(PaymentOrderPlugin.class.getName());
+            inputPanel.dispatchActionTag(PaymentOrderPlugin.class.getName());
         } else {
             allMenus.add(new PaymentOrderPlugin());
         }
         if (!data.sendMessage) {
-            inputPanel.hideTextInput();
+            inputPanel.showForbiddenText();
         }
         if (!data.sendVoice) {
-            inputPanel.hideVoiceInput();
+            inputPanel.disableAudioInput();
         }
         if (!data.shot) {
             VideoAction menuItem = new VideoAction(true);
-            inputPanel.replaceAction(VideoAction.class.getName(), menuItem);
+            inputPanel.bindActionTag(VideoAction.class.getName(), menuItem);
         }
         if (!data.sendHistoryOrder) {
-            inputPanel.removeAction(OrderHistoryPlugin.class.getName());
+            inputPanel.dispatchActionTag(OrderHistoryPlugin.class.getName());
         }
         if (!data.sendAddress) {
-            inputPanel.removeAction(LocationPlugin.class.getName());
+            inputPanel.dispatchActionTag(LocationPlugin.class.getName());
         }
         if (!data.video) {
-            inputPanel.removeAction(AvCallAction.class.getName());
+            inputPanel.dispatchActionTag(AvCallAction.class.getName());
         }
         if (!data.anthor) {
-            inputPanel.removeAction(LivePlugin.class.getName());
+            inputPanel.dispatchActionTag(LivePlugin.class.getName());
         }
         if (!data.idCard) {
-            inputPanel.removeAction(BusinessCardPlugin.class.getName());
+            inputPanel.dispatchActionTag(BusinessCardPlugin.class.getName());
         }
         applyMenuItems();
     }
@@ -1038,7 +1038,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         // message.
         if (code == 0) {
             ToastUtils.show(getContext(), "提交成功");
-            inputPanel.hideEvaluation();
+            inputPanel.hideEvaluationLayout();
         } else {
             ToastUtils.show(getContext(), msg);
         }
@@ -1087,7 +1087,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         // allMenus to the panel, and so does every later call. A null InitAfterBean and the
         // bottomFunction-off path in showMenu still count toward this gate.
         if (isMenuExist.get()) {
-            inputPanel.updateActions(allMenus);
+            inputPanel.showQuickMenus(allMenus);
         } else {
 
             isMenuExist.set(true);

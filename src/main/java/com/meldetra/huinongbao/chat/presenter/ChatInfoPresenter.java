@@ -23,7 +23,7 @@ import com.meldetra.huinongbao.chat.service.ImRequestService;
 import com.meldetra.huinongbao.entity.CallPhoneDTO;
 import com.meldetra.huinongbao.j.callback.ChatCallbacks;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastService;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveInfoBean;
+import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean.LiveInfoBean;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.transaction.model.http.OrderNewApiService;

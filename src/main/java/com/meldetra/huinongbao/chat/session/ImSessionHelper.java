@@ -69,16 +69,16 @@ import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.Md5Util;
 import com.dalvetro.common.utils.PrefsUtils2;
 import com.dalvetro.common.utils.StringUtils;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.chat.kit.custom.AttachmentProvider;
-import com.meldetra.huinongbao.chat.kit.custom.ChatActionListener;
-import com.meldetra.huinongbao.chat.kit.custom.filter.MessageFilter;
-import com.meldetra.huinongbao.chat.kit.custom.filter.SessionFilter;
-import com.meldetra.huinongbao.chat.kit.notify.sound.NotificationManager2;
-import com.meldetra.huinongbao.chat.kit.user.UserInfoCache;
+import com.meldetra.huinongbao.chat.kit.session.AttachmentProvider;
+import com.meldetra.huinongbao.im.kit.session.ChatActionListener;
+import com.meldetra.huinongbao.im.kit.session.module.MessageFilter;
+import com.meldetra.huinongbao.im.kit.session.module.SessionFilter;
+import com.meldetra.huinongbao.im.kit.notification.sound.NotificationManager2;
+import com.meldetra.huinongbao.im.kit.user.UserInfoCache;
 import com.meldetra.huinongbao.chat.event.PushPayloadBuilder;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
@@ -114,7 +114,7 @@ public class ImSessionHelper {
             public void onEvent(List<RecentContact> messages) {
                 // Changes to recent contacts post VisibleHolder(false), but only while a user is
                 // logged in.
-                if (UserInfoManager.isLogin()){
+                if (HnUserInfoManager.isLogin()){
                     EventBusHelper.post(new VisibleHolder(false));
                 }
             }
@@ -369,7 +369,7 @@ public class ImSessionHelper {
             return;
         }
         // This self check compares the raw user id, before the prefix is added on the next call.
-        if (UserInfoManager.getUserId().equals(userKey)) {
+        if (HnUserInfoManager.getUserId().equals(userKey)) {
             UiUtil.showToast("您不能对自己发起在线咨询");
             return;
         }
@@ -399,7 +399,7 @@ public class ImSessionHelper {
 
         // When not logged in, the target account and anchor message travel to LoginActivity under
         // "is_from_im", "im_account" and "im_message". The anchor is stored as a Serializable.
-        if (!UserInfoManager.isLogin()) {
+        if (!HnUserInfoManager.isLogin()) {
             UiUtil.showToast("登录信息失效，请重新登录");
             Intent intent = new Intent(context, LoginActivity.class);
             Bundle bundle = new Bundle();
@@ -495,7 +495,7 @@ public class ImSessionHelper {
                 UiUtil.showToast("此卖家暂不支持在线咨询功能！");
                 return;
             }
-            if (UserInfoManager.getUserId().equals(targetUserId)) {
+            if (HnUserInfoManager.getUserId().equals(targetUserId)) {
                 UiUtil.showToast("您不能对自己发起在线咨询");
                 return;
             }
@@ -630,7 +630,7 @@ public class ImSessionHelper {
      * built there.
      */
     public static String getSelfAccount() {
-        return ServerUrls.ACCOUNT_PREFIX + UserInfoManager.getUserId();
+        return ServerUrls.ACCOUNT_PREFIX + HnUserInfoManager.getUserId();
     }
 
     public static void openChatWithMessage(Context context, String accountID, IMMessage anchor) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.annotation.w0;
+import androidx.annotation.UiThread;
 
 import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
@@ -14,15 +14,15 @@ import com.meldetra.huinongbao.chat.event.ImEventObserver;
 import com.meldetra.huinongbao.chat.event.ImNotificationProvider;
 import com.meldetra.huinongbao.chat.event.PushPayloadBuilder;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.chat.kit.avchat.AvChatLauncher;
+import com.meldetra.huinongbao.im.kit.avchat.AvChatLauncher;
 import com.meldetra.huinongbao.chat.kit.avchat.config.UIProviderActions;
 import com.meldetra.huinongbao.chat.kit.avchat.provider.AvChatUserInfoProvider;
-import com.meldetra.huinongbao.chat.kit.common.util.screen.DensityUtil;
-import com.meldetra.huinongbao.chat.kit.data.CurrentUser;
+import app.ui.input.DensityUtils;
+import com.meldetra.huinongbao.im.kit.user.CurrentUser;
 import com.meldetra.huinongbao.chat.kit.provider.ImUserInfoProvider;
 import com.meldetra.huinongbao.userdisplay.UserDisplayHelper;
 import com.meldetra.huinongbao.home.activity.WelcomeActivity;
-import com.meldetra.huinongbao.im.data.cache.DefaultUserCacheProvider;
+import com.meldetra.huinongbao.room.data.cache.DefaultUserCacheProvider;
 import com.meldetra.huinongbao.utils.AppUtil;
 import com.dalvetro.common.utils.PrefsUtils2;
 import com.dalvetro.common.utils.StorageUtils;
@@ -72,7 +72,7 @@ public class NimSdkInitializer {
         options.sdkStorageRootPath = StorageUtils.getNimDir(HnApplicationLike.getAppContext());
         options.preloadAttach = true;
         // The thumbnail is half the screen width, for example 540 on a 1080-pixel-wide screen.
-        options.thumbnailSize = DensityUtil.screenWidth / 2;
+        options.thumbnailSize = DensityUtils.screenWidth / 2;
         // This provider returns null for user info, notifier names and avatars. The app's own
         // provider is set later through ImKit in initIm.
         options.userInfoProvider = new UserInfoProvider() {
@@ -130,7 +130,7 @@ public class NimSdkInitializer {
     /**
      * 主进程初始化
      */
-    @w0
+    @UiThread
     public void initIm(Context context) {
         // The flag is set before the setup calls. If one of them throws, setup stays incomplete
         // and a later call will not retry it.

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.im.kit.common.ui.recyclerview.adapter.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.im.kit.common.ui.recyclerview.holder.BaseMessageViewHolder;
-import com.meldetra.huinongbao.im.kit.session.panel.ChatPanelHost;
+import com.meldetra.huinongbao.im.kit.session.module.ChatPanelHost;
 import com.meldetra.huinongbao.chat.item.ChatMessageItem;
 import com.meldetra.huinongbao.chat.item.ChatMessageItemRegistry;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.event.EventBusHelper;
@@ -21,7 +21,7 @@ import com.meldetra.huinongbao.chatroom.attachment.LiveShareAttachment;
 import com.meldetra.huinongbao.chatroom.attachment.PauseLiveAttachment;
 import com.meldetra.huinongbao.chatroom.attachment.UpdateGoodsAttachment;
 import com.meldetra.huinongbao.chat.kit.common.fragment.BaseMessageFragment;
-import com.meldetra.huinongbao.chat.kit.session.module.ChatPanelHost;
+import com.meldetra.huinongbao.im.kit.session.module.ChatPanelHost;
 import com.meldetra.huinongbao.chat.kit.session.module.ChatView;
 import com.meldetra.huinongbao.live.chatroom.helper.LiveMessageExtender;
 import com.meldetra.huinongbao.live.chatroom.helper.PlayUrlResolver;
@@ -53,8 +53,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ChatRoomMessageFragment extends BaseMessageFragment implements ChatView {
     private static final String LIVE_MESSAGE_TAG = "live_message";
-    public o<ChatRoomNotificationAttachment> memberInEvent = new o<>();
-    public o<Boolean> memberExitEvent = new o<>();
+    public MutableLiveData<ChatRoomNotificationAttachment> memberInEvent = new MutableLiveData<>();
+    public MutableLiveData<Boolean> memberExitEvent = new MutableLiveData<>();
     /**
      * 界面控制器
      */
@@ -537,10 +537,10 @@ public class ChatRoomMessageFragment extends BaseMessageFragment implements Chat
         // list. Every other notification type returns true and is displayed.
         if (notification.getType() == NotificationType.ChatRoomMemberIn) {
             if (memberInEvent != null)
-                memberInEvent.a(notification); // 成员进入
+                memberInEvent.postValue(notification); // 成员进入
             return false;
         } else if (notification.getType() == NotificationType.ChatRoomMemberExit) {
-            memberExitEvent.a(true); // 成员离开
+            memberExitEvent.postValue(true); // 成员离开
             return false;
         }
         return true;

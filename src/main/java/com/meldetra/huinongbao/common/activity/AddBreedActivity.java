@@ -237,7 +237,7 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
         Map<String, Object> params = new HashMap<>();
         params.put("breedName", keyword);
         params.put("cateId", cid);
-        RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class).checkBreedName(params).compose(RxSchedulers.<BaseHttpResult<Long>>requestTransformer()).subscribe(new BaseHttpObserver<Long>(AppConstants.RequestTag.BREED_NAME_CHECK.tagName) {
+        RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class).checkBreedName(params).compose(RxSchedulers.requestTransformer()).subscribe(new BaseHttpObserver<Long>(AppConstants.RequestTag.BREED_NAME_CHECK.tagName) {
 
             @Override
             public void onFail(int code, String message) {
@@ -385,7 +385,7 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 }
                             }
-                            flowTagLayout.clearAllTags();
+                            flowTagLayout.clearTags();
                             flowTagLayout.setTags(mTags);
                         } catch (Exception e) {
                             search_content_ll.setVisibility(View.GONE);
@@ -493,7 +493,7 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
                         return dto;
                     }
                 }).subscribeOn(Schedulers.io())
-                .compose(RxSchedulers.<BreedAndSpecificationResponseDTO>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(
                         new Consumer<BreedAndSpecificationResponseDTO>() {
                             @Override

@@ -221,7 +221,7 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
         RequestManager.getInstance()
                 .createRequestService(SupplyGatewayEncryptionApiService.class)
                 .listBreedsByCateId(paramMap)
-                .compose(RxSchedulers.<List<BreedDTO>>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<List<BreedDTO>>(AppConstants.RequestTag.CATEGORY_QUERY_SP.tagName) {
                     @Override
                     public void onSuccess(List<BreedDTO> content) {
@@ -266,7 +266,7 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
         RequestManager.getInstance()
                 .createRequestService(SupplyGatewayEncryptionApiService.class)
                 .checkBreedName(paramMap)
-                .compose(RxSchedulers.<Long>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<Long>(AppConstants.RequestTag.BREED_NAME_CHECK.tagName) {
 
                     @Override

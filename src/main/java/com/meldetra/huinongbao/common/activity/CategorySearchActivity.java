@@ -62,8 +62,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 import com.dalvetro.widget.flowtag.FlowTagListeners;
 
-import e.a.b0;
-import e.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
     private SearchCateResultListAdapter adapter;
     private List<CateSearchResultDTO> categoryData = new ArrayList<>();
     Unbinder unbinder;
-    private e.a.u0.c_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     @BindView(R.id.tv_call_service)
     TextView tvCallService;
     @BindView(R.id.ll_search_result)
@@ -331,8 +331,8 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
         RequestManager requestManager = RequestManager.getInstance();
         requestManager.createRequestService(SearchApiService.class)
                 .getHotSearchWordlist()
-                .subscribeOn(e.a.e1.b_2.a(requestManager.getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(requestManager.getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<HotSearchWordsBean>>(AppConstants.RequestTag.GET_HOT_SEARCH_WORDLIST.tagName) {
 
                     @Override
@@ -588,9 +588,9 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
     public void getDataObservable(String tag, String cateName) {
         // Both requests must succeed before apply runs. If either one fails, only the error
         // consumer below runs, and it just logs.
-        disposable = b0.zip(PurchaseFlowHelper.getInstance().fetchBreeds(tag),
+        disposable = Observable.zip(PurchaseFlowHelper.getInstance().fetchBreeds(tag),
                 PurchaseFlowHelper.getInstance().fetchSupplySpecifics(tag),
-                new e.a.x0.c_2<BaseHttpResult<List<BreedDTO>>,
+                new io.reactivex.functions.BiFunction<BaseHttpResult<List<BreedDTO>>,
                         BaseHttpResult<List<SupplySpecificDTO>>, BreedAndSpecificationResponseDTO>() {
 
                     @Override
@@ -632,9 +632,9 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                         dto.setSpecifications(specifications);
                         return dto;
                     }
-                }).subscribeOn(e.a.e1.b_2.b())
-                .compose(RxSchedulers.<BreedAndSpecificationResponseDTO>requestTransformer())
-                .subscribe(new g_2<BreedAndSpecificationResponseDTO>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .compose(RxSchedulers.requestTransformer())
+                .subscribe(new Consumer<BreedAndSpecificationResponseDTO>() {
                     @Override
                     public void accept(BreedAndSpecificationResponseDTO responseDTO) throws Exception {
                         if (isFinishing()) {
@@ -740,7 +740,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                             finish();
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.debug(TAG, throwable.getMessage());
@@ -834,7 +834,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
         RequestManager requestManager = RequestManager.getInstance();
         requestManager.createRequestService(SupplyGatewayEncryptionApiService.class)
                 .listBreedsByCateId(params)
-                .compose(RxSchedulers.<BaseHttpResult<List<BreedDTO>>>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<List<BreedDTO>>(
                         AppConstants.RequestTag.CATEGORY_QUERY_SP.tagName) {
                     @Override

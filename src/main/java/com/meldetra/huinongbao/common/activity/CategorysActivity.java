@@ -69,10 +69,10 @@ import com.dalvetro.widget.flowtag.FlowTagLayout;
 import com.dalvetro.widget.misc.LetterSortSideBar;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
-import e.a.b0;
-import e.a.e1.Schedulers;
-import e.a.s0.d.AndroidSchedulers;
-import e.a.u0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1264,7 +1264,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
      * getSpecification; type 2 is the category path from getBreedAndSpecification.
      */
     public void getDataObservable(String cateId, CategoryBean categoryBean, int type) {
-        disposable = b0.zip(PurchaseFlowHelper.getInstance().fetchCategory(cateId),
+        disposable = Observable.zip(PurchaseFlowHelper.getInstance().fetchCategory(cateId),
                         PurchaseFlowHelper.getInstance().fetchBreeds(cateId),
                         PurchaseFlowHelper.getInstance().fetchSupplySpecifics(cateId),
 
@@ -1318,7 +1318,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                             response.setBreeds(breedDTOS);
                             response.setSpecifications(specificationDTOS);
                             return response;
-                        }).subscribeOn(Schedulers.b())
+                        }).subscribeOn(Schedulers.io())
                 .compose(RxSchedulers.requestTransformer()).
                 subscribe(breedAndSpecificationResponseDTO -> {
                     // The result can arrive after the screen has started finishing. Checking

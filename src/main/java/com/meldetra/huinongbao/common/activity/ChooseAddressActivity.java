@@ -44,7 +44,7 @@ public class ChooseAddressActivity extends BaseActivity {
     private String title;
 
     private void showChoseAreaFragment() {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.short_menu_pop_in, R.anim.short_menu_pop_out);
         choseAreaFragment = new ChoseAreaFragment();
         // Arguments are attached only when level is nonzero. An intent without a level extra gives
@@ -64,8 +64,8 @@ public class ChooseAddressActivity extends BaseActivity {
         }
 
         choseAreaFragment.setAreaItemClickLisener(new MyAreaChoseListener());
-        ft.b(R.id.ll_default, choseAreaFragment);
-        ft.f();
+        ft.replace(R.id.ll_default, choseAreaFragment);
+        ft.commit();
     }
 
     public void init() {

@@ -27,7 +27,7 @@ import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
-import common.permission.ui.rationale.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -43,7 +43,7 @@ import com.meldetra.huinongbao.home.utils.SupplyUtil;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.presenter.purchase.PurchaseFlowHelper;
 import com.meldetra.huinongbao.sale.activity.PublishPurchaseOrdersActivity;
-import com.meldetra.huinongbao.sale.view.widget.LoadingDialog;
+import com.meldetra.huinongbao.supply.widget.LoadingDialog;
 import com.meldetra.huinongbao.user.activity.BindMobileActivity;
 import com.meldetra.huinongbao.user.activity.EditBindPhoneActivity;
 import com.meldetra.huinongbao.user.activity.LoginActivity;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
-import com.meldetra.huinongbao.chat.kit.common.helper.log.LogUtils;
+import com.meldetra.huinongbao.im.kit.common.util.log.LogUtils;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;

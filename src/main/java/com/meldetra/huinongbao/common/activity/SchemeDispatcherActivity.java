@@ -3,12 +3,12 @@ package com.meldetra.huinongbao.common.activity;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.base.ApiService;
 import com.meldetra.huinongbao.base.BaseActivity;
-import com.meldetra.huinongbao.chat.kit.core.debug.trace.AppLog;
+import com.meldetra.huinongbao.chat.kit.common.util.log.AppLog;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.utils.RxSchedulers;
 import com.dalvetro.common.http.RequestManager;
@@ -26,7 +26,7 @@ import java.util.Set;
 public class SchemeDispatcherActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(@i0 Bundle saveInstanceState) {
+    protected void onCreate(@Nullable Bundle saveInstanceState) {
         super.onCreate(saveInstanceState);
         Uri uri = getIntent().getData();
         AppLog.log("bad-boy", "SchemeDispatcherActivity.onCreate, uri: " + uri);
@@ -97,7 +97,7 @@ public class SchemeDispatcherActivity extends BaseActivity {
 
         RequestManager.getInstance().createRequestService(ApiService.class)
                 .getJumpParam(param)
-                .compose(RxSchedulers.<String>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<String>(this) {
                     @Override
                     public void onFail(int code, String msg) {

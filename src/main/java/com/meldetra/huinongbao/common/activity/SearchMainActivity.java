@@ -27,8 +27,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
@@ -733,9 +733,9 @@ public class SearchMainActivity extends BaseActivity {
         if (searchTyptID == TYPE_SUPPLY || searchTyptID == TYPE_PURCHASE) {
             mEditSearch.addTextChangedListener(watcher);
             adapter = new SearchSupplyResultListAdapter(searchTyptID);
-            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<SupplySearchDTO>() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<SupplySearchDTO>() {
                 @Override
-                public void onItemClick(BaseQuickAdapter<SupplySearchDTO, ? extends BaseViewHolder> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter2<SupplySearchDTO, ? extends BaseViewHolder2> adapter, View view, int position) {
                     if (categoryData == null || categoryData.size() <= position)
                         return;
                     SupplySearchDTO supplySearchDTO = categoryData.get(position);

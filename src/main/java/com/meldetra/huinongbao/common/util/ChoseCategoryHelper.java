@@ -50,12 +50,12 @@ public class ChoseCategoryHelper {
         if (baseFragment == null) {
             fTransaction.setCustomAnimations(R.anim.short_menu_pop_in, R.anim.short_menu_pop_out);
             baseFragment = CategorySelectionFragment.cretaerFragment(width, choseCateOrBreed, callBack);
-            fTransaction.b(layoutId, baseFragment);
+            fTransaction.add(layoutId, baseFragment);
         } else {
-            fTransaction.d(baseFragment);
+            fTransaction.remove(baseFragment);
             baseFragment = null;
         }
-        fTransaction.f();
+        fTransaction.commit();
     }
 
     /**
@@ -69,12 +69,12 @@ public class ChoseCategoryHelper {
             CategoryFragment categoryFragment = CategoryFragment.newInstance(type, checkedPostion);
             categoryFragment.setChoseCategoryListener(new FragmentChoseCategoryListener());
             baseFragment = categoryFragment;
-            fTransaction.b(layoutId, baseFragment);
+            fTransaction.add(layoutId, baseFragment);
         } else {
-            fTransaction.d(baseFragment);
+            fTransaction.remove(baseFragment);
             baseFragment = null;
         }
-        fTransaction.f();
+        fTransaction.commit();
     }
 
     /**

@@ -228,7 +228,7 @@ public class ForwardAddSelecter {
 
 	// 已fragment的形式处理增加地址
 	public void showChoseAreaFragment(FragmentActivity activity, int layout, boolean isShowAll) {
-		fTransaction = activity.getSupportFragmentManager().a();
+		fTransaction = activity.getSupportFragmentManager().beginTransaction();
 		if (choseAreaFragment == null) {
 			fTransaction.setCustomAnimations(R.anim.short_menu_pop_in, R.anim.short_menu_pop_out);
 			if (this.activityLevel != 0) {
@@ -245,12 +245,12 @@ public class ForwardAddSelecter {
 				choseAreaFragment.setArguments(args);
 			}
 			choseAreaFragment.setAreaItemClickLisener(new MyAreaChoseListener());
-			fTransaction.b(layout, choseAreaFragment);
+			fTransaction.add(layout, choseAreaFragment);
 		} else {
-			fTransaction.d(choseAreaFragment);
+			fTransaction.remove(choseAreaFragment);
 			choseAreaFragment = null;
 		}
-		fTransaction.f();
+		fTransaction.commit();
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class ForwardAddSelecter {
 	}
 	// 已fragment的形式处理增加地址
 	public void dropDownAddress(FragmentActivity activity, int layout, AddressSelectionFragment.AddressLevelEnum addressLevelEnum, AddressSelectionFragment.AddressSelectionCallBack callBack) {
-		fTransaction = activity.getSupportFragmentManager().a();
+		fTransaction = activity.getSupportFragmentManager().beginTransaction();
 		// Toggles like showChoseAreaFragment. A second call removes the fragment instead of
 		// replacing it.
 		if (addressSelectionFragment == null) {
@@ -275,11 +275,11 @@ public class ForwardAddSelecter {
 			builder.setFragmentHeight(UiUtil.dpToPx(482.0F));
 			builder.setAddressLevelEnumType(addressLevelEnum);
 			addressSelectionFragment = builder.build();
-			fTransaction.b(layout, addressSelectionFragment);
+			fTransaction.add(layout, addressSelectionFragment);
 		} else {
-			fTransaction.d(addressSelectionFragment);
+			fTransaction.remove(addressSelectionFragment);
 			addressSelectionFragment = null;
 		}
-		fTransaction.f();
+		fTransaction.commit();
 	}
 }

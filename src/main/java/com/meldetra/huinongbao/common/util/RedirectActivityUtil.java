@@ -33,7 +33,7 @@ import com.meldetra.huinongbao.common.activity.SearchMainActivity;
 import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
 import com.meldetra.huinongbao.common.model.bean.OnlineProductDetail;
 import com.meldetra.huinongbao.common.model.bean.PicturePreviewBean;
-import com.meldetra.huinongbao.core.ActivityStack;
+import com.meldetra.huinongbao.activity.ActivityStackManager;
 import com.meldetra.huinongbao.core.stat.StatHelper;
 import com.meldetra.huinongbao.home.activity.GoodHallActivity;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
@@ -71,7 +71,7 @@ import com.meldetra.huinongbao.mine.setting.SettingFragmentContainerActivity;
 import com.meldetra.huinongbao.mine.setting.SystemSettingActivity;
 import com.meldetra.huinongbao.mine.setting.fragment.SettingMessageReceivedManagerFragment;
 import com.meldetra.huinongbao.misc.UrlConfig;
-import com.meldetra.huinongbao.misc.UserManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.circle.MomentCircleDetailsActivity;
 import com.meldetra.huinongbao.moments.circle.MomentCircleTopicDetailsListActivity;
 import com.meldetra.huinongbao.moments.circle.MomentSelectCircleActivity;
@@ -120,11 +120,11 @@ import com.meldetra.huinongbao.user.mvvm_user.UserBusinessCardAct;
 import com.meldetra.huinongbao.user.mvvm_user.UserIdentityListAct;
 import com.meldetra.huinongbao.utils.PhoneUtil;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
-import com.dalvetro.common.utils.AppUtil;
+import com.meldetra.huinongbao.utils.AppUtil;
 import com.dalvetro.common.utils.EncryptUtil;
 import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.LogUtil;
-import com.dalvetro.common.utils.StringUtil;
+import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.luckpicture.preview.PictureAndVideoPreviewActivity;
@@ -150,7 +150,7 @@ public class RedirectActivityUtil {
     public static void redirectActivity(Activity activity, Uri uri) {
         Log.i("dev---", "redirectActivity: uri : " + uri.toString());
         String path = uri.getPath();
-        if (StringUtil.isEmpty(path)) {
+        if (StringUtils.isEmpty(path)) {
             redirectHome(activity, "browser");
             return;
         }
@@ -224,7 +224,7 @@ public class RedirectActivityUtil {
     }
 
     public static void redirectActivity(Context context, String page) {
-        if (StringUtil.isEmpty(page)) {
+        if (StringUtils.isEmpty(page)) {
             return;
         }
         try {
@@ -241,7 +241,7 @@ public class RedirectActivityUtil {
     }
 
     public static void redirectActivityNeedLogin(Context context, String page) {
-        if (StringUtil.isEmpty(page)) {
+        if (StringUtils.isEmpty(page)) {
             return;
         }
         try {
@@ -263,7 +263,7 @@ public class RedirectActivityUtil {
     }
 
     private static ProductDetail getProductDetail(OnlineProductDetail detail) {
-        ProductDetail productDetail = new ProductDetail.Builder().setTitle(StringUtil.toStr((Object) detail.productTitle)).setDesc(StringUtil.toStr((Object) detail.desc)).setNote(StringUtil.toStr((Object) detail.note)).setPicture(StringUtil.toStr((Object) detail.picture)).setUrl(StringUtil.toStr((Object) detail.url)).build();
+        ProductDetail productDetail = new ProductDetail.Builder().setTitle(StringUtils.toStr((Object) detail.productTitle)).setDesc(StringUtils.toStr((Object) detail.desc)).setNote(StringUtils.toStr((Object) detail.note)).setPicture(StringUtils.toStr((Object) detail.picture)).setUrl(StringUtils.toStr((Object) detail.url)).build();
         return productDetail;
     }
 
@@ -279,7 +279,7 @@ public class RedirectActivityUtil {
                         new LiveHelper.PlayCallback() {
                             @Override
                             public void onFail() {
-                                if (!ActivityStack.getInstance().isActivityExist(HomeActivity.class)) {
+                                if (!ActivityStackManager.getInstance().hasActivity(HomeActivity.class)) {
                                     Intent i = new Intent(context, HomeActivity.class);
                                     context.startActivity(i);
                                 }
@@ -287,7 +287,7 @@ public class RedirectActivityUtil {
 
                             @Override
                             public void onSuccess(AudiencePlayBean result) {
-                                if (!ActivityStack.getInstance().isActivityExist(HomeActivity.class)) {
+                                if (!ActivityStackManager.getInstance().hasActivity(HomeActivity.class)) {
                                     Intent i = new Intent(context, HomeActivity.class);
                                     context.startActivity(i);
                                 }
@@ -301,7 +301,7 @@ public class RedirectActivityUtil {
 
     @Nullable
     private static void goReplay(Context context, String param, Class<? extends BaseReplayFragment> clazz) {
-        boolean isHasHome = ActivityStack.getInstance().isActivityExist(HomeActivity.class);
+        boolean isHasHome = ActivityStackManager.getInstance().hasActivity(HomeActivity.class);
         JSONObject json = JSON.parseObject(param);
         if (json != null) {
             int liveId = json.getIntValue("liveId");
@@ -388,7 +388,7 @@ public class RedirectActivityUtil {
                 case "supply":
                     intent = new Intent(context, BaseWebViewActivity.class);
                     intent.putExtra("supplyParam", param);
-                    String ticket = UserManager.getTicket();
+                    String ticket = HnUserInfoManager.getTicket();
                     if (!TextUtils.isEmpty(ticket)) {
                         intent.putExtra("ticket", ticket);
                     }
@@ -397,7 +397,7 @@ public class RedirectActivityUtil {
                     //供应商店铺
                     intent = new Intent(context, BaseWebViewActivity.class);
                     if (param == null) {
-                        if (UserManager.isLogin()) {
+                        if (HnUserInfoManager.isLogin()) {
                             return;
                         }
                         intent = new Intent(context, LoginActivity.class);
@@ -407,7 +407,7 @@ public class RedirectActivityUtil {
                     intent.putExtra("url", UrlConfig.SHOP_URL + param);
                     break;
                 case "web":
-                    if (StringUtil.isEmpty(param)) {
+                    if (StringUtils.isEmpty(param)) {
                         return;
                     }
                     intent = new Intent(context, BaseWebViewActivity.class);
@@ -415,7 +415,7 @@ public class RedirectActivityUtil {
                     break;
                 case "webLogin":
                     needLogin = true;
-                    if (StringUtil.isEmpty(param)) {
+                    if (StringUtils.isEmpty(param)) {
                         return;
                     }
                     intent = new Intent(context, BaseWebViewActivity.class);
@@ -445,22 +445,22 @@ public class RedirectActivityUtil {
                             CategoryDTO cateDto = new CategoryDTO();
                             String level = object2.getString("level");
                             if (level != null) {
-                                cateDto.setLevel(StringUtil.toInt((Object) level));
-                                cateDto.setId(StringUtil.toLong(object2.getString("cateId")));
+                                cateDto.setLevel(StringUtils.toInt((Object) level));
+                                cateDto.setId(StringUtils.toLong(object2.getString("cateId")));
                             } else {
                                 cateDto.setLevel(3);
-                                cateDto.setId(StringUtil.toLong(param));
+                                cateDto.setId(StringUtils.toLong(param));
                             }
                             intent.putExtra("cateDto", cateDto);
                         }
                     }
                     if ("app_internal".equals(from)) {
-                        intent.putExtra("fromType", AppConstants.FromType.SUPPLY_HOME.value);
+                        intent.putExtra("fromType", AppConstants.TrackEvent.SUPPLY_HOME.eventCode);
                     }
                     break;
                 case "business":
                     needLogin = true;
-                    if (StringUtil.isEmpty(param)) {
+                    if (StringUtils.isEmpty(param)) {
                         param = "N";
                     }
                     intent = new Intent(context, BaseWebViewActivity.class);
@@ -499,7 +499,7 @@ public class RedirectActivityUtil {
                 case "advanceCertification":
                     needLogin = true;
                     JSONObject extras = JSON.parseObject(param);
-                    if (extras != null && !StringUtil.isEmpty(extras.getString("name")) && !StringUtil.isEmpty(extras.getString("cardId"))) {
+                    if (extras != null && !StringUtils.isEmpty(extras.getString("name")) && !StringUtils.isEmpty(extras.getString("cardId"))) {
                         intent = AdvanceCertificationActivity.buildIntent(context, extras.getString("name"),
                                 extras.getString("cardId"));
                     } else {
@@ -513,7 +513,7 @@ public class RedirectActivityUtil {
                     intent = CustomerDetailsActivity.createIntent(context,
                             json2.getString("visitorAccount"),
 
-                            StringUtil.toInt((Object) json2.getString("visitorAccountType")),
+                            StringUtils.toInt((Object) json2.getString("visitorAccountType")),
                             1,
                             0);
 
@@ -603,7 +603,7 @@ public class RedirectActivityUtil {
                 case "chatAttention":
                     needLogin = true;
                     intent.putExtra("scheme", "attention");
-                    if (!StringUtil.isEmpty(param)) {
+                    if (!StringUtils.isEmpty(param)) {
                         intent.putExtra("index", param);
                     }
                     break;
@@ -633,7 +633,7 @@ public class RedirectActivityUtil {
                     if (context instanceof BaseActivity) {
                         SupplyUtil.getInstance().releaseBefore504((BaseActivity) context);
                     } else {
-                        for (Activity activity : ActivityStack.getInstance().getActivities()) {
+                        for (Activity activity : ActivityStackManager.getInstance().getActivities()) {
                             if (activity instanceof BaseActivity) {
                                 SupplyUtil.getInstance().releaseBefore504((BaseActivity) activity);
                                 break;
@@ -660,7 +660,7 @@ public class RedirectActivityUtil {
                     if (context instanceof BaseActivity) {
                         PurchaseReleaseHelper.releasePurchase((BaseActivity) context, cateId, releaseViewType);
                     } else {
-                        for (Activity activity : ActivityStack.getInstance().getActivities()) {
+                        for (Activity activity : ActivityStackManager.getInstance().getActivities()) {
                             if (activity instanceof BaseActivity) {
                                 PurchaseReleaseHelper.releasePurchase((BaseActivity) activity, cateId, releaseViewType);
                                 break;
@@ -685,7 +685,7 @@ public class RedirectActivityUtil {
                         if (context instanceof BaseActivity) {
                             PurchaseReleaseHelper.editPurchase((BaseActivity) context, producType, purchaseId);
                         } else {
-                            for (Activity activity : ActivityStack.getInstance().getActivities()) {
+                            for (Activity activity : ActivityStackManager.getInstance().getActivities()) {
                                 if (activity instanceof BaseActivity) {
                                     PurchaseReleaseHelper.editPurchase((BaseActivity) activity, producType, purchaseId);
                                     break;
@@ -754,7 +754,7 @@ public class RedirectActivityUtil {
                         if (context instanceof BaseActivity)
                             QualificationHelper.toUpload((BaseActivity) context, cateId, "", -1L);
                         else {
-                            for (Activity activity : ActivityStack.getInstance().getActivities()) {
+                            for (Activity activity : ActivityStackManager.getInstance().getActivities()) {
                                 if (activity instanceof BaseActivity) {
                                     QualificationHelper.toUpload((BaseActivity) activity, cateId, "", -1L);
                                     break;
@@ -798,7 +798,7 @@ public class RedirectActivityUtil {
                     break;
                 case "myAppeal":
                     needLogin = true;
-                    intent = MyComplaintListActivity.createIntent(context, Integer.parseInt(StringUtil.isEmpty(param) ? "0" : param));
+                    intent = MyComplaintListActivity.createIntent(context, Integer.parseInt(StringUtils.isEmpty(param) ? "0" : param));
                     break;
                 case "myComment":
                     needLogin = true;
@@ -816,7 +816,7 @@ public class RedirectActivityUtil {
                 case "personalSetting":
                     needLogin = true;
                     intent = new Intent(context, PersonalActivity.class);
-                    if (!StringUtil.isEmpty(param)) {
+                    if (!StringUtils.isEmpty(param)) {
                         json8 = JSON.parseObject(param);
                         if (json8 != null) {
                             intent.putExtra("type", json8.getString("type"));
@@ -824,7 +824,7 @@ public class RedirectActivityUtil {
                     }
                     break;
                 case "shareToFriends":
-                    if (UserManager.isLogin()) {
+                    if (HnUserInfoManager.isLogin()) {
                         intent = null;
                         shareToFriends();
                     } else {
@@ -835,7 +835,7 @@ public class RedirectActivityUtil {
                     if (TextUtils.isEmpty(param) || param.equals("0")) {
                         break;
                     }
-                    intent = SearchMainActivity.buildIntent(context, StringUtil.toInt((Object) param), 0);
+                    intent = SearchMainActivity.buildIntent(context, StringUtils.toInt((Object) param), 0);
                     break;
                 case "identity":
                     needLogin = true;
@@ -845,7 +845,7 @@ public class RedirectActivityUtil {
                     long supplyId = 0;
                     JSONObject json9 = JSON.parseObject(param);
                     if (json9 != null) {
-                        supplyId = StringUtil.toLong(json9.getString("supplyId"));
+                        supplyId = StringUtils.toLong(json9.getString("supplyId"));
                         //缺少 newVersion 字段时抛出异常
                         json9.getBoolean("newVersion").booleanValue();
                     }
@@ -921,7 +921,7 @@ public class RedirectActivityUtil {
                     break;
                 case "myPublishMoments":
                     needLogin = true;
-                    intent = MomentMyPublishListActivity.createIntent(context, !TextUtils.isEmpty(param) ? StringUtil.toInt((Object) param) : 0);
+                    intent = MomentMyPublishListActivity.createIntent(context, !TextUtils.isEmpty(param) ? StringUtils.toInt((Object) param) : 0);
                     break;
                 case "accountCancellation":
                     AccountCancelHelper.cancelAccount(context, param);
@@ -951,7 +951,7 @@ public class RedirectActivityUtil {
                     }
                     boolean noDown = true;
                     for (LocalMedia teMedia : downLoadMedias) {
-                        if (teMedia != null && !StringUtil.isEmpty(teMedia.getPath())) {
+                        if (teMedia != null && !StringUtils.isEmpty(teMedia.getPath())) {
                             noDown = false;
                             break;
                         }
@@ -1040,7 +1040,7 @@ public class RedirectActivityUtil {
                     break;
                 case "liveAudienceChatroom"://观众端
                     intent = null;
-                    if (ActivityStack.getInstance().isActivityExist(HomeActivity.class)) {
+                    if (ActivityStackManager.getInstance().hasActivity(HomeActivity.class)) {
                         goLivingRoom(context, param);
                     } else {
                         jumpLiveMiddlePager(context, page, param);
@@ -1048,7 +1048,7 @@ public class RedirectActivityUtil {
                     break;
                 case "liveAnchorReplay"://主播端回放
                     intent = null;
-                    if (ActivityStack.getInstance().isActivityExist(HomeActivity.class)) {
+                    if (ActivityStackManager.getInstance().hasActivity(HomeActivity.class)) {
                         goReplay(context, param, ReplayAnchorFragment.class);
                     } else {
                         jumpLiveMiddlePager(context, page, param);
@@ -1056,7 +1056,7 @@ public class RedirectActivityUtil {
                     break;
                 case "liveAudienceReplay"://观众端回放
                     intent = null;
-                    if (ActivityStack.getInstance().isActivityExist(HomeActivity.class)) {
+                    if (ActivityStackManager.getInstance().hasActivity(HomeActivity.class)) {
                         goReplay(context, param, ReplayAudienceFragment.class);
                     } else {
                         jumpLiveMiddlePager(context, page, param);
@@ -1202,7 +1202,7 @@ public class RedirectActivityUtil {
     private static Intent[] getRedirectIntents(Context context, String from,
                                                Intent targetIntent, boolean needLogin) {
         if (targetIntent == null) return null;
-        boolean isLogin = UserManager.isLogin();
+        boolean isLogin = HnUserInfoManager.isLogin();
         if (needLogin && !isLogin) {
             //未登录时改为跳转登录页，并带上目标页
             String uri = targetIntent.toUri(Intent.URI_INTENT_SCHEME);
@@ -1215,13 +1215,13 @@ public class RedirectActivityUtil {
         if (!String.valueOf(targetIntent.getComponent()).contains("HomeActivity")
                 && !"webjs".equals(from)
                 && !"app_internal".equals(from)) {
-            if (ActivityStack.getInstance().isActivityExist(HomeActivity.class)) {
-                LogUtil.debug("pnn", "外部跳转 from = " + StringUtil.toStr((Object) from) + "，检测 HomeActivity 存在");
+            if (ActivityStackManager.getInstance().hasActivity(HomeActivity.class)) {
+                LogUtil.debug("pnn", "外部跳转 from = " + StringUtils.toStr((Object) from) + "，检测 HomeActivity 存在");
                 allIntents = new Intent[1];
                 targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 allIntents[0] = targetIntent;
             } else {
-                LogUtil.debug("pnn", "外部跳转 from = " + StringUtil.toStr((Object) from) + "，检测 HomeActivity 不存在");
+                LogUtil.debug("pnn", "外部跳转 from = " + StringUtils.toStr((Object) from) + "，检测 HomeActivity 不存在");
                 allIntents = new Intent[2];
                 allIntents[0] = new Intent(context, HomeActivity.class);
                 targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1236,7 +1236,7 @@ public class RedirectActivityUtil {
     }
 
     public static void openServiceActivity(Context context, String tilte) {
-        if (!UserManager.isLogin()) {
+        if (!HnUserInfoManager.isLogin()) {
             context.startActivity(new Intent(context, LoginActivity.class));
             return;
         }
@@ -1277,14 +1277,14 @@ public class RedirectActivityUtil {
             public void onSuccess(ShareBean shareBean) {
                 if (shareBean == null) return;
                 try {
-                    String enVost = EncryptUtil.Encoder.encode(UserManager.getUserId(), true);
+                    String enVost = EncryptUtil.Encoder.encode(HnUserInfoManager.getUserId(), true);
                     String id = URLEncoder.encode(enVost, "utf-8");
                     String shareUrl = UrlConfig.SHARE_URL + id;
                     if (shareBean != null) {
                         shareBean.setShareContentUrl(shareUrl);
                     }
-                    if (ActivityStack.getInstance().getTopActivity() != null) {
-                        AppCompatActivity activity = (AppCompatActivity) ActivityStack.getInstance().getTopActivity();
+                    if (ActivityStackManager.getInstance().getTopActivity() != null) {
+                        AppCompatActivity activity = (AppCompatActivity) ActivityStackManager.getInstance().getTopActivity();
                         new CustomSharePanel.Builder(shareBean)
                                 .withDefaultItems()
                                 .build()

@@ -38,7 +38,7 @@ import com.meldetra.huinongbao.mine.activity.CustomerManagementActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.sale.activity.PublishPurchaseOrdersActivity;
-import com.meldetra.huinongbao.sdk.analytics.AnalyticsEnv;
+import com.meldetra.huinongbao.module.analytics.AnalyticsEnv;
 import com.meldetra.huinongbao.analytics.core.AnalyticsUtils;
 import com.meldetra.huinongbao.location.LocationManager2;
 import com.meldetra.huinongbao.user.activity.LoginActivity;

@@ -82,8 +82,8 @@ public class UploadDeviceInfo {
         params.put("offline", 0);
         // Failures are ignored in onFail, and nothing retries the upload.
         RequestManager.getInstance().createRequestService(CommonNewApiService.class).uploadDeviceInfo(params)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.e1.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.UPLOAD_DEVICE_INFO.tagName) {
                     @Override
                     public void onSuccess(Object item) {

@@ -3,7 +3,7 @@ package com.meldetra.huinongbao.common.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.meldetra.huinongbao.chat.kit.ui.message.format.MessageStatusFormatter;
+import com.meldetra.huinongbao.im.kit.common.util.string.MessageStatusFormatter;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.sale.activity.PurchaseDetailActivity;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;

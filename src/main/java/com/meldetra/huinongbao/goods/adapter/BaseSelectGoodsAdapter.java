@@ -3,16 +3,15 @@ package com.meldetra.huinongbao.goods.adapter;
 import com.meldetra.huinongbao.livebroadcast.bean.SelectGoodsBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Tracks picked goods by list membership, using SelectGoodsBean equality, with at most 20 picked.
  */
-public abstract class BaseSelectGoodsAdapter extends c_2<SelectGoodsBean, f_2> {
+public abstract class BaseSelectGoodsAdapter extends BaseQuickAdapter2<SelectGoodsBean, BaseViewHolder2> {
     List<SelectGoodsBean> selectedGoods = new ArrayList<>();
     protected int selectLimit;
     protected boolean selectionEnabled;
@@ -58,5 +57,5 @@ public abstract class BaseSelectGoodsAdapter extends c_2<SelectGoodsBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, SelectGoodsBean item) {}
+    protected void convert(BaseViewHolder2 helper, SelectGoodsBean item) {}
 }

@@ -8,15 +8,14 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.livebroadcast.bean.CouponCoverBean;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 
 /**
  * Cover picker. Selection is tracked by cover URL, so items sharing a URL all show as selected.
  */
-public class CouponCoverAdapter extends c_2<CouponCoverBean, f_2> {
+public class CouponCoverAdapter extends BaseQuickAdapter2<CouponCoverBean, BaseViewHolder2> {
 
     private String selectedCoverUrl = "";
 
@@ -25,7 +24,7 @@ public class CouponCoverAdapter extends c_2<CouponCoverBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, CouponCoverBean item) {
+    protected void convert(BaseViewHolder2 helper, CouponCoverBean item) {
         // 默认选择第一个
         if (TextUtils.isEmpty(selectedCoverUrl)) {
             // While nothing is chosen, the item bound first becomes selected. If its URL is empty

@@ -13,12 +13,11 @@ import com.meldetra.huinongbao.mine.model.bean.SendCouponBean;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-import app.ui.input.a_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import app.ui.input.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +25,7 @@ import java.util.List;
  * Coupon rows in two modes. MODE_CHECK shows a selection mark keyed by id; MODE_USE shows an
  * action button.
  */
-public class CouponReceiverAdapter extends c_2<SendCouponBean.CouponBean, f_2> {
+public class CouponReceiverAdapter extends BaseQuickAdapter2<SendCouponBean.CouponBean, BaseViewHolder2> {
     private List<String> selectedIds = new ArrayList<>();
     public static final int MODE_CHECK = 0;
     public static final int MODE_USE = 1;
@@ -38,7 +37,7 @@ public class CouponReceiverAdapter extends c_2<SendCouponBean.CouponBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 holder, SendCouponBean.CouponBean item) {
+    protected void convert(BaseViewHolder2 holder, SendCouponBean.CouponBean item) {
         holder.setText(R.id.tv_couponId, "优惠券ID：" + item.getCode());
 
         // 优惠的价格
@@ -46,7 +45,7 @@ public class CouponReceiverAdapter extends c_2<SendCouponBean.CouponBean, f_2> {
         SpannableStringBuilder builder =
                 new SpannableStringBuilder("¥" + StringUtils.formatAmount(Integer.valueOf(item.getAmount())));
         AbsoluteSizeSpan absoluteSizeSpan =
-                new AbsoluteSizeSpan(a_2.c(tv_price.getContext(), 10.0F));
+                new AbsoluteSizeSpan(DensityUtils.sp2px(tv_price.getContext(), 10.0F));
         // The span covers only index 0, the "¥" sign, so it is drawn at 10 while the amount keeps
         // the view's size.
         builder.setSpan(absoluteSizeSpan, 0, 1, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);

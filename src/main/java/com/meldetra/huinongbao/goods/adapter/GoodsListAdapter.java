@@ -17,14 +17,13 @@ import com.meldetra.huinongbao.livebroadcast.bean.SelectGoodsBean;
 import com.meldetra.huinongbao.utils.VerticalImageSpan2;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Selected goods list. Numbering and the sort handle follow adapter position, so a reorder needs a
  * rebind to update them.
  */
-public class GoodsListAdapter extends c_2<SelectGoodsBean, f_2> {
+public class GoodsListAdapter extends BaseQuickAdapter2<SelectGoodsBean, BaseViewHolder2> {
     /**
      * Read once per adapter, with true passed as the fallback. The stored value must be a Boolean
      * or the cast throws.
@@ -43,7 +42,7 @@ public class GoodsListAdapter extends c_2<SelectGoodsBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 holder, SelectGoodsBean item) {
+    protected void convert(BaseViewHolder2 holder, SelectGoodsBean item) {
         holder.setVisible(R.id.tv_select, false);
         if (hideSortIcon) {
             holder.setVisible(R.id.tv_sort, false);

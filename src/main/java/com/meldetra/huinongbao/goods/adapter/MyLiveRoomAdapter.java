@@ -10,9 +10,8 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.livebroadcast.bean.MyLiveRoomBean;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 我的直播间list adapter
  */

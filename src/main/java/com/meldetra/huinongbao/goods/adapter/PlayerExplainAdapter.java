@@ -21,9 +21,8 @@ import com.meldetra.huinongbao.livebroadcast.bean.SelectGoodsBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.utils.VerticalImageSpan2;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**

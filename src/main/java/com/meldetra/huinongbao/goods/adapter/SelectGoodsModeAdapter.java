@@ -20,8 +20,7 @@ import com.meldetra.huinongbao.live.util.GradeLabel;
 import com.meldetra.huinongbao.livebroadcast.bean.SelectGoodsBean;
 import com.meldetra.huinongbao.utils.VerticalImageSpan2;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Goods row whose controls change with the select mode; modes 1 to 6 are handled, and other values
  * keep only the base class's binding.

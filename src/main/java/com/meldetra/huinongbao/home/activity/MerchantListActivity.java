@@ -47,9 +47,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -198,9 +197,9 @@ public class MerchantListActivity extends BaseActivity {
         }
       }
     });
-    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<MerchantBean>() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MerchantBean>() {
       @Override
-      public void onItemClick(BaseQuickAdapter<MerchantBean, ? extends BaseViewHolder> adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter2<MerchantBean, ? extends BaseViewHolder2> adapter, View view, int position) {
         MerchantBean item = adapter.getItem(position);
         // An hnUserId of 0 means the item has no shop to open, so the click is ignored.
         if (item != null && item.getHnUserId() != 0) {
@@ -208,7 +207,7 @@ public class MerchantListActivity extends BaseActivity {
         }
       }
     });
-    adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
+    adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
       @Override
       public void onLoadMoreRequested() {
         getNextPageData();

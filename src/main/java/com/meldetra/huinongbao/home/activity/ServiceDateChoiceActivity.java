@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +21,8 @@ import com.meldetra.huinongbao.utils.ClickThrottle;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
 
-import lib.ui.widget.adapter.BaseQuickAdapter2;
-import lib.ui.widget.adapter.BaseViewHolder2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import lib.ui.widget.picker.WheelDatePicker;
 import lib.ui.widget.picker.WheelPickerDialog;
 import lib.ui.widget.picker.config.DatePickerConfig;
@@ -345,7 +345,7 @@ public class ServiceDateChoiceActivity extends BaseActivity implements View.OnCl
      */
     class MyAdapter extends BaseQuickAdapter2<DateBean,BaseViewHolder2> {
 
-        public MyAdapter(int layoutResId, @i0 List<DateBean> data) {
+        public MyAdapter(int layoutResId, @Nullable List<DateBean> data) {
             super(layoutResId, data);
         }
 

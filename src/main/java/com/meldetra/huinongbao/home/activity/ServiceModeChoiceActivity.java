@@ -98,7 +98,7 @@ public class ServiceModeChoiceActivity extends BaseActivity implements View.OnCl
 				RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class);
 
 		mApiService.listServiceModesByCateId(map)
-				.compose(RxSchedulers.<List<ServiceModeDTO>>requestTransformer())
+				.compose(RxSchedulers.requestTransformer())
 				.subscribe(new BaseHttpObserver<List<ServiceModeDTO>>(AppConstants.RequestTag.CATEGORY_QUERY_SERVICE_TAGS.tagName){
 					@Override
 					public void onSuccess(List<ServiceModeDTO> dataList) {

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.home.activity;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -94,8 +96,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import e.a.b0;
-import e.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,7 +131,7 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
     private TextView tvChange;
     private ImageView imChange;
     private RecyclerView rvSupplyListLabel;
-    private d.f.b.c.c_2<SupplyListLabels, d.f.b.c.f_2> supplyListLabelAdapter;
+    private BaseQuickAdapter2<SupplyListLabels, BaseViewHolder2> supplyListLabelAdapter;
     private LinearLayout llSelectFilter, llHeadFloatLayout, llChangeLayout;
     private ImageView iv_filter, iv_tag_close;
     private TextView tvFilter;
@@ -508,10 +510,10 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvSupplyListLabel.setLayoutManager(layoutManager);
-        supplyListLabelAdapter = new d.f.b.c.c_2<SupplyListLabels, d.f.b.c.f_2>(R.layout.item_drop_down_address) {
+        supplyListLabelAdapter = new BaseQuickAdapter2<SupplyListLabels, BaseViewHolder2>(R.layout.item_drop_down_address) {
 
             @Override
-            protected d.f.b.c.f_2 createBaseViewHolder(View view) {
+            protected BaseViewHolder2 createBaseViewHolder(View view) {
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
                 lp.bottomMargin = UiUtil.dpToPx(10);
                 lp.topMargin = UiUtil.dpToPx(10);
@@ -526,7 +528,7 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
             }
 
             @Override
-            protected void convert(d.f.b.c.f_2 holder, SupplyListLabels model) {
+            protected void convert(BaseViewHolder2 holder, SupplyListLabels model) {
                 TextView textView = (TextView) holder.getView(R.id.tv_addressName);
                 LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) textView.getLayoutParams();
                 lp1.weight = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -541,9 +543,9 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
 
         };
 
-        supplyListLabelAdapter.setOnItemClickListener(new d.f.b.c.c_2.k<SupplyListLabels>() {
+        supplyListLabelAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<SupplyListLabels>() {
             @Override
-            public void onItemClick(d.f.b.c.c_2<SupplyListLabels, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<SupplyListLabels, ? extends BaseViewHolder2> adapter, View view, int position) {
                 if (adapter == null || adapter.getDataSize() <= 0) {
                     return;
                 }
@@ -1416,9 +1418,9 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
             }
         });
 
-        adapter.setOnItemClickListener(new d.f.b.c.c_2.k<SupplyListItemBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<SupplyListItemBean>() {
             @Override
-            public void onItemClick(d.f.b.c.c_2<SupplyListItemBean, ? extends d.f.b.c.f_2> adapter,
+            public void onItemClick(BaseQuickAdapter2<SupplyListItemBean, ? extends BaseViewHolder2> adapter,
                                     View view, int position) {
                 SupplyListItemBean itemBean = null;
                 if (adapter.getDataSize() > position) {
@@ -1494,9 +1496,9 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
             }
         });
 
-        adapter.setOnItemChildClickListener(new d.f.b.c.c_2.i_2<SupplyListItemBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<SupplyListItemBean>() {
             @Override
-            public void onItemChildClick(d.f.b.c.c_2<SupplyListItemBean, ? extends d.f.b.c.f_2> adapter,
+            public void onItemChildClick(BaseQuickAdapter2<SupplyListItemBean, ? extends BaseViewHolder2> adapter,
                                          View view, int position) {
                 switch (view.getId()) {
                     case R.id.btn_enquiry: {
@@ -2560,10 +2562,10 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
                 // pending.
                 isShowChangeSliver = false;
                 if (timerSubscribe == null || timerSubscribe.isDisposed()) {
-                    timerSubscribe = b0.timer(3000, TimeUnit.MILLISECONDS)
-                            .subscribeOn(e.a.e1.b_2.b())
-                            .observeOn(e.a.s0.d.a_2.a())
-                            .subscribe(new g_2<Long>() {
+                    timerSubscribe = Observable.timer(3000, TimeUnit.MILLISECONDS)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     setChangeWidth();
@@ -2635,7 +2637,7 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
         }
     }
 
-    e.a.u0.c_2 timerSubscribe;
+    io.reactivex.disposables.Disposable timerSubscribe;
 
     private void toSearch(final String keyword) {
         // A keyword search resets region and category but keeps the filter, sort and video state.

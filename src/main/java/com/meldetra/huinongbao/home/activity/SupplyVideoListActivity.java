@@ -29,9 +29,8 @@ import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.Logger;
 import com.gyf.immersionbar.ImmersionBar;
 
-import dev.frame.base.core.BaseQuickAdapter2;
-import dev.frame.base.core.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;

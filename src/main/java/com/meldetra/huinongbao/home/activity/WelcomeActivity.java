@@ -23,8 +23,8 @@ import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseMVPActivity;
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil;
-import com.meldetra.huinongbao.chat.kit.common.util.log.LogUtils;
+import app.ui.input.DensityUtils;
+import com.meldetra.huinongbao.im.kit.common.util.log.LogUtils;
 import com.meldetra.huinongbao.common.util.GlideApp;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.activity.ActivityStackManager;
@@ -54,16 +54,16 @@ import com.dalvetro.widget.dialog.ButtonDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yanzhenjie.permission.AndPermission;
 
-import shared.ui.kit.permission.PermissionHelper;
-import shared.ui.kit.text.TextClickListeners;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
+import ui.widget.text.span.ClickableTextSpan;
 
-import e.a.a1.e_2;
-import e.a.b0;
-import e.a.d0;
-import e.a.e0;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
-import e.a.u0.c_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,9 +101,9 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // 在状态栏上侵入渲染内容
-    immersionBar = ImmersionBar.j(this);
-    immersionBar.i(true)
-            .l();
+    immersionBar = ImmersionBar.with(this);
+    immersionBar.fullScreen(true)
+            .init();
 
     setContentView(R.layout.welcome_new);
 
@@ -122,21 +122,21 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
    */
   private void requestPermission(boolean hasShownAgreementTipsDialog) {
     if (AppInfoUtil.needsRuntimePermission(this)) {
-      AndPermission.b(getApplicationContext())
-              .c()
-              .a(Manifest.permission.READ_PHONE_STATE)
-              .a(permissions -> {
+      AndPermission.with(getApplicationContext())
+              .runtime()
+              .permission(Manifest.permission.READ_PHONE_STATE)
+              .onGranted(permissions -> {
                 getPrivacyPolicy(hasShownAgreementTipsDialog, true);
               })
-              .a(new PermissionHelper("需要访问手机设备相关权限"))
-              .b(permissions -> {
+              .rationale(new PermissionHelper("需要访问手机设备相关权限"))
+              .onDenied(permissions -> {
                 getPrivacyPolicy(hasShownAgreementTipsDialog, false);
               })
               .start();
     } else {
       // No runtime request is made here; the current READ_PHONE_STATE grant state is passed on.
       getPrivacyPolicy(hasShownAgreementTipsDialog
-              , AndPermission.b(this, Manifest.permission.READ_PHONE_STATE));
+              , AndPermission.hasPermissions(this, Manifest.permission.READ_PHONE_STATE));
     }
   }
 
@@ -169,7 +169,7 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
     return new WelcomePresenter();
   }
 
-  private c_2 mDisposable;
+  private Disposable mDisposable;
 
 
   private void closeCountDown() {
@@ -185,11 +185,11 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
    */
   private void countDownTimer() {
     closeCountDown();
-    mDisposable = b0
+    mDisposable = Observable
         .interval(0, 1, TimeUnit.SECONDS)
         .take(3)
-        .subscribeOn(b_2.c())
-        .observeOn(a_2.a())
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(aLong -> {
           countDownTv.setVisibility(View.VISIBLE);
           countDownTv.setText("跳过 " + (3 - aLong));
@@ -275,18 +275,18 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
     if (getIntent() != null) {
       fromPushOrBaseActivity = getIntent().getBooleanExtra(KEY_LAUNCHED_FROM_PUSH_OR_BASE_ACTIVITY, false);
     }
-        b0.create(new e0<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
       @Override
-      public void subscribe(d0<Object> emitter) {
+      public void subscribe(ObservableEmitter<Object> emitter) {
         mPresenter.deleteFilesForUpVersion();
 
         mPresenter.copyDataFromOldDB();
         emitter.onComplete();
       }
     })
-            .subscribeOn(b_2.b())
-            .observeOn(a_2.a())
-            .subscribe(new e_2<Object>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new DisposableObserver<Object>() {
               @Override
               public void onComplete() {
               }
@@ -441,8 +441,8 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
 
     Map params = new HashMap<>();
     // Gives a value like "1080*1920".
-    params.put("resolution", DensityUtil.screenWidth + "*" + DensityUtil.screenHeight);
-    params.put("density", DensityUtil.density);
+    params.put("resolution", DensityUtils.screenWidth + "*" + DensityUtils.screenHeight);
+    params.put("density", DensityUtils.density);
     RequestManager.getInstance().createRequestService(HomeNewApiService.class)
             .getAdImageInfo(params)
             .compose(RxSchedulers.ioTransformer())
@@ -531,7 +531,7 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
           ClickableSpanHelper.setClickableTexts(this, tvContent, R.color.color_2a70ff,
                   getString(R.string.agreement_content),
                   new String[]{"《用户服务协议》", "《用户授权协议》", "《隐私政策》"},
-                  (TextClickListeners.OnTextClickListener) index -> {
+                  (ClickableTextSpan.OnSpanClickListener) index -> {
                     // The indices follow the order of the link text array.
                     switch (index) {
                       case 0:
@@ -590,7 +590,7 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
           ClickableSpanHelper.setClickableTexts(this, tvContent, R.color.color_2a70ff,
                   getString(R.string.agreement_content),
                   new String[]{"《用户服务协议》", "《用户授权协议》", "《隐私政策》"},
-                  new TextClickListeners.OnTextClickListener() {
+                  new ClickableTextSpan.OnSpanClickListener() {
                     @Override
                     public void onClick(int index) {
                       switch (index) {
@@ -671,8 +671,8 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
 
     RequestManager.getInstance().createRequestService(HomeNewApiService.class)
             .showPrivacyPolicy(modifyCount)
-            .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseHttpObserver<PrivacyPolicyBean>("PrivacyPolicy") {
               @Override
               public void onFail(int code, String msg) {

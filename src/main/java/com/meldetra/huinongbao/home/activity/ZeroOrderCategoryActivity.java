@@ -95,7 +95,7 @@ public class ZeroOrderCategoryActivity extends BaseMVPActivity<ZeroOrderCategory
 
     private void initView() {
         if (mImmersionBar != null) {
-            mImmersionBar.h(true).m(ContextCompat.a(this, R.color.white)).l();
+            mImmersionBar.fitsSystemWindows(true).statusBarColorInt(ContextCompat.getColor(this, R.color.white)).init();
         }
         titleSearchEv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,11 +117,11 @@ public class ZeroOrderCategoryActivity extends BaseMVPActivity<ZeroOrderCategory
         CategoryListFragment categoryListFragment = CategoryListFragment.newInstance(menuId1, menuTitle);
         categoryListFragment.setCategoryListener(onClickClassIIICategoryListener);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.a(R.id.fl_categoryLayout, categoryListFragment);
-        ft.f(categoryListFragment);
-        ft.e();
-        fm.b();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.fl_categoryLayout, categoryListFragment);
+        ft.show(categoryListFragment);
+        ft.commitAllowingStateLoss();
+        fm.executePendingTransactions();
 
     }
 
@@ -137,16 +137,16 @@ public class ZeroOrderCategoryActivity extends BaseMVPActivity<ZeroOrderCategory
             title.setBackgroundColor(colorHolder.getCount());
             //设置状态栏颜色
             if (mImmersionBar != null) {
-                mImmersionBar.h(true).m(colorHolder.getCount()).l();
+                mImmersionBar.fitsSystemWindows(true).statusBarColorInt(colorHolder.getCount()).init();
             }
         } else {
             // The white fallback is skipped while the activity is finishing.
             if (!isFinishing()) {
 
-                title.setBackgroundColor(ContextCompat.a(this, R.color.white));
+                title.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
                 //设置状态栏颜色
                 if (mImmersionBar != null) {
-                    mImmersionBar.h(true).m(ContextCompat.a(this, R.color.white)).l();
+                    mImmersionBar.fitsSystemWindows(true).statusBarColorInt(ContextCompat.getColor(this, R.color.white)).init();
                 }
             }
         }

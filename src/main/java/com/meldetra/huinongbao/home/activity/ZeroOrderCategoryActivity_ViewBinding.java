@@ -27,10 +27,10 @@ public class ZeroOrderCategoryActivity_ViewBinding implements Unbinder {
   public ZeroOrderCategoryActivity_ViewBinding(ZeroOrderCategoryActivity target, View source) {
     this.target = target;
 
-    target.titleSearchEv = Utils.c(source, R.id.title_search_ev, "field 'titleSearchEv'", TextView.class);
-    target.flCategoryLayout = Utils.c(source, R.id.fl_categoryLayout, "field 'flCategoryLayout'", FrameLayout.class);
-    target.back = Utils.c(source, R.id.back, "field 'back'", ImageView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", LinearLayout.class);
+    target.titleSearchEv = Utils.findRequiredViewAsType(source, R.id.title_search_ev, "field 'titleSearchEv'", TextView.class);
+    target.flCategoryLayout = Utils.findRequiredViewAsType(source, R.id.fl_categoryLayout, "field 'flCategoryLayout'", FrameLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", LinearLayout.class);
   }
 
   @Override

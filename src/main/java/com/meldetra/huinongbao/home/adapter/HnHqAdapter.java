@@ -15,20 +15,19 @@ import com.meldetra.huinongbao.home.model.bean.homebuyerheaderinfobean.HomeBuyer
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * @描述 行情列表适配器
  */
-public class HnHqAdapter extends c_2<HomeBuyerHeaderInfoBean.HnzxBean, f_2> {
+public class HnHqAdapter extends BaseQuickAdapter2<HomeBuyerHeaderInfoBean.HnzxBean, BaseViewHolder2> {
 
     public HnHqAdapter() {
         super(R.layout.item_hq_layout);
     }
 
     @Override
-    protected void convert(f_2 helper, HomeBuyerHeaderInfoBean.HnzxBean hnzxBean) {
+    protected void convert(BaseViewHolder2 helper, HomeBuyerHeaderInfoBean.HnzxBean hnzxBean) {
         helper.setText(R.id.tv_breedName, hnzxBean.getBreedName());
         TextView tv_price = (TextView) helper.getView(R.id.tv_price);
         // The colour follows the sign of the increase. The final branch runs only when none of the
@@ -46,7 +45,7 @@ public class HnHqAdapter extends c_2<HomeBuyerHeaderInfoBean.HnzxBean, f_2> {
         } else {
             a = R.color.color_red;
         }
-        tv_price.setTextColor(ContextCompat.a(mContext, a));
+        tv_price.setTextColor(ContextCompat.getColor(mContext, a));
         // Price and unit share one TextView: the price is at 16dp and the unit suffix at 11dp. For
         // example, 3.5 with unit 斤 shows as "3.5元/斤".
         SpannableString spannableString = new SpannableString(StringUtils.toText(Double.valueOf(hnzxBean.getAvgPrice())));
@@ -58,11 +57,11 @@ public class HnHqAdapter extends c_2<HomeBuyerHeaderInfoBean.HnzxBean, f_2> {
         tv_price.append(spannableString);
         TextView tv_increase = (TextView) helper.getView(R.id.tv_increase);
         tv_increase.setText("");
-        int color = ContextCompat.a(mContext, R.color.color_red);
+        int color = ContextCompat.getColor(mContext, R.color.color_red);
         String value = "";
         Drawable drawableLeft = null;
         if (hnzxBean.getIncrease() > 0) {
-            color = ContextCompat.a(mContext, R.color.color_red);
+            color = ContextCompat.getColor(mContext, R.color.color_red);
             // The increase is a fraction scaled by 100 for display, so 0.05 shows as about 5%.
             value = "+" + StringUtils.toText(Double.valueOf(hnzxBean.getIncrease() * 100)) + "%";
             drawableLeft = mContext.getResources().getDrawable(R.drawable.ico_hq_up);
@@ -75,7 +74,7 @@ public class HnHqAdapter extends c_2<HomeBuyerHeaderInfoBean.HnzxBean, f_2> {
             drawableLeft.setBounds(0, 0, UiUtil.dp2px(12.0F), UiUtil.dp2px(2.0F));
             value = "价格平稳";
         } else if (hnzxBean.getIncrease() < 0) {
-            color = ContextCompat.a(mContext, R.color.color_green_main);
+            color = ContextCompat.getColor(mContext, R.color.color_green_main);
             value = "-" + StringUtils.toText(Double.valueOf(hnzxBean.getIncrease() * 100)) + "%";
             drawableLeft = mContext.getResources().getDrawable(R.drawable.ico_hq_lower);
             drawableLeft.setBounds(0, 0, UiUtil.dp2px(8.0F), UiUtil.dp2px(11.0F));

@@ -7,20 +7,19 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.home.model.bean.homebuyerheaderinfobean.HomeBuyerHeaderInfoBean;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * @描述 咨询适配器
  */
-public class HnZxAdapter extends c_2<HomeBuyerHeaderInfoBean.HnzxBean, f_2> {
+public class HnZxAdapter extends BaseQuickAdapter2<HomeBuyerHeaderInfoBean.HnzxBean, BaseViewHolder2> {
 
     public HnZxAdapter() {
         super(R.layout.atuo_scroll_layout);
     }
 
     @Override
-    protected void convert(f_2 helper, HomeBuyerHeaderInfoBean.HnzxBean hnzxBean) {
+    protected void convert(BaseViewHolder2 helper, HomeBuyerHeaderInfoBean.HnzxBean hnzxBean) {
         helper.setText(R.id.info_title, hnzxBean.getTitle());
         ImageView info_image = (ImageView) helper.getView(R.id.info_image);
         ImageLoadUtil.displayImage(hnzxBean.getImg_url(),info_image);

@@ -15,16 +15,15 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 import com.dalvetro.widget.misc.CircleImageView;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * @描述 可能感兴趣商家
  */
-public class InterestShopAdapter extends c_2<InterestShopBean, f_2> {
+public class InterestShopAdapter extends BaseQuickAdapter2<InterestShopBean, BaseViewHolder2> {
     private SelectInterestshoListeren selectInterestshoListeren;
 
     public InterestShopAdapter() {
@@ -73,11 +72,11 @@ public class InterestShopAdapter extends c_2<InterestShopBean, f_2> {
             }
         }
         // With null or empty input, empty lists are passed.
-        flowTagLayout_test.setTags(sourceText, colorList);
+        flowTagLayout_test.setColoredTags(sourceText, colorList);
     }
 
     @Override
-    protected void convert(f_2 helper, InterestShopBean item) {
+    protected void convert(BaseViewHolder2 helper, InterestShopBean item) {
         final CircleImageView userImage = (CircleImageView) helper.getView(R.id.user_image);
         ImageLoadUtil.displayImage(FilePrefixUtil.getImageUrl(item.getHeadPic()), userImage, R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo);
         helper.setText(R.id.user_name, StringUtils.toText((Object) item.getName()));

@@ -9,9 +9,8 @@ import com.meldetra.huinongbao.home.model.bean.PriceTypeHeaderBean;
 import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +18,7 @@ import java.util.List;
  * @描述 报价设置(常见问题)
  */
 
-public class PriceQuestionsAdapter extends b_2<PriceTypeBean, f_2> {
+public class PriceQuestionsAdapter extends BaseMultiItemQuickAdapter2<PriceTypeBean, BaseViewHolder2> {
 
 
     /**
@@ -105,7 +104,7 @@ public class PriceQuestionsAdapter extends b_2<PriceTypeBean, f_2> {
 
 
     @Override
-    protected void convert(f_2 helper, PriceTypeBean item) {
+    protected void convert(BaseViewHolder2 helper, PriceTypeBean item) {
         if (item.getItemType() == PriceTypeBean.TYPE1) {
             PriceTypeHeaderBean headerBean = item.getHeaderBean();
             helper.setText(R.id.tv_juice_key, StringUtils.toText((Object) headerBean.question));

@@ -15,12 +15,11 @@ import com.meldetra.huinongbao.home.model.bean.SupplyListFilterSpecific;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
-public class SupplyListFilterAttrListAdapter extends c_2<SupplyListFilterSpecific, f_2> {
+public class SupplyListFilterAttrListAdapter extends BaseQuickAdapter2<SupplyListFilterSpecific, BaseViewHolder2> {
 
     /**
      * Set by firstSlideFold and cleared by setNewData, so only the first fold call per data set
@@ -49,7 +48,7 @@ public class SupplyListFilterAttrListAdapter extends c_2<SupplyListFilterSpecifi
     }
 
     @Override
-    protected void convert(f_2 helper, final SupplyListFilterSpecific item) {
+    protected void convert(BaseViewHolder2 helper, final SupplyListFilterSpecific item) {
 
         // A null row is left with whatever a recycled view last showed.
         if (item == null) return;
@@ -67,13 +66,13 @@ public class SupplyListFilterAttrListAdapter extends c_2<SupplyListFilterSpecifi
         rvAttrValue.setLayoutManager(new GridLayoutManager(mContext, 3));
         // A fresh inner adapter is built on every bind so its click listener writes to this row's
         // item, not a recycled one.
-        c_2<SupplySpecificDTO.SupplySpecificAttrDTO, f_2> mAttrAdapter = new c_2<SupplySpecificDTO.SupplySpecificAttrDTO, f_2>(R.layout.itme_supplylist_filter_tag) {
+        BaseQuickAdapter2<SupplySpecificDTO.SupplySpecificAttrDTO, BaseViewHolder2> mAttrAdapter = new BaseQuickAdapter2<SupplySpecificDTO.SupplySpecificAttrDTO, BaseViewHolder2>(R.layout.itme_supplylist_filter_tag) {
 
             // three columns share the screen minus the outer margins and spacing
             int itemViewWidth = (UiUtil.getScreenHeight() - UiUtil.dpToPx(40.0F) - UiUtil.dpToPx(15.0F) * 2 - UiUtil.dpToPx(9.0F) * 2) / 3;
 
             @Override
-            protected void convert(f_2 helper, SupplySpecificDTO.SupplySpecificAttrDTO bean) {
+            protected void convert(BaseViewHolder2 helper, SupplySpecificDTO.SupplySpecificAttrDTO bean) {
 
                 TextView tvTagName = helper.getView(R.id.tv_tagName);
                 ViewGroup.LayoutParams params = tvTagName.getLayoutParams();
@@ -96,9 +95,9 @@ public class SupplyListFilterAttrListAdapter extends c_2<SupplyListFilterSpecifi
         };
 
         rvAttrValue.setAdapter(mAttrAdapter);
-        mAttrAdapter.setOnItemClickListener(new c_2.k<SupplySpecificDTO.SupplySpecificAttrDTO>() {
+        mAttrAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<SupplySpecificDTO.SupplySpecificAttrDTO>() {
             @Override
-            public void onItemClick(c_2<SupplySpecificDTO.SupplySpecificAttrDTO, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<SupplySpecificDTO.SupplySpecificAttrDTO, ? extends BaseViewHolder2> adapter, View view, int position) {
                 SupplySpecificDTO.SupplySpecificAttrDTO mAttrItem = adapter.getItem(position);
                 if (mAttrItem == null || position >= adapter.getDataSize()) return;
                 // Toggles the value; a null state becomes checked.

@@ -48,14 +48,14 @@ import com.dalvetro.widget.flowtag.FlowTagLayout;
 import com.dalvetro.widget.flowtag.FlowTagListeners;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 
-import lib.common.base.adapter.BaseQuickAdapter;
-import lib.common.base.adapter.BaseViewHolder2;
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import app.ui.input.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SupplyListRvAdapter extends BaseQuickAdapter<SupplyListItemBean, BaseViewHolder2> {
+public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListItemBean, BaseViewHolder2> {
     private int relativeTitlePosition = Integer.MAX_VALUE;
     private int type;
     private OnTagClickListener onTagClickListener;

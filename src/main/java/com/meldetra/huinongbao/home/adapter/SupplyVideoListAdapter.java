@@ -46,9 +46,8 @@ import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -58,7 +57,7 @@ import java.util.Locale;
  * resumeVideo and the TXCloudVideoView lifecycle calls act on. isPause is one flag shared by all
  * rows.
  */
-public class SupplyVideoListAdapter extends c_2<SupplyBean, SupplyVideoListAdapter.ViewHolder> {
+public class SupplyVideoListAdapter extends BaseQuickAdapter2<SupplyBean, SupplyVideoListAdapter.ViewHolder> {
     private ViewHolder mCurrentViewHolder;
     private boolean isPause;
     private Activity mContext;
@@ -119,7 +118,7 @@ public class SupplyVideoListAdapter extends c_2<SupplyBean, SupplyVideoListAdapt
         holder.mVodPlayer.stopPlay(true);
     }
 
-    public class ViewHolder extends f_2 {
+    public class ViewHolder extends BaseViewHolder2 {
         public TXCloudVideoView tvReplayView;//播放显示View
         public ImageView ivCover;//封面
         public ImageView ivPause;//暂停播放按钮
@@ -258,9 +257,9 @@ public class SupplyVideoListAdapter extends c_2<SupplyBean, SupplyVideoListAdapt
             } else {
                 view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
-            view.setAdapter(new c_2<SupplySpecsBean, f_2>(R.layout.item_supply_video_spec, item.specs) {
+            view.setAdapter(new BaseQuickAdapter2<SupplySpecsBean, BaseViewHolder2>(R.layout.item_supply_video_spec, item.specs) {
                 @Override
-                protected void convert(f_2 helper, SupplySpecsBean item) {
+                protected void convert(BaseViewHolder2 helper, SupplySpecsBean item) {
                     helper.setText(R.id.tv_supplyVideoSpecName, item.getSpecName());
                     if (item.getPrices() != null && !item.getPrices().isEmpty()) {
                         // Shows the cheapest price tier; on a tie the earlier tier wins. The

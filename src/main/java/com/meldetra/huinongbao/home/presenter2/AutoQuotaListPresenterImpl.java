@@ -8,8 +8,8 @@ import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,8 +35,8 @@ public class AutoQuotaListPresenterImpl extends AutoQuotaListPresenter {
     @Override
     public void loadAutoQuotas() {
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class).getMyAutoQuotaList()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<AutoQuotaBean>>(AppConstants.RequestTag.PURCHASE_DATA_INFO_TAG.tagName + "queryAutoQuotation") {
                     @Override
                     public void onSuccess(List<AutoQuotaBean> response) {
@@ -62,8 +62,8 @@ public class AutoQuotaListPresenterImpl extends AutoQuotaListPresenter {
         // The id goes out as a boxed long under the key "id".
         map.put("id", id);
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class).deleteAutoQuota(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.PURCHASE_DATA_INFO_TAG.tagName + "delAutoQuotation") {
                     @Override
                     public void onSuccess(String s) {
@@ -85,8 +85,8 @@ public class AutoQuotaListPresenterImpl extends AutoQuotaListPresenter {
         map.put("content", content);
         // Tagged with the delete suffix, so the same cancel in onDetach covers this request.
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class).insertQuotationAdvice(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.PURCHASE_DATA_INFO_TAG.tagName + "delAutoQuotation") {
                     // The result is ignored; failures fall to BaseHttpObserver's default handling
                     // because onFail is not overridden.
@@ -100,8 +100,8 @@ public class AutoQuotaListPresenterImpl extends AutoQuotaListPresenter {
     @Override
     public void checkAutoQuota() {
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class).checkAutoQuotaStatus()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.PURCHASE_DATA_INFO_TAG.tagName + "checkAutoQuotation") {
                     @Override
                     public void onSuccess(String response) {

@@ -9,8 +9,8 @@ import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
 import com.meldetra.huinongbao.user.model.bean.HnUserBean;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,8 +36,8 @@ public class PriceDetailsPresenterImpl extends PriceDetailsPresenter {
 
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
                 .getQuotationDetail(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<PriceDetailsDTO>(AppConstants.RequestTag.GET_QUOTATION_INFO.tagName) {
                     @Override
                     public void onSuccess(PriceDetailsDTO info) {
@@ -66,8 +66,8 @@ public class PriceDetailsPresenterImpl extends PriceDetailsPresenter {
     public void loadPurchaseUser(long userId) {
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .getQuotationUserInfo(userId)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<HnUserBean>(AppConstants.RequestTag.GET_PURCHASE_USER_INFO.tagName) {
                     @Override
                     public void onSuccess(HnUserBean userObj) {

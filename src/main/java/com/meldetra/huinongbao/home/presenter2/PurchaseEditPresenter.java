@@ -3,7 +3,7 @@ package com.meldetra.huinongbao.home.presenter2;
 import com.meldetra.huinongbao.contract2.EmptyShopContract;
 
 /**
- * Declares no members of its own beyond EmptyShopContract.Presenter.
+ * Declares no members of its own beyond EmptyShopContract.EmptyShopPresenter.
  */
-public class PurchaseEditPresenter extends EmptyShopContract.Presenter{
+public class PurchaseEditPresenter extends EmptyShopContract.EmptyShopPresenter{
 }

@@ -7,7 +7,7 @@ import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.ApiService;
 import com.meldetra.huinongbao.common.model.bean.LocationDTO;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.db.DaoUtils;
 import com.meldetra.huinongbao.db.bean.PurchaseHistoryDTO;
 import com.meldetra.huinongbao.entity.CallPhoneDTO;

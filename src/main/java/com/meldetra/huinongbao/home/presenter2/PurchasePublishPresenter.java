@@ -16,7 +16,7 @@ import com.meldetra.huinongbao.contract2.PublishPurchaseContract;
 import com.meldetra.huinongbao.presenter.purchase.PurchaseFlowHelper;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.sale.model.bean.PublishPurchaseDTO;
 import com.meldetra.huinongbao.sale.model.bean.PublishPurchaseResponseBean;
 import com.meldetra.huinongbao.sale.model.bean.PurchaseDTO;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PurchasePublishPresenter extends PublishPurchaseContract.Presenter {
+public class PurchasePublishPresenter extends PublishPurchaseContract.PublishPurchasePresenter {
 
     /**
      * Each loadBreedsAndSpecs call overwrites this field, so onDetach disposes only the most

@@ -14,8 +14,8 @@ import com.meldetra.huinongbao.utils.RxSchedulers;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,8 +45,8 @@ public class SupplyQuotaPresenterImpl extends SupplyQuotaPresenter {
         map.put("id", categoryId);
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
                 .getAutoQuotaDetail(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<AutoQuotaBean>(AppConstants.RequestTag.MY_SUPPLY_INFO_NEW.tagName + "queryAutoQuotation") {
                     @Override
                     public void onSuccess(AutoQuotaBean result) {
@@ -108,8 +108,8 @@ public class SupplyQuotaPresenterImpl extends SupplyQuotaPresenter {
 
         RequestManager.getInstance().createRequestService(HomeNewApiService.class)
                 .mySupplyInfoNew(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<MySupplyItemBeanNew>>(AppConstants.RequestTag.MY_SUPPLY_INFO_NEW.tagName) {
                     @Override
                     public void onSuccess(List<MySupplyItemBeanNew> response) {
@@ -159,8 +159,8 @@ public class SupplyQuotaPresenterImpl extends SupplyQuotaPresenter {
                 ? apiService.insertAutoQuota(params)
                 //否则更新
                 : apiService.updateAutoQuota(params))
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.MY_SUPPLY_INFO_NEW.tagName + "saveAutoQuotation") {
                     @Override
                     public void onSuccess(String response) {

@@ -44,7 +44,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import lib.base.ui.adapter.BaseViewHolder2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import app.ui.input.DensityUtils;
 
 import java.util.ArrayList;

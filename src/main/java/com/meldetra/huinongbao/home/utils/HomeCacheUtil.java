@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.meldetra.huinongbao.HnApplicationLike;
-import com.meldetra.huinongbao.chat.kit.common.util.storage.ImStorage;
+import com.meldetra.huinongbao.im.kit.common.util.storage.ImStorage;
 import com.dalvetro.common.utils.FileUtils;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.Md5Util;

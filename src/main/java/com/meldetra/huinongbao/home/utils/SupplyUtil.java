@@ -51,7 +51,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.dialog.CustomViewDialog;
 
-import e.a.t0.f_2;
+import io.reactivex.annotations.NonNull;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -80,21 +80,21 @@ public class SupplyUtil {
 		return Holder.INSTANCE;
 	}
 
-	public void releaseBefore504(@f_2 BaseActivity baseActivity) {
+	public void releaseBefore504(@NonNull BaseActivity baseActivity) {
 		releaseBefore504(baseActivity, "", null, false, false);
 	}
-	public void releaseBefore504EditDraft(@f_2 BaseActivity baseActivity) {
+	public void releaseBefore504EditDraft(@NonNull BaseActivity baseActivity) {
 		releaseBefore504(baseActivity, "", null, true, false);
 	}
-	public void releaseBefore504(@f_2 BaseActivity baseActivity, String tagSupply) {
+	public void releaseBefore504(@NonNull BaseActivity baseActivity, String tagSupply) {
 		releaseBefore504(baseActivity, tagSupply, null, false, false);
 	}
 
-	public void releaseBefore504(@f_2 BaseActivity baseActivity, BreedDTO breedDTO) {
+	public void releaseBefore504(@NonNull BaseActivity baseActivity, BreedDTO breedDTO) {
 		releaseBefore504(baseActivity, "", breedDTO, false, false);
 	}
 
-	public void releaseBefore504(@f_2 BaseActivity baseActivity, BreedDTO breedDTO, boolean isFromPurchaseDetail) {
+	public void releaseBefore504(@NonNull BaseActivity baseActivity, BreedDTO breedDTO, boolean isFromPurchaseDetail) {
 		releaseBefore504(baseActivity, "", breedDTO, false, isFromPurchaseDetail);
 	}
 
@@ -102,7 +102,7 @@ public class SupplyUtil {
 	 * The activity is held only weakly while the check request runs. If it has been collected by
 	 * the time a callback arrives, that callback does nothing.
 	 */
-	private void releaseBefore504(@f_2 BaseActivity baseActivity, String tagSupply, BreedDTO breedDTO,
+	private void releaseBefore504(@NonNull BaseActivity baseActivity, String tagSupply, BreedDTO breedDTO,
 	                              boolean isDditDraft, boolean isFromPurchaseDetail) {
 		baseActivity.showLoading(false);
 		WeakReference<BaseActivity> baseActRef = new WeakReference<>(baseActivity);
@@ -110,7 +110,7 @@ public class SupplyUtil {
 				.getInstance()
 				.createRequestService(SupplyGatewayEncryptionApiService.class)
 				.checkBeforeRelease()
-				.compose(RxSchedulers.<ReleaseBeforeCheckBean>requestTransformer())
+				.compose(RxSchedulers.requestTransformer())
 				.subscribe(
 						new BaseHttpObserver<ReleaseBeforeCheckBean>(AppConstants.RequestTag.CHECK_SUPPLY_OP.tagName) {
 							@Override

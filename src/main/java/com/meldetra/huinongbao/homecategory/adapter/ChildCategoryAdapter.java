@@ -13,14 +13,13 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Binds one row per HomeCategoryBean. Only the row at selectedPosition gets the selected styling,
  * and whiteText affects unselected rows only.
  */
-public class ChildCategoryAdapter extends c_2<HomeCategoryBean, f_2> {
+public class ChildCategoryAdapter extends BaseQuickAdapter2<HomeCategoryBean, BaseViewHolder2> {
 
     private Context context;
     private boolean whiteText; //是否白色文字
@@ -53,7 +52,7 @@ public class ChildCategoryAdapter extends c_2<HomeCategoryBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, HomeCategoryBean item) {
+    protected void convert(BaseViewHolder2 helper, HomeCategoryBean item) {
         FrameLayout ll_child = helper.getView(R.id.ll_child);
         TextView tv_name = helper.getView(R.id.tv_name);
         ImageView im_image = helper.getView(R.id.im_image);

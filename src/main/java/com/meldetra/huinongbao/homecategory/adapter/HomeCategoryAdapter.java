@@ -8,15 +8,14 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.homecategory.CategoryItem;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
  * Grid adapter whose rows take one of three layouts, picked by each CategoryItem's type.
  */
-public class HomeCategoryAdapter extends b_2<CategoryItem, f_2> {
+public class HomeCategoryAdapter extends BaseMultiItemQuickAdapter2<CategoryItem, BaseViewHolder2> {
 
     /**
      * Background for title and bottom rows. Changing it does not refresh rows already bound.
@@ -37,7 +36,7 @@ public class HomeCategoryAdapter extends b_2<CategoryItem, f_2> {
 
     //第二步：对不同的 type 进行不同的布局加载处理
     @Override
-    protected void convert(f_2 helper, CategoryItem item) {
+    protected void convert(BaseViewHolder2 helper, CategoryItem item) {
         switch (item.getItemType()) {
             case CategoryItem.TYPE_ITEM:
                 if (item.getInfo() != null) {

@@ -1,6 +1,6 @@
 package com.meldetra.huinongbao.homecategory.contract;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.meldetra.huinongbao.base.BasePresenter;
 import com.meldetra.huinongbao.base.MvpView;
@@ -16,7 +16,7 @@ import java.util.List;
 public interface HomeContract2 {
 
     abstract class Presenter extends BasePresenter<View2> {
-        public abstract void loadCategoryData(@i0 String appPage, String userId);
+        public abstract void loadCategoryData(@Nullable String appPage, String userId);
     }
 
     interface View2 extends MvpView {

@@ -11,14 +11,14 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.LogUtil;
 
-import e.a.b0;
-import e.a.d0;
-import e.a.e0;
-import e.a.e1.b_2;
-import e.a.i0;
-import e.a.s0.d.a_2;
-import e.a.u0.c_2;
-import e.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class CategoryListPresenter extends CategoryListContract.Presenter {
      * Kept so the cache read can be disposed on detach. Each loadLocalCategories call overwrites
      * it.
      */
-    c_2 disposable;
+    Disposable disposable;
     @Override
     public void onDetach() {
         super.onDetach();
@@ -55,9 +55,9 @@ public class CategoryListPresenter extends CategoryListContract.Presenter {
 
     @Override
     public void loadLocalCategories() {
-        b0.create(new e0<List<HomeCategoryBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<HomeCategoryBean>>() {
                     @Override
-                    public void subscribe(d0<List<HomeCategoryBean>> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<List<HomeCategoryBean>> emitter) throws Exception {
                         // The cache is read on the request thread pool, not on the observing
                         // thread.
                         List<HomeCategoryBean> cacheFamilies = HomeCacheUtil.readObject(HomeCacheUtil.KEY_CATEGORY_CLASSI_INFO,
@@ -66,11 +66,11 @@ public class CategoryListPresenter extends CategoryListContract.Presenter {
                         emitter.onNext(cacheFamilies);
                         emitter.onComplete();
                     }
-                }).subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
-                .subscribe(new i0<List<HomeCategoryBean>>() {
+                }).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<HomeCategoryBean>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 
@@ -99,7 +99,7 @@ public class CategoryListPresenter extends CategoryListContract.Presenter {
     public void loadRemoteCategories() {
 
         RequestManager.getInstance().createRequestService(CommonNewApiService.class).categoryListData()
-                .doAfterNext(new g_2<BaseHttpResult<List<HomeCategoryBean>>>() {
+                .doAfterNext(new Consumer<BaseHttpResult<List<HomeCategoryBean>>>() {
                     @Override
                     public void accept(BaseHttpResult<List<HomeCategoryBean>> baseHttpResult) throws Exception {
                         // The cache is written only for a successful result with non-null data,
@@ -110,8 +110,8 @@ public class CategoryListPresenter extends CategoryListContract.Presenter {
 
                     }
                 })
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<HomeCategoryBean>>(AppConstants.RequestTag.GET_CATEGORY_LIST.tagName) {
                     @Override
                     public void onSuccess(List<HomeCategoryBean> dataList) {

@@ -1,6 +1,6 @@
 package com.meldetra.huinongbao.homecategory.presenter;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.category.model.HomeCategoryClassiiAndClassiiiBean;
@@ -12,9 +12,9 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.StringUtils;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
-import e.a.x0.o;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class HomeCategoryPresenter extends HomeContract2.Presenter {
     }
 
     @Override
-    public void loadCategoryData(@i0 String appPage, String userId) {
+    public void loadCategoryData(@Nullable String appPage, String userId) {
         Map<String, Object> map = new HashMap<>();
         // appPage is sent as "type". The user id is sent as "value" only when non-empty, so
         // requests without a user omit the key.
@@ -53,9 +53,9 @@ public class HomeCategoryPresenter extends HomeContract2.Presenter {
         // The request is made on the request thread pool. The map step and the callbacks run on
         // the scheduler given to observeOn.
         RequestManager.getInstance().createRequestService(CommonNewApiService.class).categoryClassiiAndClassiiiData(map)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
-                .map(new o<BaseHttpResult<HomeCategoryClassiiAndClassiiiBean>, BaseHttpResult<HomeCategoryClassiiAndClassiiiBean>>() {
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseHttpResult<HomeCategoryClassiiAndClassiiiBean>, BaseHttpResult<HomeCategoryClassiiAndClassiiiBean>>() {
                     @Override
                     public BaseHttpResult<HomeCategoryClassiiAndClassiiiBean> apply(BaseHttpResult<HomeCategoryClassiiAndClassiiiBean> homeCategoryClassiiAndClassiiiBeanBaseHttpResult) throws Exception {
                         // Each group's type is copied onto each of its children, so a child

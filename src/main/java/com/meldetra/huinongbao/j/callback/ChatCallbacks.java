@@ -7,7 +7,7 @@ import com.meldetra.huinongbao.chat.model.bean.InitAfterBean;
 import com.meldetra.huinongbao.chat.model.bean.MessageUserInfoDTO;
 import com.meldetra.huinongbao.chat.model.bean.OrderInfoBean;
 import com.meldetra.huinongbao.chat.presenter.ChatInfoPresenter;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveInfoBean;
+import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean.LiveInfoBean;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.List;

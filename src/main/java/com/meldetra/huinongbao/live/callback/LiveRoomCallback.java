@@ -21,7 +21,7 @@ public abstract class LiveRoomCallback {
      * Returns false unless a subclass overrides it, so a callback that ignores fragments needs no
      * code here.
      */
-    public boolean onFragmentIntercept(androidx.fragment.app.b_2 fragment) {
+    public boolean onFragmentIntercept(androidx.fragment.app.DialogFragment fragment) {
         return false;
     }
 

@@ -15,7 +15,7 @@ import com.meldetra.huinongbao.livebroadcast.activity.MyLiveRoomActivity;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastService;
 import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean;
 import com.meldetra.huinongbao.livebroadcast.bean.LiveQualificationsBean;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveReplayBean;
+import com.meldetra.huinongbao.livebroadcast.bean.MyLiveRoomBean.DatasBean.LiveReplayBean;
 import com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment;
 import com.meldetra.huinongbao.livebroadcast.fragment.ReplayAudienceFragment;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;

@@ -28,7 +28,7 @@ import com.meldetra.huinongbao.live.util.LiveNavigator;
 import com.meldetra.huinongbao.live.util.LiveRedirectHelper;
 import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean;
 import com.meldetra.huinongbao.livebroadcast.bean.LiveDetailBean;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveReplayBean;
+import com.meldetra.huinongbao.livebroadcast.bean.MyLiveRoomBean.DatasBean.LiveReplayBean;
 import com.meldetra.huinongbao.livebroadcast.bean.SelectGoodsBean;
 import com.meldetra.huinongbao.livebroadcast.fragment.ReplayAnchorFragment;
 import com.meldetra.huinongbao.livebroadcast.liveviewmodel.LivePlayViewModel;

@@ -63,9 +63,9 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
-import app.base.ui.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -276,7 +276,7 @@ public class LiveReservationActivity extends BaseActivity {
                 buttonShare.setVisibility(View.INVISIBLE);
                 buttonReleaseAgain.setBackgroundResource(R.drawable.bg_white_coner100_stoke_ccc);
                 buttonReleaseAgain.setText("删除");
-                buttonReleaseAgain.setTextColor(ContextCompat.a(this, R.color.gray_646464));
+                buttonReleaseAgain.setTextColor(ContextCompat.getColor(this, R.color.gray_646464));
                 buttonReleaseAgain.setClickable(true);
                 tvGoodsSize.setTextColor(Color.parseColor("#909090"));
                 etTitle.setTextColor(Color.parseColor("#909090"));
@@ -536,7 +536,7 @@ public class LiveReservationActivity extends BaseActivity {
         Observable.create((ObservableOnSubscribe<byte[]>) emitter -> {
             byte[] bytes = BitmapUtil.compressImageFile(stripUrlPrefix(filePath));
             emitter.onNext(bytes);
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bytes -> coverImageBytes = bytes);
     }
@@ -613,14 +613,14 @@ public class LiveReservationActivity extends BaseActivity {
     }
 
     private void pickCoverImage() {
-        AndPermission.with(this).c()
-                .a(e_2.a_2.b, e_2.a_2.i)
-                .a(per -> {
+        AndPermission.with(this).runtime()
+                .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                .onGranted(per -> {
                     GalleryHelper.init(LiveReservationActivity.this);
                     GalleryHelper.openImageSelect(LiveReservationActivity.this, 1, new CoverPickSubscriber(this));
                 })
-                .b(per -> PermissionHelper.showDeniedDialog(this, per, ApplyPermissionType.PERMISSION_CAMERA))
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).start();
+                .onDenied(per -> PermissionHelper.handleDenied(this, per, ApplyPermissionType.PERMISSION_CAMERA))
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).start();
     }
 
     @Override
@@ -639,7 +639,7 @@ public class LiveReservationActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.l(R.color.white).p(true).l();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     public void sendShareMessage(String account) {

@@ -40,8 +40,8 @@ import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event3.ViewTypeHolder;
 import com.meldetra.huinongbao.livebroadcast.bean.AnchorDetailBean;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveInfoBean;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveReplayBean;
+import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean.LiveInfoBean;
+import com.meldetra.huinongbao.livebroadcast.bean.MyLiveRoomBean.DatasBean.LiveReplayBean;
 import com.meldetra.huinongbao.livebroadcast.bean.MyLiveRoomBean;
 import com.meldetra.huinongbao.livebroadcast.bean.StartLiveBean;
 import com.meldetra.huinongbao.livebroadcast.fragment.ReplayAnchorFragment;
@@ -51,8 +51,8 @@ import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.PrefsUtils2;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.misc.CircleImageView;
@@ -896,14 +896,14 @@ public class MyLiveRoomActivity extends BaseActivity {
     }
 
 
-    public class MyLiveRoomAdapter extends BaseQuickAdapter<MyLiveRoomBean.DatasBean, BaseViewHolder> {
+    public class MyLiveRoomAdapter extends BaseQuickAdapter2<MyLiveRoomBean.DatasBean, BaseViewHolder2> {
 
         public MyLiveRoomAdapter() {
             super(R.layout.item_my_live_room);
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, MyLiveRoomBean.DatasBean item) {
+        protected void convert(BaseViewHolder2 holder, MyLiveRoomBean.DatasBean item) {
             // Rows are recycled, so a reused row's open swipe menu is closed and scrolled back
             // before binding.
             SwipeMenuLayout swipeMenuLayout = holder.getView(R.id.sl_swipeMenuLayout);

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.event.EventBusHelper;
-import com.meldetra.huinongbao.chat.kit.widget.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.livebroadcast.bean.BeautyBean;
 import com.meldetra.huinongbao.livebroadcast.view.IndicatorSeekBar;
 import com.meldetra.huinongbao.event3.BeautyState;
@@ -293,7 +293,7 @@ public class LiveBeautyDialog extends Dialog {
     private void highlightView(CircleImageView circleImageView) {
         circleImageView.setBorderColor(Color.parseColor("#39BF3E"));
         // The 2 dp ring is converted to pixels for the current screen density.
-        circleImageView.setBorderWidth(DensityUtil.dip2px(2.0F));
+        circleImageView.setBorderWidth(DensityUtils.dip2px(2.0F));
     }
 
     /**

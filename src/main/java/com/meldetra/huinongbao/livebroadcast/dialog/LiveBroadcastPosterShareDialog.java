@@ -44,10 +44,10 @@ import com.meldetra.huinongbao.chat.uikit.session.helper.MessageHelper;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.im.uikit.common.util.file.FileCopyUtil;
 import com.meldetra.huinongbao.im.uikit.common.util.file.FileSuffixUtil;
-import com.meldetra.huinongbao.im.uikit.common.util.media.ThumbSizeCalculator;
-import com.meldetra.huinongbao.im.uikit.common.util.storage.FileTypeConst;
-import com.meldetra.huinongbao.im.uikit.common.util.storage.ImStorage;
-import com.meldetra.huinongbao.im.uikit.common.util.sys.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.util.media.ThumbSizeCalculator;
+import com.meldetra.huinongbao.im.kit.common.util.storage.FileTypeConst;
+import com.meldetra.huinongbao.im.kit.common.util.storage.ImStorage;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastApi;
 import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean;
 import com.meldetra.huinongbao.livebroadcast.bean.LiveDetailBean;
@@ -73,9 +73,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yanzhenjie.permission.AndPermission;
 
-import common.widget.permission.rationale.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -159,9 +159,9 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) clContent.getLayoutParams();
         // Leaves 20dp of screen height free and 24dp on each side. At density 3 on a 2340px screen
         // that gives 2340 - 60 = 2280px high, with 72px margins.
-        params.height = DensityUtil.getScreenHeight() - DensityUtil.dip2px(20f);
-        params.leftMargin = DensityUtil.dip2px(24f);
-        params.rightMargin = DensityUtil.dip2px(24f);
+        params.height = DensityUtils.getScreenHeight() - DensityUtils.dip2px(20f);
+        params.leftMargin = DensityUtils.dip2px(24f);
+        params.rightMargin = DensityUtils.dip2px(24f);
         clContent.setLayoutParams(params);
     }
 
@@ -265,9 +265,9 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
      * matching failure toast.
      */
     private void checkStoragePermission(final View view) {
-        AndPermission.with(activity).c()
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(permissions -> {
+        AndPermission.with(activity).runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .onGranted(permissions -> {
                     if (view.getId() == R.id.tv_download) {
                         saveToAlbum(clContent);
                     } else if (view.getId() == R.id.tv_share_message) {
@@ -275,8 +275,8 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
                         startActivityForResult(IMForwardingToActivity.buildIntent(getActivity()), 1000);
                     }
                 })
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                .b(permissions -> {
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                .onDenied(permissions -> {
                     if (view.getId() == R.id.tv_download) {
                         UiUtil.showToast("下载失败");
                     } else if (view.getId() == R.id.tv_share_message) {
@@ -300,7 +300,7 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
                 // as failure.
                 e.onNext(!TextUtils.isEmpty(path));
             }
-        }).subscribeOn(b_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean saveSuccess) throws Exception {
                 if (saveSuccess) {
@@ -418,7 +418,7 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
                 Bitmap bitmap = captureView(view);
                 e.onNext(bitmap);
             }
-        }).subscribeOn(b_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 if (bitmap != null) {
@@ -443,7 +443,7 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
                 String path = saveBitmapToFile(bitmap);
                 e.onNext(path);
             }
-        }).subscribeOn(b_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String localPath) throws Exception {
                 if (!TextUtils.isEmpty(localPath)) {

@@ -32,9 +32,8 @@ import com.meldetra.huinongbao.live.SensitiveWords;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +51,7 @@ public class LiveMoreDialog extends BottomSheetDialogFragment {
     private boolean flashLightOn = false;//闪光灯是否打开
     private boolean muted = false;//话筒是否静音
     private boolean live = false;//是否在直播间
-    private BaseQuickAdapter adapter;
+    private BaseQuickAdapter2 adapter;
     /**
      * Shared by every instance. updateIconByType changes these same objects, so an icon or name
      * set in one dialog is still there when the next dialog builds its grid.
@@ -272,10 +271,10 @@ public class LiveMoreDialog extends BottomSheetDialogFragment {
         }
         data.add(icons.get(TYPE_COUPON));
         rvRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
-        adapter = new BaseQuickAdapter<LiveMoreIcon, BaseViewHolder>(R.layout.item_live_more
+        adapter = new BaseQuickAdapter2<LiveMoreIcon, BaseViewHolder2>(R.layout.item_live_more
         ) {
             @Override
-            protected void convert(BaseViewHolder helper, LiveMoreIcon item) {
+            protected void convert(BaseViewHolder2 helper, LiveMoreIcon item) {
                 TextView tvItem = helper.getView(R.id.tv_item);
                 tvItem.setText(item.getName());
                 Drawable drawable = ContextCompat.getDrawable(mContext, item.getIcon());
@@ -287,9 +286,9 @@ public class LiveMoreDialog extends BottomSheetDialogFragment {
         };
         adapter.setNewData(data);
         rvRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2 adapter, View view, int position) {
                 LiveMoreIcon item = (LiveMoreIcon) adapter.getItem(position);
                 handleIconClick(item.getType());
             }

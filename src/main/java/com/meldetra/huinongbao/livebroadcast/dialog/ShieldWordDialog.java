@@ -38,7 +38,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.ui.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event3.LiveEvent;
 import com.meldetra.huinongbao.live.util.KeyboardHeightWatcher;
@@ -354,7 +354,7 @@ public class ShieldWordDialog extends Dialog {
      */
     private void addTag(String str) {
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setPadding(DensityUtil.dp2px(12f), DensityUtil.dp2px(4f), DensityUtil.dp2px(6f), DensityUtil.dp2px(4f));
+        linearLayout.setPadding(DensityUtils.dp2px(12f), DensityUtils.dp2px(4f), DensityUtils.dp2px(6f), DensityUtils.dp2px(4f));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(R.drawable.background_live_more_white65_corner);
@@ -367,12 +367,12 @@ public class ShieldWordDialog extends Dialog {
         ImageView imageView = new ImageView(context);
         imageView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
         imageView.setImageResource(R.drawable.img_live_more_shieldword_delete);
-        imageView.setPadding(DensityUtil.dp2px(5f), DensityUtil.dp2px(5f), DensityUtil.dp2px(5f), DensityUtil.dp2px(5f));
+        imageView.setPadding(DensityUtils.dp2px(5f), DensityUtils.dp2px(5f), DensityUtils.dp2px(5f), DensityUtils.dp2px(5f));
         linearLayout.addView(imageView);
         // Read after addView, because the LinearLayout assigns these LinearLayout params only when
         // the child is added.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        layoutParams.leftMargin = DensityUtil.dp2px(3f);
+        layoutParams.leftMargin = DensityUtils.dp2px(3f);
         imageView.setLayoutParams(layoutParams);
 
         // Deleting removes both the view and the word, posts the new list, then refreshes the

@@ -29,7 +29,7 @@ import com.meldetra.huinongbao.livebroadcast.bean.LiveCouponBean;
 import com.meldetra.huinongbao.livebroadcast.dialog.ShieldWordDialog;
 import com.meldetra.huinongbao.livebroadcast.dialog.TitleChangeDialog;
 import com.meldetra.huinongbao.livebroadcast.liveviewmodel.PushLivingViewModel;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.google.gson.Gson;
@@ -121,7 +121,7 @@ public class ControlSettingFragment extends BaseFragment {
         // The view here only supplies the delay. liveId and the user id are read when the 500 ms
         // expires, not when sendControl is called. A null or empty json is sent as "".
         clTitleSetting.postDelayed(() -> {
-            String userId = UserInfoManager.getUserId();
+            String userId = HnUserInfoManager.getUserId();
             String accid = ServerUrls.accidPrefix + userId;
             String jsonValue1 = (TextUtils.isEmpty(json)) ? "" : json;
             Map<String, String> datas = new HashMap<>();

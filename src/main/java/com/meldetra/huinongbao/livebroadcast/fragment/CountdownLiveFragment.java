@@ -19,7 +19,7 @@ import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.base.BaseFragment;
 import com.meldetra.huinongbao.event3.CountdownEvent;
 
-import e.a.b0;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -38,9 +38,9 @@ public class CountdownLiveFragment extends BaseFragment {
     private Disposable countdownDisposable;
 
     private void startCountdown() {
-        countdownDisposable = b0.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(3)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(amLong -> {
                     Log.i("tag_dev", "countDown: aLong : " + amLong);

@@ -38,7 +38,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.tools.ScreenUtils;
 
 import app.dialog.BaseBottomDialog;
-import base.ui.view.list.decoration.DividerBuilder;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.List;
 
@@ -97,8 +97,8 @@ public class LiveCouponDialogFragment extends BaseBottomDialog {
         couponAdapter = new CouponReceiverAdapter(1);
 
         // A transparent 9dp divider only adds spacing between coupon rows.
-        DividerBuilder itemDecoration = DividerBuilder.create(getActivity()).color(ContextCompat.getColor(context, R.color.transparent))
-                .width(ScreenUtils.dip2px(context, 9.0F))
+        DividerBuilder itemDecoration = DividerBuilder.with(getActivity()).color(ContextCompat.getColor(context, R.color.transparent))
+                .size(ScreenUtils.dip2px(context, 9.0F))
                 .build();
         rvRecyclerview.setLayoutManager(new LinearLayoutManager(context));
         rvRecyclerview.setHasFixedSize(true);

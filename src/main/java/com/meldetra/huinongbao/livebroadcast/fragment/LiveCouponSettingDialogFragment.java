@@ -28,14 +28,14 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.common.ui.view.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.goods.adapter.CouponCoverAdapter;
 import com.meldetra.huinongbao.goods.adapter.CouponReceiverAdapter;
 import com.meldetra.huinongbao.live.callback.LiveRoomCallback;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastApi;
 import com.meldetra.huinongbao.livebroadcast.bean.CouponCoverBean;
 import com.meldetra.huinongbao.livebroadcast.bean.LiveCouponBean;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveInfoBean;
+import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean.LiveInfoBean;
 import com.meldetra.huinongbao.mine.model.bean.SendCouponBean;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.upload.UploadFileUtil;
@@ -51,8 +51,8 @@ import com.dalvetro.widget.rxgalleryfinal.GalleryHelper;
 import com.yanzhenjie.permission.AndPermission;
 
 import app.dialog.BaseBottomDialog;
-import lib.base.ui.permission.PermissionHelper;
-import lib.base.ui.recycler.decoration.DividerBuilder;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -203,7 +203,7 @@ public class LiveCouponSettingDialogFragment extends BaseBottomDialog {
 
     private void setupCouponList() {
         couponAdapter = new CouponReceiverAdapter(0);
-        DividerBuilder myDividerItemDecoration = DividerBuilder.from(getActivity())
+        DividerBuilder myDividerItemDecoration = DividerBuilder.with(getActivity())
                 .color(ContextCompat.getColor(context, R.color.transparent))
                 .size(ScreenUtils.dip2px(context, 9f)).build();
         rvRecyclerviewCoupon.setLayoutManager(new LinearLayoutManager(context));
@@ -231,14 +231,14 @@ public class LiveCouponSettingDialogFragment extends BaseBottomDialog {
         headerView = LayoutInflater.from(context).inflate(R.layout.header_live_coupon_setting, null, false);
         emptyView = LayoutInflater.from(context).inflate(R.layout.emptyview_coupon_setting, null, false);
         LinearLayout llEmpty = emptyView.findViewById(R.id.ll_empty);
-        int screenWidth = DensityUtil.getScreenWidth();
+        int screenWidth = DensityUtils.getScreenWidth();
         // Forces the empty view to full screen width.
         llEmpty.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         coverRecyclerView = headerView.findViewById(R.id.rv_recyclerview_coupon_cover);
         checkBox = headerView.findViewById(R.id.cb_check);
 
         coverAdapter = new CouponCoverAdapter();
-        DividerBuilder myDividerItemDecoration = DividerBuilder.from(getActivity())
+        DividerBuilder myDividerItemDecoration = DividerBuilder.with(getActivity())
                 .color(ContextCompat.getColor(getActivity(), R.color.transparent))
                 .size(ScreenUtils.dip2px(getActivity(), 11f)).horizontal().build();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -281,14 +281,14 @@ public class LiveCouponSettingDialogFragment extends BaseBottomDialog {
     }
 
     private void pickCoverImage() {
-        AndPermission.with(context).c().a(com.yanzhenjie.permission.e_2.a_2.i).a(permissions -> {
+        AndPermission.with(context).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).onGranted(permissions -> {
             GalleryHelper.init(getActivity());
             // Permission request for gallery access; once granted, the gallery opens for a single
             // image (count 1) and the result returns through CouponCoverPhotoCallback.
             GalleryHelper.openGallery(getActivity(), 1, new CouponCoverPhotoCallback(LiveCouponSettingDialogFragment.this));
-        }).b(permissions -> {
+        }).onDenied(permissions -> {
             PermissionHelper.handleDenied(context, permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
-        }).a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).start();
+        }).rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).start();
     }
 
     /**
@@ -497,7 +497,7 @@ public class LiveCouponSettingDialogFragment extends BaseBottomDialog {
         });
         // Kept so onDestroyView can dispose it. The bytes are read off the main thread and handled
         // on it.
-        subscription = pngByte.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onImageBytes);
+        subscription = pngByte.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onImageBytes);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseFragment;
-import com.meldetra.huinongbao.chat.kit.ui.util.display.TimeFormatter;
+import com.meldetra.huinongbao.chat.kit.common.util.display.TimeFormatter;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event3.LiveEvent;

@@ -42,7 +42,7 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.im.kit.media.record.time.TimeFormatter;
+import com.meldetra.huinongbao.chat.kit.common.util.display.TimeFormatter;
 import com.meldetra.huinongbao.im.kit.notification.sound.NotificationManager2;
 import com.meldetra.huinongbao.live.callback.LiveRoomCallback;
 import com.meldetra.huinongbao.chatroom.message.ChatRoomMessageFragment;
@@ -66,7 +66,7 @@ import com.meldetra.huinongbao.livebroadcast.dialog.RecordGuideDialog;
 import com.meldetra.huinongbao.livebroadcast.liveviewmodel.PushLivingViewModel;
 import com.meldetra.huinongbao.livebroadcast.view.LiveSpeedLinearLayout;
 import com.meldetra.huinongbao.misc.ServerUrls;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.share.CustomSharePanel;
 import com.meldetra.huinongbao.share.bean.LivePosterInfoBean;
 import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
@@ -90,10 +90,10 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 
-import e.a.Observable;
-import e.a.e1.Schedulers;
-import e.a.s0.d.AndroidSchedulers;
-import e.a.u0.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -632,7 +632,7 @@ public class PushLivingFragment extends BaseFragment {
         // starts. A running timer is disposed first, so each restart begins a fresh 15 s window.
         couponTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(15)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     int other = (int) (15 - aLong + 0) * 1000;
@@ -769,7 +769,7 @@ public class PushLivingFragment extends BaseFragment {
         // tick the live is ended with tag "countDown", about ten minutes after pausing. Disposing
         // pauseCountdownTimer before the last tick is what stops this.
         pauseCountdownTimer = Observable.interval(0, 1,
-                TimeUnit.SECONDS).take(10 * 60).subscribeOn(Schedulers.c())
+                TimeUnit.SECONDS).take(10 * 60).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((Long aLong) -> {
                     int other = (int) (10 * 60 - aLong + 0) * 1000;
                     Log.i("zxy--", "pauseLive: other : " + other + " | aLong : " + aLong);
@@ -802,7 +802,7 @@ public class PushLivingFragment extends BaseFragment {
         // LiveEvent(7) is posted. The chat room is then re-entered if it is not currently entered.
         // That call passes firstRequest false, so a failure there is not retried.
         pauseCountdownTimer = Observable.interval(0, 1,
-                TimeUnit.SECONDS).take(3).subscribeOn(Schedulers.c())
+                TimeUnit.SECONDS).take(3).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((Long aLong) -> {
             tvCountdownNumber.setText(String.valueOf(3 - aLong));
             if (aLong == 2) {
@@ -1188,7 +1188,7 @@ public class PushLivingFragment extends BaseFragment {
      */
     private void sendControlMessage(String payload) {
         ibCloseLiving.postDelayed(() -> {
-            String senderId = UserInfoManager.getUserId();
+            String senderId = HnUserInfoManager.getUserId();
             String accountId = ServerUrls.imAccountPrefix + senderId;
             String jsonValue = TextUtils.isEmpty(payload) ? "" : payload;
             Map<String, String> reportInfo = new HashMap<>();
@@ -1516,8 +1516,8 @@ public class PushLivingFragment extends BaseFragment {
                 }
             };
             ImLoginManager.getInstance()
-                    .fetchNimToken(ServerUrls.imAccountPrefix + StringUtils.toText(Long.valueOf(UserInfoManager.getCurrentUser().getHnUserId())),
-                            StringUtils.toText((Object) UserInfoManager.getLoginTicket()), loginCallback);
+                    .fetchNimToken(ServerUrls.imAccountPrefix + StringUtils.toText(Long.valueOf(HnUserInfoManager.getCurrentUser().getHnUserId())),
+                            StringUtils.toText((Object) HnUserInfoManager.getLoginTicket()), loginCallback);
         } else {
             enterChatRoom(chatRoomId, firstRequest);
         }

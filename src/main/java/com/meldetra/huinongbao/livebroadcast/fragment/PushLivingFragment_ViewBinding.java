@@ -70,7 +70,7 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
     // The description string only appears in the error raised when the view is missing. Keep it in
     // step with the field and method names when renaming either.
     view = Utils.findRequiredView(source, R.id.iv_more, "field 'ivMore' and method 'onAllClick'");
-    fragment.ivMore = Utils.a(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
+    fragment.ivMore = Utils.castView(view, R.id.iv_more, "field 'ivMore'", ImageView.class);
     moreView = view;
     // The debouncing listener shares one gate across all views bound this way. Two taps in quick
     // succession, even on different buttons, deliver only the first until the re-enable post has
@@ -85,15 +85,15 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
     });
     // Views without a listener get no reference in the binding; the fragment field is the only
     // place they are held.
-    fragment.rlNotification = Utils.c(source, R.id.rl_notification, "field 'rlNotification'", RelativeLayout.class);
-    fragment.llLivingShare = Utils.c(source, R.id.ll_living_share, "field 'llLivingShare'", RelativeLayout.class);
-    fragment.llLivingComing = Utils.c(source, R.id.ll_living_coming, "field 'llLivingComing'", RelativeLayout.class);
-    fragment.tvSharePrompt = Utils.c(source, R.id.tv_share_prompt, "field 'tvSharePrompt'", TextView.class);
-    fragment.tvComingName = Utils.c(source, R.id.tv_coming_name, "field 'tvComingName'", TextView.class);
-    fragment.tvWatchPeople = Utils.c(source, R.id.tv_watch_people, "field 'tvWatchPeople'", TextView.class);
-    fragment.tvLike = Utils.c(source, R.id.tv_like, "field 'tvLike'", TextView.class);
+    fragment.rlNotification = Utils.findRequiredViewAsType(source, R.id.rl_notification, "field 'rlNotification'", RelativeLayout.class);
+    fragment.llLivingShare = Utils.findRequiredViewAsType(source, R.id.ll_living_share, "field 'llLivingShare'", RelativeLayout.class);
+    fragment.llLivingComing = Utils.findRequiredViewAsType(source, R.id.ll_living_coming, "field 'llLivingComing'", RelativeLayout.class);
+    fragment.tvSharePrompt = Utils.findRequiredViewAsType(source, R.id.tv_share_prompt, "field 'tvSharePrompt'", TextView.class);
+    fragment.tvComingName = Utils.findRequiredViewAsType(source, R.id.tv_coming_name, "field 'tvComingName'", TextView.class);
+    fragment.tvWatchPeople = Utils.findRequiredViewAsType(source, R.id.tv_watch_people, "field 'tvWatchPeople'", TextView.class);
+    fragment.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ib_close_living, "field 'ibCloseLiving' and method 'onAllClick'");
-    fragment.ibCloseLiving = Utils.a(view, R.id.ib_close_living, "field 'ibCloseLiving'", ImageButton.class);
+    fragment.ibCloseLiving = Utils.castView(view, R.id.ib_close_living, "field 'ibCloseLiving'", ImageButton.class);
     closeLivingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_pause_button, "field 'ivPauseButton' and method 'onAllClick'");
-    fragment.ivPauseButton = Utils.a(view, R.id.iv_pause_button, "field 'ivPauseButton'", ImageView.class);
+    fragment.ivPauseButton = Utils.castView(view, R.id.iv_pause_button, "field 'ivPauseButton'", ImageView.class);
     pauseButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,11 +110,11 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
         fragment.onAllClick(v);
       }
     });
-    fragment.tvPauseTime = Utils.c(source, R.id.tv_pause_time, "field 'tvPauseTime'", TextView.class);
-    fragment.llPauseContent = Utils.c(source, R.id.ll_pause_content, "field 'llPauseContent'", LinearLayout.class);
-    fragment.flFragmentContent = Utils.c(source, R.id.fl_fragment_content, "field 'flFragmentContent'", FrameLayout.class);
+    fragment.tvPauseTime = Utils.findRequiredViewAsType(source, R.id.tv_pause_time, "field 'tvPauseTime'", TextView.class);
+    fragment.llPauseContent = Utils.findRequiredViewAsType(source, R.id.ll_pause_content, "field 'llPauseContent'", LinearLayout.class);
+    fragment.flFragmentContent = Utils.findRequiredViewAsType(source, R.id.fl_fragment_content, "field 'flFragmentContent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.fl_goods, "field 'flGoods' and method 'onAllClick'");
-    fragment.flGoods = Utils.a(view, R.id.fl_goods, "field 'flGoods'", FrameLayout.class);
+    fragment.flGoods = Utils.castView(view, R.id.fl_goods, "field 'flGoods'", FrameLayout.class);
     goodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,9 +122,9 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
         fragment.onAllClick(v);
       }
     });
-    fragment.tvGoodsCount = Utils.c(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
+    fragment.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onAllClick'");
-    fragment.ivShare = Utils.a(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    fragment.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_switch_camera, "field 'ivSwitchCamera' and method 'onAllClick'");
-    fragment.ivSwitchCamera = Utils.a(view, R.id.iv_switch_camera, "field 'ivSwitchCamera'", ImageView.class);
+    fragment.ivSwitchCamera = Utils.castView(view, R.id.iv_switch_camera, "field 'ivSwitchCamera'", ImageView.class);
     switchCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,24 +141,24 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
         fragment.onAllClick(v);
       }
     });
-    fragment.rlContent = Utils.c(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-    fragment.tvCountdownNumber = Utils.c(source, R.id.tv_countdown_number, "field 'tvCountdownNumber'", TextView.class);
-    fragment.rlExplainContent = Utils.c(source, R.id.rl_explain_content, "field 'rlExplainContent'", RelativeLayout.class);
-    fragment.tvWatchName = Utils.c(source, R.id.tv_watch_name, "field 'tvWatchName'", TextView.class);
-    fragment.tvGoodName = Utils.c(source, R.id.tv_good_name, "field 'tvGoodName'", TextView.class);
-    fragment.riGoodImage = Utils.c(source, R.id.ri_good_image, "field 'riGoodImage'", RoundedImageView.class);
-    fragment.tvGoodNumber = Utils.c(source, R.id.tv_good_number, "field 'tvGoodNumber'", TextView.class);
-    fragment.tvGoodTitle = Utils.c(source, R.id.tv_good_title, "field 'tvGoodTitle'", TextView.class);
-    fragment.tvGoodMoney = Utils.c(source, R.id.tv_good_money, "field 'tvGoodMoney'", TextView.class);
+    fragment.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    fragment.tvCountdownNumber = Utils.findRequiredViewAsType(source, R.id.tv_countdown_number, "field 'tvCountdownNumber'", TextView.class);
+    fragment.rlExplainContent = Utils.findRequiredViewAsType(source, R.id.rl_explain_content, "field 'rlExplainContent'", RelativeLayout.class);
+    fragment.tvWatchName = Utils.findRequiredViewAsType(source, R.id.tv_watch_name, "field 'tvWatchName'", TextView.class);
+    fragment.tvGoodName = Utils.findRequiredViewAsType(source, R.id.tv_good_name, "field 'tvGoodName'", TextView.class);
+    fragment.riGoodImage = Utils.findRequiredViewAsType(source, R.id.ri_good_image, "field 'riGoodImage'", RoundedImageView.class);
+    fragment.tvGoodNumber = Utils.findRequiredViewAsType(source, R.id.tv_good_number, "field 'tvGoodNumber'", TextView.class);
+    fragment.tvGoodTitle = Utils.findRequiredViewAsType(source, R.id.tv_good_title, "field 'tvGoodTitle'", TextView.class);
+    fragment.tvGoodMoney = Utils.findRequiredViewAsType(source, R.id.tv_good_money, "field 'tvGoodMoney'", TextView.class);
     // The field name and id differ here: tvGoodUnit is bound to tv_unit, so renaming either side
     // means updating this line.
-    fragment.tvGoodUnit = Utils.c(source, R.id.tv_unit, "field 'tvGoodUnit'", TextView.class);
+    fragment.tvGoodUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvGoodUnit'", TextView.class);
     // The spelling ivPuaseBlurBackground must match the fragment's field exactly, or the binding
     // will not compile.
-    fragment.ivPuaseBlurBackground = Utils.c(source, R.id.iv_pause_blur_background, "field 'ivPuaseBlurBackground'", ImageView.class);
-    fragment.tvPauseContent = Utils.c(source, R.id.tv_pause_content, "field 'tvPauseContent'", TextView.class);
+    fragment.ivPuaseBlurBackground = Utils.findRequiredViewAsType(source, R.id.iv_pause_blur_background, "field 'ivPuaseBlurBackground'", ImageView.class);
+    fragment.tvPauseContent = Utils.findRequiredViewAsType(source, R.id.tv_pause_content, "field 'tvPauseContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_explain_item, "field 'rlExplainItem' and method 'onAllClick'");
-    fragment.rlExplainItem = Utils.a(view, R.id.rl_explain_item, "field 'rlExplainItem'", RelativeLayout.class);
+    fragment.rlExplainItem = Utils.castView(view, R.id.rl_explain_item, "field 'rlExplainItem'", RelativeLayout.class);
     explainItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,20 +166,20 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
         fragment.onAllClick(v);
       }
     });
-    fragment.tvLiveId = Utils.c(source, R.id.tv_live_id, "field 'tvLiveId'", TextView.class);
+    fragment.tvLiveId = Utils.findRequiredViewAsType(source, R.id.tv_live_id, "field 'tvLiveId'", TextView.class);
     // The declared types must match the classes used in the layout. A layout that swaps in a
     // different widget class breaks binding when the fragment view is created.
-    fragment.btnAttention = Utils.c(source, R.id.btn_attention, "field 'btnAttention'", HnUIRoundButton.class);
-    fragment.ivHeader = Utils.c(source, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
-    fragment.tvShopName = Utils.c(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-    fragment.layCenter = Utils.c(source, R.id.lay_center, "field 'layCenter'", LinearLayout.class);
-    fragment.rlHeaderInfo = Utils.c(source, R.id.rl_header_info, "field 'rlHeaderInfo'", RelativeLayout.class);
-    fragment.tvTxt1 = Utils.c(source, R.id.tv_txt1, "field 'tvTxt1'", TextView.class);
-    fragment.ivCloseExplain = Utils.c(source, R.id.iv_close_explain, "field 'ivCloseExplain'", ImageView.class);
-    fragment.llCertLayout = Utils.c(source, R.id.ll_cert_layout, "field 'llCertLayout'", LinearLayout.class);
-    fragment.tvRedDot = Utils.c(source, R.id.tv_redDot, "field 'tvRedDot'", TextView.class);
+    fragment.btnAttention = Utils.findRequiredViewAsType(source, R.id.btn_attention, "field 'btnAttention'", HnUIRoundButton.class);
+    fragment.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
+    fragment.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+    fragment.layCenter = Utils.findRequiredViewAsType(source, R.id.lay_center, "field 'layCenter'", LinearLayout.class);
+    fragment.rlHeaderInfo = Utils.findRequiredViewAsType(source, R.id.rl_header_info, "field 'rlHeaderInfo'", RelativeLayout.class);
+    fragment.tvTxt1 = Utils.findRequiredViewAsType(source, R.id.tv_txt1, "field 'tvTxt1'", TextView.class);
+    fragment.ivCloseExplain = Utils.findRequiredViewAsType(source, R.id.iv_close_explain, "field 'ivCloseExplain'", ImageView.class);
+    fragment.llCertLayout = Utils.findRequiredViewAsType(source, R.id.ll_cert_layout, "field 'llCertLayout'", LinearLayout.class);
+    fragment.tvRedDot = Utils.findRequiredViewAsType(source, R.id.tv_redDot, "field 'tvRedDot'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fl_record, "field 'flRecord' and method 'onAllClick'");
-    fragment.flRecord = Utils.a(view, R.id.fl_record, "field 'flRecord'", FrameLayout.class);
+    fragment.flRecord = Utils.castView(view, R.id.fl_record, "field 'flRecord'", FrameLayout.class);
     recordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,14 +187,14 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
         fragment.onAllClick(v);
       }
     });
-    fragment.ivRecord = Utils.c(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
-    fragment.hrbLiveRecord = Utils.c(source, R.id.hrb_live_record, "field 'hrbLiveRecord'", HnUIRoundRelativeLayout.class);
-    fragment.rlLivingRecording = Utils.c(source, R.id.rl_living_recording, "field 'rlLivingRecording'", RelativeLayout.class);
-    fragment.lslLayout = Utils.c(source, R.id.lsl_layout, "field 'lslLayout'", LiveSpeedLinearLayout.class);
-    fragment.tvLiveRecording = Utils.c(source, R.id.tv_live_recording, "field 'tvLiveRecording'", TextView.class);
-    fragment.tvRecordTime = Utils.c(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
+    fragment.ivRecord = Utils.findRequiredViewAsType(source, R.id.iv_record, "field 'ivRecord'", ImageView.class);
+    fragment.hrbLiveRecord = Utils.findRequiredViewAsType(source, R.id.hrb_live_record, "field 'hrbLiveRecord'", HnUIRoundRelativeLayout.class);
+    fragment.rlLivingRecording = Utils.findRequiredViewAsType(source, R.id.rl_living_recording, "field 'rlLivingRecording'", RelativeLayout.class);
+    fragment.lslLayout = Utils.findRequiredViewAsType(source, R.id.lsl_layout, "field 'lslLayout'", LiveSpeedLinearLayout.class);
+    fragment.tvLiveRecording = Utils.findRequiredViewAsType(source, R.id.tv_live_recording, "field 'tvLiveRecording'", TextView.class);
+    fragment.tvRecordTime = Utils.findRequiredViewAsType(source, R.id.tv_record_time, "field 'tvRecordTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_record_hide, "field 'tvRecordHide' and method 'onAllClick'");
-    fragment.tvRecordHide = Utils.a(view, R.id.tv_record_hide, "field 'tvRecordHide'", TextView.class);
+    fragment.tvRecordHide = Utils.castView(view, R.id.tv_record_hide, "field 'tvRecordHide'", TextView.class);
     recordHideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,7 +203,7 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_record_pause, "field 'tvRecordPause' and method 'onAllClick'");
-    fragment.tvRecordPause = Utils.a(view, R.id.tv_record_pause, "field 'tvRecordPause'", TextView.class);
+    fragment.tvRecordPause = Utils.castView(view, R.id.tv_record_pause, "field 'tvRecordPause'", TextView.class);
     recordPauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,7 +212,7 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_record_stop, "field 'tvRecordStop' and method 'onAllClick'");
-    fragment.tvRecordStop = Utils.a(view, R.id.tv_record_stop, "field 'tvRecordStop'", TextView.class);
+    fragment.tvRecordStop = Utils.castView(view, R.id.tv_record_stop, "field 'tvRecordStop'", TextView.class);
     recordStopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,11 +220,11 @@ public class PushLivingFragment_ViewBinding implements Unbinder {
         fragment.onAllClick(v);
       }
     });
-    fragment.ivReordMicrophone = Utils.c(source, R.id.iv_reord_microphone, "field 'ivReordMicrophone'", ImageView.class);
-    fragment.rlLivingGobuy = Utils.c(source, R.id.rl_living_gobuy, "field 'rlLivingGobuy'", RelativeLayout.class);
-    fragment.tvGobuyName = Utils.c(source, R.id.tv_gobuy_name, "field 'tvGobuyName'", TextView.class);
+    fragment.ivReordMicrophone = Utils.findRequiredViewAsType(source, R.id.iv_reord_microphone, "field 'ivReordMicrophone'", ImageView.class);
+    fragment.rlLivingGobuy = Utils.findRequiredViewAsType(source, R.id.rl_living_gobuy, "field 'rlLivingGobuy'", RelativeLayout.class);
+    fragment.tvGobuyName = Utils.findRequiredViewAsType(source, R.id.tv_gobuy_name, "field 'tvGobuyName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.riv_coupon_cover, "field 'rivCouponCover' and method 'onAllClick'");
-    fragment.rivCouponCover = Utils.a(view, R.id.riv_coupon_cover, "field 'rivCouponCover'", ImageView.class);
+    fragment.rivCouponCover = Utils.castView(view, R.id.riv_coupon_cover, "field 'rivCouponCover'", ImageView.class);
     couponCoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

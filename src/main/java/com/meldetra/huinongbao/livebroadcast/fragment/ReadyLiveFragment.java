@@ -28,7 +28,7 @@ import butterknife.Unbinder;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseFragment;
-import com.meldetra.huinongbao.chat.kit.ui.common.display.NetworkChecker;
+import com.meldetra.huinongbao.im.kit.common.util.net.NetworkChecker;
 import com.meldetra.huinongbao.upload.UploadFileUtil;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.live.SensitiveWords;
@@ -57,7 +57,7 @@ import com.dalvetro.widget.roundedimageview.RoundedImageView;
 import com.dalvetro.widget.rxgalleryfinal.GalleryHelper;
 import com.yanzhenjie.permission.AndPermission;
 
-import common.widget.permission.helper.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -461,21 +461,21 @@ public class ReadyLiveFragment extends BaseFragment implements View.OnTouchListe
         // If permission is granted, the gallery opens with ReadyLivePhotoCallback. If it is
         // refused, the external-storage permission dialog is shown.
         AndPermission.with(hostContext)
-                .c()
-                .a(com.yanzhenjie.permission.e_2.a_2.i)
-                .a(permissions -> {
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                .onGranted(permissions -> {
                     GalleryHelper.init(getActivity());
                     GalleryHelper
                             .pickImage(getActivity(), 1, new ReadyLivePhotoCallback(
                                     ReadyLiveFragment.this));
                 })
-                .b(permissions -> {
+                .onDenied(permissions -> {
                     PermissionHelper
-                            .showPermissionDialog(hostContext, permissions,
+                            .handleDenied(hostContext, permissions,
                                     ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
 
                 })
-                .a(new PermissionHelper(
+                .rationale(new PermissionHelper(
                         ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                 .start();
 
@@ -680,10 +680,10 @@ public class ReadyLiveFragment extends BaseFragment implements View.OnTouchListe
      * and uploadCover only shows the upload-failed toast.
      */
     final void loadCoverBytes(String path) {
-        e.a.b0
+        io.reactivex.Observable
                 .create(e -> e.onNext(BitmapUtil.compressImageFile(path)))
-                .subscribeOn(e.a.e1.b_2.c())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(bytes -> coverBytes = bytes);
     }
 

@@ -96,8 +96,8 @@ public class ReadyLiveFragment_ViewBinding implements Unbinder {
             }
         });
         // These two are bound as fields only and get no click listener.
-        target.etAddTitle = Utils.findRequiredViewAs(source, R.id.et_add_title, "field 'etAddTitle'", EditText.class);
-        target.tvReadLiveGuide = Utils.findRequiredViewAs(source, R.id.tv_read_live_guide, "field 'tvReadLiveGuide'", TextView.class);
+        target.etAddTitle = Utils.findRequiredViewAsType(source, R.id.et_add_title, "field 'etAddTitle'", EditText.class);
+        target.tvReadLiveGuide = Utils.findRequiredViewAsType(source, R.id.tv_read_live_guide, "field 'tvReadLiveGuide'", TextView.class);
         // tv_beauty gets a click listener but no field on the target, so the fragment can only
         // reach it through onAllClick's argument.
         View view7 = Utils.findRequiredView(source, R.id.tv_beauty, "method 'onAllClick'");

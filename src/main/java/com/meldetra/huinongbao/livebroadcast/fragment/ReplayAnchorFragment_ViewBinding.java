@@ -36,17 +36,17 @@ public class ReplayAnchorFragment_ViewBinding implements Unbinder {
         this.target = target;
         // Plain field bindings with no listener. unbind() nulls them along with the clickable
         // ones.
-        target.ivHeader = Utils.findRequiredViewAs(source, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
-        target.tvShopName = Utils.findRequiredViewAs(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.ivFlagVip = Utils.findRequiredViewAs(source, R.id.iv_flag_vip, "field 'ivFlagVip'", TextView.class);
-        target.protectView = Utils.findRequiredViewAs(source, R.id.protect_view, "field 'protectView'", ImageView.class);
-        target.tvCert = Utils.findRequiredViewAs(source, R.id.tv_cert, "field 'tvCert'", ImageView.class);
-        target.tvCompanyCert = Utils.findRequiredViewAs(source, R.id.tv_company_cert, "field 'tvCompanyCert'", ImageView.class);
-        target.tvPersonCert = Utils.findRequiredViewAs(source, R.id.tv_person_cert, "field 'tvPersonCert'", ImageView.class);
-        target.certifiedPersonCompany = Utils.findRequiredViewAs(source, R.id.certified_person_company, "field 'certifiedPersonCompany'", ImageView.class);
-        target.layCenter = Utils.findRequiredViewAs(source, R.id.lay_center, "field 'layCenter'", LinearLayout.class);
-        target.btnAttention = Utils.findRequiredViewAs(source, R.id.btn_attention, "field 'btnAttention'", HnUIRoundButton.class);
-        target.rlHeaderInfo = Utils.findRequiredViewAs(source, R.id.rl_header_info, "field 'rlHeaderInfo'", RelativeLayout.class);
+        target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.ivFlagVip = Utils.findRequiredViewAsType(source, R.id.iv_flag_vip, "field 'ivFlagVip'", TextView.class);
+        target.protectView = Utils.findRequiredViewAsType(source, R.id.protect_view, "field 'protectView'", ImageView.class);
+        target.tvCert = Utils.findRequiredViewAsType(source, R.id.tv_cert, "field 'tvCert'", ImageView.class);
+        target.tvCompanyCert = Utils.findRequiredViewAsType(source, R.id.tv_company_cert, "field 'tvCompanyCert'", ImageView.class);
+        target.tvPersonCert = Utils.findRequiredViewAsType(source, R.id.tv_person_cert, "field 'tvPersonCert'", ImageView.class);
+        target.certifiedPersonCompany = Utils.findRequiredViewAsType(source, R.id.certified_person_company, "field 'certifiedPersonCompany'", ImageView.class);
+        target.layCenter = Utils.findRequiredViewAsType(source, R.id.lay_center, "field 'layCenter'", LinearLayout.class);
+        target.btnAttention = Utils.findRequiredViewAsType(source, R.id.btn_attention, "field 'btnAttention'", HnUIRoundButton.class);
+        target.rlHeaderInfo = Utils.findRequiredViewAsType(source, R.id.rl_header_info, "field 'rlHeaderInfo'", RelativeLayout.class);
         // Clickable views are also kept here so unbind() can remove their listeners.
         View view = Utils.findRequiredView(source, R.id.ib_close_living, "field 'ibCloseLiving' and method 'onUIClick'");
         target.ibCloseLiving = Utils.castView(view, R.id.ib_close_living, "field 'ibCloseLiving'", ImageView.class);
@@ -58,8 +58,8 @@ public class ReplayAnchorFragment_ViewBinding implements Unbinder {
                 target.onUIClick(p0);
             }
         });
-        target.tvLike = Utils.findRequiredViewAs(source, R.id.tv_like, "field 'tvLike'", TextView.class);
-        target.tvLiveId = Utils.findRequiredViewAs(source, R.id.tv_live_id, "field 'tvLiveId'", TextView.class);
+        target.tvLike = Utils.findRequiredViewAsType(source, R.id.tv_like, "field 'tvLike'", TextView.class);
+        target.tvLiveId = Utils.findRequiredViewAsType(source, R.id.tv_live_id, "field 'tvLiveId'", TextView.class);
         View view2 = Utils.findRequiredView(source, R.id.iv_play, "field 'ivPlay' and method 'onUIClick'");
         target.ivPlay = Utils.castView(view2, R.id.iv_play, "field 'ivPlay'", ImageView.class);
         this.viewIvPlay = view2;
@@ -69,11 +69,11 @@ public class ReplayAnchorFragment_ViewBinding implements Unbinder {
                 target.onUIClick(p0);
             }
         });
-        target.tvPlayedTime = Utils.findRequiredViewAs(source, R.id.tv_played_time, "field 'tvPlayedTime'", TextView.class);
-        target.tvTotalTime = Utils.findRequiredViewAs(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
-        target.sbSeekbar = Utils.findRequiredViewAs(source, R.id.sb_seekbar, "field 'sbSeekbar'", SeekBar.class);
-        target.tvGoodsCount = Utils.findRequiredViewAs(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
-        target.ivPauseBlurBackground = Utils.findRequiredViewAs(source, R.id.iv_pause_blur_background, "field 'ivPauseBlurBackground'", ImageView.class);
+        target.tvPlayedTime = Utils.findRequiredViewAsType(source, R.id.tv_played_time, "field 'tvPlayedTime'", TextView.class);
+        target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
+        target.sbSeekbar = Utils.findRequiredViewAsType(source, R.id.sb_seekbar, "field 'sbSeekbar'", SeekBar.class);
+        target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
+        target.ivPauseBlurBackground = Utils.findRequiredViewAsType(source, R.id.iv_pause_blur_background, "field 'ivPauseBlurBackground'", ImageView.class);
         View view3 = Utils.findRequiredView(source, R.id.fl_goods, "field 'flGoods' and method 'onUIClick'");
         target.flGoods = Utils.castView(view3, R.id.fl_goods, "field 'flGoods'", FrameLayout.class);
         this.viewFlGoods = view3;

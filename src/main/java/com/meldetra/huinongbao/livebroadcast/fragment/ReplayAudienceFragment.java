@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
-import com.meldetra.huinongbao.chat.ui.kit.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.chat.service.ImRequestService;
 import com.meldetra.huinongbao.chat.session.ImSessionHelper;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
@@ -132,8 +132,8 @@ public class ReplayAudienceFragment extends LiveBaseFragment {
             // Layout params exist only after addView has attached the view; the cast holds because
             // the parent is a LinearLayout. The result is a 36 dp square.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) reportView.getLayoutParams();
-            layoutParams.width = DensityUtil.dip2px(36.0f);
-            layoutParams.height = DensityUtil.dip2px(36.0f);
+            layoutParams.width = DensityUtils.dip2px(36.0f);
+            layoutParams.height = DensityUtils.dip2px(36.0f);
             reportView.setLayoutParams(layoutParams);
 
             // Dismisses before opening the report flow, so the popup is not left showing over it.
@@ -154,7 +154,7 @@ public class ReplayAudienceFragment extends LiveBaseFragment {
             view.getLocationOnScreen(location);
             reportPopup.showAtLocation(view, Gravity.NO_GRAVITY,
                     location[0] + view.getWidth() / 2 - w / 2,
-                    location[1] - h - DensityUtil.dip2px(3.0f));
+                    location[1] - h - DensityUtils.dip2px(3.0f));
 
             reportPopup.showAsDropDown(view);
             reportPopup.update();

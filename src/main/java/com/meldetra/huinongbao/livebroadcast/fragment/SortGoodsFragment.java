@@ -43,7 +43,7 @@ import com.meldetra.huinongbao.livebroadcast.liveviewmodel.GoodsSearchViewModel;
 import com.meldetra.huinongbao.utils.UiUtil;
 
 import app.dialog.SingleChoiceDialog2;
-import com.common.ui.dialog.model.ChoiceItem;
+import app.common.ui.dialog.model.ChoiceItem;
 import app.ui.recycler.drag.DragSwipeCallback;
 import app.ui.recycler.drag.DragSwipeItemHelper;
 

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.o;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.chat.service.ImRequestService;
@@ -14,22 +14,22 @@ import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastApi;
 import com.meldetra.huinongbao.livebroadcast.bean.AnchorDetailBean;
 import com.meldetra.huinongbao.livebroadcast.bean.GoodsBean;
 import com.meldetra.huinongbao.livebroadcast.bean.LiveDetailBean;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveInfoBean;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveReplayBean;
+import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean.LiveInfoBean;
+import com.meldetra.huinongbao.livebroadcast.bean.MyLiveRoomBean.DatasBean.LiveReplayBean;
 import com.meldetra.huinongbao.livebroadcast.bean.MyLiveRoomBean;
 import com.meldetra.huinongbao.livebroadcast.bean.SelectGoodsBean;
 import com.meldetra.huinongbao.misc.ServerUrls;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.share.ShareLauncher;
 import com.meldetra.huinongbao.share.bean.ShareBean;
 import com.meldetra.huinongbao.share.callback.ShareResultListener;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 
-import e.a.b0;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
-import e.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -40,45 +40,45 @@ import java.util.concurrent.TimeUnit;
  * 直播播放页 ViewModel。
  * 管理播放相关数据：直播信息、商品列表、弹幕发送、关注、分享、轮询等。
  */
-public class LivePlayViewModel implements h_2 {
+public class LivePlayViewModel implements LifecycleObserver {
 
     // --- Toast 消息 ---
-    public o<String> toastMessage = new o<>();
+    public MutableLiveData<String> toastMessage = new MutableLiveData<>();
 
     // --- 预约错误消息 ---
-    public o<String> reserveErrorMessage = new o<>();
+    public MutableLiveData<String> reserveErrorMessage = new MutableLiveData<>();
 
     // --- 弹幕发送结果 ---
-    public o<String> sendBannedMessage = new o<>();
-    public o<String> sendLimitMessage = new o<>();
+    public MutableLiveData<String> sendBannedMessage = new MutableLiveData<>();
+    public MutableLiveData<String> sendLimitMessage = new MutableLiveData<>();
 
     // --- 直播间管理 ---
-    public o<Boolean> goodsSaved = new o<>();
-    public o<Boolean> subscribeResult = new o<>();
-    public o<Boolean> submitResult = new o<>();
+    public MutableLiveData<Boolean> goodsSaved = new MutableLiveData<>();
+    public MutableLiveData<Boolean> subscribeResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> submitResult = new MutableLiveData<>();
 
     // --- 公共回调 ---
-    public o<SelectGoodsBean.LinkSelectGoodsBean> selectedGoods = new o<>();
-    public o<SelectGoodsBean.LinkSelectGoodsBean> pinnedGoods = new o<>();
+    public MutableLiveData<SelectGoodsBean.LinkSelectGoodsBean> selectedGoods = new MutableLiveData<>();
+    public MutableLiveData<SelectGoodsBean.LinkSelectGoodsBean> pinnedGoods = new MutableLiveData<>();
 
     // --- 自有数据 ---
-    public o<AnchorDetailBean> anchorDetail = new o<>();
-    public o<LiveDetailBean> liveDetail = new o<>();
-    public o<MyLiveRoomBean> myLiveRoom = new o<>();
-    public o<ShareBean> shareInfo = new o<>();
+    public MutableLiveData<AnchorDetailBean> anchorDetail = new MutableLiveData<>();
+    public MutableLiveData<LiveDetailBean> liveDetail = new MutableLiveData<>();
+    public MutableLiveData<MyLiveRoomBean> myLiveRoom = new MutableLiveData<>();
+    public MutableLiveData<ShareBean> shareInfo = new MutableLiveData<>();
 
     // --- 轮询数据 ---
-    public o<Integer> watchCount = new o<>();
-    public o<Integer> shareCount = new o<>();
+    public MutableLiveData<Integer> watchCount = new MutableLiveData<>();
+    public MutableLiveData<Integer> shareCount = new MutableLiveData<>();
 
     // --- 回放数据 ---
-    public o<LiveReplayBean> liveReplay = new o<>();
+    public MutableLiveData<LiveReplayBean> liveReplay = new MutableLiveData<>();
 
     // --- 独立直播间数据 ---
-    public o<LiveInfoBean> liveInfo = new o<>();
+    public MutableLiveData<LiveInfoBean> liveInfo = new MutableLiveData<>();
 
     // --- 错误消息 ---
-    public o<String> notStartedMessage = new o<>();
+    public MutableLiveData<String> notStartedMessage = new MutableLiveData<>();
 
     /**
      * Every observer gets this activity except in loadLiveDetail, loadMyLiveRoom, reserveLive and
@@ -91,7 +91,7 @@ public class LivePlayViewModel implements h_2 {
      * Kept so stopPolling can end the loop; while it is set and not disposed, startPolling returns
      * without starting another loop.
      */
-    private c_2 pollDisposable;
+    private Disposable pollDisposable;
 
     /**
      * Tag for retry messages; cancelRetry removes only messages carrying this what value.
@@ -106,12 +106,12 @@ public class LivePlayViewModel implements h_2 {
         api.getSelectedGoods(liveId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(activity) {
             @Override
             public void onSuccess(SelectGoodsBean.LinkSelectGoodsBean data) {
-                selectedGoods.a(data);
+                selectedGoods.postValue(data);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                selectedGoods.a(null);
+                selectedGoods.postValue(null);
             }
         });
     }
@@ -122,12 +122,12 @@ public class LivePlayViewModel implements h_2 {
         api.getSelectedGoods(liveId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(activity) {
             @Override
             public void onSuccess(SelectGoodsBean.LinkSelectGoodsBean data) {
-                pinnedGoods.a(data);
+                pinnedGoods.postValue(data);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                pinnedGoods.a(null);
+                pinnedGoods.postValue(null);
             }
         });
     }
@@ -195,12 +195,12 @@ public class LivePlayViewModel implements h_2 {
         api.getLiveRoomInfo(liveId, new BaseHttpObserver<LiveInfoBean>(activity) {
             @Override
             public void onSuccess(LiveInfoBean data) {
-                liveInfo.a(data);
+                liveInfo.postValue(data);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                liveInfo.a(null);
+                liveInfo.postValue(null);
             }
         });
     }
@@ -211,9 +211,9 @@ public class LivePlayViewModel implements h_2 {
         // Only one loop runs at a time. A second call, even with a different liveId, keeps the
         // first loop and its id.
         if (pollDisposable != null && !pollDisposable.isDisposed()) return;
-        pollDisposable = b0.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(b_2.c())
-                .observeOn(a_2.a())
+        pollDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(count -> {
                     // Counts 0, 5, 10, ... pass and 1 to 4 do not, so the first share-count
                     // request goes out on the first tick and then one in every five ticks.
@@ -238,7 +238,7 @@ public class LivePlayViewModel implements h_2 {
         // loadShareCount behaves the same way for shareCount.
         api.getWatchCount(liveId, new BaseHttpObserver<Integer>(activity) {
             @Override public void onSuccess(Integer count) {
-                watchCount.a(count);
+                watchCount.postValue(count);
             }
             @Override public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
@@ -249,7 +249,7 @@ public class LivePlayViewModel implements h_2 {
     public void loadShareCount(String liveId) {
         api.getShareCount(liveId, new BaseHttpObserver<Integer>(activity) {
             @Override public void onSuccess(Integer count) {
-                shareCount.a(count);
+                shareCount.postValue(count);
             }
             @Override public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
@@ -263,12 +263,12 @@ public class LivePlayViewModel implements h_2 {
         api.getLiveReplay(liveId, new BaseHttpObserver<LiveReplayBean>(activity) {
             @Override
             public void onSuccess(LiveReplayBean data) {
-                liveReplay.a(data);
+                liveReplay.postValue(data);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                liveReplay.a(null);
+                liveReplay.postValue(null);
             }
         });
     }
@@ -283,7 +283,7 @@ public class LivePlayViewModel implements h_2 {
                 // is dropped along with its hideLoading call.
                 if (baseActivity != null && !baseActivity.isFinishing()) {
                     baseActivity.hideLoading();
-                    liveDetail.a(data);
+                    liveDetail.postValue(data);
                 }
             }
 
@@ -292,7 +292,7 @@ public class LivePlayViewModel implements h_2 {
                 // Code 17151 is reported through notStartedMessage instead of the base handling;
                 // the loading view is hidden for every code.
                 if (errorCode == 17151) {
-                    notStartedMessage.a(errorMessage);
+                    notStartedMessage.postValue(errorMessage);
                 } else {
                     super.onFail(errorCode, errorMessage);
                 }
@@ -307,7 +307,7 @@ public class LivePlayViewModel implements h_2 {
         api.getAnchorDetail(anchorId, new BaseHttpObserver<AnchorDetailBean>(activity) {
             @Override
             public void onSuccess(AnchorDetailBean data) {
-                anchorDetail.a(data);
+                anchorDetail.postValue(data);
             }
 
             @Override
@@ -329,7 +329,7 @@ public class LivePlayViewModel implements h_2 {
                     baseActivity.hideLoading();
                 }
                 // Unlike loadLiveDetail, the result is emitted even when the page is finishing.
-                myLiveRoom.a(data);
+                myLiveRoom.postValue(data);
             }
 
             @Override
@@ -346,13 +346,13 @@ public class LivePlayViewModel implements h_2 {
         ShareLauncher.requestShareConfig(type, liveId, new ShareResultListener() {
             @Override
             public void onSuccess(ShareBean shareBean) {
-                shareInfo.a(shareBean);
+                shareInfo.postValue(shareBean);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 // Failure passes null to shareInfo, so observers must accept null.
-                shareInfo.a(null);
+                shareInfo.postValue(null);
             }
         });
     }
@@ -366,7 +366,7 @@ public class LivePlayViewModel implements h_2 {
         api.bookLive(liveId, new BaseHttpObserver<LiveDetailBean>(baseActivity) {
             @Override
             public void onSuccess(LiveDetailBean data) {
-                toastMessage.a("预约成功");
+                toastMessage.postValue("预约成功");
             }
 
             @Override
@@ -375,7 +375,7 @@ public class LivePlayViewModel implements h_2 {
                 // 17166 gets the base handling first and is then also forwarded to
                 // reserveErrorMessage.
                 if (errorCode == 17166) {
-                    reserveErrorMessage.a(errorMessage);
+                    reserveErrorMessage.postValue(errorMessage);
                 }
                 if (baseActivity != null && !baseActivity.isFinishing()) {
                     baseActivity.hideLoading();
@@ -391,7 +391,7 @@ public class LivePlayViewModel implements h_2 {
         api.cancelBookLive(liveId, new BaseHttpObserver<LiveDetailBean>(baseActivity) {
             @Override
             public void onSuccess(LiveDetailBean data) {
-                toastMessage.a("预约已取消");
+                toastMessage.postValue("预约已取消");
             }
 
             @Override
@@ -422,7 +422,7 @@ public class LivePlayViewModel implements h_2 {
             @Override
             public void onSuccess(Object obj) {
                 // submitResult is only ever set to true; failures go through base handling only.
-                submitResult.a(true);
+                submitResult.postValue(true);
             }
         });
     }
@@ -431,7 +431,7 @@ public class LivePlayViewModel implements h_2 {
         api.followAnchor(anchorId, isFollow, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onSuccess(Object obj) {
-                subscribeResult.a(true);
+                subscribeResult.postValue(true);
             }
 
             // Failures are swallowed here: there is no base handling and no update to
@@ -446,14 +446,14 @@ public class LivePlayViewModel implements h_2 {
         api.saveGoods(liveId, goodsNo, goodsName, new BaseHttpObserver<GoodsBean>(activity) {
             @Override
             public void onSuccess(GoodsBean data) {
-                goodsSaved.a(true);
+                goodsSaved.postValue(true);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
                 // goodsSaved becomes false only after the base failure handling has run.
-                goodsSaved.a(false);
+                goodsSaved.postValue(false);
             }
         });
     }
@@ -467,16 +467,16 @@ public class LivePlayViewModel implements h_2 {
         params.put("roomId", roomId);
         // The user id is read when the message is sent, so it follows whichever account is current
         // at that moment.
-        params.put("hnUserId", UserInfoManager.getUserId());
+        params.put("hnUserId", HnUserInfoManager.getUserId());
         api.sendComment(params, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 // 17155 and 17156 go to their own fields and bypass the base handling; all other
                 // codes use it.
                 if (errorCode == 17155) {
-                    sendBannedMessage.a(errorMessage);
+                    sendBannedMessage.postValue(errorMessage);
                 } else if (errorCode == 17156) {
-                    sendLimitMessage.a(errorMessage);
+                    sendLimitMessage.postValue(errorMessage);
                 } else {
                     super.onFail(errorCode, errorMessage);
                 }
@@ -485,7 +485,7 @@ public class LivePlayViewModel implements h_2 {
             @Override
             public void onSuccess(Object obj) {
                 // On success the sent text itself is echoed through toastMessage.
-                toastMessage.a(content);
+                toastMessage.postValue(content);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.meldetra.huinongbao.livebroadcast.liveviewmodel;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.o;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastApi;
@@ -19,20 +19,20 @@ import java.util.Map;
  * 直播预约 ViewModel。
  * 管理预约、取消预约、商品选择、分享等操作。
  */
-public class LiveReservationViewModel implements h_2 {
+public class LiveReservationViewModel implements LifecycleObserver {
 
     // --- 预约操作回调 ---
-    public o<ReservationBean> reservationUpdate = new o<>();
-    public o<Boolean> reserveResult = new o<>();
+    public MutableLiveData<ReservationBean> reservationUpdate = new MutableLiveData<>();
+    public MutableLiveData<Boolean> reserveResult = new MutableLiveData<>();
 
     // --- 分享回调 ---
-    public o<ShareBean> shareInfo = new o<>();
-    public o<Boolean> cancelResult = new o<>();
+    public MutableLiveData<ShareBean> shareInfo = new MutableLiveData<>();
+    public MutableLiveData<Boolean> cancelResult = new MutableLiveData<>();
 
     // --- 自有数据 ---
-    public o<ReservationBean> reservationCreated = new o<>();
-    public o<SelectGoodsBean.LinkSelectGoodsBean> selectedGoods = new o<>();
-    public o<ReservationBeforeBean> reservationBefore = new o<>();
+    public MutableLiveData<ReservationBean> reservationCreated = new MutableLiveData<>();
+    public MutableLiveData<SelectGoodsBean.LinkSelectGoodsBean> selectedGoods = new MutableLiveData<>();
+    public MutableLiveData<ReservationBeforeBean> reservationBefore = new MutableLiveData<>();
 
     private LiveBroadcastApi api;
     private BaseActivity activity;
@@ -50,11 +50,11 @@ public class LiveReservationViewModel implements h_2 {
         // so observers must accept null.
         api.createReservation(map, new BaseHttpObserver<ReservationBean>(activity) {
             @Override public void onSuccess(ReservationBean data) {
-                reservationCreated.a(data);
+                reservationCreated.postValue(data);
             }
             @Override public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
-                reservationCreated.a(null);
+                reservationCreated.postValue(null);
             }
         });
     }
@@ -64,11 +64,11 @@ public class LiveReservationViewModel implements h_2 {
         // failure handling.
         api.updateReservation(map, new BaseHttpObserver<ReservationBean>(activity) {
             @Override public void onSuccess(ReservationBean data) {
-                reservationUpdate.a(data);
+                reservationUpdate.postValue(data);
             }
             @Override public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
-                reservationUpdate.a(null);
+                reservationUpdate.postValue(null);
             }
         });
     }
@@ -76,11 +76,11 @@ public class LiveReservationViewModel implements h_2 {
     public void loadSelectedGoods(long liveId) {
         api.getSelectedGoods(liveId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(activity) {
             @Override public void onSuccess(SelectGoodsBean.LinkSelectGoodsBean data) {
-                selectedGoods.a(data);
+                selectedGoods.postValue(data);
             }
             @Override public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
-                selectedGoods.a(null);
+                selectedGoods.postValue(null);
             }
         });
     }
@@ -90,11 +90,11 @@ public class LiveReservationViewModel implements h_2 {
         // cancelReservation follows the same rule.
         api.reserveLive(liveId, new BaseHttpObserver<ReservationBean>(activity) {
             @Override public void onSuccess(ReservationBean obj) {
-                reserveResult.a(true);
+                reserveResult.postValue(true);
             }
             @Override public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
-                reserveResult.a(false);
+                reserveResult.postValue(false);
             }
         });
     }
@@ -102,11 +102,11 @@ public class LiveReservationViewModel implements h_2 {
     public void cancelReservation(long liveId) {
         api.deleteLive(liveId, new BaseHttpObserver<Object>(activity) {
             @Override public void onSuccess(Object obj) {
-                cancelResult.a(true);
+                cancelResult.postValue(true);
             }
             @Override public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
-                cancelResult.a(false);
+                cancelResult.postValue(false);
             }
         });
     }
@@ -116,7 +116,7 @@ public class LiveReservationViewModel implements h_2 {
         // set on success.
         ShareLauncher.requestShareConfig(type, String.valueOf(liveId), new ShareResultListener() {
             @Override public void onSuccess(ShareBean shareBean) {
-                shareInfo.a(shareBean);
+                shareInfo.postValue(shareBean);
             }
             @Override public void onFail(int errorCode, String errorMessage) {}
         });
@@ -126,11 +126,11 @@ public class LiveReservationViewModel implements h_2 {
         // reservationBefore receives null on failure, after the base handling has run.
         api.getReservationBefore(new BaseHttpObserver<ReservationBeforeBean>(activity) {
             @Override public void onSuccess(ReservationBeforeBean data) {
-                reservationBefore.a(data);
+                reservationBefore.postValue(data);
             }
             @Override public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
-                reservationBefore.a(null);
+                reservationBefore.postValue(null);
             }
         });
     }

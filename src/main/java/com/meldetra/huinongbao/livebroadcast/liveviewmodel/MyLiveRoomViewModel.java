@@ -1,7 +1,7 @@
 package com.meldetra.huinongbao.livebroadcast.liveviewmodel;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.o;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastApi;
@@ -9,8 +9,8 @@ import com.meldetra.huinongbao.livebroadcast.bean.AnchorBean;
 import com.meldetra.huinongbao.livebroadcast.bean.AnchorDetailBean;
 import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean;
 import com.meldetra.huinongbao.livebroadcast.bean.LiveDeleteBean;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveInfoBean;
-import com.meldetra.huinongbao.livebroadcast.bean.LiveReplayBean;
+import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean.LiveInfoBean;
+import com.meldetra.huinongbao.livebroadcast.bean.MyLiveRoomBean.DatasBean.LiveReplayBean;
 import com.meldetra.huinongbao.livebroadcast.bean.MyLiveRoomBean;
 import com.meldetra.huinongbao.livebroadcast.bean.ReservationBean;
 import com.meldetra.huinongbao.livebroadcast.bean.ReservationBeforeBean;
@@ -21,46 +21,46 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
  * 主播个人直播间页 ViewModel。
  * 管理主播视角的直播间数据：开播、关播、回放、商品等。
  */
-public class MyLiveRoomViewModel implements h_2 {
+public class MyLiveRoomViewModel implements LifecycleObserver {
 
     // --- 播放数据 ---
-    public o<AudiencePlayBean> audiencePlay = new o<>();
+    public MutableLiveData<AudiencePlayBean> audiencePlay = new MutableLiveData<>();
 
     // --- 开播数据 ---
-    public o<StartLiveBean> startLive = new o<>();
-    public o<Object> startLiveResult = new o<>();
-    public o<AnchorBean> anchorInfo = new o<>();
+    public MutableLiveData<StartLiveBean> startLive = new MutableLiveData<>();
+    public MutableLiveData<Object> startLiveResult = new MutableLiveData<>();
+    public MutableLiveData<AnchorBean> anchorInfo = new MutableLiveData<>();
 
-    public o<AnchorDetailBean> anchorDetail = new o<>();
+    public MutableLiveData<AnchorDetailBean> anchorDetail = new MutableLiveData<>();
 
     // --- 列表数据 ---
-    public o<MyLiveRoomBean> myLiveRoom = new o<>();
-    public o<String> listError = new o<>();
-    public o<StartLiveBean> restartLive = new o<>();
-    public o<String> restartError = new o<>();
-    public o<ReservationBeforeBean> reservationBefore = new o<>();
-    public o<String> startLiveError = new o<>();
+    public MutableLiveData<MyLiveRoomBean> myLiveRoom = new MutableLiveData<>();
+    public MutableLiveData<String> listError = new MutableLiveData<>();
+    public MutableLiveData<StartLiveBean> restartLive = new MutableLiveData<>();
+    public MutableLiveData<String> restartError = new MutableLiveData<>();
+    public MutableLiveData<ReservationBeforeBean> reservationBefore = new MutableLiveData<>();
+    public MutableLiveData<String> startLiveError = new MutableLiveData<>();
 
     // --- 关注/预约状态 ---
-    public o<Boolean> followStatus = new o<>();
-    public o<Boolean> reserveStatus = new o<>();
+    public MutableLiveData<Boolean> followStatus = new MutableLiveData<>();
+    public MutableLiveData<Boolean> reserveStatus = new MutableLiveData<>();
 
     // --- 回放数据 ---
-    public o<LiveReplayBean> liveReplay = new o<>();
+    public MutableLiveData<LiveReplayBean> liveReplay = new MutableLiveData<>();
 
     // --- 删除/开关 ---
-    public o<LiveDeleteBean> deleteResult = new o<>();
+    public MutableLiveData<LiveDeleteBean> deleteResult = new MutableLiveData<>();
     /**
      * Shared by two calls: closeLive sets true and cancelReservation sets false, so the value
      * tells observers which call finished.
      */
-    public o<Boolean> toggleResult = new o<>();
+    public MutableLiveData<Boolean> toggleResult = new MutableLiveData<>();
 
     // --- 详情数据 ---
-    public o<LiveInfoBean> liveInfo = new o<>();
+    public MutableLiveData<LiveInfoBean> liveInfo = new MutableLiveData<>();
 
     // --- 错误消息 ---
-    public o<String> errorMessage = new o<>();
+    public MutableLiveData<String> errorMessage = new MutableLiveData<>();
 
     private LiveBroadcastApi api;
     private BaseActivity activity;
@@ -80,7 +80,7 @@ public class MyLiveRoomViewModel implements h_2 {
         api.getAnchor(new BaseHttpObserver<AnchorBean>(activity) {
             @Override
             public void onSuccess(AnchorBean data) {
-                anchorInfo.a(data);
+                anchorInfo.postValue(data);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class MyLiveRoomViewModel implements h_2 {
                 super.onFail(errorCode, errorMessage);
                 // The onFail parameter shadows the field of the same name, so the field is reached
                 // through MyLiveRoomViewModel.this; the same applies in the other callbacks.
-                MyLiveRoomViewModel.this.errorMessage.a(errorMessage);
+                MyLiveRoomViewModel.this.errorMessage.postValue(errorMessage);
             }
         });
     }
@@ -101,14 +101,14 @@ public class MyLiveRoomViewModel implements h_2 {
         api.checkFollow(followUserId, new BaseHttpObserver<Boolean>(activity) {
             @Override
             public void onSuccess(Boolean isFollow) {
-                followStatus.a(isFollow);
+                followStatus.postValue(isFollow);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
                 // A failed check reaches observers as false, the same value as "not following".
-                followStatus.a(false);
+                followStatus.postValue(false);
             }
         });
     }
@@ -122,7 +122,7 @@ public class MyLiveRoomViewModel implements h_2 {
         api.verifyLive(liveId, live, pwd, new BaseHttpObserver<StartLiveBean>(activity) {
             @Override
             public void onSuccess(StartLiveBean data) {
-                startLiveResult.a(data);
+                startLiveResult.postValue(data);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class MyLiveRoomViewModel implements h_2 {
                 if (errorCode != 17157) {
                     super.onFail(errorCode, errorMessage);
                 }
-                MyLiveRoomViewModel.this.errorMessage.a(errorMessage);
+                MyLiveRoomViewModel.this.errorMessage.postValue(errorMessage);
             }
         });
     }
@@ -146,13 +146,13 @@ public class MyLiveRoomViewModel implements h_2 {
         api.getMyLiveRooms(pageNo, pageSize, new BaseHttpObserver<MyLiveRoomBean>(activity) {
             @Override
             public void onSuccess(MyLiveRoomBean data) {
-                myLiveRoom.a(data);
+                myLiveRoom.postValue(data);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
-                listError.a(errorMessage);
+                listError.postValue(errorMessage);
             }
         });
     }
@@ -164,13 +164,13 @@ public class MyLiveRoomViewModel implements h_2 {
         api.getReservationBefore(new BaseHttpObserver<ReservationBeforeBean>(activity) {
             @Override
             public void onSuccess(ReservationBeforeBean data) {
-                reservationBefore.a(data);
+                reservationBefore.postValue(data);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
-                MyLiveRoomViewModel.this.errorMessage.a(errorMessage);
+                MyLiveRoomViewModel.this.errorMessage.postValue(errorMessage);
             }
         });
     }
@@ -183,7 +183,7 @@ public class MyLiveRoomViewModel implements h_2 {
         api.getLiveInfo(roomId, new BaseHttpObserver<LiveInfoBean>(activity) {
             @Override
             public void onSuccess(LiveInfoBean data) {
-                liveInfo.a(data);
+                liveInfo.postValue(data);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class MyLiveRoomViewModel implements h_2 {
         api.restartLive(liveId, new BaseHttpObserver<StartLiveBean>(activity) {
             @Override
             public void onSuccess(StartLiveBean data) {
-                restartLive.a(data);
+                restartLive.postValue(data);
             }
 
             @Override
@@ -210,11 +210,11 @@ public class MyLiveRoomViewModel implements h_2 {
                 // 17157 goes to restartError instead of the base handling; errorMessage gets the
                 // message in both cases.
                 if (errorCode == 17157) {
-                    restartError.a(errorMessage);
+                    restartError.postValue(errorMessage);
                 } else {
                     super.onFail(errorCode, errorMessage);
                 }
-                MyLiveRoomViewModel.this.errorMessage.a(errorMessage);
+                MyLiveRoomViewModel.this.errorMessage.postValue(errorMessage);
             }
         });
     }
@@ -227,7 +227,7 @@ public class MyLiveRoomViewModel implements h_2 {
         api.closeLive(liveId, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onSuccess(Object data) {
-                toggleResult.a(true);
+                toggleResult.postValue(true);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class MyLiveRoomViewModel implements h_2 {
         api.startLive(new BaseHttpObserver<StartLiveBean>(activity) {
             @Override
             public void onSuccess(StartLiveBean data) {
-                startLive.a(data);
+                startLive.postValue(data);
             }
 
             @Override
@@ -253,10 +253,10 @@ public class MyLiveRoomViewModel implements h_2 {
                 // Unlike restartLive, 17157 here reaches only startLiveError; errorMessage is set
                 // just for the other codes.
                 if (errorCode == 17157) {
-                    startLiveError.a(errorMessage);
+                    startLiveError.postValue(errorMessage);
                 } else {
                     super.onFail(errorCode, errorMessage);
-                    MyLiveRoomViewModel.this.errorMessage.a(errorMessage);
+                    MyLiveRoomViewModel.this.errorMessage.postValue(errorMessage);
                 }
             }
         });
@@ -276,13 +276,13 @@ public class MyLiveRoomViewModel implements h_2 {
                 bean.deleted = true;
                 bean.index = index;
                 bean.liveId = liveId;
-                deleteResult.a(bean);
+                deleteResult.postValue(bean);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
-                deleteResult.a(null);
+                deleteResult.postValue(null);
             }
         });
     }
@@ -295,7 +295,7 @@ public class MyLiveRoomViewModel implements h_2 {
         api.getLiveReplay(liveId, new BaseHttpObserver<LiveReplayBean>(activity) {
             @Override
             public void onSuccess(LiveReplayBean data) {
-                liveReplay.a(data);
+                liveReplay.postValue(data);
             }
 
             @Override
@@ -303,7 +303,7 @@ public class MyLiveRoomViewModel implements h_2 {
                 super.onFail(errorCode, errorMessage);
                 // liveReplay receives null after the base failure handling, so observers must
                 // accept null.
-                liveReplay.a(null);
+                liveReplay.postValue(null);
             }
         });
     }
@@ -317,7 +317,7 @@ public class MyLiveRoomViewModel implements h_2 {
             @Override
             public void onSuccess(Object data) {
                 // On failure toggleResult is left untouched and only the base handling runs.
-                toggleResult.a(false);
+                toggleResult.postValue(false);
             }
 
             @Override
@@ -335,13 +335,13 @@ public class MyLiveRoomViewModel implements h_2 {
         api.getAnchorDetail(providerId, new BaseHttpObserver<AnchorDetailBean>(activity) {
             @Override
             public void onSuccess(AnchorDetailBean data) {
-                anchorDetail.a(data);
+                anchorDetail.postValue(data);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
-                MyLiveRoomViewModel.this.errorMessage.a(errorMessage);
+                MyLiveRoomViewModel.this.errorMessage.postValue(errorMessage);
             }
         });
     }
@@ -355,13 +355,13 @@ public class MyLiveRoomViewModel implements h_2 {
             @Override
             public void onSuccess(ReservationBean data) {
                 // reserveStatus is true on success and false on failure, after the base handling.
-                reserveStatus.a(true);
+                reserveStatus.postValue(true);
             }
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 super.onFail(errorCode, errorMessage);
-                reserveStatus.a(false);
+                reserveStatus.postValue(false);
             }
         });
     }

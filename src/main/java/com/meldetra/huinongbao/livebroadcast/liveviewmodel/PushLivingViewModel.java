@@ -20,7 +20,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.chat.model.bean.LiveCardAttachment;
 import com.meldetra.huinongbao.chat.uikit.session.helper.MessageHelper;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastApi;
@@ -526,7 +526,7 @@ public class PushLivingViewModel implements LifecycleObserver {
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(15);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
-        textView.setPadding(0, DensityUtil.dp2px(11), 0, 0);
+        textView.setPadding(0, DensityUtils.dp2px(11), 0, 0);
         textView.setBackgroundResource(R.drawable.img_read_live_guide_background);
         linearLayout.addView(textView);
 
@@ -543,7 +543,7 @@ public class PushLivingViewModel implements LifecycleObserver {
         view.getLocationOnScreen(location);
         // x is the anchor's horizontal centre moved 65dp left. y is 61dp (58 + 3) above the
         // anchor's top edge, in screen coordinates.
-        tipPopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - DensityUtil.dp2px(65) + view.getWidth() / 2, location[1] - DensityUtil.dp2px(58) - DensityUtil.dp2px(3));
+        tipPopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - DensityUtils.dp2px(65) + view.getWidth() / 2, location[1] - DensityUtils.dp2px(58) - DensityUtils.dp2px(3));
         tipPopup.update();
     }
 

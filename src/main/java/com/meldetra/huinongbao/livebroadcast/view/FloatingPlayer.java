@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.base.ui.widget.utils.screen.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.tencent.rtmp.ITXLivePlayListener;
@@ -96,8 +96,8 @@ public class FloatingPlayer {
         // With RIGHT gravity, x is the distance from the right edge.
         layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
 
-        layoutParams.width = DensityUtil.dpToPx(90f);
-        layoutParams.height = DensityUtil.dpToPx(154f);
+        layoutParams.width = DensityUtils.dpToPx(90f);
+        layoutParams.height = DensityUtils.dpToPx(154f);
 
         layoutParams.gravity = Gravity.RIGHT | Gravity.TOP;
         // Start position in raw pixels, not dp.

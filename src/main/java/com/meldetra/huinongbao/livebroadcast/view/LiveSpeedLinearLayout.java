@@ -10,8 +10,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.meldetra.huinongbao.base.ui.widget.utils.screen.DensityUtil;
-
+import app.ui.input.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,7 +161,7 @@ public class LiveSpeedLinearLayout extends View {
 
         // Size is fixed at 91 x 20 dp whatever w and h are; drawing starts at the top-left
         // padding.
-        width = DensityUtil.dpToPx(91f);
-        height = DensityUtil.dpToPx(20f);
+        width = DensityUtils.dpToPx(91f);
+        height = DensityUtils.dpToPx(20f);
     }
 }

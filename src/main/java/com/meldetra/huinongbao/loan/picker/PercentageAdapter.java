@@ -3,10 +3,9 @@ package com.meldetra.huinongbao.loan.picker;
 import com.meldetra.huinongbao.R;
 import com.dalvetro.common.utils.StringUtils;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
-public class PercentageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+public class PercentageAdapter extends BaseQuickAdapter2<String, BaseViewHolder2> {
     private String checkedItem = null;
 
     public PercentageAdapter() {
@@ -21,7 +20,7 @@ public class PercentageAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder2 helper, String item) {
         helper.setText(R.id.tv_text, StringUtils.toText((Object) item));
         // A null checkedItem checks nothing. Equal duplicates are all checked.
         helper.setChecked(R.id.tv_text, checkedItem != null && checkedItem.equals(item));

@@ -18,14 +18,14 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil
 import com.meldetra.huinongbao.home.utils.SupplyUtil
 import com.meldetra.huinongbao.logistics.model.http.FreightGatewayEncryptionApiService
 import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew
-import com.meldetra.huinongbao.RequestTag
+import com.meldetra.huinongbao.AppConstants.RequestTag
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper
 import com.dalvetro.common.http.RequestManager
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver
 import com.dalvetro.common.utils.toStr
-import common.ui.base.adapter.BaseQuickAdapter2
-import common.ui.base.adapter.BaseViewHolder2
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2
+import com.dalvetro.widget.chadadapter.BaseViewHolder2
 import common.ui.base.recycler.decoration.DividerBuilder
 import app.ui.input.DensityUtils
 import io.reactivex.android.schedulers.AndroidSchedulers

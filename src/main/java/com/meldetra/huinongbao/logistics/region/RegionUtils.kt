@@ -4,7 +4,7 @@ import com.meldetra.huinongbao.common.model.bean.AreaBean
 import com.meldetra.huinongbao.db.DaoUtils
 import com.meldetra.huinongbao.logistics.activity.MultiselectAreaActivity
 import com.meldetra.huinongbao.logistics.model.bean.FreightDetailBean
-import d.f.b.c.l.c_2
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity
 import kotlin.jvm.JvmStatic
 
 object RegionUtils {
@@ -16,11 +16,11 @@ object RegionUtils {
      * 构建树形数据
      */
     @JvmStatic
-    fun buildRegionTree(checkedList: ArrayList<FreightDetailBean.DetailsBean.RegionsBean>): ArrayList<c_2> {
+    fun buildRegionTree(checkedList: ArrayList<FreightDetailBean.DetailsBean.RegionsBean>): ArrayList<MultiItemEntity> {
         // Returns one entry per province, preceded by a nationwide entry. Check state comes from
         // checkedList, disabling comes from MultiselectAreaActivity.noUseAreas, and regionRange 1
         // checks everything.
-        val resultList = ArrayList<c_2>()
+        val resultList = ArrayList<MultiItemEntity>()
 
         val provinces = DaoUtils.getAreaDbManager().provinces
 

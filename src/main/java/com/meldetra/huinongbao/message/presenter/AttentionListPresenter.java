@@ -9,7 +9,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.event.EventBusHelper;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.dynamic.PersonMomentsListActivity;
 import com.meldetra.huinongbao.shortvideo.activity.FragmentContainerActivity;
 import com.meldetra.huinongbao.shortvideo.adapter.OfficialFansAdapter;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AttentionListPresenter implements MessageContract.Presenter<OfficialFansAdapter> {
     private BaseActivity activity;
-    private String targetUserId = UserInfoManager.getUserId();
+    private String targetUserId = HnUserInfoManager.getUserId();
     private int requestType = 1;
     private MessageContract.View2 view;
     /**
@@ -98,7 +98,7 @@ public class AttentionListPresenter implements MessageContract.Presenter<Officia
             // to 1.
             targetUserId = arguments.getString("toUserId");
             if (TextUtils.isEmpty(targetUserId)) {
-                targetUserId = UserInfoManager.getUserId();
+                targetUserId = HnUserInfoManager.getUserId();
             }
             requestType = arguments.getInt("RequestType", 1);
         }

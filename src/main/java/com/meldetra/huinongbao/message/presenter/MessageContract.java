@@ -3,8 +3,7 @@ package com.meldetra.huinongbao.message.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
-import d.f.b.c.c_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ public interface MessageContract {
      * Each presenter supplies its adapter, its page request, its titles and its empty-state text
      * and click.
      */
-    interface Presenter<Z extends c_2> {
+    interface Presenter<Z extends BaseQuickAdapter2> {
 
         void attachView(View2 view);
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.mine.setting.SettingFragmentContainerActivity;
 import com.meldetra.huinongbao.mine.setting.fragment.PrivacySettingFragment;
 import com.meldetra.huinongbao.moments.circle.PostDetailsActivity;
@@ -55,7 +55,7 @@ public class MessageCueMePresenter implements MessageContract.Presenter<BindingQ
         params.put("pageNum", page);
         params.put("pageSize", pageSize);
         // Always queries for the logged-in user, together with msgType.
-        params.put("targetUserId", UserInfoManager.getUserId());
+        params.put("targetUserId", HnUserInfoManager.getUserId());
         params.put("msgType", msgType);
         api.getRemindMessages(params, new BaseHttpObserver<List<MessageCueMeBean>>(activity) {
             @Override

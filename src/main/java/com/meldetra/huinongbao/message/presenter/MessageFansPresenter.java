@@ -9,7 +9,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.event.EventBusHelper;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.dynamic.PersonMomentsListActivity;
 import com.meldetra.huinongbao.shortvideo.activity.FragmentContainerActivity;
 import com.meldetra.huinongbao.shortvideo.adapter.MessageFansAdapter;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MessageFansPresenter implements MessageContract.Presenter<MessageFansAdapter> {
     private BaseActivity activity;
     private MessageFansAdapter adapter;
-    private String targetUserId = UserInfoManager.getUserId();
+    private String targetUserId = HnUserInfoManager.getUserId();
     private int requestType = 1;
     private MessageContract.View2 view;
 
@@ -96,7 +96,7 @@ public class MessageFansPresenter implements MessageContract.Presenter<MessageFa
             // to 1.
             targetUserId = arguments.getString("toUserId");
             if (TextUtils.isEmpty(targetUserId)) {
-                targetUserId = UserInfoManager.getUserId();
+                targetUserId = HnUserInfoManager.getUserId();
             }
             requestType = arguments.getInt("RequestType", 1);
         }

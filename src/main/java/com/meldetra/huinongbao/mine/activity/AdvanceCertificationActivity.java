@@ -37,7 +37,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
-import lib.widget.permission.rationale.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -235,13 +235,13 @@ public class AdvanceCertificationActivity extends BaseActivity {
         // The server check is reached only through this permission chain. The denied dialog uses
         // the camera permission type.
         AndPermission.with(getApplicationContext())
-                .c()
-                .a(Permission.Group.b, Permission.Group.i)
-                .a(n -> {
+                .runtime()
+                .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                .onGranted(n -> {
                     checkPersonIdValid(real_name, person_id);
                 })
-                .b(r -> PermissionHelper.showDeniedDialog(this, r, ApplyPermissionType.PERMISSION_CAMERA))
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).start();
+                .onDenied(r -> PermissionHelper.handleDenied(this, r, ApplyPermissionType.PERMISSION_CAMERA))
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).start();
     }
 
     @Override

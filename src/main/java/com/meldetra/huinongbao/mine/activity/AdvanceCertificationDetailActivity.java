@@ -52,7 +52,7 @@ public class AdvanceCertificationDetailActivity extends BaseActivity {
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
                 .getAdvCertDetail()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<AdvanceCertificationBean>(AppConstants.RequestTag.GET_ADV_CERT_DETAIL.tagName) {
                     @Override

@@ -169,9 +169,9 @@ public class BaseCertificationProcessActivity extends BaseActivity {
                 break;
         }
 
-        int green = ContextCompat.a(this, R.color.color_green_main);
-        int gray = ContextCompat.a(this, R.color.gray_646464);
-        int transparent = ContextCompat.a(this, R.color.transparent);
+        int green = ContextCompat.getColor(this, R.color.color_green_main);
+        int gray = ContextCompat.getColor(this, R.color.gray_646464);
+        int transparent = ContextCompat.getColor(this, R.color.transparent);
 
         int oneCircleRes = one ? R.drawable.bg_green_cricle : R.drawable.bg_gray_cricle;
         int oneNameTextColor = one ? green : gray;
@@ -239,8 +239,8 @@ public class BaseCertificationProcessActivity extends BaseActivity {
         bundle.putDouble("bundlePrice", price);
         bundle.putBoolean("reset", isRest);
         currentFragment.setArguments(bundle);
-        transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_fragment_content, currentFragment).f();
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_fragment_content, currentFragment).commit();
     }
 
     /**
@@ -341,7 +341,7 @@ public class BaseCertificationProcessActivity extends BaseActivity {
      * fragment's arguments unchanged.
      */
     private void switchFragment(Fragment fragment, Bundle bundle) {
-        FragmentTransaction fm = getSupportFragmentManager().a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         if (bundle != null) {
             // 补充当前认证流程的公共参数
             bundle.putBoolean("bundleNpt", isNpt);
@@ -351,16 +351,16 @@ public class BaseCertificationProcessActivity extends BaseActivity {
         }
         if (!fragment.isAdded()) {
             fragment.setArguments(bundle);
-            fm.c(currentFragment).a(R.id.fl_fragment_content, fragment).f();
+            fm.hide(currentFragment).add(R.id.fl_fragment_content, fragment).commit();
         } else {
             // Clears the previous Bundle before it is replaced, so its old keys do not carry over.
             if( fragment.getArguments()!=null ){
                 fragment.getArguments().clear();
             }
             fragment.setArguments(bundle);
-            fm.c(currentFragment).f(fragment).f();
+            fm.hide(currentFragment).show(fragment).commit();
         }
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().executePendingTransactions();
 
         // Updated last, so back and toolbar handling test the fragment just switched to.
         currentFragment = fragment;

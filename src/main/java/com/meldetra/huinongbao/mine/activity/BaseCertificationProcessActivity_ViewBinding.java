@@ -29,24 +29,24 @@ public class BaseCertificationProcessActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tbToobar = Utils.c(source, R.id.tb_toobar, "field 'tbToobar'", Toolbar.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvStepOnePic = Utils.c(source, R.id.tv_step_one_pic, "field 'tvStepOnePic'", TextView.class);
-    target.tvStepOneName = Utils.c(source, R.id.tv_step_one_name, "field 'tvStepOneName'", TextView.class);
-    target.ivStepOneProgress = Utils.c(source, R.id.iv_step_one_progress, "field 'ivStepOneProgress'", ImageView.class);
-    target.ivStepOneMask = Utils.c(source, R.id.iv_step_one_mask, "field 'ivStepOneMask'", ImageView.class);
-    target.tvStepTwoPic = Utils.c(source, R.id.tv_step_two_pic, "field 'tvStepTwoPic'", TextView.class);
-    target.tvStepTwoName = Utils.c(source, R.id.tv_step_two_name, "field 'tvStepTwoName'", TextView.class);
-    target.ivStepTwoProgress = Utils.c(source, R.id.iv_step_two_progress, "field 'ivStepTwoProgress'", ImageView.class);
-    target.ivStepTwoMask = Utils.c(source, R.id.iv_step_two_mask, "field 'ivStepTwoMask'", ImageView.class);
-    target.tvStepThreePic = Utils.c(source, R.id.tv_step_three_pic, "field 'tvStepThreePic'", TextView.class);
-    target.tvStepThreeName = Utils.c(source, R.id.tv_step_three_name, "field 'tvStepThreeName'", TextView.class);
-    target.ivStepThreeProgress = Utils.c(source, R.id.iv_step_three_progress, "field 'ivStepThreeProgress'", ImageView.class);
-    target.ivStepThreeMask = Utils.c(source, R.id.iv_step_three_mask, "field 'ivStepThreeMask'", ImageView.class);
-    target.tvStepFourPic = Utils.c(source, R.id.tv_step_four_pic, "field 'tvStepFourPic'", TextView.class);
-    target.tvStepFourName = Utils.c(source, R.id.tv_step_four_name, "field 'tvStepFourName'", TextView.class);
-    target.ivStepFourProgress = Utils.c(source, R.id.iv_step_four_progress, "field 'ivStepFourProgress'", ImageView.class);
-    target.ivStepFourMask = Utils.c(source, R.id.iv_step_four_mask, "field 'ivStepFourMask'", ImageView.class);
+    target.tbToobar = Utils.findRequiredViewAsType(source, R.id.tb_toobar, "field 'tbToobar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvStepOnePic = Utils.findRequiredViewAsType(source, R.id.tv_step_one_pic, "field 'tvStepOnePic'", TextView.class);
+    target.tvStepOneName = Utils.findRequiredViewAsType(source, R.id.tv_step_one_name, "field 'tvStepOneName'", TextView.class);
+    target.ivStepOneProgress = Utils.findRequiredViewAsType(source, R.id.iv_step_one_progress, "field 'ivStepOneProgress'", ImageView.class);
+    target.ivStepOneMask = Utils.findRequiredViewAsType(source, R.id.iv_step_one_mask, "field 'ivStepOneMask'", ImageView.class);
+    target.tvStepTwoPic = Utils.findRequiredViewAsType(source, R.id.tv_step_two_pic, "field 'tvStepTwoPic'", TextView.class);
+    target.tvStepTwoName = Utils.findRequiredViewAsType(source, R.id.tv_step_two_name, "field 'tvStepTwoName'", TextView.class);
+    target.ivStepTwoProgress = Utils.findRequiredViewAsType(source, R.id.iv_step_two_progress, "field 'ivStepTwoProgress'", ImageView.class);
+    target.ivStepTwoMask = Utils.findRequiredViewAsType(source, R.id.iv_step_two_mask, "field 'ivStepTwoMask'", ImageView.class);
+    target.tvStepThreePic = Utils.findRequiredViewAsType(source, R.id.tv_step_three_pic, "field 'tvStepThreePic'", TextView.class);
+    target.tvStepThreeName = Utils.findRequiredViewAsType(source, R.id.tv_step_three_name, "field 'tvStepThreeName'", TextView.class);
+    target.ivStepThreeProgress = Utils.findRequiredViewAsType(source, R.id.iv_step_three_progress, "field 'ivStepThreeProgress'", ImageView.class);
+    target.ivStepThreeMask = Utils.findRequiredViewAsType(source, R.id.iv_step_three_mask, "field 'ivStepThreeMask'", ImageView.class);
+    target.tvStepFourPic = Utils.findRequiredViewAsType(source, R.id.tv_step_four_pic, "field 'tvStepFourPic'", TextView.class);
+    target.tvStepFourName = Utils.findRequiredViewAsType(source, R.id.tv_step_four_name, "field 'tvStepFourName'", TextView.class);
+    target.ivStepFourProgress = Utils.findRequiredViewAsType(source, R.id.iv_step_four_progress, "field 'ivStepFourProgress'", ImageView.class);
+    target.ivStepFourMask = Utils.findRequiredViewAsType(source, R.id.iv_step_four_mask, "field 'ivStepFourMask'", ImageView.class);
   }
 
   /**

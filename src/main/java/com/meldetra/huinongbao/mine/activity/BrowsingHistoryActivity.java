@@ -116,20 +116,20 @@ public class BrowsingHistoryActivity extends BaseActivity {
      * first, so the two agree.
      */
     private void showFragment(int position) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment fragment = fragments.get(position);
         if (!fragment.isAdded()) {
-            ft.a(R.id.fragment_content, fragment, TAB_TITLES[selectedIndex]);
+            ft.add(R.id.fragment_content, fragment, TAB_TITLES[selectedIndex]);
         }
         if (!fragment.isVisible()) {
-            ft.f(fragment);
+            ft.show(fragment);
             for (int i = 0; i < fragments.size(); i++) {
                 if (fragment != fragments.get(i)) {
-                    ft.c(fragments.get(i));
+                    ft.hide(fragments.get(i));
                 }
             }
         }
-        ft.f();
+        ft.commit();
     }
 
     /**

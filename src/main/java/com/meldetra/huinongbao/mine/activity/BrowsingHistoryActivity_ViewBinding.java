@@ -27,7 +27,7 @@ public class BrowsingHistoryActivity_ViewBinding implements Unbinder {
   public BrowsingHistoryActivity_ViewBinding(BrowsingHistoryActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.c(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", CommonTabLayout.class);
   }
 
   @Override

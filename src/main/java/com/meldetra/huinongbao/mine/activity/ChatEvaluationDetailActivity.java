@@ -30,7 +30,7 @@ import com.meldetra.huinongbao.mine.model.bean.EvaluationType;
 import com.meldetra.huinongbao.mine.model.bean.IdentityEntity;
 import com.meldetra.huinongbao.transaction.model.http.OrderNewApiService;
 import com.meldetra.huinongbao.utils.RxSchedulers;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.common.http.RequestManager;
@@ -160,7 +160,7 @@ public class ChatEvaluationDetailActivity extends BaseActivity {
         params.put("business", "4");
         RequestManager.getInstance().createRequestService(ApiService.class)
                 .checkBlackWord(params)
-                .compose(RxSchedulers.<List<BlackWordBean>>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<List<BlackWordBean>>(AppConstants.RequestTag.CHECK_BLACK_WORDS.tagName) {
                     // If the word check itself fails, the reply is still submitted. Loading is not
                     // hidden here; submitReply shows it again and hides it when the post
@@ -216,7 +216,7 @@ public class ChatEvaluationDetailActivity extends BaseActivity {
         body.put("id", id);
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .getChatEvaluationDetail(body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<EvaluationListBean>(AppConstants.RequestTag.GET_CHAT_EVALUATION_DETAIL.tagName) {
                     @Override
@@ -250,7 +250,7 @@ public class ChatEvaluationDetailActivity extends BaseActivity {
         body.put("reply", editReply.getText().toString());
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .replyChatEvaluation(body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.REPLY_CHAT_EVALUATION.tagName) {
                     @Override

@@ -33,19 +33,19 @@ public class ChatEvaluationDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imgIcon = Utils.c(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
-    target.tvChatName = Utils.c(source, R.id.tv_chat_name, "field 'tvChatName'", TextView.class);
-    target.tvIndustry = Utils.c(source, R.id.tv_industry, "field 'tvIndustry'", TextView.class);
-    target.ratingBar = Utils.c(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
-    target.tvEvaluateMan = Utils.c(source, R.id.tv_evaluate_man, "field 'tvEvaluateMan'", TextView.class);
-    target.tvEvaluationContent = Utils.c(source, R.id.tv_evaluation_content, "field 'tvEvaluationContent'", TextView.class);
-    target.tvPublishEvaluationTime = Utils.c(source, R.id.tv_publish_evaluation_time, "field 'tvPublishEvaluationTime'", TextView.class);
-    target.tvRespondContent = Utils.c(source, R.id.tv_respond_content, "field 'tvRespondContent'", TextView.class);
-    target.tvRespondTime = Utils.c(source, R.id.tv_respond_time, "field 'tvRespondTime'", TextView.class);
-    target.layResponse = Utils.c(source, R.id.lay_response, "field 'layResponse'", LinearLayout.class);
-    target.btnReply = Utils.c(source, R.id.btn_reply, "field 'btnReply'", TextView.class);
-    target.editReply = Utils.c(source, R.id.edit_reply, "field 'editReply'", HnMarkColorEditText.class);
-    target.tvRefuseReason = Utils.c(source, R.id.tv_refuse_reason, "field 'tvRefuseReason'", TextView.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+    target.tvChatName = Utils.findRequiredViewAsType(source, R.id.tv_chat_name, "field 'tvChatName'", TextView.class);
+    target.tvIndustry = Utils.findRequiredViewAsType(source, R.id.tv_industry, "field 'tvIndustry'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
+    target.tvEvaluateMan = Utils.findRequiredViewAsType(source, R.id.tv_evaluate_man, "field 'tvEvaluateMan'", TextView.class);
+    target.tvEvaluationContent = Utils.findRequiredViewAsType(source, R.id.tv_evaluation_content, "field 'tvEvaluationContent'", TextView.class);
+    target.tvPublishEvaluationTime = Utils.findRequiredViewAsType(source, R.id.tv_publish_evaluation_time, "field 'tvPublishEvaluationTime'", TextView.class);
+    target.tvRespondContent = Utils.findRequiredViewAsType(source, R.id.tv_respond_content, "field 'tvRespondContent'", TextView.class);
+    target.tvRespondTime = Utils.findRequiredViewAsType(source, R.id.tv_respond_time, "field 'tvRespondTime'", TextView.class);
+    target.layResponse = Utils.findRequiredViewAsType(source, R.id.lay_response, "field 'layResponse'", LinearLayout.class);
+    target.btnReply = Utils.findRequiredViewAsType(source, R.id.btn_reply, "field 'btnReply'", TextView.class);
+    target.editReply = Utils.findRequiredViewAsType(source, R.id.edit_reply, "field 'editReply'", HnMarkColorEditText.class);
+    target.tvRefuseReason = Utils.findRequiredViewAsType(source, R.id.tv_refuse_reason, "field 'tvRefuseReason'", TextView.class);
   }
 
   @Override

@@ -220,8 +220,8 @@ public class CompanyCertInfoActivity extends BaseActivity {
         showLoading(false, true);
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .getCompanyCertificationById(certId, HnUserInfoManager.readLoginTicket(this))
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<CompanyCertificationDTO>(AppConstants.RequestTag.GET_PERSONAL_CERTIFICATION.tagName) {
                     @Override
                     public void onSuccess(CompanyCertificationDTO data) {

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.widget.permission.helper.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,7 +46,7 @@ import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.rxgalleryfinal.GalleryHelper;
 import com.yanzhenjie.permission.AndPermission;
 
-import e.a.t0.f_2;
+import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -353,16 +353,16 @@ public class CompanyCertificationActivity extends BaseMVPActivity<CompanyCertPre
     private void requestCameraPermission() {
         // Once granted, the gallery opens for a single image. A refusal shows the
         // camera-permission denied dialog.
-        AndPermission.b(getApplicationContext())
-                .c()
-                .a(com.yanzhenjie.permission.e_2.a_2.b, com.yanzhenjie.permission.e_2.a_2.i)
-                .a(permissions -> {
+        AndPermission.with(getApplicationContext())
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                .onGranted(permissions -> {
                     GalleryHelper.prepare(this);
                     GalleryHelper.selectImages(this, 1, new CompanyCertImageCallback(this));
                 })
-                .b(permissions -> PermissionHelper.showDeniedDialog(CompanyCertificationActivity.this, permissions,
+                .onDenied(permissions -> PermissionHelper.handleDenied(CompanyCertificationActivity.this, permissions,
                         ApplyPermissionType.PERMISSION_CAMERA))
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
                 .start();
     }
     @Override
@@ -478,7 +478,7 @@ public class CompanyCertificationActivity extends BaseMVPActivity<CompanyCertPre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.company_certification_new);
         // Views must be bound before init(), which reads them.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 
@@ -584,7 +584,7 @@ public class CompanyCertificationActivity extends BaseMVPActivity<CompanyCertPre
         submit.setBackgroundResource(R.drawable.green_btn_radius_bg);
     }
 
-    public void saveLocalImages(@f_2 final ArrayList<String> photos) {
+    public void saveLocalImages(@NonNull final ArrayList<String> photos) {
         showLoading(false, true);
         new Thread(new Runnable() {
 			@Override

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 
-import base.common.permission.rationale.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -562,8 +562,8 @@ public class CompanyCertificationStepTwoActivity extends BaseActivity {
         }
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .saveNewCompanyCertification(map)
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.SAVE_COMPANY_CERTIFICATION.tagName) {
 
 
@@ -1300,17 +1300,17 @@ public class CompanyCertificationStepTwoActivity extends BaseActivity {
     private void pickImage(final int index) {
         // The gallery opens for a single image only after the permissions are granted, and a
         // denial is handed to PermissionHelper. The index goes to the callback as the target slot.
-        com.yanzhenjie.permission.b_2.b(getApplicationContext())
-                .c()
-                .a(com.yanzhenjie.permission.e_2.a_2.b, com.yanzhenjie.permission.e_2.a_2.i)
-                .a(granted -> {
+        com.yanzhenjie.permission.AndPermission.with(getApplicationContext())
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                .onGranted(granted -> {
                             GalleryHelper.init(this);
                             GalleryHelper.openGallery(this,
                                     1, new CompanyCertStepTwoImageCallback(this, index));
                         }
                 )
-                .b(denied -> PermissionHelper.handleDenied(this, denied, ApplyPermissionType.PERMISSION_CAMERA))
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                .onDenied(denied -> PermissionHelper.handleDenied(this, denied, ApplyPermissionType.PERMISSION_CAMERA))
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
                 .start();
 
     }

@@ -151,8 +151,8 @@ public class CompanyPersonCertInfoActivity extends BaseActivity {
     private void loadRejectDetail(Long certId) {
         showLoading(false, true);
         RequestManager.getInstance().createRequestService(UserBasicApiService.class).
-                getCompanyCertificationRejectDetail(certId, HnUserInfoManager.getLoginTicket()).subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a()).subscribe(new BaseHttpObserver<CompanyCertificationRejectDetailBean>(AppConstants.RequestTag.GET_PERSONAL_CERTIFICATION.tagName) {
+                getCompanyCertificationRejectDetail(certId, HnUserInfoManager.getLoginTicket()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<CompanyCertificationRejectDetailBean>(AppConstants.RequestTag.GET_PERSONAL_CERTIFICATION.tagName) {
 
             @Override
             public void onSuccess(CompanyCertificationRejectDetailBean bean) {
@@ -200,8 +200,8 @@ public class CompanyPersonCertInfoActivity extends BaseActivity {
     private void loadCertInfo(Long certId) {
         showLoading(false, true);
         RequestManager.getInstance().createRequestService(UserBasicApiService.class).
-                getCompanyCertificationById(certId, HnUserInfoManager.readLoginTicket(this)).subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a()).subscribe(new BaseHttpObserver<CompanyCertificationDTO>(AppConstants.RequestTag.GET_PERSONAL_CERTIFICATION.tagName) {
+                getCompanyCertificationById(certId, HnUserInfoManager.readLoginTicket(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<CompanyCertificationDTO>(AppConstants.RequestTag.GET_PERSONAL_CERTIFICATION.tagName) {
 
             @Override
             public void onSuccess(CompanyCertificationDTO dto) {

@@ -33,7 +33,7 @@ import com.meldetra.huinongbao.scenegoods.model.OfflineGoodsDetailBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderDetailBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderSupplyDetailBean;
 import com.meldetra.huinongbao.upload.UploadFileUtil;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.MediaItemConverter;
 import com.meldetra.huinongbao.utils.RxSchedulers;
 import com.meldetra.huinongbao.utils.UiUtil;
@@ -313,7 +313,7 @@ public class ComplainActivity extends BaseMVPActivity<AppealPresenter> implement
                 });
     }
 
-    private void showComplaintTypeDialog(@e.a.t0.f_2 List<AppealTypeBean> appealTypes) {
+    private void showComplaintTypeDialog(@io.reactivex.annotations.NonNull List<AppealTypeBean> appealTypes) {
         List<OptionItem> items = new ArrayList<>();
         for (AppealTypeBean appealTypeBean : appealTypes) {
             OptionItem item = new OptionItem(appealTypeBean.name, appealTypeBean);

@@ -56,7 +56,7 @@ import com.dalvetro.widget.toolbar.HnToolbar;
 import com.dalvetro.widget.toolbar.RightMenuView;
 import com.gyf.immersionbar.ImmersionBar;
 
-import lib.widget.list.divider.builder.DividerBuilder;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +189,7 @@ public class ComplaintDetailActivity extends BaseActivity {
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.addItemDecoration(DividerBuilder.with(this)
                 .color(ContextCompat.getColor(this, R.color.divide_line))
-                .size(ScreenUtils.dip2px(this, 0.5f)).applyDefaults().build());
+                .size(ScreenUtils.dip2px(this, 0.5f)).hideLastDivider().build());
         adapter = new ComplaintDetailAdapter(this);
         adapter.addHeaderView(header);
         rvContent.setAdapter(adapter);
@@ -341,7 +341,7 @@ public class ComplaintDetailActivity extends BaseActivity {
                     if (moreImage != null) {
                         moreImage.setColorFilter(Color.WHITE);
                     }
-                    mImmersionBar.p(false).l();
+                    mImmersionBar.statusBarDarkFont(false).init();
                 } else {
                     per = per > 1.0f ? 1.0f : per;
                     // The white background, the dark title (34,34,34) and the icons (68,68,68) all
@@ -354,7 +354,7 @@ public class ComplaintDetailActivity extends BaseActivity {
                         moreImage.setColorFilter(Color.argb((int) (per * 255), 68, 68, 68));
                     }
                     // 状态栏字体颜色为黑色
-                    mImmersionBar.p(true).l();
+                    mImmersionBar.statusBarDarkFont(true).init();
                 }
             }
         });
@@ -393,13 +393,13 @@ public class ComplaintDetailActivity extends BaseActivity {
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(this);
+        mImmersionBar = ImmersionBar.with(this);
         mImmersionBar
-                .h(false)
-                .v()
-                .l(false)
-                .p(false)
-                .l();
+                .fitsSystemWindows(false)
+                .transparentBar()
+                .navigationBarEnable(false)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     /**

@@ -230,7 +230,7 @@ public class CustomerDetailsActivity extends BaseActivity {
 
         RequestManager.getInstance()
                 .createRequestService(ApiService.class)
-                .removeOldCustomer(map)
+                .removeCustomerFromGroup(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(this) {
@@ -373,7 +373,7 @@ public class CustomerDetailsActivity extends BaseActivity {
 
         RequestManager.getInstance()
                 .createRequestService(ApiService.class)
-                .getCustomerGroups(map)
+                .getCustomerGroupList(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<CustomerGroupBean>>(this) {
@@ -523,7 +523,7 @@ public class CustomerDetailsActivity extends BaseActivity {
 
         RequestManager.getInstance()
                 .createRequestService(ApiService.class)
-                .createCustomerGroup(map)
+                .saveCustomerGroup(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(this) {

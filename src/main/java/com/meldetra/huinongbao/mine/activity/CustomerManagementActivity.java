@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -44,7 +44,7 @@ import com.dalvetro.common.utils.SpUtils;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.tablayout.CommonTabLayout;
 import com.dalvetro.widget.tablayout.listener.OnTabSelectListener;
-import com.dalvetro.widget.tablayout.listener.CustomTabEntity;
+import com.dalvetro.widget.tablayout.listener.TabEntity;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -81,7 +81,7 @@ public class CustomerManagementActivity extends BaseActivity {
     @BindView(R.id.lay_menu_guide)
     LinearLayout layMenuGuide;
 
-    private ArrayList<CustomTabEntity> tabBeans = new ArrayList<>();
+    private ArrayList<TabEntity> tabBeans = new ArrayList<>();
 
     /**
      * tabIndex is a tab name such as "oldCustomer", not a number; any other value, including null,
@@ -264,26 +264,26 @@ public class CustomerManagementActivity extends BaseActivity {
 
         Fragment tabFragment = fragments.get(position);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         // The isAdded guard means the call below runs only on the first visit to a tab; the tag is
         // the simple name plus "#" and position, e.g. "OldCustomerFragment#2".
         if (!tabFragment.isAdded()) {
-            transaction.a(R.id.fragment_container, tabFragment, tabFragment.getClass().getSimpleName() + "#" + position);
+            transaction.add(R.id.fragment_container, tabFragment, tabFragment.getClass().getSimpleName() + "#" + position);
         }
         // If the target is already visible nothing else is queued; otherwise every other fragment
         // in the list goes through c.
         if (!tabFragment.isVisible()) {
-            transaction.f(tabFragment);
+            transaction.show(tabFragment);
             for (int index = 0; index < fragments.size(); index++) {
                 if (position == index) {
                     continue;
                 }
 
-                transaction.c(fragments.get(index));
+                transaction.hide(fragments.get(index));
             }
         }
-        transaction.f();
-        fm.b();
+        transaction.commit();
+        fm.executePendingTransactions();
 
         if (isTracking) {
             switch (position) {
@@ -326,25 +326,25 @@ public class CustomerManagementActivity extends BaseActivity {
                 .subscribe(new BaseHttpObserver<CustomerManagementRedPointBean>(this) {
                     @Override
                     public void onSuccess(CustomerManagementRedPointBean result) {
-                        // A null body sends every tab through d.
+                        // A null body hides every tab's badge.
                         if (result == null) {
                             for (int index = 0; index < tabLay.getTabCount(); index++) {
-                                tabLay.d(index);
+                                tabLay.hideMsg(index);
                             }
                             return;
                         }
 
                         for (int index = 0; index < tabLay.getTabCount(); index++) {
                             // Tab 0 shows the visitor count only when it is above 0; tabs 1 and 2
-                            // follow boolean flags; every other case goes through d.
+                            // follow boolean flags; every other case hides the badge.
                             if (index == 0 && result.getVisitorNum() > 0) {
-                                tabLay.a(index, result.getVisitorNum());
+                                tabLay.showMsg(index, result.getVisitorNum());
                             } else if (index == 1 && result.isIntentionClientRedPoint()) {
-                                tabLay.e(index);
+                                tabLay.showDot(index);
                             } else if (index == 2 && result.isOldCustomerRedPoint()) {
-                                tabLay.e(index);
+                                tabLay.showDot(index);
                             } else {
-                                tabLay.d(index);
+                                tabLay.hideMsg(index);
                             }
                         }
                     }
@@ -357,7 +357,7 @@ public class CustomerManagementActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@i0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Order matters: bind before initView, which uses tabLay, and initView before initData,
         // which needs the fragments and tab data.
         super.onCreate(savedInstanceState);

@@ -3,8 +3,8 @@ package com.meldetra.huinongbao.mine.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,22 +22,22 @@ public class CustomerManagementActivity_ViewBinding implements Unbinder {
 
   private View layMenuView;
 
-  @w0
+  @UiThread
   public CustomerManagementActivity_ViewBinding(CustomerManagementActivity target) {
     // With no source view given, the window's decor view is used as the lookup root.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public CustomerManagementActivity_ViewBinding(final CustomerManagementActivity target,
       View source) {
     this.target = target;
 
     View view;
-    target.tabLay = Utils.c(source, R.id.tab_lay, "field 'tabLay'", CommonTabLayout.class);
-    target.tabLine = Utils.a(source, R.id.tab_line, "field 'tabLine'");
-    view = Utils.a(source, R.id.lay_menu_guide, "field 'layMenuGuide' and method 'onViewClicked'");
-    target.layMenuGuide = Utils.a(view, R.id.lay_menu_guide, "field 'layMenuGuide'", LinearLayout.class);
+    target.tabLay = Utils.findRequiredViewAsType(source, R.id.tab_lay, "field 'tabLay'", CommonTabLayout.class);
+    target.tabLine = Utils.findRequiredView(source, R.id.tab_line, "field 'tabLine'");
+    view = Utils.findRequiredView(source, R.id.lay_menu_guide, "field 'layMenuGuide' and method 'onViewClicked'");
+    target.layMenuGuide = Utils.castView(view, R.id.lay_menu_guide, "field 'layMenuGuide'", LinearLayout.class);
     // The guide view is kept so unbind can detach its click listener.
     layMenuView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks.
@@ -50,7 +50,7 @@ public class CustomerManagementActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     CustomerManagementActivity target = this.target;
     // A second unbind throws instead of silently doing nothing.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
@@ -103,7 +103,7 @@ public class DouVideoPublishActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void onCreate(@i0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dou_video_publish);
         initView();

@@ -35,7 +35,7 @@ import com.meldetra.huinongbao.mine.model.bean.ReceiveAddressBean;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.transaction.model.http.OrderNewApiService;
 import com.meldetra.huinongbao.userapi.UserProfileRepository;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
@@ -642,8 +642,8 @@ public class EditReceiveAddressActivity extends BaseActivity implements View.OnC
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .autoIdentificationAddress(params)
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<AutoIdentificationAddressBean>(AppConstants.RequestTag.AUTO_IDENTIFICATION_ADDRESS.tagName) {
                     @Override
                     public void onSuccess(AutoIdentificationAddressBean autoIdentificationAddressBean) {

@@ -66,22 +66,22 @@ public class EvaluationListActivity extends BaseActivity {
     private void switchFragment(int position) {
         Fragment hideFragment = fragments.get(position);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (!hideFragment.isAdded()) { // 先判断是否被add过
             // The tag is the bare simple class name, which is enough because each class appears
             // once.
-            transaction.a(R.id.fragment_container, hideFragment, hideFragment.getClass().getSimpleName());
+            transaction.add(R.id.fragment_container, hideFragment, hideFragment.getClass().getSimpleName());
         }
         if (!hideFragment.isVisible()) { // 先判断是否显示过
-            transaction.f(hideFragment);
+            transaction.show(hideFragment);
             // There are only two tabs; for any other position nothing is hidden.
             if (position == 0) {
-                transaction.c(fragments.get(1));
+                transaction.hide(fragments.get(1));
             } else if (position == 1) {
-                transaction.c(fragments.get(0));
+                transaction.hide(fragments.get(0));
             }
         }
-        transaction.f();
+        transaction.commit();
     }
 
     private void initView() {

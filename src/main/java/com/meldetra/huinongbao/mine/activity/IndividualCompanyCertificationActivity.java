@@ -54,7 +54,7 @@ import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.rxgalleryfinal.GalleryHelper;
 import com.yanzhenjie.permission.AndPermission;
-import lib.widget.permission.helper.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,11 +134,11 @@ public class IndividualCompanyCertificationActivity extends BaseMVPActivity<Comp
      * Slot index to image path: 0 ID front, 1 ID back, 2 ID held in hand, 3 business licence. A
      * value is the placeholder, a local path or a server URL.
      */
-    b.b.a_2<Integer, String> imagePaths = new b.b.a_2<>();
+    androidx.collection.ArrayMap<Integer, String> imagePaths = new androidx.collection.ArrayMap<>();
     /**
      * Compressed bytes waiting for upload, keyed by slot.
      */
-    private b.b.a_2<Integer, CertImgByteBean> imageBytes = new b.b.a_2<>();//单个图片的实体
+    private androidx.collection.ArrayMap<Integer, CertImgByteBean> imageBytes = new androidx.collection.ArrayMap<>();//单个图片的实体
     private Unbinder unbinder;
     @BindView(R.id.submit)
     Button submit;
@@ -147,11 +147,11 @@ public class IndividualCompanyCertificationActivity extends BaseMVPActivity<Comp
     /**
      * Final URLs per slot for the save request, rebuilt by collectUploadedUrls.
      */
-    b.b.a_2<Integer, CertImgUrlBean> certImgUrls = new b.b.a_2<>();//上传成功的图片
+    androidx.collection.ArrayMap<Integer, CertImgUrlBean> certImgUrls = new androidx.collection.ArrayMap<>();//上传成功的图片
     /**
      * URLs uploaded in the current pass, keyed by slot.
      */
-    b.b.a_2<Integer, CertImgUrlBean> uploadedUrls = new b.b.a_2<>();//上传成功的图片
+    androidx.collection.ArrayMap<Integer, CertImgUrlBean> uploadedUrls = new androidx.collection.ArrayMap<>();//上传成功的图片
     private int uploadRetryCount = 0;
     private long newId=-1;
     private boolean fromLicense = false;   //认证是否在从个体工商营业执照进入
@@ -393,8 +393,8 @@ public class IndividualCompanyCertificationActivity extends BaseMVPActivity<Comp
 
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .saveNewCompanyCertification(params)
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.SAVE_COMPANY_CERTIFICATION.tagName) {
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
@@ -891,13 +891,13 @@ public class IndividualCompanyCertificationActivity extends BaseMVPActivity<Comp
         // On grant, opens the picker for one image with a callback bound to the slot. On denial,
         // shows the denial dialog.
         AndPermission.with(getApplicationContext())
-                .c()
-                .a(
-                        com.yanzhenjie.permission.e_2.a_2.b,
-                        com.yanzhenjie.permission.e_2.a_2.i
+                .runtime()
+                .permission(
+                        com.yanzhenjie.permission.runtime.Permission.Group.CAMERA,
+                        com.yanzhenjie.permission.runtime.Permission.Group.STORAGE
 
                 )
-                .a(list -> {
+                .onGranted(list -> {
                     // Permissions granted; open the image picker
                     GalleryHelper.init(this);
                     GalleryHelper.openImagePicker(
@@ -906,11 +906,11 @@ public class IndividualCompanyCertificationActivity extends BaseMVPActivity<Comp
                             new IndividualCertImageCallback(IndividualCompanyCertificationActivity.this, index)
                     );
                 })
-                .b(list -> {
-                    PermissionHelper.showDeniedDialog(this,
+                .onDenied(list -> {
+                    PermissionHelper.handleDenied(this,
                             list, ApplyPermissionType.PERMISSION_CAMERA);
                 })
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
                 .start();
     }
 
@@ -992,7 +992,7 @@ public class IndividualCompanyCertificationActivity extends BaseMVPActivity<Comp
     /**
      * 加载本地图片，读取图片二进制字节
      */
-    public void loadLocalImages(@e.a.t0.f_2 final ArrayList<String> localImageUrls) {
+    public void loadLocalImages(@io.reactivex.annotations.NonNull final ArrayList<String> localImageUrls) {
         showLoading(false, true);
         new Thread(new Runnable() {
             @Override
@@ -1025,7 +1025,7 @@ public class IndividualCompanyCertificationActivity extends BaseMVPActivity<Comp
      * visits slots 0, 1, 2 and 3. Once the counter has reached 3 it is reset and
      * collectUploadedUrls runs.
      */
-    public void uploadImage(b.b.a_2<Integer, CertImgByteBean> map, int currentIndex) {
+    public void uploadImage(androidx.collection.ArrayMap<Integer, CertImgByteBean> map, int currentIndex) {
         CertImgByteBean certImgByteBean = map.get(currentIndex);
         if (certImgByteBean != null) {
             byte[] bytes = certImgByteBean.getBytes();

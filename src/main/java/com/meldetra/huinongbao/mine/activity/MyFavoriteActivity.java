@@ -28,9 +28,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.BaseQuickAdapter;
-import d.f.b.c.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -96,15 +95,15 @@ public class MyFavoriteActivity extends BaseActivity {
         });
 
         //点击事件监听
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener<InterestGoodsListBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<InterestGoodsListBean>() {
             /**
              *
-             * @param adapter BaseQuickAdapter
+             * @param adapter BaseQuickAdapter2
              * @param view View
              * @param pos     position
              */
             @Override
-            public void onItemChildClick(BaseQuickAdapter<InterestGoodsListBean, ? extends BaseViewHolder> adapter, View view, int pos) {
+            public void onItemChildClick(BaseQuickAdapter2<InterestGoodsListBean, ? extends BaseViewHolder2> adapter, View view, int pos) {
                 // The list view is told about every child click first, including the ones that
                 // return early below.
                 if (null != viewList) {

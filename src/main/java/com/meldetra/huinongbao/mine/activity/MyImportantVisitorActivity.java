@@ -25,9 +25,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.BaseQuickAdapter;
-import d.f.b.c.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -169,7 +168,7 @@ public class MyImportantVisitorActivity extends BaseActivity{
     }
 
     private void initListeners() {
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The page number is advanced before the request is sent.
@@ -186,9 +185,9 @@ public class MyImportantVisitorActivity extends BaseActivity{
             }
         });
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<MyVisitorListBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MyVisitorListBean>() {
             @Override
-            public void onItemClick(BaseQuickAdapter<MyVisitorListBean, ? extends BaseViewHolder> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<MyVisitorListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 MyVisitorListBean visitorBean = adapter.getItem(position);
                 // Visitors without an account are ignored, because the detail screen is keyed by
                 // the account.
@@ -202,9 +201,9 @@ public class MyImportantVisitorActivity extends BaseActivity{
             }
         });
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener<MyVisitorListBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<MyVisitorListBean>() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter<MyVisitorListBean, ? extends BaseViewHolder> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<MyVisitorListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 MyVisitorListBean visitorBean = adapter.getItem(position);
                 if (visitorBean == null) {
                     return;

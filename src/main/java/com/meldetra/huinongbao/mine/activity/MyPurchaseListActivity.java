@@ -37,9 +37,8 @@ import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 
-import recycler.adapter.quick.base.BaseQuickAdapter2;
-import recycler.adapter.quick.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import support.collection.KeyedMap;
 
 import java.util.ArrayList;

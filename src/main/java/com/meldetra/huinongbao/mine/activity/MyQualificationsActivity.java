@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -138,7 +138,7 @@ public class MyQualificationsActivity extends BaseActivity {
         // hidden fragment is kept while it is off screen.
         vpContent.setOffscreenPageLimit(fragments.size());
         vpContent.setAdapter(new FragmentAdapter(fragments, getSupportFragmentManager()));
-        vpContent.addOnPageChangeListener(new ViewPager.i_2() {
+        vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -325,7 +325,7 @@ public class MyQualificationsActivity extends BaseActivity {
      * Serves the shared fragment list as pages. It keeps the caller's list itself rather than a
      * copy, and a null list gives zero pages.
      */
-    static class FragmentAdapter extends j {
+    static class FragmentAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
 
         public FragmentAdapter(List<Fragment> fragments, FragmentManager fm) {

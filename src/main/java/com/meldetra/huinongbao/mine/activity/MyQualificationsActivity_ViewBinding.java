@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
 
@@ -28,41 +28,41 @@ public class MyQualificationsActivity_ViewBinding implements Unbinder {
      * Uses the window's decor view as the root, so it finds the views only after setContentView
      * has run.
      */
-    @w0
+    @UiThread
     public MyQualificationsActivity_ViewBinding(MyQualificationsActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public MyQualificationsActivity_ViewBinding(final MyQualificationsActivity target, View source) {
         this.target = target;
 
         View view;
-        target.vpContent = g_2.c(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
-        target.llTab = g_2.c(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
-        view = g_2.a(source, R.id.tv_wait_to_submit, "field 'tvWaitToSubmit' and method 'onClickTab'");
-        target.tvWaitToSubmit = g_2.a(view, R.id.tv_wait_to_submit, "field 'tvWaitToSubmit'", CheckedTextView.class);
+        target.vpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'vpContent'", ViewPager.class);
+        target.llTab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_wait_to_submit, "field 'tvWaitToSubmit' and method 'onClickTab'");
+        target.tvWaitToSubmit = Utils.castView(view, R.id.tv_wait_to_submit, "field 'tvWaitToSubmit'", CheckedTextView.class);
         // Each tab view is kept so unbind can remove its click listener.
         viewWaitToSubmit = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickTab(v);
             }
         });
-        view = g_2.a(source, R.id.tv_checking, "field 'tvChecking' and method 'onClickTab'");
-        target.tvChecking = g_2.a(view, R.id.tv_checking, "field 'tvChecking'", CheckedTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_checking, "field 'tvChecking' and method 'onClickTab'");
+        target.tvChecking = Utils.castView(view, R.id.tv_checking, "field 'tvChecking'", CheckedTextView.class);
         viewChecking = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickTab(v);
             }
         });
-        view = g_2.a(source, R.id.tv_audited, "field 'tvAudited' and method 'onClickTab'");
-        target.tvAudited = g_2.a(view, R.id.tv_audited, "field 'tvAudited'", CheckedTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_audited, "field 'tvAudited' and method 'onClickTab'");
+        target.tvAudited = Utils.castView(view, R.id.tv_audited, "field 'tvAudited'", CheckedTextView.class);
         viewAudited = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickTab(v);
@@ -75,7 +75,7 @@ public class MyQualificationsActivity_ViewBinding implements Unbinder {
      * listeners drops the references these views hold back to the activity.
      */
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         MyQualificationsActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -21,9 +21,8 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,9 +97,9 @@ public class MySalesCategoryDateChoiceActivity extends BaseActivity implements V
         adapter.setNewData(dateBeans);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new c_2.k<SalesCategoryDateBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<SalesCategoryDateBean>() {
             @Override
-            public void onItemClick(c_2<SalesCategoryDateBean, ? extends f_2> adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter2<SalesCategoryDateBean, ? extends BaseViewHolder2> adapter, View view, int i) {
                 // Toggles the month. OK turns green once at least one month is picked and grey
                 // again when none remain.
                 SalesCategoryDateBean bean = dateBeans.get(i);
@@ -249,14 +248,14 @@ public class MySalesCategoryDateChoiceActivity extends BaseActivity implements V
      * Draws each month as a rounded cell with a green border when selected. The whole list is
      * redrawn after every tap.
      */
-    private class MonthAdapter extends c_2<SalesCategoryDateBean, f_2> {
+    private class MonthAdapter extends BaseQuickAdapter2<SalesCategoryDateBean, BaseViewHolder2> {
 
         public MonthAdapter() {
             super(R.layout.item_month);
         }
 
         @Override
-        protected void convert(f_2 helper, SalesCategoryDateBean item) {
+        protected void convert(BaseViewHolder2 helper, SalesCategoryDateBean item) {
             TextView channel = helper.getView(R.id.tvChannel);
             View chanel_item = helper.getView(R.id.chanel_item);
             if (item.isSelect) {

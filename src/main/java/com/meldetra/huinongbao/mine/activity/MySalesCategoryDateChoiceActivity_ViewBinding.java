@@ -3,12 +3,12 @@ package com.meldetra.huinongbao.mine.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
 
@@ -19,27 +19,27 @@ import com.meldetra.huinongbao.R;
 public class MySalesCategoryDateChoiceActivity_ViewBinding implements Unbinder {
     private MySalesCategoryDateChoiceActivity target;
 
-    @w0
+    @UiThread
     public MySalesCategoryDateChoiceActivity_ViewBinding(MySalesCategoryDateChoiceActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public MySalesCategoryDateChoiceActivity_ViewBinding(MySalesCategoryDateChoiceActivity target, View source) {
         this.target = target;
 
-        target.allYearBtn = g_2.c(source, R.id.all_year_btn, "field 'allYearBtn'", TextView.class);
-        target.seasonBtn = g_2.c(source, R.id.season_btn, "field 'seasonBtn'", TextView.class);
-        target.recyclerView = g_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.tvOk = g_2.c(source, R.id.tv_ok, "field 'tvOk'", TextView.class);
-        target.title_month = g_2.a(source, R.id.title_month, "field 'title_month'");
+        target.allYearBtn = Utils.findRequiredViewAsType(source, R.id.all_year_btn, "field 'allYearBtn'", TextView.class);
+        target.seasonBtn = Utils.findRequiredViewAsType(source, R.id.season_btn, "field 'seasonBtn'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvOk = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tvOk'", TextView.class);
+        target.title_month = Utils.findRequiredView(source, R.id.title_month, "field 'title_month'");
     }
 
     /**
      * Throws if called a second time, and otherwise only clears the bound fields.
      */
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         MySalesCategoryDateChoiceActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,5 +1,9 @@
 package com.meldetra.huinongbao.mine.activity;
 
+import com.dalvetro.widget.misc.DividerBuilder;
+
+
+import app.ui.input.DensityUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -47,7 +51,7 @@ import com.meldetra.huinongbao.config.ServerConfig;
 import com.meldetra.huinongbao.event.CartClearEvent;
 import com.meldetra.huinongbao.event.EntityEvent;
 import com.meldetra.huinongbao.event.EventBusHelper;
-import com.meldetra.huinongbao.core.event.RefreshListEvent;
+import com.meldetra.huinongbao.event.RefreshListEvent;
 import com.meldetra.huinongbao.event.Spacer;
 import com.meldetra.huinongbao.core.event.SupplyDraftChangedEvent;
 import com.meldetra.huinongbao.event.TextStyle;
@@ -101,8 +105,8 @@ import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -288,8 +292,8 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
                 || !PrefsUtils2.contains(this, HnUserInfoManager.getLoginTicket() + "_2")) {
             RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
                     .getOwnListDialog()
-                    .subscribeOn(e.a.e1.b_2.b())
-                    .observeOn(e.a.s0.d.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseHttpObserver<OwnListDialogResponseDtoOwnListDialogResponseDto>(this) {
                         @Override
                         public void onSuccess(OwnListDialogResponseDtoOwnListDialogResponseDto own) {
@@ -670,9 +674,9 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
     }
 
     private void initItemClicks() {
-        adapter.setOnItemClickListener(new d.f.b.c.c_2.k<MineSupplyListResponseDto>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MineSupplyListResponseDto>() {
             @Override
-            public void onItemClick(d.f.b.c.c_2<MineSupplyListResponseDto, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<MineSupplyListResponseDto, ? extends BaseViewHolder2> adapter, View view, int position) {
                 saveGuide();
                 MineSupplyListResponseDto supply = adapter.getItem(position);
                 // Only rows with a positive id open the detail page, so a click on the local draft
@@ -687,9 +691,9 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
             }
         });
 
-        adapter.setOnItemChildClickListener(new d.f.b.c.c_2.i_2<MineSupplyListResponseDto>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<MineSupplyListResponseDto>() {
             @Override
-            public void onItemChildClick(d.f.b.c.c_2<MineSupplyListResponseDto, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<MineSupplyListResponseDto, ? extends BaseViewHolder2> adapter, View view, int position) {
                 if (view.getId() == R.id.fl_deal_layout) {
                     showForceStrategyDialog();
                 }
@@ -1339,9 +1343,9 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
         // density 3 that is 132 px per row, 264 px in all.
         lp.height = UiUtil.dpToPx(44.0f) * 2;
         recyclerView.setLayoutParams(lp);
-        recyclerView.addItemDecoration(d.f.b.h.a.a_2.a(this)
-                .a(ContextCompat.getColor(this, R.color.divide_line))
-                .c(UiUtil.dpToPx(0.5f)).c().b());
+        recyclerView.addItemDecoration(DividerBuilder.with(this)
+                .color(ContextCompat.getColor(this, R.color.divide_line))
+                .size(UiUtil.dpToPx(0.5f)).hideLastDivider().build());
         recyclerView.setAdapter(adapter);
 
         adapter.setNewDataList(dataList, null);
@@ -1496,7 +1500,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
                 && supplies.get(0).getState() == 0) {
             tvGuide.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvGuide.getLayoutParams();
-            params.setMargins(d.f.b.i.a_2.a(this, 40.0f), d.f.b.i.a_2.a(this, 80.0f), 0, 0);
+            params.setMargins(DensityUtils.dp2px(this, 40.0f), DensityUtils.dp2px(this, 80.0f), 0, 0);
             tvGuide.setLayoutParams(params);
             tvGuide.setText("点击快速发布大宗");
 
@@ -2135,9 +2139,9 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
         lp.height = UiUtil.dpToPx(44.0f) * 2;
         recyclerView.setLayoutParams(lp);
-        recyclerView.addItemDecoration(d.f.b.h.a.a_2.a(this)
-                .a(ContextCompat.getColor(this, R.color.divide_line))
-                .c(UiUtil.dpToPx(0.5f)).c().b());
+        recyclerView.addItemDecoration(DividerBuilder.with(this)
+                .color(ContextCompat.getColor(this, R.color.divide_line))
+                .size(UiUtil.dpToPx(0.5f)).hideLastDivider().build());
         recyclerView.setAdapter(adapter);
 
         adapter.setNewDataList(dataList, null);

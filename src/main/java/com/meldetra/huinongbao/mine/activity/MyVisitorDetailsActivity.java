@@ -47,9 +47,8 @@ import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import recycler.quick.adapter.base.BaseQuickAdapter2;
-import recycler.quick.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

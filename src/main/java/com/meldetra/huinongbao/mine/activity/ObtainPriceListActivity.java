@@ -53,8 +53,8 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import widget.recycler.adapter.base.BaseQuickAdapter2;
-import widget.recycler.adapter.base.QuickViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -295,7 +295,7 @@ public class ObtainPriceListActivity extends BaseActivity implements HnSwipeRefr
 
         adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MyQuotationBean>() {
             @Override
-            public void onItemClick(BaseQuickAdapter2<MyQuotationBean, ? extends QuickViewHolder> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<MyQuotationBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 MyQuotationBean quotations = adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 // Uses quotationId as offerId when it is positive, otherwise the item id.
@@ -306,7 +306,7 @@ public class ObtainPriceListActivity extends BaseActivity implements HnSwipeRefr
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<MyQuotationBean>() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter2<MyQuotationBean, ? extends QuickViewHolder> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<MyQuotationBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // Ignores rapid repeated taps so one tap does not open a chat or call twice.
                 if (UiUtil.isFastDoubleClick(view)) {
                     return;

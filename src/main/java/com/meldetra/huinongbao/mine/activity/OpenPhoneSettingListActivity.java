@@ -27,7 +27,7 @@ import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
-import com.meldetra.huinongbao.chat.kit.notification.sound.NotificationManager2;
+import com.meldetra.huinongbao.im.kit.notification.sound.NotificationManager2;
 import com.meldetra.huinongbao.chat.model.http.IMNewApiService;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.event.EventBusHelper;
@@ -51,9 +51,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 
-import thirdparty.recycler.adapter.base.BaseQuickAdapter2;
-import thirdparty.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.mine.activity;
 
+import com.dalvetro.widget.misc.DividerBuilder;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,11 +52,11 @@ public class OrderEvaluationDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         // The divider is 15dp tall and drawn in background_gray.
-        d.f.b.h.a.a_2 itemDecoration = d.f.b.h.a.a_2.a(this)
-                .a(ContextCompat.getColor(this, R.color.background_gray))
-                .c(UiUtil.dpToPx(15.0F))
-                .c()
-                .b();
+        DividerBuilder itemDecoration = DividerBuilder.with(this)
+                .color(ContextCompat.getColor(this, R.color.background_gray))
+                .size(UiUtil.dpToPx(15.0F))
+                .hideLastDivider()
+                .build();
         recyclerView.addItemDecoration(itemDecoration);
         adapter = new EvaluationDetailAdapter();
         recyclerView.setAdapter(adapter);
@@ -122,8 +124,8 @@ public class OrderEvaluationDetailActivity extends BaseActivity {
         }
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .getOrderEvaluationDetail(params)
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<OrderEvaluationDetailResponseBean>(AppConstants.RequestTag.GET_EVALUATION_DETAIL.tagName) {
                     @Override
                     public void onSuccess(OrderEvaluationDetailResponseBean evaluationDetailBeans) {

@@ -85,11 +85,11 @@ public class PersonAdvancedCertificationResultActivity extends BaseActivity {
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar
-                .h(false)
-                .v()
-                .l(false)
-                .p(false)
-                .l();
+                .fitsSystemWindows(false)
+                .transparentBar()
+                .navigationBarEnable(false)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.user.model.bean.HnUserBean;
 import com.meldetra.huinongbao.user.model.bean.HnUserInfoBean;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;

@@ -39,7 +39,7 @@ import com.meldetra.huinongbao.mine.model.bean.EvaluationType;
 import com.meldetra.huinongbao.mine.model.bean.IdentityEntity;
 import com.meldetra.huinongbao.mine.model.bean.PublishEvaluationRequestBean;
 import com.meldetra.huinongbao.transaction.model.http.OrderNewApiService;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.RxSchedulers;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.RequestManager;
@@ -49,7 +49,7 @@ import com.dalvetro.widget.misc.CircleImageView;
 import com.dalvetro.widget.misc.HnMarkColorEditText;
 import com.google.android.flexbox.FlexboxLayout;
 
-import e.a.e1.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -224,8 +224,8 @@ public class PublishChatEvaluationActivity extends Activity {
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .editOrderEvaluation(request)
-                .subscribeOn(b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.PUBLISH_EVALUATION.tagName) {
                     @Override
                     public void onFail(int code, String message) {
@@ -253,8 +253,8 @@ public class PublishChatEvaluationActivity extends Activity {
         params.put("type", type);
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .getChatEvaluationStarLabels(params)
-                .subscribeOn(b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<EvaluationStarLabelBean>>(AppConstants.RequestTag.GET_CHAT_EVALUATION_STAR_LABELS.tagName) {
                     @Override
                     public void onSuccess(List<EvaluationStarLabelBean> result) {
@@ -324,8 +324,8 @@ public class PublishChatEvaluationActivity extends Activity {
         params.put("labels", EvaluationStarHelper.joinCheckedIds(selectedLabels));
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .publishChatEvaluation(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.PUBLISH_CHAT_EVALUATION.tagName) {
                     @Override
                     public void onFail(int code, String message) {
@@ -429,7 +429,7 @@ public class PublishChatEvaluationActivity extends Activity {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(20, 0, 20, 20);
-        layoutParams.h(100);
+        layoutParams.setMinWidth(100);
         textView.setLayoutParams(layoutParams);
 
         // The tag holds this view's checked state as a Boolean. It must flip together with the

@@ -45,8 +45,8 @@ import com.dalvetro.widget.rxgalleryfinal.rxbus.event.ImageResultEvent;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
-import lib.widget.common.permission.PermissionHelper;
-import lib.widget.common.recycler.divider.DividerBuilder;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.io.File;
 import java.net.URI;
@@ -149,7 +149,7 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
         });
         rvContent.setAdapter(adapter);
         DividerBuilder divder = DividerBuilder.with(this)
-                .color(ContextCompat.getColor(this, R.color.background_gray)).applyDefaults().build();
+                .color(ContextCompat.getColor(this, R.color.background_gray)).hideLastDivider().build();
         rvContent.addItemDecoration(divder);
         adapter.setOnItemChildClickListener((pAdapter, pV, pPosition) -> {
             QualficationDetailsListBean item = pAdapter.getItem(pPosition);
@@ -184,11 +184,11 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
             // 在编辑模式下，如果当前显示的是一个空白资质，那么就弹出相机
             if (StringUtils.isEmpty(picture.getPicturePath()) && pEditMode) {
                 AndPermission.with(getApplicationContext())
-                        .c()
-                        .a(Permission.Group.b, Permission.Group.i)
-                        .a(permissionResult -> pickPictureFromCamera(picture))
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                        .b(permissionResult -> PermissionHelper.handleDenied(this, permissionResult, ApplyPermissionType.PERMISSION_CAMERA))
+                        .runtime()
+                        .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                        .onGranted(permissionResult -> pickPictureFromCamera(picture))
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                        .onDenied(permissionResult -> PermissionHelper.handleDenied(this, permissionResult, ApplyPermissionType.PERMISSION_CAMERA))
                         .start();
             } else {
                 // 否则跳转到资质执照显示界面

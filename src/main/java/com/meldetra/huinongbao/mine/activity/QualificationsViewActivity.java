@@ -35,9 +35,9 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
-import common.ui.permission.helper.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.io.File;
 
@@ -144,16 +144,16 @@ public class QualificationsViewActivity extends BaseActivity{
         // Both buttons request the same permissions. They open the gallery only when granted and
         // hand denial to PermissionHelper.
         tv_change.setOnClickListener(v -> {
-            AndPermission.with(getApplicationContext()).c().a(e_2.a_2.b, e_2.a_2.i)
-                    .a(permissions -> openGallery()).a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                    .b(permissions -> PermissionHelper.handleDenied(this, permissions, ApplyPermissionType.PERMISSION_CAMERA)).start();
+            AndPermission.with(getApplicationContext()).runtime().permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                    .onGranted(permissions -> openGallery()).rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                    .onDenied(permissions -> PermissionHelper.handleDenied(this, permissions, ApplyPermissionType.PERMISSION_CAMERA)).start();
         });
 
 
         tv_example_change.setOnClickListener(v -> {
-            AndPermission.with(getApplicationContext()).c().a(e_2.a_2.b, e_2.a_2.i)
-                    .a(permissions -> openGallery()).a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                    .b(permissions -> PermissionHelper.handleDenied(this, permissions, ApplyPermissionType.PERMISSION_CAMERA)).start();
+            AndPermission.with(getApplicationContext()).runtime().permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                    .onGranted(permissions -> openGallery()).rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                    .onDenied(permissions -> PermissionHelper.handleDenied(this, permissions, ApplyPermissionType.PERMISSION_CAMERA)).start();
         });
     }
 

@@ -166,7 +166,7 @@ public class ReplyOrderEvaluationActivity extends BaseActivity {
         params.put("type", type);
         params.put("relId", id);
         RequestManager.getInstance().createRequestService(OrderNewApiService.class).getOrderEvaluationDetail(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<OrderEvaluationDetailResponseBean>(AppConstants.RequestTag.GET_EVALUATION_DETAIL.tagName) {
                     @Override
@@ -244,7 +244,7 @@ public class ReplyOrderEvaluationActivity extends BaseActivity {
         params.put("text", text);
         params.put("business", "4");
         requestManager.createRequestService(ApiService.class).checkBlackWord(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<BlackWordBean>>(AppConstants.RequestTag.CHECK_BLACK_WORDS.tagName) {
                     @Override
@@ -367,7 +367,7 @@ public class ReplyOrderEvaluationActivity extends BaseActivity {
         // All replies go in one request as "commentList".
         params.put("commentList", replyRequests);
         RequestManager.getInstance().createRequestService(OrderNewApiService.class).replyOrderEvaluation(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.REPLY_ORDER_EVALUATION.tagName) {
                     @Override

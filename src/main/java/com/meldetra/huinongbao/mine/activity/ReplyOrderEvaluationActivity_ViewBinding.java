@@ -29,8 +29,8 @@ public class ReplyOrderEvaluationActivity_ViewBinding implements Unbinder{
     public ReplyOrderEvaluationActivity_ViewBinding(ReplyOrderEvaluationActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
-        target.btnReply = Utils.c(source, R.id.btn_reply, "field 'btnReply'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
+        target.btnReply = Utils.findRequiredViewAsType(source, R.id.btn_reply, "field 'btnReply'", TextView.class);
     }
 
     @Override

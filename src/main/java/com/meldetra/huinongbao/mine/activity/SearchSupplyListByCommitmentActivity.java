@@ -1,5 +1,8 @@
 package com.meldetra.huinongbao.mine.activity;
 
+import com.dalvetro.widget.misc.DividerBuilder;
+
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -110,8 +113,8 @@ public class SearchSupplyListByCommitmentActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        d.f.b.h.a.a_2 decoration = d.f.b.h.a.a_2.a(getApplicationContext()).a(Color.parseColor("#f7f7f7"))
-                .c(UiUtil.dpToPx(14.0F)).c().b();
+        DividerBuilder decoration = DividerBuilder.with(getApplicationContext()).color(Color.parseColor("#f7f7f7"))
+                .size(UiUtil.dpToPx(14.0F)).hideLastDivider().build();
         recyclerView.addItemDecoration(decoration);
 
         adapter = new SupplyServiceAdapter(this, selectedService);
@@ -134,7 +137,7 @@ public class SearchSupplyListByCommitmentActivity extends BaseActivity {
             }
         });
         adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(new d.f.b.c.c_2.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Asks for the page after the last one that loaded. pageNum changes only on
@@ -180,7 +183,7 @@ public class SearchSupplyListByCommitmentActivity extends BaseActivity {
     private void loadSupplies(int pageNum) {
         showLoading(false, true);
         requestSupplyPage(pageNum, selectedService.getCommitmentId(), title)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<MySupplyItemBeanNew>>(AppConstants.RequestTag.SEARCH_SUPPLY_LIST_BY_COMMITMENT.tagName) {
                     @Override
@@ -267,7 +270,7 @@ public class SearchSupplyListByCommitmentActivity extends BaseActivity {
         param.put("oper", option);
         param.put("supplyIds", supplyId);
         RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class).changeServiceCommitment(param)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.CHANGE_SERVICE.tagName) {
                     @Override

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.mine.activity;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -137,9 +139,9 @@ public class SendCouponActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         couponList = new ArrayList<>();
         couponAdapter = new CouponAdapter(couponList);
-        couponAdapter.setOnItemClickListener(new d.f.b.c.c_2.k<SendCouponBean.CouponBean>() {
+        couponAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<SendCouponBean.CouponBean>() {
             @Override
-            public void onItemClick(d.f.b.c.c_2<SendCouponBean.CouponBean, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<SendCouponBean.CouponBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 if (UiUtil.isFastDoubleClick(view)) {
                     return;
                 }

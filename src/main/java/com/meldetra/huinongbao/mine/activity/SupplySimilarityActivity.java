@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.db.bean.SupplyHistoryDTO;
 import com.meldetra.huinongbao.home.SearchApiService;
 import com.meldetra.huinongbao.home.model.bean.CollectItemBean;
@@ -31,9 +31,8 @@ import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
@@ -89,9 +88,9 @@ public class SupplySimilarityActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SupplyItemAdapter();
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemChildClickListener(new c_2.i_2<SupplyBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<SupplyBean>() {
             @Override
-            public void onItemChildClick(c_2<SupplyBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<SupplyBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 SupplyBean supplyBean = adapter.getItem(position);
                 if (supplyBean == null) {
                     return;
@@ -157,15 +156,15 @@ public class SupplySimilarityActivity extends BaseActivity {
      */
     private  void  initSimilarList(){
         View headView = LayoutInflater.from(this).inflate(R.layout.supply_similar_list_head, null, false);
-        f_2 holder = new f_2(headView);
+        BaseViewHolder2 holder = new BaseViewHolder2(headView);
 
         TextView tvDate = headView.findViewById(R.id.tv_historyvisit_date);
         tvDate.setText("相似货品");
 
         adapter.addHeaderView(headView);
-        adapter.setOnItemClickListener(new c_2.k<SupplyBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<SupplyBean>() {
                 @Override
-                public void onItemClick(c_2<SupplyBean, ? extends f_2> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter2<SupplyBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                     SupplyBean supplyBean = adapter.getItem(position);
                     SupplyUtil.gotoSupplyDetail(SupplySimilarityActivity.this, String.valueOf(supplyBean.supplyId));
                 }
@@ -197,7 +196,7 @@ public class SupplySimilarityActivity extends BaseActivity {
         RequestManager.getInstance()
                 .createRequestService(SearchApiService.class)
                 .supplylike(map)
-                .subscribeOn(e.a.e1.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<SupplyBean>>(RequestTag.MY_SUPPLY_INFO_NEW.tagName) {
                     @Override

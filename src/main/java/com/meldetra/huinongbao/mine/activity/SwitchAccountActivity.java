@@ -30,7 +30,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.widget.misc.CircleImageView;
 
-import d.f.b.h.a.a_2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,11 +80,11 @@ public class SwitchAccountActivity extends BaseActivity {
 
         // The row divider is built from the background_gray colour and a 1 dp size converted to
         // pixels.
-        a_2 divider = a_2.a(context)
-                .a(ContextCompat.getColor(context, R.color.background_gray))
-                .c(UiUtil.dpToPx(1.0F))
-                .c()
-                .b();
+        DividerBuilder divider = DividerBuilder.with(context)
+                .color(ContextCompat.getColor(context, R.color.background_gray))
+                .size(UiUtil.dpToPx(1.0F))
+                .hideLastDivider()
+                .build();
         accountList.addItemDecoration(divider);
         accountList.setAdapter(adapter);
     }

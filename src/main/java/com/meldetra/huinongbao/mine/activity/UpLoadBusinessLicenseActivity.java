@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.permission.ui.dialog.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import com.bumptech.glide.Glide;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
@@ -34,7 +34,7 @@ import com.meldetra.huinongbao.mine.model.bean.BusinessLicenseInfoBean;
 import com.meldetra.huinongbao.mine.model.bean.CertImgUrlBean;
 import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.upload.UploadFileUtil;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.MediaItemConverter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
@@ -48,10 +48,10 @@ import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.e_2;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
-import e.a.x0.g_2;
+import com.yanzhenjie.permission.runtime.Permission;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -232,8 +232,8 @@ public class UpLoadBusinessLicenseActivity extends BaseActivity {
             map.put("certifyType", category == CATEGORY_PERSON ? 2 : 1);//营业执照类别  1  公司，2个人
             RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                     .checkBusinessLicense(map)
-                    .subscribeOn(b_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseHttpObserver<Object>(this) {
                         @Override
                         public void onFail(int code, String message) {
@@ -290,8 +290,8 @@ public class UpLoadBusinessLicenseActivity extends BaseActivity {
 
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .getCompanyCertification()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<BusinessLicenseInfoBean>(this) {
                     @Override
                     public void onSuccess(BusinessLicenseInfoBean businessLicenseInfoBean) {
@@ -357,8 +357,8 @@ public class UpLoadBusinessLicenseActivity extends BaseActivity {
 
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .getLicense(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<AdvImageInfoBean>(this) {
                     @Override
                     public void onSuccess(AdvImageInfoBean bean) {
@@ -432,8 +432,8 @@ public class UpLoadBusinessLicenseActivity extends BaseActivity {
 
             RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                     .saveNewCompanyCertification(map)
-                    .subscribeOn(b_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseHttpObserver<Object>(this) {
                         @Override
                         public void onFail(int code, String message) {
@@ -476,7 +476,7 @@ public class UpLoadBusinessLicenseActivity extends BaseActivity {
         List<LocalMedia> medias = new ArrayList<>();
         medias.add(media);
         UploadFileUtil.uploadImagesWithBusType(new MediaItemConverter().toMediaItems(medias), 100)
-        .subscribe(new g_2<UploadFileUtil.UploadResult>() {
+        .subscribe(new Consumer<UploadFileUtil.UploadResult>() {
             @Override
             public void accept(UploadFileUtil.UploadResult result) throws Exception {
                 if (UpLoadBusinessLicenseActivity.this.isFinishing()) {
@@ -588,7 +588,7 @@ public class UpLoadBusinessLicenseActivity extends BaseActivity {
 
                 // Storage/camera permissions are requested before the picker opens. On denial, a
                 // dialog explains the missing permission and the picker stays closed.
-                AndPermission.b(getApplicationContext()).c().a(e_2.a_2.b, e_2.a_2.i).a(list -> {
+                AndPermission.with(getApplicationContext()).runtime().permission(Permission.Group.CAMERA, Permission.Group.STORAGE).onGranted(list -> {
                     // Exactly one image can be chosen, the camera is allowed and cropping is off.
                     PictureSelector.create(this)
                             .openGallery(PictureMimeType.ofImage())
@@ -601,8 +601,8 @@ public class UpLoadBusinessLicenseActivity extends BaseActivity {
                             .isCamera(true)
                             .glideOverride(160, 160)
                             .forResult(REQUEST_CODE_PICK_IMAGE);
-                }).a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).b(list -> {
-                    PermissionHelper.showPermissionDenied(this, list, ApplyPermissionType.PERMISSION_CAMERA);
+                }).rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).onDenied(list -> {
+                    PermissionHelper.handleDenied(this, list, ApplyPermissionType.PERMISSION_CAMERA);
                 }).start();
 
                 break;

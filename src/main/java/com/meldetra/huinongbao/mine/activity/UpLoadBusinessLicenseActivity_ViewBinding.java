@@ -47,14 +47,14 @@ public class UpLoadBusinessLicenseActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.layIdentifyFailTip = Utils.c(source,R.id.lay_identify_fail_tip, "field 'layIdentifyFailTip'", LinearLayout.class);
-    target.tvRejectReason = Utils.c(source,R.id.tv_reject_reason, "field 'tvRejectReason'", TextView.class);
-    target.layRejectReason = Utils.c(source,R.id.lay_reject_reason, "field 'layRejectReason'", LinearLayout.class);
+    target.layIdentifyFailTip = Utils.findRequiredViewAsType(source,R.id.lay_identify_fail_tip, "field 'layIdentifyFailTip'", LinearLayout.class);
+    target.tvRejectReason = Utils.findRequiredViewAsType(source,R.id.tv_reject_reason, "field 'tvRejectReason'", TextView.class);
+    target.layRejectReason = Utils.findRequiredViewAsType(source,R.id.lay_reject_reason, "field 'layRejectReason'", LinearLayout.class);
     View view;
     // The same view serves as both the bound field and the click source. All five click handlers
     // call target.onViewClicked, which must tell them apart by view id.
     view = Utils.findRequiredView(source,R.id.iv_business_license, "field 'ivBusinessLicense' and method 'onViewClicked'");
-    target.ivBusinessLicense = Utils.a(view,R.id.iv_business_license, "field 'ivBusinessLicense'", ImageView.class);
+    target.ivBusinessLicense = Utils.castView(view,R.id.iv_business_license, "field 'ivBusinessLicense'", ImageView.class);
     ivBusinessLicenseClick = view;
     // Debounced listener: a rapid second tap is dropped rather than delivered to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class UpLoadBusinessLicenseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source,R.id.lay_upload, "field 'layUpload' and method 'onViewClicked'");
-    target.layUpload = Utils.a(view,R.id.lay_upload, "field 'layUpload'", LinearLayout.class);
+    target.layUpload = Utils.castView(view,R.id.lay_upload, "field 'layUpload'", LinearLayout.class);
     layUploadClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,21 +72,21 @@ public class UpLoadBusinessLicenseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvNote = Utils.c(source,R.id.tv_note, "field 'tvNote'", TextView.class);
+    target.tvNote = Utils.findRequiredViewAsType(source,R.id.tv_note, "field 'tvNote'", TextView.class);
     // lineInput is kept as a plain View with no cast, so any view type at this id binds.
     target.lineInput = Utils.findRequiredView(source,R.id.line_input, "field 'lineInput'");
-    target.layType = Utils.c(source,R.id.lay_type, "field 'layType'", RelativeLayout.class);
-    target.edtName = Utils.c(source,R.id.edt_name, "field 'edtName'", EditText.class);
-    target.layCompanyName = Utils.c(source,R.id.lay_company_name, "field 'layCompanyName'", RelativeLayout.class);
-    target.edtLinkMan = Utils.c(source,R.id.edt_link_man, "field 'edtLinkMan'", EditText.class);
-    target.layOperator = Utils.c(source,R.id.lay_operator, "field 'layOperator'", RelativeLayout.class);
-    target.edtCode = Utils.c(source,R.id.edt_code, "field 'edtCode'", EditText.class);
-    target.layCode = Utils.c(source,R.id.lay_code, "field 'layCode'", RelativeLayout.class);
-    target.btnNext = Utils.c(source,R.id.btn_next, "field 'btnNext'", TextView.class);
-    target.layButton = Utils.c(source,R.id.lay_button, "field 'layButton'", LinearLayout.class);
-    target.tvLinkManLb = Utils.c(source,R.id.tv_link_man_lb, "field 'tvLinkManLb'", TextView.class);
+    target.layType = Utils.findRequiredViewAsType(source,R.id.lay_type, "field 'layType'", RelativeLayout.class);
+    target.edtName = Utils.findRequiredViewAsType(source,R.id.edt_name, "field 'edtName'", EditText.class);
+    target.layCompanyName = Utils.findRequiredViewAsType(source,R.id.lay_company_name, "field 'layCompanyName'", RelativeLayout.class);
+    target.edtLinkMan = Utils.findRequiredViewAsType(source,R.id.edt_link_man, "field 'edtLinkMan'", EditText.class);
+    target.layOperator = Utils.findRequiredViewAsType(source,R.id.lay_operator, "field 'layOperator'", RelativeLayout.class);
+    target.edtCode = Utils.findRequiredViewAsType(source,R.id.edt_code, "field 'edtCode'", EditText.class);
+    target.layCode = Utils.findRequiredViewAsType(source,R.id.lay_code, "field 'layCode'", RelativeLayout.class);
+    target.btnNext = Utils.findRequiredViewAsType(source,R.id.btn_next, "field 'btnNext'", TextView.class);
+    target.layButton = Utils.findRequiredViewAsType(source,R.id.lay_button, "field 'layButton'", LinearLayout.class);
+    target.tvLinkManLb = Utils.findRequiredViewAsType(source,R.id.tv_link_man_lb, "field 'tvLinkManLb'", TextView.class);
     view = Utils.findRequiredView(source,R.id.iv_delete_img, "field 'ivDeleteImg' and method 'onViewClicked'");
-    target.ivDeleteImg = Utils.a(view,R.id.iv_delete_img, "field 'ivDeleteImg'", ImageView.class);
+    target.ivDeleteImg = Utils.castView(view,R.id.iv_delete_img, "field 'ivDeleteImg'", ImageView.class);
     ivDeleteImgClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,9 +94,9 @@ public class UpLoadBusinessLicenseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivDefault = Utils.c(source,R.id.iv_default, "field 'ivDefault'", ImageView.class);
+    target.ivDefault = Utils.findRequiredViewAsType(source,R.id.iv_default, "field 'ivDefault'", ImageView.class);
     view = Utils.findRequiredView(source,R.id.radio_person, "field 'radioPerson' and method 'onViewClicked'");
-    target.radioPerson = Utils.a(view,R.id.radio_person, "field 'radioPerson'", RadioButton.class);
+    target.radioPerson = Utils.castView(view,R.id.radio_person, "field 'radioPerson'", RadioButton.class);
     radioPersonClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class UpLoadBusinessLicenseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source,R.id.radio_company, "field 'radioCompany' and method 'onViewClicked'");
-    target.radioCompany = Utils.a(view,R.id.radio_company, "field 'radioCompany'", RadioButton.class);
+    target.radioCompany = Utils.castView(view,R.id.radio_company, "field 'radioCompany'", RadioButton.class);
     radioCompanyClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class UpLoadBusinessLicenseActivity_ViewBinding implements Unbinder {
     });
     // The field name radioGroup differs from its id radioGroup_spotPresale; renaming either side
     // must keep this pairing.
-    target.radioGroup = Utils.c(source,R.id.radioGroup_spotPresale, "field 'radioGroup'", RadioGroup.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source,R.id.radioGroup_spotPresale, "field 'radioGroup'", RadioGroup.class);
   }
 
   @Override

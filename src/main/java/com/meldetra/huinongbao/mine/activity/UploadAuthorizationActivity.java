@@ -41,7 +41,7 @@ import com.yanzhenjie.permission.Permission;
 
 import io.reactivex.functions.Consumer;
 
-import lib.common.util.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,9 +104,9 @@ public class UploadAuthorizationActivity extends BaseActivity {
         final int requestCode = index == 0 ? REQUEST_CARD_UP : (index == 1 ? REQUEST_CARD_DOWN : REQUEST_COMPANY_AUTH);
         // The picker is opened from a callback of the permission request, not directly.
         AndPermission.with(getApplicationContext())
-                .c()
-                .a(Permission.Group.b, Permission.Group.i)
-                .a(data -> {
+                .runtime()
+                .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                .onGranted(data -> {
                     // One image at a time, with no cropping; the picker also offers a camera
                     // button.
                     PictureSelector.create(UploadAuthorizationActivity.this).openGallery(PictureMimeType.ofImage()).maxImageSelectNum(1)
@@ -118,8 +118,8 @@ public class UploadAuthorizationActivity extends BaseActivity {
                             .isCamera(true)// 是否显示拍照按钮
                             .glideOverride(160, 160)// glide 加载宽高
                             .forResult(requestCode);
-                }).a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                .b(permissions -> PermissionHelper.onPermissionDenied(UploadAuthorizationActivity.this,
+                }).rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                .onDenied(permissions -> PermissionHelper.handleDenied(UploadAuthorizationActivity.this,
                         permissions, ApplyPermissionType.PERMISSION_CAMERA)).start();
     }
 

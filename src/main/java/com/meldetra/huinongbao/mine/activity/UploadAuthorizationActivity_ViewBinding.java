@@ -43,11 +43,11 @@ public class UploadAuthorizationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.layIdentifyFailTip = Utils.c(source,R.id.lay_identify_fail_tip, "field 'layIdentifyFailTip'", LinearLayout.class);
+    target.layIdentifyFailTip = Utils.findRequiredViewAsType(source,R.id.lay_identify_fail_tip, "field 'layIdentifyFailTip'", LinearLayout.class);
     View view;
     // Each clickable view is looked up once and serves as both the field and the click source.
     view = Utils.findRequiredView(source,R.id.iv_card_up_example, "field 'ivCardUpExample' and method 'onViewClicked'");
-    target.ivCardUpExample = Utils.a(view,R.id.iv_card_up_example, "field 'ivCardUpExample'", ImageView.class);
+    target.ivCardUpExample = Utils.castView(view,R.id.iv_card_up_example, "field 'ivCardUpExample'", ImageView.class);
     ivCardUpExampleClick = view;
     // Debounced: a quick second tap on any bound view is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class UploadAuthorizationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source,R.id.iv_upload_card_up, "field 'ivUploadCardUp' and method 'onViewClicked'");
-    target.ivUploadCardUp = Utils.a(view,R.id.iv_upload_card_up, "field 'ivUploadCardUp'", ImageView.class);
+    target.ivUploadCardUp = Utils.castView(view,R.id.iv_upload_card_up, "field 'ivUploadCardUp'", ImageView.class);
     ivUploadCardUpClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class UploadAuthorizationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source,R.id.iv_card_down_example, "field 'ivCardDownExample' and method 'onViewClicked'");
-    target.ivCardDownExample = Utils.a(view,R.id.iv_card_down_example, "field 'ivCardDownExample'", ImageView.class);
+    target.ivCardDownExample = Utils.castView(view,R.id.iv_card_down_example, "field 'ivCardDownExample'", ImageView.class);
     ivCardDownExampleClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class UploadAuthorizationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source,R.id.iv_upload_card_down, "field 'ivUploadCardDown' and method 'onViewClicked'");
-    target.ivUploadCardDown = Utils.a(view,R.id.iv_upload_card_down, "field 'ivUploadCardDown'", ImageView.class);
+    target.ivUploadCardDown = Utils.castView(view,R.id.iv_upload_card_down, "field 'ivUploadCardDown'", ImageView.class);
     ivUploadCardDownClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class UploadAuthorizationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source,R.id.iv_company_authorization_example, "field 'ivCompanyAuthorizationExample' and method 'onViewClicked'");
-    target.ivCompanyAuthorizationExample = Utils.a(view,R.id.iv_company_authorization_example, "field 'ivCompanyAuthorizationExample'", ImageView.class);
+    target.ivCompanyAuthorizationExample = Utils.castView(view,R.id.iv_company_authorization_example, "field 'ivCompanyAuthorizationExample'", ImageView.class);
     ivCompanyAuthorizationExampleClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class UploadAuthorizationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source,R.id.iv_upload_company_authorization, "field 'ivUploadCompanyAuthorization' and method 'onViewClicked'");
-    target.ivUploadCompanyAuthorization = Utils.a(view,R.id.iv_upload_company_authorization, "field 'ivUploadCompanyAuthorization'", ImageView.class);
+    target.ivUploadCompanyAuthorization = Utils.castView(view,R.id.iv_upload_company_authorization, "field 'ivUploadCompanyAuthorization'", ImageView.class);
     ivUploadCompanyAuthorizationClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class UploadAuthorizationActivity_ViewBinding implements Unbinder {
       }
     });
     // btnCommit gets no listener here; its click handler is set in initView.
-    target.btnCommit = Utils.c(source,R.id.btn_commit, "field 'btnCommit'", TextView.class);
-    target.layButton = Utils.c(source,R.id.lay_button, "field 'layButton'", LinearLayout.class);
+    target.btnCommit = Utils.findRequiredViewAsType(source,R.id.btn_commit, "field 'btnCommit'", TextView.class);
+    target.layButton = Utils.findRequiredViewAsType(source,R.id.lay_button, "field 'layButton'", LinearLayout.class);
   }
 
   @Override

@@ -43,9 +43,8 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -69,7 +68,7 @@ public class WeChatBindingActivity extends BaseActivity {
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
-    private c_2<WeChatOfficialAccountResponseBean.WeChatOfficialAccountBean, f_2> adapter;
+    private BaseQuickAdapter2<WeChatOfficialAccountResponseBean.WeChatOfficialAccountBean, BaseViewHolder2> adapter;
 
     TextView footerView;
 
@@ -102,9 +101,9 @@ public class WeChatBindingActivity extends BaseActivity {
         footerView.setTextSize(14);
         // Binds one account row. Rows are recycled, so each view is set on every path rather than
         // left at its default.
-        adapter = new c_2<WeChatOfficialAccountResponseBean.WeChatOfficialAccountBean, f_2>(R.layout.item_wechat_subscription) {
+        adapter = new BaseQuickAdapter2<WeChatOfficialAccountResponseBean.WeChatOfficialAccountBean, BaseViewHolder2>(R.layout.item_wechat_subscription) {
             @Override
-            protected void convert(f_2 baseViewHolder, WeChatOfficialAccountResponseBean.WeChatOfficialAccountBean item) {
+            protected void convert(BaseViewHolder2 baseViewHolder, WeChatOfficialAccountResponseBean.WeChatOfficialAccountBean item) {
                 baseViewHolder.setText(R.id.tv_subscriptionName, StringUtils.nullToEmpty(item.getName()));
                 baseViewHolder.setText(R.id.tv_describe, StringUtils.nullToEmpty(item.getIntro()));
                 if (item.getCodes() != null && item.getCodes().size() > 0) {
@@ -143,9 +142,9 @@ public class WeChatBindingActivity extends BaseActivity {
                 }
             }
         };
-        adapter.setOnItemChildClickListener(new c_2.i_2<WeChatOfficialAccountResponseBean.WeChatOfficialAccountBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<WeChatOfficialAccountResponseBean.WeChatOfficialAccountBean>() {
             @Override
-            public void onItemChildClick(c_2<WeChatOfficialAccountResponseBean.WeChatOfficialAccountBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<WeChatOfficialAccountResponseBean.WeChatOfficialAccountBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // Every action below calls the server for the current user, so nothing runs while
                 // logged out.
                 if (!HnUserInfoManager.isLogin()) {
@@ -233,9 +232,9 @@ public class WeChatBindingActivity extends BaseActivity {
         showLoading(true);
         RequestManager.getInstance()
                 .createRequestService(UserNewApiService.class)
-                .getWeChatAuth()
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .wechatAuth()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Boolean>(AppConstants.RequestTag.GET_WECHAT_AUTH.tagName) {
                     @Override
                     public void onSuccess(Boolean result) {
@@ -264,8 +263,8 @@ public class WeChatBindingActivity extends BaseActivity {
         RequestManager.getInstance()
                 .createRequestService(PurchaseNewApiService.class)
                 .getWeChatOfficialAccountList()
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<WeChatOfficialAccountResponseBean>(AppConstants.RequestTag.GET_WECHAT_LIST.tagName) {
                     @Override
                     public void onSuccess(WeChatOfficialAccountResponseBean response) {
@@ -536,9 +535,9 @@ public class WeChatBindingActivity extends BaseActivity {
         showLoading(true);
         RequestManager.getInstance()
                 .createRequestService(UserNewApiService.class)
-                .bindWeChat(params)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .saveWechat(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Boolean>(AppConstants.RequestTag.GET_WECHAT_AUTH.tagName) {
                     @Override
                     public void onSuccess(Boolean result) {

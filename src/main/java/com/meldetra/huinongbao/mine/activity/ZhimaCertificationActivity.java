@@ -21,7 +21,7 @@ import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.thirdparty.zhimacert.bean.ZhimaCertResult;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.meldetra.huinongbao.zhima.launcher.ZhimaCertLauncher;

@@ -304,8 +304,8 @@ public class CompanyAdvancedFragment extends MvpFragment<CertDataPresenter> impl
         params.put("isAutomatic", automaticCertify ? 1 : 0);
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .getAlipayHighCertificationResult(params)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<AlipayHighCertificationResult>(AppConstants.RequestTag.GET_ZHIMA_CERT_RESULT.tag) {
                     @Override
                     public void onSuccess(AlipayHighCertificationResult result) {

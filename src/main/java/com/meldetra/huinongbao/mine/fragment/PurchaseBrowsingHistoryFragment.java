@@ -29,9 +29,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 
 /**
@@ -68,7 +67,7 @@ public class PurchaseBrowsingHistoryFragment extends BaseFragment {
         rvBrowseHistory.setAdapter(adapter);
 
         adapter.loadMoreEnd(true);
-        adapter.setOnLoadMoreListener(new c_2.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 loadHistory(false);
@@ -86,9 +85,9 @@ public class PurchaseBrowsingHistoryFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnItemChildClickListener(new c_2.i_2<PurchaseHistoryDTO>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<PurchaseHistoryDTO>() {
             @Override
-            public void onItemChildClick(c_2<PurchaseHistoryDTO, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<PurchaseHistoryDTO, ? extends BaseViewHolder2> adapter, View view, int position) {
                 PurchaseHistoryDTO dto = adapter.getItem(position);
 
                 // Rows without a purchase id, or with id 0, ignore both buttons, so the detail

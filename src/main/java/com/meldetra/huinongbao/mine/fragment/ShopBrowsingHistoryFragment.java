@@ -28,9 +28,8 @@ import com.meldetra.huinongbao.widget.InterestGoodsListView;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,9 +45,9 @@ public class ShopBrowsingHistoryFragment extends BaseFragment {
     private ShopHistoryAdapter adapter = new ShopHistoryAdapter();
 
     private void initViews() {
-        adapter.setOnItemChildClickListener(new c_2.i_2<InterestGoodsListBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<InterestGoodsListBean>() {
             @Override
-            public void onItemChildClick(c_2<InterestGoodsListBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<InterestGoodsListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // Every child click goes to the list view first, before the item type or id is
                 // checked.
                 if (null != viewList) {

@@ -22,16 +22,15 @@ import com.meldetra.huinongbao.db.bean.SupplyHistoryDTO;
 import com.meldetra.huinongbao.home.activity.SupplyListActivity;
 import com.meldetra.huinongbao.home.utils.SupplyUtil;
 import com.meldetra.huinongbao.mine.activity.SupplySimilarityActivity;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.adapter.SupplyHistoryAdapter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.InterestGoodsListView;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,9 +53,9 @@ public class SupplyBrowsingHistoryFragment extends BaseFragment{
      * once.
      */
     private void setupList() {
-        adapter.setOnItemChildClickListener(new c_2.i_2<InterestGoodsListBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<InterestGoodsListBean>() {
             @Override
-            public void onItemChildClick(c_2<InterestGoodsListBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<InterestGoodsListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // Forwarded before any branch can return, so the list view gets every child click,
                 // including btn_centre.
                 if(viewList != null) viewList.setOnItemChildClickListener(adapter,view,position);
@@ -108,7 +107,7 @@ public class SupplyBrowsingHistoryFragment extends BaseFragment{
 
     private void loadPage(int pageNum) {
         // History rows are stored per user, so each page is queried for the current user id only.
-        long userId = StringUtils.toLong(UserInfoManager.getUserId());
+        long userId = StringUtils.toLong(HnUserInfoManager.getUserId());
         // Reads 10 rows for the page number the list view asks for.
         ArrayList<SupplyHistoryDTO> listData = DaoUtils.getCommDbManager().getSupplyHistory(userId, 10, pageNum);
         // An empty page passes null, not an empty list, with the same page number.

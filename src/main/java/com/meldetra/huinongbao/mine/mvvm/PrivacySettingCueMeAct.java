@@ -30,10 +30,10 @@ public class PrivacySettingCueMeAct extends BaseMvvmAct<ActPrivacySettingCueMeBi
         skipNextChange = true;
         switch (currentKey) {
             case attentionKey:
-                databind.cbAttention.setChecked(!databind.cbAttention.isChecked());
+                binding.cbAttention.setChecked(!binding.cbAttention.isChecked());
                 break;
             case fansKey:
-                databind.cbFans.setChecked(!databind.cbFans.isChecked());
+                binding.cbFans.setChecked(!binding.cbFans.isChecked());
                 break;
         }
     }
@@ -41,7 +41,7 @@ public class PrivacySettingCueMeAct extends BaseMvvmAct<ActPrivacySettingCueMeBi
     @Override
     public void onAfterCreate() {
         super.onAfterCreate();
-        databind.cbAttention.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.cbAttention.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // One flag serves both boxes. The first change event after a rollback consumes it, and
             // that event is the rollback toggle itself.
             if (skipNextChange) {
@@ -63,7 +63,7 @@ public class PrivacySettingCueMeAct extends BaseMvvmAct<ActPrivacySettingCueMeBi
             currentKey = attentionKey;
             viewModel.updateSettingInfo(settingInfo);
         });
-        databind.cbFans.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.cbFans.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (skipNextChange) {
                 skipNextChange = false;
                 return;
@@ -89,15 +89,15 @@ public class PrivacySettingCueMeAct extends BaseMvvmAct<ActPrivacySettingCueMeBi
     @Override
     protected void initData() {
         super.initData();
-        databind.a(this);
+        binding.setLifecycleOwner(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             type = bundle.getInt("key_type");
             settingInfo = (SettingInfoBean) bundle.getSerializable("key_bean");
             boolean isSelectedAttention = type == 1 ? settingInfo.getShakeFollowRemind() : settingInfo.getCircleFollowRemind();
             boolean isSelectedFans = type == 1 ? settingInfo.getShakeFansRemind() : settingInfo.getCircleFansRemind();
-            databind.cbAttention.setChecked(isSelectedAttention);
-            databind.cbFans.setChecked(isSelectedFans);
+            binding.cbAttention.setChecked(isSelectedAttention);
+            binding.cbFans.setChecked(isSelectedFans);
         }
     }
 

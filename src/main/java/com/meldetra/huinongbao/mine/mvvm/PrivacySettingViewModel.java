@@ -2,7 +2,7 @@ package com.meldetra.huinongbao.mine.mvvm;
 
 import android.app.Application;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.message.Payload;
@@ -12,8 +12,8 @@ import com.meldetra.huinongbao.moments.model.bean.SettingInfoBean;
 import com.meldetra.huinongbao.moments.model.http.MomentNewApiService;
 import com.meldetra.huinongbao.mvvm.base.BaseViewModel;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class PrivacySettingViewModel extends BaseViewModel {
 
@@ -22,15 +22,15 @@ public class PrivacySettingViewModel extends BaseViewModel {
      */
     public final int settingRequestCode = 2333;
 
-    public PrivacySettingViewModel(@h0 Application application) {
+    public PrivacySettingViewModel(@NonNull Application application) {
         super(application);
     }
 
     public void updateSettingInfo(SettingInfoBean infoBean) {
         getRequestManager().createRequestService(MomentNewApiService.class)
                 .updateUserSwitch(infoBean)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<String>(this, 10, settingRequestCode) {
                     @Override
                     public void handleData(String data) {

@@ -52,7 +52,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
         this.useCardFlow = useCardFlow;
         this.useOtherFlow = useOtherFlow;
         disposable = LivenessRequest.verify(carrierNo, driverName, licensePlate)
-                .compose(RxSchedulers.<LivenessBean>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new Consumer<LivenessBean>() {
                     @Override
                     public void accept(@NonNull LivenessBean livenessBean) throws Exception {
@@ -179,7 +179,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
                 .saveAdvancedCertification(map)
-                .compose(RxSchedulers.<AdvanceCertInfoBean>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<AdvanceCertInfoBean>(AppConstants.RequestTag.SAVE_ADVANCE_CERTIFICATION_SUCCESS_INFO.tagName) {
                     @Override
                     public void onSuccess(AdvanceCertInfoBean advanceCertInfoBean) {
@@ -236,7 +236,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
                 .lawyerCheckSuccess(map)
-                .compose(RxSchedulers.<AdvanceCertInfoBean>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<AdvanceCertInfoBean>(AppConstants.RequestTag.SAVE_ADVANCE_CERTIFICATION_SUCCESS_INFO.tagName) {
                     @Override
                     public void onSuccess(AdvanceCertInfoBean advanceCertInfoBean) {
@@ -293,7 +293,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
                 .checkPasswordBackSuccess(map)
-                .compose(RxSchedulers.<AdvanceCertInfoBean>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<AdvanceCertInfoBean>(AppConstants.RequestTag.SAVE_ADVANCE_CERTIFICATION_SUCCESS_INFO.tagName) {
                     @Override
                     public void onSuccess(AdvanceCertInfoBean advanceCertInfoBean) {
@@ -343,7 +343,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
                 .lawyerCheckFailed(map)
-                .compose(RxSchedulers.<AdvanceCertInfoBean>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<AdvanceCertInfoBean>(AppConstants.RequestTag.SAVE_ADVANCE_CERTIFICATION_FAIL_INFO.tagName) {
                     @Override
                     public void onSuccess(AdvanceCertInfoBean advanceCertInfoBean) {
@@ -385,7 +385,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
                 .checkPasswordBackFailed(map)
-                .compose(RxSchedulers.<AdvanceCertInfoBean>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<AdvanceCertInfoBean>(AppConstants.RequestTag.SAVE_ADVANCE_CERTIFICATION_FAIL_INFO.tagName) {
                     @Override
                     public void onSuccess(AdvanceCertInfoBean advanceCertInfoBean) {
@@ -428,7 +428,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
                 .saveFailedAdvancedCertification(map)
-                .compose(RxSchedulers.<AdvanceCertInfoBean>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<AdvanceCertInfoBean>(AppConstants.RequestTag.SAVE_ADVANCE_CERTIFICATION_FAIL_INFO.tagName) {
                     @Override
                     public void onSuccess(AdvanceCertInfoBean advanceCertInfoBean) {

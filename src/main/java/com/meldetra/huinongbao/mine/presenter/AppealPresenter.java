@@ -36,7 +36,7 @@ public class AppealPresenter extends AppealOptionsContract.AppealOptionsPresente
         HashMap<String, String> map = new HashMap<>();
         map.put("orderNo", orderNo);
         apiService.getAppealTypesByOrderNo(map)
-                .compose(RxSchedulers.<List<AppealTypeBean>>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<List<AppealTypeBean>>(AppConstants.RequestTag.GET_APPEAL_TYPE.tagName) {
 
                     @Override
@@ -71,7 +71,7 @@ public class AppealPresenter extends AppealOptionsContract.AppealOptionsPresente
         Map<String, Object> map = new HashMap<>();
         map.put("typeId", typeId);
         apiService.getAppealReasons(map)
-                .compose(RxSchedulers.<List<AppealReasonBean>>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<List<AppealReasonBean>>(AppConstants.RequestTag.GET_APPEAL_REASON.tagName) {
                     @Override
                     public void onFail(int code, String msg) {

@@ -24,7 +24,7 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.yanzhenjie.permission.AndPermission;
-import app.common.permission.rationale.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -141,12 +141,12 @@ public class CertDataPresenter extends BasePresenter<CertInfoContract.CertInfoVi
     public void openImagePicker(final Activity activity) {
 
         AndPermission.with(activity.getApplicationContext())
-                .c().a(com.yanzhenjie.permission.e_2.a_2.b,
-                com.yanzhenjie.permission.e_2.a_2.i).a(list -> {
+                .runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA,
+                com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).onGranted(list -> {
             com.dalvetro.widget.rxgalleryfinal.b_2.a(activity);
             com.dalvetro.widget.rxgalleryfinal.b_2.a(activity, 1, new GalleryResultHandler(this));
                 })
-                .b(list -> PermissionHelper.onPermissionDenied(activity, list, ApplyPermissionType.PERMISSION_CAMERA)).a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).start();
+                .onDenied(list -> PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_CAMERA)).rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).start();
 
     }
 
@@ -162,7 +162,7 @@ public class CertDataPresenter extends BasePresenter<CertInfoContract.CertInfoVi
         map.put("certifyType", source);
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .getLastHighCertification(map)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ResetCertInfo>(AppConstants.RequestTag.GET_PERSONAL_CERTIFICATION.tagName) {
                     @Override
@@ -234,7 +234,7 @@ public class CertDataPresenter extends BasePresenter<CertInfoContract.CertInfoVi
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .getCompanyCertificationById(id,
                         HnUserInfoManager.getUserId(context))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<CompanyCertificationDTO>
                            (AppConstants.RequestTag.GET_PERSONAL_CERTIFICATION.tagName) {

@@ -2,8 +2,8 @@ package com.meldetra.huinongbao.mine.presenter;
 
 import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.HnApplicationLike;
-import com.meldetra.huinongbao.contract.AdvCertPresenter;
-import com.meldetra.huinongbao.contract.AdvCertView;
+import com.meldetra.huinongbao.contract.AdvCertContract.AdvCertPresenter;
+import com.meldetra.huinongbao.contract.AdvCertContract.AdvCertView;
 import com.meldetra.huinongbao.userapi.UserBasicRepository;
 import com.meldetra.huinongbao.base.BasePresenter;
 import com.meldetra.huinongbao.mine.model.bean.AdvCertInfo;
@@ -17,14 +17,14 @@ import com.dalvetro.common.utils.SpUtils;
 import com.dalvetro.common.utils.StorageUtils;
 import com.dalvetro.common.utils.StringUtils;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class NewAdvancedCertificationPresenter extends BasePresenter<AdvCertView>
-        implements AdvCertPresenter, androidx.lifecycle.h_2 {
+        implements AdvCertPresenter, androidx.lifecycle.LifecycleObserver {
 
     @Override
     public void refreshAdvCert() {
@@ -86,8 +86,8 @@ public class NewAdvancedCertificationPresenter extends BasePresenter<AdvCertView
             parm.put("bizNo", intent);
             RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                     .getZhimaCertificationResult(parm)
-                    .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseHttpObserver<ZhimaCertResult>(AppConstants.RequestTag.GET_ZHIMA_CERT_RESULT.tagName) {
                         @Override
                         public void onSuccess(ZhimaCertResult result) {

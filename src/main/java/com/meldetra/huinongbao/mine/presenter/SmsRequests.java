@@ -5,9 +5,9 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,54 +22,54 @@ public class SmsRequests {
      * Lets callers pass any one of the send methods below as the request to run.
      */
     public interface SmsRequester {
-        b0<BaseHttpResult<String>> requestSms(Map<String, String> params);
+        Observable<BaseHttpResult<String>> requestSms(Map<String, String> params);
     }
 
 
     /**
      * 调用发送短信接口
      */
-    public static b0<BaseHttpResult<String>> sendSms2(Map<String, String> params) {
-        // Every method here builds its request the same way: subscribeOn b_2.b(), observeOn
-        // a_2.a(). Keep new methods in line so observers get callbacks on the same side.
+    public static Observable<BaseHttpResult<String>> sendSms2(Map<String, String> params) {
+        // Every method here builds its request the same way: subscribeOn Schedulers.io(), observeOn
+        // AndroidSchedulers.mainThread(). Keep new methods in line so observers get callbacks on the same side.
         return RequestManager.getInstance()
                 .createRequestService(TransactionApiService.class)
                 .sendSms(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 发送短信接口
      */
-    public static b0<BaseHttpResult<String>> sendReceiptSms(Map<String, String> map) {
+    public static Observable<BaseHttpResult<String>> sendReceiptSms(Map<String, String> map) {
         return RequestManager.getInstance()
                 .createRequestService(TransactionApiService.class)
                 .sendSmsForReceiptAccount(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 忘记密码的短信
      */
-    public static b0<BaseHttpResult<String>> forgetPwdSms(Map<String, Object> params){
+    public static Observable<BaseHttpResult<String>> forgetPwdSms(Map<String, Object> params){
         return RequestManager.getInstance()
                 .createRequestService(TransactionApiService.class)
                 .sendSmsForForgetPayPwd(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 请求快钱的短信验证码
      */
-    public static b0<BaseHttpResult<String>> quickPaySms(Map<String, Object> params) {
+    public static Observable<BaseHttpResult<String>> quickPaySms(Map<String, Object> params) {
         return RequestManager.getInstance()
                 .createRequestService(TransactionApiService.class)
                 .getQuickPaySms(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

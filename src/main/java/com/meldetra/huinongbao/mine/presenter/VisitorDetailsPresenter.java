@@ -16,8 +16,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.Logger;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,8 +61,8 @@ public class VisitorDetailsPresenter extends BasePresenter<VisitorDetailContract
         map.put("shareVisitorsCount", visitCount);
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
                 .getVisitorDetailUser(map)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<VisitoDetailUserBean>(AppConstants.RequestTag.VISITOR_DETAILS_TOP.tagName) {
                     @Override
                     public void onSuccess(VisitoDetailUserBean bean) {
@@ -143,8 +143,8 @@ public class VisitorDetailsPresenter extends BasePresenter<VisitorDetailContract
         params.put("pageSize", 10);
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
                 .getVisitorDetailList(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<VisitorDetailsTabDataBean>>(AppConstants.RequestTag.VISITOR_DETAILS_DATA.tagName) {
                     @Override
                     public void onFail(int code, String message) {
@@ -183,8 +183,8 @@ public class VisitorDetailsPresenter extends BasePresenter<VisitorDetailContract
         params.put("hnUserId", HnUserInfoManager.getUserId());
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
                 .addAttention(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.FOLLOW_USER.tagName) {
                     @Override
                     public void onFail(int code, String msg) {
@@ -213,8 +213,8 @@ public class VisitorDetailsPresenter extends BasePresenter<VisitorDetailContract
         parmas.put("type", 1);
         RequestManager.getInstance().createRequestService(ApiService.class)
                 .checkEnquiry(parmas)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.VISITOR_CONTACT_PERMISSION.tagName) {
                     @Override
                     public void onFail(int code, String message) {

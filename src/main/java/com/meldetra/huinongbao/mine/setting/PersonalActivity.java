@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.mine.setting;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -74,6 +76,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import com.dalvetro.widget.rxgalleryfinal.g.e.e_2;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -300,9 +303,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         UserBasicApiService service = RequestManager.getInstance().createRequestService(UserBasicApiService.class);
-        service.getInfoPercent().subscribeOn(e.a.e1.b_2
-                .a(RequestManager.getInstance().getRequestThreadPool())) // 在子线程执行
-                .observeOn(e.a.s0.d.a_2.a()) // 在主线程回调
+        service.getInfoPercent().subscribeOn(io.reactivex.schedulers.Schedulers
+                .from(RequestManager.getInstance().getRequestThreadPool())) // 在子线程执行
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 在主线程回调
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.GET_USER_HEAD_P.tagName) {
 
                     @Override
@@ -337,9 +340,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
     // 加载微信绑定状态
     private void loadWechatBindState() {
-        RequestManager.getInstance().createRequestService(UserNewApiService.class).getWechatBindState()
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a()).subscribe(new BaseHttpObserver<Boolean>(AppConstants.RequestTag.GET_WECHAT_AUTH.tagName) {
+        RequestManager.getInstance().createRequestService(UserNewApiService.class).wechatAuth()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<Boolean>(AppConstants.RequestTag.GET_WECHAT_AUTH.tagName) {
             @Override
             public void onSuccess(Boolean result) {
                 // The text only ever changes to "已绑定" here. The click handler treats empty text as
@@ -764,15 +767,15 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             // 头像
             case R.id.account:
             // Both the account row and the avatar open the image picker, but only after the
-            // permission request passes. The denial path is handled by the d.f.b.f.a_2 calls as
+            // permission request passes. The denial path is handled by the PermissionHelper calls as
             // shown.
             case R.id.header: {
-                AndPermission.with(getApplicationContext()).c().a(
-                        com.yanzhenjie.permission.e_2.a_2.b,
-                        com.yanzhenjie.permission.e_2.a_2.i)
-                        .a(list -> selectHeadImage())
-                        .a(new d.f.b.f.a_2(ApplyPermissionType.PERMISSION_CAMERA))
-                        .b(list -> d.f.b.f.a_2.a(PersonalActivity.this, list, ApplyPermissionType.PERMISSION_CAMERA))
+                AndPermission.with(getApplicationContext()).runtime().permission(
+                        com.yanzhenjie.permission.runtime.Permission.Group.CAMERA,
+                        com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                        .onGranted(list -> selectHeadImage())
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                        .onDenied(list -> PermissionHelper.handleDenied(PersonalActivity.this, list, ApplyPermissionType.PERMISSION_CAMERA))
                         .start();
                 break;
             }
@@ -990,9 +993,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         }
         params.put("ticket", HnUserInfoManager.readLoginTicket(HnApplicationLike.getAppContext()));
 
-        service.savePurchaseIdentityInfo(params).subscribeOn(e.a.e1.b_2
-                .a(RequestManager.getInstance().getRequestThreadPool())) // 在子线程执行
-                .observeOn(e.a.s0.d.a_2.a()) // 在主线程回调
+        service.savePurchaseIdentityInfo(params).subscribeOn(io.reactivex.schedulers.Schedulers
+                .from(RequestManager.getInstance().getRequestThreadPool())) // 在子线程执行
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 在主线程回调
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.SAVE_PURCHASE_IDENTITY_INFO.tagName) {
 
                     @Override
@@ -1026,9 +1029,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         Map<String, Object> params = new HashMap<>();
         params.put("headUrl", path);
         params.put("ticket", ticket);
-        service.saveHeadPic(params).subscribeOn(e.a.e1.b_2
-                .b()) // 在子线程执行
-                .observeOn(e.a.s0.d.a_2.a()) // 在主线程回调
+        service.saveHeadPic(params).subscribeOn(io.reactivex.schedulers.Schedulers
+                .io()) // 在子线程执行
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 在主线程回调
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.SAVE_USER_HEAD_IMG.tagName) {
 
                     @Override
@@ -1100,9 +1103,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         }
         // 已有身份信息时更新，否则新增
         (hnUser != null && null != hnUser.getHnUserInfo() ? service.updateHnUserInfo(params) : service.addHnUserInfo(params))
-                .subscribeOn(e.a.e1.b_2
-                .a(RequestManager.getInstance().getRequestThreadPool())) // 在子线程执行
-                .observeOn(e.a.s0.d.a_2.a()) // 在主线程回调
+                .subscribeOn(io.reactivex.schedulers.Schedulers
+                .from(RequestManager.getInstance().getRequestThreadPool())) // 在子线程执行
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 在主线程回调
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.SAVE_USER_ADDRESS.tagName) {
 
                     @Override
@@ -1192,9 +1195,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         params.put("uniqueid", uniqueid);
         params.put("hnUserId", HnUserInfoManager.getUserId());
         showLoading(true);
-        RequestManager.getInstance().createRequestService(UserNewApiService.class).bindWechat(params)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a()).subscribe(new BaseHttpObserver<Boolean>(AppConstants.RequestTag.GET_WECHAT_AUTH.tagName) {
+        RequestManager.getInstance().createRequestService(UserNewApiService.class).saveWechat(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<Boolean>(AppConstants.RequestTag.GET_WECHAT_AUTH.tagName) {
             @Override
             public void onSuccess(Boolean result) {
                 hideLoading();
@@ -1282,7 +1285,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         dialog.setContentView(view);
         ((View) view.getParent()).setBackgroundColor(getResources().getColor(
                 android.R.color.transparent));
-        d.f.b.c.c_2<String, d.f.b.c.f_2> adapter
+        BaseQuickAdapter2<String, BaseViewHolder2> adapter
                 = new SimpleStringAdapter(listData, selectedVal);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_id);
         View line = view.findViewById(R.id.title_view);
@@ -1305,9 +1308,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 dialog.dismiss();
             }
         });
-        adapter.setOnItemClickListener(new d.f.b.c.c_2.k<String>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<String>() {
             @Override
-            public void onItemClick(d.f.b.c.c_2<String, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<String, ? extends BaseViewHolder2> adapter, View view, int position) {
                 String item = adapter.getItem(position);
                 if (type == 0) {      // 团队人员
                     memberTv.setText(item);
@@ -1335,9 +1338,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
     private void unbindWechat() {
         showLoading(true);
-        RequestManager.getInstance().createRequestService(UserNewApiService.class).unbindWechat()
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a()).subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.GET_WECHAT_AUTH.tagName) {
+        RequestManager.getInstance().createRequestService(UserNewApiService.class).relieveWechat()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.GET_WECHAT_AUTH.tagName) {
             @Override
             public void onSuccess(String result) {
                 hideLoading();

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -71,10 +71,10 @@ public class SettingFragmentContainerActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@i0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The "Bundle" extra, when present, becomes the fragment's arguments.
         bundleArgs = getIntent().getBundleExtra("Bundle");
         // initView runs before initHnToolbar so the title looked up from fragmentTitles is set
@@ -134,8 +134,8 @@ public class SettingFragmentContainerActivity extends BaseActivity {
      * 替换Fragment
      */
     private void replaceFragment(Fragment fragment) {
-        k fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.fl_fragment_content, fragment);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fl_fragment_content, fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -64,7 +64,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.misc.CircleImageView;
-import common.ui.permission.helper.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -513,7 +513,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.clean_cache:
-                com.yanzhenjie.permission.b_2.b(this).c().a(com.yanzhenjie.permission.e_2.a_2.i).a(list -> clearCache(true)).b(list -> PermissionHelper.handleDenied(this, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).start();
+                com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).onGranted(list -> clearCache(true)).onDenied(list -> PermissionHelper.handleDenied(this, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).start();
                 break;
             case R.id.clause:
                 startActivity(BaseWebViewActivity.buildIntent(this, ServerUrls.agreementListUrl));

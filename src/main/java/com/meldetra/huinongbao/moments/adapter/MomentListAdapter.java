@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.event.EventBusHelper;
@@ -55,9 +55,8 @@ import com.dalvetro.widget.luckpicture.preview.PictureAndVideoPreviewActivity;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +66,7 @@ import java.util.Map;
  * Binds posts for several list screens. The type field picks per-screen behaviour, and items whose
  * type is ITEM_TYPE_EMPTY render a no-data layout instead of a post.
  */
-public class MomentListAdapter extends b_2<PostBean, f_2> {
+public class MomentListAdapter extends BaseMultiItemQuickAdapter2<PostBean, BaseViewHolder2> {
     public static final int TYPE_ALL = 1; //全部
     public static final int TYPE_PERSONAL = 3; //我的
     public static final int TYPE_SEARCH = 4; //搜索
@@ -148,7 +147,7 @@ public class MomentListAdapter extends b_2<PostBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, PostBean item) {
+    protected void convert(BaseViewHolder2 helper, PostBean item) {
         if (item == null) {
             return;
         }
@@ -330,7 +329,7 @@ public class MomentListAdapter extends b_2<PostBean, f_2> {
                     }
 
                     @Override
-                    public void onClick(@h0 View widget) {
+                    public void onClick(@NonNull View widget) {
                         Intent intent2 = new Intent(mContext, MomentCircleTopicDetailsListActivity.class);
                         // A topic id of 0 makes the tap do nothing. Circle extras are added only
                         // on the circle and all lists, when the post has both a circle id and a
@@ -478,8 +477,8 @@ public class MomentListAdapter extends b_2<PostBean, f_2> {
         params.put("publishUserId", item.getHnUserId());
 
         service.operateLike(params)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Boolean>((BaseActivity) mContext) {
                     @Override
                     public void onFail(int code, String s) {
@@ -507,7 +506,7 @@ public class MomentListAdapter extends b_2<PostBean, f_2> {
                 });
     }
 
-    private void bindImages(f_2 helper, PostBean item) {
+    private void bindImages(BaseViewHolder2 helper, PostBean item) {
         if (helper == null || item == null) {
             return;
         }

@@ -22,16 +22,15 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 朋友圈 我的动态
  */
-public class MomentsDetailsAdapter extends c_2<MyMomentsItemBean.RandomList, f_2> {
+public class MomentsDetailsAdapter extends BaseQuickAdapter2<MyMomentsItemBean.RandomList, BaseViewHolder2> {
 
     /**
      * Three tiles share the screen height minus 36dp. For example, a 2000px-high screen at 3x
@@ -45,7 +44,7 @@ public class MomentsDetailsAdapter extends c_2<MyMomentsItemBean.RandomList, f_2
     }
 
     @Override
-    protected void convert(f_2 helper, MyMomentsItemBean.RandomList item) {
+    protected void convert(BaseViewHolder2 helper, MyMomentsItemBean.RandomList item) {
         // The adapter may hand in a null item or helper, and the row is then left as it was.
         if (item == null || helper == null) {
             return;
@@ -80,7 +79,7 @@ public class MomentsDetailsAdapter extends c_2<MyMomentsItemBean.RandomList, f_2
 
     }
 
-    private void bindPictures(f_2 helper, MyMomentsItemBean.RandomList item) {
+    private void bindPictures(BaseViewHolder2 helper, MyMomentsItemBean.RandomList item) {
 
         // If the computed size is under 50px, each tile falls back to 112dp.
         if (imageSize < 50) {
@@ -130,9 +129,9 @@ public class MomentsDetailsAdapter extends c_2<MyMomentsItemBean.RandomList, f_2
                 // mode is set on both branches so a recycled view never keeps it.
                 if (!TextUtils.isEmpty(imageUrl) && item.attachments.get(i).mediaType == 1) {
                     imageUrl = imageUrl.replace(".mp4", ".jpg");
-                    pics.get(i).setVideoMode(true);
+                    pics.get(i).setVideo(true);
                 } else {
-                    pics.get(i).setVideoMode(false);
+                    pics.get(i).setVideo(false);
                 }
                 ImageLoadUtil.displayImage(imageUrl, pics.get(i));
             }

@@ -66,9 +66,9 @@ import com.dalvetro.widget.luckpicture.preview.PictureAndVideoPreviewActivity;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-import app.ui.input.a_2;
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import app.ui.input.DensityUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -81,7 +81,7 @@ import java.util.Map;
  * Feed adapter with four item types: 1 empty state, 2 dynamic, 3 hot-topic block, 4 circle post.
  * convert picks the binder by the same codes.
  */
-public class MomentsListAdapter extends b_2<MomentsListItemBean, f_2> {
+public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListItemBean, BaseViewHolder2> {
     /**
      * 页面类型，4 为搜索列表页面
      */
@@ -145,7 +145,7 @@ public class MomentsListAdapter extends b_2<MomentsListItemBean, f_2> {
         }
     }
 
-    private void bindPictures(f_2 helper, MomentsNewDataBean item) {
+    private void bindPictures(BaseViewHolder2 helper, MomentsNewDataBean item) {
         // If the computed size is under 50px, it falls back to 112dp.
         if (picSize < 50) {
             picSize = (int) (UiUtils.dp2px(112.0F));
@@ -248,7 +248,7 @@ public class MomentsListAdapter extends b_2<MomentsListItemBean, f_2> {
 
     }
 
-    private void bindTopicItem(f_2 holder, MomentsNewDataBean data) {
+    private void bindTopicItem(BaseViewHolder2 holder, MomentsNewDataBean data) {
         if (data != null && data.getTopicsResponses() != null && data.getTopicsResponses().size() > 0) {
             List<MomentsNewDataBean.TopicsResponsesBean> topicList = data.getTopicsResponses();
             TextView title = holder.getView(R.id.topic_title_tv);
@@ -280,7 +280,7 @@ public class MomentsListAdapter extends b_2<MomentsListItemBean, f_2> {
         this.useCreateTime = useCreateTime;
     }
 
-    private void bindPostItem(f_2 holder, MomentsNewDataBean data) {
+    private void bindPostItem(BaseViewHolder2 holder, MomentsNewDataBean data) {
         if (data != null && holder != null) {
             bindHeader(holder, data);
             MomentsNewDataBean.PersonInfoBean personInfo;
@@ -493,7 +493,7 @@ public class MomentsListAdapter extends b_2<MomentsListItemBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, MomentsListItemBean item) {
+    protected void convert(BaseViewHolder2 helper, MomentsListItemBean item) {
         if (helper != null && item != null) {
             switch (item.getItemType()) {
                 case 1:
@@ -515,7 +515,7 @@ public class MomentsListAdapter extends b_2<MomentsListItemBean, f_2> {
         }
     }
 
-    private void bindDynamicItem(f_2 holder, MomentsNewDataBean data) {
+    private void bindDynamicItem(BaseViewHolder2 holder, MomentsNewDataBean data) {
         if (data == null) return;
         MomentsNewDataBean.PersonInfoBean personInfoBean = data.getPersonInfo();
         if (personInfoBean == null) {
@@ -554,7 +554,7 @@ public class MomentsListAdapter extends b_2<MomentsListItemBean, f_2> {
             topic += "#" + data.getTopic2Name() + "#";
         }
         MomentsHelper.setDynamicContent(context, data, infoTv, topic);
-        infoTv.setTextWidth(a_2.j(context) - a_2.a(context, 48.0F));
+        infoTv.setTextWidth(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 48.0F));
         infoTv.setMaxLines(5);
         infoTv.setHasAnimation(true);
         infoTv.setCloseInNewLine(true);
@@ -718,7 +718,7 @@ public class MomentsListAdapter extends b_2<MomentsListItemBean, f_2> {
             holder.getView(R.id.reply_ll_pic).setVisibility(View.VISIBLE);
             holder.addOnClickListener(R.id.reply_ll_pic);
             holder.getView(R.id.reply_ll_pic).setBackgroundResource(R.drawable.bg_gray_f5f5f5_corner5_nostoke);
-            relayContent.setTextWidth(a_2.j(context) - a_2.a(context, 46.0F));
+            relayContent.setTextWidth(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 46.0F));
             relayContent.setMaxLines(5);
             relayContent.setHasAnimation(true);
             relayContent.setCloseInNewLine(true);
@@ -738,7 +738,7 @@ public class MomentsListAdapter extends b_2<MomentsListItemBean, f_2> {
     /**
      * listType 4 is the search page and gets the "try another keyword" text.
      */
-    private void bindEmptyState(f_2 holder) {
+    private void bindEmptyState(BaseViewHolder2 holder) {
         HnErrorLayout emptyView = holder.getView(R.id.empty_view);
         if (listType == 4)
             emptyView.setDataHnErrorLayout(HnErrorLayout.ErrorLayoutTypeEnum.ERROR_TYPE_NO_DATA, "抱歉，没有找到您要的内容", "换个更精准的关键词试试");
@@ -796,7 +796,7 @@ public class MomentsListAdapter extends b_2<MomentsListItemBean, f_2> {
         return itemView;
     }
 
-    private void bindHeader(f_2 holder, MomentsNewDataBean data) {
+    private void bindHeader(BaseViewHolder2 holder, MomentsNewDataBean data) {
         if (data == null) return;
         MomentsNewDataBean.PersonInfoBean personInfoBean = data.getPersonInfo();
         //非空标记
@@ -898,7 +898,7 @@ public class MomentsListAdapter extends b_2<MomentsListItemBean, f_2> {
         return staticLayout.getLineCount() > 5;
     }
 
-    private void bindAuthorInfo(f_2 holder, MomentsNewDataBean data, MomentsNewDataBean.PersonInfoBean personInfoBean) {
+    private void bindAuthorInfo(BaseViewHolder2 holder, MomentsNewDataBean data, MomentsNewDataBean.PersonInfoBean personInfoBean) {
         holder.addOnClickListener(R.id.iv_header);
         holder.addOnClickListener(R.id.tv_name);
         holder.addOnClickListener(R.id.rl_comment);

@@ -10,26 +10,25 @@ import com.meldetra.huinongbao.common.util.FilePrefixUtil
 import com.meldetra.huinongbao.common.util.ImageLoadUtil
 import com.meldetra.huinongbao.moments.model.bean.MomentsMessageBean
 import com.meldetra.huinongbao.moments.util.UnicodeEscapeUtil
-import com.dalvetro.common.utils.StringUtil
+import com.dalvetro.common.utils.StringUtils
 
-import d.f.b.c.c_2
-import d.f.b.c.f_2
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2
+import com.dalvetro.widget.chadadapter.BaseViewHolder2
 class MomentsMessageAdapter :
-    c_2<MomentsMessageBean, f_2>(R.layout.item_moments_message_list) {
+    BaseQuickAdapter2<MomentsMessageBean, BaseViewHolder2>(R.layout.item_moments_message_list) {
 
 
     /**
      * Binds one message row. A null bean returns early and leaves the recycled row showing its
      * previous content.
      */
-    override fun convert(helper: f_2, bean: MomentsMessageBean?) {
+    override fun convert(helper: BaseViewHolder2, bean: MomentsMessageBean?) {
         if (bean == null) {
             return
         }
-        helper.setText(R.id.tv_link_man, StringUtil.getString(bean.userName))
+        helper.setText(R.id.tv_link_man, StringUtils.getString(bean.userName))
         ImageLoadUtil.displayImage(
-            StringUtil.getString(bean.avatar),
+            StringUtils.getString(bean.avatar),
             helper.getView(R.id.iv_header),
             R.drawable.default_member_photo,
             R.drawable.default_member_photo,
@@ -39,7 +38,7 @@ class MomentsMessageAdapter :
         // The refuse line is shown only for status 2. It is set on every bind so a recycled row
         // does not keep it.
         helper.setVisible(R.id.tv_refuse_content,status == 2 )
-        val content = StringUtil.getString(bean.content)
+        val content = StringUtils.getString(bean.content)
         helper.setText(R.id.tv_content, UnicodeEscapeUtil.escape(content))
         // Statuses 1, 2 and 3 dim the thumbnail and play icon to 0.6 alpha and give the text a
         // grey background. The text colour depends on the status.
@@ -62,9 +61,9 @@ class MomentsMessageAdapter :
             helper.setAlpha(R.id.iv_moments, 1f)
             helper.setAlpha(R.id.iv_play, 1f)
             if (status == 2) {
-                val reasonStr = StringUtil.getString(bean.reason)
-                helper.setText(R.id.tv_content, UnicodeEscapeUtil.escape(StringUtil.getString(bean.content)) + if (reasonStr.isEmpty()) "" else "："+reasonStr)
-                helper.setText(R.id.tv_refuse_content, UnicodeEscapeUtil.escape(StringUtil.getString(bean.commentContent)))
+                val reasonStr = StringUtils.getString(bean.reason)
+                helper.setText(R.id.tv_content, UnicodeEscapeUtil.escape(StringUtils.getString(bean.content)) + if (reasonStr.isEmpty()) "" else "："+reasonStr)
+                helper.setText(R.id.tv_refuse_content, UnicodeEscapeUtil.escape(StringUtils.getString(bean.commentContent)))
             }
         }
         // Type 6 allows up to six lines and every other type two. Both cases are set because the
@@ -74,7 +73,7 @@ class MomentsMessageAdapter :
         }else{
             helper.getView<TextView>(R.id.tv_content).maxLines = 2
         }
-        helper.setText(R.id.tv_time, StringUtil.getString(bean.messageDate))
+        helper.setText(R.id.tv_time, StringUtils.getString(bean.messageDate))
         // All three post views are hidden first. Each bind then turns on only what applies, and a
         // null postData leaves all of them hidden.
         helper.setVisible(R.id.iv_moments, false)
@@ -82,8 +81,8 @@ class MomentsMessageAdapter :
         helper.setVisible(R.id.iv_play, false)
         val postData = bean.postData
         if (postData != null) {
-            val postContentStr = StringUtil.getString(postData.postContent)
-            val filePathStr = StringUtil.getString(postData.filePath)
+            val postContentStr = StringUtils.getString(postData.postContent)
+            val filePathStr = StringUtils.getString(postData.filePath)
             // A non-empty filePath shows the thumbnail. Otherwise the post text is shown in its
             // place.
             if (filePathStr.isNotEmpty()) {

@@ -17,13 +17,12 @@ import com.meldetra.huinongbao.moments.util.RoundTagSpan
 import com.meldetra.huinongbao.moments.util.UnicodeEscapeUtil
 import com.dalvetro.common.utils.DateUtils2
 import com.dalvetro.common.utils.LogUtil
-import com.dalvetro.common.utils.StringUtil
+import com.dalvetro.common.utils.StringUtils
 
-import d.f.b.c.c_2
-import d.f.b.c.f_2
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2
+import com.dalvetro.widget.chadadapter.BaseViewHolder2
 class MyMomentsAdapter :
-        c_2<MyMomentsBean, f_2>(R.layout.item_my_moments_layout) {
+        BaseQuickAdapter2<MyMomentsBean, BaseViewHolder2>(R.layout.item_my_moments_layout) {
     //是否可转发
     private var shareable = false
 
@@ -39,7 +38,7 @@ class MyMomentsAdapter :
         shareable = flag
     }
 
-    override fun convert(helper: f_2, bean: MyMomentsBean?) {
+    override fun convert(helper: BaseViewHolder2, bean: MyMomentsBean?) {
         if (bean == null) {
             return
         }
@@ -48,7 +47,7 @@ class MyMomentsAdapter :
         // For a yyyy-MM-dd prefix, the day is taken from chars 8..9 and the month from chars 5..6.
         val date =
                 if (bean.getPublishedDate() != null && bean.getPublishedDate().length >= 10)
-                        StringUtil.getString(bean.getPublishedDate()).substring(0, 10)
+                        StringUtils.getString(bean.getPublishedDate()).substring(0, 10)
                 else ""
         // Today's rows never show the divider. Older rows show it only on rows with a time header.
         if (isToday(bean.timestamp)) {
@@ -80,7 +79,7 @@ class MyMomentsAdapter :
         // Restores the default colour each bind, because status 2 turns the text grey and rows are
         // reused.
         helper.setTextColor(R.id.tv_content, ContextCompat.getColor(mContext, R.color.fst_txt_gray))
-        val content = StringUtil.getString(bean.postContent)
+        val content = StringUtils.getString(bean.postContent)
         val customName = bean.customName
         if (!TextUtils.isEmpty(customName)) {
             val append = "#${customName}#"
@@ -155,7 +154,7 @@ class MyMomentsAdapter :
             }
 
         }
-        val topicName = StringUtil.getString(bean.topicName)
+        val topicName = StringUtils.getString(bean.topicName)
         helper.setText(R.id.tv_type, topicName)
         // Visibility follows topicName alone. This replaces the tv_type visibility set in the
         // today branch above.
@@ -173,7 +172,7 @@ class MyMomentsAdapter :
         if (bean.isHasAttachment && attachment != null) {
 
             helper.setVisible(R.id.iv_img, true)
-            val filePath = StringUtil.getString(attachment.filePath)
+            val filePath = StringUtils.getString(attachment.filePath)
             if (attachment.mediaType == 1) {
                 // 视频
                 ImageLoadUtil.loadImage(
@@ -217,7 +216,7 @@ class MyMomentsAdapter :
             helper.setVisible(R.id.btn_share,  false)
         }
 
-        val viewCount = StringUtil.getString(bean.viewCount).trim()
+        val viewCount = StringUtils.getString(bean.viewCount).trim()
         helper.setText(R.id.tv_browse_num, "${viewCount}人")
         // The view count is hidden for today's header row, for any non-zero approval status, and
         // when the count is empty or "0". Its text is set first regardless.
@@ -238,7 +237,7 @@ class MyMomentsAdapter :
     /**
      * 设置分割线是否可见
      */
-    private fun setDividerVisible(visible: Boolean, helper: f_2) {
+    private fun setDividerVisible(visible: Boolean, helper: BaseViewHolder2) {
         helper.setVisible(R.id.divider_line, visible)
     }
 
@@ -247,7 +246,7 @@ class MyMomentsAdapter :
      */
     private fun isToday(timestamp: Long): Boolean {
         val string = DateUtils2.formatTime("yyyy-MM-dd", timestamp)
-        return if (StringUtil.getString(string).length < 10) {
+        return if (StringUtils.getString(string).length < 10) {
             false
         } else {
             string == DateUtils2.formatNow("yyyy-MM-dd")

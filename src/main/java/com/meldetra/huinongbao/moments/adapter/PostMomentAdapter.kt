@@ -12,12 +12,11 @@ import com.meldetra.huinongbao.sale.model.bean.PurchaseSpeciListBean
 import com.meldetra.huinongbao.transaction.model.bean.FreightTemplate
 import com.dalvetro.common.utils.StringUtils
 
-import widget.list.adapter.base.ItemViewHolder
-import widget.list.adapter.base.MultiItemAdapter
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2
+import com.dalvetro.widget.chadadapter.BaseViewHolder2
 import java.text.DecimalFormat
 
-class PostMomentAdapter(private val ctx: Context, list: List<PostMomentAttachListBean>?) : MultiItemAdapter<PostMomentAttachListBean, ItemViewHolder>(list) {
+class PostMomentAdapter(private val ctx: Context, list: List<PostMomentAttachListBean>?) : BaseMultiItemQuickAdapter2<PostMomentAttachListBean, BaseViewHolder2>(list) {
     /**
      * These view-type keys must match the values returned by getItemType. Any other type binds
      * nothing.
@@ -27,7 +26,7 @@ class PostMomentAdapter(private val ctx: Context, list: List<PostMomentAttachLis
         addItemType(1, R.layout.item_post_moment_purchase_list)
     }
 
-    override fun convert(helper: ItemViewHolder, bean: PostMomentAttachListBean?) {
+    override fun convert(helper: BaseViewHolder2, bean: PostMomentAttachListBean?) {
         when (bean?.getItemType()) {
             0 -> bindSupplyItem(helper, bean.getSupplyBean())
             1 -> bindPurchaseItem(helper, bean.getPurchaseBean())
@@ -36,7 +35,7 @@ class PostMomentAdapter(private val ctx: Context, list: List<PostMomentAttachLis
         }
     }
 
-    private fun bindSupplyItem(holder: ItemViewHolder?, supplyBean: MySupplyItemBeanNew?) {
+    private fun bindSupplyItem(holder: BaseViewHolder2?, supplyBean: MySupplyItemBeanNew?) {
         ImageLoadUtil.displayImage(StringUtils.getString(supplyBean?.mainPicUrl), holder
                 ?.getView<ImageView>(R.id.img_goods))
         holder?.setText(R.id.tv_goods_name, StringUtils.getString(supplyBean?.title))
@@ -91,7 +90,7 @@ class PostMomentAdapter(private val ctx: Context, list: List<PostMomentAttachLis
                 if (supplyBean != null && supplyBean.isChecked) R.drawable.green_checked else R.drawable.unchecked_grey)
     }
 
-    private fun bindPurchaseItem(helper: ItemViewHolder?, purchaseDTO: PurchaseDTO?) {
+    private fun bindPurchaseItem(helper: BaseViewHolder2?, purchaseDTO: PurchaseDTO?) {
         val cateName: String = StringUtils.getString(purchaseDTO?.getCateName())
         val buyTitle: String = StringUtils.getString(purchaseDTO?.getBuyTitle())
         val trimCateName: String = cateName.trim()

@@ -21,11 +21,10 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +32,7 @@ import java.util.Map;
 /**
  * 用户搜索结果列表
  */
-public class SearchUserAdapter extends c_2<SearchUserDataBean, f_2> {
+public class SearchUserAdapter extends BaseQuickAdapter2<SearchUserDataBean, BaseViewHolder2> {
 
     /**
      * Used to start the login screen from checkLogin.
@@ -46,7 +45,7 @@ public class SearchUserAdapter extends c_2<SearchUserDataBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, SearchUserDataBean item) {
+    protected void convert(BaseViewHolder2 helper, SearchUserDataBean item) {
         if (item == null || helper == null) {
             return;
         }
@@ -156,8 +155,8 @@ public class SearchUserAdapter extends c_2<SearchUserDataBean, f_2> {
         // This call always sends state 0 with the followed user's id.
         map.put("state", 0);
         service.operateShakeFollow(map)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.ADD_LIKE.tagName) {
                     @Override
                     public void onSuccess(String data) {

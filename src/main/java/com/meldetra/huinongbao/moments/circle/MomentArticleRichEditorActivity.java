@@ -42,7 +42,7 @@ import com.meldetra.huinongbao.base.BaseMVPActivity;
 import com.meldetra.huinongbao.common.model.bean.LocationDTO;
 import com.meldetra.huinongbao.common.util.BDLocationToAddressUtil;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
-import com.meldetra.huinongbao.lib.ui.view.screen.util.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.aitmanager.AitManager;
 import com.meldetra.huinongbao.moments.aitmanager.RemindAitBean;
@@ -69,7 +69,7 @@ import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StorageUtils;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.ToastUtils;
-import com.dalvetro.common.utils.compress.ImageCompressor;
+import com.meldetra.huinongbao.upload.ImageCompressor;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.luckpicture.PictureSelector;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
@@ -79,7 +79,7 @@ import com.dalvetro.widget.luckpicture.tools.PictureFileUtils;
 import com.dalvetro.widget.photovideo.u.CameraFileProvider;
 import com.yanzhenjie.permission.AndPermission;
 
-import app.common.permission.rationale.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -180,7 +180,7 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
         // A third of the screen height is the shrink that counts as the keyboard appearing. For a
         // 1920 px screen the threshold is 640, so a bottom drop from 1920 to 1100 (820 px) counts,
         // and a 300 px change does not.
-        keyboardThreshold = DensityUtil.screenHeight / 3;
+        keyboardThreshold = DensityUtils.screenHeight / 3;
         initView();
         initData();
     }
@@ -429,7 +429,7 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
             // Callers already end the name with a space and another is appended here. For example,
             // "Farm " is shown as "Farm  ".
             tv_circle.setText(string + " ");
-            tv_circle.setTextColor(ContextCompat.a(this, R.color.green_39bf3e));
+            tv_circle.setTextColor(ContextCompat.getColor(this, R.color.green_39bf3e));
             tv_circle.setBackgroundResource(R.drawable.bg_white_coner14_stoke_39bf3e);
             Drawable dra_right = null;
             if (tv_circle.isEnabled()) {
@@ -438,7 +438,7 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
             }
             tv_circle.setCompoundDrawables(null, null, dra_right, null);
         } else {
-            tv_circle.setTextColor(ContextCompat.a(this, R.color.black_222222));
+            tv_circle.setTextColor(ContextCompat.getColor(this, R.color.black_222222));
             tv_circle.setText("");
             // The inactive circle label starts with a red asterisk. setText("") clears the old
             // text first, because the asterisk and placeholder are appended.
@@ -461,7 +461,7 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
     private void setTopicState(boolean active, String string) {
         if (active) {
             tv_topic.setText(string + " ");
-            tv_topic.setTextColor(ContextCompat.a(this, R.color.color_orange_text));
+            tv_topic.setTextColor(ContextCompat.getColor(this, R.color.color_orange_text));
             tv_topic.setBackgroundResource(R.drawable.bg_white_coner14_stoke_orange_text);
             Drawable dra_right = null;
             if (tv_topic.isEnabled()) {
@@ -471,7 +471,7 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
             tv_topic.setCompoundDrawables(null, null, dra_right, null);
         } else {
             tv_topic.setText(string + " ");
-            tv_topic.setTextColor(ContextCompat.a(this, R.color.black_222222));
+            tv_topic.setTextColor(ContextCompat.getColor(this, R.color.black_222222));
             tv_topic.setBackgroundResource(R.drawable.moment_white_btn_bg);
             Drawable dra_right = getResources().getDrawable(R.drawable.ic_gray_right_arrow);
             dra_right.setBounds(0, 0, UiUtil.dp2px(4f), UiUtil.dp2px(8f));
@@ -740,7 +740,7 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
                     e.onError(ex);
                 }
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
@@ -950,27 +950,27 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
     private void initLocation() {
         // At startup location starts only if permission is already granted. The permission prompt
         // appears only when the location icon is tapped.
-        if (hasPermissions(com.yanzhenjie.permission.e_2.a_2.d)) {
+        if (hasPermissions(com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)) {
             Log.i("zxy---", "initPermission: ");
             LocationManager2.getInstance().startLocation(this, locationListener);
         }
     }
 
     private void requestCameraPermission() {
-        AndPermission.b(this)
-                .c()
-                .a(com.yanzhenjie.permission.e_2.a_2.i, com.yanzhenjie.permission.e_2.a_2.b)
-                .a(permissions -> {
+        AndPermission.with(this)
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE, com.yanzhenjie.permission.runtime.Permission.Group.CAMERA)
+                .onGranted(permissions -> {
                     // The grant callback can arrive after the activity has started finishing, so
                     // the camera opens only while it is still active.
                     if (!isFinishing()) {
                         openCamera(this);
                     }
                 })
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                .b(permissions -> {
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                .onDenied(permissions -> {
                     if (!isFinishing()) {
-                        PermissionHelper.showDeniedDialog(this,
+                        PermissionHelper.handleDenied(this,
                                 permissions, ApplyPermissionType.PERMISSION_CAMERA);
                     }
                 })
@@ -989,14 +989,14 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
     }
 
     private void requestLocationPermission() {
-        AndPermission.b(getApplicationContext())
-                .c()
-                .a(com.yanzhenjie.permission.e_2.a_2.d)
-                .a(permissions -> LocationManager2.getInstance().startLocation(this,
+        AndPermission.with(getApplicationContext())
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
+                .onGranted(permissions -> LocationManager2.getInstance().startLocation(this,
                         locationListener))
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
-                .b(permissions -> {
-                    PermissionHelper.showDeniedDialog(this,
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
+                .onDenied(permissions -> {
+                    PermissionHelper.handleDenied(this,
                             permissions, ApplyPermissionType.PERMISSION_LOCATION);
                 })
                 .start();
@@ -1058,7 +1058,7 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
                 emitAitText(e, str, remindResponseList);
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CharSequence>() {
                     @Override

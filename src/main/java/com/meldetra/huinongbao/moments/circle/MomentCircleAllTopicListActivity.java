@@ -31,16 +31,15 @@ import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
 import com.meldetra.huinongbao.moments.model.bean.TopicBean;
 import com.meldetra.huinongbao.moments.model.http.MomentNewApiService;
 import com.meldetra.huinongbao.moments.view.widget.WrapContentLinearLayoutManager;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -156,9 +155,9 @@ public class MomentCircleAllTopicListActivity extends BaseActivity {
             tipsView = LayoutInflater.from(this).inflate(R.layout.moment_allcrile_tips, null, false);
             adapter.addHeaderView(tipsView);
         }
-        adapter.setOnItemClickListener(new c_2.k<TopicBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<TopicBean>() {
             @Override
-            public void onItemClick(c_2<TopicBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<TopicBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 try {
 
                     // Ignores clicks when the list is empty.
@@ -350,13 +349,13 @@ public class MomentCircleAllTopicListActivity extends BaseActivity {
                 });
     }
 
-    private class TopicAdapter extends c_2<TopicBean, f_2> {
+    private class TopicAdapter extends BaseQuickAdapter2<TopicBean, BaseViewHolder2> {
         public TopicAdapter() {
             super(R.layout.item_moments_circle_topic);
         }
 
         @Override
-        protected void convert(f_2 helper, TopicBean item) {
+        protected void convert(BaseViewHolder2 helper, TopicBean item) {
 
             // Null items are not rendered.
             if (item == null)

@@ -55,13 +55,13 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.webview.model.PostCommentParamBean;
 import com.meldetra.huinongbao.webview.model.PostPraiseParamBean;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.tablayout.CommonTabLayout;
-import com.dalvetro.widget.tablayout.listener.CustomTabEntity;
+import com.dalvetro.widget.tablayout.listener.TabEntity;
 import com.dalvetro.widget.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
 
             }
         });
-        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+        ArrayList<TabEntity> mTabEntities = new ArrayList<>();
         for (String tabTitle : TAB_TITLES) {
             mTabEntities.add(new TabTitleBean(tabTitle));
         }
@@ -494,7 +494,7 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
      * 初始化监听器
      */
     private void setupListeners() {
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // loadData with stay true reloads only the post list and, with isRefresh false,

@@ -30,8 +30,8 @@ import com.meldetra.huinongbao.moments.view.widget.WrapContentLinearLayoutManage
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.webview.model.PostFollowStatusBean;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
@@ -115,7 +115,7 @@ public class MomentCircleMemberActivity extends BaseActivity {
 
     private void setListeners() {
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The page number is raised before the call because loadMembers reads pageNum when
@@ -343,14 +343,14 @@ public class MomentCircleMemberActivity extends BaseActivity {
      * This is an inner class so that rows can call bindMemberView, bindBadges and followUser on
      * the activity.
      */
-    public class MemberAdapter extends BaseQuickAdapter<MemberListBean.MemberBean, BaseViewHolder> {
+    public class MemberAdapter extends BaseQuickAdapter2<MemberListBean.MemberBean, BaseViewHolder2> {
 
         public MemberAdapter() {
             super(R.layout.item_member_list);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, final MemberListBean.MemberBean item) {
+        protected void convert(BaseViewHolder2 helper, final MemberListBean.MemberBean item) {
             if (item == null) {
                 return;
             }

@@ -29,7 +29,7 @@ import com.meldetra.huinongbao.moments.view.widget.WrapContentLinearLayoutManage
 import com.meldetra.huinongbao.webview.model.PostCommentParamBean;
 import com.meldetra.huinongbao.webview.model.PostPraiseParamBean;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
@@ -203,7 +203,7 @@ public class MomentCircleTopListActivity extends BaseActivity {
     }
 
     private void setListeners() {
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Marks this as a load-more, so an empty or failed page does not wipe the posts

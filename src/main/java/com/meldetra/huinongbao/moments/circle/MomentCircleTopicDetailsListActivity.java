@@ -38,7 +38,7 @@ import com.meldetra.huinongbao.moments.view.widget.WrapContentLinearLayoutManage
 import com.meldetra.huinongbao.webview.model.PostCommentParamBean;
 import com.meldetra.huinongbao.webview.model.PostPraiseParamBean;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
@@ -207,7 +207,7 @@ public class MomentCircleTopicDetailsListActivity extends BaseActivity implement
 
             }
         });
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Paging is driven by the adapter's load-more callback, not by the refresh

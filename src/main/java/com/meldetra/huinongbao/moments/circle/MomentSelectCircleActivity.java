@@ -32,18 +32,17 @@ import com.meldetra.huinongbao.event.UrlEvent;
 import com.meldetra.huinongbao.moments.model.bean.CircleBean;
 import com.meldetra.huinongbao.moments.model.http.MomentNewApiService;
 import com.meldetra.huinongbao.moments.view.widget.WrapContentLinearLayoutManager;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,9 +124,9 @@ public class MomentSelectCircleActivity extends BaseActivity implements View.OnC
         adapter = new CircleAdapter();
         // From posting, a tap returns the circle's name and id to the caller as strings and
         // closes; otherwise it opens the circle's detail page.
-        adapter.setOnItemClickListener(new c_2.k<CircleBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<CircleBean>() {
             @Override
-            public void onItemClick(c_2<CircleBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<CircleBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 try {
                     if(adapter.getData()!=null && adapter.getData().size()>0){
                         String circleName = StringUtils.valueOf((Object) adapter.getData().get(position).getCircleName());
@@ -295,8 +294,8 @@ public class MomentSelectCircleActivity extends BaseActivity implements View.OnC
         params.put("pageSize",10);
         params.put("keyword",keyword);
         (mineCircle?service.getUserCircleListByHnUserId(params):service.getCircleList(params))
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<CircleBean>>(AppConstants.RequestTag.GET_MOMENT_SELECT_CIRCLE.tagName) {
 
                     @Override
@@ -347,13 +346,13 @@ public class MomentSelectCircleActivity extends BaseActivity implements View.OnC
                 });
     }
 
-    public class CircleAdapter extends c_2<CircleBean, f_2> {
+    public class CircleAdapter extends BaseQuickAdapter2<CircleBean, BaseViewHolder2> {
         public CircleAdapter() {
             super(R.layout.item_moments_circle);
         }
 
         @Override
-        protected void convert(f_2 helper, final CircleBean item) {
+        protected void convert(BaseViewHolder2 helper, final CircleBean item) {
             // Rows with a null item are left as they were bound before.
             if (null == item) {
                 return;
@@ -436,8 +435,8 @@ public class MomentSelectCircleActivity extends BaseActivity implements View.OnC
         requestParams.put("circleId", id);
         MomentNewApiService service = RequestManager.getInstance().createRequestService(MomentNewApiService.class);
         service.addUserCircle(requestParams)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.JOIN_MOMENT_SELECT_CIRCLE.tagName) {
                     @Override
                     public void onSuccess(String s) {
@@ -475,8 +474,8 @@ public class MomentSelectCircleActivity extends BaseActivity implements View.OnC
         requestParams.put("circleId", id);
         MomentNewApiService service = RequestManager.getInstance().createRequestService(MomentNewApiService.class);
         service.quitUserCircle(requestParams)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.QUIT_MOMENT_SELECT_CIRCLE.tagName) {
                     @Override
                     public void onSuccess(String s) {

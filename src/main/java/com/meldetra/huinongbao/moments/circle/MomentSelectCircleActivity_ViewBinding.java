@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
@@ -29,20 +29,20 @@ public class MomentSelectCircleActivity_ViewBinding implements Unbinder {
   public MomentSelectCircleActivity_ViewBinding(MomentSelectCircleActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = g_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivBack = g_2.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvRight = g_2.c(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.titleLayout = g_2.c(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
-    target.line = g_2.a(source, R.id.line, "field 'line'");
-    target.searchTv = g_2.c(source, R.id.search_tv, "field 'searchTv'", TextView.class);
-    target.editSearch = g_2.c(source, R.id.edit_search, "field 'editSearch'", EditText.class);
-    target.recyclerView = g_2.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.swp = g_2.c(source, R.id.swp, "field 'swp'", HnSwipeRefreshLayout.class);
-    target.noDataIcon = g_2.c(source, R.id.no_data_icon, "field 'noDataIcon'", ImageView.class);
-    target.tvTips = g_2.c(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.tvSubIps = g_2.c(source, R.id.tv_sub_ips, "field 'tvSubIps'", TextView.class);
-    target.noDataView = g_2.a(source, R.id.no_data_view, "field 'noDataView'");
-    target.toPublish = g_2.c(source, R.id.to_publish, "field 'toPublish'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'titleLayout'", RelativeLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.searchTv = Utils.findRequiredViewAsType(source, R.id.search_tv, "field 'searchTv'", TextView.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swp = Utils.findRequiredViewAsType(source, R.id.swp, "field 'swp'", HnSwipeRefreshLayout.class);
+    target.noDataIcon = Utils.findRequiredViewAsType(source, R.id.no_data_icon, "field 'noDataIcon'", ImageView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvSubIps = Utils.findRequiredViewAsType(source, R.id.tv_sub_ips, "field 'tvSubIps'", TextView.class);
+    target.noDataView = Utils.findRequiredView(source, R.id.no_data_view, "field 'noDataView'");
+    target.toPublish = Utils.findRequiredViewAsType(source, R.id.to_publish, "field 'toPublish'", TextView.class);
   }
 
   /**

@@ -49,7 +49,7 @@ import com.meldetra.huinongbao.moments.util.MomentsHelper;
 import com.meldetra.huinongbao.moments.util.UnicodeEscapeUtil;
 import com.meldetra.huinongbao.moments.view.fragment.CommentListFragment;
 import com.meldetra.huinongbao.moments.view.fragment.LikeListFragment;
-import com.meldetra.huinongbao.moments.view.widget.NoScrollViewPager;
+import com.meldetra.huinongbao.widget.NoScrollViewPager;
 import com.meldetra.huinongbao.sale.view.widget.CommentScrollView;
 import com.meldetra.huinongbao.share.CustomSharePanel;
 import com.meldetra.huinongbao.share.ShareLauncher;
@@ -1232,7 +1232,7 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
                     }
                 }
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CharSequence>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CharSequence>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The subscription is kept so onStop can reach it.

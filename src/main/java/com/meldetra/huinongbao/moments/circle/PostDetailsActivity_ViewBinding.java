@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.moments.view.widget.NoScrollViewPager;
+import com.meldetra.huinongbao.widget.NoScrollViewPager;
 import com.meldetra.huinongbao.sale.view.widget.CommentScrollView;
 import com.meldetra.huinongbao.widget.xrichtext.RichTextView;
 import com.dalvetro.widget.flowtag.FlowTagLayout;

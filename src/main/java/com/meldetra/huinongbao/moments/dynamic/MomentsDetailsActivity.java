@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -47,7 +47,7 @@ import com.meldetra.huinongbao.chat.session.ImSessionHelper;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.KeyedCounterEvent;
@@ -69,7 +69,7 @@ import com.meldetra.huinongbao.moments.util.UnicodeEscapeUtil;
 import com.meldetra.huinongbao.moments.view.fragment.CommentListFragment;
 import com.meldetra.huinongbao.moments.view.fragment.LikeListFragment;
 import com.meldetra.huinongbao.moments.view.widget.ExpandableTextView;
-import com.meldetra.huinongbao.moments.view.widget.NoScrollViewPager;
+import com.meldetra.huinongbao.widget.NoScrollViewPager;
 import com.meldetra.huinongbao.sale.activity.MyPurchaseDetailActivity;
 import com.meldetra.huinongbao.sale.activity.PurchaseDetailActivity;
 import com.meldetra.huinongbao.sale.view.widget.CommentScrollView;
@@ -97,9 +97,8 @@ import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 import com.dalvetro.widget.tablayout.SlidingTabLayout;
 import com.umeng.socialize.UMShareAPI;
 
-import core.frame.base.adapter.BaseQuickAdapter2;
-import core.frame.base.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import app.ui.input.DensityUtils;
 
 import java.util.ArrayList;
@@ -342,7 +341,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                 //是视频
                 if (!TextUtils.isEmpty(imageUrl) && momentsData.getAttList().get(i).getFileType() == 1) {
                     imageUrl = imageUrl.replace("", ".jpg");
-                    tempList.get(i).b(true);
+                    tempList.get(i).setVideo(true);
                 }
                 ImageLoadUtil.displayImage(imageUrl, (ImageView) tempList.get(i));
                 tempList.get(i).setOnClickListener(new View.OnClickListener() {
@@ -1002,7 +1001,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
         pagerAdapter.updateTitle(1, "" + count);
 
         if (tabLayout != null) {
-            tabLayout.n();
+            tabLayout.notifyDataChanged();
         }
 
         if (likeFragment != null) {
@@ -1027,7 +1026,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
         int count = likeCount < 0 ? 0 : likeCount;
         likeTv.setText("" + count);
         pagerAdapter.updateTitle(1, "" + count);
-        tabLayout.n();
+        tabLayout.notifyDataChanged();
         if (likeFragment != null) {
             likeFragment.requestLikes(StringUtils.valueOf(momentsData.getId()), false);
         }
@@ -1097,7 +1096,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
             int count = event.getNumber();
             comment_num.setText(StringUtils.valueOf(count > 0 ? count : 0));
             pagerAdapter.updateTitle(0, "" + StringUtils.valueOf(count > 0 ? count : 0));
-            tabLayout.n();
+            tabLayout.notifyDataChanged();
         }
     }
 
@@ -1143,7 +1142,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
         return false;
     }
 
-    static class TabPagerAdapter extends j {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragmentList = new ArrayList<>();
         private List<String> titleList = new ArrayList<>();
 
@@ -1288,7 +1287,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
 
                 String url = FilePrefixUtil.getImageUrl(item.getFileUrl()).replace("", ".jpg");
                 ImageLoadUtil.displayImage(url, rv_video);
-                rv_video.b(true);
+                rv_video.setVideo(true);
                 rv_video.setVisibility(View.VISIBLE);
                 rv.setVisibility(View.GONE);
             } else {

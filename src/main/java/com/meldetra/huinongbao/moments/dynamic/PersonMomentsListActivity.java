@@ -146,7 +146,7 @@ public class PersonMomentsListActivity extends BaseActivity implements View.OnCl
      */
     private void setImmersionBarColor(int color) {
         if (isImmersionBarEnabled() && mImmersionBar != null) {
-            mImmersionBar.m(color).l();
+            mImmersionBar.statusBarColorInt(color).init();
         }
     }
 
@@ -176,7 +176,7 @@ public class PersonMomentsListActivity extends BaseActivity implements View.OnCl
         viewPage.setAdapter(new TabPagerAdapter(fragments, getSupportFragmentManager()));
         // Swiping updates the tab bar, and the tab listener below updates the pager, so both
         // always show the same index.
-        viewPage.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectedTab = position;
@@ -218,9 +218,9 @@ public class PersonMomentsListActivity extends BaseActivity implements View.OnCl
         }
         // Must run before the offset listener fires, because the fade divides by headerHeight.
         measureUserInfoHeight();
-        header.a(new AppBarLayout.c_2() {
+        header.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset runs from 0 down to minus the scroll range. Example: headerHeight
                 // 300 and offset -150 give fraction 0.5, so alpha is (int)(0.5 * 255) = 127.
                 float fraction = 1.0F - Math.abs(verticalOffset) / (float) headerHeight;
@@ -338,8 +338,8 @@ public class PersonMomentsListActivity extends BaseActivity implements View.OnCl
         Map<String, Object> params = new HashMap<>();
         params.put("toUserId", userId);
         params.put("type",2);
-        apiService.getShakePersonInfo(params).subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+        apiService.getShakePersonInfo(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<UserInfoBean>(AppConstants.RequestTag.SAVE_USER_HEAD_IMG.tagName) {
                     @Override
                     public void onSuccess(UserInfoBean response) {
@@ -391,8 +391,8 @@ public class PersonMomentsListActivity extends BaseActivity implements View.OnCl
         // 1 is sent when currently following and 0 when not, so the request always asks for the
         // opposite of the shown state.
         params.put("state", following ? 1 : 0);
-        apiService.operateShakeFollow(params).subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+        apiService.operateShakeFollow(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.BATCH_OTHER_FOLLOW.tagName) {
                     @Override
                     public void onFail(int errorcode, String msg) {
@@ -602,7 +602,7 @@ public class PersonMomentsListActivity extends BaseActivity implements View.OnCl
     /**
      * Holds the same list instance as the activity, not a copy.
      */
-    class TabPagerAdapter extends androidx.fragment.app.j {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
 
         public TabPagerAdapter(List<Fragment> fragments, FragmentManager fm) {

@@ -99,8 +99,8 @@ public class MomentsSettingsActivity extends BaseActivity {
     private void fetchSettingInfo() {
         showLoading(false);
         RequestManager.getInstance().createRequestService(MomentNewApiService.class).getSwitchInfo()
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<SettingInfoBean>(this) {
                     @Override
                     public void onSuccess(SettingInfoBean response) {
@@ -138,8 +138,8 @@ public class MomentsSettingsActivity extends BaseActivity {
         Map<String,Object> params = new HashMap<>();
         params.put(key,checked);
         service.updateUserSwitchData(params)
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(this) {
                     @Override
                     public void onFail(int code, String msg) {

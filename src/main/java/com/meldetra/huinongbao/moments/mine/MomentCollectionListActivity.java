@@ -22,8 +22,8 @@ public class MomentCollectionListActivity extends BaseActivity {
         setContentView(R.layout.activity_moment_collection);
         ToolbarHelper.initHnToolbar(this, "我的收藏");
         collectionFragment = MomentsCirclesFragment.newInstance(0);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.vp_content, collectionFragment);
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.vp_content, collectionFragment);
+        transaction.commit();
     }
 }

@@ -285,7 +285,7 @@ public class MomentMyPublishListActivity extends BaseActivity implements View.On
      * Holds the activity's fragments list itself, not a copy. getCount returns 0 when the list is
      * null.
      */
-    class PublishPagerAdapter extends androidx.fragment.app.j {
+    class PublishPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private List<Fragment> pageFragments = new ArrayList<>();
 
         public PublishPagerAdapter(List<Fragment> fragments, FragmentManager fm) {

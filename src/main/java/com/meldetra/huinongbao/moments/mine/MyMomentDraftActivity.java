@@ -22,7 +22,7 @@ import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.core.event.DraftRefreshEvent;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.core.event.PostingSuccessEvent;
-import com.meldetra.huinongbao.misc.UserSession;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.circle.MomentArticleRichEditorActivity;
 import com.meldetra.huinongbao.moments.circle.MomentCircleDetailsActivity;
 import com.meldetra.huinongbao.moments.circle.MomentCircleTopicDetailsListActivity;
@@ -43,9 +43,8 @@ import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 import com.dalvetro.widget.swipemenulib.SwipeMenuLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -99,9 +98,9 @@ public class MyMomentDraftActivity extends BaseActivity implements View.OnClickL
         draftAdapter = new DraftAdapter();
         // Handles the child views registered in convert(). The position indexes into the adapter's
         // current data list.
-        draftAdapter.setOnItemChildClickListener(new c_2.i_2<PostBean>() {
+        draftAdapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<PostBean>() {
             @Override
-            public void onItemChildClick(c_2<PostBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<PostBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_edit:
                     case R.id.rl_content:
@@ -204,7 +203,7 @@ public class MyMomentDraftActivity extends BaseActivity implements View.OnClickL
      * Open the rich text editor for a draft
      */
     private void openEditor(int postId) {
-        if (!UserSession.isLoggedIn()) {
+        if (!HnUserInfoManager.isLoggedIn()) {
             MomentsHelper.goLogin(this);
         } else {
             // The editor takes the post id as a string.
@@ -339,7 +338,7 @@ public class MyMomentDraftActivity extends BaseActivity implements View.OnClickL
     /**
      * Adapter
      */
-    public class DraftAdapter extends c_2<PostBean, f_2> {
+    public class DraftAdapter extends BaseQuickAdapter2<PostBean, BaseViewHolder2> {
 
         private boolean batchMode;
 
@@ -356,7 +355,7 @@ public class MyMomentDraftActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        protected void convert(final f_2 holder, final PostBean bean) {
+        protected void convert(final BaseViewHolder2 holder, final PostBean bean) {
             SwipeMenuLayout swipeMenuLayout = holder.getView(R.id.sl_swipeMenuLayout);
             if (swipeMenuLayout != null) {
                 swipeMenuLayout.quickClose();

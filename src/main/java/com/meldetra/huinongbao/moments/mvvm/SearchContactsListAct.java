@@ -20,7 +20,7 @@ import com.meldetra.huinongbao.moments.view.widget.WrapContentLinearLayoutManage
 import com.meldetra.huinongbao.mvvm.adapter.BaseAdapterDataBinding;
 import com.meldetra.huinongbao.mvvm.base.BaseListMvvmAct;
 import com.meldetra.huinongbao.mvvm.utils.CollectionUtils;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;

@@ -22,12 +22,12 @@ import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew
 import com.meldetra.huinongbao.moments.model.bean.PostMomentAttachListBean
 import com.meldetra.huinongbao.moments.topic.ChooseTopicActivity
 import com.meldetra.huinongbao.moments.adapter.PostMomentAdapter
-import com.meldetra.huinongbao.RequestTag
+import com.meldetra.huinongbao.AppConstants.RequestTag
 import com.meldetra.huinongbao.sale.model.bean.MyPurchaseBean
 import com.meldetra.huinongbao.sale.model.bean.PurchaseDTO
 import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService
 import com.meldetra.huinongbao.user.view.widget.ClearableEditText
-import com.meldetra.huinongbao.utils.EmojiInputFilter
+import app.ui.input.EmojiInputFilter
 import com.meldetra.huinongbao.widget.HnErrorLayout
 import com.dalvetro.common.http.RequestManager
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver
@@ -36,7 +36,7 @@ import com.dalvetro.widget.refresh.HnSwipeRefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.JvmStatic
-import lib.ui.recycler.adapter.BaseQuickAdapter2
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2
 import lib.ui.recycler.decoration.divider.DividerBuilder
 
 class PostMomentAttachListActivity : BaseActivity() {

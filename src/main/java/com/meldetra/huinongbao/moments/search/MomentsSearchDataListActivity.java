@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -203,7 +203,7 @@ public class MomentsSearchDataListActivity extends BaseActivity implements View.
      * Pages and titles are the lists handed in, indexed by position. Both lists must be the same
      * length.
      */
-    static class TabPagerAdapter extends j {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
         private List<String> titles = new ArrayList<>();
 

@@ -198,12 +198,12 @@ public class MomentTopicDetailsListActivity extends BaseActivity   {
         Fragment fragment = TopicRelationshipListFragment.newInstance(topic);
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         if(!fragment.isAdded()) {
-            transaction.a(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
+            transaction.add(R.id.fragment_container, fragment, fragment.getClass().getSimpleName());
         }
         if(!fragment.isVisible()) {
-            transaction.f(fragment);
+            transaction.show(fragment);
         }
-        transaction.f();
+        transaction.commit();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.moments.topic;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -26,7 +28,7 @@ import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.PageInfo;
 import com.meldetra.huinongbao.moments.model.bean.HotTopicBean;
 import com.meldetra.huinongbao.moments.model.http.MomentNewApiService;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.dalvetro.common.http.RequestManager;
@@ -152,10 +154,10 @@ public class MomentTopicListActivity extends BaseActivity {
                 requestTopics(editSearch.getText().toString(), false);
             }
         });
-        adapter.setOnItemClickListener(new d.f.b.c.c_2.k<HotTopicBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<HotTopicBean>() {
 
             @Override
-            public void onItemClick(d.f.b.c.c_2<HotTopicBean, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<HotTopicBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 HotTopicBean topic = adapter.getItem(position);
                 if (topic == null) {
                     return;
@@ -271,7 +273,7 @@ public class MomentTopicListActivity extends BaseActivity {
     /**
      * Row adapter for topics, using the item_moments_topic layout.
      */
-    private class TopicAdapter extends d.f.b.c.c_2<HotTopicBean, d.f.b.c.f_2> {
+    private class TopicAdapter extends BaseQuickAdapter2<HotTopicBean, BaseViewHolder2> {
 
 
 
@@ -280,7 +282,7 @@ public class MomentTopicListActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(d.f.b.c.f_2 holder, HotTopicBean topic) {
+        protected void convert(BaseViewHolder2 holder, HotTopicBean topic) {
             if (topic == null){
                 return;
             }

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.moments.topic;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -256,7 +258,7 @@ public class MomentsTopic1TabActivity extends BaseActivity implements View.OnCli
         MomentNewApiService service = RequestManager.getInstance().createRequestService(MomentNewApiService.class);
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("isOnlyOne", 1);
-        service.getTopTitleList(paramMap).subscribeOn(Schedulers.b())
+        service.getTopTitleList(paramMap).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<MomentsListTabsBean>>(AppConstants.RequestTag.QUERY_ZONE_SETTING.tagName) {
                     @Override
@@ -320,9 +322,9 @@ public class MomentsTopic1TabActivity extends BaseActivity implements View.OnCli
         rvState.setLayoutManager(new GridLayoutManager(this, cols));
         rvState.setFocusable(false);
         rvState.setAdapter(tagAdapter);
-        tagAdapter.setOnItemClickListener(new d.f.b.c.c_2.k<FilterTagBean>() {
+        tagAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<FilterTagBean>() {
             @Override
-            public void onItemClick(d.f.b.c.c_2<FilterTagBean, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<FilterTagBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 try {
                     FilterTagBean bean = adapter.getItem(position);
                     if (null == bean) {
@@ -367,7 +369,7 @@ public class MomentsTopic1TabActivity extends BaseActivity implements View.OnCli
         setupViewPager(dataBeen.size(), pos);
     }
 
-    static class TopicPagerAdapter extends j {
+    static class TopicPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
         private List<String> titles = new ArrayList<>();
 
@@ -434,7 +436,7 @@ public class MomentsTopic1TabActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        mViewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -521,8 +523,8 @@ public class MomentsTopic1TabActivity extends BaseActivity implements View.OnCli
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                 int maxLoc;
                 if(manager instanceof StaggeredGridLayoutManager || manager instanceof GridLayoutManager) {
-                    int[] refintArray = new int[((StaggeredGridLayoutManager) manager).i()];
-                    ((StaggeredGridLayoutManager) manager).d(refintArray);
+                    int[] refintArray = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
+                    ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(refintArray);
                     // An empty array gives 0, so findMaxValue never sees empty input.
                     maxLoc = refintArray.length > 0 ? findMaxValue(refintArray) : 0;
                     // Grid lists need 20 items, linear lists 7.

@@ -33,15 +33,15 @@ public class MomentsTopic1TabActivity_ViewBinding implements Unbinder {
     public MomentsTopic1TabActivity_ViewBinding(MomentsTopic1TabActivity target, View source) {
         this.target = target;
 
-        target.mTab = Utils.c(source, R.id.tablayout_fix, "field 'mTab'", SlidingTabLayout.class);
+        target.mTab = Utils.findRequiredViewAsType(source, R.id.tablayout_fix, "field 'mTab'", SlidingTabLayout.class);
         target.vFix = Utils.findRequiredView(source, R.id.v_fix, "field 'vFix'");
-        target.chanelView = Utils.c(source, R.id.chanel_iv, "field 'chanelView'", ImageView.class);
-        target.llFix = Utils.c(source, R.id.ll_fix, "field 'llFix'", RelativeLayout.class);
-        target.layChooseState = Utils.c(source, R.id.lay_choose_state, "field 'layChooseState'", LinearLayout.class);
-        target.mViewPager = Utils.c(source, R.id.view_page, "field 'mViewPager'", ViewPager.class);
-        target.btnBackTop = Utils.c(source, R.id.list_btn_back_top, "field 'btnBackTop'", ImageView.class);
-        target.hnErrorLayout =Utils.c(source, R.id.hnErrorLayout, "field 'hnErrorLayout'", HnErrorLayout.class);
-        target.rvState = Utils.c(source, R.id.rv_state, "field 'rvState'", RecyclerView.class);
+        target.chanelView = Utils.findRequiredViewAsType(source, R.id.chanel_iv, "field 'chanelView'", ImageView.class);
+        target.llFix = Utils.findRequiredViewAsType(source, R.id.ll_fix, "field 'llFix'", RelativeLayout.class);
+        target.layChooseState = Utils.findRequiredViewAsType(source, R.id.lay_choose_state, "field 'layChooseState'", LinearLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'mViewPager'", ViewPager.class);
+        target.btnBackTop = Utils.findRequiredViewAsType(source, R.id.list_btn_back_top, "field 'btnBackTop'", ImageView.class);
+        target.hnErrorLayout =Utils.findRequiredViewAsType(source, R.id.hnErrorLayout, "field 'hnErrorLayout'", HnErrorLayout.class);
+        target.rvState = Utils.findRequiredViewAsType(source, R.id.rv_state, "field 'rvState'", RecyclerView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.p.f0;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -24,15 +24,15 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void a(CoordinatorLayout parent, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        super.a(parent, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+    public void onNestedScroll(CoordinatorLayout parent, AppBarLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+        super.onNestedScroll(parent, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         // Runs after the base handling, so the edge check reads the offset as left by this step.
         fixViewOnScroll(dyUnconsumed, child, target, type);
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
-        super.a(coordinatorLayout, child, target, dx, dy, consumed, type);
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         fixViewOnScroll(dy, child, target, type);
     }
 
@@ -42,11 +42,11 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     private void fixViewOnScroll(int dy, AppBarLayout child, View target, int type) {
         // 1: non-touch scroll
         if (type == 1) {
-            int topAndBottomOffset = c();
+            int topAndBottomOffset = getTopAndBottomOffset();
             // An edge is hit when moving down (dy < 0) at offset 0, or up (dy > 0) at an offset of
             // minus the total scroll range.
             if (dy < 0 && topAndBottomOffset == 0 || (dy > 0 && topAndBottomOffset == -child.getTotalScrollRange())) {
-                f0.t(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }

@@ -26,12 +26,12 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.uikit.common.ui.imageview.CircleImageView;
+import com.dalvetro.widget.misc.CircleImageView;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.misc.ServerUrls;
@@ -125,7 +125,7 @@ public class MomentsHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        flowTagLayout.a(tagList, tags);
+        flowTagLayout.setTags(tagList, tags);
     }
 
     /**
@@ -335,7 +335,7 @@ public class MomentsHelper {
                     contentBuilder.setSpan(new ClickableSpan() {
 
                         @Override
-                        public void onClick(@h0 View widget) {
+                        public void onClick(@NonNull View widget) {
                             if (data != null && data.getTopic2Id() != 0) {
 
                                 Intent in = MomentTopicDetailsListActivity
@@ -362,7 +362,7 @@ public class MomentsHelper {
                     contentBuilder.setSpan(new ClickableSpan() {
 
                         @Override
-                        public void onClick(@h0 View widget) {
+                        public void onClick(@NonNull View widget) {
                             if (data != null && data.getTopic1Id() != 0 && data != null && data.getTopic1Id() > 0) {
 
                                 Intent in = MomentsTopic1TabActivity
@@ -441,7 +441,7 @@ public class MomentsHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        flowTagLayout.a(tagList, tags);
+        flowTagLayout.setTags(tagList, tags);
     }
 
     public static void showUserProtocol(Activity activity) {
@@ -525,7 +525,7 @@ public class MomentsHelper {
         }
     }
 
-    @h0
+    @NonNull
     public static ImageSpan getTagSpan(MomentsListResponseBean.ItemBean dataItem, Context ctx) {
         ImageSpan newItemImgSpan = null;
         if (ctx == null || dataItem == null) {

@@ -24,7 +24,7 @@ import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper
 import com.dalvetro.common.http.RequestManager
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult
-import com.dalvetro.common.utils.StringUtil
+import com.dalvetro.common.utils.StringUtils
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout
 import com.dalvetro.widget.toolbar.HnToolbar
 import io.reactivex.Observable
@@ -112,7 +112,7 @@ class ContactListActivity : BaseActivity() {
     fun postFollowStatusChanged(postFollowStatus: PostFollowStatusBean) {
         // Follow events posted by this screen carry this same class name and are ignored here,
         // because the posting screen has already updated its own row through refreshItem.
-        if (StringUtil.valueOf(postFollowStatus.currentClassName) == ContactListActivity.javaClass.name) return
+        if (StringUtils.valueOf(postFollowStatus.currentClassName) == ContactListActivity.javaClass.name) return
         val userId: Int
         userId = postFollowStatus.userId
         // A follow value of 0 means unfollowed and 1 means followed. Any other value is ignored.

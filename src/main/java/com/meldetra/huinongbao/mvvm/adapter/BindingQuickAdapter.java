@@ -7,9 +7,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.meldetra.huinongbao.mvvm.utils.CollectionUtils;
-import quickadapter.BaseQuickAdapter2;
-import quickadapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -136,7 +135,7 @@ public class BindingQuickAdapter<T, BD extends ViewDataBinding> extends BaseQuic
                 b.setVariable(entry.getKey(), entry.getValue());
             }
         }
-        b.c();
+        b.executePendingBindings();
         // 添加子控件点击
         if (!CollectionUtils.isEmpty(childClickViewIds)) {
             for (int childClickViewId : childClickViewIds) {
@@ -169,7 +168,7 @@ public class BindingQuickAdapter<T, BD extends ViewDataBinding> extends BaseQuic
             // Any exception here is swallowed and leaves binding null, so getBinding can return
             // null.
             try {
-                binding = DataBindingUtil.a(itemView);
+                binding = DataBindingUtil.bind(itemView);
             } catch (Exception e) {
 
             }

@@ -86,7 +86,7 @@ public abstract class BaseMvvmAct<D extends ViewDataBinding, V extends BaseViewM
         if (getVariableId() != 0) {
             binding.setVariable(getVariableId(), viewModel);
         }
-        binding.c();
+        binding.executePendingBindings();
 
         // 添加其他bindings
         extraBindings = getExtraBindings();

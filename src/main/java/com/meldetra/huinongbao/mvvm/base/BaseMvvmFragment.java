@@ -74,7 +74,7 @@ public abstract class BaseMvvmFragment<T extends ViewDataBinding, V extends Base
             // 数据加载错误
             if (responseObserver == null) {
                 responseObserver = response -> showResponseMessage(response.code, response);
-                model.errorLiveData.a(responseObserver);
+                model.errorLiveData.observeForever(responseObserver);
             }
 
             // 页面交互状态
@@ -82,12 +82,12 @@ public abstract class BaseMvvmFragment<T extends ViewDataBinding, V extends Base
                 loadingStateObserver = state -> {
                     onLoadingStateChanged(state);
                 };
-                model.loadingLiveData.a(loadingStateObserver);
+                model.loadingLiveData.observeForever(loadingStateObserver);
             }
 
             if (messageObserver == null) {
                 messageObserver = bean -> handleMessage2(bean);
-                model.messageLiveData.a(messageObserver);
+                model.messageLiveData.observeForever(messageObserver);
             }
         }
     }
@@ -271,9 +271,9 @@ public abstract class BaseMvvmFragment<T extends ViewDataBinding, V extends Base
             /**
              * 确保一定保持取消注册
              */
-            viewModel.errorLiveData.b(responseObserver);
-            viewModel.loadingLiveData.b(loadingStateObserver);
-            viewModel.messageLiveData.b(messageObserver);
+            viewModel.errorLiveData.removeObserver(responseObserver);
+            viewModel.loadingLiveData.removeObserver(loadingStateObserver);
+            viewModel.messageLiveData.removeObserver(messageObserver);
         }
         unregisterEventBus();
     }

@@ -94,7 +94,7 @@ public class BaseViewModel extends AndroidViewModel {
 
     public void postMessage(String message) {
         // Tags the text with messageId so the fragment shows it as a toast.
-        messageLiveData.b(new MessageBean(messageId, message));
+        messageLiveData.setValue(new MessageBean(messageId, message));
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.utils.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.common.utils.Logger;
@@ -195,7 +195,7 @@ public abstract class BaseDataBindingDialog<T extends ViewDataBinding> extends D
      * 设置居中Dialog
      */
     public void setGravityCenterNormal() {
-        setGravity(Gravity.CENTER, DensityUtil.dp2px(getActivity(), 40), 0);
+        setGravity(Gravity.CENTER, DensityUtils.dp2px(getActivity(), 40), 0);
     }
 
     /**
@@ -207,7 +207,7 @@ public abstract class BaseDataBindingDialog<T extends ViewDataBinding> extends D
         // subtracts the margin twice, the height becomes the screen height minus 120dp.
         int marginTop = 60;
         if(topMargin > 0) marginTop = topMargin;
-        setGravity(Gravity.BOTTOM, 0, DensityUtil.dp2px(mContext, marginTop));
+        setGravity(Gravity.BOTTOM, 0, DensityUtils.dp2px(mContext, marginTop));
     }
 
     /**

@@ -105,8 +105,8 @@ public class LoadingMask {
         BarParams barParams = immersionBar.getBarParams();
         // The previous value is kept in wasFullScreen before being forced to true, and hide()
         // restores it.
-        wasFullScreen = barParams.k;
-        barParams.k = true;
+        wasFullScreen = barParams.fullScreen;
+        barParams.fullScreen = true;
         immersionBar.init();
     }
 
@@ -148,7 +148,7 @@ public class LoadingMask {
 
         // 恢复之前的沉浸式状态栏参数
         ImmersionBar immersionBar = ImmersionBar.with(activity);
-        immersionBar.getBarParams().k = wasFullScreen;
+        immersionBar.getBarParams().fullScreen = wasFullScreen;
         immersionBar.init();
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mvvm.bean.SelectDataBean;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.utils.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -117,11 +117,11 @@ public class SelectBottomGridDialog extends BottomSheetDialog implements OnItemC
         // lists scroll inside it.
         if(dataBeans != null && dataBeans.size() / spanCount > 7) {
             ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
-            params.height = DensityUtil.dp2px(context, 500);
+            params.height = DensityUtils.dp2px(context, 500);
             recyclerView.setLayoutParams(params);
         } else {
             ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
-            params.height = DensityUtil.dp2px(context, 250);
+            params.height = DensityUtils.dp2px(context, 250);
             recyclerView.setLayoutParams(params);
         }
         recyclerView.setAdapter(adapter);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mvvm.bean.SelectDataBean;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.utils.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -77,7 +77,7 @@ public class SelectBottomListDialog extends BottomSheetDialog implements View.On
         BaseQuickAdapter adapter = new SelectListBottomAdapter(R.layout.item_select_bottom_dialog, dataBeans);
         if(dataBeans != null && dataBeans.size() >= minCountForHeight) {
             ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
-            params.height = DensityUtil.dp2px(context, maxHeight);
+            params.height = DensityUtils.dp2px(context, maxHeight);
             recyclerView.setLayoutParams(params);
         }
         recyclerView.setAdapter(adapter);

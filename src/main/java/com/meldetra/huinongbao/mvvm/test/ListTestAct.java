@@ -30,8 +30,8 @@ public class ListTestAct extends BaseListMvvmAct<ListTestBinding, MessageListVie
     }
 
     @Override
-    public RecyclerView.LayoutManager initLifecycle(){
-        return super.initLifecycle();
+    public RecyclerView.LayoutManager createLayoutManager(){
+        return super.createLayoutManager();
     }
 
     BaseAdapterDataBinding adapter4;

@@ -2,7 +2,7 @@ package com.meldetra.huinongbao.mvvm.test;
 
 import android.app.Application;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.meldetra.huinongbao.observer.ApiException;
 import com.meldetra.huinongbao.observer.LoadingObserver;
@@ -10,7 +10,7 @@ import com.meldetra.huinongbao.mvvm.base.PageListViewModel;
 import com.meldetra.huinongbao.mvvm.bean.MessageBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class MessageListViewModel extends PageListViewModel {
 
-    public MessageListViewModel(@h0 Application application) {
+    public MessageListViewModel(@NonNull Application application) {
         super(application);
     }
 
@@ -54,7 +54,7 @@ public class MessageListViewModel extends PageListViewModel {
         BaseHttpResult<List<MessageBean>> results= new MessageListResult();
         results.setErrorCode(0);
         results.setData(msgList);
-        b0.just(results)
+        Observable.just(results)
                 .subscribe(new LoadingObserver<List<MessageBean>>(this,
                         10, Integer.MAX_VALUE) {
 

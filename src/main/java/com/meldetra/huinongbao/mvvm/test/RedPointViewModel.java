@@ -2,8 +2,8 @@ package com.meldetra.huinongbao.mvvm.test;
 
 import android.app.Application;
 
-import androidx.annotation.h0;
-import androidx.lifecycle.o;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.home.HomeNewApiService;
 import com.meldetra.huinongbao.home.model.bean.HomeBuyerRedPointBean;
@@ -15,8 +15,8 @@ import com.dalvetro.common.http.RequestManager;
 import java.util.List;
 
 public class RedPointViewModel extends BaseViewModel {
-    public o<HomeBuyerRedPointBean> redPoint =new o<>();
-    public RedPointViewModel(@h0 Application application) {
+    public MutableLiveData<HomeBuyerRedPointBean> redPoint =new MutableLiveData<>();
+    public RedPointViewModel(@NonNull Application application) {
         super(application);
         // Loading starts in the constructor, so the request is sent as soon as the view model is
         // created.
@@ -27,8 +27,8 @@ public class RedPointViewModel extends BaseViewModel {
      public void loadRedPoint(){
           HomeNewApiService homeNewApiService=getRequestManager().createRequestService(HomeNewApiService.class);
           homeNewApiService.getHomeBuyerPoint()
-                  .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                  .observeOn(e.a.s0.d.a_2.a())
+                  .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                   .subscribe(new LoadingObserver<List<HomeBuyerRedPointBean>>(this, 102, 333) {
                      @Override
                      public void handleData(List<HomeBuyerRedPointBean> msgList) {
@@ -36,7 +36,7 @@ public class RedPointViewModel extends BaseViewModel {
                          homeBuyerRedPointBean.setMenuDesc("dataBinding");
                          // Uses the first item of the response. On a null or empty list it falls
                          // back to a placeholder bean whose menu description is "dataBinding".
-                         redPoint.a(msgList!=null&&msgList.size()>=1?msgList.get(0):homeBuyerRedPointBean);
+                         redPoint.setValue(msgList!=null&&msgList.size()>=1?msgList.get(0):homeBuyerRedPointBean);
                      }
                      @Override
                      public void handleError(ApiException e) {

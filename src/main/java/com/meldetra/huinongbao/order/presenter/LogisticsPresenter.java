@@ -14,8 +14,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,8 +37,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsSendContract.View
         toggleLoading(false, true);
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .getTransportWay()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<TransportWayBean>>(activity) {
                     @Override
                     public void onFail(int code, String msg) {
@@ -83,8 +83,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsSendContract.View
         // This method shows no loader itself, but both callbacks still call dismissLoading.
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .sendGoods(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(activity) {
                     @Override
                     public void onFail(int code, String msg) {
@@ -122,8 +122,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsSendContract.View
         params.put("type", type == 2 ? 1 : 0);
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .updateLogisticInfo(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(activity) {
                     @Override
                     public void onFail(int code, String msg) {
@@ -170,8 +170,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsSendContract.View
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .getLogisticCompanyByCode(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<LogisticCompanyBean>>(activity) {
                     @Override
                     public void onFail(int code, String msg) {
@@ -237,8 +237,8 @@ public class LogisticsPresenter extends BasePresenter<LogisticsSendContract.View
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .getLogisticInfo(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<LogisticInfoBean>>(activity) {
                     @Override
                     public void onFail(int code, String msg) {

@@ -269,7 +269,7 @@ public class OrderCalculatePresenter extends BasePresenter<OrderCalculateContrac
         map.put("address", shipAddressStr);
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .autoIdentificationAddress(map)
-                .subscribeOn(e.a.e1.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<AutoIdentificationAddressBean>(activity) {
                     @Override

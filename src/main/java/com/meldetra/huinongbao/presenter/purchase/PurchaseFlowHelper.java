@@ -129,7 +129,7 @@ public class PurchaseFlowHelper {
 
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
                 .checkUserCert()
-                .compose(RxSchedulers.<BaseHttpResult<String>>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<String>(activity) {
 
                     @Override

@@ -39,9 +39,8 @@ import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
 import com.dalvetro.common.utils.StringUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -416,7 +415,7 @@ public class AutomaticQuotationActivity extends BaseMVPActivity<SupplyQuotaPrese
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_simple_layout, null);
         dialog.setContentView(view);
         ((View) view.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        c_2<String, f_2> optionsAdapter = new SimpleStringAdapter(list, currentSelect);
+        BaseQuickAdapter2<String, BaseViewHolder2> optionsAdapter = new SimpleStringAdapter(list, currentSelect);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerview_id);
         View titleView = view.findViewById(R.id.title_view);
         TextView titleTv = view.findViewById(R.id.title_tv);
@@ -445,9 +444,9 @@ public class AutomaticQuotationActivity extends BaseMVPActivity<SupplyQuotaPrese
         // 设置关闭按钮
         closeIv.setOnClickListener(v -> dialog.dismiss());
         // 设置Item点击事件
-        optionsAdapter.setOnItemClickListener(new c_2.k<String>() {
+        optionsAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<String>() {
             @Override
-            public void onItemClick(c_2<String, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<String, ? extends BaseViewHolder2> adapter, View view, int position) {
                 String str = adapter.getItem(position);
                 dialog.dismiss();
                 switch (type) {

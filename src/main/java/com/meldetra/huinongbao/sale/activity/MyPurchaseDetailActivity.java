@@ -64,7 +64,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.umeng.socialize.UMShareAPI;
-import app.lib.base.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import app.ui.input.DensityUtils;
 
 import java.util.List;
@@ -437,7 +437,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_purchase_detail_layout);
-		unbinder = ButterKnife.a(this);
+		unbinder = ButterKnife.bind(this);
 		EventBusHelper.register(this);
 		findViews();
 		init();
@@ -779,11 +779,11 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 
 	// 申请定位权限，授权后开始定位
 	private void requestLocationPermission() {
-		com.yanzhenjie.permission.b_2.b(getApplicationContext()).c()
-				.a(com.yanzhenjie.permission.e_2.a_2.i, com.yanzhenjie.permission.e_2.a_2.d)
-				.a(list -> LocationManager2.getInstance().startLocation(this, locationListener))
-				.a(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
-				.b(list -> PermissionHelper.showDeniedDialog(this, list,
+		com.yanzhenjie.permission.AndPermission.with(getApplicationContext()).runtime()
+				.permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE, com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
+				.onGranted(list -> LocationManager2.getInstance().startLocation(this, locationListener))
+				.rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
+				.onDenied(list -> PermissionHelper.handleDenied(this, list,
 						ApplyPermissionType.PERMISSION_LOCATION)).start();
 	}
 

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.sale.activity;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -206,9 +208,9 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 		supplyRecyclerView.setAdapter(supplyAdapter);
 		supplyAdapter.bindToRecyclerView(supplyRecyclerView);
 		bindTextWatchers();
-		supplyAdapter.setOnItemClickListener(new d.f.b.c.c_2.k<MySupplyItemBeanNew>() {
+		supplyAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MySupplyItemBeanNew>() {
 			@Override
-			public void onItemClick(d.f.b.c.c_2<MySupplyItemBeanNew, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+			public void onItemClick(BaseQuickAdapter2<MySupplyItemBeanNew, ? extends BaseViewHolder2> adapter, View view, int position) {
 				MySupplyItemBeanNew myItemBean = adapter.getItem(position);
 				if (myItemBean != null) {
 					// Tapping the row that is already selected does nothing, so a row can never be
@@ -269,9 +271,9 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 			}
 		});
 
-		supplyAdapter.setOnItemChildClickListener(new d.f.b.c.c_2.i_2<MySupplyItemBeanNew>() {
+		supplyAdapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<MySupplyItemBeanNew>() {
 			@Override
-			public void onItemChildClick(d.f.b.c.c_2<MySupplyItemBeanNew, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+			public void onItemChildClick(BaseQuickAdapter2<MySupplyItemBeanNew, ? extends BaseViewHolder2> adapter, View view, int position) {
 				MySupplyItemBeanNew myItemBean = adapter.getItem(position);
                 int viewId = view.getId();
 				switch (viewId) {

@@ -98,9 +98,9 @@ import com.dalvetro.widget.toolbar.HnToolbar;
 
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
-import lib.common.ui.adapter.RecyclerBaseAdapter;
-import lib.common.ui.adapter.RecyclerBaseViewHolder;
-import lib.common.ui.permission.PermissionHelper;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -459,7 +459,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
                     LocationManager2.getInstance().startLocation(PublishPurchaseOrdersActivity.this, locationCallback);
                 }).rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION)).onDenied(data -> {
             tvLocation.setText("定位失败");
-            PermissionHelper.showDeniedDialog(PublishPurchaseOrdersActivity.this, data, ApplyPermissionType.PERMISSION_LOCATION);
+            PermissionHelper.handleDenied(PublishPurchaseOrdersActivity.this, data, ApplyPermissionType.PERMISSION_LOCATION);
         }).start();
     }
 
@@ -891,9 +891,9 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
         }
     }
 
-    private RecyclerBaseAdapter.OnItemChildClickListener<ExpectAddressBean> addressItemClickListener = new RecyclerBaseAdapter.OnItemChildClickListener<ExpectAddressBean>() {
+    private BaseQuickAdapter2.OnItemChildClickListener2<ExpectAddressBean> addressItemClickListener = new BaseQuickAdapter2.OnItemChildClickListener2<ExpectAddressBean>() {
         @Override
-        public void onItemChildClick(RecyclerBaseAdapter<ExpectAddressBean, ? extends RecyclerBaseViewHolder> adapter, View view, int position) {
+        public void onItemChildClick(BaseQuickAdapter2<ExpectAddressBean, ? extends BaseViewHolder2> adapter, View view, int position) {
             // The position is checked against the adapter data before use, since clicks can arrive
             // for rows that are already gone.
             if (position >= 0 && position < adapter.getDataSize()) {

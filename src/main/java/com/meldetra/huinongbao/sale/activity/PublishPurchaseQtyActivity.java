@@ -26,7 +26,7 @@ import com.meldetra.huinongbao.helper.CacheHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.common.model.bean.PublishSellPriceUnitBean;
 import com.meldetra.huinongbao.home.model.http.PublishMgr;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.message.Payload;
 import com.meldetra.huinongbao.mvvm.utils.CollectionUtils;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
@@ -41,9 +41,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.NumberFormatUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -275,16 +274,16 @@ public class PublishPurchaseQtyActivity extends BaseActivity {
             }
         }
         //设置适配器
-        c_2<String, f_2> adapter = new SimpleStringAdapter(arrayUnits);
+        BaseQuickAdapter2<String, BaseViewHolder2> adapter = new SimpleStringAdapter(arrayUnits);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter.setNewData(arrayUnits);
         recyclerView.setAdapter(adapter);
         dialog.show();
 
-        adapter.setOnItemClickListener(new c_2.k<String>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<String>() {
             @Override
-            public void onItemClick(c_2<String, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<String, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // Picking a unit updates measureUnit, the unit label and the summary line
                 // together.
                 String temp = adapter.getItem(position);
@@ -312,7 +311,7 @@ public class PublishPurchaseQtyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_purchase_qty);
         // Views must be bound before anything below uses them.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         // 注册EventBus
         EventBusHelper.register(this);
         //初始化Toolbar标题

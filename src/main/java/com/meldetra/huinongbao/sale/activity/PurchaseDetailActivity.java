@@ -92,14 +92,14 @@ import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.dialog.InputDialog;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.misc.CircleImageView;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 import com.dalvetro.widget.toolbar.HnToolbar;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.umeng.socialize.UMShareAPI;
 import com.yanzhenjie.permission.AndPermission;
-import lib.widget.permission.rationale.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -323,11 +323,11 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
      * reload asks again.
      */
     private void requestLocationPermission() {
-        AndPermission.b(getApplicationContext()).c()
-                .a(com.yanzhenjie.permission.e_2.a_2.i, com.yanzhenjie.permission.e_2.a_2.d)
-                .a(list -> LocationManager2.getInstance().startLocation(this, locationCallback))
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
-                .b(list -> PermissionHelper.showDeniedDialog(this, list, ApplyPermissionType.PERMISSION_LOCATION))
+        AndPermission.with(getApplicationContext()).runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE, com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
+                .onGranted(list -> LocationManager2.getInstance().startLocation(this, locationCallback))
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
+                .onDenied(list -> PermissionHelper.handleDenied(this, list, ApplyPermissionType.PERMISSION_LOCATION))
                 .start();
     }
 

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
 import com.dalvetro.widget.misc.CircleImageView;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 
 /**
  * Binds the view fields of PurchaseDetailActivity and sets no listeners, so unbind() only nulls

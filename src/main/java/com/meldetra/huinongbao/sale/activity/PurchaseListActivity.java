@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -127,7 +127,7 @@ public class PurchaseListActivity extends BaseActivity implements ChoseBreedAndS
     /**
      * Serves the given list as pages; getCount gives 0 when the list is null.
      */
-    class FragmentListPagerAdapter extends j {
+    class FragmentListPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments = new ArrayList<>();
 
         public FragmentListPagerAdapter(List<Fragment> fragments, FragmentManager fm) {
@@ -232,7 +232,7 @@ public class PurchaseListActivity extends BaseActivity implements ChoseBreedAndS
         // A limit equal to the page count keeps all four pages alive. Switching tabs then does not
         // rebuild them, and recommendFragment keeps loading into the visible page.
         viewPage.setOffscreenPageLimit(fragments.size());
-        viewPage.addOnPageChangeListener(new ViewPager.i_2() {
+        viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -370,7 +370,7 @@ public class PurchaseListActivity extends BaseActivity implements ChoseBreedAndS
         params.put("hnUserId", HnUserInfoManager.getUserId());
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
                 .checkAutoQuota(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Boolean>(AppConstants.RequestTag.CHECK_AUTO_QUOTATION.tagName) {
                     @Override

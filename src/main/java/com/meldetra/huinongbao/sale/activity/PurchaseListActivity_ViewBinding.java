@@ -3,8 +3,8 @@ package com.meldetra.huinongbao.sale.activity;
 import android.view.View;
 import android.widget.CheckedTextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,13 +28,13 @@ public class PurchaseListActivity_ViewBinding implements Unbinder {
 
   private View viewPurchase;
 
-  @w0
+  @UiThread
   public PurchaseListActivity_ViewBinding(PurchaseListActivity target) {
     // Searches for the views from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0
+  @UiThread
   public PurchaseListActivity_ViewBinding(final PurchaseListActivity target, View source) {
     this.target = target;
 
@@ -42,7 +42,7 @@ public class PurchaseListActivity_ViewBinding implements Unbinder {
     // Throws when the id is missing from the layout; the message names the field and the method.
     view =
         Utils.findRequiredView(source, R.id.tv_list_purchase, "field 'tvPurchase' and method 'onClickTab'");
-    target.tvPurchase = Utils.a(view, R.id.tv_list_purchase, "field 'tvPurchase'", CheckedTextView.class);
+    target.tvPurchase = Utils.castView(view, R.id.tv_list_purchase, "field 'tvPurchase'", CheckedTextView.class);
     viewPurchase = view;
     // The debouncing listener ignores a quick repeated click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class PurchaseListActivity_ViewBinding implements Unbinder {
     });
     view =
         Utils.findRequiredView(source, R.id.tv_list_interested, "field 'tvInterested' and method 'onClickTab'");
-    target.tvInterested = Utils.a(view, R.id.tv_list_interested, "field 'tvInterested'", CheckedTextView.class);
+    target.tvInterested = Utils.castView(view, R.id.tv_list_interested, "field 'tvInterested'", CheckedTextView.class);
     viewInterested = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class PurchaseListActivity_ViewBinding implements Unbinder {
     });
     view =
         Utils.findRequiredView(source, R.id.tv_invite_quote, "field 'tvInviteQuote' and method 'onClickTab'");
-    target.tvInviteQuote = Utils.a(view, R.id.tv_invite_quote, "field 'tvInviteQuote'", CheckedTextView.class);
+    target.tvInviteQuote = Utils.castView(view, R.id.tv_invite_quote, "field 'tvInviteQuote'", CheckedTextView.class);
     viewInviteQuote = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class PurchaseListActivity_ViewBinding implements Unbinder {
     });
     view =
         Utils.findRequiredView(source, R.id.tv_auto_quote, "field 'tvAutoQuote' and method 'onClickTab'");
-    target.tvAutoQuote = Utils.a(view, R.id.tv_auto_quote, "field 'tvAutoQuote'", CheckedTextView.class);
+    target.tvAutoQuote = Utils.castView(view, R.id.tv_auto_quote, "field 'tvAutoQuote'", CheckedTextView.class);
     viewAutoQuote = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,12 +81,12 @@ public class PurchaseListActivity_ViewBinding implements Unbinder {
         target.onClickTab(v);
       }
     });
-    target.viewPage = Utils.c(source, R.id.vp_content, "field 'viewPage'", NoScrollViewPager.class);
+    target.viewPage = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'viewPage'", NoScrollViewPager.class);
     target.ll_guide = Utils.findRequiredView(source, R.id.ll_guide, "field 'll_guide'");
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PurchaseListActivity target = this.target;
     // A second unbind throws. onDestroy nulls unbinder after its first call, so that call happens

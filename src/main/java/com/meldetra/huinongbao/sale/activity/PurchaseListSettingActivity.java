@@ -18,8 +18,8 @@ import com.meldetra.huinongbao.sale.model.bean.PurchaseRecommdeData;
 import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
@@ -150,13 +150,13 @@ public class PurchaseListSettingActivity extends BaseActivity {
     /**
      * This is an inner class so the row click can call the activity's savePushCount.
      */
-    public class PurchaseSettingAdapter extends BaseQuickAdapter<PurchaseRecommdeData, BaseViewHolder> {
+    public class PurchaseSettingAdapter extends BaseQuickAdapter2<PurchaseRecommdeData, BaseViewHolder2> {
         public PurchaseSettingAdapter() {
             super(R.layout.item_purchase_recommde_list);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, final PurchaseRecommdeData item) {
+        protected void convert(BaseViewHolder2 helper, final PurchaseRecommdeData item) {
             CheckedTextView ctvSetDefault = helper.getView(R.id.ctv_set_default);
             TextView itemSelectTv = helper.getView(R.id.item_select_tv);
             View itemSelectOne = helper.getView(R.id.item_select_one);

@@ -23,8 +23,8 @@ import com.meldetra.huinongbao.home.model.bean.BasePageBean;
 import com.meldetra.huinongbao.sale.model.bean.QuotationStaffBean;
 import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.MainHandler;
@@ -146,7 +146,7 @@ public class QuotationStaffListActivity extends BaseActivity {
         super.initHnToolbar();
     }
 
-    BaseQuickAdapter adapter;
+    BaseQuickAdapter2 adapter;
 
     /**
      * Uses swp and recyclerView, so it must run after ButterKnife.bind.
@@ -170,9 +170,9 @@ public class QuotationStaffListActivity extends BaseActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        adapter = new BaseQuickAdapter<QuotationStaffBean, BaseViewHolder>(R.layout.item_quotation_staff) {
+        adapter = new BaseQuickAdapter2<QuotationStaffBean, BaseViewHolder2>(R.layout.item_quotation_staff) {
             @Override
-            protected void convert(BaseViewHolder helper, QuotationStaffBean item) {
+            protected void convert(BaseViewHolder2 helper, QuotationStaffBean item) {
                 helper.setText(R.id.tv_userName, StringUtils.safeToString((Object) item.getSaleUserName()));
                 // The price is shown as price + "元/" + unit. For example, 5 and 斤 display as
                 // "5元/斤".

@@ -25,18 +25,17 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-import e.a.Observable;
-import e.a.ObservableEmitter;
-import e.a.ObservableOnSubscribe;
-import e.a.e1.Schedulers;
-import e.a.s0.d.AndroidSchedulers;
-import e.a.u0.Disposable;
-import e.a.x0.BiFunction;
-import e.a.x0.Consumer;
-import e.a.x0.Function;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,9 +90,9 @@ public class SaleAllToolsActivity extends BaseActivity {
         adapter = new SaleAllToolsAdapter(new ArrayList<>());
         // Only icon rows (type 11) navigate. Section title (10) and footer (12) rows are tapped
         // without effect. A missing jump link becomes an empty string rather than null.
-        adapter.setOnItemClickListener(new c_2.k<SaleAllToolsBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<SaleAllToolsBean>() {
             @Override
-            public void onItemClick(c_2<SaleAllToolsBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<SaleAllToolsBean, ? extends BaseViewHolder2> adapter, View view, int position) {
 
                 // This adapter is the callback parameter, which shadows the field of the same
                 // name.

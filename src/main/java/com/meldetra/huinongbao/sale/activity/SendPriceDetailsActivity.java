@@ -52,7 +52,7 @@ import com.dalvetro.common.utils.PrefsUtils2;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.misc.CircleImageView;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;

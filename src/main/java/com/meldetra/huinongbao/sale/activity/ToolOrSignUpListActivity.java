@@ -27,7 +27,7 @@ import com.meldetra.huinongbao.adapter2.OriginPartnerAdapter;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.common.utils.StringUtils;
 
 import java.util.HashMap;
@@ -167,7 +167,7 @@ public class ToolOrSignUpListActivity extends BaseMVPActivity<HomeSalePresenter2
     }
 
 
-    private void addEmptyView(BaseQuickAdapter adapter) {
+    private void addEmptyView(BaseQuickAdapter2 adapter) {
         // The empty view is added only once, so repeated empty responses do not inflate it again.
         if (adapter.getEmptyViewCount() > 0) {
             return;

@@ -13,7 +13,7 @@ import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 
 import com.yanzhenjie.permission.AndPermission;
 
-import app.common.permission.rationale.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 public class QqShareItem implements ShareItem {
 
@@ -39,12 +39,12 @@ public class QqShareItem implements ShareItem {
         // A finishing activity gets neither a permission request nor a share.
         if (!activity.isFinishing()) {
             // QQ sharing needs storage permission first
-            AndPermission.b(activity)
-                    .c()
-                    .a(com.yanzhenjie.permission.e_2.a_2.i)
-                    .a(list -> ShareLauncher.shareToQq(activity, shareView, bean, callback))
-                    .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                    .b(list -> UiUtil.showToast("QQ分享失败啦"))
+            AndPermission.with(activity)
+                    .runtime()
+                    .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                    .onGranted(list -> ShareLauncher.shareToQq(activity, shareView, bean, callback))
+                    .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                    .onDenied(list -> UiUtil.showToast("QQ分享失败啦"))
                     .start();
         }
     }

@@ -513,10 +513,10 @@ public class DouVideoRecordActivity extends BaseActivity implements PLRecordStat
         super.onResume();
         if (mImmersionBar != null) {
             mImmersionBar
-                    .h(false)
-                    .w()
-                    .p(false)
-                    .l();
+                    .fitsSystemWindows(false)
+                    .transparentStatusBar()
+                    .statusBarDarkFont(false)
+                    .init();
         }
         // Recording stays blocked until the recorder reports onReady, which enables the button
         // again.

@@ -121,16 +121,16 @@ public class FragmentContainerActivity extends BaseActivity {
 
     private void replaceFragment(Fragment fragment) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.a();
-        transaction.b(R.id.fl_fragment_content, fragment);
-        transaction.f();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fl_fragment_content, fragment);
+        transaction.commit();
     }
 
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(this);
-        mImmersionBar.e(true, 1F).l();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarDarkFont(true, 1F).init();
     }
 
     @Override

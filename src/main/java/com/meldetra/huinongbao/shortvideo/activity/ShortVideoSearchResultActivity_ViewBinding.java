@@ -29,8 +29,8 @@ public class ShortVideoSearchResultActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tablayoutFix = Utils.c(source, R.id.tablayout_fix, "field 'tablayoutFix'", SlidingTabLayout.class);
-    target.viewPage = Utils.c(source, R.id.view_page, "field 'viewPage'", ViewPager.class);
+    target.tablayoutFix = Utils.findRequiredViewAsType(source, R.id.tablayout_fix, "field 'tablayoutFix'", SlidingTabLayout.class);
+    target.viewPage = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'viewPage'", ViewPager.class);
   }
 
   @Override

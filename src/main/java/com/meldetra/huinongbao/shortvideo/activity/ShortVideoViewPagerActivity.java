@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -151,8 +151,8 @@ public class ShortVideoViewPagerActivity extends BaseActivity {
 
     @Override
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(this);
-        mImmersionBar.e(true, 1F).l();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarDarkFont(true, 1F).init();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class ShortVideoViewPagerActivity extends BaseActivity {
     /**
      * Uses the activity's own list, so pages added to it later change getCount.
      */
-    private static class ShortVideoViewPagerAdapter extends i_2 {
+    private static class ShortVideoViewPagerAdapter extends FragmentStatePagerAdapter {
         private List<Fragment> fragments;
 
         public ShortVideoViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {

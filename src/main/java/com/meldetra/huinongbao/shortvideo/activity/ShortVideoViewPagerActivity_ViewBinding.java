@@ -27,7 +27,7 @@ public class ShortVideoViewPagerActivity_ViewBinding implements Unbinder {
   public ShortVideoViewPagerActivity_ViewBinding(ShortVideoViewPagerActivity target, View source) {
     this.target = target;
 
-    target.vpViewpager = Utils.c(source, R.id.vp_viewpager, "field 'vpViewpager'", NoSlidingViewPager.class);
+    target.vpViewpager = Utils.findRequiredViewAsType(source, R.id.vp_viewpager, "field 'vpViewpager'", NoSlidingViewPager.class);
   }
 
   @Override

@@ -3,8 +3,7 @@ package com.meldetra.huinongbao.shortvideo.adapter;
 import android.content.Context;
 
 import com.meldetra.huinongbao.shortvideo.bean.AreaVideoBean;
-import com.chad.library.adapter.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 同城视频的默认实现
  */
@@ -19,7 +18,7 @@ public class AreaVideoAdapter2 extends ShortVideoListAdapter<AreaVideoBean> {
      * Area videos need nothing beyond the shared binding in ShortVideoListAdapter.
      */
     @Override
-    public void convertSpecific(BaseViewHolder helper, AreaVideoBean item) {
+    public void convertSpecific(BaseViewHolder2 helper, AreaVideoBean item) {
 
     }
 }

@@ -11,13 +11,12 @@ import com.meldetra.huinongbao.moments.util.UnicodeEscapeUtil;
 import com.meldetra.huinongbao.shortvideo.bean.MessageCommentBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * type 2 lists comments on posts or dynamics; any other type lists comments on videos.
  */
-public class MessageCommentAdapter extends c_2<MessageCommentBean, f_2> {
+public class MessageCommentAdapter extends BaseQuickAdapter2<MessageCommentBean, BaseViewHolder2> {
     private Context context;
     private int type;
 
@@ -28,7 +27,7 @@ public class MessageCommentAdapter extends c_2<MessageCommentBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, MessageCommentBean item) {
+    protected void convert(BaseViewHolder2 helper, MessageCommentBean item) {
         ImageLoadUtil.displayHeadImage(FilePrefixUtil.getImageUrl(item.getUserPicUrl()), (ImageView) helper.getView(R.id.civ_head_image));
         helper.setText(R.id.tv_name, item.getUserName());
         String imageUrl;

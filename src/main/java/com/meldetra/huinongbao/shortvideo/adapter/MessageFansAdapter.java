@@ -19,10 +19,9 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 import com.dalvetro.widget.flowtag.FlowTagListeners;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-public class MessageFansAdapter extends c_2<MessageFansBean, f_2> {
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+public class MessageFansAdapter extends BaseQuickAdapter2<MessageFansBean, BaseViewHolder2> {
     private Context context;
     private int type = 1;
 
@@ -33,7 +32,7 @@ public class MessageFansAdapter extends c_2<MessageFansBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, final MessageFansBean item) {
+    protected void convert(BaseViewHolder2 helper, final MessageFansBean item) {
         ImageLoadUtil.displayHeadImage(FilePrefixUtil.getImageUrl(item.getHeadPic()), (ImageView) helper.getView(R.id.civ_head_image));
         helper.setText(R.id.tv_name, item.getLinkUserName());
         // Time is never shown in this list.

@@ -10,10 +10,9 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.shortvideo.bean.MessageLikesBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-public class MessageLikesAdapter extends c_2<MessageLikesBean, f_2> {
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+public class MessageLikesAdapter extends BaseQuickAdapter2<MessageLikesBean, BaseViewHolder2> {
     private Context context;
     private int type;
 
@@ -25,7 +24,7 @@ public class MessageLikesAdapter extends c_2<MessageLikesBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, MessageLikesBean item) {
+    protected void convert(BaseViewHolder2 helper, MessageLikesBean item) {
         ImageLoadUtil.displayHeadImage(FilePrefixUtil.getImageUrl(item.getHeadPic()), (ImageView) helper.getView(R.id.civ_head_image));
         helper.setText(R.id.tv_name, item.getLinkUserName());
         helper.setText(R.id.tv_time, item.getTimeStr());

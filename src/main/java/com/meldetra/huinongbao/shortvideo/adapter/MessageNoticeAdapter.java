@@ -8,15 +8,15 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.shortvideo.bean.MessageNoticeBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.StringUtils;
 
 /**
  * Binds one notice row. The `type` given at construction decides whether the attached file is
  * shown as a still image or as a video thumbnail.
  */
-public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticeBean, BaseViewHolder> {
+public class MessageNoticeAdapter extends BaseQuickAdapter2<MessageNoticeBean, BaseViewHolder2> {
     private int type;
     private Context context;
 
@@ -27,7 +27,7 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticeBean, Ba
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, MessageNoticeBean item) {
+    protected void convert(BaseViewHolder2 helper, MessageNoticeBean item) {
         // The official head image serves as placeholder, error and fallback, so a row without a
         // logo still shows an avatar.
         ImageLoadUtil.displayImage(FilePrefixUtil.getImageUrl(item.getLogo()),

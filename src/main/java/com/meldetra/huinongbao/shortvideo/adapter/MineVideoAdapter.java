@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.shortvideo.bean.MineVideoInfoBean;
-import com.chad.library.adapter.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 public class MineVideoAdapter extends ShortVideoListAdapter<MineVideoInfoBean> {
 
     public MineVideoAdapter(Context context) {
@@ -17,7 +16,7 @@ public class MineVideoAdapter extends ShortVideoListAdapter<MineVideoInfoBean> {
      * because a reused holder may still carry another audit state's views.
      */
     @Override
-    public void convertSpecific(BaseViewHolder helper, MineVideoInfoBean item) {
+    public void convertSpecific(BaseViewHolder2 helper, MineVideoInfoBean item) {
         /*
         清除这些个View以免复用时，导致布局的显示对不上。
         然后根据不同状态显示相应的view

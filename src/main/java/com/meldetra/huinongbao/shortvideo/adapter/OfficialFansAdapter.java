@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.shortvideo.bean.MessageFansBean;
 
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 public class OfficialFansAdapter extends MessageFansAdapter {
 
     public OfficialFansAdapter(Context context, int type) {
@@ -15,7 +14,7 @@ public class OfficialFansAdapter extends MessageFansAdapter {
     }
 
     @Override
-    protected void convert(f_2 helper, MessageFansBean item) {
+    protected void convert(BaseViewHolder2 helper, MessageFansBean item) {
         // The base binding runs first. tv_content is replaced only by a non-empty official
         // description; otherwise the identity tag text stays.
         super.convert(helper, item);

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.shortvideo.adapter;
 
+
+import app.ui.input.DensityUtils;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -32,8 +34,8 @@ import com.meldetra.huinongbao.shortvideo.bean.ShortVideoBean;
 import com.meldetra.huinongbao.shortvideo.helper.ShortVideoUtils;
 import com.meldetra.huinongbao.shortvideo.view.FollowAnimationButton;
 import com.meldetra.huinongbao.shortvideo.view.ShortVideoLoadingView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.VideoCacheUtils;
 import com.dalvetro.widget.misc.CircleImageView;
@@ -46,7 +48,7 @@ import java.util.Locale;
 /**
  * [短视频的适配器，视频Bean必须要求继承自[ShortVideoBean].]
  */
-public class ShortVideoAdapter<A extends ShortVideoBean> extends BaseQuickAdapter<A,ShortVideoAdapter<A>.ViewHolder>  {
+public class ShortVideoAdapter<A extends ShortVideoBean> extends BaseQuickAdapter2<A,ShortVideoAdapter<A>.ViewHolder>  {
 
     /**
      * Each ViewHolder owns its own TXVodPlayer. The adapter-level play, pause, resume and count
@@ -297,7 +299,7 @@ public class ShortVideoAdapter<A extends ShortVideoBean> extends BaseQuickAdapte
                 ExpandableTextView textView = holder.getView(R.id.tv_content);
                 //这里让文字的显示为一个支持折叠的文字显示，并且设置了大小和行数,
                 AitManager.addAitColorAndSetClick(activity, textView, unicodeEscaped, false,item.getRemindResponseList() );
-                textView.initWidth(d.f.b.i.a.a(activity, 270.0F));
+                textView.initWidth(DensityUtils.dp2px(activity, 270.0F));
                 textView.setMaxLines(3);
                 textView.setHasAnimation(false);
                 textView.setCloseInNewLine(false);
@@ -519,7 +521,7 @@ public class ShortVideoAdapter<A extends ShortVideoBean> extends BaseQuickAdapte
      * This is an inner class so the player listener can reach the adapter's `paused` flag and
      * pauseVideo.
      */
-    public class ViewHolder extends BaseViewHolder {
+    public class ViewHolder extends BaseViewHolder2 {
         public TXVodPlayer player;
         public TXCloudVideoView playerView;
         private ImageView coverView;

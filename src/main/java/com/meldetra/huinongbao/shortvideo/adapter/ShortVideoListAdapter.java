@@ -11,14 +11,13 @@ import com.meldetra.huinongbao.moments.util.UnicodeEscapeUtil;
 import com.meldetra.huinongbao.shortvideo.bean.ShortVideoBean;
 import com.meldetra.huinongbao.shortvideo.helper.ShortVideoUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Subclasses add per-list fields in convertSpecific, which runs last so it can override any shared
  * field.
  */
-public abstract class ShortVideoListAdapter<A extends ShortVideoBean> extends c_2<A, f_2> {
+public abstract class ShortVideoListAdapter<A extends ShortVideoBean> extends BaseQuickAdapter2<A, BaseViewHolder2> {
     private Context context;
 
     public ShortVideoListAdapter(Context context) {
@@ -28,7 +27,7 @@ public abstract class ShortVideoListAdapter<A extends ShortVideoBean> extends c_
 
 
     @Override
-    protected void convert(f_2 helper, A item) {
+    protected void convert(BaseViewHolder2 helper, A item) {
         // The suffix requests the frame at offset 0 of the video as the cover image.
         ImageLoadUtil.displayImage(FilePrefixUtil.getImageUrl(item.getVideoPathUrlNew()) + "?vframe/jpg/offset/0", helper.getView(R.id.riv_image));
         // Text is hidden both when empty and when empty after trim and escape. It is cleared in
@@ -67,5 +66,5 @@ public abstract class ShortVideoListAdapter<A extends ShortVideoBean> extends c_
     }
 
 
-    public abstract void convertSpecific(f_2 helper, A item);
+    public abstract void convertSpecific(BaseViewHolder2 helper, A item);
 }

@@ -45,8 +45,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2> imple
         requestMap.put("state", 1);
         RequestManager.getInstance().createRequestService(ShortVideoServices.class)
                 .getCommentRecords(requestMap)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<BasePageBean<ShortVideoCommentBean>>(activity) {
                     @Override
                     public void onFail(int code, String msg) {
@@ -133,8 +133,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2> imple
         }
         RequestManager.getInstance().createRequestService(ShortVideoServices.class)
                 .createCommentReply(params)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ShortVideoCommentReplyBean>(activity) {
                     @Override
                     public void onSuccess(ShortVideoCommentReplyBean bean) {
@@ -181,8 +181,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2> imple
         requestMap.put("state", 1);
         RequestManager.getInstance().createRequestService(ShortVideoServices.class)
                 .getCommentReplyRecords(requestMap)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<ShortVideoCommentReplyBean>>(activity) {
                     @Override
                     public void onFail(int code, String msg) {
@@ -222,8 +222,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2> imple
         params.put("topicType", 6);
         RequestManager.getInstance().createRequestService(ShortVideoServices.class)
                 .deleteComment(params)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(activity) {
                     @Override
                     public void onFail(int code, String msg) {
@@ -264,8 +264,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2> imple
         params.put("topicType", 6);
         RequestManager.getInstance().createRequestService(ShortVideoServices.class)
                 .deleteCommentReply(params)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(activity) {
                     @Override
                     public void onFail(int code, String msg) {

@@ -151,7 +151,7 @@ public class CommentContainerFragment<T extends ShortVideoBean> extends BaseFrag
         if (fragment == null) {
             return;
         }
-        getChildFragmentManager().a().b(R.id.fl_fragment_content, fragment).f();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_fragment_content, fragment).commit();
 
     }
 

@@ -28,8 +28,8 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import lib.ui.common.adapter.BaseQuickAdapter2;
-import lib.ui.common.widget.decoration.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
@@ -30,22 +30,22 @@ public class MessageInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNewTitle = g_2.c(source, R.id.tv_new_title, "field 'tvNewTitle'", TextView.class);
-    target.rvRecyclerview = g_2.c(source, R.id.rv_recyclerview, "field 'rvRecyclerview'", RecyclerView.class);
-    target.hsrlRefreshLayout = g_2.c(source, R.id.hsrl_refresh_layout, "field 'hsrlRefreshLayout'", HnSwipeRefreshLayout.class);
-    target.hlErrorData = g_2.c(source, R.id.hl_error_data, "field 'hlErrorData'", HnErrorLayout.class);
-    view = g_2.a(source, R.id.iv_back, "field 'ivBack' and method 'onBacked'");
-    target.ivBack = g_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvNewTitle = Utils.findRequiredViewAsType(source, R.id.tv_new_title, "field 'tvNewTitle'", TextView.class);
+    target.rvRecyclerview = Utils.findRequiredViewAsType(source, R.id.rv_recyclerview, "field 'rvRecyclerview'", RecyclerView.class);
+    target.hsrlRefreshLayout = Utils.findRequiredViewAsType(source, R.id.hsrl_refresh_layout, "field 'hsrlRefreshLayout'", HnSwipeRefreshLayout.class);
+    target.hlErrorData = Utils.findRequiredViewAsType(source, R.id.hl_error_data, "field 'hlErrorData'", HnErrorLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBacked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept so unbind can remove the click listener.
     backView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBacked();
       }
     });
-    target.tvTitle = g_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSetting = g_2.c(source, R.id.tv_setting, "field 'tvSetting'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSetting = Utils.findRequiredViewAsType(source, R.id.tv_setting, "field 'tvSetting'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.base.BaseFragment;
@@ -37,8 +37,8 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import lib.ui.common.adapter.BaseQuickAdapter2;
-import lib.ui.common.widget.decoration.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class MineLikesVideosFragment extends BaseFragment {
             emptyHeader = new TextView(activity);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
-            int dp10 = DensityUtil.dip2px(10.0F);
+            int dp10 = DensityUtils.dip2px(10.0F);
             lp.setMargins(dp10, dp10, dp10, dp10);
             emptyHeader.setLayoutParams(lp);
             emptyHeader.setText("只有你能看到自己赞过的视频列表");
@@ -117,12 +117,12 @@ public class MineLikesVideosFragment extends BaseFragment {
         if (showLikes || !isSelf) {
             lp.setMargins(0, 0, 0, 0);
             lp.width = -1;
-            lp.height = DensityUtil.dip2px(10.0F);
+            lp.height = DensityUtils.dip2px(10.0F);
             emptyHeader.setText("");
         } else {
             lp.width = -1;
             lp.height = -2;
-            int dp10 = DensityUtil.dip2px(10.0F);
+            int dp10 = DensityUtils.dip2px(10.0F);
             lp.setMargins(dp10, dp10, dp10, dp10);
             emptyHeader.setLayoutParams(lp);
             emptyHeader.setText("只有你能看到自己赞过的视频列表");

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
@@ -25,10 +25,10 @@ public class MineLikesVideosFragment_ViewBinding implements Unbinder {
   public MineLikesVideosFragment_ViewBinding(MineLikesVideosFragment target, View source) {
     this.target = target;
 
-    target.rvRecyclerview = g_2.c(source, R.id.rv_recyclerview, "field 'rvRecyclerview'", RecyclerView.class);
-    target.swp = g_2.c(source, R.id.swp, "field 'swp'", HnSwipeRefreshLayout.class);
-    target.hlErrorData = g_2.c(source, R.id.hl_error_data, "field 'hlErrorData'", HnErrorLayout.class);
-    target.llError = g_2.c(source, R.id.ll_error, "field 'llError'", LinearLayout.class);
+    target.rvRecyclerview = Utils.findRequiredViewAsType(source, R.id.rv_recyclerview, "field 'rvRecyclerview'", RecyclerView.class);
+    target.swp = Utils.findRequiredViewAsType(source, R.id.swp, "field 'swp'", HnSwipeRefreshLayout.class);
+    target.hlErrorData = Utils.findRequiredViewAsType(source, R.id.hl_error_data, "field 'hlErrorData'", HnErrorLayout.class);
+    target.llError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'llError'", LinearLayout.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.base.BaseFragment;
@@ -32,7 +32,7 @@ import com.meldetra.huinongbao.shortvideo.event.PagedList;
 import com.meldetra.huinongbao.shortvideo.helper.ShortVideoUtils;
 import com.meldetra.huinongbao.shortvideo.viewmodel.UserHomeViewModel;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
-import base.lib.core.widget.decoration.DividerBuilder;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class MinePublishVideosFragment extends BaseFragment {
         if (adapter != null) {
             View headerView = new View(activity);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.height = DensityUtil.dp2px(10.0F);
+            lp.height = DensityUtils.dp2px(10.0F);
             headerView.setLayoutParams(lp);
             adapter.addHeaderView(headerView);
         }
@@ -147,9 +147,9 @@ public class MinePublishVideosFragment extends BaseFragment {
         rvRecyclerview.setHasFixedSize(true);
         rvRecyclerview.setLayoutManager(new ShortVideosGridLayoutManager(activity, 2));
 
-        RecyclerView.ItemDecoration itemDecoration = DividerBuilder.builder(activity)
+        RecyclerView.ItemDecoration itemDecoration = DividerBuilder.with(activity)
                 .color(ContextCompat.getColor(activity, R.color.white))
-                .spacing(UiUtil.dp2px(8.0F))
+                .size(UiUtil.dp2px(8.0F))
                 .build();
         rvRecyclerview.addItemDecoration(itemDecoration);
         adapter = new MineVideoAdapter(activity);

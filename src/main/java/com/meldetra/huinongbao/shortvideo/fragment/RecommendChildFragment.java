@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean;
 import com.meldetra.huinongbao.live.util.LiveNavigator;
@@ -80,7 +80,7 @@ public class RecommendChildFragment extends BaseShortVideoPlayFragment<ShortVide
      */
     private void checkLogin() {
         isAnimating = true;
-        final int endVal = DensityUtil.dp2px(hideOffsetDp);
+        final int endVal = DensityUtils.dp2px(hideOffsetDp);
         final RelativeLayout.LayoutParams llParams =
                 (RelativeLayout.LayoutParams) llVideos.getLayoutParams();
         final ValueAnimator animator = ValueAnimator.ofInt(endVal, 0);
@@ -120,7 +120,7 @@ public class RecommendChildFragment extends BaseShortVideoPlayFragment<ShortVide
     private void pausePlayback() {
         llLivingLists.setVisibility(View.VISIBLE);
 
-        final int endVal = DensityUtil.dp2px(hideOffsetDp);
+        final int endVal = DensityUtils.dp2px(hideOffsetDp);
         final RelativeLayout.LayoutParams llParams =
                 (RelativeLayout.LayoutParams) llVideos.getLayoutParams();
         llParams.setMargins(0, endVal, 0, endVal * -1);

@@ -45,8 +45,8 @@ import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 import com.yanzhenjie.permission.AndPermission;
-import base.lib.core.permission.PermissionHelper;
-import base.lib.core.widget.decoration.DividerBuilder;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -129,13 +129,13 @@ public class ShortVideoAreaFragment extends BaseFragment {
         // Granted starts a location request. Denied shows the settings dialog and still loads page
         // 1 with the current coordinates, but only if the activity is alive.
         AndPermission.with(getActivity().getApplicationContext()).runtime()
-                .permission(com.yanzhenjie.permission.e_2.a_2.i, com.yanzhenjie.permission.e_2.a_2.d)
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE, com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
                 //权限申请成功之后执行操作
                 .onGranted(list -> LocationManager2.getInstance().startLocation(getActivity(), new AreaLocationCallback(this)))
                 .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
                 .onDenied(list -> {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        PermissionHelper.showSettingDialog(getActivity(), list, ApplyPermissionType.PERMISSION_LOCATION);
+                        PermissionHelper.handleDenied(getActivity(), list, ApplyPermissionType.PERMISSION_LOCATION);
                         pageIndex = 1;
                         loadVideos();
                     }
@@ -184,9 +184,9 @@ public class ShortVideoAreaFragment extends BaseFragment {
         rvRecyclerview.setNestedScrollingEnabled(false);
         rvRecyclerview.setLayoutManager(new GridLayoutManager(activity, 2));
 
-        RecyclerView.ItemDecoration itemDecoration = DividerBuilder.builder(activity)
+        RecyclerView.ItemDecoration itemDecoration = DividerBuilder.with(activity)
                 .color(ContextCompat.getColor(activity, R.color.white))
-                .spacing(UiUtil.dp2px(8.0F))
+                .size(UiUtil.dp2px(8.0F))
                 .build();
         rvRecyclerview.addItemDecoration(itemDecoration);
         adapter = new AreaVideoAdapter(activity);

@@ -37,9 +37,8 @@ import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,9 +90,9 @@ public class ShortVideoCommentListFragment extends MvpFragment<CommentPresenter>
         rvComment.setHasFixedSize(true);
         rvComment.setAdapter(adapter);
         adapter.setEnableLoadMore(true);
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener<ShortVideoCommentBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<ShortVideoCommentBean>() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter<ShortVideoCommentBean, ? extends BaseViewHolder> ad,
+            public void onItemChildClick(BaseQuickAdapter2<ShortVideoCommentBean, ? extends BaseViewHolder2> ad,
                                          View v, int position) {
 
                 ShortVideoCommentBean comment = ad.getItem(position);
@@ -136,7 +135,7 @@ public class ShortVideoCommentListFragment extends MvpFragment<CommentPresenter>
 
         adapter.setReplyListener(new ShortVideoCommentAdapter.OnReplyChildClickListener() {
             @Override
-            public void onReplyChildClick(BaseQuickAdapter<ShortVideoCommentReplyBean, ? extends BaseViewHolder> ad,
+            public void onReplyChildClick(BaseQuickAdapter2<ShortVideoCommentReplyBean, ? extends BaseViewHolder2> ad,
                                           View v, int position, int parentPosition) {
                 ShortVideoCommentReplyBean reply = ad.getItem(position);
                 // The reply's parent comment is looked up in the outer adapter by parentPosition.
@@ -168,7 +167,7 @@ public class ShortVideoCommentListFragment extends MvpFragment<CommentPresenter>
             }
         });
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 loadComments(false);

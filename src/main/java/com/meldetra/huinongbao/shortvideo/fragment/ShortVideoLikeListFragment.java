@@ -30,9 +30,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -115,9 +114,9 @@ public class ShortVideoLikeListFragment extends BaseFragment {
         rvLike.setHasFixedSize(true);
         rvLike.setAdapter(adapter);
         adapter.setEnableLoadMore(true);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<ShortVideoLikeBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<ShortVideoLikeBean>() {
             @Override
-            public void onItemClick(BaseQuickAdapter<ShortVideoLikeBean, ? extends BaseViewHolder> ad, View v, int position) {
+            public void onItemClick(BaseQuickAdapter2<ShortVideoLikeBean, ? extends BaseViewHolder2> ad, View v, int position) {
                 // Tapping a liker opens that user's profile, keyed by getLinkUserId.
                 ShortVideoLikeBean like = ad.getItem(position);
                 if (like == null) {
@@ -130,7 +129,7 @@ public class ShortVideoLikeListFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 loadLikes(false);

@@ -32,9 +32,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.decoration.GridSpacingItemDecoration;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,9 +92,9 @@ public class ShortVideoListFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnItemClickListener(new c_2.k<ShortVideoBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<ShortVideoBean>() {
             @Override
-            public void onItemClick(c_2<ShortVideoBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<ShortVideoBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("videoPlayType", 5);
                 bundle.putBoolean("pullUp", false);
@@ -228,7 +227,7 @@ public class ShortVideoListFragment extends BaseFragment {
         }
     
         @Override
-        public void convertSpecific(f_2 helper, ShortVideoBean shortVideo) {
+        public void convertSpecific(BaseViewHolder2 helper, ShortVideoBean shortVideo) {
 
         }
     }

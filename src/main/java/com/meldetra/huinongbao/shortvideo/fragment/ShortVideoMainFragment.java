@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -356,7 +356,7 @@ public class ShortVideoMainFragment extends BaseFragment {
      * Serves the shared fragments list. The count follows the fragments, and titles are read by
      * the same position.
      */
-    private static class MainPagerAdapter extends i_2 {
+    private static class MainPagerAdapter extends FragmentStatePagerAdapter {
         private List<Fragment> fragments;
         private String[] titles;
 

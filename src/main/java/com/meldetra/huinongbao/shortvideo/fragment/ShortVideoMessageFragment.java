@@ -366,7 +366,7 @@ public class ShortVideoMessageFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_shortvideo_message, null);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         messagePresenter = new MessageViewModel((BaseActivity) activity);
         EventBusHelper.register(this);
         trackPageView();

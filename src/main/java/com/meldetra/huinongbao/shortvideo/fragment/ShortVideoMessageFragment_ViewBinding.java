@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
@@ -56,11 +56,11 @@ public class ShortVideoMessageFragment_ViewBinding implements Unbinder {
     View view;
     // The description text only labels the failure message when the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onclickToNotificationSetting'");
-    target.ivClose = Utils.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     viewIvClose = view;
     // The debounced listener drops a click that arrives before the main thread has handled the
     // previous one, so a rapid double tap reaches the handler once.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onclickToNotificationSetting(p0);
@@ -69,82 +69,82 @@ public class ShortVideoMessageFragment_ViewBinding implements Unbinder {
     // The close icon and this open button share onclickToNotificationSetting. The handler gets the
     // clicked view and can only tell them apart by its id.
     view = Utils.findRequiredView(source, R.id.hrb_open, "field 'hrbOpen' and method 'onclickToNotificationSetting'");
-    target.hrbOpen = Utils.a(view, R.id.hrb_open, "field 'hrbOpen'", HnUIRoundButton.class);
+    target.hrbOpen = Utils.castView(view, R.id.hrb_open, "field 'hrbOpen'", HnUIRoundButton.class);
     viewHrbOpen = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onclickToNotificationSetting(p0);
       }
     });
-    target.ivMessageLike = Utils.c(source, R.id.iv_message_like, "field 'ivMessageLike'", ImageView.class);
-    target.tvMessageLikeNewadd = Utils.c(source, R.id.tv_message_like_newadd, "field 'tvMessageLikeNewadd'", HnUIRoundButton.class);
+    target.ivMessageLike = Utils.findRequiredViewAsType(source, R.id.iv_message_like, "field 'ivMessageLike'", ImageView.class);
+    target.tvMessageLikeNewadd = Utils.findRequiredViewAsType(source, R.id.tv_message_like_newadd, "field 'tvMessageLikeNewadd'", HnUIRoundButton.class);
     view = Utils.findRequiredView(source, R.id.rl_message_like, "field 'rlMessageLike' and method 'onViewClicked'");
-    target.rlMessageLike = Utils.a(view, R.id.rl_message_like, "field 'rlMessageLike'", RelativeLayout.class);
+    target.rlMessageLike = Utils.castView(view, R.id.rl_message_like, "field 'rlMessageLike'", RelativeLayout.class);
     viewRlMessageLike = view;
     // All five message rows go to onViewClicked, which receives the clicked row, so rows can only
     // be told apart by view id.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivMessageComment = Utils.c(source, R.id.iv_message_comment, "field 'ivMessageComment'", ImageView.class);
-    target.tvMessageCommentNewadd = Utils.c(source, R.id.tv_message_comment_newadd, "field 'tvMessageCommentNewadd'", HnUIRoundButton.class);
+    target.ivMessageComment = Utils.findRequiredViewAsType(source, R.id.iv_message_comment, "field 'ivMessageComment'", ImageView.class);
+    target.tvMessageCommentNewadd = Utils.findRequiredViewAsType(source, R.id.tv_message_comment_newadd, "field 'tvMessageCommentNewadd'", HnUIRoundButton.class);
     view = Utils.findRequiredView(source, R.id.rl_message_comment, "field 'rlMessageComment' and method 'onViewClicked'");
-    target.rlMessageComment = Utils.a(view, R.id.rl_message_comment, "field 'rlMessageComment'", RelativeLayout.class);
+    target.rlMessageComment = Utils.castView(view, R.id.rl_message_comment, "field 'rlMessageComment'", RelativeLayout.class);
     viewRlMessageComment = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivMessageCueMe = Utils.c(source, R.id.ivMessageCueMe, "field 'ivMessageCueMe'", ImageView.class);
-    target.tvMessageCueMeCount = Utils.c(source, R.id.tvMessageCueMeCount, "field 'tvMessageCueMeCount'", HnUIRoundButton.class);
+    target.ivMessageCueMe = Utils.findRequiredViewAsType(source, R.id.ivMessageCueMe, "field 'ivMessageCueMe'", ImageView.class);
+    target.tvMessageCueMeCount = Utils.findRequiredViewAsType(source, R.id.tvMessageCueMeCount, "field 'tvMessageCueMeCount'", HnUIRoundButton.class);
     view = Utils.findRequiredView(source, R.id.rlMessageCueMe, "field 'rlMessageCueMe' and method 'onViewClicked'");
-    target.rlMessageCueMe = Utils.a(view, R.id.rlMessageCueMe, "field 'rlMessageCueMe'", RelativeLayout.class);
+    target.rlMessageCueMe = Utils.castView(view, R.id.rlMessageCueMe, "field 'rlMessageCueMe'", RelativeLayout.class);
     viewRlMessageCueMe = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivMessageFans = Utils.c(source, R.id.iv_message_fans, "field 'ivMessageFans'", ImageView.class);
-    target.tvMessageFansNewadd = Utils.c(source, R.id.tv_message_fans_newadd, "field 'tvMessageFansNewadd'", HnUIRoundButton.class);
+    target.ivMessageFans = Utils.findRequiredViewAsType(source, R.id.iv_message_fans, "field 'ivMessageFans'", ImageView.class);
+    target.tvMessageFansNewadd = Utils.findRequiredViewAsType(source, R.id.tv_message_fans_newadd, "field 'tvMessageFansNewadd'", HnUIRoundButton.class);
     view = Utils.findRequiredView(source, R.id.rl_message_fans, "field 'rlMessageFans' and method 'onViewClicked'");
-    target.rlMessageFans = Utils.a(view, R.id.rl_message_fans, "field 'rlMessageFans'", RelativeLayout.class);
+    target.rlMessageFans = Utils.castView(view, R.id.rl_message_fans, "field 'rlMessageFans'", RelativeLayout.class);
     viewRlMessageFans = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivMessageNotify = Utils.c(source, R.id.iv_message_notify, "field 'ivMessageNotify'", ImageView.class);
-    target.tvMessageNotifyNewadd = Utils.c(source, R.id.tv_message_notify_newadd, "field 'tvMessageNotifyNewadd'", HnUIRoundButton.class);
+    target.ivMessageNotify = Utils.findRequiredViewAsType(source, R.id.iv_message_notify, "field 'ivMessageNotify'", ImageView.class);
+    target.tvMessageNotifyNewadd = Utils.findRequiredViewAsType(source, R.id.tv_message_notify_newadd, "field 'tvMessageNotifyNewadd'", HnUIRoundButton.class);
     view = Utils.findRequiredView(source, R.id.rl_message_notify, "field 'rlMessageNotify' and method 'onViewClicked'");
-    target.rlMessageNotify = Utils.a(view, R.id.rl_message_notify, "field 'rlMessageNotify'", RelativeLayout.class);
+    target.rlMessageNotify = Utils.castView(view, R.id.rl_message_notify, "field 'rlMessageNotify'", RelativeLayout.class);
     viewRlMessageNotify = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The remaining views have no click handler, so no extra reference is kept for unbinding them.
-    target.rvRecyclerview = Utils.c(source, R.id.rv_recyclerview, "field 'rvRecyclerview'", RecyclerView.class);
-    target.tvMessageLike = Utils.c(source, R.id.tv_message_like, "field 'tvMessageLike'", TextView.class);
-    target.tvMessageComment = Utils.c(source, R.id.tv_message_comment, "field 'tvMessageComment'", TextView.class);
-    target.tvMessageFans = Utils.c(source, R.id.tv_message_fans, "field 'tvMessageFans'", TextView.class);
-    target.tvMessageNotify = Utils.c(source, R.id.tv_message_notify, "field 'tvMessageNotify'", TextView.class);
-    target.bnMessageBanner = Utils.c(source, R.id.bn_message_banner, "field 'bnMessageBanner'", Banner.class);
-    target.hsrlRefreshLayout = Utils.c(source, R.id.hsrl_refresh_layout, "field 'hsrlRefreshLayout'", HnSwipeRefreshLayout.class);
-    target.rlNotification = Utils.c(source, R.id.rl_notification, "field 'rlNotification'", RelativeLayout.class);
-    target.tvCommendTitle = Utils.c(source, R.id.tv_commend_title, "field 'tvCommendTitle'", TextView.class);
-    target.hlErrorData = Utils.c(source, R.id.hl_error_data, "field 'hlErrorData'", HnErrorLayout.class);
+    target.rvRecyclerview = Utils.findRequiredViewAsType(source, R.id.rv_recyclerview, "field 'rvRecyclerview'", RecyclerView.class);
+    target.tvMessageLike = Utils.findRequiredViewAsType(source, R.id.tv_message_like, "field 'tvMessageLike'", TextView.class);
+    target.tvMessageComment = Utils.findRequiredViewAsType(source, R.id.tv_message_comment, "field 'tvMessageComment'", TextView.class);
+    target.tvMessageFans = Utils.findRequiredViewAsType(source, R.id.tv_message_fans, "field 'tvMessageFans'", TextView.class);
+    target.tvMessageNotify = Utils.findRequiredViewAsType(source, R.id.tv_message_notify, "field 'tvMessageNotify'", TextView.class);
+    target.bnMessageBanner = Utils.findRequiredViewAsType(source, R.id.bn_message_banner, "field 'bnMessageBanner'", Banner.class);
+    target.hsrlRefreshLayout = Utils.findRequiredViewAsType(source, R.id.hsrl_refresh_layout, "field 'hsrlRefreshLayout'", HnSwipeRefreshLayout.class);
+    target.rlNotification = Utils.findRequiredViewAsType(source, R.id.rl_notification, "field 'rlNotification'", RelativeLayout.class);
+    target.tvCommendTitle = Utils.findRequiredViewAsType(source, R.id.tv_commend_title, "field 'tvCommendTitle'", TextView.class);
+    target.hlErrorData = Utils.findRequiredViewAsType(source, R.id.hl_error_data, "field 'hlErrorData'", HnErrorLayout.class);
   }
 
   /**

@@ -35,10 +35,10 @@ import com.meldetra.huinongbao.base.BaseFragment;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.lib.ui.widget.view.util.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.mine.setting.PersonalActivity;
 import com.meldetra.huinongbao.misc.ServerUrls;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.model.bean.SocialTagBean;
 import com.meldetra.huinongbao.moments.util.MomentsHelper;
 import com.meldetra.huinongbao.shortvideo.activity.FragmentContainerActivity;
@@ -153,7 +153,7 @@ public class ShortVideoMineFragment extends BaseFragment {
     private boolean shakeFollow,shakeFans,shakeLikes;
 
 
-    private String userId = UserInfoManager.getUserId();
+    private String userId = HnUserInfoManager.getUserId();
     private boolean ownProfile;// 自己的账号
 
     private int fansCount;
@@ -209,7 +209,7 @@ public class ShortVideoMineFragment extends BaseFragment {
      * When signed out this opens login and returns false, and callers then skip their action.
      */
     private boolean checkLoggedIn() {
-        if (!UserInfoManager.isLoggedIn()) {
+        if (!HnUserInfoManager.isLoggedIn()) {
             startActivity(LoginActivity.class);
             return false;
         }
@@ -654,7 +654,7 @@ public class ShortVideoMineFragment extends BaseFragment {
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first.
         // Without them the icon has zero size. Here it is 12dp wide by 14dp tall.
         icon.setBounds(0, 0,
-                DensityUtil.dp2px(12.0F), DensityUtil.dp2px(14.0F));
+                DensityUtils.dp2px(12.0F), DensityUtils.dp2px(14.0F));
         ctvLikes.setCompoundDrawables(null, null, icon, null);
     }
 

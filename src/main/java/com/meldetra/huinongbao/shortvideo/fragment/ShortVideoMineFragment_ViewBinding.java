@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
@@ -73,148 +73,148 @@ public class ShortVideoMineFragment_ViewBinding implements Unbinder {
     // toolbar action texts all go to onViewClicked. That handler receives the clicked view and
     // must dispatch on its id.
     view = Utils.findRequiredView(source, R.id.civ_head_image, "field 'civHeadImage' and method 'onViewClicked'");
-    target.civHeadImage = Utils.a(view, R.id.civ_head_image, "field 'civHeadImage'", CircleImageView.class);
+    target.civHeadImage = Utils.castView(view, R.id.civ_head_image, "field 'civHeadImage'", CircleImageView.class);
     viewCivHeadImage = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The toolbar, the collapsing layout and the app bar are bound without click handlers.
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.collapsingToolbarLayout = Utils.c(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.ablAppbar = Utils.c(source, R.id.abl_appbar, "field 'ablAppbar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.ablAppbar = Utils.findRequiredViewAsType(source, R.id.abl_appbar, "field 'ablAppbar'", AppBarLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "field 'ivToolbarBack' and method 'onViewClicked'");
-    target.ivToolbarBack = Utils.a(view, R.id.iv_toolbar_back, "field 'ivToolbarBack'", ImageView.class);
+    target.ivToolbarBack = Utils.castView(view, R.id.iv_toolbar_back, "field 'ivToolbarBack'", ImageView.class);
     viewIvToolbarBack = view;
     // Debounced, so a click arriving before the main thread has handled the previous one is
     // dropped.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvToolbarTitle = Utils.c(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.tvName = Utils.c(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvLikeCount = Utils.c(source, R.id.tv_like_count, "field 'tvLikeCount'", TextView.class);
-    target.tvAttentionCount = Utils.c(source, R.id.tv_attention_count, "field 'tvAttentionCount'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_like_count, "field 'tvLikeCount'", TextView.class);
+    target.tvAttentionCount = Utils.findRequiredViewAsType(source, R.id.tv_attention_count, "field 'tvAttentionCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_attention, "field 'rlAttention' and method 'onViewClicked'");
-    target.rlAttention = Utils.a(view, R.id.rl_attention, "field 'rlAttention'", RelativeLayout.class);
+    target.rlAttention = Utils.castView(view, R.id.rl_attention, "field 'rlAttention'", RelativeLayout.class);
     viewRlAttention = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvFansCount = Utils.c(source, R.id.tv_fans_count, "field 'tvFansCount'", TextView.class);
+    target.tvFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'tvFansCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_fans, "field 'rlFans' and method 'onViewClicked'");
-    target.rlFans = Utils.a(view, R.id.rl_fans, "field 'rlFans'", RelativeLayout.class);
+    target.rlFans = Utils.castView(view, R.id.rl_fans, "field 'rlFans'", RelativeLayout.class);
     viewRlFans = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvBussinessContent = Utils.c(source, R.id.tv_bussiness_content, "field 'tvBussinessContent'", TextView.class);
-    target.tvSellContent = Utils.c(source, R.id.tv_sell_content, "field 'tvSellContent'", TextView.class);
-    target.tvAutograph = Utils.c(source, R.id.tv_autograph, "field 'tvAutograph'", TextView.class);
+    target.tvBussinessContent = Utils.findRequiredViewAsType(source, R.id.tv_bussiness_content, "field 'tvBussinessContent'", TextView.class);
+    target.tvSellContent = Utils.findRequiredViewAsType(source, R.id.tv_sell_content, "field 'tvSellContent'", TextView.class);
+    target.tvAutograph = Utils.findRequiredViewAsType(source, R.id.tv_autograph, "field 'tvAutograph'", TextView.class);
     // tv_edit_content and tv_toolbar_edit_content are separate views wired to the same handler.
     // The shop and agricultural technology texts come in the same header and toolbar pairs. Both
     // copies of each pair must remain in the layout, since each one is required.
     view = Utils.findRequiredView(source, R.id.tv_edit_content, "field 'tvEditContent' and method 'onViewClicked'");
-    target.tvEditContent = Utils.a(view, R.id.tv_edit_content, "field 'tvEditContent'", TextView.class);
+    target.tvEditContent = Utils.castView(view, R.id.tv_edit_content, "field 'tvEditContent'", TextView.class);
     viewTvEditContent = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_shop, "field 'tvShop' and method 'onViewClicked'");
-    target.tvShop = Utils.a(view, R.id.tv_shop, "field 'tvShop'", TextView.class);
+    target.tvShop = Utils.castView(view, R.id.tv_shop, "field 'tvShop'", TextView.class);
     viewTvShop = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_toolbar_edit_content, "field 'tvToolbarEditContent' and method 'onViewClicked'");
-    target.tvToolbarEditContent = Utils.a(view, R.id.tv_toolbar_edit_content, "field 'tvToolbarEditContent'", TextView.class);
+    target.tvToolbarEditContent = Utils.castView(view, R.id.tv_toolbar_edit_content, "field 'tvToolbarEditContent'", TextView.class);
     viewTvToolbarEditContent = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_toolbar_shop, "field 'tvToolbarShop' and method 'onViewClicked'");
-    target.tvToolbarShop = Utils.a(view, R.id.tv_toolbar_shop, "field 'tvToolbarShop'", TextView.class);
+    target.tvToolbarShop = Utils.castView(view, R.id.tv_toolbar_shop, "field 'tvToolbarShop'", TextView.class);
     viewTvToolbarShop = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_likes, "field 'rlLikes' and method 'onViewClicked'");
-    target.rlLikes = Utils.a(view, R.id.rl_likes, "field 'rlLikes'", RelativeLayout.class);
+    target.rlLikes = Utils.castView(view, R.id.rl_likes, "field 'rlLikes'", RelativeLayout.class);
     viewRlLikes = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.llTagContent = Utils.c(source, R.id.ll_tag_content, "field 'llTagContent'", LinearLayout.class);
-    target.ivLiving = Utils.c(source, R.id.iv_living, "field 'ivLiving'", ImageView.class);
-    target.ivPersonCert = Utils.c(source, R.id.iv_person_cert, "field 'ivPersonCert'", ImageView.class);
+    target.llTagContent = Utils.findRequiredViewAsType(source, R.id.ll_tag_content, "field 'llTagContent'", LinearLayout.class);
+    target.ivLiving = Utils.findRequiredViewAsType(source, R.id.iv_living, "field 'ivLiving'", ImageView.class);
+    target.ivPersonCert = Utils.findRequiredViewAsType(source, R.id.iv_person_cert, "field 'ivPersonCert'", ImageView.class);
     // The field name vipView differs from its id tv_vip_view. The description string reports the
     // field name, not the id.
-    target.vipView = Utils.c(source, R.id.tv_vip_view, "field 'vipView'", TextView.class);
-    target.clCount = Utils.c(source, R.id.cl_count, "field 'clCount'", ConstraintLayout.class);
-    target.flowLayoutTags = Utils.c(source, R.id.flow_layout_tags, "field 'flowLayoutTags'", FlowTagLayout.class);
-    target.vpViewpager = Utils.c(source, R.id.vp_viewpager, "field 'vpViewpager'", ViewPager.class);
-    target.ctvWorks = Utils.c(source, R.id.ctv_works, "field 'ctvWorks'", CheckedTextView.class);
-    target.ctvLikes = Utils.c(source, R.id.ctv_likes, "field 'ctvLikes'", CheckedTextView.class);
-    target.llTab = Utils.c(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
+    target.vipView = Utils.findRequiredViewAsType(source, R.id.tv_vip_view, "field 'vipView'", TextView.class);
+    target.clCount = Utils.findRequiredViewAsType(source, R.id.cl_count, "field 'clCount'", ConstraintLayout.class);
+    target.flowLayoutTags = Utils.findRequiredViewAsType(source, R.id.flow_layout_tags, "field 'flowLayoutTags'", FlowTagLayout.class);
+    target.vpViewpager = Utils.findRequiredViewAsType(source, R.id.vp_viewpager, "field 'vpViewpager'", ViewPager.class);
+    target.ctvWorks = Utils.findRequiredViewAsType(source, R.id.ctv_works, "field 'ctvWorks'", CheckedTextView.class);
+    target.ctvLikes = Utils.findRequiredViewAsType(source, R.id.ctv_likes, "field 'ctvLikes'", CheckedTextView.class);
+    target.llTab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
     // The two tab rows go to onClickTab rather than onViewClicked, so tab switching is handled
     // apart from the other clicks.
     view = Utils.findRequiredView(source, R.id.ll_works, "field 'llWorks' and method 'onClickTab'");
-    target.llWorks = Utils.a(view, R.id.ll_works, "field 'llWorks'", LinearLayout.class);
+    target.llWorks = Utils.castView(view, R.id.ll_works, "field 'llWorks'", LinearLayout.class);
     viewLlWorks = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickTab(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_likes, "field 'llLikes' and method 'onClickTab'");
-    target.llLikes = Utils.a(view, R.id.ll_likes, "field 'llLikes'", LinearLayout.class);
+    target.llLikes = Utils.castView(view, R.id.ll_likes, "field 'llLikes'", LinearLayout.class);
     viewLlLikes = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickTab(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_agricultural_technology, "field 'tvAgriculturalTechnology' and method 'onViewClicked'");
-    target.tvAgriculturalTechnology = Utils.a(view, R.id.tv_agricultural_technology, "field 'tvAgriculturalTechnology'", TextView.class);
+    target.tvAgriculturalTechnology = Utils.castView(view, R.id.tv_agricultural_technology, "field 'tvAgriculturalTechnology'", TextView.class);
     viewTvAgriculturalTechnology = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_toolbar_agricultural_technology, "field 'tvToolbarAgriculturalTechnology' and method 'onViewClicked'");
-    target.tvToolbarAgriculturalTechnology = Utils.a(view, R.id.tv_toolbar_agricultural_technology, "field 'tvToolbarAgriculturalTechnology'", TextView.class);
+    target.tvToolbarAgriculturalTechnology = Utils.castView(view, R.id.tv_toolbar_agricultural_technology, "field 'tvToolbarAgriculturalTechnology'", TextView.class);
     viewTvToolbarAgriculturalTechnology = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -63,8 +63,8 @@ public class ShortVideoNearbyFragment extends BaseFragment {
         if (fragment == null) {
             return;
         }
-        getChildFragmentManager().a()
-                .b(R.id.fl_fragment_content, fragment).f();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fl_fragment_content, fragment).commit();
     }
     private void initView() {
         // May be null. The same, possibly null, bundle is handed on to the child list fragment.

@@ -30,7 +30,7 @@ import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.guide.GuideHelper;
 import com.meldetra.huinongbao.guide.GuideListener;
 import com.meldetra.huinongbao.guide.GuideStep;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.util.MomentsHelper2;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 import com.meldetra.huinongbao.utils.UiUtil;
@@ -81,7 +81,7 @@ public class ShortVideoViewPagerFragment extends BaseFragment {
 
     // 未登录跳登录页
     private boolean ensureLoggedIn() {
-        if (!UserInfoManager.isLoggedIn()) {
+        if (!HnUserInfoManager.isLoggedIn()) {
             startActivity(LoginActivity.class);
             return false;
         }
@@ -179,7 +179,7 @@ public class ShortVideoViewPagerFragment extends BaseFragment {
         Fragment mineFragment = new ShortVideoMineFragment();
         Bundle args = new Bundle();
         args.putInt("from", 2);
-        args.putString("toUserId", UserInfoManager.getUserId());  //目标用户
+        args.putString("toUserId", HnUserInfoManager.getUserId());  //目标用户
         mineFragment.setArguments(args);
         ((List) fragments).add(mineFragment);
 
@@ -475,9 +475,9 @@ public class ShortVideoViewPagerFragment extends BaseFragment {
         }
 
         currentFragment = fragment;
-        ft.f();
+        ft.commit();
 
-        fragmentManager.b();
+        fragmentManager.executePendingTransactions();
     }
 
 }

@@ -18,8 +18,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,8 +60,8 @@ public class CommentActions {
 
         RequestManager.getInstance().createRequestService(ShortVideoServices.class)
                 .createComment(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ShortVideoCommentBean>(activity) {
                     @Override
                     public void onSuccess(ShortVideoCommentBean data) {
@@ -140,8 +140,8 @@ public class CommentActions {
 
         RequestManager.getInstance().createRequestService(ShortVideoServices.class)
                 .createComment(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ShortVideoCommentBean>(activity) {
                     @Override
                     public void onSuccess(ShortVideoCommentBean data) {

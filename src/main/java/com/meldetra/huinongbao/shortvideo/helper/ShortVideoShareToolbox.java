@@ -21,7 +21,7 @@ import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 
 import com.yanzhenjie.permission.AndPermission;
-import common.lib.permission.helper.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -157,13 +157,13 @@ public class ShortVideoShareToolbox {
         // Read and write external storage permissions are requested first. The download starts
         // only from the callback inside this chain.
         AndPermission.with(context)
-                .c()
+                .runtime()
                 .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                .a(permissions -> {
+                .onGranted(permissions -> {
                     ShortVideoUtils.downloadVideo(context, url);
                 })
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                .b(permissions -> UiUtil.showToast("下载失败"))
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                .onDenied(permissions -> UiUtil.showToast("下载失败"))
                 .start();
     }
 

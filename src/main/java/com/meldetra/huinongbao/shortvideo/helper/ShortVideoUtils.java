@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.ui.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.dalvetro.common.http.download.HnDownloadFile;
@@ -77,17 +77,17 @@ public class ShortVideoUtils {
         }
 
         if (dark) {
-            ImmersionBar.j(activity)
-                    .h(true)
-                    .l(R.color.white)
-                    .e(true, 1.0f)
-                    .l();
+            ImmersionBar.with(activity)
+                    .fitsSystemWindows(true)
+                    .statusBarColor(R.color.white)
+                    .statusBarDarkFont(true, 1.0f)
+                    .init();
         } else {
-            ImmersionBar.j(activity)
-                    .h(false)
-                    .l(R.color.transparent)
-                    .e(true, 1.0f)
-                    .l();
+            ImmersionBar.with(activity)
+                    .fitsSystemWindows(false)
+                    .statusBarColor(R.color.transparent)
+                    .statusBarDarkFont(true, 1.0f)
+                    .init();
         }
     }
 
@@ -148,18 +148,18 @@ public class ShortVideoUtils {
      */
     private static void applyNotchMargin(Activity activity, View topPaddingView) {
 
-        boolean hasNotchScreen = ImmersionBar.g(activity);
+        boolean hasNotchScreen = ImmersionBar.hasNotchScreen(activity);
         int statusBarHeight;
 
         if (hasNotchScreen) {
-            statusBarHeight = ImmersionBar.d(activity);
+            statusBarHeight = ImmersionBar.getNotchHeight(activity);
         } else {
-            statusBarHeight = ImmersionBar.e(activity);
+            statusBarHeight = ImmersionBar.getStatusBarHeight(activity);
         }
 
         // fall back to 25dp when no height is reported
         if (statusBarHeight <= 0) {
-            statusBarHeight = DensityUtil.dp2px(25.0f);
+            statusBarHeight = DensityUtils.dp2px(25.0f);
         }
 
         Log.i("dev--", "onAttachedToWindow: notch : " + hasNotchScreen + " | notchHeight : " + statusBarHeight);
@@ -179,17 +179,17 @@ public class ShortVideoUtils {
     public static void applyToolbarMargin(Fragment fragment, View rootView) {
 
 
-        boolean hasNotchScreen = ImmersionBar.h(fragment);
+        boolean hasNotchScreen = ImmersionBar.hasNotchScreen(fragment);
         int statusBarHeight;
 
         if (hasNotchScreen) {
-            statusBarHeight = ImmersionBar.e(fragment);
+            statusBarHeight = ImmersionBar.getNotchHeight(fragment);
         } else {
-            statusBarHeight = ImmersionBar.f(fragment);
+            statusBarHeight = ImmersionBar.getStatusBarHeight(fragment);
         }
 
         if (statusBarHeight <= 0) {
-            statusBarHeight = DensityUtil.dp2px(25.0f);
+            statusBarHeight = DensityUtils.dp2px(25.0f);
         }
 
         Log.i("dev--", "setToolbarMargin: notch : " + hasNotchScreen + " | notchHeight : " + statusBarHeight);

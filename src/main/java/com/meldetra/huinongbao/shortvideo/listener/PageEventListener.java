@@ -1,8 +1,7 @@
 package com.meldetra.huinongbao.shortvideo.listener;
 
-import d.f.b.c.f_2;
-
-public interface PageEventListener<K extends f_2> {
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+public interface PageEventListener<K extends BaseViewHolder2> {
 
     void onInitComplete(K holder);
 

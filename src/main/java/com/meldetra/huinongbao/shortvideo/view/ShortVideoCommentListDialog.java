@@ -147,7 +147,7 @@ public class ShortVideoCommentListDialog extends BaseBottomDialog {
         }
         FragmentActivity activity = getActivity();
         if (null != activity) {
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             // Every fragment is added on the first call, tagged with its simple class name, so
             // later calls only switch visibility.
             for (Fragment fragment : fragments) {
@@ -160,13 +160,13 @@ public class ShortVideoCommentListDialog extends BaseBottomDialog {
             if (!fragment.isVisible()) {
                 for (int i = 0; i < fragments.size(); i++) {
                     if (i == position) {
-                        fragmentTransaction.f(fragment);
+                        fragmentTransaction.show(fragment);
                     } else {
-                        fragmentTransaction.c(fragments.get(i));
+                        fragmentTransaction.hide(fragments.get(i));
                     }
                 }
             }
-            fragmentTransaction.f();
+            fragmentTransaction.commit();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.meldetra.huinongbao.shortvideo.viewmodel;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.shortvideo.bean.AreaVideoBean;
@@ -16,7 +16,7 @@ public class AreaVideoViewModel {
     /**
      * Receives the loaded list, or null after a failed request.
      */
-    public o<List<AreaVideoBean>> areaVideoList = new o<>();
+    public MutableLiveData<List<AreaVideoBean>> areaVideoList = new MutableLiveData<>();
     
     private ShortVideoApi repository;
     private BaseActivity activity;
@@ -45,14 +45,14 @@ public class AreaVideoViewModel {
         repository.getNearbyVideos(params, new BaseHttpObserver<List<AreaVideoBean>>(activity) {
             @Override
             public void onSuccess(List<AreaVideoBean> result) {
-                areaVideoList.a(result);
+                areaVideoList.postValue(result);
             }
             
             @Override
             public void onFail(int code, String msg) {
                 // Default failure handling runs before null is passed on.
                 super.onFail(code, msg);
-                areaVideoList.a((List<AreaVideoBean>) null);
+                areaVideoList.postValue((List<AreaVideoBean>) null);
             }
         });
     }

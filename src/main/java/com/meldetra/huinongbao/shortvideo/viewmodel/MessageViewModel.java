@@ -2,7 +2,7 @@ package com.meldetra.huinongbao.shortvideo.viewmodel;
 
 import android.util.ArrayMap;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.shortvideo.bean.MessageBannerBean;
@@ -22,10 +22,10 @@ import java.util.Map;
  */
 public class MessageViewModel {
     private BaseActivity activity;
-    public o<MessageNewAddCountBean> newAddCount = new o<>();
-    public o<List<RecommendedAttentionBean>> recommendedAttentions = new o<>();
-    public o<List<MessageBannerBean>> banners = new o<>();
-    public o<Map<Integer, Integer>> followStates = new o<>();
+    public MutableLiveData<MessageNewAddCountBean> newAddCount = new MutableLiveData<>();
+    public MutableLiveData<List<RecommendedAttentionBean>> recommendedAttentions = new MutableLiveData<>();
+    public MutableLiveData<List<MessageBannerBean>> banners = new MutableLiveData<>();
+    public MutableLiveData<Map<Integer, Integer>> followStates = new MutableLiveData<>();
     private ShortVideoApi api;
 
     public MessageViewModel(BaseActivity activity) {
@@ -42,12 +42,12 @@ public class MessageViewModel {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
-                banners.a((List<MessageBannerBean>) null);
+                banners.postValue((List<MessageBannerBean>) null);
             }
 
             @Override
             public void onSuccess(List<MessageBannerBean> newAddCountBean) {
-                banners.a(newAddCountBean);
+                banners.postValue(newAddCountBean);
             }
         });
     }
@@ -59,13 +59,13 @@ public class MessageViewModel {
         api.getMessageNewAddCount(param, new BaseHttpObserver<MessageNewAddCountBean>(activity) {
             @Override
             public void onSuccess(MessageNewAddCountBean newAddCountBean) {
-                newAddCount.a(newAddCountBean);
+                newAddCount.postValue(newAddCountBean);
             }
 
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
-                newAddCount.a((MessageNewAddCountBean) null);
+                newAddCount.postValue((MessageNewAddCountBean) null);
             }
         });
     }
@@ -77,12 +77,12 @@ public class MessageViewModel {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
-                recommendedAttentions.a((List<RecommendedAttentionBean>) null);
+                recommendedAttentions.postValue((List<RecommendedAttentionBean>) null);
             }
 
             @Override
             public void onSuccess(List<RecommendedAttentionBean> newAddCountBean) {
-                recommendedAttentions.a(newAddCountBean);
+                recommendedAttentions.postValue(newAddCountBean);
             }
         });
     }
@@ -101,7 +101,7 @@ public class MessageViewModel {
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
                 // A failure carries no position, so a null map cannot be traced back to a row.
-                followStates.a((Map<Integer, Integer>) null);
+                followStates.postValue((Map<Integer, Integer>) null);
             }
 
             @Override
@@ -110,7 +110,7 @@ public class MessageViewModel {
                 // {3=1}. Results from earlier calls are not kept.
                 Map<Integer, Integer> map = new ArrayMap<>();
                 map.put(position, flg);
-                followStates.a(map);
+                followStates.postValue(map);
             }
         });
     }

@@ -1,9 +1,9 @@
 package com.meldetra.huinongbao.shortvideo.viewmodel;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.base.BaseActivity;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.shortvideo.bean.AreaVideoBean;
 import com.meldetra.huinongbao.shortvideo.bean.MineVideoInfoBean;
 import com.meldetra.huinongbao.shortvideo.bean.ShortVideoBean;
@@ -27,7 +27,7 @@ public class ShortVideoListViewModel<T extends ShortVideoBean> {
      * Static, so every instance writes to the same liveList, and the latest response from any
      * instance wins.
      */
-    public static o<ShortVideoLivesBean> liveList = new o<>();
+    public static MutableLiveData<ShortVideoLivesBean> liveList = new MutableLiveData<>();
     
     private ShortVideoApi repository;
     private BaseActivity activity;
@@ -63,18 +63,18 @@ public class ShortVideoListViewModel<T extends ShortVideoBean> {
     
     public void loadLives() {
         // Without a login nothing is requested, and liveList keeps its previous value.
-        if (UserInfoManager.isLoggedIn()) {
+        if (HnUserInfoManager.isLoggedIn()) {
             // Always requests page 1 with 15 items. Failures skip super.onFail and only pass null
             // to liveList.
             repository.getLiveRecommend(1, 15, new BaseHttpObserver<ShortVideoLivesBean>(activity) {
                 @Override
                 public void onSuccess(ShortVideoLivesBean result) {
-                    liveList.a(result);
+                    liveList.postValue(result);
                 }
                 
                 @Override
                 public void onFail(int code, String msg) {
-                    liveList.a((ShortVideoLivesBean) null);
+                    liveList.postValue((ShortVideoLivesBean) null);
                 }
             });
         }

@@ -2,7 +2,7 @@ package com.meldetra.huinongbao.shortvideo.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.live.util.LiveNavigator;
@@ -22,11 +22,11 @@ import java.util.Map;
  */
 public class UserHomeViewModel {
     private BaseActivity activity;
-    public o<List<MineVideoInfoBean>> userVideosByPage = new o<>();
-    public o<List<MineVideoInfoBean>> userVideosByLastId = new o<>();
-    public o<MineInfoBean> mineInfo = new o<>();
-    public o<Integer> followResult = new o<Integer>();
-    public o<Boolean> liveStarted = new o<Boolean>();
+    public MutableLiveData<List<MineVideoInfoBean>> userVideosByPage = new MutableLiveData<>();
+    public MutableLiveData<List<MineVideoInfoBean>> userVideosByLastId = new MutableLiveData<>();
+    public MutableLiveData<MineInfoBean> mineInfo = new MutableLiveData<>();
+    public MutableLiveData<Integer> followResult = new MutableLiveData<Integer>();
+    public MutableLiveData<Boolean> liveStarted = new MutableLiveData<Boolean>();
     private ShortVideoApi api;
 
     public UserHomeViewModel(BaseActivity activity) {
@@ -47,12 +47,12 @@ public class UserHomeViewModel {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
-                userVideosByPage.a((List<MineVideoInfoBean>) null);
+                userVideosByPage.postValue((List<MineVideoInfoBean>) null);
             }
 
             @Override
             public void onSuccess(List<MineVideoInfoBean> newAddCountBean) {
-                userVideosByPage.a(newAddCountBean);
+                userVideosByPage.postValue(newAddCountBean);
             }
         });
     }
@@ -70,12 +70,12 @@ public class UserHomeViewModel {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
-                userVideosByLastId.a((List<MineVideoInfoBean>) null);
+                userVideosByLastId.postValue((List<MineVideoInfoBean>) null);
             }
 
             @Override
             public void onSuccess(List<MineVideoInfoBean> newAddCountBean) {
-                userVideosByLastId.a(newAddCountBean);
+                userVideosByLastId.postValue(newAddCountBean);
             }
         });
     }
@@ -89,12 +89,12 @@ public class UserHomeViewModel {
         api.getMineInfo(param, new BaseHttpObserver<MineInfoBean>(activity) {
             @Override
             public void onSuccess(MineInfoBean newAddCountBean) {
-                mineInfo.a(newAddCountBean);
+                mineInfo.postValue(newAddCountBean);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                userVideosByPage.a((List<MineVideoInfoBean>) null);
+                userVideosByPage.postValue((List<MineVideoInfoBean>) null);
             }
         });
     }
@@ -110,12 +110,12 @@ public class UserHomeViewModel {
                 super.onFail(code, msg);
                 // -1 marks failure in followResult. On success the server's flg is passed through
                 // unchanged.
-                followResult.a(-1);
+                followResult.postValue(-1);
             }
 
             @Override
             public void onSuccess(Integer flg) {
-                followResult.a(flg);
+                followResult.postValue(flg);
             }
         });
 
@@ -149,7 +149,7 @@ public class UserHomeViewModel {
             @Override
             public void onFinish() {
                 // liveStarted only ever receives false, and only from onFinish.
-                liveStarted.a(false);
+                liveStarted.postValue(false);
             }
 
             @Override

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,12 +52,12 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 import com.dalvetro.widget.roundwidget.RoundButtonStyle;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.ui.base.adapter.BaseQuickAdapter2;
-import app.ui.base.adapter.BaseViewHolder2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import app.ui.input.ViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -127,7 +127,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 	}
 
 	@Override
-	protected void onCreate(@i0 Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_create_freight_template);
 		ButterKnife.bind(this);

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
-import com.meldetra.huinongbao.chat.kit.ui.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.supply.adapter.FastModifyPriceAdapter;
 import com.meldetra.huinongbao.supply.bean.FastModifyPriceBean;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
@@ -74,7 +74,7 @@ public class FastModifyPriceActivity extends BaseActivity {
         // A jump of more than a third of the screen height in the root's bottom edge counts as the
         // keyboard opening or closing. On a 2400px screen the threshold is 800px, so smaller
         // resizes are ignored.
-        keyboardThreshold = DensityUtil.screenHeight / 3;
+        keyboardThreshold = DensityUtils.screenHeight / 3;
         // 软键盘关闭监听
         findViewById(R.id.ll_parent).addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override

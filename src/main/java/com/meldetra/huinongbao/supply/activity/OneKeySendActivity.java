@@ -23,9 +23,8 @@ import com.meldetra.huinongbao.supply.widget.OneKeyLayout;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
 import com.dalvetro.common.utils.StringUtils;
 
-import app.ui.base.adapter.BaseQuickAdapter2;
-import app.ui.base.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.supply.activity;
 
+
+import app.ui.input.DensityUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -72,7 +74,7 @@ import com.meldetra.huinongbao.logistics.model.bean.FreightDetailBean;
 import com.meldetra.huinongbao.mine.model.bean.BlackWordBean;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.supply.release.contract.ReleaseSupplyContract;
-import com.meldetra.huinongbao.release.presenter.ReleaseSupplyPresenter;
+import com.meldetra.huinongbao.supply.presenter.ReleaseSupplyPresenter;
 import com.meldetra.huinongbao.supply.bean.CheckSupplyInfoResponseBean;
 import com.meldetra.huinongbao.supply.bean.ReleaseSupplyAggregationResponseBean;
 import com.meldetra.huinongbao.supply.bean.RequestContentsCheckParam;
@@ -103,7 +105,7 @@ import com.meldetra.huinongbao.supply.widget.TipsLayout;
 import com.meldetra.huinongbao.transaction.view.widget.SupplyDraftCheckView;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 import com.meldetra.huinongbao.utils.AppUtil;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.webview.fragment.BaseWebViewFragment;
 import com.meldetra.huinongbao.webview.widget.BottomWebViewDialog;
@@ -123,8 +125,8 @@ import com.dalvetro.widget.flowtag.FlowTagListeners;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.misc.HnMarkColorEditText;
 
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -2209,7 +2211,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
             // The text is rebuilt so its first 20 characters get a larger size and a dark color.
             // setSpan throws if the string is shorter than 20 characters.
             SpannableString spannableString = new SpannableString(getString(R.string.food_commitment_dialog_content));
-            spannableString.setSpan(new AbsoluteSizeSpan(d.f.b.i.a_2.c(this, 17.0F)), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(this, 17.0F)), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_black_222222)), 0, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentView.setText(spannableString);
         }
@@ -2743,9 +2745,9 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
             attributeItemLayout.setSpecData(null, null);
             return;
         }
-        attributeItemLayout.setOnItemClickListener(new d.f.b.c.c_2.k<SupplySpecificDTO>() {
+        attributeItemLayout.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<SupplySpecificDTO>() {
             @Override
-            public void onItemClick(d.f.b.c.c_2<SupplySpecificDTO, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<SupplySpecificDTO, ? extends BaseViewHolder2> adapter, View view, int position) {
                 SupplySpecificDTO dto = adapter.getItem(position);
                 if (dto == null) {
                     return;

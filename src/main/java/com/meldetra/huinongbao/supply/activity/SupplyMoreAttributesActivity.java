@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
-import com.meldetra.huinongbao.chat.kit.ui.util.display.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.common.model.bean.LocationDTO;
 import com.meldetra.huinongbao.common.model.bean.SupplySpecificDTO;
 import com.meldetra.huinongbao.common.util.ForwardAddSelecter;
@@ -45,9 +45,9 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.ToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import lib.recycler.base.adapter.BaseQuickAdapter2;
-import lib.recycler.base.adapter.BaseViewHolder2;
-import lib.recycler.base.decoration.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
         }
         // A layout height change bigger than a third of the screen counts as the keyboard opening
         // or closing. For example, a 2400 px screen gives 800 px.
-        keyboardThreshold = DensityUtil.screenHeight / 3;
+        keyboardThreshold = DensityUtils.screenHeight / 3;
         //监听软键盘关闭
         findViewById(2131299768).addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             // Zero bottoms come from a first layout pass and are skipped, so that pass is not
@@ -705,7 +705,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
             listData.add(newAdd);
             tagAdapter.setNewData(listData);
             GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-            rvDialogRecyclerview.addItemDecoration(new SpacingItemDecoration(DensityUtil.dip2px(15.0F), 3));
+            rvDialogRecyclerview.addItemDecoration(new SpacingItemDecoration(DensityUtils.dip2px(15.0F), 3));
             rvDialogRecyclerview.setLayoutManager(layoutManager);
             rvDialogRecyclerview.setAdapter(tagAdapter);
 

@@ -205,7 +205,7 @@ public class SupplySelectGoodsTypeActivity extends BaseActivity {
                         List<BreedDTO> sectionedData = buildSectionedList();
                         emitter.onNext(sectionedData);
                     })
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread()) // 主线程更新UI
                     .subscribe(sectionedData -> {
                                 // 更新Adapter数据集

@@ -24,7 +24,7 @@ import com.meldetra.huinongbao.common.model.bean.PublishEnhancesUnitBean;
 import com.meldetra.huinongbao.common.model.bean.PublishSellPriceUnitBean;
 import com.meldetra.huinongbao.common.util.NoRepeatClickListener;
 import com.meldetra.huinongbao.home.utils.SupplyUtil;
-import com.meldetra.huinongbao.chat.kit.common.ui.util.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.mine.model.bean.BlackWordBean;
 import com.meldetra.huinongbao.supply.bean.CheckSupplyInfoResponseBean;
 import com.meldetra.huinongbao.supply.bean.ReleaseSupplyAggregationResponseBean;
@@ -49,11 +49,10 @@ import com.dalvetro.common.utils.Logger;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.luckpicture.PictureSelector;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -263,7 +262,7 @@ public class SupplySpecPriceListActivity extends SupplySpecPriceBaseActivity {
 
         // The root shrinking or growing by more than a third of the screen height is read as the
         // keyboard opening or closing. For example, on a 1920 px screen the threshold is 640 px.
-        final int KEYBOARD_MIN_HEIGHT = DensityUtil.screenHeight / 3;
+        final int KEYBOARD_MIN_HEIGHT = DensityUtils.screenHeight / 3;
         rootLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
@@ -537,7 +536,7 @@ public class SupplySpecPriceListActivity extends SupplySpecPriceBaseActivity {
     /*
      *   选择计量单位
      */
-    private void chooseMeasureUnit(c_2<SupplySpecPriceResponseDto, ? extends f_2> adapter, int
+    private void chooseMeasureUnit(BaseQuickAdapter2<SupplySpecPriceResponseDto, ? extends BaseViewHolder2> adapter, int
             position) {
         if (unitList != null && !unitList.isEmpty()) {
             ArrayList<ChooseItemBean> list = new ArrayList<>();
@@ -614,7 +613,7 @@ public class SupplySpecPriceListActivity extends SupplySpecPriceBaseActivity {
     /**
      * 添加阶梯价条目
      */
-    private void addLadderPrice(c_2<SupplySpecPriceResponseDto, ? extends f_2> adapter, int
+    private void addLadderPrice(BaseQuickAdapter2<SupplySpecPriceResponseDto, ? extends BaseViewHolder2> adapter, int
             position, SupplySpecPriceResponseDto specData) {
         UiUtil.hideKeyboard(this);
         int specType = specData.type;
@@ -642,7 +641,7 @@ public class SupplySpecPriceListActivity extends SupplySpecPriceBaseActivity {
      * meaning they have a specId and a type, cannot change type. The check applies only when the
      * page was opened with existing specs.
      */
-    private void chooseSpecType(c_2<SupplySpecPriceResponseDto, ? extends f_2> adapter, int
+    private void chooseSpecType(BaseQuickAdapter2<SupplySpecPriceResponseDto, ? extends BaseViewHolder2> adapter, int
             position) {
 
         SupplySpecPriceResponseDto priceResponseDto = adapter.getItem(position);
@@ -664,9 +663,9 @@ public class SupplySpecPriceListActivity extends SupplySpecPriceBaseActivity {
             }
         }
         SpecPriceDialog specPriceDialog = new SpecPriceDialog(this, priceTypes, currentType);
-        specPriceDialog.setItemClickListener(new c_2.k<ReleaseSupplyAggregationResponseBean.SpecPriceTypes>() {
+        specPriceDialog.setItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes>() {
             @Override
-            public void onItemClick(c_2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes, ? extends f_2> typeAdapter, View view, int index) {
+            public void onItemClick(BaseQuickAdapter2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes, ? extends BaseViewHolder2> typeAdapter, View view, int index) {
                 if (adapter.getDataSize() > 0 && position >= 0 && position < adapter.getDataSize()) {
                     SupplySpecPriceResponseDto specItem = (SupplySpecPriceResponseDto) adapter.getItem(position);
                     if (specItem == null) {

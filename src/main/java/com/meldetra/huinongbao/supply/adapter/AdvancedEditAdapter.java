@@ -13,9 +13,8 @@ import com.meldetra.huinongbao.supply.bean.AdvancedEditBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.widget.misc.HnMarkColorEditText;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.Map;
  * Editable name/value rows. A name may not repeat another row's name or a preset parameter name;
  * rows holding a duplicate are recorded in errorKeys by row id.
  */
-public class AdvancedEditAdapter extends c_2<AdvancedEditBean,f_2> {
+public class AdvancedEditAdapter extends BaseQuickAdapter2<AdvancedEditBean,BaseViewHolder2> {
 
 
     //重复的key，按条目id记录
@@ -83,7 +82,7 @@ public class AdvancedEditAdapter extends c_2<AdvancedEditBean,f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, final AdvancedEditBean item) {
+    protected void convert(BaseViewHolder2 helper, final AdvancedEditBean item) {
         final HnMarkColorEditText nameEt = helper.getView(R.id.et_edit_name);
         final HnMarkColorEditText valueEt = helper.getView(R.id.et_edit_value);
         final TextWatcher nameWatcher = new TextWatcher() {

@@ -5,13 +5,12 @@ import android.content.Context;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.supply.bean.AdvancedEditBean;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 高级编辑显示适配器
  */
-public class AdvancedEditDisplayAdapter extends c_2<AdvancedEditBean,f_2> {
+public class AdvancedEditDisplayAdapter extends BaseQuickAdapter2<AdvancedEditBean,BaseViewHolder2> {
 
     private Context context;
     public AdvancedEditDisplayAdapter(Context context) {
@@ -23,7 +22,7 @@ public class AdvancedEditDisplayAdapter extends c_2<AdvancedEditBean,f_2> {
      * Only shows the pairs; no listeners are attached, so the beans are never changed here.
      */
     @Override
-    protected void convert(f_2 helper, AdvancedEditBean item) {
+    protected void convert(BaseViewHolder2 helper, AdvancedEditBean item) {
         helper.setText(R.id.et_edit_name,item.editKey);
         helper.setText(R.id.et_edit_value,item.editValue);
     }

@@ -6,9 +6,8 @@ import android.view.View;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.model.bean.SupplySpecificDTO;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.HashMap;
 
 /**

@@ -4,16 +4,15 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.supply.bean.SupplyAfterSaleTemplateBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-public class AfterSaleTemplateAdapter extends c_2<SupplyAfterSaleTemplateBean,f_2> {
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+public class AfterSaleTemplateAdapter extends BaseQuickAdapter2<SupplyAfterSaleTemplateBean,BaseViewHolder2> {
 
     public AfterSaleTemplateAdapter(){
         super(R.layout.item_supply_after_sale_template_list_layout);
     }
     @Override
-    protected void convert(f_2 helper, SupplyAfterSaleTemplateBean item) {
+    protected void convert(BaseViewHolder2 helper, SupplyAfterSaleTemplateBean item) {
         // A null item leaves the recycled view showing what it was last bound to.
         if(item == null)
             return;

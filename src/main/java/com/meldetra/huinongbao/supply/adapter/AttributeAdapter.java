@@ -10,15 +10,14 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
  * 商品参数模板适配器
  */
-public class AttributeAdapter extends c_2<SupplySpecificDTO,f_2> {
+public class AttributeAdapter extends BaseQuickAdapter2<SupplySpecificDTO,BaseViewHolder2> {
 
     private OnAttributeClickListener listener;
 
@@ -27,7 +26,7 @@ public class AttributeAdapter extends c_2<SupplySpecificDTO,f_2> {
         this.listener = listener;
     }
     @Override
-    protected void convert(f_2 helper, SupplySpecificDTO item) {
+    protected void convert(BaseViewHolder2 helper, SupplySpecificDTO item) {
         if(item == null)
             return;
         helper.setText(R.id.tv_attr_name, StringUtils.safeString((Object) item.getSpecificName()));
@@ -66,7 +65,7 @@ public class AttributeAdapter extends c_2<SupplySpecificDTO,f_2> {
                 FlexboxLayout.LayoutParams.WRAP_CONTENT,
                 FlexboxLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(0, 0, UiUtil.dpToPx(10f), UiUtil.dpToPx(10f));
-        lp.h(100);
+        lp.setMinWidth(100);
         tv.setLayoutParams(lp);
 
         tv.setOnClickListener(new View.OnClickListener() {

@@ -7,13 +7,12 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.model.bean.SupplySpecificDTO;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 自动报价
  */
-public class AutomaticQuotationAdapter extends c_2<SupplySpecificDTO,f_2> {
+public class AutomaticQuotationAdapter extends BaseQuickAdapter2<SupplySpecificDTO,BaseViewHolder2> {
 
     private Context context;
 
@@ -22,7 +21,7 @@ public class AutomaticQuotationAdapter extends c_2<SupplySpecificDTO,f_2> {
         this.context = context;
     }
     @Override
-    protected void convert(f_2 helper, SupplySpecificDTO item) {
+    protected void convert(BaseViewHolder2 helper, SupplySpecificDTO item) {
         // Shows the parameter name and its selected values. Only the value text reports clicks,
         // through the child click listener.
         if(item != null && helper != null) {

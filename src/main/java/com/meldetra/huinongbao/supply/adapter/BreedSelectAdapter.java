@@ -3,9 +3,8 @@ package com.meldetra.huinongbao.supply.adapter;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.model.bean.BreedDTO;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +13,7 @@ import java.util.Map;
  * Mixes category header rows and goods rows. catePositions maps a category name to the adapter
  * position of its header row.
  */
-public class BreedSelectAdapter extends b_2<BreedDTO, f_2> {
+public class BreedSelectAdapter extends BaseMultiItemQuickAdapter2<BreedDTO, BaseViewHolder2> {
     public static final int TYPE_CATE = 1;
     public static final int TYPE_GOODS = 2;
 
@@ -27,7 +26,7 @@ public class BreedSelectAdapter extends b_2<BreedDTO, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, BreedDTO item) {
+    protected void convert(BaseViewHolder2 helper, BreedDTO item) {
         if (item == null) {
             return;
         }

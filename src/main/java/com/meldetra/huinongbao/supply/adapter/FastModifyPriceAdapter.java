@@ -19,9 +19,8 @@ import com.meldetra.huinongbao.supply.widget.SpecLadderPriceItemLayout;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +29,7 @@ import java.util.List;
  * suggested retail price, and type 3 shows a minimum and a maximum price, each inside a nested
  * list.
  */
-public class FastModifyPriceAdapter extends c_2<FastModifyPriceBean.SpecsBean, f_2> {
+public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBean.SpecsBean, BaseViewHolder2> {
     private Context context;
     private final static String TAG = "ReleaseSupplySimpleLadderAdapter";
 
@@ -40,7 +39,7 @@ public class FastModifyPriceAdapter extends c_2<FastModifyPriceBean.SpecsBean, f
     }
 
     @Override
-    protected void convert(f_2 helper, FastModifyPriceBean.SpecsBean item) {
+    protected void convert(BaseViewHolder2 helper, FastModifyPriceBean.SpecsBean item) {
         final RecyclerView recyclerViewSon = helper.getView(R.id.rv_recyclerview_son);
         // The layout manager is set only on the first bind of a holder.
         if (recyclerViewSon.getLayoutManager() == null) {
@@ -132,7 +131,7 @@ public class FastModifyPriceAdapter extends c_2<FastModifyPriceBean.SpecsBean, f
      * Shows one row per price tier. A single batch watcher and a single price watcher serve all
      * rows, each rebound to whichever field gains focus.
      */
-    public class LadderPriceAdapter extends c_2<FastModifyPriceBean.SpecsBean.PricesBean, f_2> {
+    public class LadderPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBean.SpecsBean.PricesBean, BaseViewHolder2> {
         private FastModifyPriceBean.SpecsBean spec;
         private LadderPriceWatcher priceWatcher;
         private LadderBatchWatcher batchWatcher;
@@ -150,7 +149,7 @@ public class FastModifyPriceAdapter extends c_2<FastModifyPriceBean.SpecsBean, f
         }
 
         @Override
-        protected void convert(f_2 helper, FastModifyPriceBean.SpecsBean.PricesBean item) {
+        protected void convert(BaseViewHolder2 helper, FastModifyPriceBean.SpecsBean.PricesBean item) {
             final SpecLadderPriceItemLayout itemLayout = helper.getView(R.id.specLadderPriceItemLayout);
             // These bounds come from the previous tier, as set by updateLadderBounds.
             itemLayout.setMaxPrice(item.getMaxPrice());
@@ -363,7 +362,7 @@ public class FastModifyPriceAdapter extends c_2<FastModifyPriceBean.SpecsBean, f
      * Shows one row holding the pick-up price and the suggested retail price. Its three shared
      * watchers are rebound to whichever field gains focus.
      */
-    public class PiecePriceAdapter extends c_2<FastModifyPriceBean.SpecsBean.PiecePriceBean, f_2> {
+    public class PiecePriceAdapter extends BaseQuickAdapter2<FastModifyPriceBean.SpecsBean.PiecePriceBean, BaseViewHolder2> {
 
         private EditText focusedEdit;
 
@@ -409,7 +408,7 @@ public class FastModifyPriceAdapter extends c_2<FastModifyPriceBean.SpecsBean, f
         }
 
         @Override
-        protected void convert(f_2 helper, FastModifyPriceBean.SpecsBean.PiecePriceBean item) {
+        protected void convert(BaseViewHolder2 helper, FastModifyPriceBean.SpecsBean.PiecePriceBean item) {
             EditText minEdit = helper.getView(R.id.edt_batch);
             EditText maxEdit = helper.getView(R.id.edt_price);
             TextView unitTextView = helper.getView(R.id.tv_unit);
@@ -699,7 +698,7 @@ public class FastModifyPriceAdapter extends c_2<FastModifyPriceBean.SpecsBean, f
      * Shows one row holding the minimum and maximum price. Its three shared watchers are rebound
      * to whichever field gains focus.
      */
-    public class AgentPriceAdapter extends c_2<FastModifyPriceBean.SpecsBean.AgentPriceBean, f_2> {
+    public class AgentPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBean.SpecsBean.AgentPriceBean, BaseViewHolder2> {
 
         private EditText focusedEdit;
 
@@ -743,7 +742,7 @@ public class FastModifyPriceAdapter extends c_2<FastModifyPriceBean.SpecsBean, f
         }
 
         @Override
-        protected void convert(f_2 helper, FastModifyPriceBean.SpecsBean.AgentPriceBean item) {
+        protected void convert(BaseViewHolder2 helper, FastModifyPriceBean.SpecsBean.AgentPriceBean item) {
             EditText minEdit = helper.getView(R.id.edt_batch);
             EditText maxEdit = helper.getView(R.id.edt_price);
             TextView unitTextView = helper.getView(R.id.tv_unit);

@@ -11,10 +11,9 @@ import com.dalvetro.common.utils.StringUtils;
 
 import androidx.core.content.ContextCompat;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-import d.f.b.c.l.c_2;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -25,21 +24,21 @@ import java.util.Set;
  * Group rows are spec price entries and child rows are their price levels, listed when the group
  * is expanded.
  */
-public class FreightAdapter extends b_2<c_2, f_2> {
+public class FreightAdapter extends BaseMultiItemQuickAdapter2<MultiItemEntity, BaseViewHolder2> {
 
     public static final int TYPE_GROUP = 0;
     public static final int TYPE_CHILD = 1;
 
     private boolean highlightHint = false;
 
-    public FreightAdapter(List<c_2> data) {
+    public FreightAdapter(List<MultiItemEntity> data) {
         super(data);
         addItemType(TYPE_GROUP, R.layout.item_freight_set_list_layout);
         addItemType(TYPE_CHILD, R.layout.item_freight_set_child_layout);
     }
 
     @Override
-    protected void convert(f_2 holder, c_2 multiItem) {
+    protected void convert(BaseViewHolder2 holder, MultiItemEntity multiItem) {
         switch (multiItem.getItemType()) {
             case TYPE_GROUP:
                 final SupplySpecPriceResponseDto item = (SupplySpecPriceResponseDto) multiItem;

@@ -14,9 +14,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +23,7 @@ import java.util.Map;
  * Binds one freight-template detail row: the delivery area, a pricing summary and an inline
  * freight calculator that asks the server for the total.
  */
-public class FreightDetailAdapter extends c_2<FreightDetailBean.DetailsBean, f_2> {
+public class FreightDetailAdapter extends BaseQuickAdapter2<FreightDetailBean.DetailsBean, BaseViewHolder2> {
 
     private String unit;
 
@@ -33,7 +32,7 @@ public class FreightDetailAdapter extends c_2<FreightDetailBean.DetailsBean, f_2
     }
 
     @Override
-    protected void convert(f_2 helper, FreightDetailBean.DetailsBean item) {
+    protected void convert(BaseViewHolder2 helper, FreightDetailBean.DetailsBean item) {
 
         TextView textView = helper.getView(R.id.tv_address);
         // A region range of 1 means nationwide; any other value lists the regions.

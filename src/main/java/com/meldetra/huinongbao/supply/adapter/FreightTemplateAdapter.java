@@ -4,16 +4,15 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.logistics.model.bean.FreightBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 
 /**
  * Template list with two item layouts: a "new template" entry and one layout per existing
  * template.
  */
-public class FreightTemplateAdapter extends b_2<FreightBean, f_2> {
+public class FreightTemplateAdapter extends BaseMultiItemQuickAdapter2<FreightBean, BaseViewHolder2> {
     public FreightTemplateAdapter() {
         super(new ArrayList<>());
 
@@ -28,7 +27,7 @@ public class FreightTemplateAdapter extends b_2<FreightBean, f_2> {
 
 
     @Override
-    protected void convert(f_2 helper, FreightBean item) {
+    protected void convert(BaseViewHolder2 helper, FreightBean item) {
         switch (item.getItemType()) {
 
             case TYPE_NEW:

@@ -5,25 +5,24 @@ import com.meldetra.huinongbao.supply.bean.PricingModeListItemBean;
 import com.meldetra.huinongbao.supply.widget.PriceModeItemLayout;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.e_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseSectionQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
- * Sectioned list: header items are bound by a(), all other items by convert().
+ * Sectioned list: header items are bound by convertHead(), all other items by convert().
  */
-public class PricingModeAdapter extends e_2<PricingModeListItemBean, f_2> {
+public class PricingModeAdapter extends BaseSectionQuickAdapter2<PricingModeListItemBean, BaseViewHolder2> {
     public PricingModeAdapter() {
         super(R.layout.item_price_mode_list, R.layout.item_header_price_mode_list, null);
     }
 
     @Override
-    protected void a(f_2 helper, PricingModeListItemBean item) {
+    protected void convertHead(BaseViewHolder2 helper, PricingModeListItemBean item) {
         helper.setText(R.id.tv_title, StringUtils.safeString(item.header));
         helper.setText(R.id.tv_sub_title, StringUtils.safeString(item.enhuanceUnit));
     }
 
     @Override
-    protected void convert(f_2 helper, PricingModeListItemBean item) {
+    protected void convert(BaseViewHolder2 helper, PricingModeListItemBean item) {
         PriceModeItemLayout priceModeItemLayout = helper.getView(R.id.layout_price_mode_item);
         int position = helper.getAdapterPosition();
         boolean isLast = true;

@@ -7,20 +7,19 @@ import com.meldetra.huinongbao.common.model.bean.SpecificationDetailDTO;
 import com.meldetra.huinongbao.supply.bean.ProductPropertyBean;
 import com.meldetra.huinongbao.supply.widget.SuppyPropertyLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductPropertyAdapter extends c_2<ProductPropertyBean, f_2> implements SuppyPropertyLayout.OnSelectPropertyChangedListener {
+public class ProductPropertyAdapter extends BaseQuickAdapter2<ProductPropertyBean, BaseViewHolder2> implements SuppyPropertyLayout.OnSelectPropertyChangedListener {
 
     public ProductPropertyAdapter() {
         super(R.layout.item_product_property_list);
     }
 
     @Override
-    protected void convert(f_2 helper, ProductPropertyBean item) {
+    protected void convert(BaseViewHolder2 helper, ProductPropertyBean item) {
         SuppyPropertyLayout propertyLayout = helper.getView(R.id.layout_supply_property_item);
         propertyLayout.setProductPropertyBean(item);
         propertyLayout.setOnSelectPropertyChangedListener(this);

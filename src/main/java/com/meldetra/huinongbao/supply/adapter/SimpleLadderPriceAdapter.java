@@ -6,21 +6,20 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.utils.log.debug.AppLog;
+import com.meldetra.huinongbao.chat.kit.common.util.log.AppLog;
 import com.meldetra.huinongbao.supply.bean.SimplePriceBean.SimplePifaLadderPrice;
 import com.meldetra.huinongbao.supply.widget.SpecLadderPriceItemLayout;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
  * 价格阶梯适配器
  */
 
-public class SimpleLadderPriceAdapter extends c_2<SimplePifaLadderPrice, f_2> {
+public class SimpleLadderPriceAdapter extends BaseQuickAdapter2<SimplePifaLadderPrice, BaseViewHolder2> {
 
     // 可删除状态。
     private boolean deletable = false;
@@ -37,7 +36,7 @@ public class SimpleLadderPriceAdapter extends c_2<SimplePifaLadderPrice, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, SimplePifaLadderPrice item) {
+    protected void convert(BaseViewHolder2 helper, SimplePifaLadderPrice item) {
         SpecLadderPriceItemLayout pricItem = helper.getView(R.id.specLadderPriceItemLayout);
 
 

@@ -10,12 +10,11 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.model.bean.SupplySpecificDTO;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
-public class SpecAttrAdapter extends c_2<SupplySpecificDTO.SupplySpecificAttrDTO, f_2> {
+public class SpecAttrAdapter extends BaseQuickAdapter2<SupplySpecificDTO.SupplySpecificAttrDTO, BaseViewHolder2> {
 
     private boolean multiSelect;
 
@@ -54,7 +53,7 @@ public class SpecAttrAdapter extends c_2<SupplySpecificDTO.SupplySpecificAttrDTO
      * 绑定属性项：名称、选中状态与勾选图标
      */
     @Override
-    protected void convert(f_2 holder, SupplySpecificDTO.SupplySpecificAttrDTO item) {
+    protected void convert(BaseViewHolder2 holder, SupplySpecificDTO.SupplySpecificAttrDTO item) {
         if (item == null)
             return;
 

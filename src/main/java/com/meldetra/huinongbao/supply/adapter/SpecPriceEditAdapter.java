@@ -19,15 +19,14 @@ import com.meldetra.huinongbao.supply.bean.SpecPriceResponseDto;
 import com.meldetra.huinongbao.supply.bean.SupplySpecPriceResponseDto;
 import com.meldetra.huinongbao.supply.bean.SupplySpecPriceResponseDto.ResponseAgentPriceParam;
 import com.meldetra.huinongbao.supply.bean.SupplySpecPriceResponseDto.ResponsePiecePriceParam;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.meldetra.huinongbao.widget.NumberLengthFilter;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.misc.HnMarkColorEditText;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -37,11 +36,11 @@ import java.util.Locale;
  * the bound item, and at most one row at a time is marked as selected through its checked flag and
  * background.
  */
-public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
+public class SpecPriceEditAdapter extends BaseQuickAdapter2<SupplySpecPriceResponseDto, BaseViewHolder2> {
 
     private List<String> specNameSuggestions = new ArrayList<>();
     private List<String> descSuggestions = new ArrayList<>();
-    private f_2 selectedHolder, previousHolder;
+    private BaseViewHolder2 selectedHolder, previousHolder;
     private boolean highlightEmpty = false;
 
     public SpecPriceEditAdapter() {
@@ -77,7 +76,7 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
     }
 
     @Override
-    protected void convert(final f_2 holder, final SupplySpecPriceResponseDto item) {
+    protected void convert(final BaseViewHolder2 holder, final SupplySpecPriceResponseDto item) {
         if (item == null) {
             return;
         }
@@ -106,8 +105,8 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
         specNameEdit.setFilters(new InputFilter[]{new EmojiInputFilter(), new LengthFilter(25)});
         bindSuggestionWatcher(holder, specNameEdit, StringUtils.toSafeString((Object) item.spec), specNameSuggestions);
         specNameEdit.setHintTextColor(StringUtils.isEmpty(item.spec) && highlightEmpty
-                ? androidx.core.content.c_2.a(mContext, R.color.red_call_FF442F)
-                : androidx.core.content.c_2.a(mContext, R.color.color_gray_909090));
+                ? androidx.core.content.ContextCompat.getColor(mContext, R.color.red_call_FF442F)
+                : androidx.core.content.ContextCompat.getColor(mContext, R.color.color_gray_909090));
         // 价格类型
         holder.setVisible(R.id.iv_price_type, item.specId <= 0);
         holder.setVisible(R.id.view_price_type_space, item.specId > 0);
@@ -120,8 +119,8 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
         TextView unitTv = holder.getView(R.id.tv_unit);
         unitTv.setText(StringUtils.toSafeString((Object) item.unit));
         unitTv.setHintTextColor(StringUtils.isEmpty(item.unit) && highlightEmpty
-                ? androidx.core.content.c_2.a(mContext, R.color.red_call_FF442F)
-                : androidx.core.content.c_2.a(mContext, R.color.color_gray_909090));
+                ? androidx.core.content.ContextCompat.getColor(mContext, R.color.red_call_FF442F)
+                : androidx.core.content.ContextCompat.getColor(mContext, R.color.color_gray_909090));
         // 价格单位
         if (!StringUtils.isEmpty(item.unit)) {
             holder.setText(R.id.tv_min_price_unit, String.format("元/%s", StringUtils.toSafeString((Object) item.unit)));
@@ -139,16 +138,16 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
         TextView unit2Tv = holder.getView(R.id.tv_unit2);
         unit2Tv.setText(StringUtils.toSafeString((Object) item.enhanceUnit));
         unit2Tv.setHintTextColor(StringUtils.isEmpty(item.enhanceUnit) && highlightEmpty
-                ? androidx.core.content.c_2.a(mContext, R.color.red_call_FF442F)
-                : androidx.core.content.c_2.a(mContext, R.color.color_gray_909090));
+                ? androidx.core.content.ContextCompat.getColor(mContext, R.color.red_call_FF442F)
+                : androidx.core.content.ContextCompat.getColor(mContext, R.color.color_gray_909090));
         // 第二单位数值
         EditText unit2ValueEdt = holder.getView(R.id.edit_unit2_value);
         unit2ValueEdt.setFilters(new InputFilter[]{new EmojiInputFilter(), new NumberLengthFilter(9999999)});
         // A null value shows an empty field. Only null, not zero, turns the hint red.
         bindTextWatcher(holder, unit2ValueEdt, item.enhanceUnitValue == null ? "" : StringUtils.formatDouble(item.enhanceUnitValue));
         unit2ValueEdt.setHintTextColor(item.enhanceUnitValue == null && highlightEmpty
-                ? androidx.core.content.c_2.a(mContext, R.color.red_call_FF442F)
-                : androidx.core.content.c_2.a(mContext, R.color.color_gray_909090));
+                ? androidx.core.content.ContextCompat.getColor(mContext, R.color.red_call_FF442F)
+                : androidx.core.content.ContextCompat.getColor(mContext, R.color.color_gray_909090));
         if (piecePrice != null) {
             // 计件价情况
             // 拿货价
@@ -157,14 +156,14 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
             // red only for exactly 0.0 while highlightEmpty is on.
             bindTextWatcher(holder, etDryPrice, piecePrice.getPrice() > 0 ? StringUtils.formatDouble(piecePrice.getPrice()) : "");
             etDryPrice.setHintTextColor(piecePrice.getPrice() == 0.0 && highlightEmpty
-                    ? androidx.core.content.c_2.a(mContext, R.color.red_call_FF442F)
-                    : androidx.core.content.c_2.a(mContext, R.color.color_gray_909090));
+                    ? androidx.core.content.ContextCompat.getColor(mContext, R.color.red_call_FF442F)
+                    : androidx.core.content.ContextCompat.getColor(mContext, R.color.color_gray_909090));
             // 建议销售价
             EditText etSellPrice = holder.getView(R.id.edt_sell_price);
             bindTextWatcher(holder, etSellPrice, piecePrice.getSuggestPrice() > 0 ? StringUtils.formatDouble(piecePrice.getSuggestPrice()) : "");
             etSellPrice.setHintTextColor(piecePrice.getSuggestPrice() == 0.0 && highlightEmpty
-                    ? androidx.core.content.c_2.a(mContext, R.color.red_call_FF442F)
-                    : androidx.core.content.c_2.a(mContext, R.color.color_gray_909090));
+                    ? androidx.core.content.ContextCompat.getColor(mContext, R.color.red_call_FF442F)
+                    : androidx.core.content.ContextCompat.getColor(mContext, R.color.color_gray_909090));
         }
 
         if (agentPrice != null) {
@@ -172,14 +171,14 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
             EditText etMinPrice = holder.getView(R.id.edt_min_price);
             bindTextWatcher(holder, etMinPrice, agentPrice.getMinPrice() > 0 ? StringUtils.formatDouble(agentPrice.getMinPrice()) : "");
             etMinPrice.setHintTextColor(agentPrice.getMinPrice() == 0.0 && highlightEmpty
-                    ? androidx.core.content.c_2.a(mContext, R.color.red_call_FF442F)
-                    : androidx.core.content.c_2.a(mContext, R.color.color_gray_909090));
+                    ? androidx.core.content.ContextCompat.getColor(mContext, R.color.red_call_FF442F)
+                    : androidx.core.content.ContextCompat.getColor(mContext, R.color.color_gray_909090));
             // 最高价
             EditText etMaxPrice = holder.getView(R.id.edt_max_price);
             bindTextWatcher(holder, etMaxPrice, agentPrice.getMaxPrice() > 0 ? StringUtils.formatDouble(agentPrice.getMaxPrice()) : "");
             etMaxPrice.setHintTextColor(agentPrice.getMaxPrice() == 0.0 && highlightEmpty
-                    ? androidx.core.content.c_2.a(mContext, R.color.red_call_FF442F)
-                    : androidx.core.content.c_2.a(mContext, R.color.color_gray_909090));
+                    ? androidx.core.content.ContextCompat.getColor(mContext, R.color.red_call_FF442F)
+                    : androidx.core.content.ContextCompat.getColor(mContext, R.color.color_gray_909090));
             // 代办价说明
             HnMarkColorEditText daiBanPriceEdit = holder.getView(R.id.edit_dai_ban_price);
             daiBanPriceEdit.setFilters(new InputFilter[]{new EmojiInputFilter(), new LengthFilter(20)});
@@ -191,9 +190,9 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
 
         TextView tvType = holder.getView(R.id.tv_price_type);
         // The hint turns red only when no type is chosen (type <= 0) and highlightEmpty is on.
-        tvType.setHintTextColor(item.type > 0 ? androidx.core.content.c_2.a(mContext, R.color.color_gray_909090)
-                : highlightEmpty ? androidx.core.content.c_2.a(mContext, R.color.red_call_FF442F)
-                : androidx.core.content.c_2.a(mContext, R.color.color_gray_909090));
+        tvType.setHintTextColor(item.type > 0 ? androidx.core.content.ContextCompat.getColor(mContext, R.color.color_gray_909090)
+                : highlightEmpty ? androidx.core.content.ContextCompat.getColor(mContext, R.color.red_call_FF442F)
+                : androidx.core.content.ContextCompat.getColor(mContext, R.color.color_gray_909090));
         // Type 0 hides every price block. Type 1 shows the wholesale ladder, type 2 the dropship
         // block (only while daifaEnabled), and type 3 the origin-agent blocks. Any other value
         // leaves visibility as the recycled view had it.
@@ -318,9 +317,9 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
                     adapter.setDeletable(simpleLadderPricess.size() > 1);
                     adapter.setNewData(simpleLadderPricess);
                 }
-                adapter.setOnItemChildClickListener(new c_2.i_2<SimplePriceBean.SimplePifaLadderPrice>() {
+                adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<SimplePriceBean.SimplePifaLadderPrice>() {
                     @Override
-                    public void onItemChildClick(c_2<SimplePriceBean.SimplePifaLadderPrice, ? extends f_2> adapter, View view, final int position) {
+                    public void onItemChildClick(BaseQuickAdapter2<SimplePriceBean.SimplePifaLadderPrice, ? extends BaseViewHolder2> adapter, View view, final int position) {
                         int id = view.getId();
                         if (id == R.id.im_deleteLadderPrice) {
                             // The position is bounds-checked before removal. Rebinding the row
@@ -375,7 +374,7 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
      * selects the row; without that editor the row is selected directly. The listener then gets
      * the view id, the item and the current adapter position.
      */
-    private void bindRowClick(f_2 holder, int viewId, SupplySpecPriceResponseDto item) {
+    private void bindRowClick(BaseViewHolder2 holder, int viewId, SupplySpecPriceResponseDto item) {
         final View view = holder.getView(viewId);
         if (view == null) {
             return;
@@ -409,7 +408,7 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
      * new row's value back into the model. The new watcher is attached only after the text is set,
      * and the tag is reserved for this watcher.
      */
-    private void bindTextWatcher(f_2 holder, final EditText editText, String s1) {
+    private void bindTextWatcher(BaseViewHolder2 holder, final EditText editText, String s1) {
         final TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -488,7 +487,7 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
      * Same watcher swap as bindTextWatcher, for free-text editors. Suggestion patterns are applied
      * only when the list is non-empty, after the text is set and before the watcher is attached.
      */
-    private void bindSuggestionWatcher(f_2 holder, final HnMarkColorEditText editText, String value, List<String> patterns) {
+    private void bindSuggestionWatcher(BaseViewHolder2 holder, final HnMarkColorEditText editText, String value, List<String> patterns) {
         final TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -572,7 +571,7 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
 
     // 插入数据后，已选中位置后移一位
     @Override
-    public void addData(int position, @androidx.annotation.h0 SupplySpecPriceResponseDto data) {
+    public void addData(int position, @androidx.annotation.NonNull SupplySpecPriceResponseDto data) {
         super.addData(position, data);
         if (selectedPosition != -1) {
             selectedPosition++;
@@ -584,7 +583,7 @@ public class SpecPriceEditAdapter extends c_2<SupplySpecPriceResponseDto, f_2> {
      * repainted directly rather than rebound. Selecting the row that is already selected does
      * nothing.
      */
-    private void selectItem(f_2 holder) {
+    private void selectItem(BaseViewHolder2 holder) {
         int adapterPosition = holder.getAdapterPosition();
         if (selectedPosition == adapterPosition) {
             return;

@@ -10,14 +10,13 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.model.bean.SupplySpecificDTO;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Preset parameter tags. Added ones show a remove icon, green text and an outlined background, the
  * rest an add icon and dark text.
  */
-public class SpecificTagAdapter extends c_2<SupplySpecificDTO, f_2> {
+public class SpecificTagAdapter extends BaseQuickAdapter2<SupplySpecificDTO, BaseViewHolder2> {
 
     private Context context;
     public SpecificTagAdapter(Context context){
@@ -25,12 +24,12 @@ public class SpecificTagAdapter extends c_2<SupplySpecificDTO, f_2> {
         this.context = context;
     }
     @Override
-    protected void convert(f_2 helper, SupplySpecificDTO item) {
+    protected void convert(BaseViewHolder2 helper, SupplySpecificDTO item) {
         TextView titleTv = helper.getView(R.id.tag_tv);
         ViewGroup.LayoutParams params = titleTv.getLayoutParams();
         //条目宽度根据内容撑开
         if(params instanceof FlexboxLayoutManager.LayoutParams){
-            ((FlexboxLayoutManager.LayoutParams)params).a(1.0f);
+            ((FlexboxLayoutManager.LayoutParams)params).setFlexGrow(1.0f);
         }
         helper.setText(R.id.tag_tv,item.getSpecificName());
         // Icon, colour and background are set in both branches because the view is recycled and

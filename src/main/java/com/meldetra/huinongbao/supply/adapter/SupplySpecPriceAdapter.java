@@ -5,22 +5,21 @@ import com.meldetra.huinongbao.supply.bean.SpecPriceResponseDto;
 import com.meldetra.huinongbao.supply.bean.SupplySpecPriceResponseDto;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
  * 发布供应--规格价格
  */
-public class SupplySpecPriceAdapter extends c_2<SupplySpecPriceResponseDto,f_2> {
+public class SupplySpecPriceAdapter extends BaseQuickAdapter2<SupplySpecPriceResponseDto,BaseViewHolder2> {
 
     public SupplySpecPriceAdapter() {
         super(R.layout.item_release_supply_spec_price_layout);
     }
 
     @Override
-    protected void convert(f_2 helper, SupplySpecPriceResponseDto item) {
+    protected void convert(BaseViewHolder2 helper, SupplySpecPriceResponseDto item) {
         String price = "";
         String type = "现货批发";
         switch (item.type){

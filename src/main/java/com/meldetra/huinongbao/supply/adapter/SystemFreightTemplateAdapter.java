@@ -4,9 +4,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.logistics.model.bean.FreightBean;
 import com.meldetra.huinongbao.supply.widget.SystemFregihtTemplateItemLayout;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 public class SystemFreightTemplateAdapter  extends BaseQuickAdapter2<FreightBean,BaseViewHolder2> {
 
     public SystemFreightTemplateAdapter() {

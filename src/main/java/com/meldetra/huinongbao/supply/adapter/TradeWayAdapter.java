@@ -4,9 +4,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.supply.bean.TradeWayListItemBean;
 import com.meldetra.huinongbao.supply.widget.TradeWayItemLayout;
 
-import lib.recycler.adapter.base.BaseSectionQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseSectionQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 public class TradeWayAdapter extends BaseSectionQuickAdapter2<TradeWayListItemBean, BaseViewHolder2> {
     public TradeWayAdapter() {
         // Starts with no data, so rows appear only once data is set.

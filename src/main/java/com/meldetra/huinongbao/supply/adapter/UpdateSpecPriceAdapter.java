@@ -14,9 +14,8 @@ import com.meldetra.huinongbao.supply.bean.UpdateMySupplyPriceListBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Each row is one spec with its price tiers. Each tier gets an editable price field that writes
  * back into its bean.

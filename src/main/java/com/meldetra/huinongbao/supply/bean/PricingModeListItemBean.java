@@ -1,8 +1,7 @@
 package com.meldetra.huinongbao.supply.bean;
 
-import d.f.b.c.l.d_2;
-
-public class PricingModeListItemBean extends d_2<PriceModeItemBean> {
+import com.dalvetro.widget.chadadapter.entity.SectionEntity;
+public class PricingModeListItemBean extends SectionEntity<PriceModeItemBean> {
     public String enhuanceUnit;
 
     public PricingModeListItemBean(boolean selected, String value, String enhuanceUnit) {

@@ -2,14 +2,13 @@ package com.meldetra.huinongbao.supply.bean;
 
 import com.meldetra.huinongbao.transaction.model.bean.FreightTemplate;
 
-import d.f.b.c.l.c_2;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.io.Serializable;
 
 /**
  * 批发规格表_响应dto
  */
-public class SpecPriceResponseDto implements c_2, Serializable {
+public class SpecPriceResponseDto implements MultiItemEntity, Serializable {
     /**
      * 描述单位   type=1有注解描述，2 为无注解描述
      */

@@ -2,16 +2,15 @@ package com.meldetra.huinongbao.supply.bean;
 
 import com.meldetra.huinongbao.common.model.bean.PublishEnhancesUnitBean;
 
-import widget.adapter.base.list.entity.AbstractExpandableItem;
-import widget.adapter.base.list.entity.ExpandableItem;
-
+import com.dalvetro.widget.chadadapter.entity.AbstractExpandableItem;
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 描述：规格决定的价格
  */
-public class SupplySpecPriceResponseDto extends AbstractExpandableItem<SpecPriceResponseDto> implements ExpandableItem, Serializable {
+public class SupplySpecPriceResponseDto extends AbstractExpandableItem<SpecPriceResponseDto> implements MultiItemEntity, Serializable {
     /**
      * Changing this value makes earlier serialized copies, such as saved drafts, unreadable.
      */

@@ -2,7 +2,7 @@ package com.meldetra.huinongbao.supply.bean;
 
 import android.text.TextUtils;
 
-import com.dalvetro.widget.tablayout.entity.TabEntity;
+import com.dalvetro.widget.tablayout.listener.TabEntity;
 
 /**
  * Tab whose title carries a count. Both icon getters return 0.

@@ -1,11 +1,10 @@
 package com.meldetra.huinongbao.supply.bean;
 
-import vendor.common.ui.adapter.entity.SectionItem;
-
+import com.dalvetro.widget.chadadapter.entity.SectionEntity;
 /**
  * Each row is either a section header carrying a title or an entry wrapping one TradeWayItemBean.
  */
-public class TradeWayListItemBean extends SectionItem<TradeWayItemBean> {
+public class TradeWayListItemBean extends SectionEntity<TradeWayItemBean> {
 
 
     public TradeWayListItemBean(TradeWayItemBean data) {

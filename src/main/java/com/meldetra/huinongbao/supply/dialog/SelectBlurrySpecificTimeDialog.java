@@ -30,8 +30,8 @@ import com.meldetra.huinongbao.supply.adapter.SpecificTimeAdapter;
 import com.dalvetro.widget.wheelview.WheelView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import vendor.common.ui.adapter.BaseQuickAdapter2;
-import vendor.common.ui.adapter.BaseViewHolder2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import vendor.common.ui.picker.WheelDatePicker;
 import vendor.common.ui.picker.config.DatePickerConfig;
 import vendor.common.ui.picker.type.WheelType;

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseFragment;
 import com.meldetra.huinongbao.supply.bean.GenerationDeliveryBean;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.dalvetro.common.utils.StringUtils;

@@ -60,7 +60,7 @@ import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StorageUtils;
 import com.dalvetro.common.utils.StringUtils;
-import com.dalvetro.common.utils.compress.ImageCompressor;
+import com.meldetra.huinongbao.upload.ImageCompressor;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
@@ -204,7 +204,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -355,7 +355,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
         RequestManager.getInstance()
                 .createRequestService(SupplyGatewayEncryptionApiService.class)
                 .listSpecificationsByCateId(params)
-                .compose(RxSchedulers.<List<SupplySpecificDTO>>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<List<SupplySpecificDTO>>(AppConstants.RequestTag.CATEGORY_QUERY_ATTR.tagName) {
                     @Override
                     public void onSuccess(List<SupplySpecificDTO> supplySpecificDTOS) {
@@ -378,7 +378,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
         RequestManager.getInstance()
                 .createRequestService(SupplyGatewayEncryptionApiService.class)
                 .listBreedsByCateId(params)
-                .compose(RxSchedulers.<List<BreedDTO>>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<List<BreedDTO>>(AppConstants.RequestTag.CATEGORY_QUERY_SP.tagName) {
                     // A failed request is handled like an empty reply: the category counts as
                     // having no breeds.
@@ -421,7 +421,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
         RequestManager.getInstance()
                 .createRequestService(SearchApiService.class)
                 .matchingCategory(params)
-                .compose(RxSchedulers.<SupplyMatchingBreedBean>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<SupplyMatchingBreedBean>(
                         AppConstants.RequestTag.CATEGORY_INPUT_MATCHING.tagName) {
                     @Override
@@ -491,7 +491,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                         return list;
                     }
                 })
-                .compose(RxSchedulers.<List<UploadFileUtil.UploadResult>>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new Consumer<List<UploadFileUtil.UploadResult>>() {
                     @Override
                     public void accept(List<UploadFileUtil.UploadResult> results) throws Exception {
@@ -628,7 +628,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
         RequestManager.getInstance()
                 .createRequestService(SupplyGatewayEncryptionApiService.class)
                 .listSellPriceUnitsByCate(params)
-                .compose(RxSchedulers.<List<PublishSellPriceUnitBean>>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<List<PublishSellPriceUnitBean>>(AppConstants.RequestTag.CATEGORY_QUERY_UNITS.tagName) {
 
                     @Override
@@ -811,7 +811,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
         RequestManager.getInstance()
                 .createRequestService(SupplyGatewayEncryptionApiService.class)
                 .chooseAfterSaleCategory(params)
-                .compose(RxSchedulers.<ReleaseSupplyAggregationResponseBean>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<ReleaseSupplyAggregationResponseBean>(AppConstants.RequestTag.RELEASE_SUPPLY_AGGREGATION.tagName) {
                     @Override
                     public void onSuccess(ReleaseSupplyAggregationResponseBean responseBean) {
@@ -951,7 +951,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
         RequestManager.getInstance()
                 .createRequestService(SupplyGatewayEncryptionApiService.class)
                 .getUserQualificationByCateId(params)
-                .compose(RxSchedulers.<UserQualificationByCateIdResponseDto>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<UserQualificationByCateIdResponseDto>(AppConstants.RequestTag.CATEGORY_QULIFICATION_BY_CATEID.tagName) {
                     @Override
                     public void onSuccess(UserQualificationByCateIdResponseDto result) {
@@ -1027,7 +1027,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
         RequestManager.getInstance()
                 .createRequestService(SupplyGatewayEncryptionApiService.class)
                 .updateSupply(requestDto)
-                .compose(RxSchedulers.<String>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<String>(
                         AppConstants.RequestTag.RELEASE_SUPPLY.tagName) {
                     @Override
@@ -1392,7 +1392,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
             RequestManager.getInstance()
                     .createRequestService(SupplyGatewayEncryptionApiService.class)
                     .checkContents(request)
-                    .compose(RxSchedulers.<String>requestTransformer())
+                    .compose(RxSchedulers.requestTransformer())
                     .subscribe(new BaseHttpObserver<String>(
                             AppConstants.RequestTag.CHECK_BLACK_WORDS.tagName) {
 
@@ -1478,7 +1478,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
             RequestManager.getInstance()
                     .createRequestService(SupplyGatewayEncryptionApiService.class)
                     .checkAdPlan(map)
-                    .compose(RxSchedulers.<String>requestTransformer())
+                    .compose(RxSchedulers.requestTransformer())
                     .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.CHECK_BLACKWORDS_FOR_SUPPLY.tagName) {
                         @Override
                         public void onFail(int code, String error) {
@@ -1948,7 +1948,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
         RequestManager.getInstance()
                 .createRequestService(SupplyGatewayEncryptionApiService.class)
                 .releaseSupply(requestDto)
-                .compose(RxSchedulers.<String>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<String>(
                         AppConstants.RequestTag.RELEASE_SUPPLY.tagName) {
 
@@ -1999,7 +1999,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
         }
         RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
                 .getSupplyUpdateBefore(supplyId)
-                .compose(RxSchedulers.<SupplyUpdateBeforeResponseDto>requestTransformer())
+                .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<SupplyUpdateBeforeResponseDto>(AppConstants.RequestTag.SUPPLY_UPDATE_BEFORE.tagName) {
                     @Override
                     public void onSuccess(SupplyUpdateBeforeResponseDto supplyBean) {
@@ -2046,7 +2046,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
 
@@ -2086,7 +2086,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                 emitter.onNext(SupplyUtil.getSupplyDraft(context));
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SupplyBakupInfoBean>() {
 

@@ -3,7 +3,7 @@ package com.meldetra.huinongbao.supply.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.common.model.bean.SupplySpecificDTO;
@@ -39,31 +39,31 @@ public class ReleaseSupplyViewModel {
     /**
      * 用户在敏感词提示框中选择继续发布
      */
-    public o<Boolean> continueRelease = new o<>();
+    public MutableLiveData<Boolean> continueRelease = new MutableLiveData<>();
     /**
      * 属性信息
      */
-    public o<String> attrInfo = new o<>();
+    public MutableLiveData<String> attrInfo = new MutableLiveData<>();
     /**
      * 规格
      */
-    public o<List<SupplySpecificDTO>> specificList = new o<>();
+    public MutableLiveData<List<SupplySpecificDTO>> specificList = new MutableLiveData<>();
     /**
      * 高级编辑
      */
-    public o<List<AdvancedEditBean>> advancedEditList = new o<>();
+    public MutableLiveData<List<AdvancedEditBean>> advancedEditList = new MutableLiveData<>();
     /**
      * 违禁词
      */
-    public o<List<String>> keywordList = new o<>();
+    public MutableLiveData<List<String>> keywordList = new MutableLiveData<>();
     /**
      * 敏感词检测是否通过
      */
-    public o<Boolean> blackWordsCheckPassed = new o<>();
+    public MutableLiveData<Boolean> blackWordsCheckPassed = new MutableLiveData<>();
     /**
      * 高级编辑
      */
-    public o<SupplyAdvancedEditBean> advancedEditBean = new o<>();
+    public MutableLiveData<SupplyAdvancedEditBean> advancedEditBean = new MutableLiveData<>();
 
     /**
      * 加载属性信息
@@ -84,12 +84,12 @@ public class ReleaseSupplyViewModel {
             @Override
             public void onFail(int code, String msg) {
                 // On failure an empty string is passed instead of null.
-                attrInfo.a("");
+                attrInfo.postValue("");
             }
 
             @Override
             public void onSuccess(String data) {
-                attrInfo.a(data);
+                attrInfo.postValue(data);
             }
         });
     }
@@ -111,7 +111,7 @@ public class ReleaseSupplyViewModel {
         bean.lists = lists;
         // Runs after filtering, so the kept-data transform only sees complete entries.
         bean.optionalAttrs = bean.transformKeepData(lists);
-        advancedEditBean.a(bean);
+        advancedEditBean.postValue(bean);
     }
 
     public void loadSpecifics(String cateId) {
@@ -126,12 +126,12 @@ public class ReleaseSupplyViewModel {
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
                 // Failure passes null, which differs from an empty successful list.
-                specificList.a((List<SupplySpecificDTO>) null);
+                specificList.postValue((List<SupplySpecificDTO>) null);
             }
 
             @Override
             public void onSuccess(List<SupplySpecificDTO> data) {
-                specificList.a(data);
+                specificList.postValue(data);
             }
         });
     }
@@ -193,7 +193,7 @@ public class ReleaseSupplyViewModel {
                 @Override
                 public void onFail(int code, String msg) {
                     super.onFail(code, msg);
-                    blackWordsCheckPassed.a(false);
+                    blackWordsCheckPassed.postValue(false);
                 }
 
                 @Override
@@ -243,7 +243,7 @@ public class ReleaseSupplyViewModel {
                                         lists.get(Integer.valueOf(keys[1])).keywords = words;
                                     }
                                 } else {
-                                    keywordList.a(words);
+                                    keywordList.postValue(words);
                                 }
                             }
                         }
@@ -251,24 +251,24 @@ public class ReleaseSupplyViewModel {
                         // purely sensitive words open the dialog, where "继续发布" can still set
                         // continueRelease.
                         if (!isValidate) {
-                            advancedEditList.a(lists);
+                            advancedEditList.postValue(lists);
                             if (isBlack) {
                                 ToastUtils.showToast(context, "存在违禁词！");
                             } else {
                                 showBlackWordsWarning(context);
                             }
-                            blackWordsCheckPassed.a(false);
+                            blackWordsCheckPassed.postValue(false);
                         } else {
-                            blackWordsCheckPassed.a(true);
+                            blackWordsCheckPassed.postValue(true);
                         }
                     } else {
                         //解析失败
-                        blackWordsCheckPassed.a(false);
+                        blackWordsCheckPassed.postValue(false);
                     }
                 }
             });
         } else {
-            blackWordsCheckPassed.a(true);
+            blackWordsCheckPassed.postValue(true);
         }
     }
 
@@ -302,7 +302,7 @@ public class ReleaseSupplyViewModel {
             @Override
             public void onClickRightButton() {
                 //发布
-                continueRelease.a(true);
+                continueRelease.postValue(true);
             }
 
             @Override

@@ -33,7 +33,7 @@ import com.meldetra.huinongbao.supply.bean.UserQualificationByCateIdResponseDto;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -56,56 +56,56 @@ public interface SupplyGatewayEncryptionApiService {
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/service/commitment/v509/change")
-    b0<BaseHttpResult<String>> changeServiceCommitment(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<String>> changeServiceCommitment(@QueryMap Map<String, Object> param);
 
     /**
      * 检查品种名称
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/v504/check/breed/name")
-    b0<BaseHttpResult<Long>> checkBreedName(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<Long>> checkBreedName(@QueryMap Map<String, Object> param);
 
     /**
      * 获取类别的服务模式
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply-mono-data/api/category/tag/list/by/cateid/convert")
-    b0<BaseHttpResult<List<ServiceModeDTO>>> listServiceModesByCateId(@QueryMap Map<String, String> param);
+    Observable<BaseHttpResult<List<ServiceModeDTO>>> listServiceModesByCateId(@QueryMap Map<String, String> param);
 
     /**
      * Values are strings here, unlike the Object maps used by the supply endpoints.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply-mono-data/api/category/get/by/id")
-    b0<BaseHttpResult<CategoryDTO>> getCategoryById(@QueryMap Map<String, String> map);
+    Observable<BaseHttpResult<CategoryDTO>> getCategoryById(@QueryMap Map<String, String> map);
 
     /**
      * 获取类别下品种
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply-mono-data/api/breed/list/by/cateid")
-    b0<BaseHttpResult<List<BreedDTO>>> listBreedsByCateId(@QueryMap Map<String, String> param);
+    Observable<BaseHttpResult<List<BreedDTO>>> listBreedsByCateId(@QueryMap Map<String, String> param);
 
     /**
      * 获取类别下规格
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply-mono-data/api/category/specification/list/by/cateid")
-    b0<BaseHttpResult<List<SupplySpecificDTO>>> listSpecificationsByCateId(@QueryMap Map<String, String> param);
+    Observable<BaseHttpResult<List<SupplySpecificDTO>>> listSpecificationsByCateId(@QueryMap Map<String, String> param);
 
     /**
      * 获取属性
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply-mono-data/api/attribute/get/by/type/cate/breed")
-    b0<BaseHttpResult<String>> getAttributeByTypeCateBreed(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<String>> getAttributeByTypeCateBreed(@QueryMap Map<String, Object> param);
 
     /**
      * 获取类别下的销售单位
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply-mono-data/api/category/unit/list/by/cate")
-    b0<BaseHttpResult<List<PublishSellPriceUnitBean>>> listSellPriceUnitsByCate(@QueryMap Map<String, String> param);
+    Observable<BaseHttpResult<List<PublishSellPriceUnitBean>>> listSellPriceUnitsByCate(@QueryMap Map<String, String> param);
 
     /**
      * Retrofit turns each map value into a query string value, and it throws
@@ -114,28 +114,28 @@ public interface SupplyGatewayEncryptionApiService {
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply-mono-data/api/category/unit/enhance/list/by/cate/and/unit")
-    b0<BaseHttpResult<List<PublishEnhancesUnitBean>>> listEnhancesByCateAndUnit(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<List<PublishEnhancesUnitBean>>> listEnhancesByCateAndUnit(@QueryMap Map<String, Object> param);
 
     /**
      * 获取供应是否存在
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/v504/exists/by/userid")
-    b0<BaseHttpResult<Boolean>> existsByUserId(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<Boolean>> existsByUserId(@QueryMap Map<String, Object> param);
 
     /**
      * 根据cateid查询用户的资质
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/user/qualification/v504/by/cateid")
-    b0<BaseHttpResult<UserQualificationByCateIdResponseDto>> getUserQualificationByCateId(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<UserQualificationByCateIdResponseDto>> getUserQualificationByCateId(@QueryMap Map<String, Object> param);
 
     /**
      * 获取供应记录数
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/v504/record/count")
-    b0<BaseHttpResult<Integer>> countSupplyRecords(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Integer>> countSupplyRecords(@Body Map<String, Object> params);
 
     /**
      * 校验文本是否包含黑名单词汇
@@ -143,7 +143,7 @@ public interface SupplyGatewayEncryptionApiService {
 
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/v504/contents/check")
-    b0<BaseHttpResult<String>> checkContents(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<String>> checkContents(@Body Map<String, Object> body);
 
     /**
      * Not the same endpoint as checkContents: the path is "content" rather than "contents", the
@@ -152,7 +152,7 @@ public interface SupplyGatewayEncryptionApiService {
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/v504/content/check")
-    b0<BaseHttpResult<List<BlackWordBean>>> checkContentBlackWords(@QueryMap Map<String, Object> body);
+    Observable<BaseHttpResult<List<BlackWordBean>>> checkContentBlackWords(@QueryMap Map<String, Object> body);
 
     /************* 发布编辑 ***********/
 
@@ -161,14 +161,14 @@ public interface SupplyGatewayEncryptionApiService {
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/update")
-    b0<BaseHttpResult<String>> updateSupply(@Body SupplyReleaseRequestDto param);
+    Observable<BaseHttpResult<String>> updateSupply(@Body SupplyReleaseRequestDto param);
 
     /**
      * A null supplyId makes Retrofit omit the query parameter rather than send an empty value.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/update/before")
-    b0<BaseHttpResult<SupplyUpdateBeforeResponseDto>> getSupplyUpdateBefore(@Query("supplyId") String supplyId);
+    Observable<BaseHttpResult<SupplyUpdateBeforeResponseDto>> getSupplyUpdateBefore(@Query("supplyId") String supplyId);
 
     /**
      * 发布供应
@@ -176,166 +176,166 @@ public interface SupplyGatewayEncryptionApiService {
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v506/release")
-    b0<BaseHttpResult<String>> releaseSupply(@Body SupplyReleaseRequestDto param);
+    Observable<BaseHttpResult<String>> releaseSupply(@Body SupplyReleaseRequestDto param);
 
     /**
      * Parameters go in the query string, not the body.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v511/after/choose/cate")
-    b0<BaseHttpResult<ReleaseSupplyAggregationResponseBean>> chooseAfterSaleCategory(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<ReleaseSupplyAggregationResponseBean>> chooseAfterSaleCategory(@QueryMap Map<String, Object> param);
 
     /**
      * With no parameters, Retrofit still sends a POST, with an empty body.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v505/list/dialog")
-    b0<BaseHttpResult<OwnListDialogResponseDtoOwnListDialogResponseDto>> getOwnListDialog();
+    Observable<BaseHttpResult<OwnListDialogResponseDtoOwnListDialogResponseDto>> getOwnListDialog();
 
     /**
      * 我的供应列表的其他信息
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v515/list/other/info")
-    b0<BaseHttpResult<MineSupplyListOtherInfoRequestDto>> getMineSupplyListOtherInfo();
+    Observable<BaseHttpResult<MineSupplyListOtherInfoRequestDto>> getMineSupplyListOtherInfo();
 
     /**
      * 获取资质详情
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/user/qualification/v504/detail")
-    b0<BaseHttpResult<QualificationDetailResponseBean>> getUserQualificationDetail(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<QualificationDetailResponseBean>> getUserQualificationDetail(@QueryMap Map<String, Object> param);
 
     /**
      * 资质请求接口
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/user/qualification/v504/own/list")
-    b0<BaseHttpResult<QualificationNewResponseBean>> listUserQualifications(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<QualificationNewResponseBean>> listUserQualifications(@QueryMap Map<String, Object> param);
 
     /**
      * 获取营业执照信息
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/user/qualification/v504/business/license/info")
-    b0<BaseHttpResult<QualificationBusinessLicenseStateBean>> getBusinessLicenseInfo();
+    Observable<BaseHttpResult<QualificationBusinessLicenseStateBean>> getBusinessLicenseInfo();
 
     /**
      * 更新用户资质
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/user/qualification/v504/update")
-    b0<BaseHttpResult<Object>> updateUserQualification(@Body Map<String, Object> param);
+    Observable<BaseHttpResult<Object>> updateUserQualification(@Body Map<String, Object> param);
 
     /**
      * 发布供应资质提交保存
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/user/qualification/v504/save")
-    b0<BaseHttpResult<Object>> saveUserQualification(@Body Map<String, Object> param);
+    Observable<BaseHttpResult<Object>> saveUserQualification(@Body Map<String, Object> param);
 
     /**
      * 检查广告计划
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/v509/ad/plan/check")
-    b0<BaseHttpResult<String>> checkAdPlan(@QueryMap Map<String, Object> body);
+    Observable<BaseHttpResult<String>> checkAdPlan(@QueryMap Map<String, Object> body);
 
     /**
      * Parameters go in the query string; the POST body is empty.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/release/success")
-    b0<BaseHttpResult<PublishSupplySuccessResponseDTO>> getReleaseSuccess(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<PublishSupplySuccessResponseDTO>> getReleaseSuccess(@QueryMap Map<String, Object> param);
 
     /**
      * Takes no input; the result is parsed as ReleaseBeforeCheckBean.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/release/before/check")
-    b0<BaseHttpResult<ReleaseBeforeCheckBean>> checkBeforeRelease();
+    Observable<BaseHttpResult<ReleaseBeforeCheckBean>> checkBeforeRelease();
 
     /**
      * Sits under the transform prefix rather than auth, and takes no input.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/transform/v504/hot/cate")
-    b0<BaseHttpResult<CommonBean>> getHotCategories();
+    Observable<BaseHttpResult<CommonBean>> getHotCategories();
     /*****************供应列表********************/
 
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v513/refresh")
-    b0<BaseHttpResult<SupplySingleRefreshResponseBean>> refreshSupply(@Query("supplyId") String id);
+    Observable<BaseHttpResult<SupplySingleRefreshResponseBean>> refreshSupply(@Query("supplyId") String id);
 
     /**
      * Takes no supply id, unlike refreshSupply.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/refresh/all")
-    b0<BaseHttpResult<String>> refreshAllSupplies();
+    Observable<BaseHttpResult<String>> refreshAllSupplies();
 
     /**
      * The supply id is sent as a query parameter, not in the body.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/shelf/on")
-    b0<BaseHttpResult<String>> shelfOnSupply(@Query("supplyId") String supplyId);
+    Observable<BaseHttpResult<String>> shelfOnSupply(@Query("supplyId") String supplyId);
 
     /**
      * Returns the same response type as refreshSupply and deleteSupplyPower.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v513/power/set")
-    b0<BaseHttpResult<SupplySingleRefreshResponseBean>> setSupplyPower(@Query("supplyId") String supplyId);
+    Observable<BaseHttpResult<SupplySingleRefreshResponseBean>> setSupplyPower(@Query("supplyId") String supplyId);
 
     /**
      * Lives under a different service prefix but still resolves against the same base URL.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("pisces/api/simple/supply/info")
-    b0<BaseHttpResult<SimpleSupplyInfoBean>> getSimpleSupplyInfo(@Query("supplyId") String supplyId);
+    Observable<BaseHttpResult<SimpleSupplyInfoBean>> getSimpleSupplyInfo(@Query("supplyId") String supplyId);
 
     /**
      * Reads the data for the price edit that updateSupplyPrice later submits.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/update/price/before")
-    b0<BaseHttpResult<FastModifyPriceBean>> getFastModifyPriceBefore(@Query("supplyId") String supplyId);
+    Observable<BaseHttpResult<FastModifyPriceBean>> getFastModifyPriceBefore(@Query("supplyId") String supplyId);
 
     /**
      * Counterpart to setSupplyPower on the same supply.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v513/power/delete")
-    b0<BaseHttpResult<SupplySingleRefreshResponseBean>> deleteSupplyPower(@Query("supplyId") String supplyId);
+    Observable<BaseHttpResult<SupplySingleRefreshResponseBean>> deleteSupplyPower(@Query("supplyId") String supplyId);
 
     /**
      * The result type is Object, so callers cannot rely on a typed payload.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/delete")
-    b0<BaseHttpResult<Object>> deleteSupply(@Query("supplyId") String supplyId);
+    Observable<BaseHttpResult<Object>> deleteSupply(@Query("supplyId") String supplyId);
 
     /**
      * 更新价格
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/update/price")
-    b0<BaseHttpResult<Object>> updateSupplyPrice(@Body Map<String, Object> param);
+    Observable<BaseHttpResult<Object>> updateSupplyPrice(@Body Map<String, Object> param);
 
     /**
      * Paired with rejectSample; both take the same single supplyId query parameter.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/sample/support")
-    b0<BaseHttpResult<String>> supportSample(@Query("supplyId") String supplyId);
+    Observable<BaseHttpResult<String>> supportSample(@Query("supplyId") String supplyId);
 
     /**
      * Inverse of supportSample.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/sample/nonsupport")
-    b0<BaseHttpResult<String>> rejectSample(@Query("supplyId") String supplyId);
+    Observable<BaseHttpResult<String>> rejectSample(@Query("supplyId") String supplyId);
 
     /**
      * Posts to the same path as listMineSupplies; the two differ only in the element type the
@@ -343,63 +343,63 @@ public interface SupplyGatewayEncryptionApiService {
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/list")
-    b0<BaseHttpResult<List<MySupplyItemBeanNew>>> listMySupplies(@Body Map<String, Object> param);
+    Observable<BaseHttpResult<List<MySupplyItemBeanNew>>> listMySupplies(@Body Map<String, Object> param);
 
     /**
      * 获取供应服务状态tab数量
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/tab/num")
-    b0<BaseHttpResult<TabNumBen>> getTabNum(@Query("title") String title);
+    Observable<BaseHttpResult<TabNumBen>> getTabNum(@Query("title") String title);
 
     /**
      * Takes no input; the list is parsed as CommitmentListResponseBean.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v509/user/service/commitment/list")
-    b0<BaseHttpResult<CommitmentListResponseBean>> listServiceCommitments();
+    Observable<BaseHttpResult<CommitmentListResponseBean>> listServiceCommitments();
 
     /**
      * 获取规格类型
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/v504/spec/types")
-    b0<BaseHttpResult<List<String>>> listSpecTypes(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<List<String>>> listSpecTypes(@QueryMap Map<String, Object> param);
 
     /**
      * 我的供应列表
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/list")
-    b0<BaseHttpResult<List<MineSupplyListResponseDto>>> listMineSupplies(@Body Map<String, Object> param);
+    Observable<BaseHttpResult<List<MineSupplyListResponseDto>>> listMineSupplies(@Body Map<String, Object> param);
 
     /**
      * 获取售后说明模板列表
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/after/sale/desc/list")
-    b0<BaseHttpResult<List<SupplyAfterSaleTemplateBean>>> listAfterSaleDescTemplates();
+    Observable<BaseHttpResult<List<SupplyAfterSaleTemplateBean>>> listAfterSaleDescTemplates();
 
     /**
      * 更新售后说明
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/after/sale/desc/update")
-    b0<BaseHttpResult<Object>> updateAfterSaleDesc(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<Object>> updateAfterSaleDesc(@QueryMap Map<String, Object> param);
 
     /**
      * Parameters go in the query string, like the update and add calls.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/after/sale/desc/delete")
-    b0<BaseHttpResult<Object>> deleteAfterSaleDesc(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<Object>> deleteAfterSaleDesc(@QueryMap Map<String, Object> param);
 
     /**
      * Parameters go in the query string; the POST body is empty.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("supply/api/auth/v504/after/sale/desc/add")
-    b0<BaseHttpResult<Object>> addAfterSaleDesc(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<Object>> addAfterSaleDesc(@QueryMap Map<String, Object> param);
 
     /**
      * Despite the parameter name, this map goes into the query string, not the body; the POST body
@@ -407,12 +407,12 @@ public interface SupplyGatewayEncryptionApiService {
      */
     @Headers("Gateway-Encryption: 1")
     @POST("user-vip/api/auth/user/buySupplyWeighte")
-    b0<BaseHttpResult<Object>> buySupplyWeight(@QueryMap Map<String, Object> body);
+    Observable<BaseHttpResult<Object>> buySupplyWeight(@QueryMap Map<String, Object> body);
 
     /**
      * A null map throws IllegalArgumentException because a body parameter must not be null.
      */
     @Headers("Gateway-Encryption: 1")
     @POST("user-vip/api/auth/user/vip/getVipSurplus")
-    b0<BaseHttpResult<UserVipDaysBean>> getUserVipSurplus(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<UserVipDaysBean>> getUserVipSurplus(@Body Map<String, Object> body);
 }

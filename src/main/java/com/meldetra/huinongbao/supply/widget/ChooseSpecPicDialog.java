@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.supply.widget;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,14 +104,14 @@ public class ChooseSpecPicDialog extends ForbidGestureBottomSheetDialogFragment 
         initView();
     }
 
-    private static class PicAdapter extends d.f.b.c.c_2<LocalMedia, d.f.b.c.f_2> {
+    private static class PicAdapter extends BaseQuickAdapter2<LocalMedia, BaseViewHolder2> {
 
         public PicAdapter() {
             super(R.layout.item_choose_spec_pic_layout);
         }
 
         @Override
-        protected void convert(d.f.b.c.f_2 helper, LocalMedia item) {
+        protected void convert(BaseViewHolder2 helper, LocalMedia item) {
             // A null item leaves the cell unbound.
             if (item == null) {
                 return;
@@ -134,9 +136,9 @@ public class ChooseSpecPicDialog extends ForbidGestureBottomSheetDialogFragment 
         if (pics != null) {
             picAdapter.setNewData(pics);
         }
-        picAdapter.setOnItemClickListener(new d.f.b.c.c_2.k<LocalMedia>() {
+        picAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<LocalMedia>() {
             @Override
-            public void onItemClick(d.f.b.c.c_2<LocalMedia, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<LocalMedia, ? extends BaseViewHolder2> adapter, View view, int position) {
                 LocalMedia localMedia = adapter.getItem(position);
                 // A null item is ignored and the dialog stays open.
                 if (localMedia == null) {

@@ -37,7 +37,7 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 import com.dalvetro.widget.roundwidget.RoundButtonStyle;
 
 import app.ui.input.ViewUtils;
@@ -141,15 +141,15 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
                     currentDetail.setAttainType(1);
                 }
 
-                yesButton.setTextColor(androidx.core.content.ContextCompat.a(getContext(), R.color.green_title_color));
+                yesButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.green_title_color));
                 yesButton.setStroke(
                         1,
-                        androidx.core.content.ContextCompat.b(getContext(), R.color.green_title_color));
+                        androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.green_title_color));
 
-                noButton.setTextColor(androidx.core.content.ContextCompat.a(getContext(), R.color.color_gray_646464));
+                noButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_gray_646464));
                 noButton.setStroke(
                         1,
-                        androidx.core.content.ContextCompat.b(getContext(), R.color.color_gray_646464));
+                        androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_gray_646464));
             }
         });
         noButton.setOnClickListener(new NoRepeatClickListener() {
@@ -167,17 +167,17 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
                 currentDetail.setAttainType(0);
                 currentDetail.setAttainValue("");
 
-                noButton.setTextColor(androidx.core.content.ContextCompat.a(getContext(),
+                noButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(),
                         R.color.green_title_color));
                 noButton.setStroke(
                         1,
-                        androidx.core.content.ContextCompat.b(getContext(), R.color.green_title_color));
+                        androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.green_title_color));
 
-                yesButton.setTextColor(androidx.core.content.ContextCompat.a(getContext(),
+                yesButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(),
                         R.color.color_gray_646464));
                 yesButton.setStroke(
                         1,
-                        androidx.core.content.ContextCompat.b(getContext(), R.color.color_gray_646464));
+                        androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_gray_646464));
             }
         });
 
@@ -767,10 +767,10 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
             selectPriceLayout.setVisibility(VISIBLE);
             selectWeightLayout.setVisibility(VISIBLE);
             currentDetail.setSelectYes(true);
-            yesButton.setTextColor(androidx.core.content.ContextCompat.a(getContext(), R.color.green_title_color));
-            yesButton.setStroke(1, androidx.core.content.ContextCompat.b(getContext(), R.color.green_title_color));
-            noButton.setTextColor(androidx.core.content.ContextCompat.a(getContext(), R.color.color_gray_646464));
-            noButton.setStroke(1, androidx.core.content.ContextCompat.b(getContext(), R.color.color_gray_646464));
+            yesButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.green_title_color));
+            yesButton.setStroke(1, androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.green_title_color));
+            noButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_gray_646464));
+            noButton.setStroke(1, androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_gray_646464));
             if (currentDetail.getAttainType() == 1) {
                 defaultPriceCheck.setChecked(true);
                 defaultWeightCheck.setChecked(false);
@@ -794,10 +794,10 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
             yesWeightEdit.setText("");
             currentDetail.setSelectYes(false);
             defaultWeightCheck.setChecked(false);
-            noButton.setTextColor(androidx.core.content.ContextCompat.a(getContext(), R.color.color_gray_646464));
-            noButton.setStroke(1, androidx.core.content.ContextCompat.b(getContext(), R.color.color_gray_646464));
-            yesButton.setTextColor(androidx.core.content.ContextCompat.a(getContext(), R.color.color_gray_646464));
-            yesButton.setStroke(1, androidx.core.content.ContextCompat.b(getContext(), R.color.color_gray_646464));
+            noButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_gray_646464));
+            noButton.setStroke(1, androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_gray_646464));
+            yesButton.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_gray_646464));
+            yesButton.setStroke(1, androidx.core.content.ContextCompat.getColorStateList(getContext(), R.color.color_gray_646464));
         }
 
         numEdit.setText("");

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.dalvetro.common.utils.StringUtils;

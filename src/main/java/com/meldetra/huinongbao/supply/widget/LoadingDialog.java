@@ -27,6 +27,11 @@ public class LoadingDialog extends Dialog {
         this.message = message;
     }
 
+    public LoadingDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

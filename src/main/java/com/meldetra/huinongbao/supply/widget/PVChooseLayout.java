@@ -21,7 +21,7 @@ import com.meldetra.huinongbao.R;
 import com.dalvetro.common.utils.FileUtils;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StorageUtils;
-import com.dalvetro.common.utils.compress.ImageCompressor;
+import com.meldetra.huinongbao.upload.ImageCompressor;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.luckpicture.rxbus2.RxBus;
@@ -235,7 +235,7 @@ public class PVChooseLayout extends FrameLayout {
                 }
             }
         })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

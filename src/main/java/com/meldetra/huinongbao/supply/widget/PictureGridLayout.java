@@ -110,7 +110,7 @@ public class PictureGridLayout extends FrameLayout {
                 if (adapterPosition == 0) {
                     return;
                 }
-                PictureGridLayout.this.touchHelper.b(vh);
+                PictureGridLayout.this.touchHelper.startDrag(vh);
                 try {
                     Vibrator t = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                     t.vibrate(70);

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.misc.HnMarkColorEditText;

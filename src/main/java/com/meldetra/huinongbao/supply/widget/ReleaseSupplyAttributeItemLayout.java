@@ -24,8 +24,8 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.ToastUtils;
 
-import lib.ui.base.adapter.BaseQuickAdapter2;
-import lib.ui.base.widget.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

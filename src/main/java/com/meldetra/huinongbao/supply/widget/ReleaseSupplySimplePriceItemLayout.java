@@ -38,7 +38,7 @@ import com.meldetra.huinongbao.supply.bean.SimplePriceBean;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
 import com.meldetra.huinongbao.transaction.view.widget.SpecPriceDialog;
 import com.meldetra.huinongbao.adapter2.SimpleStringAdapter;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.meldetra.huinongbao.widget.NumberLengthFilter;
@@ -49,9 +49,8 @@ import com.dalvetro.widget.misc.HnMarkColorEditText;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -659,9 +658,9 @@ public class ReleaseSupplySimplePriceItemLayout extends FrameLayout implements V
                 });
 
                 unitAdapter = new SimpleStringAdapter(list, unitTitle);
-                unitAdapter.setOnItemClickListener(new c_2.k<String>() {
+                unitAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<String>() {
                     @Override
-                    public void onItemClick(c_2<String, ? extends f_2> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter2<String, ? extends BaseViewHolder2> adapter, View view, int position) {
                         PublishSellPriceUnitBean find = null;
                         if (category1UnitList != null) {
                             for (PublishSellPriceUnitBean object : category1UnitList) {
@@ -759,9 +758,9 @@ public class ReleaseSupplySimplePriceItemLayout extends FrameLayout implements V
                 });
 
                 category2Adapter = new SimpleStringAdapter(list, unitTitle);
-                category2Adapter.setOnItemClickListener(new c_2.k<String>() {
+                category2Adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<String>() {
                     @Override
-                    public void onItemClick(c_2<String, ? extends f_2> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter2<String, ? extends BaseViewHolder2> adapter, View view, int position) {
                         PublishEnhancesUnitBean find = null;
                         if (category2UnitList != null) {
                             for (PublishEnhancesUnitBean object : category2UnitList) {
@@ -1082,9 +1081,9 @@ public class ReleaseSupplySimplePriceItemLayout extends FrameLayout implements V
     private void showPriceTypeDialog(List<ReleaseSupplyAggregationResponseBean.SpecPriceTypes> list, ReleaseSupplyAggregationResponseBean.SpecPriceTypes checkedItem) {
         if (priceTypeDialog == null) {
             priceTypeDialog = new SpecPriceDialog(this.context, list, checkedItem);
-            priceTypeDialog.setItemClickListener(new c_2.k<ReleaseSupplyAggregationResponseBean.SpecPriceTypes>() {
+            priceTypeDialog.setItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes>() {
                 @Override
-                public void onItemClick(c_2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes, ? extends f_2> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes, ? extends BaseViewHolder2> adapter, View view, int position) {
                     ReleaseSupplyAggregationResponseBean.SpecPriceTypes item = adapter.getItem(position);
                     setCheckedPriceTypeData(item);
                 }

@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meldetra.huinongbao.chat.kit.ui.common.display.DensityUtil;
-
+import app.ui.input.DensityUtils;
 /**
  * Gives items of view type 2 a 15dp left inset, plus a 15dp bottom inset from bottomStartPosition
  * onward. Other view types keep the zero offsets set by super.
@@ -34,10 +33,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         int viewType = parent.getAdapter().getItemViewType(position);
 
         if (viewType == 2) {
-            outRect.left = DensityUtil.dpToPx(15.0F);
+            outRect.left = DensityUtils.dpToPx(15.0F);
             // Items before bottomStartPosition get the left inset only.
             if (position >= bottomStartPosition) {
-                outRect.bottom = DensityUtil.dpToPx(15.0F);
+                outRect.bottom = DensityUtils.dpToPx(15.0F);
             }
         }
     }

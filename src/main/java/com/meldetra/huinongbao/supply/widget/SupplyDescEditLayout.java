@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.utils.EditTextObservables;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.misc.HnMarkColorEditText;

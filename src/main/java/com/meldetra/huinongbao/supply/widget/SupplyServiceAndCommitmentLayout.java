@@ -27,14 +27,13 @@ import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.supply.bean.ServiceContractBean;
 import com.meldetra.huinongbao.supply.bean.SupplyUpdateBeforeResponseDto;
-import com.meldetra.huinongbao.release.presenter.ReleaseSupplyPresenter;
+import com.meldetra.huinongbao.supply.presenter.ReleaseSupplyPresenter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.PrefsUtils2;
 import com.dalvetro.widget.dialog.CustomViewDialog;
 
-import recycler.adapter.base.quick.BaseQuickAdapter2;
-import recycler.adapter.base.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 

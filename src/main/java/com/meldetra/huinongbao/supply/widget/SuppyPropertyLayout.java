@@ -20,7 +20,7 @@ import com.meldetra.huinongbao.supply.bean.ProductPropertyBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 import com.dalvetro.widget.roundwidget.RoundButtonStyle;
 import com.google.android.flexbox.FlexboxLayout;
 

@@ -3,7 +3,7 @@ package com.meldetra.huinongbao.thirdparty.getui;
 import android.content.Context;
 
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
-import com.meldetra.huinongbao.chat.kit.common.util.log.LogUtils;
+import com.meldetra.huinongbao.im.kit.common.util.log.LogUtils;
 import com.meldetra.huinongbao.common.util.UploadDeviceInfo;
 import com.meldetra.huinongbao.notice.PushCenter;
 import com.dalvetro.common.utils.LogUtil;

@@ -15,7 +15,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.entity.Entity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
-import com.meldetra.huinongbao.sale.view.widget.LoadingDialog;
+import com.meldetra.huinongbao.supply.widget.LoadingDialog;
 import com.meldetra.huinongbao.utils.ShareBoardAction;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
@@ -38,7 +38,7 @@ import com.umeng.socialize.utils.ShareBoardlistener;
 import com.umeng.socialize.utils.SocializeUtils;
 import com.yanzhenjie.permission.AndPermission;
 
-import app.common.permission.rationale.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -362,7 +362,7 @@ public class ShareUtils {
                 //有文件地址
                 if (filePaths != null && filePaths.length > 0) {
                     if (share_media ==SHARE_MEDIA.WEIXIN_CIRCLE) {
-                        AndPermission.with(activity).runtime().permission(com.yanzhenjie.permission.e_2.a_2.i)
+                        AndPermission.with(activity).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
                                 .onGranted(list -> ShareHelper2.downloadAndShare(activity, 2, 1, StringUtils.safeToString(filePath), filePaths))
                                 .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                                 .onDenied(list -> {

@@ -104,8 +104,8 @@ public class AccountCenterActivity extends BaseActivity {
         RequestManager.getInstance().
                 createRequestService(TransactionApiService.class).
                 cashWithdrawalCheck().
-                subscribeOn(e.a.e1.b_2.b()).
-                observeOn(e.a.s0.d.a_2.a()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.CASH_WITHDRAWAL_CHECK.tagName) {
                     @Override
                     public void onFail(int errCode, String errMsg) {
@@ -158,8 +158,8 @@ public class AccountCenterActivity extends BaseActivity {
         RequestManager.getInstance().
                 createRequestService(TransactionApiService.class).
                 getPayUserInfo().
-                subscribeOn(e.a.e1.b_2.b()).
-                observeOn(e.a.s0.d.a_2.a()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new BaseHttpObserver<PayUserInfoBean>(AppConstants.RequestTag.GET_PAY_USER_INFO.tagName) {
                     @Override
                     public void onSuccess(PayUserInfoBean payUserInfoBean) {
@@ -206,8 +206,8 @@ public class AccountCenterActivity extends BaseActivity {
         RequestManager.getInstance().
                 createRequestService(TransactionApiService.class).
                 getUserAccountCenterInfo().
-                subscribeOn(e.a.e1.b_2.b()).
-                observeOn(e.a.s0.d.a_2.a()).
+                subscribeOn(io.reactivex.schedulers.Schedulers.io()).
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(new BaseHttpObserver<AccountCenterDataBean>(AppConstants.RequestTag.GET_ACCOUNT_CENTER_INFO.tagName) {
                     @Override
                     public void onSuccess(AccountCenterDataBean bean) {

@@ -34,7 +34,7 @@ import com.meldetra.huinongbao.transaction.model.bean.VerifyPayPasswordData;
 import com.meldetra.huinongbao.transaction.model.bean.VerifyPaySuccessResponse;
 import com.meldetra.huinongbao.transaction.model.http.TransactionApiService;
 import com.meldetra.huinongbao.transaction.view.fragment.VerifyPayPasswordDialogFragment;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;

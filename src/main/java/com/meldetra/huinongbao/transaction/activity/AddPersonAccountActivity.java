@@ -16,7 +16,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.transaction.model.bean.BankInfoDTO;
 import com.meldetra.huinongbao.transaction.model.http.TransactionApiService;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
 import com.dalvetro.common.http.RequestManager;

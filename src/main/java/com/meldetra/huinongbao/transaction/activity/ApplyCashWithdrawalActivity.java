@@ -244,8 +244,8 @@ public class ApplyCashWithdrawalActivity extends BaseActivity {
                 .getInstance()
                 .createRequestService(TransactionApiService.class)
                 .computeFee(params)
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<ComputeFeeBean>(ApplyCashWithdrawalActivity.this) {
                     @Override
                     public void onSuccess(ComputeFeeBean computeFeeBean) {
@@ -335,8 +335,8 @@ public class ApplyCashWithdrawalActivity extends BaseActivity {
                 .getInstance()
                 .createRequestService(TransactionApiService.class)
                 .getChannelSurplusAmt(params)
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<CashWithdrawalSurplusAmtBean>(ApplyCashWithdrawalActivity.this) {
                     @Override
                     public void onSuccess(CashWithdrawalSurplusAmtBean cashWithdrawalSurplusAmtBean) {
@@ -370,8 +370,8 @@ public class ApplyCashWithdrawalActivity extends BaseActivity {
                 .getInstance()
                 .createRequestService(TransactionApiService.class)
                 .getWithdrawalTips(params)
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<WithdrawalRuleBean>(ApplyCashWithdrawalActivity.this) {
                     @Override
                     public void onSuccess(WithdrawalRuleBean withdrawalRuleBean) {
@@ -409,8 +409,8 @@ public class ApplyCashWithdrawalActivity extends BaseActivity {
                 .getInstance()
                 .createRequestService(TransactionApiService.class)
                 .applyCashWithdrawal(params)
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<CashWithdrawalResultBean>(ApplyCashWithdrawalActivity.this) {
                     @Override
                     public void onSuccess(CashWithdrawalResultBean cashWithdrawalResultBean) {

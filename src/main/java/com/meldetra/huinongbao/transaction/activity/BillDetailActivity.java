@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.transaction.activity;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -186,10 +188,10 @@ public class BillDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new d.f.b.c.c_2.k<BillDetailBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<BillDetailBean>() {
 
             @Override
-            public void onItemClick(d.f.b.c.c_2<BillDetailBean, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<BillDetailBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 BillDetailBean item = adapter.getItem(position);
                 // Positions without an item are ignored. A click opens another detail screen for
                 // the related record.
@@ -467,7 +469,7 @@ public class BillDetailActivity extends BaseActivity {
         RequestManager.getInstance()
                 .createRequestService(TransactionApiService.class)
                 .getBillDetail(reqMap)
-                .subscribeOn(e.a.e1.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<BillDetailInfoBean>(AppConstants.RequestTag.GET_BILL_DETAIL.tagName) {
 
@@ -498,7 +500,7 @@ public class BillDetailActivity extends BaseActivity {
         RequestManager.getInstance()
                 .createRequestService(TransactionApiService.class)
                 .getFreezingCashDetail(reqMap)
-                .subscribeOn(e.a.e1.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<BillDetailInfoBean>(AppConstants.RequestTag.GET_FREEZING_CASH_DETAIL.tagName) {
 
@@ -531,7 +533,7 @@ public class BillDetailActivity extends BaseActivity {
         RequestManager.getInstance()
                 .createRequestService(TransactionApiService.class)
                 .getBillDetailByPaymentNo(reqMap)
-                .subscribeOn(e.a.e1.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<BillDetailInfoBean>(AppConstants.RequestTag.GET_BILL_DETAIL_BY_PAYMENT_NO.tagName) {
 

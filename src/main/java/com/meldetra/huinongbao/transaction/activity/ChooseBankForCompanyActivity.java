@@ -40,11 +40,10 @@ import com.dalvetro.common.utils.LogUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -196,9 +195,9 @@ public class ChooseBankForCompanyActivity extends BaseActivity {
     bankListAdapter = new BankSearchListAdapter();
     rvBankList.setLayoutManager(new LinearLayoutManager(this));
     rvBankList.setAdapter(bankListAdapter);
-    bankListAdapter.setOnItemClickListener(new c_2.k<NetBankNameBean>() {
+    bankListAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<NetBankNameBean>() {
       @Override
-      public void onItemClick(c_2<NetBankNameBean, ? extends f_2> baseAdapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter2<NetBankNameBean, ? extends BaseViewHolder2> baseAdapter, View view, int position) {
 
         // In browse-only mode, list taps are ignored and the search entry is hidden.
         if (isOnlyShow) {
@@ -211,9 +210,9 @@ public class ChooseBankForCompanyActivity extends BaseActivity {
     });
 
     rvBankSearchList.setLayoutManager(new LinearLayoutManager(this));
-    bankSearchAdapter.setOnItemClickListener(new c_2.k<NetBankNameBean>() {
+    bankSearchAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<NetBankNameBean>() {
       @Override
-      public void onItemClick(c_2<NetBankNameBean, ? extends f_2> baseAdapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter2<NetBankNameBean, ? extends BaseViewHolder2> baseAdapter, View view, int position) {
         NetBankNameBean item = bankSearchAdapter.getItem(position);
         setResultAndFinish(item);
       }
@@ -258,7 +257,7 @@ public class ChooseBankForCompanyActivity extends BaseActivity {
       }
     });
 
-    bankListAdapter.setOnLoadMoreListener(new c_2.m() {
+    bankListAdapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
       @Override
       public void onLoadMoreRequested() {
         // currentPage only moves forward on success, so a retry after a failed load asks for the
@@ -411,8 +410,8 @@ public class ChooseBankForCompanyActivity extends BaseActivity {
     RequestManager.getInstance()
         .createRequestService(TransactionApiService.class)
         .getPubBankList(params)
-        .subscribeOn(b_2.b())
-        .observeOn(a_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseHttpObserver<BasePageBean<NetBankNameBean>>(AppConstants.RequestTag.GET_PUB_BANK_LIST.tagName) {
 
           @Override

@@ -18,7 +18,7 @@ import com.meldetra.huinongbao.mine.activity.AuthSuccessActivity;
 import com.meldetra.huinongbao.mine.model.bean.NetAliUserInfoBean;
 import com.meldetra.huinongbao.mine.model.bean.ThirdAccountAddRequestParamBean;
 import com.meldetra.huinongbao.pay.alipay.AlipayAuthResult;
-import com.meldetra.huinongbao.sale.view.widget.LoadingDialog;
+import com.meldetra.huinongbao.supply.widget.LoadingDialog;
 import com.meldetra.huinongbao.transaction.model.http.TransactionApiService;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
@@ -79,7 +79,7 @@ public class ChoosePayAccountTypeActivity extends BaseActivity {
                 Map<String, String> result = authTask.authV2(authInfo, true);
                 e.onNext(result);
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Map<String, String>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Map<String, String>>() {
             @Override
             public void accept(@NonNull Map<String, String> map) throws Exception {
                 if (map != null) {
@@ -132,7 +132,7 @@ public class ChoosePayAccountTypeActivity extends BaseActivity {
         params.put("code", authCode);
         RequestManager.getInstance().createRequestService(TransactionApiService.class)
                 .getAliAuthUserInfo(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(this) {
                     @Override
@@ -171,7 +171,7 @@ public class ChoosePayAccountTypeActivity extends BaseActivity {
         showLoading(false);
         RequestManager.getInstance().createRequestService(TransactionApiService.class)
                 .getAliAuthCode()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(this) {
                     @Override

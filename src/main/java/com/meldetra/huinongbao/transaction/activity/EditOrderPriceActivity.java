@@ -81,25 +81,25 @@ public class EditOrderPriceActivity extends BaseActivity{
      * 显示fragment
      */
     private void showFragment(int index){
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // index must be 0 or 1, matching TAB_TITLES; any other value throws
         // IndexOutOfBoundsException.
         Fragment mShowFragment = fragments.get(index);
         // Only a fragment that is not yet added goes through this call, so later tab switches
         // reuse the same instance.
         if (!mShowFragment.isAdded()) {
-            ft.a(R.id.fragment_conet, mShowFragment,TAB_TITLES[currentTabIndex]);
+            ft.add(R.id.fragment_conet, mShowFragment,TAB_TITLES[currentTabIndex]);
         }
         //只显示选择的Fragment其余隐藏
         if (!mShowFragment.isVisible()) {
-            ft.f(mShowFragment);
+            ft.show(mShowFragment);
             for (int i = 0; i < fragments.size(); i++) {
                 if (mShowFragment != fragments.get(i)) {
-                    ft.c(fragments.get(i));
+                    ft.hide(fragments.get(i));
                 }
             }
         }
-        ft.f();
+        ft.commit();
     }
 
     private void initView() {

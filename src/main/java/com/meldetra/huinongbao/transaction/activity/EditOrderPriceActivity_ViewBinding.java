@@ -28,8 +28,8 @@ public class EditOrderPriceActivity_ViewBinding implements Unbinder {
   public EditOrderPriceActivity_ViewBinding(EditOrderPriceActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.c(source, R.id.tablayout, "field 'tabLayout'", CommonTabLayout.class);
-    target.fragmentContent = Utils.c(source, R.id.fragment_conet, "field 'fragmentContent'", FrameLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", CommonTabLayout.class);
+    target.fragmentContent = Utils.findRequiredViewAsType(source, R.id.fragment_conet, "field 'fragmentContent'", FrameLayout.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,9 +76,9 @@ public class FreezingCashListActivity extends BaseActivity{
             }
         });
 
-        adapter.setOnItemClickListener(new c_2.k<BillDetailBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<BillDetailBean>() {
             @Override
-            public void onItemClick(c_2<BillDetailBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<BillDetailBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                BillDetailBean bill=adapter.getItem(position);
                if(bill!=null){
                    Intent intent=BillDetailActivity.createIntent(FreezingCashListActivity.this,bill);

@@ -28,8 +28,8 @@ public class FreezingCashListActivity_ViewBinding implements Unbinder {
   public FreezingCashListActivity_ViewBinding(FreezingCashListActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.swp = Utils.c(source, R.id.swp_layout, "field 'swp'", HnSwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.swp = Utils.findRequiredViewAsType(source, R.id.swp_layout, "field 'swp'", HnSwipeRefreshLayout.class);
   }
 
   @Override

@@ -30,10 +30,10 @@ public class GenerationDeliveryOrderCommitActivity_ViewBinding implements Unbind
   public GenerationDeliveryOrderCommitActivity_ViewBinding(GenerationDeliveryOrderCommitActivity target, View source) {
     this.target = target;
 
-    target.rvOrder = Utils.c(source, R.id.rv_order, "field 'rvOrder'", RecyclerView.class);
-    target.btnCommit = Utils.c(source, R.id.btn_commit, "field 'btnCommit'", TextView.class);
-    target.tvAmount = Utils.c(source, R.id.text_amount, "field 'tvAmount'", TextView.class);
-    target.layTip = Utils.c(source, R.id.lay_tip, "field 'layTip'", MarqueeTipsView.class);
+    target.rvOrder = Utils.findRequiredViewAsType(source, R.id.rv_order, "field 'rvOrder'", RecyclerView.class);
+    target.btnCommit = Utils.findRequiredViewAsType(source, R.id.btn_commit, "field 'btnCommit'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.text_amount, "field 'tvAmount'", TextView.class);
+    target.layTip = Utils.findRequiredViewAsType(source, R.id.lay_tip, "field 'layTip'", MarqueeTipsView.class);
   }
 
   @Override

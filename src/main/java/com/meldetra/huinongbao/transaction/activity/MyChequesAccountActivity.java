@@ -43,10 +43,10 @@ import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.toolbar.HnToolbar;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -160,12 +160,12 @@ public class MyChequesAccountActivity extends BaseActivity {
             }
         });
         adapter.addFooterView(footView, 0);
-        adapter.setOnItemChildClickListener(new c_2.i_2<NetBankCardListBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<NetBankCardListBean>() {
             // One timestamp covers every child view of every row, so any second tap within 1500 ms
             // is dropped, even on a different row.
             private long lastClickTime = 0;
             @Override
-            public void onItemChildClick(c_2<NetBankCardListBean, ? extends f_2> adapter
+            public void onItemChildClick(BaseQuickAdapter2<NetBankCardListBean, ? extends BaseViewHolder2> adapter
                     , View view, int position) {
                 // 防止快速重复点击
                 long currentTime = System.currentTimeMillis();
@@ -292,8 +292,8 @@ public class MyChequesAccountActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         RequestManager.getInstance().createRequestService(TransactionApiService.class)
                 .getWithdrawalAccountList(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<NetBankCardListBean>>(AppConstants.RequestTag
                         .GET_RECEIPT_ACCOUNT_LIST.tagName) {
                     @Override
@@ -423,8 +423,8 @@ public class MyChequesAccountActivity extends BaseActivity {
         showLoading(false);
         RequestManager.getInstance().createRequestService(TransactionApiService.class)
                 .getPayUserInfo()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<PayUserInfoBean>(AppConstants.RequestTag.GET_PAY_USER_INFO.tagName) {
                     @Override
                     public void onSuccess(PayUserInfoBean result) {
@@ -516,8 +516,8 @@ public class MyChequesAccountActivity extends BaseActivity {
         map.put("id", account.id);
         RequestManager.getInstance().createRequestService(
                 TransactionApiService.class).deleteReceiptAccount(map)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Void>(AppConstants.RequestTag.DELETE_RECEIPT_ACCOUNT
                         .tagName) {
                     @Override
@@ -563,7 +563,7 @@ public class MyChequesAccountActivity extends BaseActivity {
 
             RequestManager.getInstance().createRequestService(TransactionApiService.class)
                     .setReceiptAccountAsDefault(map)
-                    .subscribeOn(b_2.b()).observeOn(a_2.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseHttpObserver<Void>(AppConstants.RequestTag.SET_RECEIPT_ACCOUNT_AS_DEFAULT.tagName) {
                 @Override
                 public void onSuccess(Void data) {

@@ -28,8 +28,8 @@ public class MyChequesAccountActivity_ViewBinding implements Unbinder {
   public MyChequesAccountActivity_ViewBinding(MyChequesAccountActivity target, View source) {
     this.target = target;
 
-    target.rvContent = Utils.c(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-    target.hnSwipeRefreshLayout = Utils.c(source, R.id.hn_swipe_refresh_container, "field 'hnSwipeRefreshLayout'", HnSwipeRefreshLayout.class);
+    target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+    target.hnSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.hn_swipe_refresh_container, "field 'hnSwipeRefreshLayout'", HnSwipeRefreshLayout.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ import com.meldetra.huinongbao.transaction.view.widget.ChooseSendTimeDialogView;
 import com.meldetra.huinongbao.transaction.view.widget.FreightListDialog;
 import com.meldetra.huinongbao.transaction.view.widget.MarqueeTipsView;
 import com.meldetra.huinongbao.utils.AppUtil;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
@@ -76,7 +76,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.KeyboardUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.dialog.CustomViewDialog;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.reyun.tracking.sdk.Tracking;
 

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.transaction.view.widget.MarqueeTipsView;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 
 /**
  * Connects each view field and click handler of OrderConfirmationActivity to its layout. The

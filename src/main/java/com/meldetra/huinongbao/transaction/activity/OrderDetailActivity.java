@@ -316,7 +316,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                     if (imageView != null){
                         imageView.setColorFilter(Color.argb((int) (255 * scale), 68, 68, 68));
                     }
-                    mImmersionBar.p(true).l();
+                    mImmersionBar.statusBarDarkFont(true).init();
                 } else {
                     toolbar.setTitle(getString(R.string.order_detail), 17,
                             ContextCompat.getColor(OrderDetailActivity.this, R.color.white));
@@ -325,7 +325,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                     if (imageView != null){
                         imageView.setColorFilter(Color.WHITE);
                     }
-                    mImmersionBar.p(false).l();
+                    mImmersionBar.statusBarDarkFont(false).init();
                 }
             }
         });
@@ -457,7 +457,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
         // Called directly from onCreate; isImmersionBarEnabled returns false.
-        mImmersionBar.h(false).v().l(false).p(false).l();
+        mImmersionBar.fitsSystemWindows(false).transparentBar().navigationBarEnable(false).statusBarDarkFont(false).init();
     }
 
     @Override

@@ -22,14 +22,13 @@ import com.meldetra.huinongbao.transaction.adapter.FilterTagAdapter;
 import com.meldetra.huinongbao.transaction.model.bean.FilterTagBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderFilterBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderSearchStatus;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,9 +105,9 @@ public class OrderFilterSettingActivity extends BaseActivity {
 
         // Single-select: tapping a time tag checks only that tag. The choice is not copied into
         // time; submitSearch reads it back from whichever tag is checked.
-        timeAdapter.setOnItemClickListener(new c_2.k<FilterTagBean>() {
+        timeAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<FilterTagBean>() {
             @Override
-            public void onItemClick(c_2<FilterTagBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<FilterTagBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // A tap whose item is null is ignored, leaving the current selection.
                 if (adapter.getItem(position) == null) return;
                 for (int i = 0; i < timeTags.size(); i++) {
@@ -120,9 +119,9 @@ public class OrderFilterSettingActivity extends BaseActivity {
 
         // Single-select like the time grid, but the tag's value goes into searchState at once,
         // since submitSearch sends searchState rather than scanning stateTags.
-        stateAdapter.setOnItemClickListener(new c_2.k<FilterTagBean>() {
+        stateAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<FilterTagBean>() {
             @Override
-            public void onItemClick(c_2<FilterTagBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<FilterTagBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 FilterTagBean tag = adapter.getItem(position);
                 if (tag == null) return;
                 searchState = tag.getIntValue();

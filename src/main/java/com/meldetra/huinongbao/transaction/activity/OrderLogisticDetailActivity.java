@@ -29,8 +29,8 @@ import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -123,8 +123,8 @@ public class OrderLogisticDetailActivity extends BaseActivity {
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .getLogisticInfo(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<LogisticInfoBean>>(AppConstants.RequestTag.GET_LOGISTICS_IFNO.tagName) {
                     // Loading is hidden on both failure and success.
                     @Override

@@ -154,7 +154,7 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
     @Override
     protected void initImmersionBar() {
         this.mImmersionBar = ImmersionBar.with(this);
-        this.mImmersionBar.h(false).v().l(false).p(false).l();
+        this.mImmersionBar.fitsSystemWindows(false).transparentBar().navigationBarEnable(false).statusBarDarkFont(false).init();
     }
 
     @Override
@@ -425,7 +425,7 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
                     if (moreImgView != null) {
                         moreImgView.setColorFilter(-1);
                     }
-                    mImmersionBar.p(false).l();
+                    mImmersionBar.statusBarDarkFont(false).init();
                 } else {
                     // The cap keeps alpha * 255 within 0..255. An offset of 320 would otherwise
                     // give 510.
@@ -436,7 +436,7 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
                     if (moreImgView != null) {
                         moreImgView.setColorFilter(Color.argb((int) (alpha1 * 255), 68, 68, 68));
                     }
-                    mImmersionBar.p(true).l();
+                    mImmersionBar.statusBarDarkFont(true).init();
                 }
             }
         });

@@ -35,9 +35,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -90,13 +89,13 @@ public class PaymentSuccessActivity extends BaseActivity implements View.OnClick
         View headerView = LayoutInflater.from(this).inflate(R.layout.activity_payment_success, null);
         InterestGoodsListAdapter adapter = new InterestGoodsListAdapter() {
             @Override
-            protected void convertItem(f_2 helper, InterestGoodsListBean item) {
+            protected void convertItem(BaseViewHolder2 helper, InterestGoodsListBean item) {
 
             }
         };
-        adapter.setOnItemChildClickListener(new c_2.i_2<InterestGoodsListBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<InterestGoodsListBean>() {
             @Override
-            public void onItemChildClick(c_2<InterestGoodsListBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<InterestGoodsListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 if (viewList != null) {
                     viewList.setOnItemChildClickListener(adapter, view, position);
                 }

@@ -43,7 +43,7 @@ import com.meldetra.huinongbao.transaction.view.widget.MultipleChoiceDialog;
 import com.meldetra.huinongbao.transaction.view.widget.RefundAffirmDialog;
 import com.meldetra.huinongbao.transaction.view.widget.SingleChoiceDialog;
 import com.meldetra.huinongbao.upload.UploadFileUtil;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.GridViewExt;
 import com.meldetra.huinongbao.utils.MediaItemConverter;
 import com.meldetra.huinongbao.utils.NavigationUtils;
@@ -60,9 +60,9 @@ import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.photovideo.PhotoVideoGridAdapter;
 import com.dalvetro.widget.photovideo.PhotoVideoListeners;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
-import e.a.x0.g_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -142,8 +142,8 @@ public class RefundApplyActivity extends BaseActivity {
         if (orderDetail != null && OrderAmounts.getPlatformCouponTotal(orderDetail) > 0) {
             canEdit = false;
         }
-        editRefundAmt.setTextColor(ContextCompat.a(this, canEdit ? R.color.red_call_FF442F : R.color.color_gray_909090));
-        ((TextView) findViewById(R.id.tv_unit)).setTextColor(ContextCompat.a(this, canEdit ? R.color.red_call_FF442F : R.color.color_gray_909090));
+        editRefundAmt.setTextColor(ContextCompat.getColor(this, canEdit ? R.color.red_call_FF442F : R.color.color_gray_909090));
+        ((TextView) findViewById(R.id.tv_unit)).setTextColor(ContextCompat.getColor(this, canEdit ? R.color.red_call_FF442F : R.color.color_gray_909090));
         editRefundAmt.setFocusable(canEdit);
         editRefundAmt.setFocusableInTouchMode(canEdit);
         // Focus is only requested when the field can actually take input.
@@ -313,7 +313,7 @@ public class RefundApplyActivity extends BaseActivity {
                         // The cast relies on the dialog returning an ArrayList.
                         selectedDetailReasons = (ArrayList<ChooseItemBean>) results;
                         detailReasonText = RefundReasonUtils.joinCheckedContents(selectedDetailReasons);
-                        tvDetailReason.setTextColor(ContextCompat.a(RefundApplyActivity.this, R.color.color_black_222222));
+                        tvDetailReason.setTextColor(ContextCompat.getColor(RefundApplyActivity.this, R.color.color_black_222222));
                         tvDetailReason.setText(detailReasonText);
                         refreshCommitButton();
                     }
@@ -337,7 +337,7 @@ public class RefundApplyActivity extends BaseActivity {
                     @Override
                     public void onItemChosen(ChooseItemBean chosenItem) {
                         tvRefundType.setText(chosenItem.getContent());
-                        tvRefundType.setTextColor(ContextCompat.a(RefundApplyActivity.this, R.color.color_black_222222));
+                        tvRefundType.setTextColor(ContextCompat.getColor(RefundApplyActivity.this, R.color.color_black_222222));
                         // Reason lists depend on whether the goods arrived, so a new answer drops
                         // the chosen reason.
                         selectedRefundReason = null;
@@ -381,7 +381,7 @@ public class RefundApplyActivity extends BaseActivity {
                     public void onItemChosen(ChooseItemBean chosenItem) {
                         selectedRefundReason = chosenItem;
                         tvRefundReasonId.setText(chosenItem.getContent());
-                        tvRefundReasonId.setTextColor(ContextCompat.a(RefundApplyActivity.this, R.color.color_black_222222));
+                        tvRefundReasonId.setTextColor(ContextCompat.getColor(RefundApplyActivity.this, R.color.color_black_222222));
                         selectedDetailReasons = RefundReasonUtils.getExtraReasonItemsById(refundReasons, chosenItem.getId());
                         // The detail-reason row appears only when the chosen reason has
                         // sub-reasons, and a visible row makes a detail reason required to commit.
@@ -402,7 +402,7 @@ public class RefundApplyActivity extends BaseActivity {
         } else {
             final List<RefundVoucherEntity> vouchers = new ArrayList<>();
             // 上传 PhotoVideoGridAdapter.getMediaList() 中的所有文件
-            UploadFileUtil.uploadImages(new MediaItemConverter().toMediaItems(selectedMedia)).subscribe(new g_2<UploadFileUtil.UploadResult>() {
+            UploadFileUtil.uploadImages(new MediaItemConverter().toMediaItems(selectedMedia)).subscribe(new Consumer<UploadFileUtil.UploadResult>() {
                 @Override
                 public void accept(UploadFileUtil.UploadResult uploadResult) throws Exception {
                     // The upload may finish after the screen has gone, so views are not touched
@@ -533,8 +533,8 @@ public class RefundApplyActivity extends BaseActivity {
         RequestManager.getInstance()
             .createRequestService(OrderNewApiService.class)
             .createRefund(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<RefundDetailBean>(this) {
                     @Override
                     public void onSuccess(RefundDetailBean response) {
@@ -578,8 +578,8 @@ public class RefundApplyActivity extends BaseActivity {
         RequestManager.getInstance()
             .createRequestService(OrderNewApiService.class)
             .getRefundReason(params)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<RefundReasonBean>>(this) {
             @Override
             public void onFail(int code, String msg) {
@@ -606,8 +606,8 @@ public class RefundApplyActivity extends BaseActivity {
         params.put("orderCode", orderNo);
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class).getOrderDetail(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<OrderDetailBean>(AppConstants.RequestTag.GET_ORDER_DETAIL_REFUND.tagName) {
             @Override
             public void onSuccess(OrderDetailBean response) {

@@ -27,7 +27,7 @@ public class ScanActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.h(false).v().l(false).p(false).l();
+        mImmersionBar.fitsSystemWindows(false).transparentBar().navigationBarEnable(false).statusBarDarkFont(false).init();
     }
 
     @Override

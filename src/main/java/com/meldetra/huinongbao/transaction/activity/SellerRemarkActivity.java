@@ -22,7 +22,7 @@ import com.meldetra.huinongbao.event2.ShipInfo;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.common.util.NoRepeatClickListener;
 import com.meldetra.huinongbao.transaction.model.http.OrderNewApiService;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
@@ -110,8 +110,8 @@ public class SellerRemarkActivity extends BaseActivity {
         map.put("remark", remark);
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class).saveSellerRemark(map)
-                .subscribeOn(e.a.e1.b_2.b())
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(this) {
                     @Override
                     public void onFail(int code, String errorDes) {

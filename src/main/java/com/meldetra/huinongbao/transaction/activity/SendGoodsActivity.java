@@ -32,7 +32,7 @@ import com.meldetra.huinongbao.common.util.NoRepeatClickListener;
 import com.meldetra.huinongbao.db.DaoUtils;
 import com.meldetra.huinongbao.db.bean.LogisticCompanyHistoryBean;
 import com.meldetra.huinongbao.chat.session.ImSessionHelper;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.mine.model.bean.TransportWayBean;
 import com.meldetra.huinongbao.transaction.model.bean.LogisticCompanyBean;
 import com.meldetra.huinongbao.transaction.model.bean.LogisticInfoBean;
@@ -60,11 +60,11 @@ import com.yanzhenjie.permission.AndPermission;
 
 import io.reactivex.functions.Consumer;
 
-import lib.widget.base.adapter.BaseQuickAdapter2;
-import lib.widget.base.adapter.BaseViewHolder2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import app.dialog.SingleChoiceDialog2;
-import lib.widget.base.dialog.model.SingleChoiceItem;
-import lib.widget.base.permission.PermissionHelper;
+import app.common.ui.dialog.model.ChoiceItem;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
         //如果来自退货详情页，则需要获取userid
         if (OrderRefundDetailActivity.class.getName().equals(fromActivityName)) {
             // From refund detail the intent carries no buyer id, so the current user's id is used.
-            buyerUserId = StringUtils.toLong(UserInfoManager.getUserId());
+            buyerUserId = StringUtils.toLong(HnUserInfoManager.getUserId());
         }
 
         // 加载物流方式列表
@@ -323,15 +323,15 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
         // Remembered so the scan result and any company lookup write into this row.
         currentItemPosition = position;
         // 检测相机权限
-        AndPermission.b(getApplicationContext())
-                .c()
-                .a(com.yanzhenjie.permission.e_2.a_2.b, com.yanzhenjie.permission.e_2.a_2.i)
-                .a(permissions -> {
+        AndPermission.with(getApplicationContext())
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                .onGranted(permissions -> {
                     Intent intent = new Intent(SendGoodsActivity.this, ScanActivity.class);
                     startActivityForResult(intent, 2);
                 })
-                .b(permissions -> PermissionHelper.showDeniedDialog(SendGoodsActivity.this, permissions, ApplyPermissionType.PERMISSION_CAMERA))
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                .onDenied(permissions -> PermissionHelper.handleDenied(SendGoodsActivity.this, permissions, ApplyPermissionType.PERMISSION_CAMERA))
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
                 .start();
     }
 
@@ -377,16 +377,16 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
             return;
         }
 
-        List<SingleChoiceItem> items = new ArrayList<>();
+        List<ChoiceItem> items = new ArrayList<>();
         for (TransportWayBean transportWayBean : transportWays) {
-            SingleChoiceItem singleChoiceItem = new SingleChoiceItem(transportWayBean.getId(), transportWayBean.getName());
+            ChoiceItem singleChoiceItem = new ChoiceItem(transportWayBean.getId(), transportWayBean.getName());
             singleChoiceItem.setChecked(logisticItem.getTransportWayId() == transportWayBean.getId());
             items.add(singleChoiceItem);
         }
 
         SingleChoiceDialog2.newInstance().setTitle("请选择物流方式").setItems(items).setCanceledOnTouchOutside(true).setListener(new SingleChoiceDialog2.OnSingleSelectListener() {
             @Override
-            public void onItemSelected(int which, SingleChoiceItem transportWay) {
+            public void onItemSelected(int which, ChoiceItem transportWay) {
                 // Picking a way replaces the whole row with a fresh item, so code, company, phone
                 // and photos entered for the old way are dropped.
                 logisticAdapter.setData(position, createLogisticItem(new TransportWayBean((int) transportWay.getId(), transportWay.getContent())));
@@ -444,7 +444,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
     private LogisticInfoBean createLogisticItem(TransportWayBean transportWayBean) {
         LogisticInfoBean LogisticInfoBean = new LogisticInfoBean();
         LogisticInfoBean.setOrderNo(orderCode);
-        LogisticInfoBean.setHnUserId(StringUtils.toLong(UserInfoManager.getUserId()));
+        LogisticInfoBean.setHnUserId(StringUtils.toLong(HnUserInfoManager.getUserId()));
         if (transportWayBean == null && transportWays != null && !transportWays.isEmpty()) {
             transportWayBean = transportWays.get(0);
         }
@@ -919,16 +919,16 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
     }
 
     private void showCompanyChoiceDialog(List<LogisticCompanyBean> list) {
-        List<SingleChoiceItem> items = new ArrayList<>();
+        List<ChoiceItem> items = new ArrayList<>();
         for (LogisticCompanyBean logisticCompany : list) {
-            SingleChoiceItem singleChoiceItem = new SingleChoiceItem(logisticCompany.getId(), logisticCompany.getName());
+            ChoiceItem singleChoiceItem = new ChoiceItem(logisticCompany.getId(), logisticCompany.getName());
             // The bean travels as the tag so the company code can be read back on selection.
             singleChoiceItem.setTag(logisticCompany);
             items.add(singleChoiceItem);
         }
         SingleChoiceDialog2.newInstance().setTitle("可能的物流公司").setItems(items).setListener(new SingleChoiceDialog2.OnSingleSelectListener() {
             @Override
-            public void onItemSelected(int which, SingleChoiceItem singleChoiceItem) {
+            public void onItemSelected(int which, ChoiceItem singleChoiceItem) {
                 LogisticInfoBean logisticInfoBean = logisticAdapter.getItem(currentItemPosition);
 
                 logisticInfoBean.setCompany(StringUtils.valueOf(singleChoiceItem.getContent()));

@@ -28,7 +28,7 @@ import com.meldetra.huinongbao.transaction.model.bean.OfflineTransactionProofBea
 import com.meldetra.huinongbao.transaction.model.bean.SubmitTransProofResponseBean;
 import com.meldetra.huinongbao.transaction.model.http.TransactionApiService;
 import com.meldetra.huinongbao.transaction.view.widget.ChooseOfflinePayReceiveAccountDialog;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.GridViewExt;
 import com.meldetra.huinongbao.utils.MediaItemConverter;
 import com.meldetra.huinongbao.utils.UiUtil;
@@ -125,8 +125,8 @@ public class SubmitPayProofActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.h(true).l(R.color.white)
-                .e(true, 1f).j(true).l();
+        mImmersionBar.fitsSystemWindows(true).statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 1f).keyboardEnable(true).init();
     }
 
     private void init() {

@@ -5,12 +5,11 @@ import android.text.TextUtils;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.transaction.model.bean.NetBankNameBean;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
-public class BankSearchAdapter extends c_2<NetBankNameBean, f_2> {
+public class BankSearchAdapter extends BaseQuickAdapter2<NetBankNameBean, BaseViewHolder2> {
 
     private String keyword;
 
@@ -34,7 +33,7 @@ public class BankSearchAdapter extends c_2<NetBankNameBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, NetBankNameBean item) {
+    protected void convert(BaseViewHolder2 helper, NetBankNameBean item) {
         helper.setText(R.id.tv_bank_name, Html.fromHtml(highlightKeyword(item.bankname)));
     }
 

@@ -3,22 +3,21 @@ package com.meldetra.huinongbao.transaction.adapter;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.transaction.model.bean.BillDetailBean;
 import com.dalvetro.common.utils.DateUtils2;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.text.DecimalFormat;
 
 /**
  * Bill history rows. inOutType 0 is income; any other value is an outgoing withdrawal.
  */
-public class BillListAdapter extends c_2<BillDetailBean,f_2> {
+public class BillListAdapter extends BaseQuickAdapter2<BillDetailBean,BaseViewHolder2> {
 
     public BillListAdapter() {
         super(R.layout.item_bill_list);
     }
 
     @Override
-    protected void convert(f_2 holder, BillDetailBean billDetailBean) {
+    protected void convert(BaseViewHolder2 holder, BillDetailBean billDetailBean) {
         if (billDetailBean==null)
             return;
 

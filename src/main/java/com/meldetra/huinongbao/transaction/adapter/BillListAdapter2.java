@@ -11,9 +11,8 @@ import com.meldetra.huinongbao.transaction.model.bean.BillListItemBean;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.b_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 import java.util.Locale;
 
@@ -21,7 +20,7 @@ import java.util.Locale;
  * <p>
  * 账单列表适配器
  */
-public class BillListAdapter2 extends b_2<BillListItemBean, f_2> {
+public class BillListAdapter2 extends BaseMultiItemQuickAdapter2<BillListItemBean, BaseViewHolder2> {
 
     /**
      * Type 1 uses the month header layout and type 2 the bill row layout. These values must match
@@ -34,7 +33,7 @@ public class BillListAdapter2 extends b_2<BillListItemBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, BillListItemBean bean) {
+    protected void convert(BaseViewHolder2 helper, BillListItemBean bean) {
         // Any item type other than 1 or 2 binds nothing, and the row keeps whatever its views
         // already show.
         switch (bean.getItemType()) {
@@ -55,7 +54,7 @@ public class BillListAdapter2 extends b_2<BillListItemBean, f_2> {
      * @param holder Holder
      * @param detail 账单明细
      */
-    private void bindWithdrawState(f_2 holder, BillDetailBean detail) {
+    private void bindWithdrawState(BaseViewHolder2 holder, BillDetailBean detail) {
         // Only states 0 and 2 show a label. Any other state leaves tv_state hidden, because
         // bindBillDetail hides it before calling this.
         if (detail.getState() == 0) {
@@ -78,7 +77,7 @@ public class BillListAdapter2 extends b_2<BillListItemBean, f_2> {
      * @param helper     Helper
      * @param billDetail 账单月数据
      */
-    private void bindMonthHeader(f_2 helper, BillListDetailBean billDetail) {
+    private void bindMonthHeader(BaseViewHolder2 helper, BillListDetailBean billDetail) {
         // A null month entry leaves the header views unchanged.
         if (billDetail == null) return;
 
@@ -114,7 +113,7 @@ public class BillListAdapter2 extends b_2<BillListItemBean, f_2> {
      * @param helper Helper
      * @param detail 账单明细
      */
-    private void bindBillDetail(f_2 helper, BillDetailBean detail) {
+    private void bindBillDetail(BaseViewHolder2 helper, BillDetailBean detail) {
         // A null detail leaves the row unchanged.
         if (detail == null) return;
 

@@ -28,8 +28,7 @@ import com.meldetra.huinongbao.widget.OrderBottomButtonList;
 import com.meldetra.huinongbao.widget.adapter.InterestGoodsListAdapter;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -52,7 +51,7 @@ public class BuyOrderListAdapter extends InterestGoodsListAdapter {
     }
 
     @Override
-    protected void convertItem(f_2 holder, InterestGoodsListBean item) {
+    protected void convertItem(BaseViewHolder2 holder, InterestGoodsListBean item) {
         if(item == null || item.getItemType() != 9 || item.orderDetailBean == null){
             return;
         }
@@ -229,7 +228,7 @@ public class BuyOrderListAdapter extends InterestGoodsListAdapter {
      * setupButtons must run before the visibility check, because the divider shows only when it
      * leaves the button list GONE.
      */
-    private void bindBottomButtons(f_2 holder, OrderDetailBean bean,OrderFrontendBean statusBean) {
+    private void bindBottomButtons(BaseViewHolder2 holder, OrderDetailBean bean,OrderFrontendBean statusBean) {
         OrderBottomButtonList list = (OrderBottomButtonList) holder.getView(R.id.lay_btn);
         list.setObjectData(bean);
         list.setOnItemButtonClickListener(buttonClickListener);

@@ -16,13 +16,12 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.swipemenulib.SwipeMenuLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 收款账户列表适配器
  */
-public class ChequesAccountAdapter extends c_2<NetBankCardListBean, f_2> {
+public class ChequesAccountAdapter extends BaseQuickAdapter2<NetBankCardListBean, BaseViewHolder2> {
     /**
      * Chosen at construction. It decides in convert whether swiping is enabled and which views
      * react to clicks.
@@ -62,7 +61,7 @@ public class ChequesAccountAdapter extends c_2<NetBankCardListBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, NetBankCardListBean item) {
+    protected void convert(BaseViewHolder2 helper, NetBankCardListBean item) {
         // Defaults used when a branch below does not set a value.
         String typeText = "";             // 账户类型栏文本
         String accountNum = "***";        // 账号栏文本

@@ -13,9 +13,8 @@ import com.dalvetro.common.utils.StringUtils;
 import java.util.List;
 import java.util.Locale;
 
-import lib.recycler.adapter.quick.BaseQuickAdapter2;
-import lib.recycler.adapter.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * One row per generated order. Product info comes from the shared orderSupply, and one coupon
  * applies to all rows.

@@ -5,14 +5,13 @@ import com.meldetra.huinongbao.transaction.model.bean.DiscountCouponBean;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.text.DecimalFormat;
 import java.util.List;
 
 /**优惠券*/
-public class DiscountCouponAdapter extends c_2<DiscountCouponBean, f_2> {
+public class DiscountCouponAdapter extends BaseQuickAdapter2<DiscountCouponBean, BaseViewHolder2> {
 
     /** 是否有选中功能*/
     private boolean checkable = true;
@@ -25,7 +24,7 @@ public class DiscountCouponAdapter extends c_2<DiscountCouponBean, f_2> {
         this.couponStyle = type;
     }
     @Override
-    protected void convert(f_2 holder, DiscountCouponBean bean) {
+    protected void convert(BaseViewHolder2 holder, DiscountCouponBean bean) {
         if(bean == null){
             return;
         }

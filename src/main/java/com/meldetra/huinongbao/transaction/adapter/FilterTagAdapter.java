@@ -10,9 +10,8 @@ import com.meldetra.huinongbao.transaction.model.bean.FilterTagBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.recycler.adapter.quick.BaseQuickAdapter2;
-import lib.recycler.adapter.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Each tag takes a third of the row after the horizontal spacing is removed.
  */

@@ -5,9 +5,8 @@ import com.meldetra.huinongbao.transaction.model.bean.BillDetailBean;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.recycler.adapter.quick.BaseQuickAdapter2;
-import lib.recycler.adapter.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * @Description: 未结算金额的list
  */

@@ -4,9 +4,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.transaction.model.bean.LogisticCompanyBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.recycler.adapter.quick.BaseQuickAdapter2;
-import lib.recycler.adapter.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * One row per logistic company, showing its name.
  */

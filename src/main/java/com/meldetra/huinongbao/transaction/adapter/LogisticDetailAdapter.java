@@ -10,9 +10,8 @@ import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.photovideo.PhotoVideoGridAdapter;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.transaction.model.bean.LogisticInfoBean;
 import com.meldetra.huinongbao.transaction.model.bean.RefundVoucherEntity;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.utils.GridViewExt;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.dalvetro.common.utils.StringUtils;
@@ -19,9 +19,8 @@ import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.photovideo.PhotoVideoGridAdapter;
 import com.dalvetro.widget.photovideo.PhotoVideoCallbacks.PhotoVideoCallback;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +28,7 @@ import java.util.List;
  * Editable list of logistic entries for one order. Text edits write straight into the bound
  * LogisticInfoBean and fire ChangeListener. Each row gets its own photo picker.
  */
-public class LogisticInfoAdapter extends c_2<LogisticInfoBean,f_2> {
+public class LogisticInfoAdapter extends BaseQuickAdapter2<LogisticInfoBean,BaseViewHolder2> {
 
     private PhotoVideoGridAdapter picker;
     private int clickedPosition;
@@ -42,7 +41,7 @@ public class LogisticInfoAdapter extends c_2<LogisticInfoBean,f_2> {
     }
 
     @Override
-    protected void convert(final f_2 holder, LogisticInfoBean logisticInfoBean) {
+    protected void convert(final BaseViewHolder2 holder, LogisticInfoBean logisticInfoBean) {
         if(logisticInfoBean==null){
             return;
         }
@@ -181,7 +180,7 @@ public class LogisticInfoAdapter extends c_2<LogisticInfoBean,f_2> {
     /**
      * Binds an EditText to the bean field chosen by the view's id. str is the initial text.
      */
-    private void bindEditText(final f_2 holder, final EditText editText, String str) {
+    private void bindEditText(final BaseViewHolder2 holder, final EditText editText, String str) {
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

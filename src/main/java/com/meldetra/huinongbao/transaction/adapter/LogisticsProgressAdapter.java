@@ -11,9 +11,8 @@ import com.meldetra.huinongbao.transaction.model.bean.LogisticsProgressBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.recycler.adapter.quick.BaseQuickAdapter2;
-import lib.recycler.adapter.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * @Description: 物流进度的item
  */

@@ -9,9 +9,8 @@ import com.dalvetro.common.utils.StringUtils;
 
 import java.util.Locale;
 
-import base.recycler.quick.adapter.BaseQuickAdapter2;
-import base.recycler.quick.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 public class OrderPriceAdapter extends BaseQuickAdapter2<OrderSupplyDetailBean, BaseViewHolder2> {
 
 	public OrderPriceAdapter() {

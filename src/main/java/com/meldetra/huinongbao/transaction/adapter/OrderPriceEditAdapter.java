@@ -15,13 +15,12 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.transaction.model.bean.OrderSupplyDetailBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.Locale;
 
 /**修改价格适配器*/
-public class OrderPriceEditAdapter extends c_2<OrderSupplyDetailBean, f_2> {
+public class OrderPriceEditAdapter extends BaseQuickAdapter2<OrderSupplyDetailBean, BaseViewHolder2> {
 
     private OnPriceChangedListener priceListener;
     private boolean  editable= true;
@@ -32,7 +31,7 @@ public class OrderPriceEditAdapter extends c_2<OrderSupplyDetailBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 holder, final OrderSupplyDetailBean bean) {
+    protected void convert(BaseViewHolder2 holder, final OrderSupplyDetailBean bean) {
         if (bean == null) {
             return;
         }

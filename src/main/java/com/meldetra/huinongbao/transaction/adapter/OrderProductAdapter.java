@@ -10,7 +10,7 @@ import com.meldetra.huinongbao.home.adapter.HnBaseAdapter;
 import com.meldetra.huinongbao.transaction.model.bean.OrderDetailBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderSupplyDetailBean;
 import com.dalvetro.common.utils.StringUtils;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 
 import java.util.Locale;
 

@@ -7,9 +7,8 @@ import com.meldetra.huinongbao.transaction.model.bean.PayRecordBean;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 public class PayRecordAdapter extends BaseQuickAdapter2<PayRecordBean, BaseViewHolder2> {
 
     public PayRecordAdapter() {

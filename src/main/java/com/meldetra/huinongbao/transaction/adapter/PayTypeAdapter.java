@@ -6,9 +6,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.transaction.model.bean.PayTypeBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import base.recycler.quick.adapter.BaseQuickAdapter2;
-import base.recycler.quick.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 支持支付方式适配器
  */

@@ -13,7 +13,7 @@ import com.meldetra.huinongbao.mine.model.bean.ReceiveAddressBean;
 import com.meldetra.huinongbao.transaction.model.bean.PieceOrderCommitItemBean;
 import com.meldetra.huinongbao.transaction.util.OrderUtils;
 import com.meldetra.huinongbao.transaction.view.widget.StepperView;
-import com.meldetra.huinongbao.utils.EmojiInputFilter;
+import app.ui.input.EmojiInputFilter;
 import com.meldetra.huinongbao.widget.LengthFilter;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.misc.HnMarkColorEditText;
@@ -21,9 +21,8 @@ import com.dalvetro.widget.misc.HnMarkColorEditText;
 import java.util.List;
 import java.util.Locale;
 
-import lib.recycler.adapter.quick.BaseQuickAdapter2;
-import lib.recycler.adapter.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * One row per receiver. Each row holds an address, a quantity stepper, freight, and the tier price
  * of the shared selectedSpec.

@@ -8,9 +8,8 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.transaction.model.bean.PayBankBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import base.recycler.quick.adapter.BaseQuickAdapter2;
-import base.recycler.quick.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 快捷支付银行卡适配器
  */

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
-import com.meldetra.huinongbao.misc.UserSession;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.transaction.model.bean.LogisticsProgressBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderRefundStatus;
 import com.meldetra.huinongbao.transaction.model.bean.RefundDetailBean;
@@ -32,9 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import base.recycler.quick.adapter.BaseQuickAdapter2;
-import base.recycler.quick.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Binds one refund log entry per row. setRefundDetail and setUserId supply shared data, and only
  * the last row also shows the refund summary taken from refundDetail.
@@ -71,7 +70,7 @@ public class RefundLogAdapter extends BaseQuickAdapter2<RefundLogBean, BaseViewH
 		if (refundDetail != null) {
 			//退款超时，当前用户可以联系平台客服
 			if (refundDetail.isRefundTimeOut()
-					&& UserSession.getUserId().equals(StringUtils.safeString(userId))) {
+					&& HnUserInfoManager.getUserId().equals(StringUtils.safeString(userId))) {
 				helper.setVisible(R.id.btn_contact_server, true);
 			}
 
@@ -81,7 +80,7 @@ public class RefundLogAdapter extends BaseQuickAdapter2<RefundLogBean, BaseViewH
 		if (refundDetail != null) {
 			//退款成功且有平台优惠券时显示返还提示
 			helper.setVisible(R.id.tv_back_coupon_tips
-					, UserSession.getUserId().equals(StringUtils.safeString(userId))
+					, HnUserInfoManager.getUserId().equals(StringUtils.safeString(userId))
 							&& refundDetail.getSaleBackState() == OrderRefundStatus.REFUND_SUCCESS.getStatus()
 							&& !StringUtils.isEmpty(refundDetail.getPlatformCouponName())
 			);
@@ -92,7 +91,7 @@ public class RefundLogAdapter extends BaseQuickAdapter2<RefundLogBean, BaseViewH
 			long diff = refundDetail.getAutoCancelGoodsTime() - refundDetail.getServerTime();
 			// A missing (zero or negative) auto-cancel time, or a deadline already passed, leaves
 			// the countdown hidden.
-			if (UserSession.getUserId().equals(StringUtils.safeString(userId))
+			if (HnUserInfoManager.getUserId().equals(StringUtils.safeString(userId))
 				&& refundDetail.getSaleBackState() == OrderRefundStatus.SELLER_AGREE.getStatus()
 				&& refundDetail.getAutoCancelGoodsTime() > 0 && diff > 0) {
 				helper.setVisible(R.id.tv_return_goods_time, true);

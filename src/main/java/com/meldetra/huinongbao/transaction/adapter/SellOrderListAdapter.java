@@ -30,17 +30,16 @@ import com.meldetra.huinongbao.transaction.util.OrderUtils;
 import com.meldetra.huinongbao.widget.OrderBottomButtonList;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * 卖出订单列表适配器
  */
-public class SellOrderListAdapter extends c_2<OrderDetailBean, f_2> {
+public class SellOrderListAdapter extends BaseQuickAdapter2<OrderDetailBean, BaseViewHolder2> {
     /**
      * Fixed for the adapter's lifetime; when it equals the refund search status, rows show the
      * refund amount instead of the order amount, and product price and quantity are blanked.
@@ -54,7 +53,7 @@ public class SellOrderListAdapter extends c_2<OrderDetailBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, OrderDetailBean item) {
+    protected void convert(BaseViewHolder2 helper, OrderDetailBean item) {
         if (null == item) return;
 
         OrderSaleBackBean saleBackBean = item.getSaleback();
@@ -234,7 +233,7 @@ public class SellOrderListAdapter extends c_2<OrderDetailBean, f_2> {
         }
     }
 
-    private void bindButtons(f_2 helper, OrderDetailBean mainOrder, OrderFrontendBean frontendBean) {
+    private void bindButtons(BaseViewHolder2 helper, OrderDetailBean mainOrder, OrderFrontendBean frontendBean) {
         OrderBottomButtonList buttonsLayout = helper.getView(R.id.lay_btn);
         buttonsLayout.setObjectData(mainOrder);
         buttonsLayout.setOnItemButtonClickListener(itemButtonClickListener);
@@ -250,7 +249,7 @@ public class SellOrderListAdapter extends c_2<OrderDetailBean, f_2> {
      * children 0 to 2 are bound and 3 to 4 are hidden. With 4 goods and 2 children, 0 to 1 are
      * bound and 2 to 3 are inflated and inserted.
      */
-    private void bindProductList(f_2 helper, OrderListItemBean item) {
+    private void bindProductList(BaseViewHolder2 helper, OrderListItemBean item) {
         List<OrderSupplyDetailBean> goodsList = item.getOrderDetails();
         if (goodsList == null || goodsList.size() == 0) {
             return;

@@ -9,14 +9,13 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.transaction.model.bean.ChooseItemBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Single-choice list rows. Each item carries its own checked state; the expanded flag applies to
  * every row.
  */
-public class SingleChooseAdapter extends c_2<ChooseItemBean, f_2> {
+public class SingleChooseAdapter extends BaseQuickAdapter2<ChooseItemBean, BaseViewHolder2> {
     private boolean expanded;
 
     public SingleChooseAdapter() {
@@ -25,7 +24,7 @@ public class SingleChooseAdapter extends c_2<ChooseItemBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, ChooseItemBean item) {
+    protected void convert(BaseViewHolder2 helper, ChooseItemBean item) {
         if(item==null){
             return;
         }

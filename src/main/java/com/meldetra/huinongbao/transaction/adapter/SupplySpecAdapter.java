@@ -10,16 +10,15 @@ import com.meldetra.huinongbao.transaction.util.OrderUtils;
 import com.meldetra.huinongbao.transaction.view.widget.StepperView;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * 规格列表适配器
  */
-public class SupplySpecAdapter extends c_2<SupplySpecsBean, f_2> {
+public class SupplySpecAdapter extends BaseQuickAdapter2<SupplySpecsBean, BaseViewHolder2> {
     /**
      * 事件监听
      */
@@ -30,7 +29,7 @@ public class SupplySpecAdapter extends c_2<SupplySpecsBean, f_2> {
     }
 
     @Override
-    protected void convert(f_2 helper, final SupplySpecsBean spec) {
+    protected void convert(BaseViewHolder2 helper, final SupplySpecsBean spec) {
         if (spec == null) return;
 
         // 设置名称
@@ -80,7 +79,7 @@ public class SupplySpecAdapter extends c_2<SupplySpecsBean, f_2> {
      * @param stepper   StepperView
      * @param buyNum    购买数量
      */
-    private void updatePrice(f_2 helper, SupplySpecsBean supplySpec, StepperView stepper, long buyNum) {
+    private void updatePrice(BaseViewHolder2 helper, SupplySpecsBean supplySpec, StepperView stepper, long buyNum) {
         // 获取价格
         List<SupplyPriceBean> prices = supplySpec.getPrices();
         // The unit price depends on which price tier buyNum falls in.

@@ -3,23 +3,22 @@ package com.meldetra.huinongbao.transaction.adapter;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.transaction.model.bean.BillDetailBean;
 import com.dalvetro.common.utils.DateUtils2;
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.Locale;
 
 /**
  * Unsettled cash rows. They use the same income labels as BillListAdapter, plus deposit (9) and
  * farm subsidy (10), which show as income.
  */
-public class UnsettledCashListAdapter extends c_2<BillDetailBean, f_2> {
+public class UnsettledCashListAdapter extends BaseQuickAdapter2<BillDetailBean, BaseViewHolder2> {
 
     public UnsettledCashListAdapter() {
         super(R.layout.item_un_settlment_cash_list);
     }
 
     @Override
-    protected void convert(f_2 helper, BillDetailBean item) {
+    protected void convert(BaseViewHolder2 helper, BillDetailBean item) {
         if (item == null) {
             return;
         }

@@ -45,8 +45,8 @@ import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -82,8 +82,8 @@ public class OrderActionHelper {
 
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class).getSupplyDetail(params).
-                subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<OrderSupplyBean>(activity) {
                     @Override
                     public void onSuccess(OrderSupplyBean bean) {
@@ -144,8 +144,8 @@ public class OrderActionHelper {
                         }
 
                         RequestManager.getInstance().createRequestService(OrderNewApiService.class).deleteOrder(StringUtils.valueOf(orderDetail.getOrderCode()))
-                                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                                .observeOn(a_2.a()).subscribe(new BaseHttpObserver<Object>(activity) {
+                                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<Object>(activity) {
                             @Override
                             public void onFail(int error, String msg) {
                                 super.onFail(error, msg);
@@ -184,8 +184,8 @@ public class OrderActionHelper {
             params.put("type", 0);
 
 
-            RequestManager.getInstance().createRequestService(OrderNewApiService.class).getLogisticInfo(params).subscribeOn(b_2.b())
-                    .observeOn(a_2.a()).subscribe(new BaseHttpObserver<List<LogisticInfoBean>>(activity) {
+            RequestManager.getInstance().createRequestService(OrderNewApiService.class).getLogisticInfo(params).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<List<LogisticInfoBean>>(activity) {
                 @Override
                 public void onFail(int error, String msg) {
                     if (activity.isFinishing()) {
@@ -487,8 +487,8 @@ public class OrderActionHelper {
         // The detail is fetched again so that the refund or after-sale flow works on current
         // server data, not the possibly stale list item.
         RequestManager.getInstance().createRequestService(OrderNewApiService.class).getOrderDetail(map)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool())).
-                observeOn(a_2.a()).subscribe(new BaseHttpObserver<OrderDetailBean>(activity) {
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<OrderDetailBean>(activity) {
             @Override
             public void onSuccess(OrderDetailBean order) {
                 dismissLoading(activity);
@@ -539,8 +539,8 @@ public class OrderActionHelper {
         Map<String, Object> map = new HashMap<>();
         map.put("orderCode", StringUtils.valueOf(orderDetail.getOrderCode()));
         RequestManager.getInstance().createRequestService(OrderNewApiService.class).getRefundListDetail(map)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool())).
-                observeOn(a_2.a()).subscribe(new BaseHttpObserver<RefundHistoryBean>(activity) {
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())).
+                observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<RefundHistoryBean>(activity) {
             @Override
             public void onSuccess(RefundHistoryBean detail) {
                 // Loading is hidden before the response is checked, so an empty refund list ends

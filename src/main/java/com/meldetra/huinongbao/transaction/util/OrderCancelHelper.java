@@ -17,8 +17,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,8 +83,8 @@ public class OrderCancelHelper {
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .getCancelReasons(parameter)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<OrderDictionaryBean>>(activity) {
                     @Override
                     public void onFail(int code, String msg) {
@@ -145,8 +145,8 @@ public class OrderCancelHelper {
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .cancelOrder(submitData)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(activity) {
                     @Override
                     public void onFail(int code, String msg) {

@@ -19,8 +19,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 支付流程：预支付，并按支付响应打开后续页面。
@@ -65,8 +65,8 @@ public class PayHelper {
         RequestManager.getInstance()
                 .createRequestService(TransactionApiService.class)
                 .prePay(requestParamBean)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<NetPrePayResponseBean>(AppConstants.RequestTag.PRE_PAY.tagName) {
 
                     @Override

@@ -169,7 +169,7 @@ public class RefundActions {
                 // The server decides whether goods can be returned (after-sale) or only refunded
                 RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                         .backGoodsCheck(map)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseHttpObserver<Boolean>(activity) {
                             @Override
@@ -315,7 +315,7 @@ public class RefundActions {
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .agreeRefund(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(activity) {
                     @Override

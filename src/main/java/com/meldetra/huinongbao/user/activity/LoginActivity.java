@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
@@ -54,7 +54,7 @@ import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.presenter.purchase.PurchaseFlowHelper;
 import com.meldetra.huinongbao.sale.activity.PublishPurchaseOrdersActivity;
-import com.meldetra.huinongbao.sale.view.widget.LoadingDialog;
+import com.meldetra.huinongbao.supply.widget.LoadingDialog;
 import com.meldetra.huinongbao.user.model.bean.HnUserBean;
 import com.meldetra.huinongbao.user.model.bean.LoginSendSmsCodeResponseBean;
 import com.meldetra.huinongbao.user.view.widget.ClearableEditText;
@@ -910,7 +910,7 @@ public class LoginActivity extends BaseActivity {
                                          }).show();
     }
 
-    public static Intent newIntent(@h0 final Activity context, final int homeIndex) {
+    public static Intent newIntent(@NonNull final Activity context, final int homeIndex) {
         final Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra(INDEX_EXTRA_KEY, homeIndex);
         if (context instanceof HomeActivity) {

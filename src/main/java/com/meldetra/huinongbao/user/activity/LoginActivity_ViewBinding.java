@@ -53,15 +53,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.login_top_tips = Utils.c(source, R.id.login_top_tips, "field 'login_top_tips'", TextView.class);
-        target.editMobile = Utils.c(source, R.id.edit_mobile, "field 'editMobile'", ClearableEditText.class);
-        target.editCode = Utils.c(source, R.id.edit_code, "field 'editCode'", EditText.class);
-        target.tvVoiceCode = Utils.c(source, R.id.tv_voice_code, "field 'tvVoiceCode'", TextView.class);
-        target.btnLogin = Utils.c(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+        target.login_top_tips = Utils.findRequiredViewAsType(source, R.id.login_top_tips, "field 'login_top_tips'", TextView.class);
+        target.editMobile = Utils.findRequiredViewAsType(source, R.id.edit_mobile, "field 'editMobile'", ClearableEditText.class);
+        target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
+        target.tvVoiceCode = Utils.findRequiredViewAsType(source, R.id.tv_voice_code, "field 'tvVoiceCode'", TextView.class);
+        target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
         // findRequiredView fails with this description if the id is absent from the layout, so
         // every listed view is mandatory.
         view = Utils.findRequiredView(source, R.id.btn_login_other_type, "field 'btnLoginOtherType' and method 'onViewClicked'");
-        target.btnLoginOtherType = Utils.a(view, R.id.btn_login_other_type, "field 'btnLoginOtherType'", TextView.class);
+        target.btnLoginOtherType = Utils.castView(view, R.id.btn_login_other_type, "field 'btnLoginOtherType'", TextView.class);
         // Kept only so unbind can clear the listener later.
         viewLoginOtherType = view;
         // The debouncing listener drops a click that arrives while an earlier click is still being
@@ -74,7 +74,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lay_third_login_weixin, "field 'layThirdLoginWeixin' and method 'onViewClicked'");
-        target.layThirdLoginWeixin = Utils.a(view, R.id.lay_third_login_weixin, "field 'layThirdLoginWeixin'", LinearLayout.class);
+        target.layThirdLoginWeixin = Utils.castView(view, R.id.lay_third_login_weixin, "field 'layThirdLoginWeixin'", LinearLayout.class);
         viewThirdLoginWeixin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lay_third_login_alipay, "field 'layThirdLoginAlipay' and method 'onViewClicked'");
-        target.layThirdLoginAlipay = Utils.a(view, R.id.lay_third_login_alipay, "field 'layThirdLoginAlipay'", LinearLayout.class);
+        target.layThirdLoginAlipay = Utils.castView(view, R.id.lay_third_login_alipay, "field 'layThirdLoginAlipay'", LinearLayout.class);
         viewThirdLoginAlipay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lay_third_login_qq, "field 'layThirdLoginQq' and method 'onViewClicked'");
-        target.layThirdLoginQq = Utils.a(view, R.id.lay_third_login_qq, "field 'layThirdLoginQq'", LinearLayout.class);
+        target.layThirdLoginQq = Utils.castView(view, R.id.lay_third_login_qq, "field 'layThirdLoginQq'", LinearLayout.class);
         viewThirdLoginQq = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lay_third_login_sina, "field 'layThirdLoginSina' and method 'onViewClicked'");
-        target.layThirdLoginSina = Utils.a(view, R.id.lay_third_login_sina, "field 'layThirdLoginSina'", LinearLayout.class);
+        target.layThirdLoginSina = Utils.castView(view, R.id.lay_third_login_sina, "field 'layThirdLoginSina'", LinearLayout.class);
         viewThirdLoginSina = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_get_msg_code, "field 'tvGetMsgCode' and method 'onViewClicked'");
-        target.tvGetMsgCode = Utils.a(view, R.id.tv_get_msg_code, "field 'tvGetMsgCode'", TextView.class);
+        target.tvGetMsgCode = Utils.castView(view, R.id.tv_get_msg_code, "field 'tvGetMsgCode'", TextView.class);
         viewGetMsgCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,11 +119,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         // These views get no click handler and are only assigned.
-        target.layFastLogin = Utils.c(source, R.id.lay_fast_login, "field 'layFastLogin'", LinearLayout.class);
-        target.editAccount = Utils.c(source, R.id.edit_account, "field 'editAccount'", ClearableEditText.class);
-        target.editPwd = Utils.c(source, R.id.edit_pwd, "field 'editPwd'", EditText.class);
+        target.layFastLogin = Utils.findRequiredViewAsType(source, R.id.lay_fast_login, "field 'layFastLogin'", LinearLayout.class);
+        target.editAccount = Utils.findRequiredViewAsType(source, R.id.edit_account, "field 'editAccount'", ClearableEditText.class);
+        target.editPwd = Utils.findRequiredViewAsType(source, R.id.edit_pwd, "field 'editPwd'", EditText.class);
         view = Utils.findRequiredView(source, R.id.img_pwd_show, "field 'imgPwdShow' and method 'onViewClicked'");
-        target.imgPwdShow = Utils.a(view, R.id.img_pwd_show, "field 'imgPwdShow'", CheckBox.class);
+        target.imgPwdShow = Utils.castView(view, R.id.img_pwd_show, "field 'imgPwdShow'", CheckBox.class);
         viewPwdShow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onViewClicked'");
-        target.tvForgetPwd = Utils.a(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
+        target.tvForgetPwd = Utils.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
         viewForgetPwd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,11 +140,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.layAccountLogin = Utils.c(source, R.id.lay_account_login, "field 'layAccountLogin'", LinearLayout.class);
-        target.voice_check_text = Utils.c(source, R.id.ll_voice_check_tips, "field 'voice_check_text'", LinearLayout.class);
-        target.serviceText = Utils.c(source, R.id.tv_login_service_text, "field 'serviceText'", TextView.class);
-        target.telServer = Utils.c(source, R.id.tv_tel400, "field 'telServer'", TextView.class);
-        target.privacyView = Utils.c(source, R.id.tv_privacy, "field 'privacyView'", TextView.class);
+        target.layAccountLogin = Utils.findRequiredViewAsType(source, R.id.lay_account_login, "field 'layAccountLogin'", LinearLayout.class);
+        target.voice_check_text = Utils.findRequiredViewAsType(source, R.id.ll_voice_check_tips, "field 'voice_check_text'", LinearLayout.class);
+        target.serviceText = Utils.findRequiredViewAsType(source, R.id.tv_login_service_text, "field 'serviceText'", TextView.class);
+        target.telServer = Utils.findRequiredViewAsType(source, R.id.tv_tel400, "field 'telServer'", TextView.class);
+        target.privacyView = Utils.findRequiredViewAsType(source, R.id.tv_privacy, "field 'privacyView'", TextView.class);
     }
 
     @Override

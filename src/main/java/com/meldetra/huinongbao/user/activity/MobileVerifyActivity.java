@@ -258,7 +258,7 @@ public class MobileVerifyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.verify_identity);
         // Binding must come before findViews and init, which use the bound views.
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         findViews();
         init();
         // "fromPage" takes precedence over "sourceFrom". Any sourceFrom other than "browser"

@@ -36,9 +36,9 @@ public class MobileVerifyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.editCode = Utils.c(source, R.id.edit_code, "field 'editCode'", EditText.class);
+        target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_get_msg_code, "field 'tvGetMsgCode' and method 'onViewClicked'");
-        target.tvGetMsgCode = Utils.a(view, R.id.tv_get_msg_code, "field 'tvGetMsgCode'", TextView.class);
+        target.tvGetMsgCode = Utils.castView(view, R.id.tv_get_msg_code, "field 'tvGetMsgCode'", TextView.class);
         viewGetMsgCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class MobileVerifyActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
-        target.btnCommit = Utils.a(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
+        target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
         viewCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class MobileVerifyActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvVerifyTip = Utils.c(source, R.id.tv_verify_tip, "field 'tvVerifyTip'", TextView.class);
-        target.serviceText = Utils.c(source, R.id.tv_ver_voice, "field 'serviceText'", TextView.class);
+        target.tvVerifyTip = Utils.findRequiredViewAsType(source, R.id.tv_verify_tip, "field 'tvVerifyTip'", TextView.class);
+        target.serviceText = Utils.findRequiredViewAsType(source, R.id.tv_ver_voice, "field 'serviceText'", TextView.class);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class PasswordSetSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.password_set_success);
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         init();
     }
 

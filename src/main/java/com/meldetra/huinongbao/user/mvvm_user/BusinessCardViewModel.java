@@ -24,7 +24,7 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.StringUtils;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,11 +74,11 @@ public class BusinessCardViewModel extends PageListViewModel {
         params.put("shopUserId", shopUserId);
         getRequestManager().createRequestService(PurchaseNewApiService.class)
                 .getMyBusinessCard(params)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(result -> {
                     IMBusinessCardAttachment card = result.getData();
-                    cardAttachment.b(card);
+                    cardAttachment.setValue(card);
                     List<UserBusinessCardVo> businessCards = new ArrayList<>();
                     String category = card.getUserCategoryText();
                     // The two parts are joined with no separator, e.g. "浙江杭州" and "西湖区" give
@@ -93,7 +93,7 @@ public class BusinessCardViewModel extends PageListViewModel {
                     BaseHttpResult<List<UserBusinessCardVo>> baseHttpResult = new BaseHttpResult<>();
                     baseHttpResult.setErrorCode(0);
                     baseHttpResult.setData(businessCards);
-                    return b0.just(baseHttpResult);
+                    return Observable.just(baseHttpResult);
                 })
                 .subscribe(new LoadingObserver<List<UserBusinessCardVo>>(this, 104, Integer.MAX_VALUE) {
                     @Override
@@ -106,7 +106,7 @@ public class BusinessCardViewModel extends PageListViewModel {
                     public void handleData(List<UserBusinessCardVo> result) {
                         dataList = result;
                         loadThreshold = 1;
-                        businessCards.b(dataList);
+                        businessCards.setValue(dataList);
                         HnUserBean bean = HnUserInfoManager.getCurrentUser();
                         // With no current user, self is reset and userInfo keeps its old value, so
                         // saveUserInfo returns early if it was never set.
@@ -114,8 +114,8 @@ public class BusinessCardViewModel extends PageListViewModel {
                             self = false;
                             return;
                         }
-                        userBean.b(bean);
-                        userInfo = DeepCopyUtils.deepCopy(bean.getHnUserInfo());
+                        userBean.setValue(bean);
+                        userInfo = DeepCopyUtils.copySerializable(bean.getHnUserInfo());
                     }
                 });
     }
@@ -140,7 +140,7 @@ public class BusinessCardViewModel extends PageListViewModel {
         baseHttpResult.setErrorCode(0);
         baseHttpResult.setData(businessCards);
 
-        b0.just(baseHttpResult).subscribe(new LoadingObserver<List<UserBusinessCardVo>>(this, 10, Integer.MAX_VALUE) {
+        Observable.just(baseHttpResult).subscribe(new LoadingObserver<List<UserBusinessCardVo>>(this, 10, Integer.MAX_VALUE) {
             @Override
             public void handleError(ApiException exception) {
             }
@@ -149,7 +149,7 @@ public class BusinessCardViewModel extends PageListViewModel {
             public void handleData(List<UserBusinessCardVo> result) {
                 dataList = result;
                 loadThreshold = 1;
-                BusinessCardViewModel.this.businessCards.b(dataList);
+                BusinessCardViewModel.this.businessCards.setValue(dataList);
             }
         });
     }
@@ -189,8 +189,8 @@ public class BusinessCardViewModel extends PageListViewModel {
 
         getRequestManager().createRequestService(UserBasicApiService.class)
                 .saveHnUserInfo(params)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Object>(this, 104, this.requestFlag) {
                     @Override
                     public void handleError(ApiException exception) {

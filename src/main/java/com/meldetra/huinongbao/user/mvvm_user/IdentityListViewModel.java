@@ -41,11 +41,11 @@ public class IdentityListViewModel extends PageListViewModel {
         }
         // Set before the request so the list screen can compare the user's identity name against
         // sub-items.
-        userBean.b(bean);
+        userBean.setValue(bean);
         getRequestManager().createRequestService(UserBasicApiService.class)
                 .getBaseIdentityList()
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<List<UserIdentityListBean>>(this, 104, Integer.MAX_VALUE) {
                     @Override
                     public void handleError(ApiException exception) {

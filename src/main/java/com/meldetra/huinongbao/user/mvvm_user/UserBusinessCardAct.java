@@ -113,7 +113,7 @@ public class UserBusinessCardAct extends BaseListMvvmAct<UserBusinessCardBinding
         // Created only once, even if this is called again. initData uses adapter5, so this must
         // have run before initData.
         if (adapter5 == null) {
-            adapter5 = new BaseAdapterDataBinding<UserBusinessCardVo>(R.layout.item_user_business_card, 1);
+            adapter5 = new BaseAdapterDataBinding<>(R.layout.item_user_business_card, 1);
             adapter5.setOnItemClickListener(this);
         }
         return adapter5;
@@ -124,13 +124,12 @@ public class UserBusinessCardAct extends BaseListMvvmAct<UserBusinessCardBinding
         return -1;
     }
 
-    @Override
     protected int getPageSize() {
         return -1;
     }
 
     @Override
-    public boolean isLoadMoreEnable() {
+    public boolean isLoadMoreEnabled() {
         return false;
     }
 
@@ -149,10 +148,10 @@ public class UserBusinessCardAct extends BaseListMvvmAct<UserBusinessCardBinding
                 }
                 updateItemContent(viewModel.userInfo.getUserCategoryText());
             }
-            viewModel.businessCards.set(viewModel.dataList);
+            viewModel.businessCards.setValue(viewModel.dataList);
 
-            viewModel.userBean.get().setHnUserInfo(viewModel.userInfo);
-            HnUserInfoManager.setCurrentUser(viewModel.userBean.get());
+            viewModel.userBean.getValue().setHnUserInfo(viewModel.userInfo);
+            HnUserInfoManager.setCurrentUser(viewModel.userBean.getValue());
         }
     }
 
@@ -185,8 +184,8 @@ public class UserBusinessCardAct extends BaseListMvvmAct<UserBusinessCardBinding
                     addCategory(cateDto);
                     break;
                 case REQUEST_ADDRESS:
-                    viewModel.userBean.set(HnUserInfoManager.getCurrentUser());
-                    viewModel.userInfo = viewModel.userBean.get().getHnUserInfo();
+                    viewModel.userBean.setValue(HnUserInfoManager.getCurrentUser());
+                    viewModel.userInfo = viewModel.userBean.getValue().getHnUserInfo();
                     // The address row shows the main address and the detail address joined with no
                     // separator.
                     updateItemContent(viewModel.userInfo.getMainAddress() + viewModel.userInfo.getAddress());
@@ -336,7 +335,7 @@ public class UserBusinessCardAct extends BaseListMvvmAct<UserBusinessCardBinding
                 break;
             case 4:// 地址
 
-                UiUtil.startActivityForResult2(this, PersonalBusinessPlaceActivity.class, REQUEST_ADDRESS);
+                UiUtil.startActivityForResult(this, PersonalBusinessPlaceActivity.class, REQUEST_ADDRESS);
                 break;
             case 1:// 类目偏好
                 showCategoryPicker();

@@ -101,8 +101,8 @@ public class UserIdentityDetailAct extends BaseMvvmAct<UserIdentityDetailBinding
         // On state 1001, this updates the cached user and posts Payload 10000 so
         // UserBusinessCardAct reloads the card. It then closes.
         if (state == 1001) {
-            viewModel.userBean.get().setHnUserInfo(viewModel.infoBean);
-            HnUserInfoManager.setCurrentUser(viewModel.userBean.get());
+            viewModel.userBean.getValue().setHnUserInfo(viewModel.infoBean);
+            HnUserInfoManager.setCurrentUser(viewModel.userBean.getValue());
             EventBusHelper.post(new Payload(10000));
             finish();
         }
@@ -120,7 +120,7 @@ public class UserIdentityDetailAct extends BaseMvvmAct<UserIdentityDetailBinding
             viewModel.setOtherIdentityFlag(bundle.getBoolean(IS_OTHER));
             viewModel.infoBean.setIdentityId(bundle.getInt(IDENTITY_ID));
             viewModel.infoBean.setIdentityName(bundle.getString(IDENTITY_NAME));
-            viewModel.messageText.set(bundle.getString(IDENTITY_TIPS) + "（选择越真实，推荐越精准）");
+            viewModel.messageText.setValue(bundle.getString(IDENTITY_TIPS) + "（选择越真实，推荐越精准）");
         }
 
         // A copy, so the add sentinel never enters infoBean's category list. The adapter list
@@ -140,15 +140,15 @@ public class UserIdentityDetailAct extends BaseMvvmAct<UserIdentityDetailBinding
     public void initViews() {
         super.initViews();
 
-        typeAdapter = new BaseAdapterDataBinding<InfoCategoryListBean>(R.layout.item_user_type, 1);
+        typeAdapter = new BaseAdapterDataBinding<>(R.layout.item_user_type, 1);
         binding.backImageList.setLayoutManager(new GridLayoutManager(this, 3));
         binding.backImageList.setAdapter(typeAdapter);
 
-        yearAdapter = new BaseAdapterDataBinding<CommonVo>(R.layout.item_user_type_choices, 1);
+        yearAdapter = new BaseAdapterDataBinding<>(R.layout.item_user_type_choices, 1);
         binding.otherImageList.setLayoutManager(new GridLayoutManager(this, 3));
         binding.otherImageList.setAdapter(yearAdapter);
 
-        memberAdapter = new BaseAdapterDataBinding<CommonVo>(R.layout.item_user_type_choices, 1);
+        memberAdapter = new BaseAdapterDataBinding<>(R.layout.item_user_type_choices, 1);
         binding.frontImageList.setLayoutManager(new GridLayoutManager(this, 3));
         binding.frontImageList.setAdapter(memberAdapter);
 
@@ -190,7 +190,7 @@ public class UserIdentityDetailAct extends BaseMvvmAct<UserIdentityDetailBinding
 
                             // The area is reset first, so a result without area entries clears a
                             // previously chosen area.
-                            viewModel.infoBean.setManageAreaId(0);
+                            viewModel.infoBean.setManageAreaId(0L);
                             viewModel.infoBean.setManageAreaName("");
                             if (addressInfo.size() > 4) {
                                 viewModel.infoBean.setManageAreaId(TextUtils.isEmpty(addressInfo.get(4)) ? 0 : Long.valueOf(addressInfo.get(4)));
@@ -201,7 +201,7 @@ public class UserIdentityDetailAct extends BaseMvvmAct<UserIdentityDetailBinding
                         }
                     }
                     // Setting the observable rebinds the address shown on the page.
-                    viewModel.userInfo.set(viewModel.infoBean);
+                    viewModel.userInfo.setValue(viewModel.infoBean);
                     break;
                 case REQUEST_SELECT:
                     CategoryDTO cateDto = (CategoryDTO) data.getSerializableExtra("cateDto");

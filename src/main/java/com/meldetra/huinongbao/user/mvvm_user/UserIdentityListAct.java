@@ -52,14 +52,14 @@ public class UserIdentityListAct extends BaseListMvvmAct<CommonRecyclerViewBindi
     }
 
     @Override
-    public void getActivityName() {
-        super.getActivityName();
+    public void onAdapterReady() {
+        super.onAdapterReady();
         // adapter6 is assigned only in createAdapter, so that must have run before this header is
         // added. The parent is passed with attachToRoot false so layout params resolve without
         // attaching the view twice.
         View headView = getLayoutInflater().inflate(R.layout.head_user_identity_list, (ViewGroup) binding.recyclerView.getParent(), false);
-        headerBinding = DataBindingUtil.a(headView);
-        headerBinding.setActivity(this);
+        headerBinding = DataBindingUtil.bind(headView);
+        headerBinding.setLifecycleOwner(this);
         headerBinding.setViewModel(viewModel);
         adapter6.addHeaderView(headView);
     }

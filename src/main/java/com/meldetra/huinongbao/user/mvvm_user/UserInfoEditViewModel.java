@@ -43,7 +43,7 @@ public class UserInfoEditViewModel extends BaseViewModel {
     }
 
     public void setOtherIdentityFlag(boolean isOhter) {
-        otherIdentityFlag.b(isOhter);
+        otherIdentityFlag.setValue(isOhter);
     }
 
     public void loadUserInfo() {
@@ -52,11 +52,11 @@ public class UserInfoEditViewModel extends BaseViewModel {
             postMessage("信息获取失败");
             return;
         }
-        userBean.b(bean);
+        userBean.setValue(bean);
         //深度拷贝
-        infoBean = DeepCopyUtils.deepCopy(bean.getHnUserInfo());
+        infoBean = DeepCopyUtils.copySerializable(bean.getHnUserInfo());
         // The form binds to this copy, so the manager's bean is only read, never edited here.
-        userInfo.b(infoBean);
+        userInfo.setValue(infoBean);
     }
 
     public void saveUserInfo() {
@@ -94,8 +94,8 @@ public class UserInfoEditViewModel extends BaseViewModel {
 
         getRequestManager().createRequestService(UserBasicApiService.class)
                 .saveHnUserInfo(params)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<Object>(this, 104, requestFlag) {
                     @Override
                     public void handleError(ApiException exception) {

@@ -19,8 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -105,7 +105,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
      * The page address travels under KEY_URL, and init hands the whole intent to
      * WebModule.loadUrl.
      */
-    public static Intent buildIntent(@h0 Context context, @h0 String url) {
+    public static Intent buildIntent(@NonNull Context context, @NonNull String url) {
         Intent intent = new Intent(context, BaseWebViewActivity.class);
         intent.putExtra(KEY_URL, url);
         return intent;
@@ -138,7 +138,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
                         .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .listener(new RequestListener<GifDrawable>() {
                     @Override
-                    public boolean onLoadFailed(@i0 GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 

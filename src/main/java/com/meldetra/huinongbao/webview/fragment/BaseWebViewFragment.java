@@ -448,13 +448,13 @@ public class BaseWebViewFragment extends BaseFragment implements View.OnClickLis
         MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                mImmersionBar = ImmersionBar.j(getActivity());
+                mImmersionBar = ImmersionBar.with(getActivity());
                 // Passes true for "#RRGGBB" (7 characters) and false for "#AARRGGBB" (9
                 // characters).
-                mImmersionBar.h(color.length() < 9);
-                mImmersionBar.m(colorInt);
-                mImmersionBar.p(darkfont);
-                mImmersionBar.c(true, 18).l();
+                mImmersionBar.fitsSystemWindows(color.length() < 9);
+                mImmersionBar.statusBarColorInt(colorInt);
+                mImmersionBar.statusBarDarkFont(darkfont);
+                mImmersionBar.keyboardEnable(true, 18).init();
             }
         });
     }

@@ -61,7 +61,7 @@ import com.meldetra.huinongbao.misc.ToolbarMorePopup;
 import com.meldetra.huinongbao.transaction.util.PayHelper;
 import com.meldetra.huinongbao.location.BaseLocationListener;
 import com.meldetra.huinongbao.location.LocationManager2;
-import com.meldetra.huinongbao.service.session.AnalyticsEnv;
+import com.meldetra.huinongbao.module.analytics.AnalyticsEnv;
 import com.meldetra.huinongbao.upload.UploadFileUtil;
 import com.meldetra.huinongbao.supply.activity.CreateFreightTemplateChooseActivity;
 import com.meldetra.huinongbao.supply.activity.ReleaseSupplyPageActivity;
@@ -108,14 +108,14 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.e_2.a_2;
+import com.yanzhenjie.permission.runtime.Permission.Group;
 
-import app.framework.base.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import app.ui.input.AudioPermissionChecker;
 import app.framework.base.util.EventTracker;
 
-import e.a.a1.e_2;
-import e.a.e1.b_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -183,9 +183,9 @@ public class DataTransferUtil {
                             emitter.onNext(imageFile);
                         }
                     }
-                }).subscribeOn(b_2.b())
+                }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new e_2<File>() {
+                        .subscribe(new DisposableObserver<File>() {
                             @Override
                             public void onNext(File file) {
                                 baseWebViewActivity.hideLoading();
@@ -244,19 +244,19 @@ public class DataTransferUtil {
                 if (position == 0)// 拍摄
                 {
                     AndPermission.with(activity.getApplicationContext())
-                            .c()
-                            .a(a_2.i, a_2.e, a_2.b)
-                            .a(list -> {
+                            .runtime()
+                            .permission(Group.STORAGE, Group.MICROPHONE, Group.CAMERA)
+                            .onGranted(list -> {
                                 if (!activity.isFinishing()) {
                                     if (AudioPermissionChecker.check(activity))
                                         activity.startActivityForResult(SupplyShootActivity.buildIntent(activity, 1, finalMaxVideoSecond1, eventId), REQUEST_SHOOT);
                                     EventTracker.track("supply_choose_picture", "type", "拍摄视频");
                                 }
                             })
-                            .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                            .b(list -> {
+                            .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                            .onDenied(list -> {
                                 if (!activity.isFinishing()) {
-                                    PermissionHelper.showDeniedDialog(activity, list, ApplyPermissionType.PERMISSION_CAMERA);
+                                    PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_CAMERA);
                                 }
                             })
                             .start();
@@ -278,19 +278,19 @@ public class DataTransferUtil {
             if (position == 0)// 拍摄
             {
                 AndPermission.with(activity.getApplicationContext())
-                        .c()
-                        .a(a_2.i, a_2.e, a_2.b)
-                        .a(list -> {
+                        .runtime()
+                        .permission(Group.STORAGE, Group.MICROPHONE, Group.CAMERA)
+                        .onGranted(list -> {
                             if (!activity.isFinishing()) {
                                 if (AudioPermissionChecker.check(activity))
                                     activity.startActivityForResult(SupplyShootActivity.buildIntent(activity, 1, finalMaxVideoSecond, eventId), REQUEST_SHOOT);
                                 EventTracker.track("supply_choose_picture", "type", "拍摄视频");
                             }
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                        .b(list -> {
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                        .onDenied(list -> {
                             if (!activity.isFinishing()) {
-                                PermissionHelper.showDeniedDialog(activity, list, ApplyPermissionType.PERMISSION_CAMERA);
+                                PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_CAMERA);
                             }
                         })
                         .start();
@@ -306,9 +306,9 @@ public class DataTransferUtil {
 
     private static void asyncLocation(Activity activity, JsCallback jsCallback)//直接返回定位值
     {
-        AndPermission.with(activity).c()
-                .a(a_2.d)
-                .a(list -> {
+        AndPermission.with(activity).runtime()
+                .permission(Group.LOCATION)
+                .onGranted(list -> {
                     LocationDTO dto = LocationManager2.getInstance().getCachedLocation();
                     if (dto != null) {
                         String result = dto.getLng() + "," + dto.getLat();
@@ -336,8 +336,8 @@ public class DataTransferUtil {
 
                     }
                 })
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
-                .b(list -> {
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
+                .onDenied(list -> {
                     try {
                         jsCallback.apply("");
                     } catch (Exception e) {
@@ -468,20 +468,20 @@ public class DataTransferUtil {
                 break;
             case "downloadImage":
                 AndPermission.with(activity.getApplicationContext())
-                        .c()
-                        .a(a_2.i)
-                        .a(list -> DataProcessUtil.dowloaImage(extra))
-                        .b(list -> PermissionHelper.showDeniedDialog(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .runtime()
+                        .permission(Group.STORAGE)
+                        .onGranted(list -> DataProcessUtil.dowloaImage(extra))
+                        .onDenied(list -> PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                         .start();
                 break;
             case "downloadImgByUrl":
                 AndPermission.with(activity.getApplicationContext())
-                        .c()
-                        .a(a_2.i)
-                        .a(list -> DataProcessUtil.dowloaImageByUrl(activity, extra))
-                        .b(list -> PermissionHelper.showDeniedDialog(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .runtime()
+                        .permission(Group.STORAGE)
+                        .onGranted(list -> DataProcessUtil.dowloaImageByUrl(activity, extra))
+                        .onDenied(list -> PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                         .start();
                 break;
             case "accountCancellationInstructions":
@@ -522,7 +522,7 @@ public class DataTransferUtil {
                             webView.onPause();//页面暂停音频播放，摄像头开启等耗电操作，让其降低功耗与资源
                             ((BaseWebViewActivity) activity).showLoading(false);
                             Observable.intervalRange(1L, 5L, 1L, 1L, TimeUnit.SECONDS)
-                                    .subscribeOn(b_2.b())
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Observer<Long>() {
                                         @Override
@@ -554,11 +554,11 @@ public class DataTransferUtil {
                                                 Logger.debug("htmlScreenshotShare", "hideLoading");
                                                 ((BaseWebViewActivity) activity).hideLoading();
                                                 AndPermission.with(activity.getApplicationContext())
-                                                        .c()
-                                                        .a(a_2.i)
-                                                        .a(list -> DataTransferUtil.ScreenshotSaveCache(activity, extra))
-                                                        .b(list -> PermissionHelper.showDeniedDialog(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                                                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                                                        .runtime()
+                                                        .permission(Group.STORAGE)
+                                                        .onGranted(list -> DataTransferUtil.ScreenshotSaveCache(activity, extra))
+                                                        .onDenied(list -> PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                                                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                                                         .start();
                                             }
 
@@ -636,11 +636,11 @@ public class DataTransferUtil {
                 break;
             case "saveVideos":
                 AndPermission.with(activity.getApplicationContext())
-                        .c()
-                        .a(a_2.i)
-                        .a(list -> DataProcessUtil.downloadVideo(activity, extra, null))
-                        .b(list -> PermissionHelper.showDeniedDialog(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .runtime()
+                        .permission(Group.STORAGE)
+                        .onGranted(list -> DataProcessUtil.downloadVideo(activity, extra, null))
+                        .onDenied(list -> PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                         .start();
                 break;
             case "forwardDynamic":
@@ -727,11 +727,11 @@ public class DataTransferUtil {
                 return true;
             case "saveVideos":
                 AndPermission.with(activity.getApplicationContext())
-                        .c()
-                        .a(a_2.i)
-                        .a(list -> DataProcessUtil.downloadVideo(activity, extra, jsCallback))
-                        .b(list -> PermissionHelper.showDeniedDialog(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .runtime()
+                        .permission(Group.STORAGE)
+                        .onGranted(list -> DataProcessUtil.downloadVideo(activity, extra, jsCallback))
+                        .onDenied(list -> PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                         .start();
                 return true;
             case "chooseReceiverAddress":
@@ -773,11 +773,11 @@ public class DataTransferUtil {
                 return true;
             case "htmlScreenshotShare":
                 AndPermission.with(activity.getApplicationContext())
-                        .c()
-                        .a(a_2.i)
-                        .a(list -> ScreenshotSaveCache(activity, extra))
-                        .b(list -> PermissionHelper.showDeniedDialog(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .runtime()
+                        .permission(Group.STORAGE)
+                        .onGranted(list -> ScreenshotSaveCache(activity, extra))
+                        .onDenied(list -> PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                         .start();
                 return true;
             case "asyncChooseFile":
@@ -1412,9 +1412,9 @@ public class DataTransferUtil {
             @Override
             public void run() {
                 AndPermission.with(activity.getApplicationContext())
-                        .c()
-                        .a(a_2.i, a_2.b)
-                        .a(list -> {
+                        .runtime()
+                        .permission(Group.STORAGE, Group.CAMERA)
+                        .onGranted(list -> {
                             PictureSelector.create(activity)
                                     .openGallery(type)// 全部.PictureConfig.ALL();图片.ofImage();视频.ofVideo();音频.ofAudio()
                                     .maxSelectNum(maxCount)//图库最大可选张数
@@ -1428,9 +1428,9 @@ public class DataTransferUtil {
                                     .jsEventId(eventId)
                                     .forResult(189);
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                        .b(list -> {
-                            PermissionHelper.showDeniedDialog(activity, list, ApplyPermissionType.PERMISSION_CAMERA);
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                        .onDenied(list -> {
+                            PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_CAMERA);
                         })
                         .start();
             }
@@ -1442,9 +1442,9 @@ public class DataTransferUtil {
             @Override
             public void run() {
                 AndPermission.with(activity.getApplicationContext())
-                        .c()
-                        .a(a_2.i, a_2.b)
-                        .a(list -> {
+                        .runtime()
+                        .permission(Group.STORAGE, Group.CAMERA)
+                        .onGranted(list -> {
                             PictureSelector.create(activity)
                                     .openGallery(type)// 全部.PictureConfig.ALL();图片.ofImage();视频.ofVideo();音频.ofAudio()
                                     .maxSelectNum(9)//图库最大可选张数
@@ -1460,8 +1460,8 @@ public class DataTransferUtil {
                                     .videoMaxSecond(10)//查询多少秒以内的视频
                                     .forResult(188);
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                        .b(list -> PermissionHelper.showDeniedDialog(activity, list, ApplyPermissionType.PERMISSION_CAMERA))
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                        .onDenied(list -> PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_CAMERA))
                         .start();
             }
         });

@@ -53,9 +53,9 @@ public class BottomWebViewDialog extends BaseBottomDialog {
     private void showFragment() {
         if (fragment == null) return;
         if (getActivity() != null) {
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.b(R.id.fragment_container, fragment);
-            transaction.f();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 

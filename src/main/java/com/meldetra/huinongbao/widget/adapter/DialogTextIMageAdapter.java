@@ -6,9 +6,8 @@ import android.widget.TextView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.utils.UiUtil;
 
-import lib.base.ui.adapter.BaseQuickAdapter2;
-import lib.base.ui.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 public class DialogTextIMageAdapter extends BaseQuickAdapter2<String, BaseViewHolder2> {

@@ -20,9 +20,8 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.base.ui.adapter.BaseMultiItemQuickAdapter2;
-import lib.base.ui.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**

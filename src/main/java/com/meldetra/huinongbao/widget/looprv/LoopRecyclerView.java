@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meldetra.huinongbao.chat.kit.common.debug.log.AppLog;
+import com.meldetra.huinongbao.chat.kit.common.util.log.AppLog;
 
 /**
  * Horizontal carousel that accepts only a LoopRVAdapter and advances one item every

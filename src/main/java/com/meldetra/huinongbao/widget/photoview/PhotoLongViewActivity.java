@@ -18,7 +18,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
-import com.dalvetro.common.utils.StringUtil;
+import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.widget.longimage.ImageSource;
 import com.dalvetro.widget.luckpicture.widget.longimage.ImageViewState;
 import com.dalvetro.widget.luckpicture.widget.longimage.SubsamplingScaleImageView;
@@ -45,7 +45,7 @@ public class PhotoLongViewActivity extends BaseActivity {
 
         ToolbarConfig _config = new ToolbarConfig();
         // Falls back to a default title when none is passed.
-        _config.titleStr = StringUtil.isEmpty(title) ? "图片" : title;
+        _config.titleStr = StringUtils.isEmpty(title) ? "图片" : title;
         ToolbarHelper.initHnToolbar(this, _config);
 
         final TextView mWaterTv = (TextView) findViewById(R.id.item_water_mark);
@@ -60,7 +60,7 @@ public class PhotoLongViewActivity extends BaseActivity {
         View bPicLayout = findViewById(R.id.b_pic_rl);
         View bTips = findViewById(R.id.b_tv_tips);
         //长图模式和分块的模式
-        if (!StringUtil.isEmpty(title) && title.equals("企业年报信息")) {
+        if (!StringUtils.isEmpty(title) && title.equals("企业年报信息")) {
             longLayout.setVisibility(View.VISIBLE);
             bPicLayout.setVisibility(View.GONE);
             bTips.setVisibility(View.GONE);

@@ -20,9 +20,8 @@ import com.meldetra.huinongbao.common.model.bean.CommChooseItemBean;
 import com.meldetra.huinongbao.user.view.widget.InflatedPopupWindow;
 import com.meldetra.huinongbao.utils.UiUtil;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
@@ -69,9 +68,9 @@ public class CommChooseItemOnBottomPopupWindow {
 		mAdapter = new MyAdapter(R.layout.item_choose_comm_list, data);
 		mAdapter.setSelectUnitIndex(selectedIndex);
 		mRecycleView.setAdapter(mAdapter);
-		mAdapter.setOnItemClickListener(new c_2.k() {
+		mAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2() {
 			@Override
-			public void onItemClick(c_2 adapter, View view, int position) {
+			public void onItemClick(BaseQuickAdapter2 adapter, View view, int position) {
 				// Clearing every bean first keeps exactly one checked. The flag lives on the
 				// caller's bean objects, so it survives between shows.
 				for (int i = 0; i < data.size(); i++) {
@@ -185,7 +184,7 @@ public class CommChooseItemOnBottomPopupWindow {
 		showWindow(selectedIndex);
 	}
 
-	class MyAdapter extends c_2<CommChooseItemBean, f_2> {
+	class MyAdapter extends BaseQuickAdapter2<CommChooseItemBean, BaseViewHolder2> {
 
 		private int mSelectUnitIndex;
 
@@ -202,7 +201,7 @@ public class CommChooseItemOnBottomPopupWindow {
 		}
 
 		@Override
-		protected void convert(f_2 helper, CommChooseItemBean item) {
+		protected void convert(BaseViewHolder2 helper, CommChooseItemBean item) {
 			helper.setText(R.id.name, item.getItemName());
 			CheckBox checkBox = helper.getView(R.id.check_box);
 			// The checkmark follows the bean's own checked flag, not mSelectUnitIndex.

@@ -21,9 +21,8 @@ import com.meldetra.huinongbao.common.model.bean.PublishSellPriceUnitBean;
 import com.meldetra.huinongbao.user.view.widget.InflatedPopupWindow;
 import com.meldetra.huinongbao.utils.UiUtil;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
@@ -60,9 +59,9 @@ public class PriceUnitPopupWindow {
 		unitAdapter.setSelectUnitIndex(selectedIndex);
 		mRecycleView.setAdapter(unitAdapter);
 		// A row tap toasts the unit name, reports right away and closes, without waiting for OK.
-		unitAdapter.setOnItemClickListener(new c_2.k() {
+		unitAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2() {
 			@Override
-			public void onItemClick(c_2 adapter, View view, int position) {
+			public void onItemClick(BaseQuickAdapter2 adapter, View view, int position) {
 				UiUtil.showToast(""+data.get(position).getUnitName());
 				if (mOnItemClickListener != null) {
 					mOnItemClickListener.onItemClick(null, view, position, -1);
@@ -156,7 +155,7 @@ public class PriceUnitPopupWindow {
 		showWindow(selectedIndex);
 	}
 
-	class MyAdapter extends c_2<PublishSellPriceUnitBean, f_2> {
+	class MyAdapter extends BaseQuickAdapter2<PublishSellPriceUnitBean, BaseViewHolder2> {
 
 		private int mSelectUnitIndex;
 
@@ -173,7 +172,7 @@ public class PriceUnitPopupWindow {
 		}
 
 		@Override
-		protected void convert(f_2 helper, PublishSellPriceUnitBean item) {
+		protected void convert(BaseViewHolder2 helper, PublishSellPriceUnitBean item) {
 			helper.setText(R.id.name, item.getUnitName() );
 			CheckBox checkBox = helper.getView(R.id.check_box);
 			// The checkmark follows the stored index by adapter position.

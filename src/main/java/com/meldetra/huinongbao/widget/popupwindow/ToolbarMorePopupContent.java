@@ -33,7 +33,7 @@ import com.meldetra.huinongbao.utils.GridViewExt;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.presenter.purchase.PurchaseFlowHelper;
 import com.dalvetro.common.utils.StringUtils;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;

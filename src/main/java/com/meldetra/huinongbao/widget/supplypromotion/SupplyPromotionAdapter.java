@@ -10,9 +10,8 @@ import com.meldetra.huinongbao.cache.MemoryCache;
 import com.meldetra.huinongbao.home.utils.HomeBuyingUtil;
 import com.meldetra.huinongbao.utils.UiUtil;
 
-import adapter.helper.recycler.base.BaseListAdapter;
-import adapter.helper.recycler.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.Collection;
 import java.util.List;
 
@@ -21,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Two-column grid holding supply cells and ad cells, each with its own layout.
  */
-public class SupplyPromotionAdapter extends BaseListAdapter<SupplyPromotionBean, BaseViewHolder2> {
+public class SupplyPromotionAdapter extends BaseMultiItemQuickAdapter2<SupplyPromotionBean, BaseViewHolder2> {
     // whether the youxuan icon is shown on supply items
     private boolean switchYX;
 

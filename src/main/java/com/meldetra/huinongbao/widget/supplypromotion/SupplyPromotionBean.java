@@ -4,15 +4,14 @@ import com.meldetra.huinongbao.home.model.bean.AdvertsBean;
 import com.meldetra.huinongbao.home.model.bean.NetSupplyBean;
 import com.meldetra.huinongbao.home.model.bean.SupplyBean;
 
-import adapter.helper.recycler.base.entity.ItemTypeEntity;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 供应信息及推广数据模型：一项为供应数据或广告数据。
  */
-public class SupplyPromotionBean implements ItemTypeEntity {
+public class SupplyPromotionBean implements MultiItemEntity {
 
 
     public static final int TYPE_SUPPLY = 1;

@@ -43,9 +43,9 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.widget.recycler.adapter.BaseQuickAdapter2;
-import lib.widget.recycler.adapter.BaseViewHolder2;
-import lib.widget.recycler.decoration.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -197,7 +197,7 @@ public class SupplyPromotionLayout extends StickyScrollView {
             }
         });
 
-        rvCategoryItemDecoration = DividerBuilder.builder(context).color(ContextCompat.getColor(context, R.color.background_gray)).size(UiUtil.dpToPx(1.0F)).prepare().build();
+        rvCategoryItemDecoration = DividerBuilder.with(context).color(ContextCompat.getColor(context, R.color.background_gray)).size(UiUtil.dpToPx(1.0F)).hideLastDivider().build();
         topCategoryList.setLayoutManager(new GridLayoutManager(context, 4));
         topCategoryList.addItemDecoration(rvCategoryItemDecoration);
         topCategoryList.setAdapter(mHomeBuyListSelectAdapter);

@@ -52,22 +52,22 @@ public class BasicParamsInterceptor implements Interceptor {
     // Integer flags used as booleans; 1 means the client headers below are added.
     int needAddHeader = 1;
 
-    if ((request.a("Content-Type") == null)){
+    if ((request.header("Content-Type") == null)){
       addHeader(headersBuilder, "Content-Type", "application/json; charset=UTF-8");
     }
 
     // When this check matches, no client headers, signing, transform or encryption happen for the
     // request.
-    if ((request.a("Disable-HnSetting") != null)){
+    if ((request.header("Disable-HnSetting") != null)){
       needAddHeader = 0;
-      headersBuilder.d("Disable-HnSetting");
+      headersBuilder.removeAll("Disable-HnSetting");
     }
 
     int needEncryptParams = 0;
 
-    if ((request.a("Gateway-Encryption") != null)){
+    if ((request.header("Gateway-Encryption") != null)){
       needEncryptParams = 1;
-      headersBuilder.d("Gateway-Encryption");
+      headersBuilder.removeAll("Gateway-Encryption");
     }
 
     if (needAddHeader != 0){
@@ -162,7 +162,7 @@ public class BasicParamsInterceptor implements Interceptor {
    * Null values become "", so no header is ever skipped or given null.
    */
   private void addHeader(Headers.Builder headerBuilder, String key, String value){
-      headerBuilder.a(key, value == null ? "" : value);
+      headerBuilder.add(key, value == null ? "" : value);
   }
 
   /**
@@ -177,9 +177,9 @@ public class BasicParamsInterceptor implements Interceptor {
         HttpUrl newUrl = clearAllParams(rawUrl, rawUrl.newBuilder());
         FormBody.Builder formBodyBuilder = new FormBody.Builder();
         for (String fieldName : params.keySet()){
-          formBodyBuilder.a(fieldName, params.get(fieldName));
+          formBodyBuilder.add(fieldName, params.get(fieldName));
         }
-        builder.url(newUrl).c(formBodyBuilder.build());
+        builder.url(newUrl).post(formBodyBuilder.build());
       }
       request = builder.build();
     }
@@ -202,7 +202,7 @@ public class BasicParamsInterceptor implements Interceptor {
   private HttpUrl clearAllParams(HttpUrl rawUrl, HttpUrl.Builder urlBuilder){
     Set<String> paramNames = rawUrl.queryParameterNames();
     for (String paramName : paramNames){
-      urlBuilder.o(paramName);
+      urlBuilder.removeAllQueryParameters(paramName);
     }
     return urlBuilder.build();
   }
@@ -225,11 +225,11 @@ public class BasicParamsInterceptor implements Interceptor {
    * attempted.
    */
   private void encryptParams(String rawAesKey, Request request, Request.Builder builder, Headers.Builder headersBuilder){
-    if (request.a("Param-Encryption") == null){
+    if (request.header("Param-Encryption") == null){
       return;
     }
 
-    headersBuilder.d("Param-Encryption");
+    headersBuilder.removeAll("Param-Encryption");
     String bodyParamsPlain = "";
 
     try {
@@ -256,9 +256,9 @@ public class BasicParamsInterceptor implements Interceptor {
       HttpUrl rawPath = request.url();
 
       RequestBody requestBody =
-              RequestBody.create(MediaType.b("text/plain"), bodyParamsEnc);
+              RequestBody.create(MediaType.parse("text/plain"), bodyParamsEnc);
 
-      builder.url(rawPath).c(requestBody);
+      builder.url(rawPath).post(requestBody);
     }
     addAesEncryptByPublicKeyToHeader(rawAesKey, headersBuilder);
   }

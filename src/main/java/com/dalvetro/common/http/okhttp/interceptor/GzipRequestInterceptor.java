@@ -24,12 +24,12 @@ public class GzipRequestInterceptor implements Interceptor {
     if (url.contains("/peach/")){
       // Requests without a body, or that match the Content-Encoding check, pass through so a body
       // is never compressed twice.
-      if (originalRequest.body() == null || (originalRequest.a("Content-Encoding") != null)){
+      if (originalRequest.body() == null || (originalRequest.header("Content-Encoding") != null)){
         return chain.proceed(originalRequest);
       }
 
       Request compressedRequest = originalRequest.newBuilder()
-              .b("Content-Encoding", "gzip")
+              .header("Content-Encoding", "gzip")
               .method(originalRequest.method(),
                       gzip(originalRequest.body()))
               .build();

@@ -23,26 +23,26 @@ public class OfflineCacheInterceptor implements Interceptor {
     // cache.
     if (!isOnline){
         request = request.newBuilder()
-                .cacheControl(CacheControl.o)
+                .cacheControl(CacheControl.FORCE_CACHE)
                 .build();
     }
     Response response = chain.proceed(request);
 
     /*   网络不可用 设置为4周  */
     if (isOnline){
-        String cache = request.b().toString();
+        String cache = request.cacheControl().toString();
         // An empty value falls back to caching for 60 seconds.
         cache = StringUtils.isEmpty(cache) ? "public, max-age= 60": cache;
         return response.newBuilder()
-                .b("Cache-Control", cache)
-                .b("Pragma")
+                .header("Cache-Control", cache)
+                .removeHeader("Pragma")
                 .build();
     } else {
       // 60*60*24*28 = 2,419,200 seconds, which is 28 days.
       int maxStale = 60 * 60 * 24 *28;
       return response.newBuilder()
-              .b("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-              .b("Pragma")
+              .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+              .removeHeader("Pragma")
               .build();
     }
 

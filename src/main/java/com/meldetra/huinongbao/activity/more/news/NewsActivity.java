@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.NetRequest;
 import com.meldetra.huinongbao.activity.BaseActivity;
 import com.meldetra.huinongbao.token.DESHelper;
 import com.meldetra.huinongbao.view.PullToRefreshBase;
@@ -51,9 +52,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener,
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			webView.loadUrl("http://203.0.113.94:88?token=" + token);
+			webView.loadUrl(NetRequest.URL_HEAD + "?token=" + token);
 		} else {
-			webView.loadUrl("http://203.0.113.94:88");
+			webView.loadUrl(NetRequest.URL_HEAD);
 		}
 
 		webView.setWebViewClient(new HelloWebViewClient());

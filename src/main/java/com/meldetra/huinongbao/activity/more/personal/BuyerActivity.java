@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.common.NetRequest;
 import com.meldetra.huinongbao.dailog.ProgressDialog;
 import com.meldetra.huinongbao.http.RequestParams;
@@ -50,7 +50,7 @@ public class BuyerActivity extends BaseActivity implements View.OnClickListener 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_HN_SMS);
 		registerReceiver(new MyReceiver(), filter);
-		edtPhone.setText(MyApplication.getInstance().userInfo.getloginName());
+		edtPhone.setText(HnApplicationLike.getInstance().userInfo.getloginName());
 	}
 
 	@Override
@@ -98,10 +98,10 @@ public class BuyerActivity extends BaseActivity implements View.OnClickListener 
 			progressDialog.setOnDismissListener(this);
 			progressDialog.setMessage(getStr(R.string.doing_info));
 			progressDialog.show();
-			map.put("loginName", MyApplication.getInstance().userInfo
+			map.put("loginName", HnApplicationLike.getInstance().userInfo
 					.getloginName());
 			map.put("telValidateCode", tmptelValidateCode);
-			map.put("userId", MyApplication.getInstance().userInfo.getUserId());
+			map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());
 			String reqStr = netFunction.getRegReqJsonStr(map);
 			RequestParams params = new RequestParams();
 			params.put("requestJsonStr", reqStr);
@@ -141,7 +141,7 @@ public class BuyerActivity extends BaseActivity implements View.OnClickListener 
 					 Intent intent=new Intent();
 					 intent.putExtra("index", 1);
 					 setResult(-1, intent);
-					 MyApplication.getInstance().userInfo.setidentity("11");
+					 HnApplicationLike.getInstance().userInfo.setidentity("11");
 					 finish();
 					
 					 }

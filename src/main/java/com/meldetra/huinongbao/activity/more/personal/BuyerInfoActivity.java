@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.bean.UserInfo;
 import com.meldetra.huinongbao.common.NetRequest;
 import com.meldetra.huinongbao.dailog.ProgressDialog;
@@ -84,7 +84,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void SetUserInfo() {
-		UserInfo tmpUi = MyApplication.getInstance().userInfo;
+		UserInfo tmpUi = HnApplicationLike.getInstance().userInfo;
 
 		txt_buyer_user.setText(tmpUi.getloginName());
 		txt_buyer_name.setText(tmpUi.getname());
@@ -111,7 +111,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 			progressDialog.setMessage(getStr(R.string.doing_info));
 			progressDialog.show();
 
-			UserInfo userInfo = MyApplication.getInstance().userInfo;
+			UserInfo userInfo = HnApplicationLike.getInstance().userInfo;
 			netFunction = new NetFunction(mContext, mNetHandler, 1);
 			RequestParams params = new RequestParams();
 			Map<String, String> map = new HashMap<String, String>();
@@ -125,7 +125,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 			Intent intent = new Intent(mContext,
 					LoginService.class);
 			stopService(intent);
-			MyApplication.getInstance().setLogin(false);
+			HnApplicationLike.getInstance().setLogin(false);
 			SharedPreferences.Editor edit = sharedPrefs.edit();
 			edit.remove("name");
 			edit.remove("telephone");
@@ -167,7 +167,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 						{
 							//跳转到卖家入驻页面
 							BuyerInfoActivity.this.finish();
-							MyApplication.getInstance().userInfo.setidentity("11");
+							HnApplicationLike.getInstance().userInfo.setidentity("11");
 							startActivity(new Intent(BuyerInfoActivity.this,SellerInfoActivity.class));
 						}else if("N".equalsIgnoreCase(isTelValidate)){
 							//跳转到买家验证页面
@@ -182,7 +182,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 						String messageString;
 						ArrayList<String> aList = new ArrayList<String>();
 						Intent intent=new Intent(BuyerInfoActivity.this,AttestationActivity.class);
-						if("2".equalsIgnoreCase(MyApplication.getInstance().userInfo.getOperateModel()))//企业认证
+						if("2".equalsIgnoreCase(HnApplicationLike.getInstance().userInfo.getOperateModel()))//企业认证
 						{
 							intent.putExtra("flag", 1);
 							
@@ -231,7 +231,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 							String tmprealnameAuthStatus=jsonObject.getJSONObject("ResultData").getString("realnameAuthStatus");
 							messageString = tmprealnameAuthStatus;
 							aList.add(messageString);
-						}else if("1".equalsIgnoreCase(MyApplication.getInstance().userInfo.getOperateModel()))//个人认证页面
+						}else if("1".equalsIgnoreCase(HnApplicationLike.getInstance().userInfo.getOperateModel()))//个人认证页面
 						{
 							intent.putExtra("flag", 2);
 							
@@ -303,7 +303,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 					String newNum = String.valueOf(jsonObject.getJSONObject(
 							"ResultData").getInt("unReadNum"));
 					if (!"0".equals(newNum)) {
-						MyApplication.getInstance().userInfo
+						HnApplicationLike.getInstance().userInfo
 								.setUnReadNum(newNum);
 						TextView msgCount = (TextView) (_gridView1
 								.getChildAt(3)
@@ -343,7 +343,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 							MyEnshrineActivity.class));
 					break;
 				case 2:
-					UserInfo ui = MyApplication.getInstance().userInfo;
+					UserInfo ui = HnApplicationLike.getInstance().userInfo;
 					
 					netFunction = new NetFunction(mContext, mNetHandler, 2);
 					RequestParams params = new RequestParams();
@@ -400,7 +400,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 			int index=0;
 			index=data.getIntExtra("index", index);
 			 if(1==index){
-				 MyApplication.getInstance().userInfo.setidentity("11");
+				 HnApplicationLike.getInstance().userInfo.setidentity("11");
 					startActivity(new Intent(BuyerInfoActivity.this,SellerInfoActivity.class));
 					finish();
 			 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.bean.UserInfo;
 import com.meldetra.huinongbao.common.NetRequest;
 import com.meldetra.huinongbao.dailog.ProgressDialog;
@@ -131,13 +131,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 					String replyCode = jsonobject.getString("replyCode");
 					jsonobject.getString("replyMsg");
 					if ("0".equals(replyCode)) {
-						SharedPreferences share = MyApplication.getInstance().getSharedPreferences();
+						SharedPreferences share = HnApplicationLike.getInstance().getSharedPreferences();
 						SharedPreferences.Editor edit = share.edit();
 						String userName = edtUser.getText().toString().trim();
 						String password = edtPassword.getText().toString().trim();
 						edit.putString("username", userName);
 						edit.putString("password", password);
-						UserInfo user = MyApplication.getInstance().userInfo;
+						UserInfo user = HnApplicationLike.getInstance().userInfo;
 						user.setloginName(userName);
 						user.setPassWord(password);
 						user.setToken(jsonobject.getJSONObject("ResultData").getString("token"));
@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 						logError(user.getShopId());
 						edit.putString("shopId", user.getShopId());
 						edit.commit();
-						MyApplication.getInstance().setLogin(true);
+						HnApplicationLike.getInstance().setLogin(true);
 
 						connectPushServer();
 						Intent intent = new Intent(mContext, LoginService.class);
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 						showShortToast("登陆成功");
 						finish();
 					}else{
-						MyApplication.getInstance().setLogin(false);
+						HnApplicationLike.getInstance().setLogin(false);
 						showShortToast("登陆失败");
 					}
 				}catch (Exception e) {

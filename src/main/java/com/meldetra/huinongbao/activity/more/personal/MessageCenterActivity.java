@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.common.Constants;
 import com.meldetra.huinongbao.common.NetRequest;
 import com.meldetra.huinongbao.http.RequestParams;
@@ -106,7 +106,7 @@ public class MessageCenterActivity extends BaseActivity implements OnClickListen
 		netFunction = new NetFunction(mContext, mHandler, GETMESSAGELIST);
 		RequestParams params = new RequestParams();
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", MyApplication.getInstance().userInfo.getUserId());
+		map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());
 		logError("我的消息列表请求：pageNo : " + pageNo);
 		map.put("pageNo", String.valueOf(pageNo));
 		map.put("pageSize", String.valueOf(Constants.PAGESIZE));
@@ -216,7 +216,7 @@ public class MessageCenterActivity extends BaseActivity implements OnClickListen
 		netFunction = new NetFunction(mContext, mHandler, READMESSAGE);
 		RequestParams params = new RequestParams();
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", MyApplication.getInstance().userInfo.getUserId());
+		map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());
 		map.put("messId", messageID);
 		String reqStr = netFunction.getRegReqJsonStr(map);
 		params.put("requestJsonStr", reqStr);
@@ -234,7 +234,7 @@ public class MessageCenterActivity extends BaseActivity implements OnClickListen
 		netFunction = new NetFunction(mContext, mHandler, DELETEMESSAGE);
 		RequestParams params = new RequestParams();
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("userId", MyApplication.getInstance().userInfo.getUserId());
+		map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());
 		map.put("messId", messageID);
 		String reqStr = netFunction.getRegReqJsonStr(map);
 		params.put("requestJsonStr", reqStr);

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.common.NetRequest;
 import com.meldetra.huinongbao.dailog.ProgressDialog;
 import com.meldetra.huinongbao.http.RequestParams;
@@ -92,7 +92,7 @@ public class ModifyPasswordActivity extends BaseActivity implements OnClickListe
 			String againPassword = edt_againNewPassword.getText().toString();
 			String oldPassword = edt_oldpassWord.getText().toString();
 
-			if (!oldPassword.equalsIgnoreCase(MyApplication.getInstance().userInfo.getPassWord())) {
+			if (!oldPassword.equalsIgnoreCase(HnApplicationLike.getInstance().userInfo.getPassWord())) {
 				showLongToast("旧密码不正确，请重新输入！");
 			} else {
 				if (newPassword.equalsIgnoreCase("") || againPassword.equalsIgnoreCase("")) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.sellbuy.BuyReleaseActivity;
 import com.meldetra.huinongbao.activity.sellbuy.ProductCategoryActivity;
 import com.meldetra.huinongbao.common.Constants;
@@ -153,7 +153,7 @@ public class MyBuyActivity extends BaseActivity implements OnClickListener {
 		RequestParams params = new RequestParams();// 参数列表
 		Map<String, String> map = new HashMap<String, String>(); // 存放系统参数
 
-		map.put("userId", MyApplication.getInstance().userInfo.getUserId());// 获取用户ID
+		map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());// 获取用户ID
 		this.logInfo("我的求购请求：pageNo : " + pageNo);
 		map.put("pageNo", String.valueOf(pageNo));// 传入要请求的页数
 		map.put("pageSize", String.valueOf(Constants.PAGESIZE));// 传入每页显示信息总数
@@ -178,7 +178,7 @@ public class MyBuyActivity extends BaseActivity implements OnClickListener {
 		netFunction = new NetFunction(mContext, mHandler, DELETEINFO);// 从网络删除信息
 		RequestParams params = new RequestParams();// 参数列表
 		Map<String, String> map = new HashMap<String, String>(); // 存放系统参数
-		map.put("userId", MyApplication.getInstance().userInfo.getUserId());// 获取用户ID
+		map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());// 获取用户ID
 		map.put("infoId", regiId);// 主键id
 		String reqStr = netFunction.getRegReqJsonStr(map);
 		params.put("requestJsonStr", reqStr);
@@ -198,7 +198,7 @@ public class MyBuyActivity extends BaseActivity implements OnClickListener {
 		RequestParams params = new RequestParams();
 		Map<String, String> map = new HashMap<String, String>();
 
-		map.put("userId", MyApplication.getInstance().userInfo.getUserId());// 获取用户ID
+		map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());// 获取用户ID
 		String reqStr = netFunction.getRegReqJsonStr(map);
 		params.put("requestJsonStr", reqStr);
 		netFunction.postStringRequest(NetRequest.queryMyRequireNum, params);
@@ -209,7 +209,7 @@ public class MyBuyActivity extends BaseActivity implements OnClickListener {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.btPublis:// 发布求购
-			String attentionStatus = MyApplication.getInstance().userInfo
+			String attentionStatus = HnApplicationLike.getInstance().userInfo
 					.getattestation();
 			// A null attestation status leaves the button click with no effect.
 			if (attentionStatus != null) {

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.sellbuy.SellInfoActivity;
 import com.meldetra.huinongbao.activity.shop.ShopInfoActivity;
 import com.meldetra.huinongbao.bean.UserInfo;
@@ -570,7 +570,7 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
             loading.setVisibility(View.GONE);
             storeLst.setVisibility(View.VISIBLE);
         }
-        UserInfo ui = MyApplication.getInstance().userInfo;
+        UserInfo ui = HnApplicationLike.getInstance().userInfo;
         // The shared netFunction field is replaced on each request, and tag 1 routes the reply to
         // the shop-list branch of mHandler.
         netFunction = new NetFunction(mContext, mHandler, 1);
@@ -591,7 +591,7 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
 
     // 供应
     private void getSupplyFromNet() {
-        UserInfo ui = MyApplication.getInstance().userInfo;
+        UserInfo ui = HnApplicationLike.getInstance().userInfo;
         // Tag 3 routes the reply to the supply-list branch of mHandler.
         netFunction = new NetFunction(mContext, mHandler, 3);
         RequestParams params = new RequestParams();

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.sellbuy.ProductCategoryActivity;
 import com.meldetra.huinongbao.activity.sellbuy.SellInfoActivity;
 import com.meldetra.huinongbao.activity.sellbuy.SellReleaseActivity;
@@ -147,7 +147,7 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 		netFunction = new NetFunction(mContext, countHandler, EDITINFO);
 		RequestParams params = new RequestParams();
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("loginName", MyApplication.getInstance().userInfo.getloginName());
+		map.put("loginName", HnApplicationLike.getInstance().userInfo.getloginName());
 		String reqStr = netFunction.getRegReqJsonStr(map);
 		params.put("requestJsonStr", reqStr);
 		netFunction.postStringRequest(NetRequest.validateProductIsOut, params);
@@ -185,7 +185,7 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 			netFunction = new NetFunction(mContext,mHandler, GETINFO);
 			RequestParams params = new RequestParams();
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("loginName", MyApplication.getInstance().userInfo.getloginName());
+			map.put("loginName", HnApplicationLike.getInstance().userInfo.getloginName());
 			map.put("pageNo", String.valueOf(pageNo));
 			map.put("pageSize", String.valueOf(Constants.PAGESIZE));
 			String reqStr = netFunction.getRegReqJsonStr(map);
@@ -290,7 +290,7 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 		case R.id.btPublis:
 			// isOut comes from the reply requested in onResume; until that reply arrives it is
 			// false and publishing is allowed. Users whose attestation is "2" are never blocked.
-			if(!"2".equals(MyApplication.getInstance().userInfo.getattestation()) && isOut){
+			if(!"2".equals(HnApplicationLike.getInstance().userInfo.getattestation()) && isOut){
 				showLongToast("未认证用户最多只能发布10条供应信息");
 			}else{
 				Intent tmpIntent = new Intent(MySellActivity.this, ProductCategoryActivity.class);
@@ -563,7 +563,7 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 		netFunction = new NetFunction(mContext, mHandler, DELETEINFO);
 		RequestParams params = new RequestParams();
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("loginName", MyApplication.getInstance().userInfo.getloginName());
+		map.put("loginName", HnApplicationLike.getInstance().userInfo.getloginName());
 		map.put("pId", pId);
 		String reqStr = netFunction.getRegReqJsonStr(map);
 		params.put("requestJsonStr", reqStr);

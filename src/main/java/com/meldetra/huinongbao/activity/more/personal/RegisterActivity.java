@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.bean.UserInfo;
 import com.meldetra.huinongbao.common.NetRequest;
 import com.meldetra.huinongbao.dailog.ProgressDialog;
@@ -353,7 +353,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             {
                 if ("0".equalsIgnoreCase(replyCode))
                 {
-                    SharedPreferences share = MyApplication.getInstance()
+                    SharedPreferences share = HnApplicationLike.getInstance()
                             .getSharedPreferences();
                     SharedPreferences.Editor edit = share.edit();
                     String loginName ;
@@ -375,7 +375,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     edit.putString("username", loginName);
                     edit.putString("password", password);
                     
-                    UserInfo ui = MyApplication.getInstance().userInfo;
+                    UserInfo ui = HnApplicationLike.getInstance().userInfo;
                   //简单数据放到全局变量中
                     ui.setloginName(loginName);
                     ui.setPassWord(password);
@@ -402,7 +402,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     edit.putString("shopId", ui.getShopId());
                     
                     edit.commit();
-                    MyApplication.getInstance().setLogin(true);
+                    HnApplicationLike.getInstance().setLogin(true);
                     
                     // 启动登陆成功后的后台服务
                     Intent intent = new Intent(mContext, LoginService.class);

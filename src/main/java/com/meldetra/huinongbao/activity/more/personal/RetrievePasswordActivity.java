@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.common.NetRequest;
 import com.meldetra.huinongbao.dailog.ProgressDialog;
 import com.meldetra.huinongbao.http.RequestParams;
@@ -53,7 +53,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
     	edtSecurity = (EditText)findViewById(R.id.edtpNumer);
     	//栏头返回Id
     	btGoback = (Button)findViewById(R.id.goBack);
-    	String phone =  MyApplication.getInstance().userInfo.gettelephone();
+    	String phone =  HnApplicationLike.getInstance().userInfo.gettelephone();
     	edtPhone.setText(phone);
         btSend.setOnClickListener(this);
         btRetrieve.setOnClickListener(this);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.shop.ShopInfoActivity;
 import com.meldetra.huinongbao.bean.UserInfo;
 import com.meldetra.huinongbao.common.NetRequest;
@@ -103,7 +103,7 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
    						TextView view = (TextView) _gridView1.getChildAt(5).findViewById(R.id.textView_ItemText);
        					view.setVisibility(View.GONE);
    					}else{
-	   					MyApplication.getInstance().userInfo.setUnReadNum(unReadNum);
+	   					HnApplicationLike.getInstance().userInfo.setUnReadNum(unReadNum);
        					TextView view = (TextView) _gridView1.getChildAt(5).findViewById(R.id.textView_ItemText);
        					view.setVisibility(View.VISIBLE);
        					view.setText(unReadNum);
@@ -112,7 +112,7 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
    			}else if(who == 2){
    				ArrayList<String> aList = new ArrayList<String>();
        			Intent intent = new Intent(SellerInfoActivity.this,AttestationActivity.class);
-       			if("2".equalsIgnoreCase(MyApplication.getInstance().userInfo.getOperateModel())){
+       			if("2".equalsIgnoreCase(HnApplicationLike.getInstance().userInfo.getOperateModel())){
        				intent.putExtra("flag", 1);
        				/*企业名称*/
            			final String tmpCmd = jsonObject.getJSONObject("ResultData").getString("companyName");
@@ -150,7 +150,7 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
            			/*实名认证状态*/
            			final String tmprealnameAuthStatus = jsonObject.getJSONObject("ResultData").getString("realnameAuthStatus");
            			aList.add(tmprealnameAuthStatus);
-       			}else if("1".equalsIgnoreCase(MyApplication.getInstance().userInfo.getOperateModel())){
+       			}else if("1".equalsIgnoreCase(HnApplicationLike.getInstance().userInfo.getOperateModel())){
        				intent.putExtra("flag", 2);
        				/*用户名*/
            			final String tmpuserName = jsonObject.getJSONObject("ResultData").getString("userName");
@@ -196,7 +196,7 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
 
 	private void SetUserInfo() {
 		//取出用户信息
-		UserInfo tmpUi = MyApplication.getInstance().userInfo;
+		UserInfo tmpUi = HnApplicationLike.getInstance().userInfo;
 		//用户名
 		txt_buyer_user.setText(tmpUi.getloginName());
 		//昵称
@@ -246,7 +246,7 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
 	    			startActivity(mintent2);
 	    			break;
 	    		case 4:
-	    			UserInfo ui = MyApplication.getInstance().userInfo;
+	    			UserInfo ui = HnApplicationLike.getInstance().userInfo;
 	    			netFunction = new NetFunction(mContext, iHandler, 2);
 	    			RequestParams params = new RequestParams();
 	                String reqStr;
@@ -290,7 +290,7 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
 			Intent intent = new Intent(mContext, LoginService.class);
 			stopService(intent);
 			//注销之前将登陆标识置为false
-			MyApplication.getInstance().setLogin(false);
+			HnApplicationLike.getInstance().setLogin(false);
 			SharedPreferences.Editor edit = sharedPrefs.edit();
 			edit.remove("name");
 			edit.remove("telephone");

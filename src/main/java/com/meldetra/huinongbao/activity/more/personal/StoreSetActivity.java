@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.BaseActivity;
-import com.meldetra.huinongbao.activity.MyApplication;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.activity.SelectAreaActivity;
 import com.meldetra.huinongbao.common.Constants;
 import com.meldetra.huinongbao.common.NetRequest;
@@ -203,7 +203,7 @@ public class StoreSetActivity extends BaseActivity implements View.OnClickListen
 			netFunction = new NetFunction(mContext, mHandler, EDITSHOPINFO);
 			RequestParams params = new RequestParams();
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("userId", MyApplication.getInstance().userInfo.getUserId());
+			map.put("userId", HnApplicationLike.getInstance().userInfo.getUserId());
 			map.put("shopId", getSharedPreferences().getString("shopId", ""));
 			map.put("companyName", edt_Company_name.getText().toString().trim());
 			map.put("userName", edt_LinkMan.getText().toString().trim());
@@ -674,7 +674,7 @@ public class StoreSetActivity extends BaseActivity implements View.OnClickListen
 							EDITSHOPINFO);
 					RequestParams params = new RequestParams();
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("userId", MyApplication.getInstance().userInfo
+					map.put("userId", HnApplicationLike.getInstance().userInfo
 							.getUserId());
 					map.put("shopId", getSharedPreferences().getString(
 							"shopId", ""));

@@ -30,9 +30,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,7 +60,7 @@ public class IMTagMenuRecommendActivity extends BaseActivity {
 
 
     List<IMTagMenuBean> tagList;
-    c_2<IMTagMenuBean, f_2> tagAdapter;
+    BaseQuickAdapter2<IMTagMenuBean, BaseViewHolder2> tagAdapter;
     /**
      * Index into tagList of the highlighted entry. It starts at 0, so the first tag is selected
      * whenever no passed id matches.
@@ -100,7 +99,7 @@ public class IMTagMenuRecommendActivity extends BaseActivity {
 
         rvTagList.setLayoutManager(new GridLayoutManager(this, 3));
 
-        tagAdapter = new c_2<IMTagMenuBean, f_2>(R.layout.itme_supplylist_filter_tag) {
+        tagAdapter = new BaseQuickAdapter2<IMTagMenuBean, BaseViewHolder2>(R.layout.itme_supplylist_filter_tag) {
 
 
             // Cell size in pixels, converted from dp once when this anonymous class is created.
@@ -108,7 +107,7 @@ public class IMTagMenuRecommendActivity extends BaseActivity {
             private int tagHeight = UiUtil.dpToPx(30.0F);
 
             @Override
-            protected void convert(f_2 base, IMTagMenuBean item) {
+            protected void convert(BaseViewHolder2 base, IMTagMenuBean item) {
                 TextView tvTag = (TextView) base.getView(R.id.tv_tagName);
                 ViewGroup.LayoutParams layoutParams = tvTag.getLayoutParams();
 
@@ -140,10 +139,10 @@ public class IMTagMenuRecommendActivity extends BaseActivity {
         };
 
         //点击处理
-        tagAdapter.setOnItemClickListener(new c_2.k<IMTagMenuBean>() {
+        tagAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<IMTagMenuBean>() {
 
             @Override
-            public void onItemClick(c_2<IMTagMenuBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<IMTagMenuBean, ? extends BaseViewHolder2> adapter, View view, int position) {
 
                 // All cells are redrawn because the previously highlighted cell can be at any
                 // position. The chosen tag's image is then shown as the preview.

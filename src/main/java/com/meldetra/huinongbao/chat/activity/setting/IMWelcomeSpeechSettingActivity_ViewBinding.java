@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,26 +28,26 @@ public class IMWelcomeSpeechSettingActivity_ViewBinding implements Unbinder {
     private View applyDemoView;
     private View saveView;
 
-    @w0
+    @UiThread
     public IMWelcomeSpeechSettingActivity_ViewBinding(IMWelcomeSpeechSettingActivity target) {
         // This binds against the whole window, so the content view must be set before
         // ButterKnife.bind.
         this(target, target.getWindow().getDecorView());
     }
 
-    @w0
+    @UiThread
     public IMWelcomeSpeechSettingActivity_ViewBinding(final IMWelcomeSpeechSettingActivity activity, View source) {
         this.target = activity;
 
-        activity.llTip = Utils.c(source, R.id.ll_tip, "field 'llTip'", LinearLayout.class);
-        activity.tvTips = Utils.c(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-        activity.signatureDesc = Utils.c(source, R.id.signature_desc, "field 'signatureDesc'", HnMarkColorEditText.class);
-        activity.signatureCount = Utils.c(source, R.id.signature_count, "field 'signatureCount'", TextView.class);
+        activity.llTip = Utils.findRequiredViewAsType(source, R.id.ll_tip, "field 'llTip'", LinearLayout.class);
+        activity.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+        activity.signatureDesc = Utils.findRequiredViewAsType(source, R.id.signature_desc, "field 'signatureDesc'", HnMarkColorEditText.class);
+        activity.signatureCount = Utils.findRequiredViewAsType(source, R.id.signature_count, "field 'signatureCount'", TextView.class);
 
         // findRequiredView throws if the id is absent from the layout, and the message names both
         // the field and the method.
         View view = Utils.findRequiredView(source, R.id.tv_applyTemplateDemo, "field 'tvApplyTemplateDemo' and method 'onViewClicked'");
-        activity.tvApplyTemplateDemo = Utils.a(view, R.id.tv_applyTemplateDemo, "field 'tvApplyTemplateDemo'", TextView.class);
+        activity.tvApplyTemplateDemo = Utils.castView(view, R.id.tv_applyTemplateDemo, "field 'tvApplyTemplateDemo'", TextView.class);
         applyDemoView = view;
         // ButterKnife's debouncing listener swallows rapid repeat clicks, so a quick double tap on
         // save sends one request.
@@ -58,10 +58,10 @@ public class IMWelcomeSpeechSettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.tvTemplateDemo = Utils.c(source, R.id.tv_templateDemo, "field 'tvTemplateDemo'", TextView.class);
+        activity.tvTemplateDemo = Utils.findRequiredViewAsType(source, R.id.tv_templateDemo, "field 'tvTemplateDemo'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-        activity.tvSave = Utils.a(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+        activity.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
         // Kept so that unbind can detach the listener.
         saveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,12 +71,12 @@ public class IMWelcomeSpeechSettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.rlIsOpen = Utils.c(source, R.id.rl_is_open, "field 'rlIsOpen'", RelativeLayout.class);
-        activity.checkBoxOpen = Utils.c(source, R.id.is_open, "field 'checkBoxOpen'", CheckBox.class);
+        activity.rlIsOpen = Utils.findRequiredViewAsType(source, R.id.rl_is_open, "field 'rlIsOpen'", RelativeLayout.class);
+        activity.checkBoxOpen = Utils.findRequiredViewAsType(source, R.id.is_open, "field 'checkBoxOpen'", CheckBox.class);
     }
 
     @Override
-    @i_2 public void unbind() {
+    @CallSuper public void unbind() {
         IMWelcomeSpeechSettingActivity activity = this.target;
         if (activity == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

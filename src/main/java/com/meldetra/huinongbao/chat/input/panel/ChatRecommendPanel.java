@@ -25,7 +25,7 @@ import com.meldetra.huinongbao.event.EvaluationMenuEvent;
 import com.meldetra.huinongbao.core.event.EvaluationReasonEvent;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.chat.input.plugin.BaseAction;
-import com.meldetra.huinongbao.im.ui.session.input.ChatPanelHost;
+import com.meldetra.huinongbao.im.kit.session.module.ChatPanelHost;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.supply.widget.HeightLinearLayoutManager;
 import com.meldetra.huinongbao.utils.UiUtil;
@@ -42,9 +42,9 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.ui.list.adapter.BaseQuickAdapter2;
-import lib.ui.list.adapter.BaseViewHolder2;
-import lib.ui.list.decoration.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,11 +211,11 @@ public class ChatRecommendPanel extends MsgInputPanel {
         if (null != relationList) {
             // The row height is passed to the layout manager as 140dp converted to pixels.
             relationList.setLayoutManager(new HeightLinearLayoutManager(sessionContext.activity, UiUtil.dpToPx(140.0f)));
-            relationList.addItemDecoration(DividerBuilder.create(sessionContext.activity)
+            relationList.addItemDecoration(DividerBuilder.with(sessionContext.activity)
                     .color(ContextCompat.getColor(sessionContext.activity, R.color.divide_line))
                     .size(UiUtil.dpToPx(0.5f))
                     //隐藏最后一条
-                    .hideLast()
+                    .hideLastDivider()
                     .build());
 
             relationAdapter = new BaseQuickAdapter2<QuestionReplyBean, BaseViewHolder2>(R.layout.item_im_relation) {
@@ -240,7 +240,7 @@ public class ChatRecommendPanel extends MsgInputPanel {
                 QuestionReplyBean.ContentBean contentBean = JsonUtil.fromJson(adapter.getData().get(position).getContent(), QuestionReplyBean.ContentBean.class);
                 if (null != contentBean && !StringUtils.isEmpty(contentBean.getQ())) {
                     IMMessage textMessage = createTextMessage(contentBean.getQ());
-                    sessionContext.messageSender.send(textMessage);
+                    sessionContext.proxy.sendMessage(textMessage);
                     if (null != inputText) {
                         inputText.setText("");
                     }
@@ -431,7 +431,7 @@ public class ChatRecommendPanel extends MsgInputPanel {
     public void loadRecommendMenus() {
         Map<String, Object> header = new HashMap<>();
         // The user id sent in the header is the account id with ServerUrls.hnwKey removed.
-        header.put("hnUserId", StringUtils.toStringSafe(sessionContext.accountId).replace(ServerUrls.hnwKey, ""));
+        header.put("hnUserId", StringUtils.toStringSafe(sessionContext.account).replace(ServerUrls.hnwKey, ""));
 
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
                 .getUserTagDetails(header)
@@ -462,6 +462,13 @@ public class ChatRecommendPanel extends MsgInputPanel {
                 });
     }
 
+    public void hideQuickPhrases() {
+        View phraseList = rootView.findViewById(R.id.rv_phraseList);
+        if (null != phraseList) {
+            phraseList.setVisibility(View.GONE);
+        }
+    }
+
     public void hideEvaluationLayout() {
         if (null != evaluationLayout) {
             evaluationLayout.setVisibility(View.GONE);
@@ -483,7 +490,7 @@ public class ChatRecommendPanel extends MsgInputPanel {
         }
 
         Map<String, Object> param = new HashMap<>();
-        param.put("targetUserId", StringUtils.toStringSafe(sessionContext.accountId).replace(ServerUrls.hnwKey, ""));
+        param.put("targetUserId", StringUtils.toStringSafe(sessionContext.account).replace(ServerUrls.hnwKey, ""));
 
         RequestManager.getInstance().createRequestService(IMNewApiService.class).listTargetUserAutoMsgs(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))

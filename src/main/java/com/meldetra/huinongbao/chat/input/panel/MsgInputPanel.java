@@ -31,7 +31,7 @@ import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.chat.uikit.session.emoji.EmojiActionListener;
 import com.meldetra.huinongbao.chat.uikit.session.emoji.EmojiTextHelper;
 import com.meldetra.huinongbao.chat.uikit.session.emoji.EmoticonPickerView;
-import com.meldetra.huinongbao.im.kit.session.AttachmentProvider;
+import com.meldetra.huinongbao.chat.kit.session.AttachmentProvider;
 import com.meldetra.huinongbao.im.kit.session.module.ChatPanelHost;
 import com.meldetra.huinongbao.chat.input.plugin.BaseAction;
 import com.meldetra.huinongbao.chat.kit.ImKit;
@@ -49,9 +49,9 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.e_2.a_2;
+import com.yanzhenjie.permission.runtime.Permission.Group;
 
-import lib.widget.base.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.io.File;
 import java.util.List;
@@ -675,7 +675,7 @@ public abstract class MsgInputPanel implements EmojiActionListener, IAudioRecord
         Activity act = sessionContext.activity;
         // Recording starts on this press only if the check passes. Otherwise permissions are
         // requested and nothing is recorded until the next press.
-        if (AndPermission.a(act, a_2.b, a_2.e, a_2.i)) {
+        if (AndPermission.hasPermissions(act, Group.CAMERA, Group.MICROPHONE, Group.STORAGE)) {
             // Set before startRecording so onRecordStart shows the recording UI.
             startRecordPending = true;
             ensureAudioRecorder();
@@ -683,11 +683,11 @@ public abstract class MsgInputPanel implements EmojiActionListener, IAudioRecord
             return;
         }
 
-        AndPermission.b(act.getApplicationContext())
-                .c()
-                .a(a_2.b, a_2.e, a_2.i)
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                .b(permissions -> PermissionHelper.handleDenied(sessionContext.activity, permissions, ApplyPermissionType.PERMISSION_CAMERA))
+        AndPermission.with(act.getApplicationContext())
+                .runtime()
+                .permission(Group.CAMERA, Group.MICROPHONE, Group.STORAGE)
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                .onDenied(permissions -> PermissionHelper.handleDenied(sessionContext.activity, permissions, ApplyPermissionType.PERMISSION_CAMERA))
                 .start();
     }
 

@@ -19,7 +19,7 @@ import com.meldetra.huinongbao.im.kit.avchat.AvChatLauncher;
 import com.meldetra.huinongbao.im.kit.common.util.net.NetworkChecker;
 import com.meldetra.huinongbao.userdisplay.UserDisplayHelper;
 import com.meldetra.huinongbao.mine.activity.AdvanceCertificationActivity;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.adapter.DialogTextIMageAdapter;
 import com.dalvetro.common.utils.NetworkUtils;
@@ -29,8 +29,8 @@ import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.yanzhenjie.permission.AndPermission;
-import common.core.base.permission.PermissionHelper;
-import common.core.base.view.divider.DividerBuilder;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -100,7 +100,7 @@ public class AvCallAction extends BaseAction {
                 DividerBuilder.with(getActivity())
                         .color(ContextCompat.getColor(getActivity(), R.color.divide_line))
                         .size(UiUtil.dpToPx(0.5F))
-                        .configure()
+                        .hideLastDivider()
                         .build()
         );
         recyclerView.setAdapter(adapter);
@@ -132,12 +132,12 @@ public class AvCallAction extends BaseAction {
             activity = getActivity();
         }
 
-        AndPermission.b(activity.getApplicationContext()).c()
-                .a(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .a(permissions -> startAvChat(callType))
-                .b(permissions -> PermissionHelper
+        AndPermission.with(activity.getApplicationContext()).runtime()
+                .permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                .onGranted(permissions -> startAvChat(callType))
+                .onDenied(permissions -> PermissionHelper
                         .handleDenied(activity, permissions, ApplyPermissionType.PERMISSION_CAMERA))
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
                 .start();
     }
 
@@ -147,11 +147,11 @@ public class AvCallAction extends BaseAction {
         if (AVChatActivity.callFinished && !AVChatActivity.calling) {
             // The certification check runs only when both the user and the certification info are
             // known. If either is null, the check is skipped and the call proceeds.
-            if (UserInfoManager.getCurrentUser() != null
-                    && UserInfoManager.getCurrentUser().getCertificationInfo() != null) {
+            if (HnUserInfoManager.getCurrentUser() != null
+                    && HnUserInfoManager.getCurrentUser().getCertificationInfo() != null) {
                 // A certification list without 8 blocks the call and shows the certification
                 // prompt.
-                if (!UserInfoManager.getCurrentUser().getCertificationInfo().contains(8)) {
+                if (!HnUserInfoManager.getCurrentUser().getCertificationInfo().contains(8)) {
                     showCertificationRequired();
                     return;
                 }

@@ -10,7 +10,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.chat.kit.ImKit;
 import com.meldetra.huinongbao.chat.kit.LocationProvider;
-import com.meldetra.huinongbao.utils.PermissionUtils;
+import com.dalvetro.widget.luckpicture.permissions.PermissionUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;

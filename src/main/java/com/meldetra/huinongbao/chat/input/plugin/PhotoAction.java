@@ -21,8 +21,8 @@ import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.e_2;
-import common.core.base.permission.PermissionHelper;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.io.File;
 import java.util.List;
@@ -80,19 +80,19 @@ public class PhotoAction extends FileMessageAction {
                 != PackageManager.PERMISSION_GRANTED)
                 || (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED)) {
-            AndPermission.b(activity.getApplicationContext()).c()
-                    .a(e_2.a_2.b, e_2.a_2.i)
-                    .a(permissions -> {
+            AndPermission.with(activity.getApplicationContext()).runtime()
+                    .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                    .onGranted(permissions -> {
                         // Certification is checked after the grant, so a denied certification
                         // still leaves the permissions granted.
                         if (checkCertification(activity)) {
                             super.perform();
                         }
                     })
-                    .b(permissions -> PermissionHelper
+                    .onDenied(permissions -> PermissionHelper
                             .handleDenied(activity, permissions,
                                     ApplyPermissionType.PERMISSION_CAMERA))
-                    .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                    .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
                     .start();
         } else {
             if (checkCertification(activity)) {

@@ -18,8 +18,8 @@ import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.e_2;
-import common.core.base.permission.PermissionHelper;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.io.File;
 import java.util.List;
@@ -152,13 +152,13 @@ public class VideoAction extends BaseAction {
         } else {
             // The picker opens only after the permissions are granted. Local pick uses code 2 and
             // capture uses code 1, matching onActivityResult.
-            AndPermission.b(activity.getApplicationContext()).c()
-                    .a(e_2.a_2.b, e_2.a_2.i, e_2.a_2.e)
-                    .a(permissions -> getVideoPicker().showPicker(makeRequestCode(2), makeRequestCode(1)))
-                    .b(permissions -> PermissionHelper
+            AndPermission.with(activity.getApplicationContext()).runtime()
+                    .permission(Permission.Group.CAMERA, Permission.Group.STORAGE, Permission.Group.MICROPHONE)
+                    .onGranted(permissions -> getVideoPicker().showPicker(makeRequestCode(2), makeRequestCode(1)))
+                    .onDenied(permissions -> PermissionHelper
                             .handleDenied(activity, permissions,
                                     ApplyPermissionType.PERMISSION_CAMERA))
-                    .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                    .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
                     .start();
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.message.common.ui.list.adapter.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.chat.model.bean.AgentOrderRejectAttachment;
 import com.meldetra.huinongbao.home.model.bean.AgentKeyBean;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
@@ -20,8 +20,8 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,8 +153,8 @@ public class AgentOrderRejectHolder extends BaseMessageItem {
     private void checkAgentKey2(String agentKey) {
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .checkAgentKey(agentKey)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<AgentKeyBean>("checkAgentKey") {
                     @Override
                     public void onSuccess(AgentKeyBean agentKey) {

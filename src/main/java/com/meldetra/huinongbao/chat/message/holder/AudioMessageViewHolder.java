@@ -19,8 +19,8 @@ import com.meldetra.huinongbao.event.SwitchEvent;
 import com.meldetra.huinongbao.im.kit.common.media.audio.AudioItem;
 import com.meldetra.huinongbao.im.kit.common.media.audio.AudioPlayerEvents;
 import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
-import com.meldetra.huinongbao.im.kit.common.util.display.DensityUtil;
-import com.meldetra.huinongbao.im.kit.common.util.display.TimeFormatter;
+import app.ui.input.DensityUtils;
+import com.meldetra.huinongbao.chat.kit.common.util.display.TimeFormatter;
 import com.meldetra.huinongbao.chat.audio.AudioPlayManager;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.luckpicture.permissions.RxPermissions;
@@ -32,7 +32,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.yanzhenjie.permission.AndPermission;
 
-import app.support.permission.helper.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 /**
  * Chat row for a voice message. It sizes the bubble from the clip length, shows send, download and
@@ -214,11 +214,11 @@ public class AudioMessageViewHolder extends BaseMessageItem {
     public static int getMaxBubbleWidth() {
         // Widths scale with screen width: at most 60%, at least 18.75%. On a 1080px screen that is
         // 648px and 202px.
-        return (int) (DensityUtil.screenWidth * 0.6);
+        return (int) (DensityUtils.screenWidth * 0.6);
     }
 
     public static int getMinBubbleWidth() {
-        return (int) (DensityUtil.screenWidth * 0.1875);
+        return (int) (DensityUtils.screenWidth * 0.1875);
     }
 
     private void setAnimationIcon() {
@@ -237,7 +237,7 @@ public class AudioMessageViewHolder extends BaseMessageItem {
             setGravity(playingIcon, Gravity.CENTER_VERTICAL | Gravity.LEFT);
             setGravity(durationView, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             bubbleView.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            bubbleView.setPadding(DensityUtil.dpToPx(15), DensityUtil.dpToPx(8), DensityUtil.dpToPx(10), DensityUtil.dpToPx(8));
+            bubbleView.setPadding(DensityUtils.dpToPx(15), DensityUtils.dpToPx(8), DensityUtils.dpToPx(10), DensityUtils.dpToPx(8));
             playingIcon.setBackgroundResource(R.drawable.nim_audio_animation_list_left);
             durationView.setTextColor(ContextCompat.getColor(context, R.color.black_404040));
         } else {
@@ -246,7 +246,7 @@ public class AudioMessageViewHolder extends BaseMessageItem {
             // Outgoing messages never show the unread dot.
             unreadIndicator.setVisibility(View.GONE);
             bubbleView.setBackgroundResource(R.drawable.nim_msg_other_bg_selector);
-            bubbleView.setPadding(DensityUtil.dpToPx(10), DensityUtil.dpToPx(8), DensityUtil.dpToPx(15), DensityUtil.dpToPx(8));
+            bubbleView.setPadding(DensityUtils.dpToPx(10), DensityUtils.dpToPx(8), DensityUtils.dpToPx(15), DensityUtils.dpToPx(8));
             playingIcon.setBackgroundResource(R.drawable.nim_audio_animation_list_right);
             durationView.setTextColor(ContextCompat.getColor(context, R.color.black_404040));
         }
@@ -262,15 +262,15 @@ public class AudioMessageViewHolder extends BaseMessageItem {
         }
         // Playback starts only after both storage permissions are granted. A denial goes to
         // PermissionHelper.handleDenied instead.
-        AndPermission.with(activity.getApplicationContext()).c()
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(grantedPermission -> {
+        AndPermission.with(activity.getApplicationContext()).runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .onGranted(grantedPermission -> {
                         playMessage();
-                    }).b(deniedPermission -> {
+                    }).onDenied(deniedPermission -> {
                         RxPermissions rxPermissions = new RxPermissions(activity);
                         PermissionHelper.handleDenied(activity,
                                 deniedPermission, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
-                    }).a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).start();
+                    }).rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).start();
 
     }
 

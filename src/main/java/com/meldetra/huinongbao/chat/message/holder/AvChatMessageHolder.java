@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.ActivityStackManager;
-import com.meldetra.huinongbao.im.uikit.avchat.AvChatLauncher;
-import com.meldetra.huinongbao.im.uikit.avchat.common.log.AppLog;
-import com.meldetra.huinongbao.im.uikit.common.ui.list.adapter.MessageContext;
-import com.meldetra.huinongbao.im.uikit.common.util.sys.NetworkChecker;
-import com.meldetra.huinongbao.im.uikit.common.util.sys.TimeFormatter;
+import com.meldetra.huinongbao.im.kit.avchat.AvChatLauncher;
+import com.meldetra.huinongbao.chat.kit.common.util.log.AppLog;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.util.net.NetworkChecker;
+import com.meldetra.huinongbao.chat.kit.common.util.display.TimeFormatter;
 import com.meldetra.huinongbao.userdisplay.UserDisplayHelper;
 import com.meldetra.huinongbao.mine.activity.AdvanceCertificationActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
@@ -26,7 +26,7 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
 import com.yanzhenjie.permission.AndPermission;
 
-import app.permission.dialog.rationale.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 /**
  * 音视频通话

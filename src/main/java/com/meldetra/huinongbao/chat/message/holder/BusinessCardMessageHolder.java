@@ -12,7 +12,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.IMBusinessCardAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
-import com.meldetra.huinongbao.im.kit.common.util.screen.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.mvvm.utils.CollectionUtils;
@@ -115,16 +115,16 @@ public class BusinessCardMessageHolder extends BaseMessageItem {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
         if (isIncoming()) {
             containerLayout.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            containerLayout.setPadding(DensityUtil.dpToPx(16),
-                    DensityUtil.dpToPx(8),
-                    DensityUtil.dpToPx(9),
-                    DensityUtil.dpToPx(8));
+            containerLayout.setPadding(DensityUtils.dpToPx(16),
+                    DensityUtils.dpToPx(8),
+                    DensityUtils.dpToPx(9),
+                    DensityUtils.dpToPx(8));
         } else {
             containerLayout.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            containerLayout.setPadding(DensityUtil.dpToPx(9),
-                    DensityUtil.dpToPx(8),
-                    DensityUtil.dpToPx(16),
-                    DensityUtil.dpToPx(8));
+            containerLayout.setPadding(DensityUtils.dpToPx(9),
+                    DensityUtils.dpToPx(8),
+                    DensityUtils.dpToPx(16),
+                    DensityUtils.dpToPx(8));
         }
         containerLayout.setLayoutParams(params);
     }

@@ -11,15 +11,14 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.CustomTypeAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.im.chat.common.ui.recyclerview.adapter.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.dalvetro.common.utils.DateUtils;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 public class CustomTypeMessageItem extends BaseMessageItem {
-    f_2 cardView;
+    BaseViewHolder2 cardView;
 
     private String sellerId;
     private String buyerId;
@@ -51,7 +50,7 @@ public class CustomTypeMessageItem extends BaseMessageItem {
 
     @Override
     protected void findContentViews() {
-        cardView = new f_2(convertView);
+        cardView = new BaseViewHolder2(convertView);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class CustomTypeMessageItem extends BaseMessageItem {
     /**
      * 绑定 卡片信息
      */
-    public void bindVisitCard(f_2 holder, CustomTypeAttachment attachment) {
+    public void bindVisitCard(BaseViewHolder2 holder, CustomTypeAttachment attachment) {
         if (holder != null && attachment != null) {
             holder.setVisible(R.id.visit_card_lay, true);
             ImageView ivMerchantLogo = (ImageView) holder.getView(R.id.iv_card_logo);

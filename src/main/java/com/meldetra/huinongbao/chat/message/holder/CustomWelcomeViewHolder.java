@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.ui.session.MessageContext;
-import com.meldetra.huinongbao.chat.kit.ui.util.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.chat.model.bean.CustomWelcomeAttachment;
 import com.meldetra.huinongbao.chat.model.bean.QuestionReplyBean;
 import com.meldetra.huinongbao.event.AutoReplyMessage;
@@ -68,10 +68,10 @@ public class CustomWelcomeViewHolder extends BaseMessageItem {
         // outgoing ones mirror it.
         if (isIncoming()) {
             welcomeBody.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            welcomeBody.setPadding(DensityUtil.dip2px(17f), DensityUtil.dip2px(12f), DensityUtil.dip2px(12f), DensityUtil.dip2px(12f));
+            welcomeBody.setPadding(DensityUtils.dip2px(17f), DensityUtils.dip2px(12f), DensityUtils.dip2px(12f), DensityUtils.dip2px(12f));
         } else {
             welcomeBody.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            welcomeBody.setPadding(DensityUtil.dip2px(12f), DensityUtil.dip2px(12f), DensityUtil.dip2px(17f), DensityUtil.dip2px(12f));
+            welcomeBody.setPadding(DensityUtils.dip2px(12f), DensityUtils.dip2px(12f), DensityUtils.dip2px(17f), DensityUtils.dip2px(12f));
         }
     }
 
@@ -109,7 +109,7 @@ public class CustomWelcomeViewHolder extends BaseMessageItem {
         // Size 17 is in scaled pixels, the unit setTextSize(float) uses.
         tvQuestion.setTextSize(17);
         tvQuestion.setText("【" + question + "】");
-        tvQuestion.setTextColor(ContextCompat.a(context, R.color.green_39bf3e));
+        tvQuestion.setTextColor(ContextCompat.getColor(context, R.color.green_39bf3e));
         // Only incoming welcomes get tappable questions. A tap wraps the question text as a P2P
         // text message for this session and posts it as an AUTO_REPLY_TYPE event.
         if (isIncoming()) {
@@ -117,14 +117,14 @@ public class CustomWelcomeViewHolder extends BaseMessageItem {
                 @Override
                 public void onClick(View v) {
                     IMMessage sent = MessageBuilder.createTextMessage(message.getSessionId(), SessionTypeEnum.P2P, StringUtils.nullToEmpty((Object) question));
-                    EventBusHelper.post(new AutoReplyMessage(sent, AutoReplyMessage.Type.AUTO_REPLY_TYPE));
+                    EventBusHelper.post(new AutoReplyMessage(sent, AutoReplyMessage.ReplyType.AUTO_REPLY_TYPE));
                 }
             });
         }
 
         LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);//设置TextView的宽高
-        params.setMargins(0, DensityUtil.dip2px(10f), 0, 0);
+        params.setMargins(0, DensityUtils.dip2px(10f), 0, 0);
         tvQuestion.setLayoutParams(params);
         autoMsgLayout.addView(tvQuestion);
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.ui.session.MessageContext;
-import com.meldetra.huinongbao.chat.kit.ui.util.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.chat.model.bean.RemindEditOrderAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.NoRepeatClickListener;
@@ -110,10 +110,10 @@ public class EditOrderViewHolder extends BaseMessageItem {
         // swaps them. The 15dp bottom padding is larger than the 8dp top.
         if (isIncoming()) {
             llOrder.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            llOrder.setPadding(DensityUtil.dip2px(16f), DensityUtil.dip2px(8f), DensityUtil.dip2px(9f), DensityUtil.dip2px(15f));
+            llOrder.setPadding(DensityUtils.dip2px(16f), DensityUtils.dip2px(8f), DensityUtils.dip2px(9f), DensityUtils.dip2px(15f));
         } else {
             llOrder.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            llOrder.setPadding(DensityUtil.dip2px(9f), DensityUtil.dip2px(8f), DensityUtil.dip2px(16f), DensityUtil.dip2px(15f));
+            llOrder.setPadding(DensityUtils.dip2px(9f), DensityUtils.dip2px(8f), DensityUtils.dip2px(16f), DensityUtils.dip2px(15f));
         }
         llOrder.setLayoutParams(layoutParams);
     }

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.message.common.ui.list.adapter.MessageContext;
-import com.meldetra.huinongbao.chat.message.common.util.display.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.chat.model.bean.PurchaseAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.sale.activity.PurchaseDetailActivity;
@@ -62,10 +62,10 @@ public class GoodsMessageHolder extends BaseMessageItem {
             layout.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
            // Padding mirrors by side: 16dp on the left when incoming and on the right when
            // outgoing, 9dp on the other side, 8dp top and bottom.
-           layout.setPadding(DensityUtil.dp2px(16.0F), DensityUtil.dp2px(8.0F), DensityUtil.dp2px(9.0F), DensityUtil.dp2px(8.0F));
+           layout.setPadding(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(9.0F), DensityUtils.dp2px(8.0F));
         } else {
             layout.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            layout.setPadding(DensityUtil.dp2px(9.0F), DensityUtil.dp2px(8.0F), DensityUtil.dp2px(16.0F), DensityUtil.dp2px(8.0F));
+            layout.setPadding(DensityUtils.dp2px(9.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(16.0F), DensityUtils.dp2px(8.0F));
         }
         // The layout params are read above and set back unchanged.
         layout.setLayoutParams(layoutParams);

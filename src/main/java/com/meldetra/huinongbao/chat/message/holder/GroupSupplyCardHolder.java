@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.common.ui.list.adapter.MessageContext;
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.chat.model.bean.IMGroupSupplyCardsAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.home.utils.SupplyUtil;
@@ -64,10 +64,10 @@ public class GroupSupplyCardHolder extends BaseMessageItem {
             // Incoming and outgoing use different backgrounds. Padding is 16dp on one side and 9dp
             // on the other, mirrored between them.
             container.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            container.setPadding(DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(8.0F), DensityUtil.dpToPx(9.0F), DensityUtil.dpToPx(8.0F));
+            container.setPadding(DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(9.0F), DensityUtils.dpToPx(8.0F));
         } else {
             container.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            container.setPadding(DensityUtil.dpToPx(9.0F), DensityUtil.dpToPx(8.0F), DensityUtil.dpToPx(16.0F), DensityUtil.dpToPx(8.0F));
+            container.setPadding(DensityUtils.dpToPx(9.0F), DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(8.0F));
         }
         container.setLayoutParams(layoutParams);
     }

@@ -9,8 +9,8 @@ import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.chat.model.bean.OfficialMaxImageTextAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.im.kit.common.ui.recyclerview.adapter.MessageContext;
-import com.meldetra.huinongbao.im.kit.support.screen.density.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.dalvetro.common.utils.DeviceUtils;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
@@ -68,7 +68,7 @@ public class ImageTextViewHolder extends BaseMessageItem {
         // The content area is the screen width minus 24dp. On a 1080px screen where 24dp is 72px,
         // that is 1008px. Height wraps the content.
         setViewSize(DeviceUtils.getScreenWidth(context) -
-                DensityUtil.dpToPx(24f), ViewGroup.LayoutParams.WRAP_CONTENT,  frameLayout);
+                DensityUtils.dpToPx(24f), ViewGroup.LayoutParams.WRAP_CONTENT,  frameLayout);
     }
 
     @Override

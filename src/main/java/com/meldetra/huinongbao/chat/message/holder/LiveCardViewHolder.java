@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.LiveCardAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
-import com.meldetra.huinongbao.im.kit.session.module.list.item.MessageContext;
-import com.meldetra.huinongbao.im.kit.session.util.display.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.livebroadcast.activity.LiveDetailActivity;
 import com.meldetra.huinongbao.live.util.LiveNavigator;
 import com.dalvetro.common.utils.DateUtils2;
@@ -56,10 +56,10 @@ public class LiveCardViewHolder extends BaseMessageItem {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) container.getLayoutParams();
         if (isIncoming()) {
             container.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            container.setPadding(DensityUtil.dp2px(16.0f), DensityUtil.dp2px(8.0f), DensityUtil.dp2px(9.0f), DensityUtil.dp2px(8.0f));
+            container.setPadding(DensityUtils.dp2px(16.0f), DensityUtils.dp2px(8.0f), DensityUtils.dp2px(9.0f), DensityUtils.dp2px(8.0f));
         } else {
             container.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            container.setPadding(DensityUtil.dp2px(9.0f), DensityUtil.dp2px(8.0f), DensityUtil.dp2px(16.0f), DensityUtil.dp2px(8.0f));
+            container.setPadding(DensityUtils.dp2px(9.0f), DensityUtils.dp2px(8.0f), DensityUtils.dp2px(16.0f), DensityUtils.dp2px(8.0f));
         }
         container.setLayoutParams(layoutParams);
     }

@@ -8,7 +8,7 @@ import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.GlideApp;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.im.kit.session.module.list.item.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.location.GeocodeHelper;
 import com.meldetra.huinongbao.location.RegeocodeCallback;
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;

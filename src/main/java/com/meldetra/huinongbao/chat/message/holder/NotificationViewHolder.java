@@ -13,14 +13,13 @@ import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.chat.model.bean.CardItem;
 import com.meldetra.huinongbao.chat.model.bean.OfficialNotificationAttachment;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.im.kit.common.ui.recyclerview.adapter.MessageContext;
-import com.meldetra.huinongbao.im.kit.support.screen.density.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.dalvetro.common.utils.DeviceUtils;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.HashMap;
 
 /**
@@ -29,7 +28,7 @@ import java.util.HashMap;
  */
 public class NotificationViewHolder extends BaseMessageItem {
 
-    private c_2<CardItem, f_2> cardAdapter;
+    private BaseQuickAdapter2<CardItem, BaseViewHolder2> cardAdapter;
 
     private TextView titleView;
 
@@ -56,9 +55,9 @@ public class NotificationViewHolder extends BaseMessageItem {
         // therefore starts from a fresh row list, with nothing carried over from the last one.
         cardList.setLayoutManager(new LinearLayoutManager(context));
         cardList.setHasFixedSize(true);
-        cardAdapter = new c_2<CardItem, f_2>(R.layout.item_official_notification) {
+        cardAdapter = new BaseQuickAdapter2<CardItem, BaseViewHolder2>(R.layout.item_official_notification) {
             @Override
-            protected void convert(f_2 helper, CardItem item) {
+            protected void convert(BaseViewHolder2 helper, CardItem item) {
                 helper.setText(R.id.tv_name, StringUtils.safeString(item.name));
                 helper.setText(R.id.tv_value, StringUtils.safeString(item.value));
             }
@@ -108,7 +107,7 @@ public class NotificationViewHolder extends BaseMessageItem {
         FrameLayout frameLayout = convertView.findViewById(R.id.message_item_content);
         // Same width rule as the other official cards: screen width minus 24dp, height wrapping.
         setViewSize(DeviceUtils.getScreenWidth(context) -
-                DensityUtil.dpToPx(24f), ViewGroup.LayoutParams.WRAP_CONTENT, frameLayout);
+                DensityUtils.dpToPx(24f), ViewGroup.LayoutParams.WRAP_CONTENT, frameLayout);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.uikit.session.emoji.EmojiTextHelper;
 import com.meldetra.huinongbao.chat.uikit.session.helper.MessageDigestHelper;
-import com.meldetra.huinongbao.im.kit.session.module.list.item.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 
 /**
  * 通知

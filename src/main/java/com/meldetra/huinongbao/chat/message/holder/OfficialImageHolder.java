@@ -9,8 +9,8 @@ import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.chat.model.bean.OfficialSpecialImageAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.im.uikit.support.view.util.DensityUtil;
-import com.meldetra.huinongbao.im.uikit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.dalvetro.common.utils.DeviceUtils;
 import com.dalvetro.common.utils.StringUtils;
 
@@ -56,7 +56,7 @@ public class OfficialImageHolder extends BaseMessageItem {
         imageView = (ImageView) convertView.findViewById(R.id.official_image);
         FrameLayout messageContent = (FrameLayout) convertView.findViewById(R.id.message_item_content);
         // Same width rule as the image-text holder: screen width minus 24dp, with wrapped height.
-        setViewSize(DeviceUtils.getScreenWidth(context) - DensityUtil.dp2px(24.0F)
+        setViewSize(DeviceUtils.getScreenWidth(context) - DensityUtils.dp2px(24.0F)
                 , ViewGroup.LayoutParams.WRAP_CONTENT, messageContent);
     }
 

@@ -9,8 +9,8 @@ import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.chat.model.bean.OfficialSingleImageTextAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.im.uikit.support.view.util.DensityUtil;
-import com.meldetra.huinongbao.im.uikit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.dalvetro.common.utils.DeviceUtils;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
@@ -68,7 +68,7 @@ public class OfficialImageTextHolder extends BaseMessageItem {
         FrameLayout messageContent = (FrameLayout) convertView.findViewById(R.id.message_item_content);
         // Content width is the screen width minus 24dp. For example, a 1080px screen at density 3
         // gives 1080 - 72 = 1008px. Height wraps the content.
-        setViewSize(DeviceUtils.getScreenWidth(context) - DensityUtil.dp2px(24.0F)
+        setViewSize(DeviceUtils.getScreenWidth(context) - DensityUtils.dp2px(24.0F)
                , ViewGroup.LayoutParams.WRAP_CONTENT, messageContent);
     }
 

@@ -15,16 +15,16 @@ import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.chat.model.bean.OfficialListImageTextAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.im.kit.common.util.screen.DimenUtil;
-import com.meldetra.huinongbao.im.kit.session.module.list.item.MessageContext;
+import app.ui.input.DensityUtils;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.DeviceUtils;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 
-import common.ui.recycler.adapter.BaseQuickAdapter2;
-import common.ui.recycler.adapter.BaseViewHolder2;
-import common.ui.recycler.decoration.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.HashMap;
 
@@ -64,7 +64,7 @@ public class OfficialListViewHolder extends BaseMessageItem {
         // Each bind sets a fresh layout manager and adapter for the nested list.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(DividerBuilder.with(context).color(ContextCompat.getColor(context, R.color.divide_line))
-                .size(UiUtil.dpToPx(0.5f)).applyDefaults().build());
+                .size(UiUtil.dpToPx(0.5f)).hideLastDivider().build());
         adapter3 = new BaseQuickAdapter2<OfficialListImageTextAttachment, BaseViewHolder2>(R.layout.item_official_list_image_text) {
             @Override
             protected void convert(BaseViewHolder2 helper, OfficialListImageTextAttachment item) {
@@ -112,7 +112,7 @@ public class OfficialListViewHolder extends BaseMessageItem {
         FrameLayout bodyView = convertView.findViewById(R.id.message_item_content);
         // Body width is screen width minus 24dp: a 1080px screen at density 3 gives 1080 - 72 =
         // 1008px. Height wraps content.
-        setViewSize(DeviceUtils.getScreenWidth(context) - DimenUtil.dp2px(24.0f), ViewGroup.LayoutParams.WRAP_CONTENT, bodyView);
+        setViewSize(DeviceUtils.getScreenWidth(context) - DensityUtils.dp2px(24.0f), ViewGroup.LayoutParams.WRAP_CONTENT, bodyView);
     }
 
     @Override

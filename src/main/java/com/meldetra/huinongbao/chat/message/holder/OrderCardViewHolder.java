@@ -11,13 +11,12 @@ import android.widget.TextView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.YxOrderAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
-import com.meldetra.huinongbao.im.kit.session.module.list.item.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.dalvetro.common.utils.StringUtils;
 
-import common.ui.recycler.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Order card shown centered in the chat. Tapping opens the stored order URL in a web view.
  */

@@ -20,7 +20,7 @@ import com.meldetra.huinongbao.cache.MemoryCache;
 import com.meldetra.huinongbao.chat.model.bean.OrderAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.im.uikit.common.ui.list.adapter.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
@@ -28,8 +28,7 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.utils.VerticalImageSpan2;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 订单信息消息
  */
@@ -43,7 +42,7 @@ public class OrderInfoHolder  extends BaseMessageItem {
     private int fromType;
     private String saleCode;
     private boolean isBuyer;// 是不是买家
-    f_2 cardView;
+    BaseViewHolder2 cardView;
 
     /*****************************构造方法*******************************/
     public OrderInfoHolder(MessageContext contact) {
@@ -84,7 +83,7 @@ public class OrderInfoHolder  extends BaseMessageItem {
     @Override
     protected void findContentViews() {
         // cardView is created here. bindCard does nothing while it is null.
-        cardView=new f_2(convertView);
+        cardView=new BaseViewHolder2(convertView);
     }
 
     /**
@@ -131,7 +130,7 @@ public class OrderInfoHolder  extends BaseMessageItem {
         }
     }
 
-    public void bindCard(f_2 cardView, OrderAttachment attachment){
+    public void bindCard(BaseViewHolder2 cardView, OrderAttachment attachment){
         if (cardView==null||attachment==null){
             return;
         }

@@ -14,8 +14,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.RemindBuyerPayOrderAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.NoRepeatClickListener;
-import com.meldetra.huinongbao.im.uikit.common.ui.list.adapter.MessageContext;
-import com.meldetra.huinongbao.im.uikit.common.util.display.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.transaction.util.OrderUtils;
 import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
 import com.meldetra.huinongbao.transaction.model.bean.FreightBearerEnum;
@@ -101,10 +101,10 @@ public class PayOrderHolder extends BaseMessageItem {
         // right; outgoing gets the reverse.
         if (isIncoming()) {
             layout1.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            layout1.setPadding(DensityUtil.dp2px(16.0F), DensityUtil.dp2px(8.0F), DensityUtil.dp2px(9.0F), DensityUtil.dp2px(8.0F));
+            layout1.setPadding(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(9.0F), DensityUtils.dp2px(8.0F));
         } else {
             layout1.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            layout1.setPadding(DensityUtil.dp2px(9.0F), DensityUtil.dp2px(8.0F), DensityUtil.dp2px(16.0F), DensityUtil.dp2px(8.0F));
+            layout1.setPadding(DensityUtils.dp2px(9.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(16.0F), DensityUtils.dp2px(8.0F));
         }
         layout1.setLayoutParams(pp);
     }

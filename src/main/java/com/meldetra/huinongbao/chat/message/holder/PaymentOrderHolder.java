@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.EditPaymentOrderActivity;
-import com.meldetra.huinongbao.chat.message.common.ui.list.adapter.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.chat.model.bean.PaymentOrderAttachment;
 import com.meldetra.huinongbao.chat.model.bean.PaymentOrderDetailBean;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
@@ -21,8 +21,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -71,8 +71,8 @@ public class PaymentOrderHolder extends BaseMessageItem {
         // The request is subscribed on RequestManager's request thread pool.
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .getPaymentOrderInfo(map)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<PaymentOrderDetailBean>(AppConstants.RequestTag.GET_ORDER_BY_OUT_MSG_CODE.tagName) {
                     @Override
                     public void onSuccess(PaymentOrderDetailBean bean) {

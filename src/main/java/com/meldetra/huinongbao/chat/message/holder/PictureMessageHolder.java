@@ -1,7 +1,7 @@
 package com.meldetra.huinongbao.chat.message.holder;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.message.common.ui.list.adapter.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.chat.uikit.session.activity.WatchMessagePictureActivity;
 
 public class PictureMessageHolder extends ThumbMessageHolder{

@@ -11,13 +11,12 @@ import android.widget.TextView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.YxProductAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
-import com.meldetra.huinongbao.im.kit.session.module.list.item.MessageContext;
-import com.meldetra.huinongbao.im.kit.session.util.display.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.dalvetro.common.utils.StringUtils;
 
-import common.ui.recycler.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.Locale;
 
 /**
@@ -67,10 +66,10 @@ public class ProductCardViewHolder extends BaseMessageItem {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) container.getLayoutParams();
         if (isIncoming()) {
             container.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            container.setPadding(DensityUtil.dp2px(16.0f), DensityUtil.dp2px(8.0f), DensityUtil.dp2px(9.0f), DensityUtil.dp2px(8.0f));
+            container.setPadding(DensityUtils.dp2px(16.0f), DensityUtils.dp2px(8.0f), DensityUtils.dp2px(9.0f), DensityUtils.dp2px(8.0f));
         } else {
             container.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            container.setPadding(DensityUtil.dp2px(9.0f), DensityUtil.dp2px(8.0f), DensityUtil.dp2px(16.0f), DensityUtil.dp2px(8.0f));
+            container.setPadding(DensityUtils.dp2px(9.0f), DensityUtils.dp2px(8.0f), DensityUtils.dp2px(16.0f), DensityUtils.dp2px(8.0f));
         }
         container.setLayoutParams(layoutParams);
     }

@@ -14,8 +14,8 @@ import com.meldetra.huinongbao.chat.model.bean.OfficialQuickEntryAttachment;
 import com.meldetra.huinongbao.chat.uikit.session.emoji.EmojiTextHelper;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.im.kit.common.ui.recyclerview.adapter.MessageContext;
-import com.meldetra.huinongbao.im.kit.support.screen.density.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.widget.AutolinkSpan;
 import com.dalvetro.common.utils.DeviceUtils;
 import com.dalvetro.common.utils.StringUtils;
@@ -60,7 +60,7 @@ public class QuickEntryViewHolder extends BaseMessageItem {
         //动态设置内容区域的展示大小
         FrameLayout frameLayout = convertView.findViewById(R.id.message_item_content);
         setViewSize(DeviceUtils.getScreenWidth(context) -
-                DensityUtil.dpToPx(24f), ViewGroup.LayoutParams.WRAP_CONTENT, frameLayout);
+                DensityUtils.dpToPx(24f), ViewGroup.LayoutParams.WRAP_CONTENT, frameLayout);
     }
 
     private void bindAttachment(OfficialQuickEntryAttachment attachment) {

@@ -11,8 +11,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.RemindBuyerReturnGoodsAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.NoRepeatClickListener;
-import com.meldetra.huinongbao.im.uikit.common.ui.list.adapter.MessageContext;
-import com.meldetra.huinongbao.im.uikit.common.util.sys.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.OrderRefundDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.SendGoodsActivity;
@@ -110,12 +110,12 @@ public class RefundRemindHolder extends BaseMessageItem{
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) linearLayout.getLayoutParams();
         if (isIncoming()) {
             linearLayout.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            linearLayout.setPadding(DensityUtil.dp2px(16f), DensityUtil.dp2px(8f),
-                    DensityUtil.dp2px(9f), DensityUtil.dp2px(8f));
+            linearLayout.setPadding(DensityUtils.dp2px(16f), DensityUtils.dp2px(8f),
+                    DensityUtils.dp2px(9f), DensityUtils.dp2px(8f));
         } else {
             linearLayout.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            linearLayout.setPadding(DensityUtil.dp2px(9f), DensityUtil.dp2px(8f),
-                    DensityUtil.dp2px(16f), DensityUtil.dp2px(8f));
+            linearLayout.setPadding(DensityUtils.dp2px(9f), DensityUtils.dp2px(8f),
+                    DensityUtils.dp2px(16f), DensityUtils.dp2px(8f));
         }
         linearLayout.setLayoutParams(params);
     }

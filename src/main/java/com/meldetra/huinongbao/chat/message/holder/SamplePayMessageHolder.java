@@ -9,7 +9,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.SamplePayAttachment;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
-import com.meldetra.huinongbao.im.uikit.common.ui.list.adapter.MessageContext;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.sample.convert.SampleAttachmentConverter;
 import com.meldetra.huinongbao.samples.model.SamplePayBillBean;
 import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;

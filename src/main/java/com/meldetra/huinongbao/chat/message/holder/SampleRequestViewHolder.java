@@ -11,7 +11,7 @@ import com.meldetra.huinongbao.chat.model.bean.SampleRequestAttachment;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.samples.activity.EditBillActivity;
 import com.meldetra.huinongbao.samples.model.SampleRequestBean;
@@ -155,7 +155,7 @@ public class SampleRequestViewHolder extends BaseMessageItem {
                                             // The flag is true when the order's buyer id, as a
                                             // string, equals the current user id.
                                             context.startActivity(OrderDetailActivity.newIntent(context, orderCode,
-                                                    StringUtils.safeString(Long.valueOf(paymentOrderDetailBean.getBuyerId())).equals(UserInfoManager.getUserId())));
+                                                    StringUtils.safeString(Long.valueOf(paymentOrderDetailBean.getBuyerId())).equals(HnUserInfoManager.getUserId())));
                                         }
                                     }).show();
                         }

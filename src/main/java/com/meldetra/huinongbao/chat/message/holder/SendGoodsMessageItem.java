@@ -11,8 +11,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.RemindSellerSendGoodsAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.NoRepeatClickListener;
-import com.meldetra.huinongbao.im.chat.common.ui.recyclerview.adapter.MessageContext;
-import com.meldetra.huinongbao.im.chat.common.util.sys.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.SendGoodsActivity;
 import com.meldetra.huinongbao.transaction.model.bean.OrderDetailBean;
@@ -93,10 +93,10 @@ public class SendGoodsMessageItem extends BaseMessageItem {
         boolean isReceivedMessage = isReceivedMessage();
         if (isReceivedMessage) {
             layoutOrder.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            layoutOrder.setPadding(DensityUtil.dpToPx(16), DensityUtil.dpToPx(8), DensityUtil.dpToPx(9), DensityUtil.dpToPx(15));
+            layoutOrder.setPadding(DensityUtils.dpToPx(16), DensityUtils.dpToPx(8), DensityUtils.dpToPx(9), DensityUtils.dpToPx(15));
         } else {
             layoutOrder.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            layoutOrder.setPadding(DensityUtil.dpToPx(9), DensityUtil.dpToPx(8), DensityUtil.dpToPx(16), DensityUtil.dpToPx(15));
+            layoutOrder.setPadding(DensityUtils.dpToPx(9), DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), DensityUtils.dpToPx(15));
         }
 
         layoutOrder.setLayoutParams(params);

@@ -13,8 +13,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.chat.kit.ui.session.MessageContext;
-import com.meldetra.huinongbao.chat.kit.ui.util.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.chat.model.bean.StickerAttachment;
 import com.meldetra.huinongbao.chat.uikit.session.emoji.EmojiManager;
 import com.meldetra.huinongbao.update.AppUpdateChecker;
@@ -83,13 +83,13 @@ public class StickerViewHolder extends BaseMessageItem {
                 // the tail side.
                 if (isIncoming()) {
                     textBody.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-                    textBody.setTextColor(ContextCompat.a(context, R.color.color_black_333333));
-                    textBody.setPadding(DensityUtil.dip2px(15f), DensityUtil.dip2px(8f), DensityUtil.dip2px(10f), DensityUtil.dip2px(8f));
+                    textBody.setTextColor(ContextCompat.getColor(context, R.color.color_black_333333));
+                    textBody.setPadding(DensityUtils.dip2px(15f), DensityUtils.dip2px(8f), DensityUtils.dip2px(10f), DensityUtils.dip2px(8f));
                 } else {
                     textBody.setBackgroundResource(R.drawable.nim_msg_other_bg_selector);
-                    textBody.setTextColor(ContextCompat.a(context, R.color.white));
+                    textBody.setTextColor(ContextCompat.getColor(context, R.color.white));
                     textBody
-                            .setPadding(DensityUtil.dip2px(10f), DensityUtil.dip2px(8f), DensityUtil.dip2px(15f), DensityUtil.dip2px(8f));
+                            .setPadding(DensityUtils.dip2px(10f), DensityUtils.dip2px(8f), DensityUtils.dip2px(15f), DensityUtils.dip2px(8f));
                 }
                 textBody.setVisibility(View.VISIBLE);
                 textBody.setClickable(true);

@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.EditPaymentOrderActivity;
-import com.meldetra.huinongbao.chat.kit.ui.session.MessageContext;
-import com.meldetra.huinongbao.chat.kit.ui.util.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.chat.model.bean.SupplyAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.home.utils.SupplyUtil;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.dalvetro.common.utils.StringUtils;
 
-import adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Shows a supply message either as a visit card or as a plain supply bubble, chosen by
  * isVisitCard().
@@ -74,10 +73,10 @@ public class SupplyViewHolder extends BaseMessageItem {
         // swaps the sides.
         if (isIncoming()) {
             supplyLay.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            supplyLay.setPadding(DensityUtil.dip2px(16f), DensityUtil.dip2px(8f), DensityUtil.dip2px(9f), DensityUtil.dip2px(8f));
+            supplyLay.setPadding(DensityUtils.dip2px(16f), DensityUtils.dip2px(8f), DensityUtils.dip2px(9f), DensityUtils.dip2px(8f));
         } else {
             supplyLay.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            supplyLay.setPadding(DensityUtil.dip2px(9f), DensityUtil.dip2px(8f), DensityUtil.dip2px(16f), DensityUtil.dip2px(8f));
+            supplyLay.setPadding(DensityUtils.dip2px(9f), DensityUtils.dip2px(8f), DensityUtils.dip2px(16f), DensityUtils.dip2px(8f));
         }
         supplyLay.setLayoutParams(layoutParams);
     }

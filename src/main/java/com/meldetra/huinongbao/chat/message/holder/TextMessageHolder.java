@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.kit.ImKit;
-import com.meldetra.huinongbao.chat.kit.common.ui.list.adapter.MessageContext;
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.chat.uikit.session.emoji.EmojiTextHelper;
 import com.meldetra.huinongbao.widget.AutolinkSpan;
 import com.dalvetro.common.utils.NetworkUtils;
@@ -55,10 +55,10 @@ public class TextMessageHolder extends BaseMessageItem {
         // incoming and outgoing messages.
         if (isIncoming()) {
             bodyText.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            bodyText.setPadding(DensityUtil.dpToPx(17.0F), DensityUtil.dpToPx(12.0F), DensityUtil.dpToPx(12.0F), DensityUtil.dpToPx(12.0F));
+            bodyText.setPadding(DensityUtils.dpToPx(17.0F), DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(12.0F));
         } else {
             bodyText.setBackgroundResource(R.drawable.nim_msg_other_bg_selector);
-            bodyText.setPadding(DensityUtil.dpToPx(12.0F), DensityUtil.dpToPx(12.0F), DensityUtil.dpToPx(17.0F), DensityUtil.dpToPx(12.0F));
+            bodyText.setPadding(DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(12.0F), DensityUtils.dpToPx(17.0F), DensityUtils.dpToPx(12.0F));
         }
     }
 

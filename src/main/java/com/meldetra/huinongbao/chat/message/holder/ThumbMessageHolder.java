@@ -6,11 +6,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.common.ui.list.adapter.MessageContext;
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil;
-import com.meldetra.huinongbao.chat.kit.common.util.format.MessageStatusFormatter;
-import com.meldetra.huinongbao.chat.kit.common.util.image.ImageSizeReader;
-import com.meldetra.huinongbao.chat.kit.common.util.image.ThumbSizeCalculator;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
+import app.ui.input.DensityUtils;
+import com.meldetra.huinongbao.im.kit.common.util.string.MessageStatusFormatter;
+import com.meldetra.huinongbao.im.kit.common.util.media.ImageSizeReader;
+import com.meldetra.huinongbao.im.kit.common.util.media.ThumbSizeCalculator;
 import com.meldetra.huinongbao.chat.uikit.common.ui.imageview.MsgThumbImageView;
 import com.dalvetro.common.utils.Md5Util;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
@@ -52,14 +52,14 @@ public abstract class ThumbMessageHolder extends BaseMessageItem {
      * Uses 0.515625 of the screen width. On a 1080px screen this is 556px after truncation.
      */
     public static int getMaxThumbWidth() {
-        return (int) (DensityUtil.screenWidth * 0.515625);
+        return (int) (DensityUtils.screenWidth * 0.515625);
     }
 
     /**
      * Uses 0.2375 of the screen width. On a 1080px screen this is 256px.
      */
     public static int getMinThumbWidth() {
-        return (int) (DensityUtil.screenWidth * 0.2375);
+        return (int) (DensityUtils.screenWidth * 0.2375);
     }
 
     @Override

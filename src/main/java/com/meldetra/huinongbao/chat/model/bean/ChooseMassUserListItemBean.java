@@ -4,8 +4,7 @@ import com.meldetra.huinongbao.mine.model.bean.IntentCustomerDetailBean;
 import com.meldetra.huinongbao.mine.model.bean.MyVisitorListBean;
 import com.meldetra.huinongbao.mine.model.bean.OldCustomerResponseBean;
 
-import common.ui.list.adapter.entity.MultiTypeItem;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +12,7 @@ import java.util.List;
  * Wraps one of three customer beans for the mass-send selection list. Exactly one bean field is
  * non-null and itemType names which one, so list code reads the bean that matches getItemType().
  */
-public class ChooseMassUserListItemBean implements MultiTypeItem {
+public class ChooseMassUserListItemBean implements MultiItemEntity {
     public static final int MY_VISITOR_CUSTOMER = 1;
     public static final int INTENT_CUSTOMER = 2;
     public static final int OLD_CUSTOMER = 3;

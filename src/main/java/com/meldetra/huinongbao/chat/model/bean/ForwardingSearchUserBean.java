@@ -1,7 +1,6 @@
 package com.meldetra.huinongbao.chat.model.bean;
 
-import common.ui.list.adapter.entity.MultiTypeItem;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.List;
 
 /**
@@ -49,7 +48,7 @@ public class ForwardingSearchUserBean {
     /**
      * One row of the flattened list. itemType selects a title header, a user row or a "more" row.
      */
-    public static class ForwardingUserBean implements MultiTypeItem {
+    public static class ForwardingUserBean implements MultiItemEntity {
         /**
          * itemType defaults to 0, so a row made with the no-arg constructor counts as ITEM_TITLE
          * until setItemType is called.

@@ -1,7 +1,6 @@
 package com.meldetra.huinongbao.chat.model.bean;
 
-import common.ui.list.adapter.entity.MultiTypeItem;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -11,7 +10,7 @@ import java.util.Date;
  * Row in the group-forward history list. groupType is what getItemType returns and picks the row
  * layout.
  */
-public class GroupForwardRecordBean implements Serializable, MultiTypeItem {
+public class GroupForwardRecordBean implements Serializable, MultiItemEntity {
     public static final int TYPE_TIME = 1;
     public static final int TYPE_INFO = 2;
 

@@ -1,7 +1,6 @@
 package com.meldetra.huinongbao.chat.model.bean;
 
-import common.adapter.base.entity.multiitem.MultiItemEntity;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 

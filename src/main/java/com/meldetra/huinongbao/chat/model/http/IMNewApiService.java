@@ -41,7 +41,7 @@ import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.transaction.model.bean.MineRedInfoBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -56,7 +56,7 @@ import retrofit2.http.QueryMap;
  * Retrofit endpoint declarations for the chat features. Every call is a POST, and every path lacks
  * a leading slash. Each path therefore resolves against the path part of the base URL the Retrofit
  * instance is built with. A leading slash would replace that base path instead of extending it.
- * Each result arrives wrapped in BaseHttpResult inside b0.
+ * Each result arrives wrapped in BaseHttpResult inside Observable.
  */
 public interface IMNewApiService {
 
@@ -65,22 +65,22 @@ public interface IMNewApiService {
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/collect/page")
-    b0<BaseHttpResult<IMPagingBaseBean<IMCollectBean>>> listCollects(
+    Observable<BaseHttpResult<IMPagingBaseBean<IMCollectBean>>> listCollects(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/collect/save")
-    b0<BaseHttpResult<String>> saveCollect(
+    Observable<BaseHttpResult<String>> saveCollect(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/collect/batchRemove")
-    b0<BaseHttpResult<String>> batchRemoveCollects(
+    Observable<BaseHttpResult<String>> batchRemoveCollects(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/setting/getUserKeySetting")
-    b0<BaseHttpResult<IMSettingConfigBean>> queryUserKeySetting(
+    Observable<BaseHttpResult<IMSettingConfigBean>> queryUserKeySetting(
             @Body Map<String, Object> params);
 
     /**
@@ -88,46 +88,46 @@ public interface IMNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/setting/getUserSettings")
-    b0<BaseHttpResult<List<IMSettingConfigBean>>> listUserSettings();
+    Observable<BaseHttpResult<List<IMSettingConfigBean>>> listUserSettings();
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/setting/save")
-    b0<BaseHttpResult<String>> saveSettings(
+    Observable<BaseHttpResult<String>> saveSettings(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/setting/update")
-    b0<BaseHttpResult<String>> updateSettings(
+    Observable<BaseHttpResult<String>> updateSettings(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/setting/remove")
-    b0<BaseHttpResult<String>> removeSettings(
+    Observable<BaseHttpResult<String>> removeSettings(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/imUserUploadLog/save")
-    b0<BaseHttpResult<String>> saveUploadLog(
+    Observable<BaseHttpResult<String>> saveUploadLog(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/tagPage/listPage")
-    b0<BaseHttpResult<IMPagingBaseBean<IMTagMenuBean>>> listTagMenus(
+    Observable<BaseHttpResult<IMPagingBaseBean<IMTagMenuBean>>> listTagMenus(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/tagUserCustom/getUserDetail")
-    b0<BaseHttpResult<List<IMTagMenuDetailsBean>>> getUserTagDetails(
+    Observable<BaseHttpResult<List<IMTagMenuDetailsBean>>> getUserTagDetails(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/tagUserCustom/save")
-    b0<BaseHttpResult<String>> saveUserTag(
+    Observable<BaseHttpResult<String>> saveUserTag(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/tagUserCustom/update")
-    b0<BaseHttpResult<String>> updateUserTag(
+    Observable<BaseHttpResult<String>> updateUserTag(
             @Body Map<String, Object> params);
 
     /**
@@ -136,35 +136,35 @@ public interface IMNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/tagUserCustom/remove")
-    b0<BaseHttpResult<String>> removeUserTag(
+    Observable<BaseHttpResult<String>> removeUserTag(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/tagUserCustom/sort")
-    b0<BaseHttpResult<String>> sortUserTags(
+    Observable<BaseHttpResult<String>> sortUserTags(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/welcomeMsg/getUserWelcomeMsg")
-    b0<BaseHttpResult<IMWelcomeBean>> getWelcomeMsg();
+    Observable<BaseHttpResult<IMWelcomeBean>> getWelcomeMsg();
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/welcomeMsg/changeOpenState")
-    b0<BaseHttpResult<String>> changeWelcomeOpenState(
+    Observable<BaseHttpResult<String>> changeWelcomeOpenState(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/comment/commentMap")
-    b0<BaseHttpResult<String>> fetchCommentMap();
+    Observable<BaseHttpResult<String>> fetchCommentMap();
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/quickReply/listByUser")
-    b0<BaseHttpResult<List<QuickMsgBean>>> listQuickReplies(
+    Observable<BaseHttpResult<List<QuickMsgBean>>> listQuickReplies(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/quickReply/persist")
-    b0<BaseHttpResult<Object>> saveQuickReply(
+    Observable<BaseHttpResult<Object>> saveQuickReply(
             @Body Map<String, Object> params);
 
     /**
@@ -173,50 +173,50 @@ public interface IMNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/quickReply/update")
-    b0<BaseHttpResult<Object>> updateQuickReply(
+    Observable<BaseHttpResult<Object>> updateQuickReply(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/autoMsg/save")
-    b0<BaseHttpResult<String>> saveAutoMsg(
+    Observable<BaseHttpResult<String>> saveAutoMsg(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/autoMsg/userTypeCheck")
-    b0<BaseHttpResult<Boolean>> checkUserType();
+    Observable<BaseHttpResult<Boolean>> checkUserType();
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/autoMsg/update")
-    b0<BaseHttpResult<String>> updateAutoMsg(
+    Observable<BaseHttpResult<String>> updateAutoMsg(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/autoMsg/getUserAutoMsg")
-    b0<BaseHttpResult<List<QuestionReplyBean>>> listAutoMsgs();
+    Observable<BaseHttpResult<List<QuestionReplyBean>>> listAutoMsgs();
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/autoMsg/getTargetUserAutoMsg")
-    b0<BaseHttpResult<List<QuestionReplyBean>>> listTargetUserAutoMsgs(
+    Observable<BaseHttpResult<List<QuestionReplyBean>>> listTargetUserAutoMsgs(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/autoMsg/remove")
-    b0<BaseHttpResult<String>> removeAutoMsg(
+    Observable<BaseHttpResult<String>> removeAutoMsg(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/autoMsg/sort")
-    b0<BaseHttpResult<String>> sortAutoMsgs(
+    Observable<BaseHttpResult<String>> sortAutoMsgs(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/welcome/saveOrUpdate")
-    b0<BaseHttpResult<String>> saveWelcomeMsg(
+    Observable<BaseHttpResult<String>> saveWelcomeMsg(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/welcomeMsg/send")
-    b0<BaseHttpResult<String>> sendWelcomeMsg(
+    Observable<BaseHttpResult<String>> sendWelcomeMsg(
             @Body Map<String, Object> params);
 
     /**
@@ -225,70 +225,70 @@ public interface IMNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/hnp/message/delete")
-    b0<BaseHttpResult<Object>> deleteNotifications(
+    Observable<BaseHttpResult<Object>> deleteNotifications(
             @Body Map<String, String> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("communication/api/auth/call/set/allAnswerSetting")
-    b0<BaseHttpResult<CallAllAnswerSettingBean>> getAllAnswerSetting();
+    Observable<BaseHttpResult<CallAllAnswerSettingBean>> getAllAnswerSetting();
 
     @Headers("Gateway-Encryption:1")
     @POST("communication/api/auth/im/operate/call")
-    b0<BaseHttpResult<PhoneCallDTO>> startCall(
+    Observable<BaseHttpResult<PhoneCallDTO>> startCall(
             @Body Map<String, String> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("communication/api/auth/im/operate/call/message")
-    b0<BaseHttpResult<PhoneCallDTO>> sendCallMessage(
+    Observable<BaseHttpResult<PhoneCallDTO>> sendCallMessage(
             @Body Map<String, String> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("communication/api/auth/im/record")
-    b0<BaseHttpResult<CallRecordsListBean>> listCallRecords(
+    Observable<BaseHttpResult<CallRecordsListBean>> listCallRecords(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("communication/api/auth/im/delete")
-    b0<BaseHttpResult<Object>> deleteIm(
+    Observable<BaseHttpResult<Object>> deleteIm(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/transform/connectionAsk")
-    b0<BaseHttpResult<Boolean>> askConnection();
+    Observable<BaseHttpResult<Boolean>> askConnection();
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/token/refresh")
-    b0<BaseHttpResult<NIMUserTokenRespDTO>> refreshToken(
+    Observable<BaseHttpResult<NIMUserTokenRespDTO>> refreshToken(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/message/searchMessage")
-    b0<BaseHttpResult<ChatListBean>> searchMessages(
+    Observable<BaseHttpResult<ChatListBean>> searchMessages(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/user/userMainPageInfo")
-    b0<BaseHttpResult<IMPersonalHomePageInfoBean>> getUserMainPageInfo(
+    Observable<BaseHttpResult<IMPersonalHomePageInfoBean>> getUserMainPageInfo(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/intended/page")
-    b0<BaseHttpResult<IntentCustomerListBean>> listIntendedCustomers(
+    Observable<BaseHttpResult<IntentCustomerListBean>> listIntendedCustomers(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/intended/readFlag")
-    b0<BaseHttpResult<Boolean>> markIntendedRead(
+    Observable<BaseHttpResult<Boolean>> markIntendedRead(
             @Query("ticket") String noticeTicket);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/dialog/init")
-    b0<BaseHttpResult<MessageUserInfoDTO>> initDialog(
+    Observable<BaseHttpResult<MessageUserInfoDTO>> initDialog(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/intended/attention")
-    b0<BaseHttpResult<Object>> attentionIntendedCustomer(
+    Observable<BaseHttpResult<Object>> attentionIntendedCustomer(
             @QueryMap Map<String, Object> params);
 
     /**
@@ -297,13 +297,13 @@ public interface IMNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/message/pushCallMessage")
-    b0<BaseHttpResult<String>> pushCallMessage(
+    Observable<BaseHttpResult<String>> pushCallMessage(
             @Query("targetUserId") String targetUserId,
             @Query("type") String type);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/dialog/close")
-    b0<BaseHttpResult<Object>> closeDialog(
+    Observable<BaseHttpResult<Object>> closeDialog(
             @QueryMap Map<String, Object> params);
 
     /**
@@ -311,55 +311,55 @@ public interface IMNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/dialog/initAfter")
-    b0<BaseHttpResult<InitAfterBean>> initAfterDialog(@Query("toUserId") String toUserId);
+    Observable<BaseHttpResult<InitAfterBean>> initAfterDialog(@Query("toUserId") String toUserId);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/dialog/getUserDialogPage")
-    b0<BaseHttpResult<AllMessageBean>> listUserDialogs(
+    Observable<BaseHttpResult<AllMessageBean>> listUserDialogs(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/attention/page")
-    b0<BaseHttpResult<MyAttentionListBean>> listAttentions(
+    Observable<BaseHttpResult<MyAttentionListBean>> listAttentions(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/follow/page")
-    b0<BaseHttpResult<MyAttentionListBean>> listFollowedUsers(
+    Observable<BaseHttpResult<MyAttentionListBean>> listFollowedUsers(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/attention/add")
-    b0<BaseHttpResult<Object>> addAttention(
+    Observable<BaseHttpResult<Object>> addAttention(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/attention/cancel")
-    b0<BaseHttpResult<Object>> cancelAttention(
+    Observable<BaseHttpResult<Object>> cancelAttention(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/black/add")
-    b0<BaseHttpResult<Object>> addToBlacklist(
+    Observable<BaseHttpResult<Object>> addToBlacklist(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/dialog/deleteDialog")
-    b0<BaseHttpResult<Object>> deleteDialog(
+    Observable<BaseHttpResult<Object>> deleteDialog(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/dialog/replyRate")
-    b0<BaseHttpResult<ReplyRateBean>> getReplyRate();
+    Observable<BaseHttpResult<ReplyRateBean>> getReplyRate();
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/dialog/checkMsg")
-    b0<BaseHttpResult<IMCheckMsgBean>> checkMsg(
+    Observable<BaseHttpResult<IMCheckMsgBean>> checkMsg(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/message/queryLast30DaysOrderPayMsgs")
-    b0<BaseHttpResult<PaymentOrderHistoryListBean>> listRecentOrderPayMsgs(
+    Observable<BaseHttpResult<PaymentOrderHistoryListBean>> listRecentOrderPayMsgs(
             @QueryMap Map<String, Object> params);
 
     /**
@@ -368,125 +368,125 @@ public interface IMNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/internal/message/setRead")
-    b0<BaseHttpResult<Object>> setMessageRead(
+    Observable<BaseHttpResult<Object>> setMessageRead(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/welcomeMsg/getUserWelcomeMsgRedPoint")
-    b0<BaseHttpResult<MineRedInfoBean.MenuRedPointBean>> getWelcomeMsgRedPoint();
+    Observable<BaseHttpResult<MineRedInfoBean.MenuRedPointBean>> getWelcomeMsgRedPoint();
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/welcomeMsg/setRedPointRead")
-    b0<BaseHttpResult<String>> setWelcomeRedPointRead();
+    Observable<BaseHttpResult<String>> setWelcomeRedPointRead();
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/autoMsg/queryUserRedPoint")
-    b0<BaseHttpResult<MineRedInfoBean.MenuRedPointBean>> getAutoMsgRedPoint();
+    Observable<BaseHttpResult<MineRedInfoBean.MenuRedPointBean>> getAutoMsgRedPoint();
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/autoMsg/setRedPointRead")
-    b0<BaseHttpResult<String>> setAutoMsgRedPointRead();
+    Observable<BaseHttpResult<String>> setAutoMsgRedPointRead();
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/auth/attention/getUserFollowRedPoint")
-    b0<BaseHttpResult<Boolean>> getFollowRedPoint();
+    Observable<BaseHttpResult<Boolean>> getFollowRedPoint();
 
     @Headers("Gateway-Encryption:1")
     @POST("taurus/api/user/findByMobiles")
-    b0<BaseHttpResult<List<HnUserInfoBean>>> findUsersByMobiles(
+    Observable<BaseHttpResult<List<HnUserInfoBean>>> findUsersByMobiles(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/searchAttentionAndTel")
-    b0<BaseHttpResult<ForwardingSearchUserBean>> searchForwardingUser(
+    Observable<BaseHttpResult<ForwardingSearchUserBean>> searchForwardingUser(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("hn-biz-gateway/api/biz-gateway/custom/group/sending/msg/list")
-    b0<BaseHttpResult<BasePageBean<BusinessInviteBean>>> listGroupSendingMsgs(
+    Observable<BaseHttpResult<BasePageBean<BusinessInviteBean>>> listGroupSendingMsgs(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/user/message/last/msg")
-    b0<BaseHttpResult<BusinessInviteBean>> getLastMsg();
+    Observable<BaseHttpResult<BusinessInviteBean>> getLastMsg();
 
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/user/message/send/list")
-    b0<BaseHttpResult<BasePageBean<GroupForwardRecordBean>>> listGroupForwardRecords(
+    Observable<BaseHttpResult<BasePageBean<GroupForwardRecordBean>>> listGroupForwardRecords(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("hn-biz-gateway/api/biz-gateway/custom/group/sending/user/list")
-    b0<BaseHttpResult<BasePageBean<GroupForwardDetailBean>>> listGroupForwardDetails(
+    Observable<BaseHttpResult<BasePageBean<GroupForwardDetailBean>>> listGroupForwardDetails(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/user/message/count/today")
-    b0<BaseHttpResult<MsgSendCountBean>> getTodayMsgSendCount(
+    Observable<BaseHttpResult<MsgSendCountBean>> getTodayMsgSendCount(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("hn-biz-gateway/api/auth/biz-gateway/custom/group/sending")
-    b0<BaseHttpResult<String>> sendGroupMessage(
+    Observable<BaseHttpResult<String>> sendGroupMessage(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/user/message/msg/detail")
-    b0<BaseHttpResult<GroupForwardRecordBean>> getMsgDetail(
+    Observable<BaseHttpResult<GroupForwardRecordBean>> getMsgDetail(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("operation-support/api/common/function/config")
-    b0<BaseHttpResult<List<NewHomeBuyerHeaderInfoBean.FunctionAreaBean>>> listFunctionConfig(
+    Observable<BaseHttpResult<List<NewHomeBuyerHeaderInfoBean.FunctionAreaBean>>> listFunctionConfig(
             @QueryMap Map<String, String> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("operation-support/api/transform/operation-support/v507/im/redpoint/query")
-    b0<BaseHttpResult<List<HomeBuyerRedPointBean>>> queryRedPoints();
+    Observable<BaseHttpResult<List<HomeBuyerRedPointBean>>> queryRedPoints();
 
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/user/message/button/init")
-    b0<BaseHttpResult<Object>> initMessageButtons();
+    Observable<BaseHttpResult<Object>> initMessageButtons();
 
     @Headers("Gateway-Encryption:1")
     @POST("communication/api/auth/call/set/answerSetting")
-    b0<BaseHttpResult<Object>> saveAnswerSetting(
+    Observable<BaseHttpResult<Object>> saveAnswerSetting(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("phoenix/api/auth/coupon/app/crm/list")
-    b0<BaseHttpResult<SendCouponBean>> listCoupons(
+    Observable<BaseHttpResult<SendCouponBean>> listCoupons(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imdatacenter-mono/api/officialAccount/getStatusOpenAccount")
-    b0<BaseHttpResult<List<OfficialAccountBean>>> listOfficialAccountStatus();
+    Observable<BaseHttpResult<List<OfficialAccountBean>>> listOfficialAccountStatus();
 
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/user/message/batch/delete")
-    b0<BaseHttpResult<String>> batchDeleteMessages(
+    Observable<BaseHttpResult<String>> batchDeleteMessages(
             @QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("imcore-poly/api/auth/saveComment")
-    b0<BaseHttpResult<String>> saveComment(
+    Observable<BaseHttpResult<String>> saveComment(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/hnp/message/list")
-    b0<BaseHttpResult<NotificationListBean>> listNotifications(
+    Observable<BaseHttpResult<NotificationListBean>> listNotifications(
             @Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/hnp/message/type/list")
-    b0<BaseHttpResult<List<MyNotificationBean>>> listNotificationTypes();
+    Observable<BaseHttpResult<List<MyNotificationBean>>> listNotificationTypes();
 
     /**
      * Query key is "id". A null messageId sends the request with no id rather than throwing.
      */
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/hnp/message/readed")
-    b0<BaseHttpResult<Object>> markNotificationRead(
+    Observable<BaseHttpResult<Object>> markNotificationRead(
             @Query("id") String messageId);
 
     /**
@@ -496,7 +496,7 @@ public interface IMNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/hnp/message/unread/count")
-    b0<BaseHttpResult<Map<String, Integer>>> getUnreadCounts(
+    Observable<BaseHttpResult<Map<String, Integer>>> getUnreadCounts(
             @QueryMap Map<String, String> params);
 
     /**
@@ -505,7 +505,7 @@ public interface IMNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("message-center/api/auth/user/message/send/im")
-    b0<BaseHttpResult<String>> sendImMessage(
+    Observable<BaseHttpResult<String>> sendImMessage(
             @Query("id") int id);
 
 }

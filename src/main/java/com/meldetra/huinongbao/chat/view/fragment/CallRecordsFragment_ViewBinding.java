@@ -32,10 +32,10 @@ public class CallRecordsFragment_ViewBinding implements Unbinder {
 
     // Views without a click binding are looked up and cast by type. The string names the field for
     // the error raised when a view is missing.
-    target.editSearch = Utils.c(source, R.id.el_search, "field 'editSearch'", EditText.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.el_search, "field 'editSearch'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
-    target.tvSearch = Utils.a(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
     viewTvSearch = view;
     // Clicks go through a debouncing listener, so a rapid second tap on search or add is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,14 +44,14 @@ public class CallRecordsFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.llSearchLayout = Utils.c(source, R.id.ll_searchLayout, "field 'llSearchLayout'", LinearLayout.class);
-    target.listView = Utils.c(source, R.id.list_view, "field 'listView'", SwipeMenuListView.class);
-    target.swp = Utils.c(source, R.id.srl, "field 'swp'", HnSwipeRefreshLayout.class);
-    target.layNoData = Utils.c(source, R.id.lay_no_data, "field 'layNoData'", LinearLayout.class);
-    target.noDataTipOne = Utils.c(source, R.id.no_data_tip_one, "field 'noDataTipOne'", TextView.class);
-    target.noDataTipTwo = Utils.c(source, R.id.no_data_tip_two, "field 'noDataTipTwo'", TextView.class);
+    target.llSearchLayout = Utils.findRequiredViewAsType(source, R.id.ll_searchLayout, "field 'llSearchLayout'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", SwipeMenuListView.class);
+    target.swp = Utils.findRequiredViewAsType(source, R.id.srl, "field 'swp'", HnSwipeRefreshLayout.class);
+    target.layNoData = Utils.findRequiredViewAsType(source, R.id.lay_no_data, "field 'layNoData'", LinearLayout.class);
+    target.noDataTipOne = Utils.findRequiredViewAsType(source, R.id.no_data_tip_one, "field 'noDataTipOne'", TextView.class);
+    target.noDataTipTwo = Utils.findRequiredViewAsType(source, R.id.no_data_tip_two, "field 'noDataTipTwo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_no_data, "field 'btnNoData' and method 'onViewClicked'");
-    target.btnNoData = Utils.a(view, R.id.btn_no_data, "field 'btnNoData'", TextView.class);
+    target.btnNoData = Utils.castView(view, R.id.btn_no_data, "field 'btnNoData'", TextView.class);
     viewBtnNoData = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

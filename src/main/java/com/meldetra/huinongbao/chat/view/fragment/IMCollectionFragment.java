@@ -37,7 +37,7 @@ import com.meldetra.huinongbao.chat.model.http.IMNewApiService;
 import com.meldetra.huinongbao.chat.uikit.session.activity.WatchMessagePictureActivity;
 import com.meldetra.huinongbao.chat.uikit.session.activity.WatchVideoActivity;
 import com.meldetra.huinongbao.chat.uikit.session.helper.MessageHelper;
-import com.meldetra.huinongbao.im.kit.common.util.log.AppLog;
+import com.meldetra.huinongbao.chat.kit.common.util.log.AppLog;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.LogoutEvent;
 import com.meldetra.huinongbao.AppConstants;
@@ -56,9 +56,8 @@ import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

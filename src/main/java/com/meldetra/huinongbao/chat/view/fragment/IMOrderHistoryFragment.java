@@ -32,10 +32,10 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.BaseQuickAdapter;
-
-import e.a.e1.Schedulers;
-import e.a.s0.d.AndroidSchedulers;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -124,9 +124,9 @@ public class IMOrderHistoryFragment extends BaseFragment {
         rlCollection.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new OrderHistoryAdapter();
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<IMOrderHistoryBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<IMOrderHistoryBean>() {
             @Override
-            public void onItemClick(BaseQuickAdapter<IMOrderHistoryBean, ? extends d.f.b.c.BaseViewHolder> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<IMOrderHistoryBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // getItem can return null for a position outside the data, so such clicks are
                 // ignored.
                 IMOrderHistoryBean item = adapter.getItem(position);
@@ -136,9 +136,9 @@ public class IMOrderHistoryFragment extends BaseFragment {
                 startActivity(OrderDetailActivity.newIntent(getActivity(), StringUtils.valueOf((Object) item.getOrderCode()), orderType.getValue() == IMOrderHistoryActivity.OrderType.ORDER_BUY.getValue()));
             }
         });
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener<IMOrderHistoryBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<IMOrderHistoryBean>() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter<IMOrderHistoryBean, ? extends d.f.b.c.BaseViewHolder> quickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<IMOrderHistoryBean, ? extends BaseViewHolder2> quickAdapter, View view, int position) {
                 IMOrderHistoryBean item = quickAdapter.getItem(position);
                 if (item == null) {
                     return;

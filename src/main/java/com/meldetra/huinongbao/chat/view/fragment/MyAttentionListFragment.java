@@ -33,11 +33,11 @@ import com.meldetra.huinongbao.chat.model.bean.MyAttentionListBean;
 import com.meldetra.huinongbao.chat.model.http.IMNewApiService;
 import com.meldetra.huinongbao.common.model.bean.EmptyDataBean;
 import com.meldetra.huinongbao.common.model.bean.InterestGoodsListBean;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.event.AttentionFilter;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.ExpandEvent;
-import com.meldetra.huinongbao.interest.view.adapter.InterestGoodsListAdapter;
+import com.meldetra.huinongbao.widget.adapter.InterestGoodsListAdapter;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.widget.InterestGoodsListView;
 import com.dalvetro.common.http.RequestManager;
@@ -45,8 +45,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -302,9 +302,9 @@ public class MyAttentionListFragment extends BaseFragment{
         // Follow and unfollow buttons are hidden in forwarding mode, where a row tap only picks a
         // user.
         adapter.setShowActionButtons(!forwarding);
-        adapter.setOnItemChildClickListener(new c_2.i_2<InterestGoodsListBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<InterestGoodsListBean>() {
             @Override
-            public void onItemChildClick(final c_2<InterestGoodsListBean, ? extends f_2> adapter,
+            public void onItemChildClick(final BaseQuickAdapter2<InterestGoodsListBean, ? extends BaseViewHolder2> adapter,
                                          final View view, int position) {
                 // Every child click is first forwarded to the list view, whatever the button.
                 if (null != viewList) {

@@ -14,7 +14,7 @@ import com.meldetra.huinongbao.R
 import com.meldetra.huinongbao.base.BaseFragment
 import com.meldetra.huinongbao.chat.activity.MyNotificationsActivity
 import com.meldetra.huinongbao.chat.activity.NotificationDetailActivity
-import com.meldetra.huinongbao.chat.kit.common.util.display.DensityUtil
+import app.ui.input.DensityUtils
 import com.meldetra.huinongbao.chat.model.bean.NotificationDetailBean
 import com.meldetra.huinongbao.chat.model.bean.NotificationListBean
 import com.meldetra.huinongbao.chat.model.http.IMNewApiService
@@ -324,7 +324,7 @@ class NotificationListFragment : BaseFragment() {
         val itemWidth = resources.getDimensionPixelOffset(R.dimen.dimen_100)
         itemPopWindows.height = itemHeight
         itemPopWindows.width = itemWidth
-        val screenWidth = DensityUtil.getScreenWidth()
+        val screenWidth = DensityUtils.getScreenWidth()
         // This is half the screen width minus half the popup width. For example, with screen 1080
         // and width 300, dx = 540 - 150 = 390.
         val dx = screenWidth / 2 - itemWidth / 2

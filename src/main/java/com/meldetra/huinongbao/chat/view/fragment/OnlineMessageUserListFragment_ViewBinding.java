@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 
 /**
  * Binds this fragment's views by id and clears them again in unbind. Each instance covers one bind

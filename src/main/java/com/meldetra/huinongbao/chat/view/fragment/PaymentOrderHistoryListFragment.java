@@ -39,9 +39,9 @@ import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.android.base.adapter.BaseQuickAdapter2;
-import lib.android.base.adapter.QuickViewHolder;
-import lib.android.base.recycler.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,10 +121,10 @@ public class PaymentOrderHistoryListFragment extends BaseFragment {
         });
 
         //分隔线
-        DividerBuilder dividerItemDecoration = DividerBuilder.from(getActivity())
+        DividerBuilder dividerItemDecoration = DividerBuilder.with(getActivity())
                 .color(ContextCompat.getColor(getActivity(), R.color.background_gray))
                 .size(UiUtil.dpToPx(1F))
-                .apply()
+                .hideLastDivider()
                 .build();
         recyclerView.addItemDecoration(dividerItemDecoration);
 
@@ -151,7 +151,7 @@ public class PaymentOrderHistoryListFragment extends BaseFragment {
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<PaymentOrderAttachment>() {
             @Override
-            public void onItemClick(BaseQuickAdapter2<PaymentOrderAttachment, ? extends QuickViewHolder> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<PaymentOrderAttachment, ? extends BaseViewHolder2> adapter, View view, int position) {
                 PaymentOrderAttachment paymentOrderAttachment = adapter.getItem(position);
                 if (paymentOrderAttachment != null) {
                     // Items with a product id of 0 open nothing when tapped.

@@ -36,9 +36,9 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
-import lib.widget.recycler.adapter.BaseQuickAdapter2;
-import lib.widget.recycler.adapter.BaseViewHolder2;
-import lib.widget.recycler.decoration.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,6 @@
 package com.meldetra.huinongbao.common.model.bean;
 
-import d.f.b.c.l.c_2;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -9,7 +8,7 @@ import java.util.Date;
  * Breed row that can also be a user-added breed. Its state depends on status and on whether id has
  * been filled in.
  */
-public class BreedDTO implements Serializable, c_2 {
+public class BreedDTO implements Serializable, MultiItemEntity {
 	private static final long serialVersionUID = -3502145417114991286L;
 
 

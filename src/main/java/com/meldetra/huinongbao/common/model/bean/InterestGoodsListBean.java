@@ -12,8 +12,7 @@ import com.meldetra.huinongbao.sale.model.bean.PurchaseDTO;
 import com.meldetra.huinongbao.scenegoods.model.OfflineGoodsDetailBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderDetailBean;
 
-import d.f.b.c.l.c_2;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +20,7 @@ import java.util.List;
  * 猜你喜欢列表通用Bean
  *
  */
-public class InterestGoodsListBean implements c_2 {
+public class InterestGoodsListBean implements MultiItemEntity {
     /**
      * Each value selects which payload field the constructor fills. Keep the values distinct,
      * since getItemType is the only type tag a row carries.

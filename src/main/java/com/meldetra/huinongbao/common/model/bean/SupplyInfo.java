@@ -212,7 +212,7 @@ public class SupplyInfo implements Serializable {
         myself.setSpecs(supply.getSpecifications());
         myself.unit = supply.getUnit();
         if(supply.getPrices() != null && supply.getPrices().size()>0){
-            myself.price = StringUtils.formatPrice(((PublishSellPriceViewBean) supply.getPrices().get(0)).getPrice());
+            myself.price = StringUtils.parseDouble(StringUtils.formatPrice(((PublishSellPriceViewBean) supply.getPrices().get(0)).getPrice()));
         }
 
         return myself;

@@ -1,6 +1,6 @@
 package com.meldetra.huinongbao.common.model.http;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -14,6 +14,6 @@ public interface CommonApiService {
      */
     @GET
     @Headers({"Content-type:application/json;charset=UTF-8", "Cache-Control: no-store", "Disable-HnSetting:1"})
-    b0<ResponseBody> downloadPic(@Url String picUrl);
+    Observable<ResponseBody> downloadPic(@Url String picUrl);
 
 }

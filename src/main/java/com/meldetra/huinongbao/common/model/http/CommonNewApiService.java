@@ -14,7 +14,7 @@ import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.moments.model.bean.SettingInfoBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -34,11 +34,11 @@ public interface CommonNewApiService {
 
     @Headers({"Gateway-Encryption:1"})
     @POST("operation-support/api/transform/operation-support/v507/category/content/query")
-    b0<BaseHttpResult<HomeCategoryClassiiAndClassiiiBean>> categoryClassiiAndClassiiiData(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<HomeCategoryClassiiAndClassiiiBean>> categoryClassiiAndClassiiiData(@QueryMap Map<String, Object> params);
 
     @Headers({"Gateway-Encryption:1"})
     @POST("operation-support/api/transform/operation-support/v507/category/menu/query")
-    b0<BaseHttpResult<List<HomeCategoryBean>>> categoryListData();
+    Observable<BaseHttpResult<List<HomeCategoryBean>>> categoryListData();
 
     /**
      * This map holds String values while others hold Object; Retrofit writes both into the query
@@ -46,51 +46,51 @@ public interface CommonNewApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("supply-mono-data/api/category/specification/list/by/cateid")
-    b0<BaseHttpResult<BreedAndSpecificationResponseDTO>> categoryQuerySp(@QueryMap Map<String, String> params);
+    Observable<BaseHttpResult<BreedAndSpecificationResponseDTO>> categoryQuerySp(@QueryMap Map<String, String> params);
 
     @Headers({"Gateway-Encryption:1"})
     @POST("supply-mono-data/api/data/synchronization")
-    b0<BaseHttpResult<CategoryAreaBean>> getCateAreaDB(@QueryMap Map<String, String> params);
+    Observable<BaseHttpResult<CategoryAreaBean>> getCateAreaDB(@QueryMap Map<String, String> params);
 
     /**
      * Takes no parameters and returns a plain String.
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("operation-support/api/transform/operation-support/v507/category/config/info")
-    b0<BaseHttpResult<String>> getHomeCategoeyTitleSearch();
+    Observable<BaseHttpResult<String>> getHomeCategoeyTitleSearch();
 
     @Headers({"Gateway-Encryption:1"})
     @POST("operation-support/api/common/config")
-    b0<BaseHttpResult<CommonConfigBean>> getCommonConfig(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<CommonConfigBean>> getCommonConfig(@QueryMap Map<String, Object> param);
 
 
     @Headers({"Gateway-Encryption:1"})
     @POST("operation-support/api/transform/app/version/upgrade")
-    b0<BaseHttpResult<AppVersionEntity>> getAppVersion(@QueryMap Map<String, Object> param);
+    Observable<BaseHttpResult<AppVersionEntity>> getAppVersion(@QueryMap Map<String, Object> param);
 
     @Headers({"Gateway-Encryption:1"})
     @POST("userbasic/api/auth/user/switch/querySwitchInfo")
-    b0<BaseHttpResult<SettingInfoBean>> querySwitchInfo();
+    Observable<BaseHttpResult<SettingInfoBean>> querySwitchInfo();
 
     /**
      * body is typed Object, so whatever is passed is serialized by the configured converter.
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("userbasic/api/auth/user/switch/update")
-    b0<BaseHttpResult<String>> submitSwitchInfo(@Body Object body);
+    Observable<BaseHttpResult<String>> submitSwitchInfo(@Body Object body);
 
     @Headers({"Gateway-Encryption:1"})
     @POST("recq/api/query/addRecQ")
-    b0<BaseHttpResult<List<CateSearchResultDTO>>> searchQueryCateAutoDatas(@QueryMap Map<String, String> params);
+    Observable<BaseHttpResult<List<CateSearchResultDTO>>> searchQueryCateAutoDatas(@QueryMap Map<String, String> params);
 
     @Headers({"Gateway-Encryption:1"})
     @POST("recq/api/query/customBreedRecQ")
-    b0<BaseHttpResult<SearchBreedResult>> searchBreedByKeyword(@QueryMap Map<String, String> params);
+    Observable<BaseHttpResult<SearchBreedResult>> searchBreedByKeyword(@QueryMap Map<String, String> params);
 
     /**
      * Unlike most calls here, this one sends the map in the request body, not the query string.
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("message-center/api/push/msg/sync")
-    b0<BaseHttpResult<Object>> uploadDeviceInfo(@Body Map<String, Object> map);
+    Observable<BaseHttpResult<Object>> uploadDeviceInfo(@Body Map<String, Object> map);
 }

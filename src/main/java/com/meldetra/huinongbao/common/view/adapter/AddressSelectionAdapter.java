@@ -2,21 +2,20 @@ package com.meldetra.huinongbao.common.view.adapter;
 
 import android.graphics.Color;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.model.bean.AreaBean;
 import com.meldetra.huinongbao.common.view.fragment.AddressSelectionFragment;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
-public class AddressSelectionAdapter extends c_2<AreaBean,f_2> {
+public class AddressSelectionAdapter extends BaseQuickAdapter2<AreaBean,BaseViewHolder2> {
 
     AddressSelectionFragment.AddressLevelEnum addressLevelEnum;
-    public AddressSelectionAdapter(AddressSelectionFragment.AddressLevelEnum addressLevelEnum, @i0 List<AreaBean> data) {
+    public AddressSelectionAdapter(AddressSelectionFragment.AddressLevelEnum addressLevelEnum, @Nullable List<AreaBean> data) {
         super(R.layout.item_drop_down_address, data);
         this.addressLevelEnum = addressLevelEnum;
     }
@@ -28,7 +27,7 @@ public class AddressSelectionAdapter extends c_2<AreaBean,f_2> {
      * Both are set on every bind, so a recycled row never keeps the previous item's look.
      */
     @Override
-    protected void convert(f_2 helper, AreaBean item) {
+    protected void convert(BaseViewHolder2 helper, AreaBean item) {
         helper.setText(R.id.tv_addressName, item.getAreaName());
         helper.setBackgroundRes(R.id.tv_addressName, item.isStatus() ? R.drawable.radius_green_39bf3e_border_39bf3e_360 : R.drawable.radius_grey_f5f5f5_360 );
         helper.setTextColor(R.id.tv_addressName, Color.parseColor(item.isStatus() ? "#39BF3E" : "#222222"));

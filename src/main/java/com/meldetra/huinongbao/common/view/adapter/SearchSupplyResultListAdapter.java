@@ -9,9 +9,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 import com.dalvetro.widget.flowtag.FlowTagListeners;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,7 +18,7 @@ import java.util.List;
  * 供求搜索结果
  */
 
-public class SearchSupplyResultListAdapter extends BaseQuickAdapter<SupplySearchDTO, BaseViewHolder> {
+public class SearchSupplyResultListAdapter extends BaseQuickAdapter2<SupplySearchDTO, BaseViewHolder2> {
     /**
      * 0 shows the province tags and hides the category. 1 shows the category and hides the tags.
      * Any other value sets only the title text.
@@ -39,7 +38,7 @@ public class SearchSupplyResultListAdapter extends BaseQuickAdapter<SupplySearch
     }
 
     @Override
-    protected void convert(BaseViewHolder viewHolder, SupplySearchDTO item) {
+    protected void convert(BaseViewHolder2 viewHolder, SupplySearchDTO item) {
         viewHolder.setText( R.id.text1, StringUtils.toDisplayText((Object) item.text));
         if (searchType == 0) {
             viewHolder.setVisible(R.id.tv_cate1,false);

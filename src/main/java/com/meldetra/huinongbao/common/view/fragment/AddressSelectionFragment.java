@@ -35,12 +35,12 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.LogUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
-import lib.common.ui.adapter.BaseQuickAdapter2;
-import lib.common.ui.adapter.BaseViewHolder2;
-import lib.common.ui.permission.PermissionHelper;
-import lib.common.ui.widget.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.List;
 
@@ -315,19 +315,19 @@ public class AddressSelectionFragment extends MvpFragment<AddressSelectionPresen
     private void requestPermission() {
         // The first callback starts location with hnLocationListener, so results arrive in
         // setLoction.
-        b_2.b(activity)
-                .c()
-                .a(com.yanzhenjie.permission.e_2.a_2.d)
-                .a(permissions -> {
+        AndPermission.with(activity)
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
+                .onGranted(permissions -> {
                     //定位方法
                     LocationManager2.getInstance().startLocation(activity, hnLocationListener);
                 })
                 //添加自己设置的缺乏权限提示
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
-                .b(permissions -> {
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
+                .onDenied(permissions -> {
                     // The denial message is shown only while the activity is still alive.
                     if (activity != null && !activity.isFinishing()) {
-                        PermissionHelper.showDeniedMessage(activity, permissions
+                        PermissionHelper.handleDenied(activity, permissions
                                 , ApplyPermissionType.PERMISSION_LOCATION);
                     }
                 })

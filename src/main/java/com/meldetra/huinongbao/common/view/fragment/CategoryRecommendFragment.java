@@ -23,9 +23,8 @@ import com.dalvetro.common.utils.Logger;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 import com.dalvetro.widget.flowtag.FlowTagListeners;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +49,7 @@ public class CategoryRecommendFragment extends BaseFragment {
     RecyclerView rvMoreCategory;
 
 
-    c_2 rvMoreCategoryAdapter;
+    BaseQuickAdapter2 rvMoreCategoryAdapter;
 
     View rootView;
 
@@ -113,9 +112,9 @@ public class CategoryRecommendFragment extends BaseFragment {
         rvMoreCategory.setLayoutManager(new GridLayoutManager(getActivity(),2));  //设置为2列的网格布局
         rvMoreCategory.addItemDecoration(new RecyclerItemDecoration(UiUtil.dpToPx(15.0F),2));
         //适配器初始化
-        rvMoreCategoryAdapter = new c_2<SupplyCategoryRecommend, f_2>(R.layout.itme_category_recommend) {
+        rvMoreCategoryAdapter = new BaseQuickAdapter2<SupplyCategoryRecommend, BaseViewHolder2>(R.layout.itme_category_recommend) {
             @Override
-            protected void convert(f_2 helper, SupplyCategoryRecommend item) {
+            protected void convert(BaseViewHolder2 helper, SupplyCategoryRecommend item) {
 
                 // Item text is the first and second names joined by "-".
                 helper.setText(R.id.category_text,item.getFirstName()+"-"+item.getSecondName());
@@ -123,9 +122,9 @@ public class CategoryRecommendFragment extends BaseFragment {
             }
         };
 
-        rvMoreCategoryAdapter.setOnItemClickListener(new c_2.k<SupplyCategoryRecommend>() {
+        rvMoreCategoryAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<SupplyCategoryRecommend>() {
             @Override
-            public void onItemClick(c_2<SupplyCategoryRecommend, ? extends f_2> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter2<SupplyCategoryRecommend, ? extends BaseViewHolder2> baseQuickAdapter, View view, int i) {
 
                 // i is the clicked adapter position within the current data list.
                 SupplyCategoryRecommend supplyCategoryRecommend=baseQuickAdapter.getData().get(i);

@@ -18,9 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import adapter.base.recycler.quick.BaseQuickAdapter2;
-import adapter.base.recycler.quick.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.MvpFragment;
 import com.meldetra.huinongbao.common.model.bean.BreedDTO;

@@ -25,7 +25,7 @@ import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
-import shared.widget.permission.guide.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public class ChoseAreaFragment extends BaseFragment {
                 .onDenied(permissions -> {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         //权限申请拒绝的引导弹窗
-                        PermissionHelper.showPermissionDialog(getActivity(), permissions, ApplyPermissionType.PERMISSION_LOCATION);
+                        PermissionHelper.handleDenied(getActivity(), permissions, ApplyPermissionType.PERMISSION_LOCATION);
                     }
                 }).start();
     }

@@ -89,7 +89,7 @@ public class AddressSelectionPresenter extends AddressSelectionContract.Presente
                 }
                 return areaBeans;
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<AreaBean>>() {
                     @Override
@@ -163,7 +163,7 @@ public class AddressSelectionPresenter extends AddressSelectionContract.Presente
                 }
                 return areaBeens;
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<AreaBean>>() {
                     @Override
@@ -235,7 +235,7 @@ public class AddressSelectionPresenter extends AddressSelectionContract.Presente
                 }
                 return areaBeens;
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<AreaBean>>() {
                     @Override

@@ -214,7 +214,7 @@ public class AddBreedDialog extends Dialog implements
         map.put("breedName", name);
         map.put("cateId", cateId);
         RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
-                .checkBreedName(map).compose(RxSchedulers.<Long>requestTransformer())
+                .checkBreedName(map).compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<Long>(AppConstants.RequestTag.BREED_NAME_CHECK.tagName) {
                     @Override
                     public void onFail(int errorCode, String errorMsg) {

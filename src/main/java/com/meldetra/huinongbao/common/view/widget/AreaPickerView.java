@@ -38,12 +38,12 @@ import com.meldetra.huinongbao.location.BaseLocationListener;
 import com.meldetra.huinongbao.location.LocationManager2;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
-import app.base.widget.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,12 +139,12 @@ public class AreaPickerView extends Dialog {
         tvResetLocation.setVisibility(View.GONE);
         // Shows the locating state first. The first handler starts locating, and the second shows
         // the failed state.
-        AndPermission.b(activity)
-                .c().a(Permission.Group.LOCATION)
-                .a(data -> {
+        AndPermission.with(activity)
+                .runtime().permission(Permission.Group.LOCATION)
+                .onGranted(data -> {
                     LocationManager2.getInstance().startLocation(activity, hnLocationListener);
-                }).a(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
-                .b(data -> {
+                }).rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
+                .onDenied(data -> {
                     setLoction(null);
                 })
                 .start();
@@ -513,7 +513,7 @@ public class AreaPickerView extends Dialog {
         });
         // If this condition holds, locating starts at once. Otherwise the failed state is shown,
         // and requestPermission runs only from the retry link.
-        if (AndPermission.b(activity, Permission.Group.LOCATION)) {
+        if (AndPermission.hasPermissions(activity, Permission.Group.LOCATION)) {
             LocationManager2.getInstance().startLocation(activity, hnLocationListener);
         } else {
             setLoction(null);

@@ -8,7 +8,7 @@ import com.meldetra.huinongbao.common.util.FileCheckUtil;
 import com.meldetra.huinongbao.db.bean.Area;
 import com.meldetra.huinongbao.db.dao.AreaDao;
 import com.meldetra.huinongbao.db.manager.comm.BaseDBManager;
-import com.meldetra.huinongbao.chat.kit.common.utils.log.AppLog;
+import com.dalvetro.common.utils.LogUtil;
 import com.dalvetro.common.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
@@ -92,13 +92,13 @@ public class AreaDbManager extends BaseDBManager<Area> {
                 return list;
             } else {
                 //如果size为0，增加个统计
-                StatisticsHelper.reportEvent("hn_magic_error", "areaGetProvinces", "zero size");
+                StatisticsHelper.sendEventWithKeyValue("hn_magic_error", "areaGetProvinces", "zero size");
                 // An empty result is not cached, so every call queries again until level "1" rows
                 // exist.
                 return new ArrayList<AreaBean>();
             }
         } catch (Exception e) {
-            StatisticsHelper.reportEvent("hn_magic_error", "areaGetProvinces", "err: " + e.getMessage());
+            StatisticsHelper.sendEventWithKeyValue("hn_magic_error", "areaGetProvinces", "err: " + e.getMessage());
             return new ArrayList<AreaBean>();
         }
 
@@ -185,7 +185,7 @@ public class AreaDbManager extends BaseDBManager<Area> {
             }
 
         } catch (Exception e) {
-            AppLog.error("old-man", e.getMessage());
+            LogUtil.error("old-man", e.getMessage());
         }
 
         return null;

@@ -79,9 +79,9 @@ public class CategoryDbManager extends BaseDBManager<Category> {
             dbData.setIsShowHome(StringUtils.parseInteger(dto.getIsShowHome()));
             dbData.setIsShowFloor(StringUtils.parseInteger(dto.getIsShowFloor()));
             dbData.setCreateUserId(dto.getCreateUserId());
-            dbData.setCreateTime(DateUtils2.formatDateTimeMillis(dto.getCreateTime()));
+            dbData.setCreateTime(DateUtils2.formatDateTimeMillis(StringUtils.parseLong(dto.getCreateTime())));
             dbData.setUpdateUserId(dto.getUpdateUserId());
-            dbData.setUpdateTime(DateUtils2.formatDateTimeMillis(dto.getUpdateTime()));
+            dbData.setUpdateTime(DateUtils2.formatDateTimeMillis(StringUtils.parseLong(dto.getUpdateTime())));
             dbData.setExistProduct(StringUtils.parseInteger(dto.getExistProduct()));
             dbData.setIdx(dto.getIdx());
         } catch (Exception e) {

@@ -1,8 +1,7 @@
 package com.meldetra.huinongbao.home.model.bean;
 
-import core.base.adapter.entity.list.MultiTypeItem;
-
-public class BuyingHomeSupplyBean implements MultiTypeItem {
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
+public class BuyingHomeSupplyBean implements MultiItemEntity {
     public static final int TYPE_AD = 4;
     public static final int TYPE_LOADING = 2;
     public static final int TYPE_SUPPLY = 1;

@@ -2,15 +2,14 @@ package com.meldetra.huinongbao.home.model.bean;
 
 import com.dalvetro.common.utils.JsonUtil;
 
-import core.base.adapter.entity.list.MultiTypeItem;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.List;
 
 /**
  * Keeps raw JSON in item and parses it into the typed field for itemType the first time a getter
  * finds that field null.
  */
-public class HomeFregmentSupplyBean implements MultiTypeItem {
+public class HomeFregmentSupplyBean implements MultiItemEntity {
   public static final int TYPE_SUPPLY = 0;
   public static final int TYPE_AD = 1;
 

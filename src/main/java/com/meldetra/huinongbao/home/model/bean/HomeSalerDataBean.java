@@ -4,13 +4,12 @@ import androidx.annotation.NonNull;
 
 import com.meldetra.huinongbao.home.model.bean.homesalerheaderinfobean.HomeNewSalerHeaderInfoBean;
 
-import d.f.b.c.l.c_2;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 /**
  * One row of the seller home list. Each public constructor stores a single header section and
  * fixes the row type that getItemType reports.
  */
-public class HomeSalerDataBean implements c_2, Comparable<HomeSalerDataBean>{
+public class HomeSalerDataBean implements MultiItemEntity, Comparable<HomeSalerDataBean>{
     private int id;
     private int planIndex;
     /**

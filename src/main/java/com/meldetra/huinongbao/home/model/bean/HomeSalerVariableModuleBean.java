@@ -2,14 +2,13 @@ package com.meldetra.huinongbao.home.model.bean;
 
 import com.meldetra.huinongbao.home.model.bean.homesalerheaderinfobean.HomeNewSalerHeaderInfoBean;
 
-import d.f.b.c.l.c_2;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.List;
 
 /**
  * <p>卖家首页 可变模块</p>
  */
-public class HomeSalerVariableModuleBean implements c_2 {
+public class HomeSalerVariableModuleBean implements MultiItemEntity {
 
     /**
      * The raw type text is independent of moduleType. setType never changes what getItemType

@@ -1,12 +1,11 @@
 package com.meldetra.huinongbao.home.model.bean;
 
-import d.f.b.c.l.TypedItem;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 /**
  * List item wrapping either a header or a content bean; only the one given to the constructor is
  * set, and the other stays null.
  */
-public class PriceTypeBean implements TypedItem {
+public class PriceTypeBean implements MultiItemEntity {
     /**
      * TYPE1 (0) marks header items and TYPE2 (1) content items; getItemType returns one of them.
      */

@@ -1,7 +1,6 @@
 package com.meldetra.huinongbao.home.model.bean;
 
-import lib.frame.base.adapter.entity.MultiItemEntity;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.meldetra.huinongbao.home.model.bean;
 
-import com.dalvetro.widget.tablayout.entity.TabEntity;
+import com.dalvetro.widget.tablayout.listener.TabEntity;
 
 public class TabTitleBean implements TabEntity {
     private String title;

@@ -30,16 +30,15 @@ import com.dalvetro.widget.banner.Banner;
 import com.dalvetro.widget.misc.RatioRoundImageView;
 import com.dalvetro.widget.roundedimageview.RoundedBitmapDrawable;
 
-import base.recycler.adapter.helper.BaseAdapter2;
-import base.recycler.adapter.helper.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
  * Staggered home feed. Each item's type selects its layout: 0 is a supply card, 1 an ad, and 11 to
  * 15 the staggered cards.
  */
-public class HomeRecyclerViewStaggeredAdapter extends BaseAdapter2<HomeFregmentSupplyBean, BaseViewHolder2> {
+public class HomeRecyclerViewStaggeredAdapter extends BaseMultiItemQuickAdapter2<HomeFregmentSupplyBean, BaseViewHolder2> {
     private Resources mRes;
     private boolean switchYX;
     public HomeRecyclerViewStaggeredAdapter() {

@@ -2,12 +2,11 @@ package com.meldetra.huinongbao.home.view.adapter;
 
 import com.meldetra.huinongbao.home.model.bean.HomeSalerDataBean;
 
-import base.recycler.adapter.helper.BaseAdapter2;
-import base.recycler.adapter.helper.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
-public class HomeSalesRecyclerViewAdapter extends BaseAdapter2<HomeSalerDataBean, BaseViewHolder2> {
+public class HomeSalesRecyclerViewAdapter extends BaseQuickAdapter2<HomeSalerDataBean, BaseViewHolder2> {
     /**
      * The given list is handed straight to the base adapter as the row data.
      */

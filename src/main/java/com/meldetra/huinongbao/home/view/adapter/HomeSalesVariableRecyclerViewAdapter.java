@@ -34,10 +34,9 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.misc.CircleImageView;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 
-import quickadapter.BaseMultiItemQuickAdapter2;
-import quickadapter.BaseQuickAdapter2;
-import quickadapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -190,7 +189,7 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
         viewAdapter.setNewData(dataList);
 
         //设置tab的点击事件
-        tabAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener() {
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2() {
             @Override
             public void onItemClick(BaseQuickAdapter2 adapter, View view, int position) {
                 // Exactly one tab ends up selected, and only the clicked one is reported to
@@ -453,7 +452,7 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
         adpater_deliveryDataBeans.setNewData(item.getDeliveryDataBeanList());
         // Every row opens the module-level link, not a row-specific one, and the clicked position
         // is not used.
-        adpater_deliveryDataBeans.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener<HomeSalerHeaderInfoBean.DeliveryRecommend.DataBean>() {
+        adpater_deliveryDataBeans.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<HomeSalerHeaderInfoBean.DeliveryRecommend.DataBean>() {
             @Override
             public void onItemClick(BaseQuickAdapter2<HomeSalerHeaderInfoBean.DeliveryRecommend.DataBean, ? extends BaseViewHolder2> adapter, View view,
                                     int position) {

@@ -15,15 +15,14 @@ import com.meldetra.huinongbao.home.model.bean.SupplyBean;
 import com.meldetra.huinongbao.home.utils.HomeBuyingUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.Locale;
 
 /**
  * 购买商列表数据适配器
  */
-public class MerchantListAdapter extends c_2<MerchantBean, f_2> {
+public class MerchantListAdapter extends BaseQuickAdapter2<MerchantBean, BaseViewHolder2> {
 
     /**
      * 创建购买商列表数据适配器
@@ -40,7 +39,7 @@ public class MerchantListAdapter extends c_2<MerchantBean, f_2> {
      * @param item   保存特定商家的数据项。
      */
     @Override
-    protected void convert(f_2 helper, final MerchantBean item) {
+    protected void convert(BaseViewHolder2 helper, final MerchantBean item) {
         // A null item leaves the row unbound.
         if (item == null) {
             return;
@@ -65,10 +64,10 @@ public class MerchantListAdapter extends c_2<MerchantBean, f_2> {
         final RecyclerView productListView = helper.getView(R.id.rv_product_list);
         // A new nested product adapter and grid layout are created on every bind, so recycled rows
         // never share product data.
-        c_2<MerchantSupplyBean, f_2> adapter = new MerchantProductListAdapter();
-        adapter.setOnItemClickListener(new c_2.k<MerchantSupplyBean>() {
+        BaseQuickAdapter2<MerchantSupplyBean, BaseViewHolder2> adapter = new MerchantProductListAdapter();
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MerchantSupplyBean>() {
             @Override
-            public void onItemClick(c_2<MerchantSupplyBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<MerchantSupplyBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // Any product click is reported as a click on the merchant row. The view passed is
                 // the product list, and the position is the merchant's, less the header count. The
                 // product position is dropped.

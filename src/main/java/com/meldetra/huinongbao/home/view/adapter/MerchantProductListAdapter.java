@@ -6,13 +6,12 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.home.model.bean.MerchantSupplyBean;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * 购买商商品列表的数据适配器
  */
-public class MerchantProductListAdapter extends c_2<MerchantSupplyBean, f_2> {
+public class MerchantProductListAdapter extends BaseQuickAdapter2<MerchantSupplyBean, BaseViewHolder2> {
 
     /**
      * 创建购买商商品列表的数据适配器
@@ -28,7 +27,7 @@ public class MerchantProductListAdapter extends c_2<MerchantSupplyBean, f_2> {
      * @param item   保存特定商品的数据项。
      */
     @Override
-    protected void convert(f_2 helper, MerchantSupplyBean item) {
+    protected void convert(BaseViewHolder2 helper, MerchantSupplyBean item) {
         // A null item leaves the row unbound.
         if (item == null) {
             return;

@@ -1,6 +1,6 @@
 package com.meldetra.huinongbao.home.view.fragment;
 
-import static com.meldetra.huinongbao.RequestTag.GET_CATEGORY_SEARCH_KEYWORD;
+import static com.meldetra.huinongbao.AppConstants.RequestTag.GET_CATEGORY_SEARCH_KEYWORD;
 
 import android.content.Context;
 import android.content.Intent;
@@ -134,11 +134,11 @@ public class HomeCategoryListFragment extends BaseFragment {
         categoryListFragment = CategoryListFragment.cretaerFragment();
         categoryListFragment.setCategoryListener(onClickClassIIICategoryListener);
         FragmentManager childFragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = childFragmentManager.a();
-        fragmentTransaction.a(R.id.ff_homeCategoryFagmentLayout, categoryListFragment);
-        fragmentTransaction.f(categoryListFragment);
-        fragmentTransaction.e();
-        childFragmentManager.b();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.ff_homeCategoryFagmentLayout, categoryListFragment);
+        fragmentTransaction.show(categoryListFragment);
+        fragmentTransaction.commitAllowingStateLoss();
+        childFragmentManager.executePendingTransactions();
     }
 
     public HomeCategoryListFragment() {
@@ -212,8 +212,8 @@ public class HomeCategoryListFragment extends BaseFragment {
             lp.height = 0;
         }
         homeCategoryStatusBar.setLayoutParams(lp);
-        immersionBar = ImmersionBar.j(activity);
-        immersionBar.p(false).l();
+        immersionBar = ImmersionBar.with(activity);
+        immersionBar.statusBarDarkFont(false).init();
         initView();
         getHomeCategoeyTitleSearch();
         return rootView;
@@ -253,7 +253,7 @@ public class HomeCategoryListFragment extends BaseFragment {
         // again.
         if (!hidden) {
             if (immersionBar != null) {
-                immersionBar.p(false).l();
+                immersionBar.statusBarDarkFont(false).init();
             }
             getHomeCategoeyTitleSearch();
         }

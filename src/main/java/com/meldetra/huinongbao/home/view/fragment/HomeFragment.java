@@ -466,7 +466,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentPresenter> implements 
         }
         if (mTabAction != null && mTabAction.getCurrentTab() == HomeTabAction.TabIndex.BUY) {
             Logger.debug(TAG, "当前已显示");
-            mImmersionBar.h(false).w().h(R.color.white).p(false).l();
+            mImmersionBar.fitsSystemWindows(false).transparentStatusBar().navigationBarColor(R.color.white).statusBarDarkFont(false).init();
             StatisticsHelper.recordPageStart(getActivity(), "BuyFragment");
             if (homeConfig != null)
                 hideEmptyView();
@@ -751,8 +751,8 @@ public class HomeFragment extends MvpFragment<HomeFragmentPresenter> implements 
             params.height = 0;
         }
         homeStatusBar.setLayoutParams(params);
-        mImmersionBar = ImmersionBar.j(activity);
-        mImmersionBar.l();
+        mImmersionBar = ImmersionBar.with(activity);
+        mImmersionBar.init();
     }
 
     /**
@@ -1127,7 +1127,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentPresenter> implements 
             return;
         }
         if (data == null || data.getConfig() == null || StringUtils.isEmpty(data.getConfig().getHeaderBgColor())) {
-            mImmersionBar.h(false).w().h(R.color.white).p(false).l();
+            mImmersionBar.fitsSystemWindows(false).transparentStatusBar().navigationBarColor(R.color.white).statusBarDarkFont(false).init();
             titleLayout.setBackgroundResource(R.color.home_green);
             homeTitleSearch.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.home_search_layout_bg));
             homeTitleClassify.setTextColor(getResources().getColor(R.color.white));
@@ -1142,7 +1142,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentPresenter> implements 
             homeTitleTvRight.setCompoundDrawables(null, drawableRight, null, null);
 
         } else {
-            mImmersionBar.h(false).w().h(R.color.white).p(false).l();
+            mImmersionBar.fitsSystemWindows(false).transparentStatusBar().navigationBarColor(R.color.white).statusBarDarkFont(false).init();
             //设置背景
             UiUtil.setGradientBackground(data.getConfig().getHeaderBgColor(), titleLayout, GradientDrawable.Orientation.TOP_BOTTOM, 0);
             homeTitleSearch.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.home_search_layout_bg));

@@ -19,7 +19,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.base.MvpFragment;
 import com.meldetra.huinongbao.chat.kit.ui.common.recycler.decoration.GridSpacingItemDecoration2;
-import com.meldetra.huinongbao.chat.kit.ui.common.util.DensityUtil;
+import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.home.contract.HomeBuyingContract;
 import com.meldetra.huinongbao.home.model.bean.HomeFregmentSupplyBean;
@@ -31,9 +31,8 @@ import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.recyclerview.adapter.base.BaseQuickAdapter2;
-import lib.recyclerview.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
@@ -92,11 +91,11 @@ public class HomeFragmentChildSupply extends MvpFragment<HomeBuyingPresenter> im
         // Two vertical columns whose item heights may differ.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRvContent.setLayoutManager(staggeredGridLayoutManager);
-        mRvContent.addItemDecoration(new GridSpacingItemDecoration2(DensityUtil.dp2px(8.0f), DensityUtil.dp2px(8.0f), true));
+        mRvContent.addItemDecoration(new GridSpacingItemDecoration2(DensityUtils.dp2px(8.0f), DensityUtils.dp2px(8.0f), true));
         mHomeRecyclerViewStaggeredAdapter = new HomeRecyclerViewStaggeredAdapter();
         mHomeRecyclerViewStaggeredAdapter.setEnableLoadMore(true);
         mRvContent.setAdapter(mHomeRecyclerViewStaggeredAdapter);
-        mHomeRecyclerViewStaggeredAdapter.setOnLoadMoreListener(new BaseQuickAdapter2.OnLoadMoreListener2() {
+        mHomeRecyclerViewStaggeredAdapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Without a category no page is requested.

@@ -18,7 +18,7 @@ import com.meldetra.huinongbao.location.LocationManager2;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.yanzhenjie.permission.AndPermission;
 
-import app.base.util.permission.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 /**
  * 供求列表-排序选择fragment
@@ -47,11 +47,11 @@ public class SortOptionFragment extends BaseFragment implements View.OnClickList
      * is started only from here.
      */
     private void requestPermission() {
-        AndPermission.b(
+        AndPermission.with(
                 getActivity().getApplicationContext())
-                .c()
-                .a(com.yanzhenjie.permission.e_2.a_2.d)
-                .a(permissions -> {
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
+                .onGranted(permissions -> {
                     LocationManager2
                             .getInstance()
                             .startLocation(getActivity(), new BaseLocationListener() {
@@ -61,8 +61,8 @@ public class SortOptionFragment extends BaseFragment implements View.OnClickList
                                 }
                             });
                 })
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
-                .b(permissions -> PermissionHelper.handleDenied(getActivity(), permissions, ApplyPermissionType.PERMISSION_LOCATION)).start();
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
+                .onDenied(permissions -> PermissionHelper.handleDenied(getActivity(), permissions, ApplyPermissionType.PERMISSION_LOCATION)).start();
 
     }
 

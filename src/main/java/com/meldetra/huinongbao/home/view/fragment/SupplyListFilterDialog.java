@@ -41,9 +41,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
 import com.gyf.immersionbar.ImmersionBar;
 
-import lib.widget.recycler.adapter.BaseQuickAdapter2;
-import lib.widget.recycler.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -773,9 +772,9 @@ public class SupplyListFilterDialog extends Dialog {
         setValue(requestEntity);
 
         ImmersionBar.with(activity, this)
-                .h(false)
-                .p(true)
-                .l();
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     /**

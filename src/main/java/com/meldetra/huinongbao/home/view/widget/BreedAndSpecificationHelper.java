@@ -41,12 +41,12 @@ public class BreedAndSpecificationHelper {
                         breedAndSpecificationBeans);
             } else
                 baseFragment = SpecificationListFragment.newInstance(breedAndSpecificationBeans);
-            transaction.b(showViewID, baseFragment);
+            transaction.replace(showViewID, baseFragment);
         } else {
-            transaction.d(baseFragment);
+            transaction.remove(baseFragment);
             baseFragment = null;
         }
-        transaction.e();
+        transaction.commitAllowingStateLoss();
     }
 
 }

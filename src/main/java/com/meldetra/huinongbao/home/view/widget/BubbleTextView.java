@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 public class BubbleTextView extends AppCompatTextView implements Runnable {
@@ -28,11 +28,11 @@ public class BubbleTextView extends AppCompatTextView implements Runnable {
         super(context);
     }
 
-    public BubbleTextView(Context context, @i0 AttributeSet attrs) {
+    public BubbleTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public BubbleTextView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public BubbleTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -40,11 +40,11 @@ public class GuideCertificationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llRoot = Utils.c(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
     // findRequiredView fails when the id is absent from the layout. The message text names the
     // field and method for that error.
     view = Utils.findRequiredView(source, R.id.tv_check_use_primession, "field 'tvCheckUsePrimession' and method 'checkUsePrimession'");
-    target.tvCheckUsePrimession = Utils.a(view, R.id.tv_check_use_primession, "field 'tvCheckUsePrimession'", TextView.class);
+    target.tvCheckUsePrimession = Utils.castView(view, R.id.tv_check_use_primession, "field 'tvCheckUsePrimession'", TextView.class);
     viewCheckUsePrimession = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class GuideCertificationDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_go_certification, "field 'buttonGoCertification' and method 'goCertification'");
-    target.buttonGoCertification = Utils.a(view, R.id.button_go_certification, "field 'buttonGoCertification'", Button.class);
+    target.buttonGoCertification = Utils.castView(view, R.id.button_go_certification, "field 'buttonGoCertification'", Button.class);
     viewGoCertification = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class GuideCertificationDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ib_exit, "field 'ibExit' and method 'exit'");
-    target.ibExit = Utils.a(view, R.id.ib_exit, "field 'ibExit'", ImageButton.class);
+    target.ibExit = Utils.castView(view, R.id.ib_exit, "field 'ibExit'", ImageButton.class);
     viewExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

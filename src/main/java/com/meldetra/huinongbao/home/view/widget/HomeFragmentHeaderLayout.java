@@ -75,9 +75,9 @@ import com.dalvetro.widget.tablayout.CommonTabLayout;
 import com.dalvetro.widget.tablayout.listener.OnTabSelectListener;
 import com.dalvetro.widget.tablayout.listener.TabEntity;
 
-import lib.ui.base.adapter.BaseQuickAdapter2;
-import lib.ui.base.adapter.BaseViewHolder2;
-import lib.ui.base.decoration.divider.DividerDecoration;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 import app.ui.input.DensityUtils;
 
 import java.util.ArrayList;
@@ -371,7 +371,7 @@ public class HomeFragmentHeaderLayout extends FrameLayout {
     private void inithomeNewUserView() {
         // The carousel auto-scrolls every 3000 ms.
         homeNewUserRecyclerView.setAutoScrollTimeInterval(3000);
-        homeNewUserRecyclerView.addItemDecoration(DividerDecoration.builder(context)
+        homeNewUserRecyclerView.addItemDecoration(DividerBuilder.with(context)
                 .color(ContextCompat.getColor(context, R.color.white))
                 .size(11)
                 .hideLastDivider()

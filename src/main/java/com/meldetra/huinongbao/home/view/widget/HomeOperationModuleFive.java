@@ -20,12 +20,12 @@ import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.db.DaoUtils;
 import com.meldetra.huinongbao.db.bean.SupplyHistoryDTO;
 import com.meldetra.huinongbao.home.model.bean.homebuyerheaderinfobean.OperateTemplateBean;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.PageUtils;
 import com.dalvetro.common.utils.Logger;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -293,7 +293,7 @@ public class HomeOperationModuleFive extends FrameLayout implements View.OnClick
             // replaces the product image loaded above. This only runs when the module has at least
             // one product.
             if (jumpLinkRightBottomRight.contains("footPrints")) {
-                ArrayList<SupplyHistoryDTO> supplyHistory = DaoUtils.getCommDbManager().getSupplyHistory(StringUtils.toStringValue(UserInfoManager.getUserId()), 1, 1);
+                ArrayList<SupplyHistoryDTO> supplyHistory = DaoUtils.getCommDbManager().getSupplyHistory(StringUtils.toStringValue(HnUserInfoManager.getUserId()), 1, 1);
                 if (supplyHistory != null && supplyHistory.size() > 0) {
                     SupplyHistoryDTO history = supplyHistory.get(0);
                     if (history != null) {

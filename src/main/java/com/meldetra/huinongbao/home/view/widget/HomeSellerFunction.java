@@ -22,9 +22,8 @@ import com.meldetra.huinongbao.home.model.bean.homesalerheaderinfobean.HomeNewSa
 import com.meldetra.huinongbao.home.view.adapter.HomeSalesVariableRecyclerViewAdapter;
 import com.dalvetro.common.utils.StringUtils;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +34,7 @@ import java.util.Map;
 public class HomeSellerFunction extends LinearLayout {
 
     RecyclerView recyclerViewTitle, recyclerViewContent;
-    c_2<HomeNewSalerHeaderInfoBean.SellFunctionBean, f_2> funcationTitleAdapter;
+    BaseQuickAdapter2<HomeNewSalerHeaderInfoBean.SellFunctionBean, BaseViewHolder2> funcationTitleAdapter;
     NewMainFunctionAdapter viewAdapter;
     private Context mContext;
     List<HomeNewSalerHeaderInfoBean.SellFunctionBean> sellFunctionBeans;
@@ -74,9 +73,9 @@ public class HomeSellerFunction extends LinearLayout {
         recyclerViewTitle.setLayoutManager(new GridLayoutManager(mContext, 4));
         recyclerViewContent.setLayoutManager(new GridLayoutManager(mContext, 5));
 
-        funcationTitleAdapter = new c_2<HomeNewSalerHeaderInfoBean.SellFunctionBean, f_2>(R.layout.item_sales_funcation_tab, null) {
+        funcationTitleAdapter = new BaseQuickAdapter2<HomeNewSalerHeaderInfoBean.SellFunctionBean, BaseViewHolder2>(R.layout.item_sales_funcation_tab, null) {
             @Override
-            protected void convert(f_2 helper, HomeNewSalerHeaderInfoBean.SellFunctionBean item) {
+            protected void convert(BaseViewHolder2 helper, HomeNewSalerHeaderInfoBean.SellFunctionBean item) {
                 TextView titleTV = helper.getView(R.id.tab_text);
                 helper.setText(R.id.tab_text, StringUtils.safeString((Object) item.getName()));
                 // The selected tab is green and bold and shows its bottom line. Every other tab is
@@ -107,9 +106,9 @@ public class HomeSellerFunction extends LinearLayout {
             }
         };
 
-        funcationTitleAdapter.setOnItemClickListener(new c_2.k<HomeNewSalerHeaderInfoBean.SellFunctionBean>() {
+        funcationTitleAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<HomeNewSalerHeaderInfoBean.SellFunctionBean>() {
             @Override
-            public void onItemClick(c_2<HomeNewSalerHeaderInfoBean.SellFunctionBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<HomeNewSalerHeaderInfoBean.SellFunctionBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // Taps whose position is beyond the stored list are ignored.
                 if (sellFunctionBeans == null || sellFunctionBeans.size() <= position) {
                     return;

@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
-import com.meldetra.huinongbao.chat.kit.base.utils.log.LogUtils;
-import com.meldetra.huinongbao.chat.kit.base.utils.storage.FileTypeConst;
-import com.meldetra.huinongbao.chat.kit.base.utils.storage.ImStorage;
+import com.meldetra.huinongbao.im.kit.common.util.log.LogUtils;
+import com.meldetra.huinongbao.im.kit.common.util.storage.FileTypeConst;
+import com.meldetra.huinongbao.im.kit.common.util.storage.ImStorage;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.common.utils.FileUtils;
 import com.dalvetro.common.utils.StringUtils;
@@ -64,7 +64,7 @@ public class LogViewActivity extends BaseActivity {
                 emitter.onNext(FileUtils.readFile(LogViewActivity.this, logPath));
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b()).observeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new Observer<String>() {
 
                     @Override

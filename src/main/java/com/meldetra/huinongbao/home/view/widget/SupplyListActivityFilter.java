@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.model.bean.NetSupplyBean;
 import com.dalvetro.common.utils.StringUtils;
-import com.dalvetro.widget.roundwidget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;

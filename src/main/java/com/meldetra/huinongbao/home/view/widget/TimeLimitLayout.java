@@ -29,10 +29,10 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
 
-import e.a.b0;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
-import e.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class TimeLimitLayout extends LinearLayout {
     private Context context;
     ViewFlipper viewFlipper;
     private RotateAnimation refreshAnimation;
-    private c_2 refreshDataDisposable;
+    private Disposable refreshDataDisposable;
     private boolean isShowGoodsName = true;
     private TextView tvRefresh;
     private ImageView imRefresh;
@@ -193,9 +193,9 @@ public class TimeLimitLayout extends LinearLayout {
         // A timer starts only with more than one page, a positive interval and isStart set.
         // Otherwise the call only stops the old one. The period is refreshInterval in seconds.
         if (pageCount > 1 && interval > 0 && isStart) {
-            refreshDataDisposable = b0.interval(refreshInterval, refreshInterval, TimeUnit.SECONDS)
-                    .subscribeOn(b_2.c())
-                    .observeOn(a_2.a())
+            refreshDataDisposable = Observable.interval(refreshInterval, refreshInterval, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         Logger.debug("TimeLimitLayout", "倒计时 = " + aLong);
                         // When the refresh view is gone, the timer stops itself instead of paging.

@@ -36,7 +36,7 @@ public class TypeOptionSelector {
      * @param mOrderType
      */
     private void showSortOptionView(FragmentActivity ctx, int frameId, int mOrderType, boolean showMaxSale) {
-        FragmentTransaction fragmentTransaction = ctx.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = ctx.getSupportFragmentManager().beginTransaction();
         // Set before the fragment operation so the pop-in and pop-out animations apply to it.
         fragmentTransaction.setCustomAnimations(R.anim.short_menu_pop_in, R.anim.short_menu_pop_out);
         // A new selector starts with no fragment, so this branch is taken. A later call would take
@@ -48,12 +48,12 @@ public class TypeOptionSelector {
             bundle.putInt("lastSelectId", mOrderType);
             bundle.putBoolean("showMaxSale", showMaxSale);
             fragment.setArguments(bundle);
-            fragmentTransaction.b(frameId, fragment);
+            fragmentTransaction.replace(frameId, fragment);
         } else {
-            fragmentTransaction.d(fragment);
+            fragmentTransaction.remove(fragment);
             fragment = null;
         }
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
     }
 
 }

@@ -7,15 +7,14 @@ import androidx.annotation.Keep;
 import com.meldetra.huinongbao.entity.Entity;
 import com.dalvetro.common.utils.StringUtils;
 
-import common.adapter.base.list.entity.ItemTypeProvider;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.List;
 
 /**
  * 物流最终显示的内容
  */
 @Keep
-public class FreightBean extends Entity implements ItemTypeProvider {
+public class FreightBean extends Entity implements MultiItemEntity {
 
 
     private String title;

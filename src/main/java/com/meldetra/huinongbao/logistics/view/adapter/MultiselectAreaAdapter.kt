@@ -11,15 +11,14 @@ import com.meldetra.huinongbao.logistics.activity.MultiselectAreaActivity
 import com.meldetra.huinongbao.logistics.model.bean.FreightDetailBean
 import com.meldetra.huinongbao.logistics.util.AreaCheckedCallBack
 
-import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter
-import com.dalvetro.widget.chadadapter.BaseViewHolder
 import com.dalvetro.widget.chadadapter.entity.MultiItemEntity
-
+import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2
+import com.dalvetro.widget.chadadapter.BaseViewHolder2
 /**
  * 多选地区的适配器
  */
 
-class MultiselectAreaAdapter(var callback: AreaCheckedCallBack, data: List<MultiItemEntity>, checkedList: ArrayList<FreightDetailBean.DetailsBean.RegionsBean>) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
+class MultiselectAreaAdapter(var callback: AreaCheckedCallBack, data: List<MultiItemEntity>, checkedList: ArrayList<FreightDetailBean.DetailsBean.RegionsBean>) : BaseMultiItemQuickAdapter2<MultiItemEntity, BaseViewHolder2>(data) {
 
     var checkedData: ArrayList<FreightDetailBean.DetailsBean.RegionsBean> = checkedList
 
@@ -54,7 +53,7 @@ class MultiselectAreaAdapter(var callback: AreaCheckedCallBack, data: List<Multi
         return true
     }
 
-    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
+    override fun convert(holder: BaseViewHolder2, item: MultiItemEntity) {
         val item_title = item
         when (holder.itemViewType) {
             TYPE_PROVINCE -> {

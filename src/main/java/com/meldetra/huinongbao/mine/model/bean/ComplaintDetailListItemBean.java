@@ -1,12 +1,11 @@
 package com.meldetra.huinongbao.mine.model.bean;
 
-import d.f.b.c.l.c_2;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 /**
  * des    申诉界面列表实体
  */
 
-public class ComplaintDetailListItemBean implements c_2 {
+public class ComplaintDetailListItemBean implements MultiItemEntity {
 
     /**
      * 明细

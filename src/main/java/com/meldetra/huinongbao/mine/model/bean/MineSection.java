@@ -1,13 +1,12 @@
 package com.meldetra.huinongbao.mine.model.bean;
 
-import d.f.b.c.l.d_2;
-
+import com.dalvetro.widget.chadadapter.entity.SectionEntity;
 /**
  * 文件：MineSection.java
  * 说明：我的section bean
  */
 
-public class MineSection extends d_2<MineRecyclerviewItemBean>
+public class MineSection extends SectionEntity<MineRecyclerviewItemBean>
 {
 
     /**

@@ -1,14 +1,13 @@
 package com.meldetra.huinongbao.mine.model.bean;
 
-import d.f.b.c.l.ItemTypeProvider;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
 
 /** 
 * <b>概述:</b><br>访客列表明细，APP和微信访客合并到同一个列表
 */
-public class MyVisitorListBean implements Serializable, ItemTypeProvider{
+public class MyVisitorListBean implements Serializable, MultiItemEntity{
     /** 条目类型：有数据 **/
     public static final int TYPE_DATA = 1;
     /** 条目类型：无数据 **/

@@ -1,13 +1,12 @@
 package com.meldetra.huinongbao.mine.model.bean;
 
-import d.f.b.c.l.c_2;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.io.Serializable;
 
 /**
  * 证书资质详情列表bean
  */
-public class QualficationDetailsListBean implements c_2, Serializable {
+public class QualficationDetailsListBean implements MultiItemEntity, Serializable {
 
     //资质详情
     private QualificationDetailResponseBean.QualificationItemBean data;

@@ -1,8 +1,7 @@
 package com.meldetra.huinongbao.mine.model.bean;
 
-import d.f.b.c.l.c_2;
-
-public class QualificationAuditedSectionEntity implements c_2 {
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
+public class QualificationAuditedSectionEntity implements MultiItemEntity {
 
     /**
      * 标题

@@ -1,7 +1,6 @@
 package com.meldetra.huinongbao.mine.model.bean;
 
-import d.f.b.c.l.ItemTypeProvider;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,7 +61,7 @@ public class SendCouponBean {
     /**
      * One row of the coupon list. getItemType tells the list which layout the row needs.
      */
-    public static class CouponBean implements ItemTypeProvider {
+    public static class CouponBean implements MultiItemEntity {
 
         /**
          * Row types returned by getItemType. A plain coupon row is the default.

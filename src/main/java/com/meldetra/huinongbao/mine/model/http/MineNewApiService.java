@@ -16,7 +16,7 @@ import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.transaction.model.bean.MineRedInfoBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -41,34 +41,34 @@ public interface MineNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("audit-mono/api/auth/appeal/list/count")
-    b0<BaseHttpResult<AppealStatusBean>> getAppealStatusCount();
+    Observable<BaseHttpResult<AppealStatusBean>> getAppealStatusCount();
 
     @Headers("Gateway-Encryption:1")
     @POST("audit-mono/api/auth/querySellerAppealNum")
-    b0<BaseHttpResult<List<AppealStatusNumberBean>>> getSellerAppealNumbers();
+    Observable<BaseHttpResult<List<AppealStatusNumberBean>>> getSellerAppealNumbers();
 
     @Headers("Gateway-Encryption:1")
     @POST("audit-mono/api/auth/queryBuyerAppealNum")
-    b0<BaseHttpResult<List<AppealStatusNumberBean>>> getBuyerAppealNumbers();
+    Observable<BaseHttpResult<List<AppealStatusNumberBean>>> getBuyerAppealNumbers();
 
     @Headers("Gateway-Encryption:1")
     @POST("operation-support/api/transform/operation-support/v507/owner/query")
-    b0<BaseHttpResult<MineNewConfigBean>> getMineNewConfig();
+    Observable<BaseHttpResult<MineNewConfigBean>> getMineNewConfig();
 
     @Headers("Gateway-Encryption:1")
     @POST("hn-biz-gateway/api/auth/biz-gateway/custom/detail")
-    b0<BaseHttpResult<CustomerNewDetailsBean>> getCustomerDetail(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<CustomerNewDetailsBean>> getCustomerDetail(@QueryMap Map<String, Object> params);
     @Headers("Gateway-Encryption:1")
     @POST("hn-biz-gateway/api/auth/biz-gateway/custom/v502/enquiry/valid")
-    b0<BaseHttpResult<Object>> checkEnquiryValid(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> checkEnquiryValid(@QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("user-risk-mono/api/transform/user/tipoffCheck")
-    b0<BaseHttpResult<Boolean>> checkTipoffStatus(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Boolean>> checkTipoffStatus(@QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("audit-mono/api/queryAppealOrderTypeByOrderNo")
-    b0<BaseHttpResult<List<AppealTypeBean>>> getAppealTypesByOrderNo(@Body Map<String, String> params);
+    Observable<BaseHttpResult<List<AppealTypeBean>>> getAppealTypesByOrderNo(@Body Map<String, String> params);
 
     /**
      * The raw Map accepts any key and value types, unlike the typed maps on the neighbouring
@@ -76,41 +76,41 @@ public interface MineNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("audit-mono/api/queryAppealOrderReasonByTypeId")
-    b0<BaseHttpResult<List<AppealReasonBean>>> getAppealReasons(@Body Map params);
+    Observable<BaseHttpResult<List<AppealReasonBean>>> getAppealReasons(@Body Map params);
 
     @Headers("Gateway-Encryption:1")
     @POST("audit-mono/api/auth/getAcceptAppealListGateway483")
-    b0<BaseHttpResult<BasePageBean<MyAppealResponseBean>>> getAcceptAppealList(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<BasePageBean<MyAppealResponseBean>>> getAcceptAppealList(@Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("audit-mono/api/auth/queryAppealDetail489")
-    b0<BaseHttpResult<AppealDetailBean>> getAppealDetail(@Body Map<String, String> params);
+    Observable<BaseHttpResult<AppealDetailBean>> getAppealDetail(@Body Map<String, String> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("hn-biz-gateway/api/auth/biz-gateway/custom/groupsending/valid")
-    b0<BaseHttpResult<String>> checkGroupSendingValid();
+    Observable<BaseHttpResult<String>> checkGroupSendingValid();
     @Headers("Gateway-Encryption:1")
     @POST("audit-mono/api/auth/getSubmitAppealListGateway")
-    b0<BaseHttpResult<BasePageBean<MyAppealResponseBean>>> getSubmitAppealList(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<BasePageBean<MyAppealResponseBean>>> getSubmitAppealList(@Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("audit-mono/api/auth/appeal/save")
-    b0<BaseHttpResult<AppealResponseBean>> saveAppeal(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<AppealResponseBean>> saveAppeal(@Body Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("audit-mono/api/auth/appeal/append/save")
-    b0<BaseHttpResult<Object>> saveAppendAppeal(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> saveAppendAppeal(@Body Map<String, Object> params);
 
     /**
      * 取消申述
      */
     @Headers("Gateway-Encryption:1")
     @POST("audit-mono/api/auth/appeal/cancel")
-    b0<BaseHttpResult<Object>> cancelAppeal(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> cancelAppeal(@QueryMap Map<String, Object> params);
 
     @Headers("Gateway-Encryption:1")
     @POST("wechat-foreground/api/auth/wechat/subscribe/message/push")
-    b0<BaseHttpResult<String>> pushWechatSubscribeMessage(@QueryMap Map<String, String> params);
+    Observable<BaseHttpResult<String>> pushWechatSubscribeMessage(@QueryMap Map<String, String> params);
 
     /**
      * Only this endpoint also sets a JSON Content-type header, yet its params still go in the
@@ -119,13 +119,13 @@ public interface MineNewApiService {
     @Headers({"Content-type:application/json;charset=UTF-8",
             "Gateway-Encryption:1"})
     @POST("wechat-foreground/api/auth/wechat/user/relieve")
-    b0<BaseHttpResult<String>> relieveWechatUser(@QueryMap Map<String, String> params);
+    Observable<BaseHttpResult<String>> relieveWechatUser(@QueryMap Map<String, String> params);
 
     /**
      * 获取“我的”页面红点信息
      */
     @Headers("Gateway-Encryption:1")
     @POST("operation-support/api/transform/operation-support/v507/owner/redpoint/query")
-    b0<BaseHttpResult<MineRedInfoBean>> getMineRedPoint(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<MineRedInfoBean>> getMineRedPoint(@Body Map<String, Object> params);
 
 }

@@ -42,7 +42,7 @@ import com.meldetra.huinongbao.user.model.bean.ThirdLoginRequestParam;
 import com.meldetra.huinongbao.user.mvvm_user.dto.UserIdentityListBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -63,56 +63,56 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/updateMobile")
-    b0<BaseHttpResult<Object>> updateMobile(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> updateMobile(@QueryMap Map<String, Object> params);
 
     /**
      * 验证账号注销条件
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/newCancell/users/cancell/exCancellVeri")
-    b0<BaseHttpResult<AccountDeleteCheckResponse>> verifyAccountCancellation(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<AccountDeleteCheckResponse>> verifyAccountCancellation(@Body Map<String, Object> params);
 
     /**
      * 找回密码校验成功
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/users/UserPasswordBack/CheckSuccess")
-    b0<BaseHttpResult<AdvanceCertInfoBean>> checkPasswordBackSuccess(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<AdvanceCertInfoBean>> checkPasswordBackSuccess(@Body Map<String, Object> params);
 
     /**
      * 修改收货地址
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/updateDelivery")
-    b0<BaseHttpResult<Object>> updateDeliveryAddress(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> updateDeliveryAddress(@Body Map<String, Object> params);
 
     /**
      * 查询高级认证详情（信息变更查询）
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/getLastCertification")
-    b0<BaseHttpResult<ResetCertInfo>> getLastHighCertification(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<ResetCertInfo>> getLastHighCertification(@QueryMap Map<String, Object> params);
 
     /**
      * 提交账号注销申请
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/auth/newCancell/users/cancell/saveUserCancell")
-    b0<BaseHttpResult<Object>> saveAccountCancellation(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> saveAccountCancellation(@Body Map<String, Object> params);
 
     /**
      * 身份认证-采购商
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/identityDict/saveIdentityBuyer")
-    b0<BaseHttpResult<Object>> saveIdentityBuyer(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> saveIdentityBuyer(@Body Map<String, Object> params);
 
     /**
      * 获取芝麻认证业务编号
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/transform/users/getZhimaCertificationBizNo")
-    b0<BaseHttpResult<ZhimaCertResult>> getZhimaCertificationBizNo(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<ZhimaCertResult>> getZhimaCertificationBizNo(@QueryMap Map<String, Object> params);
 
     /**
      * Gets the identity list. The params map goes into the query string, so it must hold no null
@@ -121,42 +121,42 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/identityDict/v1/getIdentityList")
-    b0<BaseHttpResult<List<IdentityEntity>>> getIdentityList(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<List<IdentityEntity>>> getIdentityList(@QueryMap Map<String, Object> params);
 
     /**
      * 我的联系人 设置
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/updateLinkManNew")
-    b0<BaseHttpResult<Object>> updateLinkMan(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> updateLinkMan(@QueryMap Map<String, Object> params);
 
     /**
      * 企业认证接口
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/companyCertification")
-    b0<BaseHttpResult<Object>> submitCompanyCertification(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> submitCompanyCertification(@Body Map<String, Object> params);
 
     /**
      * 保存高级认证失败信息
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/saveFailAdvancedcertificationSun")
-    b0<BaseHttpResult<AdvanceCertInfoBean>> saveFailedAdvancedCertification(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<AdvanceCertInfoBean>> saveFailedAdvancedCertification(@Body Map<String, Object> params);
 
     /**
      * 加载我的收藏列表
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/getMyCollectList")
-    b0<BaseHttpResult<FavoritePageBean>> getMyCollectList(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<FavoritePageBean>> getMyCollectList(@Body Map<String, Object> params);
 
     /**
      * 取消收藏
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/collectCancel")
-    b0<BaseHttpResult<Object>> cancelCollect(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> cancelCollect(@Body Map<String, Object> params);
 
     /**
      * Result half of the Zhima certification flow started by getZhimaCertificationBizNo. Both
@@ -166,35 +166,35 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/getZhimaCertificationResult")
-    b0<BaseHttpResult<ZhimaCertResult>> getZhimaCertificationResult(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<ZhimaCertResult>> getZhimaCertificationResult(@QueryMap Map<String, Object> params);
 
     /**
      * 企业认证信息查询
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/queryCompanyReport")
-    b0<BaseHttpResult<AdvCompanyCertSuccessBean>> queryCompanyCertReport(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<AdvCompanyCertSuccessBean>> queryCompanyCertReport(@QueryMap Map<String, Object> params);
 
     /**
      * 新增收货地址
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/saveDelivery")
-    b0<BaseHttpResult<String>> saveDeliveryAddress(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> saveDeliveryAddress(@Body Map<String, Object> params);
 
     /**
      * 修改头像
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/updateHeadPic")
-    b0<BaseHttpResult<Object>> updateHeadPic(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> updateHeadPic(@QueryMap Map<String, Object> params);
 
     /**
      * 营业执照信息查询
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/getCompanyCertificationByUsetId")
-    b0<BaseHttpResult<BusinessLicenseInfoBean>> getCompanyCertification();
+    Observable<BaseHttpResult<BusinessLicenseInfoBean>> getCompanyCertification();
 
     /**
      * isLook is a primitive int, so it is always sent and cannot be left out. The response body is
@@ -202,91 +202,91 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/updatePicture")
-    b0<BaseHttpResult<String>> updatePicture(@Query("isLook") int isLook);
+    Observable<BaseHttpResult<String>> updatePicture(@Query("isLook") int isLook);
 
     /**
      * 个户报价记录 联系人信息
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/getQuotationUserInfo")
-    b0<BaseHttpResult<HnUserBean>> getQuotationUserInfo(@Query("otherHnUserId") long otherHnUserId);
+    Observable<BaseHttpResult<HnUserBean>> getQuotationUserInfo(@Query("otherHnUserId") long otherHnUserId);
 
     /**
      * 营业执照认证拒绝详情
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/getCompanyCertificationByIdForqk")
-    b0<BaseHttpResult<CompanyCertificationRejectDetailBean>> getCompanyCertificationRejectDetail(@Query("id") long id, @Query("ticket") String ticket);
+    Observable<BaseHttpResult<CompanyCertificationRejectDetailBean>> getCompanyCertificationRejectDetail(@Query("id") long id, @Query("ticket") String ticket);
 
     /**
      * 账号登录
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/users/login")
-    b0<BaseHttpResult<AccountLoginResponseBean>> login(@Body AccountLoginRequestParam requestParam);
+    Observable<BaseHttpResult<AccountLoginResponseBean>> login(@Body AccountLoginRequestParam requestParam);
 
     /**
      * 极光快速登录
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/users/fastLogin")
-    b0<BaseHttpResult<AccountLoginResponseBean>> fastLogin(@Body FastLoginRequestParam requestParam);
+    Observable<BaseHttpResult<AccountLoginResponseBean>> fastLogin(@Body FastLoginRequestParam requestParam);
 
     /**
      * 极光登录，登录与注册合并。
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/users/v487/loginOrRegister")
-    b0<BaseHttpResult<AccountLoginResponseBean>> loginOrRegister(@Body JGRegisterLoginRequestParam requestParam);
+    Observable<BaseHttpResult<AccountLoginResponseBean>> loginOrRegister(@Body JGRegisterLoginRequestParam requestParam);
 
     /**
      * 注册并绑定账号
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/users/registerBindAccount")
-    b0<BaseHttpResult<AccountLoginResponseBean>> registerBindAccount(@Body RegisterLoginRequestParam requestParam);
+    Observable<BaseHttpResult<AccountLoginResponseBean>> registerBindAccount(@Body RegisterLoginRequestParam requestParam);
 
     /**
      * 发送登录短信验证码
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/users/loginSms")
-    b0<BaseHttpResult<LoginSendSmsCodeResponseBean>> loginWithSmsCode(@Body SendSmsCodeRequestParam requestParam);
+    Observable<BaseHttpResult<LoginSendSmsCodeResponseBean>> loginWithSmsCode(@Body SendSmsCodeRequestParam requestParam);
 
     /**
      * 第三方登录
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/users/thirdLogin")
-    b0<BaseHttpResult<AccountLoginResponseBean>> thirdPartyLogin(@Body ThirdLoginRequestParam requestParam);
+    Observable<BaseHttpResult<AccountLoginResponseBean>> thirdPartyLogin(@Body ThirdLoginRequestParam requestParam);
 
     /**
      * 查询用户提交信息列表
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/queryList")
-    b0<BaseHttpResult<AdvCertInfo>> queryCertificationList(@Query("hnUserId") String hnUserId);
+    Observable<BaseHttpResult<AdvCertInfo>> queryCertificationList(@Query("hnUserId") String hnUserId);
 
     /**
      * 用户资料查看是否有不通过的理由
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/queryFailed")
-    b0<BaseHttpResult<String>> queryFailedCertification(@Query("hnUserId") String hnUserId, @Query("certifyType") int type);
+    Observable<BaseHttpResult<String>> queryFailedCertification(@Query("hnUserId") String hnUserId, @Query("certifyType") int type);
 
     /**
      * 企业认证检测企业是否有企业认证
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/users/getCompanyCertificationNumByTickcode")
-    b0<BaseHttpResult<CertCompanyCheckBean>> getCompanyCertificationByTickcode(@Query("tickcode") String tickcode, @Query("type") String type);
+    Observable<BaseHttpResult<CertCompanyCheckBean>> getCompanyCertificationByTickcode(@Query("tickcode") String tickcode, @Query("type") String type);
 
     /**
      * 验证营业执照注册号是否可用
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/checkBusinessNumber")
-    b0<BaseHttpResult<Boolean>> checkBusinessNumber(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Boolean>> checkBusinessNumber(@QueryMap Map<String, Object> params);
 
     /**
      * Sends no parameters. Unlike queryCertificationList or queryPersonCertReport, no hnUserId is
@@ -294,7 +294,7 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/getSeniorCertification")
-    b0<BaseHttpResult<AdvanceCertificationBean>> getSeniorCertification();
+    Observable<BaseHttpResult<AdvanceCertificationBean>> getSeniorCertification();
 
     /**
      * Same isLook query shape as updatePicture, but the path is different. The response is a
@@ -302,7 +302,7 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/updateLinkManRecord")
-    b0<BaseHttpResult<MinePictureReasonBean>> updateLinkManRecord(@Query("isLook") int isLook);
+    Observable<BaseHttpResult<MinePictureReasonBean>> updateLinkManRecord(@Query("isLook") int isLook);
 
     /**
      * Takes the same id and ticket query names as getCompanyCertificationRejectDetail, but it
@@ -312,91 +312,91 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/getCompanyCertificationById")
-    b0<BaseHttpResult<CompanyCertificationDTO>> getCompanyCertificationById(@Query("id") long id, @Query("ticket") String ticket);
+    Observable<BaseHttpResult<CompanyCertificationDTO>> getCompanyCertificationById(@Query("id") long id, @Query("ticket") String ticket);
 
     /**
      * 注册
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/users/register")
-    b0<BaseHttpResult<AccountLoginResponseBean>> register(@Body RegisterLoginRequestParam requestParam);
+    Observable<BaseHttpResult<AccountLoginResponseBean>> register(@Body RegisterLoginRequestParam requestParam);
 
     /**
      * 个人认证信息查询
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/queryPersonReport")
-    b0<BaseHttpResult<AdvPersonalCertSuccessBean>> queryPersonCertReport(@Query("hnUserId") String hnUserId);
+    Observable<BaseHttpResult<AdvPersonalCertSuccessBean>> queryPersonCertReport(@Query("hnUserId") String hnUserId);
 
     /**
      * 判断是否可以认证查看需要那些资质
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/canCertificate")
-    b0<BaseHttpResult<AdvCheckInfoBean>> canCertificate(@Query("hnUserId") String hnUserId, @Query("certifyType") int certifyType);
+    Observable<BaseHttpResult<AdvCheckInfoBean>> canCertificate(@Query("hnUserId") String hnUserId, @Query("certifyType") int certifyType);
 
     /**
      * 删除收货地址
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/deleteDeliveryByIds")
-    b0<BaseHttpResult<ReceiveAddressBean>> deleteDeliveryByIds(@Query("hnUserId") String hnUserId, @Query("ids") String ids);
+    Observable<BaseHttpResult<ReceiveAddressBean>> deleteDeliveryByIds(@Query("hnUserId") String hnUserId, @Query("ids") String ids);
 
     /**
      * 查看律师面签通过理由
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/certificationHigh/lawyerCheckSuccess")
-    b0<BaseHttpResult<AdvanceCertInfoBean>> lawyerCheckSuccess(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<AdvanceCertInfoBean>> lawyerCheckSuccess(@Body Map<String, Object> params);
 
     /**
      * 查询完成度百分比
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/hnUserInfo/getHnUserInfoPercentage")
-    b0<BaseHttpResult<String>> getHnUserInfoPercentage();
+    Observable<BaseHttpResult<String>> getHnUserInfoPercentage();
 
     /**
      * 账号绑定
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/users/loginBindAccount")
-    b0<BaseHttpResult<AccountLoginResponseBean>> loginBindAccount(@Body RegisterLoginRequestParam requestParam);
+    Observable<BaseHttpResult<AccountLoginResponseBean>> loginBindAccount(@Body RegisterLoginRequestParam requestParam);
 
     /**
      * 获取高级认证金额信息
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/buy")
-    b0<BaseHttpResult<AdvInfoBeforePayBean>> getAdvCertPurchaseInfo(@Query("hnUserId") String hnUserId);
+    Observable<BaseHttpResult<AdvInfoBeforePayBean>> getAdvCertPurchaseInfo(@Query("hnUserId") String hnUserId);
 
     /**
      * 校验认证短信验证码
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/certificationHigh/verifySms")
-    b0<BaseHttpResult<String>> verifyCertificationSms(@Query("hnUserId") String hnUserId, @Query("code") String code);
+    Observable<BaseHttpResult<String>> verifyCertificationSms(@Query("hnUserId") String hnUserId, @Query("code") String code);
 
     /**
      * 校验高级认证
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/checkAdvancedcertification")
-    b0<BaseHttpResult<Object>> checkAdvancedCertification(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> checkAdvancedCertification(@QueryMap Map<String, Object> params);
 
     /**
      * 获取基础身份列表
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/new/identity/getBaseIdentity")
-    b0<BaseHttpResult<List<UserIdentityListBean>>> getBaseIdentityList();
+    Observable<BaseHttpResult<List<UserIdentityListBean>>> getBaseIdentityList();
 
     /**
      * 校验忘记密码验证码
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/transform/users/forgetPwdValidateCode")
-    b0<BaseHttpResult<Object>> validateForgetPwdCode(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> validateForgetPwdCode(@Body Map<String, Object> params);
 
     /**
      * Reads the contact person set through updateLinkMan. Sends no parameters and returns a
@@ -404,42 +404,42 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/getUserLinkMan")
-    b0<BaseHttpResult<MineLinkManReasonBean>> getUserLinkMan();
+    Observable<BaseHttpResult<MineLinkManReasonBean>> getUserLinkMan();
 
     /**
      * 找回密码身份验证
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/users/UserPasswordBack/Identitycheck")
-    b0<BaseHttpResult<IdentityVerifyResult>> checkPasswordBackIdentity(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<IdentityVerifyResult>> checkPasswordBackIdentity(@Body Map<String, Object> params);
 
     /**
      * 查询当前用户收货地址列表
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/getDeliveryAddress")
-    b0<BaseHttpResult<List<ReceiveAddressBean>>> getDeliveryAddressList();
+    Observable<BaseHttpResult<List<ReceiveAddressBean>>> getDeliveryAddressList();
 
     /**
      * 校验营业执照注册号是否可用
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/v1/checkBusinessNumber")
-    b0<BaseHttpResult<Object>> checkBusinessNumberV1(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> checkBusinessNumberV1(@QueryMap Map<String, Object> params);
 
     /**
      * 根据用户查询所有认证
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/getCertificationAll")
-    b0<BaseHttpResult<CertificationInfoResponseBean>> getAllCertifications();
+    Observable<BaseHttpResult<CertificationInfoResponseBean>> getAllCertifications();
 
     /**
      * 高级认证支付宝认证结果
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/certificationHigh/getAlipayHighCertificationResult")
-    b0<BaseHttpResult<AlipayHighCertificationResult>> getAlipayHighCertificationResult(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<AlipayHighCertificationResult>> getAlipayHighCertificationResult(@Body Map<String, Object> params);
 
     /**
      * Gets the user's info. If ticket is null, Retrofit leaves it out of the query string instead
@@ -447,7 +447,7 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/getLoginUserInfo")
-    b0<BaseHttpResult<HnUserBean>> getUserInfo(@Query("ticket") String ticket);
+    Observable<BaseHttpResult<HnUserBean>> getUserInfo(@Query("ticket") String ticket);
 
     /**
      * Sends no parameters. The result type is shared with updateLinkManRecord, so a change to
@@ -455,7 +455,7 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/getPictureReason")
-    b0<BaseHttpResult<MinePictureReasonBean>> getPictureReason();
+    Observable<BaseHttpResult<MinePictureReasonBean>> getPictureReason();
 
     /**
      * Gets the license image info as an AdvImageInfoBean. The params map is sent as a query
@@ -463,140 +463,140 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/user/certificationHigh/getLicense")
-    b0<BaseHttpResult<AdvImageInfoBean>> getLicense(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<AdvImageInfoBean>> getLicense(@QueryMap Map<String, Object> params);
 
     /**
      * 高级认证推广信息
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/promotionInfo")
-    b0<BaseHttpResult<AdvancedInfoBean>> getPromotionInfo();
+    Observable<BaseHttpResult<AdvancedInfoBean>> getPromotionInfo();
 
     /**
      * 认证短信发送
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/certificationHigh/sendSms")
-    b0<BaseHttpResult<String>> sendCertificationSms(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<String>> sendCertificationSms(@QueryMap Map<String, Object> params);
 
     /**
      * Sends no parameters and decodes the response into MinePictureUserInfo.
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/guide")
-    b0<BaseHttpResult<MinePictureUserInfo>> getGuideUserInfo();
+    Observable<BaseHttpResult<MinePictureUserInfo>> getGuideUserInfo();
 
     /**
      * 修改收购目的
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/updatePurpose")
-    b0<BaseHttpResult<Object>> updatePurpose(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> updatePurpose(@QueryMap Map<String, Object> params);
 
     /**
      * 查看律师面签不通过理由
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/certificationHigh/lawyerCheckFailed")
-    b0<BaseHttpResult<AdvanceCertInfoBean>> lawyerCheckFailed(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<AdvanceCertInfoBean>> lawyerCheckFailed(@Body Map<String, Object> params);
 
     /**
      * 保存用户资料
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/hnUserInfo/saveHnUserInfo")
-    b0<BaseHttpResult<Object>> saveHnUserInfo(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> saveHnUserInfo(@Body Map<String, Object> params);
 
     /**
      * 高级认证单项认证接口
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/singleCertification")
-    b0<BaseHttpResult<Object>> submitSingleCertification(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> submitSingleCertification(@Body Map<String, Object> params);
 
     /**
      * 重置密码(修改密码)
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/transform/users/updatePassword")
-    b0<BaseHttpResult<Object>> updatePassword(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> updatePassword(@Body Map<String, Object> params);
 
     /**
      * 个人认证提交
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/personCertification")
-    b0<BaseHttpResult<String>> submitPersonCertification(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<String>> submitPersonCertification(@QueryMap Map<String, Object> params);
 
     /**
      * 修改用户信息
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/updateUserInfo")
-    b0<BaseHttpResult<Object>> updateUserInfo(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> updateUserInfo(@Body Map<String, Object> params);
 
     /**
      * 修改手机号(验证码)
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/users/updateMobileSms")
-    b0<BaseHttpResult<Object>> updateMobileSms(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> updateMobileSms(@QueryMap Map<String, Object> params);
 
     /**
      * 保存用户备注
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/saveHnUserRemark")
-    b0<BaseHttpResult<String>> saveHnUserRemark(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<String>> saveHnUserRemark(@Body Map<String, Object> params);
 
     /**
      * 获取会员优惠券
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/certificationHigh/getVipCoupon")
-    b0<BaseHttpResult<AdvCouponBean>> getVipCoupon(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<AdvCouponBean>> getVipCoupon(@QueryMap Map<String, Object> params);
 
     /**
      * 忘记密码校验手机号
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/users/UserPasswordBack/forgetPwdValidatePhone")
-    b0<BaseHttpResult<PhoneVerifyResult>> validateForgetPwdPhone(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<PhoneVerifyResult>> validateForgetPwdPhone(@Body Map<String, Object> params);
 
     /**
      * 忘记密码
      */
     @Headers({"Gateway-Encryption:1", "Param-Encryption:1"})
     @POST("userbasic/api/users/UserPasswordBack/updatePassword")
-    b0<BaseHttpResult<Object>> resetPassword(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> resetPassword(@Body Map<String, Object> params);
 
     /**
      * 找回密码校验失败
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/users/UserPasswordBack/CheckFailed")
-    b0<BaseHttpResult<AdvanceCertInfoBean>> checkPasswordBackFailed(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<AdvanceCertInfoBean>> checkPasswordBackFailed(@Body Map<String, Object> params);
 
     /**
      * 更新用户资料
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/hnUserInfo/updateHnUserInfo")
-    b0<BaseHttpResult<Object>> updateHnUserInfo(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> updateHnUserInfo(@Body Map<String, Object> params);
 
     /**
      * 营业执照信息(新增)
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/user/saveNewCompanyCertification")
-    b0<BaseHttpResult<Object>> saveNewCompanyCertification(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> saveNewCompanyCertification(@Body Map<String, Object> params);
 
     /**
      * 忘记密码
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/transform/users/forgetPwd")
-    b0<BaseHttpResult<Object>> forgetPassword(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<Object>> forgetPassword(@QueryMap Map<String, Object> params);
 
     /**
      * Success counterpart of saveFailedAdvancedCertification. Both take a JSON body map and return
@@ -605,5 +605,5 @@ public interface UserBasicApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/saveAdvancedcertificationSun")
-    b0<BaseHttpResult<AdvanceCertInfoBean>> saveAdvancedCertification(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<AdvanceCertInfoBean>> saveAdvancedCertification(@Body Map<String, Object> params);
 }

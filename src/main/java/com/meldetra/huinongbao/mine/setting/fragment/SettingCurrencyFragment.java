@@ -41,7 +41,7 @@ import com.dalvetro.common.utils.StorageUtils;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.yanzhenjie.permission.AndPermission;
 
-import common.widget.permission.rationale.PermissionHelper;
+import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -121,13 +121,13 @@ public class SettingCurrencyFragment extends BaseFragment {
             case R.id.clean_cache:
                 // 检查权限
                 AndPermission.with(activity)
-                        .c()
-                        .a(com.yanzhenjie.permission.e_2.a_2.i)
-                        .a(permissions -> clearCache(true))
-                        .b(permissions -> {
-                            PermissionHelper.onPermissionDenied(activity, permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
+                        .runtime()
+                        .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                        .onGranted(permissions -> clearCache(true))
+                        .onDenied(permissions -> {
+                            PermissionHelper.handleDenied(activity, permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                         .start();
 
                 break;

@@ -23,7 +23,7 @@ import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
 import com.meldetra.huinongbao.adapter.VisitorDetailsAdapter;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
@@ -97,7 +97,7 @@ public class CustomerDetailsBrowseRecordFragment extends BaseFragment {
             VisitorDetailsTabDataBean bean= (VisitorDetailsTabDataBean) adapter.getItem(position);
             RedirectActivityUtil.redirectActivity(getActivity(),bean.getJumpLink());
         });
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The page is raised before the request; onFail rolls it back.

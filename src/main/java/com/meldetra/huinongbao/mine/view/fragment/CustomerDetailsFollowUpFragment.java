@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseFragment;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.mine.model.bean.VisitorFollowUpDataBean;
 import com.meldetra.huinongbao.moments.view.widget.CommentDialogHelper;
 import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
@@ -32,9 +32,8 @@ import com.dalvetro.common.utils.KeyboardUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,9 +92,9 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
         add_follow_up.setVisibility(View.VISIBLE);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new VisitorFollowUpAdapter();
-        adapter.setOnItemChildClickListener(new c_2.i_2<VisitorFollowUpDataBean.RecordsBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<VisitorFollowUpDataBean.RecordsBean>() {
             @Override
-            public void onItemChildClick(c_2<VisitorFollowUpDataBean.RecordsBean, ? extends f_2> baseQuickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<VisitorFollowUpDataBean.RecordsBean, ? extends BaseViewHolder2> baseQuickAdapter, View view, int position) {
                 VisitorFollowUpDataBean.RecordsBean recordsBean = baseQuickAdapter.getItem(position);
                 if (recordsBean != null && view != null) {
                     if (view.getId() == R.id.tv_delete) {
@@ -106,7 +105,7 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
                 }
             }
         });
-        adapter.setOnLoadMoreListener(new c_2.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 ++pageNo;

@@ -35,9 +35,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import lib.adapter.quick.base.BaseQuickAdapter2;
-import lib.adapter.quick.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -231,7 +230,7 @@ public class CustomerDetailsInterestGoodsFragment extends BaseFragment {
                 }
             }
         });
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Advances the page before loading; onFail steps it back so a retry requests the

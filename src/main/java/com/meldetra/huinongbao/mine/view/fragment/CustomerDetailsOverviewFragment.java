@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.mine.view.fragment;
 
+
+import app.ui.input.DensityUtils;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -25,7 +27,7 @@ import butterknife.Unbinder;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseFragment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.mine.activity.CustomerDetailsActivity;
 import com.meldetra.huinongbao.mine.model.bean.CustomerNewDetailsBean;
 import com.meldetra.huinongbao.mine.model.http.MineNewApiService;
@@ -174,8 +176,8 @@ public class CustomerDetailsOverviewFragment extends BaseFragment {
 
         // The observer's tag lets onDestroyView cancel this request.
         RequestManager.getInstance().createRequestService(MineNewApiService.class).getVisitorDetails(map)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<CustomerNewDetailsBean>(RequestTag.VISITOR_DETAILS_DATA.tagName) {
                     @Override
                     public void onSuccess(CustomerNewDetailsBean resultBean) {
@@ -364,7 +366,7 @@ public class CustomerDetailsOverviewFragment extends BaseFragment {
                 SpannableStringBuilder builder = new SpannableStringBuilder(msg);
                 // The size span is EXCLUSIVE_INCLUSIVE and the colour span is EXCLUSIVE_EXCLUSIVE.
                 // Text inserted at the end of the range would take the size but not the colour.
-                builder.setSpan(new AbsoluteSizeSpan(d.f.b.i.a_2.c(getActivity(), 15.0f)), start, start + visitorType.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                builder.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(getActivity(), 15.0f)), start, start + visitorType.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FE5E14")), start, start + visitorType.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 customer_tips.setText(builder);
             } else {

@@ -19,13 +19,13 @@ import butterknife.Unbinder;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.base.BaseFragment;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.mine.model.bean.CustomerDetailsTransactionRecordBean;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.DateUtils2;
@@ -58,7 +58,7 @@ public class CustomerDetailsTransactionRecordFragment extends BaseFragment {
 
     TextView headerContentView;
     View headerView;
-    private BaseQuickAdapter<CustomerDetailsTransactionRecordBean.ListBean, BaseViewHolder> adapter;
+    private BaseQuickAdapter2<CustomerDetailsTransactionRecordBean.ListBean, BaseViewHolder2> adapter;
     private String customerHnUserId;
     /**
      * Load-more raises this before the request and a failed later page lowers it again, so each
@@ -98,9 +98,9 @@ public class CustomerDetailsTransactionRecordFragment extends BaseFragment {
         swipeRefreshLayout.setPushUpLoadMoreEnable(false);
 
         adapter =
-                new BaseQuickAdapter<CustomerDetailsTransactionRecordBean.ListBean, BaseViewHolder>(R.layout.item_transaction_record) {
+                new BaseQuickAdapter2<CustomerDetailsTransactionRecordBean.ListBean, BaseViewHolder2>(R.layout.item_transaction_record) {
                     @Override
-                    protected void convert(BaseViewHolder helper, CustomerDetailsTransactionRecordBean.ListBean item) {
+                    protected void convert(BaseViewHolder2 helper, CustomerDetailsTransactionRecordBean.ListBean item) {
                         TextView timeView = helper.getView(R.id.tv_time);
                         helper.setText(R.id.title, "向您购买了\"" + StringUtils.safeToString((Object) item.getProductName()) + "\"");
                         // A receive time of 0 or less hides the time view instead of showing the
@@ -115,7 +115,7 @@ public class CustomerDetailsTransactionRecordFragment extends BaseFragment {
                         helper.setText(R.id.tv_orderAmount, Html.fromHtml("交易金额：<font color='#FF442F'>" + StringUtils.safeToString((Object) item.getOrderAmt()) + "元</font>"));
                     }
                 };
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Pairs with the rollback in onFail. For example, page 3 fails, pageNum returns to

@@ -54,9 +54,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import quick.adapter.library.base.BaseQuickAdapter;
-import quick.adapter.library.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -242,9 +241,9 @@ public class IntentCustomerFragment extends BaseFragment {
 
             }
         });
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<IntentCustomerDetailBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<IntentCustomerDetailBean>() {
             @Override
-            public void onItemClick(BaseQuickAdapter<IntentCustomerDetailBean, ? extends BaseViewHolder> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<IntentCustomerDetailBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 IntentCustomerDetailBean item = adapter.getItem(position);
                 if (item == null) {
                     return;
@@ -252,9 +251,9 @@ public class IntentCustomerFragment extends BaseFragment {
                 openCustomerDetail(item);
             }
         });
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener<IntentCustomerDetailBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<IntentCustomerDetailBean>() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter<IntentCustomerDetailBean, ? extends BaseViewHolder> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<IntentCustomerDetailBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 IntentCustomerDetailBean item = adapter.getItem(position);
                 if (item == null) {
                     return;

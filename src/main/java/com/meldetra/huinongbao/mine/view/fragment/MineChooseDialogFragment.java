@@ -119,7 +119,7 @@ public class MineChooseDialogFragment extends DialogFragment {
         if (manager == null) {
             return true;
         }
-        return manager.g();
+        return manager.isStateSaved();
     }
 
     private void initView() {

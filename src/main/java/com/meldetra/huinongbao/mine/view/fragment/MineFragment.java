@@ -46,8 +46,8 @@ import com.meldetra.huinongbao.common.model.bean.InterestGoodsListBean;
 import com.meldetra.huinongbao.common.util.HnShareUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.GuideKey;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.GuideKey;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.cache.MemoryCache;
 import com.meldetra.huinongbao.event.CartClearEvent;
@@ -105,11 +105,10 @@ import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.refresh.HomeLoadingLayout;
 import com.gyf.immersionbar.ImmersionBar;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -270,7 +269,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     public static class InterestGoodsAdapter extends InterestGoodsListAdapter {
         @Override
-        protected void convertItem(f_2 helper, InterestGoodsListBean item) {
+        protected void convertItem(BaseViewHolder2 helper, InterestGoodsListBean item) {
         }
     }
 
@@ -433,9 +432,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // mineView must be the adapter header before the adapter is attached, so the profile
         // section scrolls together with the goods list.
         goodsAdapter.addHeaderView(mineView);
-        goodsAdapter.setOnItemChildClickListener(new c_2.i_2<InterestGoodsListBean>() {
+        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<InterestGoodsListBean>() {
             @Override
-            public void onItemChildClick(c_2<InterestGoodsListBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<InterestGoodsListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 if (viewList != null) {
                     viewList.setOnItemChildClickListener(adapter, view, position);
                 }
@@ -504,8 +503,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 }
                                 topMineView.setAnimation(alphaAnimation);
                                 alphaAnimation.start();
-                                if (immersionBar != null && !immersionBar.d().k) {
-                                    immersionBar.h(false).w().p(true).l();
+                                if (immersionBar != null && !immersionBar.getBarParams().statusBarDarkFont) {
+                                    immersionBar.fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(true).init();
                                 }
                             }
                         } else {
@@ -514,8 +513,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 if (showOpenShopButton) {
                                     changeButton.setVisibility(View.GONE);
                                 }
-                                if (immersionBar != null && immersionBar.d().k) {
-                                    immersionBar.h(false).w().p(false).l();
+                                if (immersionBar != null && immersionBar.getBarParams().statusBarDarkFont) {
+                                    immersionBar.fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(false).init();
                                 }
                             }
                         }
@@ -626,8 +625,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * later, and is 0 on older versions.
      */
     private void setStatusBarLayout() {
-        immersionBar = ImmersionBar.j(activity);
-        immersionBar.l();
+        immersionBar = ImmersionBar.with(activity);
+        immersionBar.init();
         if (statusBarView == null) {
             return;
         }
@@ -947,8 +946,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void fetchProfileCompletion() {
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .getProfileCompletion()
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(RequestTag.GET_USER_HEAD_P.tagName) {
                     @Override
                     public void onFail(int code, String msg) {
@@ -974,8 +973,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         applyUserInfo(HnUserInfoManager.getCurrentUser());
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .getLinkManInfo()
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<MineLinkManReasonBean>(RequestTag.GET_LINK_MAN_INFO.tagName) {
                     @Override
                     public void onSuccess(MineLinkManReasonBean order) {
@@ -1051,8 +1050,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .getGuidePicture()
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<MinePictureUserInfo>(RequestTag.MY_SUPPLY_INFO_NEW.tagName) {
                     @Override
                     public void onSuccess(MinePictureUserInfo order) {
@@ -1088,8 +1087,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         params.put("flag", "buyer");
         RequestManager.getInstance().createRequestService(MineNewApiService.class)
                 .getRedPointInfo(params)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<MineRedInfoBean>(RequestTag.GET_MINE_RED.tagName) {
                                @Override
                                public void onSuccess(MineRedInfoBean order) {
@@ -1735,9 +1734,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 refreshLoginState();
             }
             if (topMineView != null && topMineView.getVisibility() == View.VISIBLE) {
-                immersionBar.h(false).w().p(true).l();
+                immersionBar.fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(true).init();
             } else {
-                immersionBar.h(false).w().p(false).l();
+                immersionBar.fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(false).init();
             }
             Logger.debug(TAG, "当前已显示");
             StatisticsHelper.recordPageStart(getActivity(), TAG);
@@ -1782,7 +1781,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    private void onListItemClick(c_2<FunctionListBean, ? extends f_2> basequickadapter, int position) {
+    private void onListItemClick(BaseQuickAdapter2<FunctionListBean, ? extends BaseViewHolder2> basequickadapter, int position) {
         FunctionListBean functionListBean = basequickadapter.getItem(position);
         if (functionListBean == null) {
             return;
@@ -1843,8 +1842,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void updateLinkManRecord() {
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .updateLinkManRecord(2)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<MinePictureReasonBean>(RequestTag.UPDATE_LINK_MAN_RECORD.tagName) {
                     @Override
                     public void onSuccess(MinePictureReasonBean order) {
@@ -1859,8 +1858,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void updatePictureStatus(int status) {
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .updatePictureStatus(status)
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(RequestTag.PICTURE_UPDATE.tagName) {
                     @Override
                     public void onSuccess(String order) {
@@ -1874,8 +1873,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void fetchPictureReason() {
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .getPictureReason()
-                .subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<MinePictureReasonBean>(RequestTag.PICTURE_REASON.tagName) {
                     @Override
                     public void onSuccess(MinePictureReasonBean order) {

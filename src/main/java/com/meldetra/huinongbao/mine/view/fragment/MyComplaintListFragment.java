@@ -165,28 +165,28 @@ public class MyComplaintListFragment extends BaseFragment {
         Fragment currentFragment = fragments.get(index);
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!currentFragment.isAdded()) {
             transaction
-                    .a(R.id.fragment_container,
+                    .add(R.id.fragment_container,
                             currentFragment,
                             currentFragment.getClass().getSimpleName());
         }
         if (!currentFragment.isVisible()) {
-            transaction.f(currentFragment);
+            transaction.show(currentFragment);
         }
 
         if (selectedIndex != index) {
             Fragment originFragment = fragments.get(selectedIndex);
             if (originFragment.isVisible()) {
-                transaction.c(originFragment);
+                transaction.hide(originFragment);
             }
         }
 
         selectedIndex = index;
-        transaction.f();
+        transaction.commit();
 
-        fragmentManager.b();
+        fragmentManager.executePendingTransactions();
     }
 
     private void initData() {

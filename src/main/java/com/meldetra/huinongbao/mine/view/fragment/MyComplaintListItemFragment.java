@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.mine.view.fragment;
 
+import com.dalvetro.widget.misc.DividerBuilder;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -40,10 +42,9 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-import e.a.b0;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -85,11 +86,11 @@ public class MyComplaintListItemFragment extends BaseFragment {
     FragmentActivity activity = getActivity();
     recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-    RecyclerView.ItemDecoration itemDecoration = d.f.b.h.a.a_2.a(activity)
-        .a(Color.parseColor("#f7f7f7"))
-        .c(UiUtil.dpToPx(14.0F))
-        .c()
-        .b();
+    RecyclerView.ItemDecoration itemDecoration = DividerBuilder.with(activity)
+        .color(Color.parseColor("#f7f7f7"))
+        .size(UiUtil.dpToPx(14.0F))
+        .hideLastDivider()
+        .build();
     recyclerView.addItemDecoration(itemDecoration);
 
     adapter = new ComplaintAdapter(getActivity(), appealType, status);
@@ -114,7 +115,7 @@ public class MyComplaintListItemFragment extends BaseFragment {
     });
 
     adapter.setEnableLoadMore(true);
-    adapter.setOnLoadMoreListener(new c_2.m() {
+    adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
       @Override
       public void onLoadMoreRequested() {
         loadPage(pageNumber + 1);
@@ -122,10 +123,10 @@ public class MyComplaintListItemFragment extends BaseFragment {
     }, recyclerView);
 
     adapter.setOnItemClickListener(
-        new c_2.k<MyAppealResponseBean>() {
+        new BaseQuickAdapter2.OnItemClickListener2<MyAppealResponseBean>() {
 
           @Override
-          public void onItemClick(c_2<MyAppealResponseBean, ? extends f_2> adapter,
+          public void onItemClick(BaseQuickAdapter2<MyAppealResponseBean, ? extends BaseViewHolder2> adapter,
               View view, int position) {
             MyAppealResponseBean appealBean = adapter.getItem(position);
             if (appealBean != null) {
@@ -143,10 +144,10 @@ public class MyComplaintListItemFragment extends BaseFragment {
         });
 
     adapter.setOnItemChildClickListener(
-        new c_2.i_2<MyAppealResponseBean>() {
+        new BaseQuickAdapter2.OnItemChildClickListener2<MyAppealResponseBean>() {
           @Override
           public void onItemChildClick(
-              c_2<MyAppealResponseBean, ? extends f_2> adapter,
+              BaseQuickAdapter2<MyAppealResponseBean, ? extends BaseViewHolder2> adapter,
               View view, int position) {
             MyAppealResponseBean appealBean = adapter.getItem(position);
 
@@ -277,7 +278,7 @@ public class MyComplaintListItemFragment extends BaseFragment {
     }
   }
 
-  private b0<BaseHttpResult<BasePageBean<MyAppealResponseBean>>>
+  private Observable<BaseHttpResult<BasePageBean<MyAppealResponseBean>>>
   createPageRequest(int page, Integer status) {
     MineNewApiService service = RequestManager.getInstance()
         .createRequestService(MineNewApiService.class);

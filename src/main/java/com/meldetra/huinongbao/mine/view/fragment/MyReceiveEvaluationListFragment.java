@@ -21,7 +21,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseFragment;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.SubmitEvent;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.adapter.EvaluationListAdapter;
 import com.meldetra.huinongbao.mine.activity.ChatEvaluationDetailActivity;
 import com.meldetra.huinongbao.mine.activity.OrderEvaluationDetailActivity;
@@ -43,9 +43,9 @@ import com.dalvetro.widget.misc.ListTopTabView;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import common.list.ui.adapter.BaseQuickAdapter2;
-import common.list.ui.adapter.BaseViewHolder2;
-import common.list.ui.decoration.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -157,10 +157,10 @@ public class MyReceiveEvaluationListFragment extends BaseFragment {
         tab.setupTabs(getActivity(), tabs, index);
         // Tab positions 0, 1 and 2 map to replyFilter -1, 0 and 1, the same mapping as the "tab"
         // argument. Any selection restarts paging from page 1.
-        tab.addOnTabSelectedListener(new TabLayout.e_2() {
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.h_2 tab) {
-                int pos = tab.d();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int pos = tab.getPosition();
                 switch (pos) {
                     case 0:
                         replyFilter = -1;
@@ -177,12 +177,12 @@ public class MyReceiveEvaluationListFragment extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -275,8 +275,8 @@ public class MyReceiveEvaluationListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false));
 
         RecyclerView.ItemDecoration itemDecoration = DividerBuilder.with(getActivity())
-                .setColor(ContextCompat.getColor(getActivity(), R.color.background_gray))
-                .setSize(UiUtil.dp2px(15.0F))
+                .color(ContextCompat.getColor(getActivity(), R.color.background_gray))
+                .size(UiUtil.dp2px(15.0F))
                 .showLastDivider()
                 .build();
 

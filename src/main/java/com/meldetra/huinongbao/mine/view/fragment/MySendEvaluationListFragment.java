@@ -48,9 +48,9 @@ import com.dalvetro.widget.misc.ListTopTabView;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-import d.f.b.h.a.a_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -137,13 +137,13 @@ public class MySendEvaluationListFragment extends BaseFragment {
 
         tab.setupTabs(getActivity(), mTabs, tabPosition);
 
-        tab.addOnTabSelectedListener(new TabLayout.e_2() {
+        tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(TabLayout.h_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Same position-to-status mapping as the argument handling above. Any other
                 // position keeps the previous status.
-                switch (tab.d()) {
+                switch (tab.getPosition()) {
                     case 0:
                         status = -1;
                         break;
@@ -164,12 +164,12 @@ public class MySendEvaluationListFragment extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.h_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.h_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -180,9 +180,9 @@ public class MySendEvaluationListFragment extends BaseFragment {
      * type header, which opens the counterpart's homepage or the order.
      */
     private void initItemChildClick() {
-        adapter.setOnItemChildClickListener(new c_2.i_2<EvaluationListBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<EvaluationListBean>() {
             @Override
-            public void onItemChildClick(c_2<EvaluationListBean, ? extends f_2> adapter2, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<EvaluationListBean, ? extends BaseViewHolder2> adapter2, View view, int position) {
                 final EvaluationListBean bean = adapter2.getItem(position);
                 if (bean == null) return;
 
@@ -268,9 +268,9 @@ public class MySendEvaluationListFragment extends BaseFragment {
      * Whole-row tap. openEvaluationDetail ignores a null item.
      */
     private void initItemClick() {
-        adapter.setOnItemClickListener(new c_2.k<EvaluationListBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<EvaluationListBean>() {
             @Override
-            public void onItemClick(c_2<EvaluationListBean, ? extends f_2> adapter2, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<EvaluationListBean, ? extends BaseViewHolder2> adapter2, View view, int position) {
                 final EvaluationListBean bean = adapter2.getItem(position);
                 openEvaluationDetail(bean);
             }
@@ -308,11 +308,11 @@ public class MySendEvaluationListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         // 顺便赋上分割线
-        a_2 builder = a_2.a(getActivity())
-                .a(androidx.core.content.c_2.a(getActivity(), R.color.background_gray))
-                .c(UiUtil.dpToPx(15.0F))
-                .c()
-                .b();
+        DividerBuilder builder = DividerBuilder.with(getActivity())
+                .color(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.background_gray))
+                .size(UiUtil.dpToPx(15.0F))
+                .hideLastDivider()
+                .build();
         recyclerView.addItemDecoration(builder);
         adapter = new EvaluationListAdapter(1);
         recyclerView.setAdapter(adapter);

@@ -62,9 +62,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -459,7 +458,7 @@ public class MyVisitorFragment extends BaseFragment {
 
         });
         visitorAdapter.setEnableLoadMore(true);
-        visitorAdapter.setOnLoadMoreListener(new c_2.m() {
+        visitorAdapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
 
             @Override
 
@@ -469,9 +468,9 @@ public class MyVisitorFragment extends BaseFragment {
         }, rvVisitor);
 
 
-        visitorAdapter.setOnItemClickListener(new c_2.k<MyVisitorListBean>() {
+        visitorAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MyVisitorListBean>() {
             @Override
-            public void onItemClick(c_2<MyVisitorListBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<MyVisitorListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 MyVisitorListBean bean = adapter.getItem(position);
                 // Ad rows open their link instead of a visitor. adType 1 is logged as vip_join,
                 // and every other type as join_click.
@@ -487,9 +486,9 @@ public class MyVisitorFragment extends BaseFragment {
             }
         });
 
-        importAdapter.setOnItemClickListener(new c_2.k<MyVisitorImportListBean>() {
+        importAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MyVisitorImportListBean>() {
             @Override
-            public void onItemClick(c_2<MyVisitorImportListBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<MyVisitorImportListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // The position is checked against the data size so that positions outside the data
                 // list are ignored.
                 if (position >= 0 && position < adapter.getDataSize()) {
@@ -503,9 +502,9 @@ public class MyVisitorFragment extends BaseFragment {
         });
 
 
-        importAdapter.setOnItemChildClickListener(new c_2.i_2<MyVisitorImportListBean>() {
+        importAdapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<MyVisitorImportListBean>() {
             @Override
-            public void onItemChildClick(c_2<MyVisitorImportListBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<MyVisitorImportListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 if (position >= 0 && position < adapter.getDataSize()) {
                     MyVisitorImportListBean bean = adapter.getItem(position);
                     if (bean == null) return;
@@ -526,9 +525,9 @@ public class MyVisitorFragment extends BaseFragment {
             }
         });
 
-        visitorAdapter.setOnItemChildClickListener(new c_2.i_2<MyVisitorListBean>() {
+        visitorAdapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<MyVisitorListBean>() {
             @Override
-            public void onItemChildClick(c_2<MyVisitorListBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<MyVisitorListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
 
                 MyVisitorListBean bean = adapter.getItem(position);
                 if (bean == null) return;

@@ -48,9 +48,8 @@ import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.tablayout.SlidingTabLayout;
 import com.dalvetro.widget.tablayout.listener.OnTabSelectListener;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -283,15 +282,15 @@ public class OldCustomerFragment extends BaseFragment implements View.OnClickLis
             }
         });
         adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(new c_2.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 loadNextPage();
             }
         }, rvOlgCustomer);
-        adapter.setOnItemClickListener(new c_2.k<MyVisitorListBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MyVisitorListBean>() {
             @Override
-            public void onItemClick(c_2<MyVisitorListBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<MyVisitorListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 MyVisitorListBean visitorBean = adapter.getItem(position);
                 if (visitorBean == null) return;
                 // safeString turns the account into a String. Empty ids are then ignored by
@@ -300,9 +299,9 @@ public class OldCustomerFragment extends BaseFragment implements View.OnClickLis
                 openCustomerDetail(targetAccId);
             }
         });
-        adapter.setOnItemChildClickListener(new c_2.i_2<MyVisitorListBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<MyVisitorListBean>() {
             @Override
-            public void onItemChildClick(c_2<MyVisitorListBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<MyVisitorListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 MyVisitorListBean visitorBean = adapter.getItem(position);
                 if (visitorBean == null) return;
                 String targetAccId = StringUtils.safeString((Object) visitorBean.getVisitorAccount());

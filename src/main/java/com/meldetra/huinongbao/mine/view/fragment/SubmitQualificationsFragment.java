@@ -22,9 +22,8 @@ import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import widget.recycler.adapter.base.BaseQuickAdapter2;
-import widget.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**

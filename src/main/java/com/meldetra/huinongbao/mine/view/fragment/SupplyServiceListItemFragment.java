@@ -36,9 +36,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import library.ui.base.adapter.BaseQuickAdapter2;
-
-import library.ui.base.widget.decoration.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -107,7 +106,7 @@ public class SupplyServiceListItemFragment extends BaseFragment {
         DividerBuilder builder = DividerBuilder.with(context)
                 .color(Color.parseColor("#f7f7f7"))
                 .size(UiUtil.dpToPx(14.0F))
-                .applyStyle()
+                .hideLastDivider()
                 .build();
         recyclerView.addItemDecoration(builder);
 

@@ -1,7 +1,6 @@
 package com.meldetra.huinongbao.moments.model.bean;
 
-import d.f.b.c.l.MultiItemEntity;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.List;
 
 /**

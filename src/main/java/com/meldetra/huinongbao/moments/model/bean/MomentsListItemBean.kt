@@ -1,7 +1,6 @@
 package com.meldetra.huinongbao.moments.model.bean
 
 import com.dalvetro.widget.chadadapter.entity.MultiItemEntity
-
 class MomentsListItemBean : MultiItemEntity {
 
     private var itemType: Int

@@ -3,11 +3,10 @@ package com.meldetra.huinongbao.moments.model.bean;
 import com.meldetra.huinongbao.moments.aitmanager.RemindAitBean;
 import com.google.gson.annotations.SerializedName;
 
-import list.adapter.base.entity.multi.ItemTypeEntity;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.List;
 
-public class PostBean implements ItemTypeEntity {
+public class PostBean implements MultiItemEntity {
 
     /**
      * Row kinds returned by getItemType. The two values must stay distinct, because type is the

@@ -4,7 +4,6 @@ import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew
 import com.meldetra.huinongbao.sale.model.bean.PurchaseDTO
 
 import com.dalvetro.widget.chadadapter.entity.MultiItemEntity
-
 class PostMomentAttachListBean : MultiItemEntity {
 
     private var itemType: Int

@@ -25,7 +25,7 @@ import com.meldetra.huinongbao.moments.model.bean.TopicBean;
 import com.meldetra.huinongbao.moments.model.bean.UserInfoBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +47,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/search/dynamic/searchDynamicContent")
-    b0<BaseHttpResult<List<MomentsNewDataBean>>> searchDynamicContent(
+    Observable<BaseHttpResult<List<MomentsNewDataBean>>> searchDynamicContent(
             @Body Map<String, Object> map
     );
 
@@ -58,7 +58,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/search/dynamic/searchDynamic")
-    b0<BaseHttpResult<List<MomentsNewDataBean>>> searchDynamic(
+    Observable<BaseHttpResult<List<MomentsNewDataBean>>> searchDynamic(
             @Body Map<String, Object> map
     );
 
@@ -69,7 +69,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/circle/detail")
-    b0<BaseHttpResult<CircleBean>> getCircleDetail(
+    Observable<BaseHttpResult<CircleBean>> getCircleDetail(
             @Body Map<String, Object> map
     );
 
@@ -81,7 +81,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/topics/list/by/circleId")
-    b0<BaseHttpResult<List<TopicBean>>> getTopicsByCircleId(
+    Observable<BaseHttpResult<List<TopicBean>>> getTopicsByCircleId(
             @Body Map<String, Object> map
     );
 
@@ -92,7 +92,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/dynamic/hotTopics")
-    b0<BaseHttpResult<List<HotTopicBean>>> getHotTopics(
+    Observable<BaseHttpResult<List<HotTopicBean>>> getHotTopics(
             @Body Map<String, Object> map
     );
 
@@ -106,7 +106,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/user/circle/list/by/hnUserId")
-    b0<BaseHttpResult<List<CircleBean>>> getUserCircleListByHnUserId(
+    Observable<BaseHttpResult<List<CircleBean>>> getUserCircleListByHnUserId(
             @Body Map<String, Object> map
     );
 
@@ -118,7 +118,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/home/page/follow/list")
-    b0<BaseHttpResult<List<MomentsNewDataBean>>> getHomeFollowList(
+    Observable<BaseHttpResult<List<MomentsNewDataBean>>> getHomeFollowList(
             @Body Map<String, Object> map
     );
 
@@ -129,7 +129,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/posts/list/by/hnUserId")
-    b0<BaseHttpResult<List<PostBean>>> getPostsByHnUserId(
+    Observable<BaseHttpResult<List<PostBean>>> getPostsByHnUserId(
             @Body Map<String, Object> map
     );
 
@@ -141,7 +141,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/home/page/topTitle/list")
-    b0<BaseHttpResult<List<MomentsListTabsBean>>> getTopTitleList(
+    Observable<BaseHttpResult<List<MomentsListTabsBean>>> getTopTitleList(
             @QueryMap Map<String, Object> map
     );
 
@@ -153,7 +153,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/comment/createComment")
-    b0<BaseHttpResult<String>> createComment(
+    Observable<BaseHttpResult<String>> createComment(
             @Body Map<String, Object> map
     );
 
@@ -164,7 +164,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/shake/follow/operate")
-    b0<BaseHttpResult<String>> operateShakeFollow(
+    Observable<BaseHttpResult<String>> operateShakeFollow(
             @Body Map<String, Object> map
     );
 
@@ -176,7 +176,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/posts/heat/list")
-    b0<BaseHttpResult<List<PostBean>>> getHeatPostList(
+    Observable<BaseHttpResult<List<PostBean>>> getHeatPostList(
             @Body Map<String, Object> map
     );
 
@@ -187,7 +187,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/home/page/red/dot/info")
-    b0<BaseHttpResult<MyMomentsAttentionNumBean>> getRedDotInfo(
+    Observable<BaseHttpResult<MyMomentsAttentionNumBean>> getRedDotInfo(
             @Body Map<String, Object> map
     );
 
@@ -199,7 +199,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/posts/overall/top/list")
-    b0<BaseHttpResult<List<TopPostBean>>> getOverallTopPostList(
+    Observable<BaseHttpResult<List<TopPostBean>>> getOverallTopPostList(
             @Body Map<String, Object> map
     );
 
@@ -213,7 +213,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/posts/favorite/list")
-    b0<BaseHttpResult<List<PostBean>>> getFavoritePostList(
+    Observable<BaseHttpResult<List<PostBean>>> getFavoritePostList(
             @Body Map<String, Object> map
     );
 
@@ -226,7 +226,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/shake/person/info")
-    b0<BaseHttpResult<UserInfoBean>> getShakePersonInfo(
+    Observable<BaseHttpResult<UserInfoBean>> getShakePersonInfo(
             @Body Map<String, Object> map
     );
 
@@ -238,7 +238,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/home/page/new/list")
-    b0<BaseHttpResult<List<MomentsNewDataBean>>> getHomeNewList(
+    Observable<BaseHttpResult<List<MomentsNewDataBean>>> getHomeNewList(
             @Body Map<String, Object> map
     );
 
@@ -250,7 +250,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/dynamic/relayDynamic")
-    b0<BaseHttpResult<String>> relayDynamic(
+    Observable<BaseHttpResult<String>> relayDynamic(
             @Body Map<String, Object> map
     );
 
@@ -264,7 +264,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/home/page/popup/info")
-    b0<BaseHttpResult<MyMomentsAttentionNumBean>> getPopupInfo(
+    Observable<BaseHttpResult<MyMomentsAttentionNumBean>> getPopupInfo(
             @Body Map<String, Object> map
     );
 
@@ -276,7 +276,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/dynamic/userDynamicDetail")
-    b0<BaseHttpResult<MomentsNewDataBean>>getUserDynamicDetail(
+    Observable<BaseHttpResult<MomentsNewDataBean>>getUserDynamicDetail(
             @QueryMap Map<String, Object> map
     );
 
@@ -288,7 +288,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/hot/key/list")
-    b0<BaseHttpResult<List<MomentHotSearchBean>>>getHotKeyList(
+    Observable<BaseHttpResult<List<MomentHotSearchBean>>>getHotKeyList(
             @Body Map<String, Object> map
     );
 
@@ -300,7 +300,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/posts/delete")
-    b0<BaseHttpResult<String>>deletePost(
+    Observable<BaseHttpResult<String>>deletePost(
             @Body Map<String, Object> map
     );
 
@@ -312,7 +312,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/posts/search/list")
-    b0<BaseHttpResult<List<PostBean>>>searchPosts(
+    Observable<BaseHttpResult<List<PostBean>>>searchPosts(
             @Body Map<String, Object> map
     );
 
@@ -324,7 +324,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/message/fans/list")
-    b0<BaseHttpResult<List<ContactInfoBean>>> getFansList(
+    Observable<BaseHttpResult<List<ContactInfoBean>>> getFansList(
             @Body Map<String, Object> map
     );
 
@@ -336,7 +336,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/shake/person/visitorList")
-    b0<BaseHttpResult<List<ContactInfoBean>>>getVisitorList(
+    Observable<BaseHttpResult<List<ContactInfoBean>>>getVisitorList(
             @Body Map<String, Object> map
     );
 
@@ -348,7 +348,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/home/page/dynamic/list/by/topicid")
-    b0<BaseHttpResult<List<MomentsNewDataBean>>>getDynamicListByTopicId(
+    Observable<BaseHttpResult<List<MomentsNewDataBean>>>getDynamicListByTopicId(
             @Body Map<String, Object> map
     );
 
@@ -360,7 +360,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/dynamic/likeDynamic")
-    b0<BaseHttpResult<String>> likeDynamic(
+    Observable<BaseHttpResult<String>> likeDynamic(
     );
 
     /**修改设置
@@ -370,7 +370,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("userbasic/api/auth/user/switch/update")
-    b0<BaseHttpResult<String>> updateUserSwitch(
+    Observable<BaseHttpResult<String>> updateUserSwitch(
             @Body Object map
     );
 
@@ -382,7 +382,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/delCommentReply")
-    b0<BaseHttpResult<String>> deleteCommentReply(
+    Observable<BaseHttpResult<String>> deleteCommentReply(
             @QueryMap Map<String, Object> map
     );
 
@@ -396,7 +396,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/user/circle/add")
-    b0<BaseHttpResult<String>> addUserCircle(
+    Observable<BaseHttpResult<String>> addUserCircle(
             @Body Map<String, Object> map
     );
 
@@ -408,7 +408,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("userbasic/api/auth/user/switch/querySwitchInfo")
-    b0<BaseHttpResult<SettingInfoBean>> getSwitchInfo(
+    Observable<BaseHttpResult<SettingInfoBean>> getSwitchInfo(
     );
 
 
@@ -419,7 +419,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/delComment")
-    b0<BaseHttpResult<String>> deleteComment(
+    Observable<BaseHttpResult<String>> deleteComment(
             @QueryMap Map<String, Object> map
     );
 
@@ -430,7 +430,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/home/page/discover/list")
-    b0<BaseHttpResult<List<MomentsNewDataBean>>> getDiscoverList(
+    Observable<BaseHttpResult<List<MomentsNewDataBean>>> getDiscoverList(
             @Body Map<String, Object> map
     );
 
@@ -443,7 +443,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/shake/like/list/by/shakeId")
-    b0<BaseHttpResult<BasePageBean<LikeItemBean>>> getShakeLikeList(
+    Observable<BaseHttpResult<BasePageBean<LikeItemBean>>> getShakeLikeList(
             @Body Map<String, Object> map
     );
 
@@ -455,7 +455,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/dynamic/publishDynamic")
-    b0<BaseHttpResult<String>> publishDynamic(
+    Observable<BaseHttpResult<String>> publishDynamic(
             @Body Map<String, Object> map
     );
 
@@ -467,7 +467,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/comment/createCommentReply")
-    b0<BaseHttpResult<String>> createCommentReply(
+    Observable<BaseHttpResult<String>> createCommentReply(
             @Body Map<String, Object> map
     );
 
@@ -479,7 +479,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/posts/user/publish/list")
-    b0<BaseHttpResult<List<PostBean>>> getUserPublishList(
+    Observable<BaseHttpResult<List<PostBean>>> getUserPublishList(
             @Body Map<String, Object> map
     );
 
@@ -491,7 +491,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/user/circle/list/by/circleId")
-    b0<BaseHttpResult<MemberListBean>> getCircleMemberList(
+    Observable<BaseHttpResult<MemberListBean>> getCircleMemberList(
             @Body Map<String, Object> map
     );
 
@@ -503,7 +503,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/user/circle/quit")
-    b0<BaseHttpResult<String>> quitUserCircle(
+    Observable<BaseHttpResult<String>> quitUserCircle(
             @Body Map<String, Object> map
     );
 
@@ -515,7 +515,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/user/circle/active/list")
-    b0<BaseHttpResult<List<ActiveMemberBean>>> getActiveMemberList(
+    Observable<BaseHttpResult<List<ActiveMemberBean>>> getActiveMemberList(
             @Body Map<String, Object> map
     );
 
@@ -528,7 +528,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/posts/new/list")
-    b0<BaseHttpResult<List<PostBean>>> getNewPostList(
+    Observable<BaseHttpResult<List<PostBean>>> getNewPostList(
             @Body Map<String, Object> map
     );
 
@@ -544,7 +544,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/getCommentRecords")
-    b0<BaseHttpResult<CommentsBean>> getCommentRecords(
+    Observable<BaseHttpResult<CommentsBean>> getCommentRecords(
             @Body Map<String, Object> map
     );
 
@@ -556,7 +556,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/topics/list")
-    b0<BaseHttpResult<List<HotTopicBean>>> getTopicsList(
+    Observable<BaseHttpResult<List<HotTopicBean>>> getTopicsList(
             @Body Map<String, Object> map
     );
 
@@ -568,7 +568,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/posts/detail")
-    b0<BaseHttpResult<PostBean>> getPostDetail(
+    Observable<BaseHttpResult<PostBean>> getPostDetail(
             @Body Map<String, Object> map
     );
 
@@ -580,7 +580,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/dynamic/deleteDynamic")
-    b0<BaseHttpResult<String>> deleteDynamic(
+    Observable<BaseHttpResult<String>> deleteDynamic(
             @QueryMap Map<String, Object> map
     );
 
@@ -592,7 +592,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("userbasic/api/auth/user/switch/update")
-    b0<BaseHttpResult<String>> updateUserSwitchData(
+    Observable<BaseHttpResult<String>> updateUserSwitchData(
             @Body Map<String, Object> map
     );
 
@@ -602,7 +602,7 @@ public interface MomentNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("social-circle/api/auth/remind/recent/contacts")
-    b0<BaseHttpResult<List<MomentsContactsListBean>>> getRecentRemindContacts(
+    Observable<BaseHttpResult<List<MomentsContactsListBean>>> getRecentRemindContacts(
             @Body Map<String, Object> map
     );
 
@@ -613,7 +613,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/like/operate")
-    b0<BaseHttpResult<Boolean>> operateLike(
+    Observable<BaseHttpResult<Boolean>> operateLike(
             @Body Map<String, Object> map
     );
 
@@ -623,7 +623,7 @@ public interface MomentNewApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("social-circle/api/auth/remind/contacts")
-    b0<BaseHttpResult<BasePageBean<MomentsContactsListBean>>> getRemindContacts(
+    Observable<BaseHttpResult<BasePageBean<MomentsContactsListBean>>> getRemindContacts(
             @Body Map<String, Object> map
     );
 
@@ -634,7 +634,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/posts/top/list")
-    b0<BaseHttpResult<List<TopPostBean>>> getTopPostList(
+    Observable<BaseHttpResult<List<TopPostBean>>> getTopPostList(
             @Body Map<String, Object> map
     );
 
@@ -648,7 +648,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/message/focus/list")
-    b0<BaseHttpResult<List<ContactInfoBean>>> getFocusList(
+    Observable<BaseHttpResult<List<ContactInfoBean>>> getFocusList(
             @Body Map<String, Object> map
     );
 
@@ -660,7 +660,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/circle/list")
-    b0<BaseHttpResult<List<CircleBean>>> getCircleList(
+    Observable<BaseHttpResult<List<CircleBean>>> getCircleList(
             @Body Map<String, Object> map
     );
 
@@ -673,7 +673,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/message/fans/list")
-    b0<BaseHttpResult<List<SearchUserDataBean>>> getFansUserList(
+    Observable<BaseHttpResult<List<SearchUserDataBean>>> getFansUserList(
             @Body Map<String, Object> map
     );
 
@@ -684,7 +684,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/posts/list/by/topicId")
-    b0<BaseHttpResult<List<PostBean>>> getPostsByTopicId(
+    Observable<BaseHttpResult<List<PostBean>>> getPostsByTopicId(
             @Body Map<String, Object> map
     );
 
@@ -696,7 +696,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/favorite/operate")
-    b0<BaseHttpResult<Boolean>> operateFavorite(
+    Observable<BaseHttpResult<Boolean>> operateFavorite(
             @Body Map<String, Object> map
     );
 
@@ -707,7 +707,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/activity/background/detail")
-    b0<BaseHttpResult<TabBackgroundBean>> getActivityBackgroundDetail(
+    Observable<BaseHttpResult<TabBackgroundBean>> getActivityBackgroundDetail(
             @Body Map<String, Object> map
     );
 
@@ -718,7 +718,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/topics/detail")
-    b0<BaseHttpResult<TopicBean>> getTopicDetail(
+    Observable<BaseHttpResult<TopicBean>> getTopicDetail(
             @Body Map<String, Object> map
     );
 
@@ -729,7 +729,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/posts/user/draft/list")
-    b0<BaseHttpResult<List<PostBean>>> getUserDraftList(
+    Observable<BaseHttpResult<List<PostBean>>> getUserDraftList(
             @Body Map<String, Object> map
     );
 
@@ -740,7 +740,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/topics/list/by/circleId")
-    b0<BaseHttpResult<List<TopicBean>>> getCircleTopics(
+    Observable<BaseHttpResult<List<TopicBean>>> getCircleTopics(
             @Body Map<String, Object> map
     );
 
@@ -752,7 +752,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/shake/person/search/list")
-    b0<BaseHttpResult<List<SearchUserDataBean>>> searchShakePersons(
+    Observable<BaseHttpResult<List<SearchUserDataBean>>> searchShakePersons(
             @Body Map<String, Object> map
     );
 
@@ -763,7 +763,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/auth/posts/user/save/update")
-    b0<BaseHttpResult<String>> saveUserPostDraft(
+    Observable<BaseHttpResult<String>> saveUserPostDraft(
             @Body Map<String, Object> map
     );
 
@@ -775,7 +775,7 @@ public interface MomentNewApiService {
             "Content-type:application/json;charset=UTF-8"
     })
     @POST("social-circle/api/transform/dynamic/userDynamic")
-    b0<BaseHttpResult<List<MomentsNewDataBean>>> getUserDynamics(
+    Observable<BaseHttpResult<List<MomentsNewDataBean>>> getUserDynamics(
             @Body Map<String, Object> map
     );
 

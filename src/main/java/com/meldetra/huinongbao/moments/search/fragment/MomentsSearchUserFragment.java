@@ -32,11 +32,10 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-
-import e.a.b0;
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -134,7 +133,7 @@ public class MomentsSearchUserFragment extends BaseFragment implements View.OnCl
 
     private void setupListeners() {
         //设置监听器
-        adapter.setOnLoadMoreListener(new c_2.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Appends the next page (refresh is false) for the same keyword.
@@ -224,7 +223,7 @@ public class MomentsSearchUserFragment extends BaseFragment implements View.OnCl
 
 
     private void requestData(final String keyWord, final boolean refresh) {
-        b0<BaseHttpResult<List<SearchUserDataBean>>> observable = null;
+        Observable<BaseHttpResult<List<SearchUserDataBean>>> observable = null;
         MomentNewApiService apiService = RequestManager.getInstance().createRequestService(MomentNewApiService.class);
         Map<String, Object> query = new HashMap<>();
         query.put("pageNum", pageNum);
@@ -243,8 +242,8 @@ public class MomentsSearchUserFragment extends BaseFragment implements View.OnCl
             observable = apiService.getFansUserList(query);
         }
 
-        observable.subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(a_2.a()).subscribe(new BaseHttpObserver<List<SearchUserDataBean>>(AppConstants.RequestTag.SEARCH_QUERY_EVENT.tagName) {
+        observable.subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<List<SearchUserDataBean>>(AppConstants.RequestTag.SEARCH_QUERY_EVENT.tagName) {
             @Override
             public void onFail(int errCode, String message) {
                 hideLoading();

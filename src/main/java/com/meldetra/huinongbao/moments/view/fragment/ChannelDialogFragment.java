@@ -23,9 +23,8 @@ import butterknife.Unbinder;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.moments.model.bean.MomentsListTabsBean;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +39,7 @@ public class ChannelDialogFragment extends DialogFragment {
     private ChannelAdapter adapter;
     private int selectedTab;
     private ChannelSelectListener channelSelectListener;
-    private androidx.recyclerview.widget.m layoutManager;
+    private GridLayoutManager layoutManager;
 
     @BindView(R.id.recyclerView) RecyclerView mRecyclerView;
     protected View rootView = null;
@@ -60,10 +59,10 @@ public class ChannelDialogFragment extends DialogFragment {
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(adapter);
         adapter.setNewData(tabs);
-        adapter.setOnItemClickListener(new c_2.k<MomentsListTabsBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MomentsListTabsBean>() {
 
             @Override
-            public void onItemClick(c_2<MomentsListTabsBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<MomentsListTabsBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // The dialog closes before the listener runs, so the listener sees it already
                 // dismissed; the position is the index into tabs.
                 dismiss();
@@ -146,14 +145,14 @@ public class ChannelDialogFragment extends DialogFragment {
         void onChannelSelected(int position);
     }
 
-    private class ChannelAdapter extends c_2<MomentsListTabsBean, f_2> {
+    private class ChannelAdapter extends BaseQuickAdapter2<MomentsListTabsBean, BaseViewHolder2> {
 
         public ChannelAdapter() {
             super(R.layout.item_channel);
         }
 
         @Override
-        protected void convert(f_2 helper, MomentsListTabsBean item) {
+        protected void convert(BaseViewHolder2 helper, MomentsListTabsBean item) {
             // The highlight compares the row index with selectedTab, so selectedTab must be an
             // index into the same tab list.
             final int position = helper.getAdapterPosition();

@@ -54,9 +54,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -399,7 +398,7 @@ public class CommentListFragment extends MvpFragment<CommentListPresenter> imple
         // reply for each row.
         currentUserId = HnUserInfoManager.getUserId();
 
-        adapter.setOnLoadMoreListener(new c_2.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
 
@@ -407,7 +406,7 @@ public class CommentListFragment extends MvpFragment<CommentListPresenter> imple
         }, recyclerView);
     }
 
-    public class CommentAdapter extends c_2<CommentsBean.CommentBean, f_2> {
+    public class CommentAdapter extends BaseQuickAdapter2<CommentsBean.CommentBean, BaseViewHolder2> {
         /**
          * Holds the ids of comments whose like was just tapped, so the next bind plays the
          * animation instead of jumping to the final frame.
@@ -419,7 +418,7 @@ public class CommentListFragment extends MvpFragment<CommentListPresenter> imple
         }
 
         @Override
-        protected void convert(f_2 helper, final CommentsBean.CommentBean data) {
+        protected void convert(BaseViewHolder2 helper, final CommentsBean.CommentBean data) {
             if (data == null)
                 return;
             View view = helper.getView(R.id.conment_view);
@@ -491,8 +490,8 @@ public class CommentListFragment extends MvpFragment<CommentListPresenter> imple
                 // drawn at progress 1.
                 if (likeAnimStates.size() > 0 && likeAnimStates.get(data.getId()) != null) {
                     likeAnimStates.clear();
-                    if (!like_anim.f())
-                        like_anim.i();
+                    if (!like_anim.isAnimating())
+                        like_anim.playAnimation();
                 } else {
                     like_anim.setProgress(1);
                 }

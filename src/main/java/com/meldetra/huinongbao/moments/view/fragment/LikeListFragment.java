@@ -35,9 +35,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -172,7 +171,7 @@ public class LikeListFragment extends BaseFragment implements View.OnClickListen
             }
         }
 
-        likeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        likeAdapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
             }
@@ -294,13 +293,13 @@ public class LikeListFragment extends BaseFragment implements View.OnClickListen
     }
 
     //    点赞列表的适配器
-    public class LikeAdapter extends BaseQuickAdapter<LikeItemBean, BaseViewHolder> {
+    public class LikeAdapter extends BaseQuickAdapter2<LikeItemBean, BaseViewHolder2> {
         public LikeAdapter() {
             super(R.layout.item_moments_like);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, final LikeItemBean item) {
+        protected void convert(BaseViewHolder2 helper, final LikeItemBean item) {
             if (null == item) {
                 return;
             }

@@ -22,8 +22,8 @@ public class LikeListFragment_ViewBinding implements Unbinder {
   public LikeListFragment_ViewBinding(LikeListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.rv_moments_list, "field 'recyclerView'", RecyclerView.class);
-    target.tvNoData = Utils.c(source, R.id.hl_error_data, "field 'tvNoData'", HnErrorLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_moments_list, "field 'recyclerView'", RecyclerView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.hl_error_data, "field 'tvNoData'", HnErrorLayout.class);
   }
 
   @Override

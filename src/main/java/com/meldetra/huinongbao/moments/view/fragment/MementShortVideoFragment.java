@@ -45,9 +45,9 @@ public class MementShortVideoFragment extends BaseFragment {
     private void initShortVideoFragment() {
             // The host activity must be a BaseActivity, or this cast throws.
             BaseShortVideoListsFragment shortVideoFragment =new BaseShortVideoListsFragment<>(new ShortVideoListPresenter((BaseActivity) activity));
-            FragmentTransaction transaction=getChildFragmentManager().a();
-            transaction.b(R.id.fl_fragment_content,shortVideoFragment);
-            transaction.h();
+            FragmentTransaction transaction=getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.fl_fragment_content,shortVideoFragment);
+            transaction.commitNow();
     }
 
     @Override

@@ -57,10 +57,9 @@ import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-import e.a.b0;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,8 +74,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MomentNewShowListFragment
         extends BaseFragment implements
-        c_2.i_2<MomentsListItemBean>,
-        c_2.k<MomentsListItemBean> {
+        BaseQuickAdapter2.OnItemChildClickListener2<MomentsListItemBean>,
+        BaseQuickAdapter2.OnItemClickListener2<MomentsListItemBean> {
 
     /**
      * These values are passed as selectDataType, and loadData picks the endpoint from them. Any
@@ -162,7 +161,7 @@ public class MomentNewShowListFragment
 
     // 加载更多和下拉刷新监听
     private void bindListeners() {
-        adapter.setOnLoadMoreListener(new c_2.m() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // loadingMore must be set before the request so that onFail keeps the loaded rows
@@ -417,7 +416,7 @@ public class MomentNewShowListFragment
 
 
     @Override
-    public void onItemChildClick(c_2<MomentsListItemBean, ? extends f_2> adapter,
+    public void onItemChildClick(BaseQuickAdapter2<MomentsListItemBean, ? extends BaseViewHolder2> adapter,
                                  View view,
                                  int position) {
         MomentsListItemBean itemBean = adapter.getItem(position);
@@ -541,7 +540,7 @@ public class MomentNewShowListFragment
     }
 
     @Override
-    public void onItemClick(c_2<MomentsListItemBean, ? extends f_2> quickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter2<MomentsListItemBean, ? extends BaseViewHolder2> quickAdapter, View view, int i) {
         MomentsListItemBean itemBean = quickAdapter.getItem(i);
         if (itemBean == null) return;
         MomentsNewDataBean zoneItemBean = itemBean.getNewDataBean();
@@ -697,7 +696,7 @@ public class MomentNewShowListFragment
         map.put("pageNum", pageNum);
         map.put("pageSize", 10);
         map.put("lastId", lastId);
-        b0 observable;
+        Observable observable;
         if (dataType == TYPE_HOME) {
             observable = apiService.getHomeFollowList(map);
             adapter.setListType(1);
@@ -723,8 +722,8 @@ public class MomentNewShowListFragment
         }
 
         observable
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<MomentsNewDataBean>>(AppConstants.RequestTag.GET_ZONE1.tagName + dataType + dataId) {
 
                     @Override
@@ -967,8 +966,8 @@ public class MomentNewShowListFragment
         // PostFollowStatusBean handler stores for follow 1.
         map.put("state", 0);
         apiService.operateShakeFollow(map)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.BATCH_FOLLOW.tagName) {
 
                     @Override

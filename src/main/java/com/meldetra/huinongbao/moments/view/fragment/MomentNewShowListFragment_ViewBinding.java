@@ -24,9 +24,9 @@ public class MomentNewShowListFragment_ViewBinding implements Unbinder {
   public MomentNewShowListFragment_ViewBinding(MomentNewShowListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.moments_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.swp = Utils.c(source, R.id.swp, "field 'swp'", HnSwipeRefreshLayout.class);
-    target.refreshTipTv = Utils.c(source, R.id.refrsh_tv, "field 'refreshTipTv'", TipView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.moments_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.swp = Utils.findRequiredViewAsType(source, R.id.swp, "field 'swp'", HnSwipeRefreshLayout.class);
+    target.refreshTipTv = Utils.findRequiredViewAsType(source, R.id.refrsh_tv, "field 'refreshTipTv'", TipView.class);
   }
 
   @Override

@@ -54,9 +54,8 @@ import com.dalvetro.widget.tablayout.listener.OnTabSelectListener;
 import com.dalvetro.widget.tablayout.listener.TabEntity;
 import com.umeng.socialize.UMShareAPI;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

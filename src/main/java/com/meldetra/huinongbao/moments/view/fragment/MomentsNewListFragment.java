@@ -47,9 +47,8 @@ import com.dalvetro.widget.misc.BadgeView;
 import com.dalvetro.widget.tablayout.SlidingTabLayout;
 import com.dalvetro.widget.tablayout.listener.OnTabSelectListener;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -154,9 +153,9 @@ public class MomentsNewListFragment extends BaseFragment implements View.OnClick
         rvState.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rvState.setFocusable(false);
         rvState.setAdapter(stateAdapter);
-        stateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<FilterTagBean>() {
+        stateAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<FilterTagBean>() {
             @Override
-            public void onItemClick(BaseQuickAdapter<FilterTagBean, ? extends BaseViewHolder> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<FilterTagBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 try {
                     FilterTagBean filterTagBean = adapter.getItem(position);
                     if (filterTagBean == null)

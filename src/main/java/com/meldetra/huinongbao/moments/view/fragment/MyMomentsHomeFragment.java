@@ -21,7 +21,7 @@ import com.meldetra.huinongbao.base.BaseFragment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.mine.setting.PersonalActivity;
-import com.meldetra.huinongbao.misc.UserSession;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
 import com.meldetra.huinongbao.moments.mine.MomentCollectionListActivity;
 import com.meldetra.huinongbao.moments.mine.MomentMyPublishListActivity;
@@ -32,7 +32,7 @@ import com.meldetra.huinongbao.moments.model.http.MomentNewApiService;
 import com.meldetra.huinongbao.moments.util.MomentsHelper;
 import com.meldetra.huinongbao.moments.view.widget.ZoomInRefreshLayout;
 import com.meldetra.huinongbao.moments.visitorfollow.ContactListActivity;
-import com.meldetra.huinongbao.RequestTag;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.PhoneHolder;
@@ -43,8 +43,8 @@ import com.meldetra.huinongbao.user.model.bean.UserVipInfoBean;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
-import com.dalvetro.widget.flowtag.FlowTagCallbacks;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
+import com.dalvetro.widget.flowtag.FlowTagListeners;
 import com.dalvetro.widget.misc.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -228,7 +228,7 @@ public class MyMomentsHomeFragment extends BaseFragment implements View.OnClickL
         String tag = RequestTag.SAVE_USER_HEAD_IMG.tagName;
         MomentNewApiService service = RequestManager.getInstance().createRequestService(MomentNewApiService.class);
         Map<String, Object> map = new HashMap<>();
-        map.put("toUserId", UserSession.getUserId());
+        map.put("toUserId", HnUserInfoManager.getUserId());
         map.put("type", 2);
         service.getShakePersonInfo(map)
                 .subscribeOn(Schedulers.io())
@@ -276,7 +276,7 @@ public class MyMomentsHomeFragment extends BaseFragment implements View.OnClickL
      * its defaults.
      */
     private void fillLocalUserInfo() {
-        HnUserBean localBean = UserSession.getUserBean();
+        HnUserBean localBean = HnUserInfoManager.getUserBean();
         if (localBean == null) {
             return;
         }
@@ -377,7 +377,7 @@ public class MyMomentsHomeFragment extends BaseFragment implements View.OnClickL
         });
         flowLayoutTags.setIsTagViewClickable(true);
         flowLayoutTags.setClickable(true);
-        flowLayoutTags.setOnTagClickListener(new FlowTagCallbacks.OnTagClickListener() {
+        flowLayoutTags.setOnTagClickListener(new FlowTagListeners.OnTagClickListener() {
             @Override
             public void onTagClick(int position, String url) {
                 // A tag matches when the clicked text contains its name. When several tags match,
@@ -515,15 +515,15 @@ public class MyMomentsHomeFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.lay_follow:
                 StatisticsHelper.sendEventWithKeyValue("hnzone_mine_events", "position", "我的关注");
-                startActivity(ContactListActivity.newIntent(getActivity(), "1", UserSession.getUserId()));
+                startActivity(ContactListActivity.newIntent(getActivity(), "1", HnUserInfoManager.getUserId()));
                 break;
             case R.id.lay_be_follow:
                 StatisticsHelper.sendEventWithKeyValue("hnzone_mine_events", "position", "我的粉丝");
-                startActivity(ContactListActivity.newIntent(getActivity(), "2", UserSession.getUserId()));
+                startActivity(ContactListActivity.newIntent(getActivity(), "2", HnUserInfoManager.getUserId()));
                 break;
             case R.id.lay_browse:
                 StatisticsHelper.sendEventWithKeyValue("hnzone_mine_events", "position", "看过我的");
-                startActivity(ContactListActivity.newIntent(getActivity(), "3", UserSession.getUserId()));
+                startActivity(ContactListActivity.newIntent(getActivity(), "3", HnUserInfoManager.getUserId()));
                 break;
             case R.id.mine_publish:
                 startActivity(new Intent(getActivity(), MomentMyPublishListActivity.class));

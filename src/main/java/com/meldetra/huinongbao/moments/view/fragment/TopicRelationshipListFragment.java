@@ -47,11 +47,10 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.roundedimageview.RoundedImageView;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
-import e.a.e1.b_2;
-import e.a.s0.d.a_2;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 话题关联帖子列表界面
  */
-public class TopicRelationshipListFragment extends BaseFragment implements c_2.i_2<MomentsListItemBean>, c_2.k<MomentsListItemBean> {
+public class TopicRelationshipListFragment extends BaseFragment implements BaseQuickAdapter2.OnItemChildClickListener2<MomentsListItemBean>, BaseQuickAdapter2.OnItemClickListener2<MomentsListItemBean> {
     /**
      * Filled by ButterKnife in onCreateView and set back to null by unbind in onDestroyView.
      * Network callbacks check swp for null before touching it.
@@ -124,7 +123,7 @@ public class TopicRelationshipListFragment extends BaseFragment implements c_2.i
      * the action.
      */
     @Override
-    public void onItemChildClick(c_2<MomentsListItemBean, ? extends f_2> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter2<MomentsListItemBean, ? extends BaseViewHolder2> adapter, View view, int position) {
         MomentsListItemBean itemBean = adapter.getItem(position);
         MomentsNewDataBean newDataBean = itemBean.getNewDataBean();
         MomentsNewDataBean.PersonInfoBean personInfoBean = newDataBean.getPersonInfo();
@@ -170,7 +169,7 @@ public class TopicRelationshipListFragment extends BaseFragment implements c_2.i
      * details with the flag false. One analytics event is sent per handled click.
      */
     @Override
-    public void onItemClick(c_2<MomentsListItemBean, ? extends f_2> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter2<MomentsListItemBean, ? extends BaseViewHolder2> adapter, View view, int position) {
         MomentsListItemBean itemBean = adapter.getItem(position);
         if (itemBean == null) return;
         MomentsNewDataBean newDataBean = itemBean.getNewDataBean();
@@ -363,8 +362,8 @@ public class TopicRelationshipListFragment extends BaseFragment implements c_2.i
         params.put("topic2Id", topic.getTwoTopicId());
         params.put("lastSortTime", lastSortTime);
         params.put("isBest", 2);
-        momentNewApiService.searchDynamic(params).subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))//线程池
-                .observeOn(a_2.a())//最终的线程
+        momentNewApiService.searchDynamic(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))//线程池
+                .observeOn(AndroidSchedulers.mainThread())//最终的线程
                 .subscribe(new BaseHttpObserver<List<MomentsNewDataBean>>(AppConstants.RequestTag.GET_ZONE3.tagName) {
                     @Override
                     public void onFail(int code, String message) {
@@ -607,8 +606,8 @@ public class TopicRelationshipListFragment extends BaseFragment implements c_2.i
         Map<String, Object> params = new HashMap<>();
         params.put("followedUserId", userId);
         params.put("state", 0);
-        momentNewApiService.operateShakeFollow(params).subscribeOn(b_2.a(RequestManager.getInstance().getRequestThreadPool()))//线程池
-                .observeOn(a_2.a())//最终的线程
+        momentNewApiService.operateShakeFollow(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))//线程池
+                .observeOn(AndroidSchedulers.mainThread())//最终的线程
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.BATCH_FOLLOW.tagName) {
                     @Override
                     public void onFail(int code, String message) {

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.annotation.c0;
-import androidx.annotation.w;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.IdRes;
 
 import com.meldetra.huinongbao.R;
 
@@ -25,11 +25,11 @@ public class BottomDialog extends Dialog {
     private ItemClickListener itemClickListener;
     private SparseArray<View> viewCache;
 
-    @c0
+    @LayoutRes
     private int layoutResId;
     private List<Integer> clickIds;
 
-    public BottomDialog(Context context, @c0 int layoutResId, List<Integer> clickIds) {
+    public BottomDialog(Context context, @LayoutRes int layoutResId, List<Integer> clickIds) {
         super(context, R.style.BottomDialogStyle);
         this.layoutResId = layoutResId;
         this.clickIds = clickIds;
@@ -102,7 +102,7 @@ public class BottomDialog extends Dialog {
      * Unchecked cast: asking for the wrong view type throws ClassCastException at the caller. A
      * missing id caches null, so the lookup is simply retried on the next call.
      */
-    public <T extends View> T findViewCached(@w int id) {
+    public <T extends View> T findViewCached(@IdRes int id) {
         View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
@@ -122,11 +122,11 @@ public class BottomDialog extends Dialog {
     /**
      * The id must refer to a TextView.
      */
-    public void setText2(@w int id, String text) {
+    public void setText2(@IdRes int id, String text) {
         ((TextView) findViewCached(id)).setText(text);
     }
 
-    public void setVisible(@w int id, boolean visible) {
+    public void setVisible(@IdRes int id, boolean visible) {
         View view = findViewCached(id);
         if (visible) {
             view.setVisibility(View.VISIBLE);

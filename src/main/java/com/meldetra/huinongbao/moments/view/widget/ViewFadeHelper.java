@@ -2,8 +2,8 @@ package com.meldetra.huinongbao.moments.view.widget;
 
 import android.view.View;
 
-import androidx.core.p.f0;
-import androidx.core.p.m0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 public class ViewFadeHelper {
 
@@ -11,20 +11,20 @@ public class ViewFadeHelper {
      * One shared INTERPOLATOR instance is used by both show and hide, so both directions animate
      * the same way.
      */
-    public static final b.g.b.a.c_2 INTERPOLATOR = new b.g.b.a.c_2();
+    public static final androidx.interpolator.view.animation.LinearOutSlowInInterpolator INTERPOLATOR = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
 
-    public static void show(View view, m0 listener) {
+    public static void show(View view, ViewPropertyAnimatorListener listener) {
         // The view is made VISIBLE first because a GONE or INVISIBLE view shows nothing, whatever
         // the chain below does.
         view.setVisibility(View.VISIBLE);
-        f0.a(view).i(1.0F).k(1.0F).a(1.0F).a(800L).a(listener).a(INTERPOLATOR).e();
+        ViewCompat.animate(view).scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setDuration(800L).setListener(listener).setInterpolator(INTERPOLATOR).start();
     }
 
     /**
      * Visibility is not changed here, so after hide the view is still VISIBLE unless the listener
      * changes it.
      */
-    public static void hide(View view, m0 listener) {
-        f0.a(view).i(0.0F).k(0.0F).a(0.0F).a(800L).a(INTERPOLATOR).a(listener).e();
+    public static void hide(View view, ViewPropertyAnimatorListener listener) {
+        ViewCompat.animate(view).scaleX(0.0F).scaleY(0.0F).alpha(0.0F).setDuration(800L).setInterpolator(INTERPOLATOR).setListener(listener).start();
     }
 }

@@ -1,13 +1,12 @@
 package com.meldetra.huinongbao.sale.model.bean;
 
-import d.f.b.c.l.c_2;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.io.Serializable;
 
 /**
  * 求购实体
  */
-public class PurchaseListBean implements c_2, Serializable {
+public class PurchaseListBean implements MultiItemEntity, Serializable {
 
     /**
      * One field backs both getItemType() and getType(), so setType changes what both return.

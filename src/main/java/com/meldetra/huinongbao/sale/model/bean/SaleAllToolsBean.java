@@ -2,12 +2,11 @@ package com.meldetra.huinongbao.sale.model.bean;
 
 import com.meldetra.huinongbao.home.model.bean.homesalerheaderinfobean.HomeNewSalerHeaderInfoBean;
 
-import d.f.b.c.l.c_2;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 /**
  * 内容描述:销家所有工具栏
  */
-public class SaleAllToolsBean implements c_2 {
+public class SaleAllToolsBean implements MultiItemEntity {
 
     /**
      * The three type codes must stay distinct. The constructor accepts any int without checking

@@ -11,7 +11,7 @@ import com.meldetra.huinongbao.sale.model.bean.SalerShopInfoBean;
 import com.meldetra.huinongbao.sale.model.bean.ShopGradeBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -35,7 +35,7 @@ public interface HomeSaleNewApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("operation-support/api/transform/operation-support/v512/seller/icons")
-    b0<BaseHttpResult<List<HomeNewSalerHeaderInfoBean.SellFunctionBean>>> getSellerFunctionIcons();
+    Observable<BaseHttpResult<List<HomeNewSalerHeaderInfoBean.SellFunctionBean>>> getSellerFunctionIcons();
 
     /**
      * 卖家首页店铺等级
@@ -43,7 +43,7 @@ public interface HomeSaleNewApiService {
      */
     @POST("shop-grade/api/auth/v515/homepage/sale")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<ShopGradeBean>> getShopGrade(@Query("appMessage") int appMessage, @Query("ballMessage") int ballMessage);
+    Observable<BaseHttpResult<ShopGradeBean>> getShopGrade(@Query("appMessage") int appMessage, @Query("ballMessage") int ballMessage);
 
     /**
      * 根据hnuserId获取商家店铺名称
@@ -53,7 +53,7 @@ public interface HomeSaleNewApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("shop-mono/api/auth/query/shop/name/by/user/id")
-    b0<BaseHttpResult<SalerShopInfoBean>> getShopNameByUserId(@Query("hnUserId") String hnUserId);
+    Observable<BaseHttpResult<SalerShopInfoBean>> getShopNameByUserId(@Query("hnUserId") String hnUserId);
 
     /**
      * 卖家首页推荐数据接口
@@ -61,7 +61,7 @@ public interface HomeSaleNewApiService {
      */
     @POST("recq/api/transform/purchase/index")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<PurchaseListDataBean>> getPurchaseList(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<PurchaseListDataBean>> getPurchaseList(@Body Map<String, Object> queryMap);
 
     /**
      * 卖家首页头部接口
@@ -69,7 +69,7 @@ public interface HomeSaleNewApiService {
      */
     @Headers({"Cache-Control:public, max-age=1", "Gateway-Encryption:1"})
     @POST("operation-support/api/transform/operation-support/v512/seller/query")
-    b0<BaseHttpResult<HomeNewSalerHeaderInfoBean>> getSellerHeaderInfo();
+    Observable<BaseHttpResult<HomeNewSalerHeaderInfoBean>> getSellerHeaderInfo();
 
 
     /**
@@ -78,26 +78,26 @@ public interface HomeSaleNewApiService {
      */
     @Headers({"Cache-Control:public, max-age=1", "Gateway-Encryption:1"})
     @POST("operation-support/api/transform/operation-support/v512/seller/redpoint/query")
-    b0<BaseHttpResult<List<HomeNewSalerHeaderInfoBean.SellFunctionBean>>> getSellerRedPoint();
+    Observable<BaseHttpResult<List<HomeNewSalerHeaderInfoBean.SellFunctionBean>>> getSellerRedPoint();
 
     /**
      * 卖家运营位列表
      */
     @Headers("Gateway-Encryption:1")
     @POST("operation-support/api/operation-support/v507/seller/operation/list")
-    b0<BaseHttpResult<List<HomeSalerHeaderInfoBean.OperationListBean>>> getOperationList();
+    Observable<BaseHttpResult<List<HomeSalerHeaderInfoBean.OperationListBean>>> getOperationList();
 
     /**
      * 卖家首页的每日任务
      */
     @Headers("Gateway-Encryption:1")
     @POST("pisces/api/auth/daily/task/v512/item")
-    b0<BaseHttpResult<MerchantTaskBean>> getMerchantTask();
+    Observable<BaseHttpResult<MerchantTaskBean>> getMerchantTask();
 
     /**
      * 每日任务列表
      */
     @POST("pisces/api/auth/daily/task/v512/list")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<List<MerchantTaskBean>>> getMerchantTaskList();
+    Observable<BaseHttpResult<List<MerchantTaskBean>>> getMerchantTaskList();
 }

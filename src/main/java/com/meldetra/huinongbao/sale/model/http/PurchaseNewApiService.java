@@ -30,7 +30,7 @@ import com.meldetra.huinongbao.sale.model.bean.PurchaseRedBean;
 import com.meldetra.huinongbao.sale.model.bean.QuotationStaffBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -53,345 +53,345 @@ public interface PurchaseNewApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/quotationauto/v507/insert")
-    b0<BaseHttpResult<String>> insertAutoQuota(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<String>> insertAutoQuota(@Body Map<String, Object> body);
 
     /**
      * 更新自动报价
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/quotationauto/v507/update")
-    b0<BaseHttpResult<String>> updateAutoQuota(@Body Map<String, Object> body);
+    Observable<BaseHttpResult<String>> updateAutoQuota(@Body Map<String, Object> body);
     /**
      * 查询自动报价信息
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/quotationauto/v507/detail")
-    b0<BaseHttpResult<AutoQuotaBean>> getAutoQuotaDetail(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseHttpResult<AutoQuotaBean>> getAutoQuotaDetail(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 查询是否已设置自动报价
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/quotationauto/v507/check")
-    b0<BaseHttpResult<Boolean>> checkAutoQuota(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<Boolean>> checkAutoQuota(@Body Map<String, Object> queryMap);
 
     /**
      * 我的自动报价列表
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/quotationauto/v507/my/list")
-    b0<BaseHttpResult<List<AutoQuotaBean>>> getMyAutoQuotaList();
+    Observable<BaseHttpResult<List<AutoQuotaBean>>> getMyAutoQuotaList();
 
     /**
      * 我发布的
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/purchase/v507/mine")
-    b0<BaseHttpResult<MyPurchaseBean>> getMyPurchases(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<MyPurchaseBean>> getMyPurchases(@Body Map<String, Object> queryMap);
 
     /**
      * 再次发布
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/purchase/v507/republish")
-    b0<BaseHttpResult<Object>> republishPurchase(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<Object>> republishPurchase(@Body Map<String, Object> queryMap);
     /**
      * 发布求购
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/purchase/v507/publish")
-    b0<BaseHttpResult<PublishPurchaseResponseBean>> publishPurchase(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<PublishPurchaseResponseBean>> publishPurchase(@Body Map<String, Object> queryMap);
 
     /**
      * 修改求购
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/purchase/v507/update")
-    b0<BaseHttpResult<Object>> updatePurchase(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<Object>> updatePurchase(@Body Map<String, Object> queryMap);
 
     /**
      * 删除自动报价
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/quotationauto/v507/delete")
-    b0<BaseHttpResult<String>> deleteAutoQuota(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseHttpResult<String>> deleteAutoQuota(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 报价前校验
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/quotation/v507/pre/check")
-    b0<BaseHttpResult<Object>> checkQuotationPre(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<Object>> checkQuotationPre(@Body Map<String, Object> queryMap);
 
     /**
      * 新增报价
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/quotation/v507/insert")
-    b0<BaseHttpResult<Object>> insertQuotation(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<Object>> insertQuotation(@Body Map<String, Object> queryMap);
 
     /**
      * 设置报价联系方式
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/quotation/v507/set/contact")
-    b0<BaseHttpResult<Object>> setQuotationContact(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<Object>> setQuotationContact(@Body Map<String, Object> queryMap);
 
     /**
      * 	普通报价方案详情
      */
     @POST("purchase/api/auth/quotation/v507/detail")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<PriceDetailsDTO>> getQuotationDetail(@Body Map<String, Object> map);
+    Observable<BaseHttpResult<PriceDetailsDTO>> getQuotationDetail(@Body Map<String, Object> map);
 
     /**
      * 报价建议列表
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/quotation/v507/advice/list")
-    b0<BaseHttpResult<BasePageBean<QuotationStaffBean>>> getQuotationAdviceList(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<BasePageBean<QuotationStaffBean>>> getQuotationAdviceList(@Body Map<String, Object> queryMap);
 
     /**
      * 停止求购
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/purchase/v507/stop")
-    b0<BaseHttpResult<Object>> stopPurchase(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<Object>> stopPurchase(@Body Map<String, Object> queryMap);
     /**
      * 删除/已采购求购
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/purchase/v507/detele")
-    b0<BaseHttpResult<Object>> deletePurchase(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<Object>> deletePurchase(@Body Map<String, Object> queryMap);
 
     /**
      * 求购红点列表
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/purchase/v507/redpoint/list")
-    b0<BaseHttpResult<PurchaseRedBean>> getPurchaseRedPoint();
+    Observable<BaseHttpResult<PurchaseRedBean>> getPurchaseRedPoint();
 
     /**
      * 我的访客
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("increase-mono/api/auth/userVisitor/myVisitors")
-    b0<BaseHttpResult<MyVisitorBean>> getMyVisitors(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<MyVisitorBean>> getMyVisitors(@Body Map<String, Object> queryMap);
 
     /**
      * 访客会员信息
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("increase-mono/api/auth/visitor/vipInfo")
-    b0<BaseHttpResult<MyVisitorBean>> getVisitorVipInfo();
+    Observable<BaseHttpResult<MyVisitorBean>> getVisitorVipInfo();
 
     /**
      * 和该用户的往来记录
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/transform/order/v507/trade/list")
-    b0<BaseHttpResult<CustomerDetailsTransactionRecordBean>> getTradeRecords(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<CustomerDetailsTransactionRecordBean>> getTradeRecords(@Body Map<String, Object> queryMap);
 
     /**
      * 和该用户的跟进记录
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("increase-mono/api/auth/visitor/followingRecord/page")
-    b0<BaseHttpResult<VisitorFollowUpDataBean>> getFollowingRecordPage(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<VisitorFollowUpDataBean>> getFollowingRecordPage(@Body Map<String, Object> queryMap);
 
     /**
      * 保存和该用户的跟进记录
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("increase-mono/api/auth/visitor/followingRecord/save")
-    b0<BaseHttpResult<String>> saveFollowingRecord(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<String>> saveFollowingRecord(@Body Map<String, Object> queryMap);
 
     /**
      * 删除跟进记录
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("increase-mono/api/auth/visitor/followingRecord/delete")
-    b0<BaseHttpResult<String>> deleteFollowingRecord(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<String>> deleteFollowingRecord(@Body Map<String, Object> queryMap);
 
     /**
      * 继续沟通
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("increase-mono/api/auth/userVisitor/visitorRelation")
-    b0<BaseHttpResult<VisitoDetailUserBean>> getVisitorRelation(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<VisitoDetailUserBean>> getVisitorRelation(@Body Map<String, Object> queryMap);
 
     /**
      * 求购详情
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/transform/purchase/v507/detail")
-    b0<BaseHttpResult<PurchaseDetailResponseDTO45>> getPurchaseDetail(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<PurchaseDetailResponseDTO45>> getPurchaseDetail(@Body Map<String, Object> queryMap);
 
     /**
      * 判断是否绑定了vip
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("user-vip/api/auth/user/buyPurchaseQuotation")
-    b0<BaseHttpResult<PurchaseCheckVipBean>> checkBuyPurchaseVip(@Query("hnUserId") String hnUserId, @Query("purchaseId") String purchaseId);
+    Observable<BaseHttpResult<PurchaseCheckVipBean>> checkBuyPurchaseVip(@Query("hnUserId") String hnUserId, @Query("purchaseId") String purchaseId);
 
     /**
      * 申请加速报价
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/quotation/v515/advice/vip/check")
-    b0<BaseHttpResult<PurchaseCheckVipBean>> checkAdviceVip(@Query("hnUserId") String hnUserId, @Query("purchaseId") String purchaseId);
+    Observable<BaseHttpResult<PurchaseCheckVipBean>> checkAdviceVip(@Query("hnUserId") String hnUserId, @Query("purchaseId") String purchaseId);
 
     /**
      * 推荐求购列表
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/transform/recommend/v507/list")
-    b0<BaseHttpResult<PurchaseRecommendListDataBean>> getRecommendList(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<PurchaseRecommendListDataBean>> getRecommendList(@Body Map<String, Object> queryMap);
 
     /**
      * 求购邀请列表
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/purchase/v507/inivte/list")
-    b0<BaseHttpResult<PurchaseRecommendListDataBean>> getPurchaseInviteList(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<PurchaseRecommendListDataBean>> getPurchaseInviteList(@Body Map<String, Object> queryMap);
 
     /**
      * 求购推荐推送计数
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/recommend/v507/push/set/count")
-    b0<BaseHttpResult<String>> setRecommendPushCount(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<String>> setRecommendPushCount(@Body Map<String, Object> queryMap);
 
     /**
      * 常采的商品
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("purchase/api/auth/recommend/v507/frequent")
-    b0<BaseHttpResult<List<PurchaseRecommdeData>>> getFrequentRecommends();
+    Observable<BaseHttpResult<List<PurchaseRecommdeData>>> getFrequentRecommends();
 
     /**
      * 查询用户是否认证
      */
     @Headers("Gateway-Encryption:1")
     @POST("purchase/api/auth/user/v507/is/cert")
-    b0<BaseHttpResult<String>> checkUserCert();
+    Observable<BaseHttpResult<String>> checkUserCert();
 
     /**
      * 标记报价为已读
      */
     @POST("purchase/api/auth/quotation/v507/offer/read")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<Object>> markOfferRead(@Body Map<String, Object> map);
+    Observable<BaseHttpResult<Object>> markOfferRead(@Body Map<String, Object> map);
 
     /**
      * 查询取消计数
      */
     @POST("purchase/api/auth/purchase/v507/cancel/count")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<Boolean>> getCancelCount();
+    Observable<BaseHttpResult<Boolean>> getCancelCount();
 
     /**
      * 我的名片 加解密接口
      */
     @POST("purchase/api/auth/businesscard/v507/me")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<IMBusinessCardAttachment>> getMyBusinessCard(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseHttpResult<IMBusinessCardAttachment>> getMyBusinessCard(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 客户管理红点
      */
     @POST("purchase/api/auth/intention/v507/client/redpoint")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<CustomerManagementRedPointBean>> getCustomerRedPoint();
+    Observable<BaseHttpResult<CustomerManagementRedPointBean>> getCustomerRedPoint();
 
     /**
      * 查询是否完成公众号设置
      */
     @POST("increase-mono/api/auth/platform/openthepublic")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<WeChatOfficialAccountResponseBean>> openPublicAccount();
+    Observable<BaseHttpResult<WeChatOfficialAccountResponseBean>> openPublicAccount();
 
     /**
      * 浏览记录列表
      */
     @POST("increase-mono/api/auth/userVisitor/visitorBrows")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<List<VisitorDetailsTabDataBean>>> getVisitorBrowseList(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<List<VisitorDetailsTabDataBean>>> getVisitorBrowseList(@Body Map<String, Object> queryMap);
 
     /**
      * 判断是否可以开启小管家
      */
     @POST("increase-mono/api/auth/platform/getIsAllowedOpenBizAsst")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<String>> getBizAssistantAllowed();
+    Observable<BaseHttpResult<String>> getBizAssistantAllowed();
     /**
      * 感兴趣的商品分页查询
      */
     @POST("purchase/api/auth/bizopport/v507/goods/interest")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<BasePageBean<ProductsGoodsBean>>> getInterestGoodsList(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<BasePageBean<ProductsGoodsBean>>> getInterestGoodsList(@Body Map<String, Object> queryMap);
     /**
      * 查询意向客户
      */
     @POST("purchase/api/auth/intention/v507/all")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<IntentCustomerListBean>> getIntentionCustomers(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("clue") String clue);
+    Observable<BaseHttpResult<IntentCustomerListBean>> getIntentionCustomers(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("clue") String clue);
 
     /**
      * 相同兴趣的意向客户
      */
     @POST("purchase/api/auth/intention/v507/user/same/interest")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<IntentCustomerListBean>> getSameInterestCustomers();
+    Observable<BaseHttpResult<IntentCustomerListBean>> getSameInterestCustomers();
 
     /**
      * 意向客户预下单
      */
     @POST("purchase/api/auth/intention/v507/pre/order")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<IntentCustomerOrderBean>> getIntentCustomerOrder();
+    Observable<BaseHttpResult<IntentCustomerOrderBean>> getIntentCustomerOrder();
 
     /**
      * 查询自动报价状态
      */
     @POST("purchase/api/auth/quotationauto/v507/check")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<String>> checkAutoQuotaStatus();
+    Observable<BaseHttpResult<String>> checkAutoQuotaStatus();
 
     /**
      * 刷新求购
      */
     @POST("purchase/api/auth/purchase/v507/refresh")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<String>> refreshPurchase(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<String>> refreshPurchase(@Body Map<String, Object> queryMap);
 
     /**
      * 老客户列表
      */
     @POST("increase-mono/api/auth/visitor/oldCustomList")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<MassSendToBean>> getOldCustomerList(@Body Map<Object, Object> queryMap);
+    Observable<BaseHttpResult<MassSendToBean>> getOldCustomerList(@Body Map<Object, Object> queryMap);
 
     /**
      * 新增自动报价建议
      */
     @POST("purchase/api/auth/quotationauto/v507/advice/insert")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<String>> insertQuotationAdvice(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<String>> insertQuotationAdvice(@Body Map<String, Object> queryMap);
 
     /**
      * 我的报价转发信息
      */
     @POST("purchase/api/auth/quotation/v507/my/offer/forward")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<MyQuotationWebEntityList>> getMyOfferList(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<MyQuotationWebEntityList>> getMyOfferList(@Body Map<String, Object> queryMap);
 
     /**
      * 新增求购邀请
      */
     @POST("purchase/api/auth/purchase/v507/inivte/insert")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<String>> insertPurchaseInvite(@Body Map<String, Object> queryMap);
+    Observable<BaseHttpResult<String>> insertPurchaseInvite(@Body Map<String, Object> queryMap);
 
 
     /**
@@ -399,13 +399,13 @@ public interface PurchaseNewApiService {
      */
     @POST("purchase/api/transform/quotation/v507/receive/quotation/window")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<ReceiveWindowBean>> getReceiveWindow();
+    Observable<BaseHttpResult<ReceiveWindowBean>> getReceiveWindow();
 
     /**
      * 保存用户联系方式
      */
     @POST("increase-mono/api/auth/visitor/saveUserContactInfo")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<String>> saveUserContactInfo(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseHttpResult<String>> saveUserContactInfo(@QueryMap Map<String, Object> queryMap);
 
 }

@@ -4,7 +4,7 @@ import com.meldetra.huinongbao.home.model.bean.PurchaseWebEntity;
 import com.meldetra.huinongbao.sale.model.bean.PriceDetailsDTO;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -26,18 +26,18 @@ public interface QuotationApiService {
      */
     @POST("banana/quotation/search/quotation/detail")
     @Headers({"Content-type:application/json;charset=UTF-8"})
-    b0<BaseHttpResult<PriceDetailsDTO>> getQuotationDetail(@Query("ticket") String ticket, @Query("quotationId") String quotationId);
+    Observable<BaseHttpResult<PriceDetailsDTO>> getQuotationDetail(@Query("ticket") String ticket, @Query("quotationId") String quotationId);
 
     /**
      * 保存报价方案
      */
     @POST("quotation/v496/saveQuotation")
     @Headers({"Content-type:application/json;charset=UTF-8"})
-    b0<BaseHttpResult<Object>> saveQuotation(@Body Map<String, Object> map);
+    Observable<BaseHttpResult<Object>> saveQuotation(@Body Map<String, Object> map);
 
     /**
      * 根据求购获取相关推荐列表
      */
     @GET("banana/search/query/interest/purchase/new")
-    b0<BaseHttpResult<List<PurchaseWebEntity>>> getInterestPurchases(@Query("ticket") String ticket, @Query("purchaseId") String mPurchaseId);
+    Observable<BaseHttpResult<List<PurchaseWebEntity>>> getInterestPurchases(@Query("ticket") String ticket, @Query("purchaseId") String mPurchaseId);
 }

@@ -26,9 +26,8 @@ import com.meldetra.huinongbao.sale.model.bean.AutoQuotaBean;
 import com.meldetra.huinongbao.utils.NavigationUtils;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 自动报价列表
  */
 public class AutomaticQuotationListFragment extends MvpFragment<AutoQuotaListPresenterImpl>
-        implements AutoQuotaListContract.AutoQuotaListView, c_2.i_2<AutoQuotaBean> {
+        implements AutoQuotaListContract.AutoQuotaListView, BaseQuickAdapter2.OnItemChildClickListener2<AutoQuotaBean> {
 
 
     @BindView(R.id.rv_content)
@@ -121,7 +120,7 @@ public class AutomaticQuotationListFragment extends MvpFragment<AutoQuotaListPre
     }
 
     @Override
-    public void onItemChildClick(c_2<AutoQuotaBean, ? extends f_2> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter2<AutoQuotaBean, ? extends BaseViewHolder2> adapter, View view, int position) {
         AutoQuotaBean item = adapter.getItem(position);
         if (item == null) {
             return;

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
@@ -23,11 +23,11 @@ public class AutomaticQuotationListFragment_ViewBinding implements Unbinder {
     public AutomaticQuotationListFragment_ViewBinding(AutomaticQuotationListFragment target, View source) {
         this.target = target;
 
-        target.rvContent = g_2.c(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.btnAdId = g_2.a(source, R.id.btn_ad_id, "field 'btnAdId'");
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.btnAdId = Utils.findRequiredView(source, R.id.btn_ad_id, "field 'btnAdId'");
         // Uses a raw numeric id, which must equal the one in the field's @BindView.
-        target.hnEmptyView = g_2.c(source, 2131298520, "field 'hnEmptyView'", HnErrorLayout.class);
-        target.top_title = g_2.a(source, R.id.top_title, "field 'top_title'");
+        target.hnEmptyView = Utils.findRequiredViewAsType(source, 2131298520, "field 'hnEmptyView'", HnErrorLayout.class);
+        target.top_title = Utils.findRequiredView(source, R.id.top_title, "field 'top_title'");
     }
 
     @Override

@@ -91,9 +91,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.recycler.adapter.base.BaseQuickAdapter2;
-import lib.recycler.adapter.base.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -228,10 +227,10 @@ public class HomeSalerFragment extends MvpFragment<HomeSalePresenter> implements
         sale_statusBar.setLayoutParams(layoutParams);
 
         // Also called again from currentDisplay each time this tab becomes current.
-        immersionBar.h(false)
-                .w()
-                .p(false)
-                .l();
+        immersionBar.fitsSystemWindows(false)
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .init();
 
         sale_titleName.setOnClickListener(this);
         img_log.setOnClickListener(this);
@@ -468,10 +467,10 @@ public class HomeSalerFragment extends MvpFragment<HomeSalePresenter> implements
             return;
         }
         Logger.debug(TAG, "当前已显示");
-        immersionBar.h(false)
-                .w()
-                .p(false)
-                .l();
+        immersionBar.fitsSystemWindows(false)
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .init();
         StatisticsHelper.recordPageStart(getActivity(), PAGE_NAME);
         dialogQueue.showNextDialog();
         this.loadShopGrade();

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.g_2;
+import butterknife.internal.Utils;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
@@ -32,36 +32,36 @@ public class HomeSalerFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted text must name the field being assigned on the same line.
-        target.title_saler = g_2.c(source, R.id.title_saler, "field 'title_saler'", LinearLayout.class);
-        target.sale_statusBar = g_2.a(source, R.id.sale_statusBar, "field 'sale_statusBar'");
-        target.img_log = g_2.c(source, R.id.img_log, "field 'img_log'", CircleImageView.class);
-        target.sale_titleName = g_2.c(source, R.id.sale_titleName, "field 'sale_titleName'", TextView.class);
-        target.ll_new_BusinessDataModule = g_2.c(source, R.id.ll_new_BusinessDataModule, "field 'll_new_BusinessDataModule'", LinearLayout.class);
-        target.imActivityBanner = g_2.c(source, R.id.im_activityBanner, "field 'imActivityBanner'", ImageView.class);
-        target.recyclerView = g_2.c(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.tv_more = g_2.c(source, R.id.tv_more, "field 'tv_more'", TextView.class);
-        target.rlTab = g_2.c(source, R.id.rl_tab, "field 'rlTab'", RecyclerView.class);
-        target.rl_supply_list = g_2.c(source, R.id.rl_supply_list, "field 'rl_supply_list'", RecyclerView.class);
-        target.bottom_title = g_2.c(source, R.id.bottom_title, "field 'bottom_title'", LinearLayout.class);
-        target.llShopGrade = g_2.c(source, R.id.ll_shop_grade, "field 'llShopGrade'", LinearLayout.class);
-        target.tvToolbarShopgradeContent = g_2.c(source, R.id.tv_toolbar_shopgrade_content, "field 'tvToolbarShopgradeContent'", TextView.class);
+        target.title_saler = Utils.findRequiredViewAsType(source, R.id.title_saler, "field 'title_saler'", LinearLayout.class);
+        target.sale_statusBar = Utils.findRequiredView(source, R.id.sale_statusBar, "field 'sale_statusBar'");
+        target.img_log = Utils.findRequiredViewAsType(source, R.id.img_log, "field 'img_log'", CircleImageView.class);
+        target.sale_titleName = Utils.findRequiredViewAsType(source, R.id.sale_titleName, "field 'sale_titleName'", TextView.class);
+        target.ll_new_BusinessDataModule = Utils.findRequiredViewAsType(source, R.id.ll_new_BusinessDataModule, "field 'll_new_BusinessDataModule'", LinearLayout.class);
+        target.imActivityBanner = Utils.findRequiredViewAsType(source, R.id.im_activityBanner, "field 'imActivityBanner'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.tv_more = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tv_more'", TextView.class);
+        target.rlTab = Utils.findRequiredViewAsType(source, R.id.rl_tab, "field 'rlTab'", RecyclerView.class);
+        target.rl_supply_list = Utils.findRequiredViewAsType(source, R.id.rl_supply_list, "field 'rl_supply_list'", RecyclerView.class);
+        target.bottom_title = Utils.findRequiredViewAsType(source, R.id.bottom_title, "field 'bottom_title'", LinearLayout.class);
+        target.llShopGrade = Utils.findRequiredViewAsType(source, R.id.ll_shop_grade, "field 'llShopGrade'", LinearLayout.class);
+        target.tvToolbarShopgradeContent = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_shopgrade_content, "field 'tvToolbarShopgradeContent'", TextView.class);
         // The shop-grade views are taken from source like the rest, not from inside
         // includeShopGrade.
-        target.includeShopGrade = g_2.c(source, R.id.include_shop_grade,"field 'includeShopGrade'", ConstraintLayout.class);
-        target.ivShopgradeGrade = g_2.c(source, R.id.iv_shopgrade_grade,"field 'ivShopgradeGrade'", ImageView.class);
-        target.tvShopgradeTitle = g_2.c(source, R.id.tv_shopgrade_title,"field 'tvShopgradeTitle'", TextView.class);
-        target.tvShopgradeContent = g_2.c(source, R.id.tv_shopgrade_content,"field 'tvShopgradeContent'", TextView.class);
-        target.tvShopgradeGo = g_2.c(source, R.id.tv_shopgrade_go,"field 'tvShopgradeGo'", TextView.class);
-        target.tvShopgradeDescription = g_2.c(source, R.id.tv_shopgrade_description,"field 'tvShopgradeDescription'", TextView.class);
-        target.fl_content = g_2.c(source, R.id.fl_content, "field 'fl_content'", FrameLayout.class);
+        target.includeShopGrade = Utils.findRequiredViewAsType(source, R.id.include_shop_grade,"field 'includeShopGrade'", ConstraintLayout.class);
+        target.ivShopgradeGrade = Utils.findRequiredViewAsType(source, R.id.iv_shopgrade_grade,"field 'ivShopgradeGrade'", ImageView.class);
+        target.tvShopgradeTitle = Utils.findRequiredViewAsType(source, R.id.tv_shopgrade_title,"field 'tvShopgradeTitle'", TextView.class);
+        target.tvShopgradeContent = Utils.findRequiredViewAsType(source, R.id.tv_shopgrade_content,"field 'tvShopgradeContent'", TextView.class);
+        target.tvShopgradeGo = Utils.findRequiredViewAsType(source, R.id.tv_shopgrade_go,"field 'tvShopgradeGo'", TextView.class);
+        target.tvShopgradeDescription = Utils.findRequiredViewAsType(source, R.id.tv_shopgrade_description,"field 'tvShopgradeDescription'", TextView.class);
+        target.fl_content = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'fl_content'", FrameLayout.class);
         // Bound as an ImageView despite the text-style name.
-        target.tvScrollTop = g_2.c(source, R.id.tv_scrollTop, "field 'tvScrollTop'", ImageView.class);
-        target.hnSwipeRefreshLayout = g_2.c(source, R.id.saler_refresh, "field 'hnSwipeRefreshLayout'", HnSwipeRefreshLayout.class);
-        target.salerNestedScrollView = g_2.c(source, R.id.saler_nestedScrollView, "field 'salerNestedScrollView'", NestedScrollView.class);
+        target.tvScrollTop = Utils.findRequiredViewAsType(source, R.id.tv_scrollTop, "field 'tvScrollTop'", ImageView.class);
+        target.hnSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.saler_refresh, "field 'hnSwipeRefreshLayout'", HnSwipeRefreshLayout.class);
+        target.salerNestedScrollView = Utils.findRequiredViewAsType(source, R.id.saler_nestedScrollView, "field 'salerNestedScrollView'", NestedScrollView.class);
         // Raw numeric id, shared with the quotation list's empty view; it must match the id the
         // layout gives this view.
-        target.empty_layout = g_2.c(source, 2131298520, "field 'empty_layout'", HnErrorLayout.class);
-        target.ivGreenBackground = g_2.c(source, R.id.iv_green_background, "field 'ivGreenBackground'", ImageView.class);
+        target.empty_layout = Utils.findRequiredViewAsType(source, 2131298520, "field 'empty_layout'", HnErrorLayout.class);
+        target.ivGreenBackground = Utils.findRequiredViewAsType(source, R.id.iv_green_background, "field 'ivGreenBackground'", ImageView.class);
 
     }
 

@@ -34,8 +34,8 @@ import com.meldetra.huinongbao.common.util.ChoseCategoryHelper;
 import com.meldetra.huinongbao.common.util.ForwardAddSelecter;
 import com.meldetra.huinongbao.common.view.fragment.AddressSelectionFragment;
 import com.meldetra.huinongbao.common.view.fragment.CategorySelectionFragment;
-import com.meldetra.huinongbao.RequestTag;
-import com.meldetra.huinongbao.SearchParam;
+import com.meldetra.huinongbao.AppConstants.RequestTag;
+import com.meldetra.huinongbao.AppConstants.SearchParam;
 import com.meldetra.huinongbao.db.DaoUtils;
 import com.meldetra.huinongbao.entity.Parameter;
 import com.meldetra.huinongbao.entity.SupplySearchDTO;
@@ -70,9 +70,8 @@ import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import lib.widget.recycler.adapter.BaseQuickAdapter2;
-import lib.widget.recycler.adapter.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -523,7 +522,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter2.OnLoadMoreListener() {
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Each load-more counts as a PAGEDOWN analytics event before the next page is

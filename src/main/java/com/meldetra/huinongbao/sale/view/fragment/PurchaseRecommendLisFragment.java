@@ -40,9 +40,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -208,9 +207,9 @@ public class PurchaseRecommendLisFragment extends BaseFragment {
             }
         });
     
-        adapter.setOnItemClickListener(new c_2.k<PurchaseRecommendListDataBean.RecommendListBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<PurchaseRecommendListDataBean.RecommendListBean>() {
             @Override
-            public void onItemClick(c_2<PurchaseRecommendListDataBean.RecommendListBean, ? extends f_2> baseAdapter, View itemView, int position) {
+            public void onItemClick(BaseQuickAdapter2<PurchaseRecommendListDataBean.RecommendListBean, ? extends BaseViewHolder2> baseAdapter, View itemView, int position) {
                 PurchaseRecommendListDataBean.RecommendListBean item = baseAdapter.getItem(position);
                 if (item == null) {
                     return;

@@ -2,15 +2,14 @@ package com.meldetra.huinongbao.transaction.model.bean;
 
 import com.dalvetro.common.utils.StringUtils;
 
-import lib.frame.base.adapter.entity.ItemTypeEntity;
-
+import com.dalvetro.widget.chadadapter.entity.MultiItemEntity;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 账单列表项
  */
-public class BillListItemBean implements ItemTypeEntity {
+public class BillListItemBean implements MultiItemEntity {
 	
 	//账单总计
 	public final BillListDetailBean billListDetail;

@@ -3,7 +3,7 @@ package com.meldetra.huinongbao.transaction.model.http;
 import com.meldetra.huinongbao.home.model.bean.UnHandleOrderInfoBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,5 +17,5 @@ public interface OrderApiService {
      * added.
      */
     @POST("banana/order/query/unhandler")
-    b0<BaseHttpResult<UnHandleOrderInfoBean>> getUnHandleOrderInfo(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<UnHandleOrderInfoBean>> getUnHandleOrderInfo(@Body Map<String, Object> params);
 }

@@ -31,7 +31,7 @@ import com.meldetra.huinongbao.transaction.model.bean.UnSettlementCashListBean;
 import com.meldetra.huinongbao.transaction.model.bean.WithdrawalRuleBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,91 +53,91 @@ public interface TransactionApiService {
      */
     @POST("payment-account/api/auth/v511/account/queryUserBalance")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<AccountCenterDataBean>> getUserAccountCenterInfo();
+    Observable<BaseHttpResult<AccountCenterDataBean>> getUserAccountCenterInfo();
 
     /**
      * 我的余额  清算中获取列表
      */
     @POST("payment-account/api/auth/v511/account/queryUserFreezePage")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<UnSettlementCashListBean>> getFreezingCashList(@Body Map<String, Object> requestBody);
+    Observable<BaseHttpResult<UnSettlementCashListBean>> getFreezingCashList(@Body Map<String, Object> requestBody);
 
     /**
      * 我的余额  清算中详情
      */
     @POST("payment-account/api/auth/v511/query/queryUserFreezeById")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<BillDetailInfoBean>> getFreezingCashDetail(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<BillDetailInfoBean>> getFreezingCashDetail(@QueryMap Map<String, Object> requestBody);
 
     /**
      * 我的余额     查询未体现金额
      */
     @POST("payment-account/api/auth/v511/account/queryUserInOutSum")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<ComputeInOutAmtBean>> computeInOutAmt();
+    Observable<BaseHttpResult<ComputeInOutAmtBean>> computeInOutAmt();
 
     /**
      * 查询账单收益
      */
     @POST("payment-account/api/auth/v511/account/getBalanceIncome")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<BillDetailInfoBean>> getBillDetailByPaymentNo(@QueryMap Map<String, Object> paymentTypes);
+    Observable<BaseHttpResult<BillDetailInfoBean>> getBillDetailByPaymentNo(@QueryMap Map<String, Object> paymentTypes);
 
     /**
      * 账单详情
      */
     @POST("payment-account/api/auth/v511/account/balanceInDetail")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<BillDetailInfoBean>> getBillDetail(@QueryMap Map<String, Object> balanceId);
+    Observable<BaseHttpResult<BillDetailInfoBean>> getBillDetail(@QueryMap Map<String, Object> balanceId);
 
     /**
      * 进账、出账列表
      */
     @POST("payment-account/api/auth/v511/account/queryUserInOutPageAndCountSum")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<MyBillListDataBean>> getBillListData(@Body Map<String, Object> requestBody);
+    Observable<BaseHttpResult<MyBillListDataBean>> getBillListData(@Body Map<String, Object> requestBody);
 
     /**
      * 我的余额 查询体现提示语
      */
     @POST("payment-account/api/auth/v511/account/getExtractAmtTip")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<WithdrawalRuleBean>> getWithdrawalTips(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<WithdrawalRuleBean>> getWithdrawalTips(@QueryMap Map<String, Object> requestBody);
 
     /**
      * 未结算流水列表
      */
     @POST("payment-account/api/auth/v511/account/balanceSettPage")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<UnSettlementCashListBean>> getUnSettlementCashList(@Body Map<String, Object> requestBody);
+    Observable<BaseHttpResult<UnSettlementCashListBean>> getUnSettlementCashList(@Body Map<String, Object> requestBody);
 
     /**
      * 获取支付方式总接口
      */
     @POST("payment-trade/api/auth/v511/order/collect/channels")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<List<PayTypeBean>>> getPayTypeList(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<List<PayTypeBean>>> getPayTypeList(@QueryMap Map<String, Object> requestBody);
 
     /**
      * 组合支付
      */
     @POST("payment-trade/api/auth/v511/order/payment/order")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<CombPayInfoBean>> getCombPayInfo(@Body Map<String, Object> requestBody);
+    Observable<BaseHttpResult<CombPayInfoBean>> getCombPayInfo(@Body Map<String, Object> requestBody);
 
     /**
      * 设置支付密码
      */
     @POST("payment-user-mono/api/auth/v511/pwd/save")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<String>> setPayPassword(@Body Map<String, String> requestBody);
+    Observable<BaseHttpResult<String>> setPayPassword(@Body Map<String, String> requestBody);
 
     /**
      * 校验支付密码
      */
     @POST("payment-user-mono/api/auth/v511/pwd/valid")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<String>> verifyPayPassword(@Body Map<String, String> requestBody);
+    Observable<BaseHttpResult<String>> verifyPayPassword(@Body Map<String, String> requestBody);
 
 
     /**
@@ -145,14 +145,14 @@ public interface TransactionApiService {
      */
     @POST("payment-account/api/auth/v511/account/extractAmtValidation")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<Object>> cashWithdrawalCheck();
+    Observable<BaseHttpResult<Object>> cashWithdrawalCheck();
 
     /**
      * 忘记支付密码之发送验证码
      */
     @POST("payment-user-mono/api/auth/v511/pwd/sendSms")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<String>> sendSmsForForgetPayPwd(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<String>> sendSmsForForgetPayPwd(@QueryMap Map<String, Object> requestBody);
 
 
     /**
@@ -160,14 +160,14 @@ public interface TransactionApiService {
      */
     @POST("payment-account/api/auth/v511/account/hnwExtractMoney")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<CashWithdrawalResultBean>> applyCashWithdrawal(@Body Map<String, Object> requestBody);
+    Observable<BaseHttpResult<CashWithdrawalResultBean>> applyCashWithdrawal(@Body Map<String, Object> requestBody);
 
     /**
      * 支付手续费、服务费
      */
     @POST("payment-trade/api/auth/v511/sxfee/calc")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<PayFeeResponseBean>> confirmPayAmtBefore(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<PayFeeResponseBean>> confirmPayAmtBefore(@QueryMap Map<String, Object> requestBody);
 
 
     /**
@@ -175,14 +175,14 @@ public interface TransactionApiService {
      */
     @POST("payment-user-mono/api/auth/v511/bankcard/pay/sms")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<String>> sendSms(@Body Map<String, String> requestBody);
+    Observable<BaseHttpResult<String>> sendSms(@Body Map<String, String> requestBody);
 
     /**
      * 支付快捷提交输入信息快捷支付
      */
     @POST("payment-trade/api/auth/v511/pay/quick/pay")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<Object>> commitQuickPay(@Body Map<String, Object> requestBody);
+    Observable<BaseHttpResult<Object>> commitQuickPay(@Body Map<String, Object> requestBody);
 
 
     /**
@@ -190,14 +190,14 @@ public interface TransactionApiService {
      */
     @POST("payment-account/api/auth/v511/account/confirmExtractAmtBefore")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<ComputeFeeBean>> computeFee(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<ComputeFeeBean>> computeFee(@QueryMap Map<String, Object> requestBody);
 
     /**
      * 支付后获取用户信息
      */
     @POST("payment-user-mono/api/auth/v511/user/info")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<PayUserInfoBean>> getPayUserInfo();
+    Observable<BaseHttpResult<PayUserInfoBean>> getPayUserInfo();
 
 
 
@@ -206,7 +206,7 @@ public interface TransactionApiService {
      */
     @POST("payment-account/api/auth/v511/account/myChannelSurplusAmt")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<CashWithdrawalSurplusAmtBean>> getChannelSurplusAmt(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<CashWithdrawalSurplusAmtBean>> getChannelSurplusAmt(@QueryMap Map<String, Object> requestBody);
 
 
     /**
@@ -214,7 +214,7 @@ public interface TransactionApiService {
      */
     @POST("payment-user-mono/api/auth/v511/bankcard/card/list")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<List<PayBankBean>>> getMyPayBankListData();
+    Observable<BaseHttpResult<List<PayBankBean>>> getMyPayBankListData();
 
 
     /**
@@ -222,7 +222,7 @@ public interface TransactionApiService {
      */
     @POST("payment-user-mono/api/v511/bankcard/bank/list")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<BasePageBean<NetBankNameBean>>> getPubBankList(@Body Map<String, Object> requestBody);
+    Observable<BaseHttpResult<BasePageBean<NetBankNameBean>>> getPubBankList(@Body Map<String, Object> requestBody);
 
 
     /**
@@ -230,7 +230,7 @@ public interface TransactionApiService {
      */
     @POST("payment-trade/api/auth/v511/pay/send/sms")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<String>> getQuickPaySms(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<String>> getQuickPaySms(@QueryMap Map<String, Object> requestBody);
 
 
     /**
@@ -238,35 +238,35 @@ public interface TransactionApiService {
      */
     @POST("payment-trade/api/auth/v511/pay/prepay")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<NetPrePayResponseBean>> prePay(@Body PrePayRequestParamBean requestBodyMap);
+    Observable<BaseHttpResult<NetPrePayResponseBean>> prePay(@Body PrePayRequestParamBean requestBodyMap);
 
     /**
      * 商家验证支付入口
      */
     @POST("payment-trade/api/auth/v511/bank/check/stand")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<OfflineTransactionProofBean>> getOfflineTransPayeeInfo(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<OfflineTransactionProofBean>> getOfflineTransPayeeInfo(@QueryMap Map<String, Object> requestBody);
 
     /**
      * 添加支付宝或微信收款账户
      */
     @POST("payment-user-mono/api/auth/v511/receipt/addWechatOrAlipay")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<String>> addAliPayOrWechatPay(@Body ThirdAccountAddRequestParamBean requestBody);
+    Observable<BaseHttpResult<String>> addAliPayOrWechatPay(@Body ThirdAccountAddRequestParamBean requestBody);
 
     /**
      * 微信 支付提交申请信息（申请支付接口）
      */
     @POST("payment-trade/api/auth/v511/unifiedUnderWechat")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<String>> createWXPayBill(@Body CreateBillRequestParamBean requestBody);
+    Observable<BaseHttpResult<String>> createWXPayBill(@Body CreateBillRequestParamBean requestBody);
 
     /**
      * 阿里 支付提交申请信息（申请支付接口）
      */
     @POST("payment-trade/api/auth/v511/unifiedUnderAlipay")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<String>> createAliPayBill(@Body CreateBillRequestParamBean requestBody);
+    Observable<BaseHttpResult<String>> createAliPayBill(@Body CreateBillRequestParamBean requestBody);
 
     /**
      * 阿里支付
@@ -275,14 +275,14 @@ public interface TransactionApiService {
      */
     @POST("payment-trade/api/v511/pay/alipay/auth/code")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<String>> getAliAuthCode();
+    Observable<BaseHttpResult<String>> getAliAuthCode();
 
     /**
      * 阿里支付 支付宝可通过authCode 获取userId
      */
     @POST("payment-trade/api/auth/v511/alipay/userinfo")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<String>> getAliAuthUserInfo(@Body Map<String, String> requestBody);
+    Observable<BaseHttpResult<String>> getAliAuthUserInfo(@Body Map<String, String> requestBody);
 
 
     /**
@@ -290,21 +290,21 @@ public interface TransactionApiService {
      */
     @Headers("Gateway-Encryption:1")
     @POST("payment-user-mono/api/v511/bankcard/card/info")
-    b0<BaseHttpResult<BankInfoDTO>> getBankCardInfo(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<BankInfoDTO>> getBankCardInfo(@QueryMap Map<String, Object> requestBody);
 
     /**
      * 绑定银行卡
      */
     @POST("payment-user-mono/api/auth/v511/bankcard/pay/bind")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<Object>> addPayBankCard(@Body Map<String, Object> requestBody);
+    Observable<BaseHttpResult<Object>> addPayBankCard(@Body Map<String, Object> requestBody);
 
     /**
      * 忘记支付密码之检查验证码是否正确
      */
     @POST("payment-user-mono/api/auth/v511/pwd/validSms")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<String>> verifySmsForForgetPayPwd(@QueryMap Map<String, String> requestBody);
+    Observable<BaseHttpResult<String>> verifySmsForForgetPayPwd(@QueryMap Map<String, String> requestBody);
 
 
 
@@ -313,28 +313,28 @@ public interface TransactionApiService {
      */
     @POST("payment-user-mono/api/auth/v511/receipt/withdraw/list")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<List<NetBankCardListBean>>> getWithdrawalAccountList(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<List<NetBankCardListBean>>> getWithdrawalAccountList(@QueryMap Map<String, Object> requestBody);
 
     /**
      * 删除收款账户
      */
     @POST("payment-user-mono/api/auth/v511/receipt/del")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<Void>> deleteReceiptAccount(@QueryMap HashMap<String, String> requestBody);
+    Observable<BaseHttpResult<Void>> deleteReceiptAccount(@QueryMap HashMap<String, String> requestBody);
 
     /**
      * 设为默认收款账户
      */
     @POST("payment-user-mono/api/auth/v511/receipt/set")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<Void>> setReceiptAccountAsDefault(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<Void>> setReceiptAccountAsDefault(@QueryMap Map<String, Object> requestBody);
 
     /**
      * 添加银行卡收款账户
      */
     @POST("payment-user-mono/api/auth/v511/receipt/addBankCard")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<String>> addReceiptAccount(@Body BankCardAddRequestParamBean requestBody);
+    Observable<BaseHttpResult<String>> addReceiptAccount(@Body BankCardAddRequestParamBean requestBody);
 
 
     /**
@@ -342,7 +342,7 @@ public interface TransactionApiService {
      */
     @POST("payment-user-mono/api/auth/v511/bank/receipt/account/sms")
     @Headers({"Gateway-Encryption:1"})
-    b0<BaseHttpResult<String>> sendSmsForReceiptAccount(@QueryMap Map<String, String> requestBody);
+    Observable<BaseHttpResult<String>> sendSmsForReceiptAccount(@QueryMap Map<String, String> requestBody);
 
 
     /**
@@ -350,7 +350,7 @@ public interface TransactionApiService {
      */
     @POST("payment-user-mono/api/auth/v511/bankcard/card/authentication")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<NetBankCardListBean>> bankCardAuthentication(@Body Map<String, Object> requestBody);
+    Observable<BaseHttpResult<NetBankCardListBean>> bankCardAuthentication(@Body Map<String, Object> requestBody);
 
 
     /**
@@ -358,13 +358,13 @@ public interface TransactionApiService {
      */
     @POST("payment-trade/api/auth/v511/order/payment/flow/list")
     @Headers("Gateway-Encryption:1")
-    b0<BaseHttpResult<List<PayRecordBean>>> bills(@QueryMap Map<String, Object> requestBody);
+    Observable<BaseHttpResult<List<PayRecordBean>>> bills(@QueryMap Map<String, Object> requestBody);
 
     /**
      * 提交线下交易凭证
      */
     @POST("payment-trade/api/auth/v511/bank/transfer")
     @Headers({"Gateway-Encryption:1","Param-Encryption:1"})
-    b0<BaseHttpResult<SubmitTransProofResponseBean>> submitPayProof(@Body Map<String, Object> requestBody);
+    Observable<BaseHttpResult<SubmitTransProofResponseBean>> submitPayProof(@Body Map<String, Object> requestBody);
 
 }

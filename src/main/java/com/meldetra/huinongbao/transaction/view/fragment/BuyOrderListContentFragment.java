@@ -50,9 +50,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.DateUtils2;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -172,9 +171,9 @@ public class BuyOrderListContentFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnItemChildClickListener(new c_2.i_2<InterestGoodsListBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<InterestGoodsListBean>() {
             @Override
-            public void onItemChildClick(c_2<InterestGoodsListBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<InterestGoodsListBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // The list view gets the click first, then this fragment's own row handling runs.
                 if (viewList != null) {
                     viewList.setOnItemChildClickListener(adapter, view, position);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -44,9 +44,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.tablayout.SlidingTabLayout;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -152,9 +151,9 @@ public class MyOrderListFragment extends BaseFragment {
         rvState.setAdapter(statusTagAdapter);
         // Built after syncTabSelection so the checked tag matches the tab just selected.
         statusTagAdapter.setNewData(buildStateTags());
-        statusTagAdapter.setOnItemClickListener(new c_2.k<FilterTagBean>() {
+        statusTagAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<FilterTagBean>() {
             @Override
-            public void onItemClick(c_2<FilterTagBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<FilterTagBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 FilterTagBean filterTag = adapter.getItem(position);
                 if (filterTag == null) return;
                 // The tag's int value is matched against each status code in syncTabSelection. A
@@ -197,7 +196,7 @@ public class MyOrderListFragment extends BaseFragment {
                 tabState.setCurrentTab(i);
     }
 
-    static class OrderPagerAdapter extends j {
+    static class OrderPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments;
 

@@ -28,7 +28,7 @@ import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event2.FlagParams;
 import com.meldetra.huinongbao.event2.SpecMarker;
 import com.meldetra.huinongbao.event2.StateMarker;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.transaction.model.bean.CheckCodeData;
 import com.meldetra.huinongbao.transaction.model.bean.QuickCheckCodeCallback;
 import com.meldetra.huinongbao.transaction.view.widget.CheckCodeLayout;
@@ -192,7 +192,7 @@ public class QuickCheckCodeFragment extends DialogContainerFragment {
         }
         // An empty or missing number falls back to the stored user mobile.
         if (TextUtils.isEmpty(phoneNumber)) {
-            phoneNumber = StringUtils.asString((Object) UserInfoManager.getMobile());
+            phoneNumber = StringUtils.asString((Object) HnUserInfoManager.getMobile());
         }
     }
 
@@ -299,7 +299,7 @@ public class QuickCheckCodeFragment extends DialogContainerFragment {
         // After a number change, the countdown and input are reset and resend is re-enabled, but
         // no SMS is sent until the user taps resend.
         if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHANGE_NUMBER) {
-            phoneNumber = StringUtils.asString((Object) UserInfoManager.getMobile());
+            phoneNumber = StringUtils.asString((Object) HnUserInfoManager.getMobile());
             tvMobile.setText(phoneNumber);
             stopResendCountdown();
             cclCheckCode.clear();

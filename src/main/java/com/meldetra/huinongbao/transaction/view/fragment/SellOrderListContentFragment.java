@@ -61,9 +61,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -188,9 +187,9 @@ public class SellOrderListContentFragment extends BaseFragment {
             }
         });
         //item click listener
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<OrderDetailBean>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<OrderDetailBean>() {
             @Override
-            public void onItemClick(BaseQuickAdapter<OrderDetailBean, ? extends BaseViewHolder> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<OrderDetailBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 OrderListItemBean item = adapter.getItem(position);
                 if (item == null) return;
                 selectedOrder = null;
@@ -208,9 +207,9 @@ public class SellOrderListContentFragment extends BaseFragment {
         });
 
         //item child click listener
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener<OrderDetailBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<OrderDetailBean>() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter<OrderDetailBean, ? extends BaseViewHolder> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<OrderDetailBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 OrderDetailBean item = adapter.getItem(position);
                 if (item == null) return;
                 switch (view.getId()) {
@@ -291,7 +290,7 @@ public class SellOrderListContentFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 loadOrderPage(false);

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.transaction.view.widget;
 
+
+import app.ui.input.DensityUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,9 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Dialog listing the discount lines of a purchase. Only the cancel button is wired to the
  * listener.
@@ -73,7 +74,7 @@ public class BuyDiscountDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.discount_coupon_detail_info_dialog_layout);
-        findViewById(R.id.lay_root).getLayoutParams().width = d.f.b.i.a_2.e(context);
+        findViewById(R.id.lay_root).getLayoutParams().width = DensityUtils.getScreenWidth(context);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         RecyclerView rvDetail = findViewById(R.id.rv_detail);
@@ -86,14 +87,14 @@ public class BuyDiscountDialog extends Dialog implements View.OnClickListener {
             }
         });
         rvDetail.setHasFixedSize(true);
-        c_2<DiscountInfoBean, f_2> adapter = new DiscountAdapter(increase);
+        BaseQuickAdapter2<DiscountInfoBean, BaseViewHolder2> adapter = new DiscountAdapter(increase);
         rvDetail.setAdapter(adapter);
         adapter.setNewData(getDiscounts());
         findViewById(R.id.cancel).setOnClickListener(this);
     }
 
     public static class DiscountAdapter
-            extends c_2<DiscountInfoBean, f_2> {
+            extends BaseQuickAdapter2<DiscountInfoBean, BaseViewHolder2> {
 
         private boolean increase;
 
@@ -103,7 +104,7 @@ public class BuyDiscountDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        protected void convert(f_2 helper, DiscountInfoBean item) {
+        protected void convert(BaseViewHolder2 helper, DiscountInfoBean item) {
             TextView detail = helper.getView(R.id.discount_detail);
             // With increase set, every line shows "+". Otherwise operator 0 shows "+" and any
             // other value shows "-": name "A", amount 5 and operator 1 give "A：-¥5.00".

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.chat.kit.ui.util.display.DensityUtil;
-
+import app.ui.input.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,8 +57,8 @@ public class CheckCodeLayout extends LinearLayout {
         // num must be at least 2, because the gap is divided by num - 1. The boxes plus gaps fill
         // the screen width minus 24dp on each side. For num = 6: gap = (screenWidth - 48dp -
         // 234dp) / 5. On a narrow screen this can go negative.
-        int boxWidth = DensityUtil.dp2px(39.0F);
-        int gap = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(24.0F) * 2 - num * boxWidth) / (num - 1);
+        int boxWidth = DensityUtils.dp2px(39.0F);
+        int gap = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(24.0F) * 2 - num * boxWidth) / (num - 1);
         for (int i = 0; i < num; i++) {
             // Each call adds boxes and spaces without clearing the old ones. Calling it twice
             // doubles the row.
@@ -116,7 +115,7 @@ public class CheckCodeLayout extends LinearLayout {
         textView.setTypeface(null, Typeface.BOLD);
         textView.setGravity(Gravity.CENTER);
         textView.setBackgroundResource(R.drawable.layout_check_code_no_pressed);
-        LayoutParams params = new LayoutParams(DensityUtil.dp2px(39.0F), LayoutParams
+        LayoutParams params = new LayoutParams(DensityUtils.dp2px(39.0F), LayoutParams
                 .MATCH_PARENT);
         textView.setLayoutParams(params);
 

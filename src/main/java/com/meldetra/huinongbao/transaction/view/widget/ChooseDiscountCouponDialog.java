@@ -25,9 +25,8 @@ import com.meldetra.huinongbao.transaction.model.bean.DiscountCouponBean;
 import com.meldetra.huinongbao.transaction.model.bean.DiscountCouponListBean;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
@@ -185,9 +184,9 @@ public class ChooseDiscountCouponDialog extends BottomSheetDialogFragment {
             radioUnUsableCoupon.setText(new StringBuilder().append("不可用优惠券").append("(").append(disableNum).append(")"));
         }
 
-        couponAdapter.setOnItemClickListener(new c_2.k<DiscountCouponBean>() {
+        couponAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<DiscountCouponBean>() {
             @Override
-            public void onItemClick(c_2<DiscountCouponBean, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<DiscountCouponBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // Taps on the unusable tab never change the selection.
                 if (radioUsableCoupon.isChecked()) {
                     couponAdapter.toggleChecked(position);

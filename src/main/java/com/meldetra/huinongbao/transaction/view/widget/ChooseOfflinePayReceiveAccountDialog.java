@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.transaction.view.widget;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,9 +96,9 @@ public class ChooseOfflinePayReceiveAccountDialog extends ForbidGestureBottomShe
         tvTitle.setText(StringUtils.safeString((Object) title));
         adapter = new PayeeAdapter();
         rv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new d.f.b.c.c_2.k<OfflineTransactionProofBean.TransactionPayee>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<OfflineTransactionProofBean.TransactionPayee>() {
             @Override
-            public void onItemClick(d.f.b.c.c_2<OfflineTransactionProofBean.TransactionPayee, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<OfflineTransactionProofBean.TransactionPayee, ? extends BaseViewHolder2> adapter, View view, int position) {
                 OfflineTransactionProofBean.TransactionPayee payee = adapter.getItem(position);
                 if (payee == null) return;
                 // Single choice: only the tapped row is checked and every other row is cleared.
@@ -156,14 +158,14 @@ public class ChooseOfflinePayReceiveAccountDialog extends ForbidGestureBottomShe
     }
 
 
-    public class PayeeAdapter extends d.f.b.c.c_2<OfflineTransactionProofBean.TransactionPayee, d.f.b.c.f_2> {
+    public class PayeeAdapter extends BaseQuickAdapter2<OfflineTransactionProofBean.TransactionPayee, BaseViewHolder2> {
 
         public PayeeAdapter() {
             super(R.layout.item_choose_receive_bank_lay);
         }
 
         @Override
-        protected void convert(d.f.b.c.f_2 helper, OfflineTransactionProofBean.TransactionPayee item) {
+        protected void convert(BaseViewHolder2 helper, OfflineTransactionProofBean.TransactionPayee item) {
             if (item == null) return;
             String image_url = StringUtils.safeString((Object) item.url);
             ImageLoadUtil.displayImage(image_url, ((ImageView) helper.getView(R.id.iv_icon)), R.drawable.common_photo,

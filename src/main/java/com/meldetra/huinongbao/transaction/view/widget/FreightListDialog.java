@@ -21,9 +21,8 @@ import com.dalvetro.widget.dialog.DialogCustomView;
 import java.util.List;
 import java.util.Locale;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Non-scrolling list of per-specification freight amounts, shown inside a DialogCustomView.
  */
@@ -66,7 +65,7 @@ public class FreightListDialog extends DialogCustomView {
         ((FrameLayout.LayoutParams) params).setMargins(0, 0, 0, UiUtil.dpToPx(15.0F));
         freightRv.setLayoutManager(manager);
         freightRv.setHasFixedSize(true);
-        c_2<FreightCalBean, f_2> adapter = new FreightAdapter();
+        BaseQuickAdapter2<FreightCalBean, BaseViewHolder2> adapter = new FreightAdapter();
         freightRv.setAdapter(adapter);
         adapter.setNewData(freightList);
         addView(freightRv);
@@ -78,14 +77,14 @@ public class FreightListDialog extends DialogCustomView {
         return "";
     }
 
-    public static class FreightAdapter extends c_2<FreightCalBean, f_2> {
+    public static class FreightAdapter extends BaseQuickAdapter2<FreightCalBean, BaseViewHolder2> {
 
         FreightAdapter() {
             super(R.layout.item_order_freight_list_layout);
         }
 
         @Override
-        protected void convert(f_2 helper, FreightCalBean item) {
+        protected void convert(BaseViewHolder2 helper, FreightCalBean item) {
             final TextView freightDetail = helper.getView(R.id.tv_freight_detail);
             // A null item leaves the row's text as it was.
             if (item == null) return;

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.transaction.view.widget;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,9 +99,9 @@ public class MultipleChoiceDialog extends BottomSheetDialogFragment {
         rv.setAdapter(adapter);
         // Toggling runs on child clicks, and the adapter registers only the check view. Taps
         // elsewhere on a row change nothing.
-        adapter.setOnItemChildClickListener(new d.f.b.c.c_2.i_2<ChooseItemBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<ChooseItemBean>() {
             @Override
-            public void onItemChildClick(d.f.b.c.c_2<ChooseItemBean, ? extends d.f.b.c.f_2> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<ChooseItemBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 ChooseItemBean bean = adapter.getItem(position);
                 if (bean == null) return;
                 // position indexes items because the adapter was filled from this list.
@@ -134,14 +136,14 @@ public class MultipleChoiceDialog extends BottomSheetDialogFragment {
         void onConfirm(List<ChooseItemBean> chooseItemBeans);
     }
 
-    public class ChooseItemAdapter extends d.f.b.c.c_2<ChooseItemBean, d.f.b.c.f_2> {
+    public class ChooseItemAdapter extends BaseQuickAdapter2<ChooseItemBean, BaseViewHolder2> {
 
         public ChooseItemAdapter() {
             super(R.layout.item_multiple_choice_lay);
         }
 
         @Override
-        protected void convert(d.f.b.c.f_2 helper, ChooseItemBean item) {
+        protected void convert(BaseViewHolder2 helper, ChooseItemBean item) {
             if (item == null) return;
             helper.setText(R.id.tv_name, StringUtils.safeString((Object) item.getContent()));
             // The check state is drawn from the bean, which the child-click handler flips.

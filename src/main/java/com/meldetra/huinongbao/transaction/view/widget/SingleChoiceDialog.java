@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.transaction.view.widget;
 
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,9 +105,9 @@ public class SingleChoiceDialog extends BottomSheetDialogFragment {
         adapter = new ChooseItemAdapter();
         rv.setAdapter(adapter);
         // Clicks on the check box or the row, both registered in convert, arrive here.
-        adapter.setOnItemChildClickListener(new d.f.b.c.c_2.i_2<ChooseItemBean>() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<ChooseItemBean>() {
             @Override
-            public void onItemChildClick(d.f.b.c.c_2<ChooseItemBean, ? extends d.f.b.c.f_2> baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter2<ChooseItemBean, ? extends BaseViewHolder2> baseAdapter, View view, int position) {
                 ChooseItemBean itemBean = baseAdapter.getItem(position);
                 // Items with enabled 0 are ignored, and the selection stays unchanged.
                 if (itemBean == null || itemBean.getEnabled() == 0) {
@@ -163,14 +165,14 @@ public class SingleChoiceDialog extends BottomSheetDialogFragment {
         return this;
     }
 
-    public class ChooseItemAdapter extends d.f.b.c.c_2<ChooseItemBean, d.f.b.c.f_2> {
+    public class ChooseItemAdapter extends BaseQuickAdapter2<ChooseItemBean, BaseViewHolder2> {
 
         public ChooseItemAdapter() {
             super(R.layout.item_single_choose_dialog_layout);
         }
 
         @Override
-        protected void convert(d.f.b.c.f_2 helper, ChooseItemBean item) {
+        protected void convert(BaseViewHolder2 helper, ChooseItemBean item) {
             if (item == null) {
                 return;
             }

@@ -165,7 +165,7 @@ public class SpecChooseDialog extends Dialog {
         tv.setTextSize(13);
         FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(10, 0, 10, 10);
-        lp.h(100);
+        lp.setMinWidth(100);
         tv.setLayoutParams(lp);
         // If several specs are flagged selected, the last one built becomes selectedSpec.
         if (specs.get(index).isSelected()) {

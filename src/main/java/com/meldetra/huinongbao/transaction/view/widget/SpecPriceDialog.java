@@ -25,9 +25,8 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.MainHandler;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
@@ -41,7 +40,7 @@ public class SpecPriceDialog extends BottomSheetDialog {
     TextView titleTv;
     View closeIv;
     private Context context;
-    private c_2.k<ReleaseSupplyAggregationResponseBean.SpecPriceTypes> itemClickListener;
+    private BaseQuickAdapter2.OnItemClickListener2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes> itemClickListener;
     private SpecPriceTypeAdapter adapter;
     private ReleaseSupplyAggregationResponseBean.SpecPriceTypes selectedType;
     private List<ReleaseSupplyAggregationResponseBean.SpecPriceTypes> priceTypes;
@@ -122,7 +121,7 @@ public class SpecPriceDialog extends BottomSheetDialog {
         }
     }
 
-    public void setItemClickListener(c_2.k<ReleaseSupplyAggregationResponseBean.SpecPriceTypes> listener) {
+    public void setItemClickListener(BaseQuickAdapter2.OnItemClickListener2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes> listener) {
         this.itemClickListener = listener;
     }
 
@@ -135,9 +134,9 @@ public class SpecPriceDialog extends BottomSheetDialog {
         recyclerView.setLayoutParams(lp);
 
         adapter = new SpecPriceTypeAdapter(priceTypes, selectedType);
-        adapter.setOnItemClickListener(new c_2.k<ReleaseSupplyAggregationResponseBean.SpecPriceTypes>() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes>() {
             @Override
-            public void onItemClick(c_2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes, ? extends f_2> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes, ? extends BaseViewHolder2> adapter, View view, int position) {
                 // An entry with enabled == 0 opens the category support page instead of reporting
                 // a selection. Every branch dismisses the sheet.
                 if (adapter.getItem(position).getEnabled() == 0) {

@@ -15,9 +15,8 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.dialog.DialogCustomView;
 
-import d.f.b.c.c_2;
-import d.f.b.c.f_2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.List;
 
 /**
@@ -59,7 +58,7 @@ public class SupplyRestrictionDialog extends DialogCustomView {
         // The list's size does not depend on adapter contents, because its height is either
         // wrapped once here or fixed above.
         recyclerView.setHasFixedSize(true);
-        c_2<SupplyLimitNumberBean.ItemBean, f_2> adapter = new SupplyLimitAdapter();
+        BaseQuickAdapter2<SupplyLimitNumberBean.ItemBean, BaseViewHolder2> adapter = new SupplyLimitAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setNewData(items);
     }
@@ -80,7 +79,7 @@ public class SupplyRestrictionDialog extends DialogCustomView {
     }
 
 
-    public static class SupplyLimitAdapter extends c_2<SupplyLimitNumberBean.ItemBean, f_2> {
+    public static class SupplyLimitAdapter extends BaseQuickAdapter2<SupplyLimitNumberBean.ItemBean, BaseViewHolder2> {
 
 
         SupplyLimitAdapter() {
@@ -88,7 +87,7 @@ public class SupplyRestrictionDialog extends DialogCustomView {
         }
 
         @Override
-        protected void convert(f_2 helper, SupplyLimitNumberBean.ItemBean item) {
+        protected void convert(BaseViewHolder2 helper, SupplyLimitNumberBean.ItemBean item) {
             TextView leftTv = helper.getView(R.id.tv_left);
             TextView rightTv = helper.getView(R.id.tv_right);
 

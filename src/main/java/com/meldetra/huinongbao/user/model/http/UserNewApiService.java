@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -26,19 +26,19 @@ public interface UserNewApiService {
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("wechat-foreground/api/auth/wechat/user/wechat/relieve")
-    b0<BaseHttpResult<String>> relieveWechat();
+    Observable<BaseHttpResult<String>> relieveWechat();
 
     /**
      * 保存微信信息
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("wechat-foreground/api/auth/wechat/user/wechat/save")
-    b0<BaseHttpResult<Boolean>> saveWechat(@Body Map<String, Object> params);
+    Observable<BaseHttpResult<Boolean>> saveWechat(@Body Map<String, Object> params);
 
     /**
      * 微信授权
      */
     @Headers({"Gateway-Encryption:1"})
     @POST("wechat-foreground/api/auth/wechat/user/wechat/auth")
-    b0<BaseHttpResult<Boolean>> wechatAuth();
+    Observable<BaseHttpResult<Boolean>> wechatAuth();
 }

@@ -18,9 +18,8 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.flowtag.FlowTagLayout;
 import com.dalvetro.widget.flowtag.FlowTagListeners;
 
-import recycler.adapter.base.core.BaseQuickAdapter2;
-import recycler.adapter.base.core.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Binds one recommended-account row with follow state, verification badge, social tags and
  * membership years. Taps on the follow button are reported through the item child click listener.

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.moments.aitmanager.AitManager;
 import com.meldetra.huinongbao.moments.util.UnicodeEscapeUtil;
@@ -24,9 +24,9 @@ import com.meldetra.huinongbao.shortvideo.bean.ShortVideoCommentReplyBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 
-import recycler.adapter.base.core.BaseQuickAdapter2;
-import recycler.adapter.base.core.BaseViewHolder2;
-import recycler.adapter.base.widget.divider.DividerBuilder;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
+import com.dalvetro.widget.misc.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public class ShortVideoCommentAdapter extends BaseQuickAdapter2<ShortVideoCommen
         }
         // Delete shows only on the current user's own comments and reply only on other people's,
         // so exactly one of the two is visible. The uid is compared as its decimal string.
-        baseViewHolder2.setVisible(R.id.lay_delete_comment, UserInfoManager.getUserId().equals(StringUtils.toSafeString(Long.valueOf(commentBean.getFromUid()))));
-        baseViewHolder2.setVisible(R.id.lay_reply_comment, !UserInfoManager.getUserId().equals(StringUtils.toSafeString(Long.valueOf(commentBean.getFromUid()))));
+        baseViewHolder2.setVisible(R.id.lay_delete_comment, HnUserInfoManager.getUserId().equals(StringUtils.toSafeString(Long.valueOf(commentBean.getFromUid()))));
+        baseViewHolder2.setVisible(R.id.lay_reply_comment, !HnUserInfoManager.getUserId().equals(StringUtils.toSafeString(Long.valueOf(commentBean.getFromUid()))));
         //是否显示主人标志
         baseViewHolder2.setVisible(R.id.tag, commentBean.getOwnerId() == commentBean.getFromUid() && commentBean.getOwnerId() > 0);
 

@@ -17,16 +17,15 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.moments.aitmanager.AitManager;
 import com.meldetra.huinongbao.moments.util.UnicodeEscapeUtil;
 import com.meldetra.huinongbao.shortvideo.bean.ShortVideoCommentReplyBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import recycler.adapter.base.core.BaseQuickAdapter2;
-import recycler.adapter.base.core.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.Locale;
 
 /**
@@ -81,8 +80,8 @@ public class ShortVideoCommentReplyAdapter extends BaseQuickAdapter2<ShortVideoC
         }
         // As in the comment row, delete shows only on the current user's own replies and reply
         // only on other people's.
-        helper.setVisible(R.id.lay_delete_reply, UserInfoManager.getUserId().equals(StringUtils.toSafeString(Long.valueOf(replyBean.getFromUid()))));
-        helper.setVisible(R.id.lay_reply, !UserInfoManager.getUserId().equals(StringUtils.toSafeString(Long.valueOf(replyBean.getFromUid()))));
+        helper.setVisible(R.id.lay_delete_reply, HnUserInfoManager.getUserId().equals(StringUtils.toSafeString(Long.valueOf(replyBean.getFromUid()))));
+        helper.setVisible(R.id.lay_reply, !HnUserInfoManager.getUserId().equals(StringUtils.toSafeString(Long.valueOf(replyBean.getFromUid()))));
 
         ImageView emotion = (ImageView) helper.getView(R.id.iv_emotion);
         if (TextUtils.isEmpty(replyBean.getStickerName())) {

@@ -7,9 +7,8 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.shortvideo.bean.ShortVideoLikeBean;
 import com.dalvetro.common.utils.StringUtils;
 
-import recycler.adapter.base.core.BaseQuickAdapter2;
-import recycler.adapter.base.core.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Binds one like row with the user name, time and avatar. The default member photo is passed for
  * all three fallback image slots.

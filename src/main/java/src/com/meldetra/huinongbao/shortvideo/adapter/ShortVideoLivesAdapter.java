@@ -12,9 +12,8 @@ import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.shortvideo.bean.ShortVideoLivesBean;
 
-import recycler.adapter.base.core.BaseQuickAdapter2;
-import recycler.adapter.base.core.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * Binds one live-stream entry: the host's avatar and name, plus an animated living indicator.
  */

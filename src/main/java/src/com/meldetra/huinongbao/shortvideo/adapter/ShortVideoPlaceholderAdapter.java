@@ -4,8 +4,7 @@ import android.content.Context;
 
 import com.meldetra.huinongbao.shortvideo.bean.ShortVideoBean;
 
-import recycler.adapter.base.core.BaseViewHolder2;
-
+import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 /**
  * A ShortVideoListAdapter whose items carry no bound data.
  */

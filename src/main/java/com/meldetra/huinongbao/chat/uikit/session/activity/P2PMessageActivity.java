@@ -40,7 +40,7 @@ import com.meldetra.huinongbao.chat.event.UserIconEvent;
 import com.meldetra.huinongbao.entity.PageType;
 import com.meldetra.huinongbao.account.LoginManager;
 import com.meldetra.huinongbao.account.auth.ImLoginManager;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.MenuItemType;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.user.model.bean.HnUserBean;
@@ -283,7 +283,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
             };
             // The account is ServerUrls.accountPrefix followed by the user id. A null id or ticket
             // becomes a safe string first.
-            ImLoginManager.getInstance().fetchNimToken(ServerUrls.accountPrefix + StringUtils.toSafeString((Object) UserInfoManager.getUserId()), StringUtils.toSafeString((Object) UserInfoManager.getLoginTicket()), loginCallback);
+            ImLoginManager.getInstance().fetchNimToken(ServerUrls.accountPrefix + StringUtils.toSafeString((Object) HnUserInfoManager.getUserId()), StringUtils.toSafeString((Object) HnUserInfoManager.getLoginTicket()), loginCallback);
         }
     }
 
@@ -417,9 +417,9 @@ public class P2PMessageActivity extends BaseMessageActivity {
                             return;
                         }
                         if (userInfo.getIsShield() == 0) {
-                            presenter.setShield(0, StringUtils.toSafeString(userInfo.getReceiveId()));
+                            presenter.showErrorCode(0, StringUtils.toSafeString(userInfo.getReceiveId()));
                         } else {
-                            presenter.setShield(1, StringUtils.toSafeString(userInfo.getReceiveId()));
+                            presenter.showErrorCode(1, StringUtils.toSafeString(userInfo.getReceiveId()));
                         }
                         break;
                 }
@@ -514,7 +514,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
                     // Every "test" and "hnw" substring is removed before the call, so "hnw123"
                     // becomes "123". The result is passed as both the first and the last argument.
                     String account = sessionId.replace("test", "").replace("hnw", "");
-                    presenter.makeCall(account, PageType.CHATDETAIL.getCode(), account);
+                    presenter.showNotice(account, PageType.CHATDETAIL.getCode(), account);
                 }
             };
             config.menuIcon = R.drawable.title_more;

@@ -38,7 +38,7 @@ import com.meldetra.huinongbao.chat.adapter.MessageActionMenu;
 import com.meldetra.huinongbao.chat.session.ImSessionHelper;
 import com.meldetra.huinongbao.chat.session.SendMessageCallback;
 import com.meldetra.huinongbao.misc.ServerUrls;
-import com.meldetra.huinongbao.misc.UserInfoManager;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.transaction.util.OrderUtils;
 import com.meldetra.huinongbao.transaction.model.bean.IMOrderHistoryBean;
 import com.meldetra.huinongbao.transaction.model.bean.OrderDetailBean;
@@ -360,7 +360,7 @@ public class MessageHelper {
         //不允许给自己发消息
         String userId = StringUtils.toStr((Object) account).replace(ServerUrls.proxyKey, "")
                 .replace(ServerUrls.imAccountPrefix, "");
-        if (UserInfoManager.getUserId().equals(userId)) {
+        if (HnUserInfoManager.getUserId().equals(userId)) {
             return;
         }
 
@@ -741,7 +741,7 @@ public class MessageHelper {
         //不允许给自己发消息
         String userId = StringUtils.toStr((Object) account).replace(ServerUrls.proxyKey, "")
                 .replace(ServerUrls.imAccountPrefix, "");
-        if (UserInfoManager.getUserId().equals(userId)) {
+        if (HnUserInfoManager.getUserId().equals(userId)) {
             return;
         }
 
@@ -793,7 +793,7 @@ public class MessageHelper {
         //不允许给自己发消息
         String userId = StringUtils.toStr((Object) account).replace(ServerUrls.proxyKey, "")
                 .replace(ServerUrls.imAccountPrefix, "");
-        if (UserInfoManager.getUserId().equals(userId)) {
+        if (HnUserInfoManager.getUserId().equals(userId)) {
             return;
         }
 
@@ -835,7 +835,7 @@ public class MessageHelper {
         //不允许给自己发消息
         String userId = StringUtils.toStr((Object) account).replace(ServerUrls.proxyKey, "")
                 .replace(ServerUrls.imAccountPrefix, "");
-        if (UserInfoManager.getUserId().equals(userId)) {
+        if (HnUserInfoManager.getUserId().equals(userId)) {
             return;
         }
 
@@ -901,7 +901,7 @@ public class MessageHelper {
         //不允许给自己发消息
         String userId = StringUtils.toStr((Object) account).replace(ServerUrls.proxyKey, "")
                 .replace(ServerUrls.imAccountPrefix, "");
-        if (UserInfoManager.getUserId().equals(userId)) {
+        if (HnUserInfoManager.getUserId().equals(userId)) {
             return;
         }
 
@@ -1281,7 +1281,7 @@ public class MessageHelper {
 
         Map<String, Object> map = new HashMap<>();
         map.put("createTime", message.getTime());
-        map.put("hnUserId", UserInfoManager.getUserId());
+        map.put("hnUserId", HnUserInfoManager.getUserId());
         // For incoming messages the receiver is the current account; for outgoing ones it is the
         // session partner. The prefix is stripped from both.
         if (message.getDirect() == MsgDirectionEnum.In) {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 
-import e.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -23,6 +23,6 @@ public interface AnalyticsApiService {
            "Content-type:application/json;charset=UTF-8"
     })
     @POST("userlog/write/log/file/app")
-    b0<BaseHttpResult<Object>> writeLog(@Body String body);
+    Observable<BaseHttpResult<Object>> writeLog(@Body String body);
 
 }

@@ -1,0 +1,8 @@
+package com.dalvetro.widget.tablayout.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    default void onTabReselect(int position) {
+    }
+}

@@ -1,0 +1,94 @@
+package com.meldetra.huinongbao;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.dalvetro.common.http.RequestManager;
+import com.dalvetro.common.utils.AppInfoUtil;
+import com.meldetra.huinongbao.activity.ActivityStackManager;
+import com.meldetra.huinongbao.bean.UserInfo;
+import com.meldetra.huinongbao.common.Constants;
+import com.meldetra.huinongbao.common.util.RequestInterfaceImpl;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * The application: sets up the HTTP stack and activity tracking at start, and the SDKs that need
+ * the user's consent in {@link #init2()} once the agreement is accepted.
+ */
+public class HnApplicationLike extends Application {
+
+    private static HnApplicationLike instance;
+
+    private boolean consentInitDone;
+
+    /** The older screens' (activity/**) user, kept in the "huinongbao" preferences. */
+    public UserInfo userInfo;
+    private boolean forceUpdate;
+
+    public static HnApplicationLike getInstance() {
+        return instance;
+    }
+
+    public static HnApplicationLike getApp() {
+        return instance;
+    }
+
+    public static Application getAppContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        userInfo = new UserInfo(getSharedPreferences());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory().memoryCacheExtraOptions(400, 400).build());
+        RequestManager.getInstance().init(this);
+        RequestManager.getInstance().setRequestImpl(new RequestInterfaceImpl());
+        ActivityStackManager.getInstance().registerCallbacks(this);
+        if (!AppInfoUtil.isAgreementPending(this)) {
+            init2();
+        }
+    }
+
+    /** Initialisation that may run only after the user accepted the agreement; runs once. */
+    public synchronized void init2() {
+        if (consentInitDone) {
+            return;
+        }
+        consentInitDone = true;
+        AppInfoUtil.init(this);
+    }
+
+    // ---------- the older screens' session (activity/**) ----------
+    public SharedPreferences getSharedPreferences() {
+        return getSharedPreferences(Constants.SHARED_PREFERENCE_NAME, MODE_PRIVATE);
+    }
+
+    public boolean isLogin() {
+        return getSharedPreferences().getBoolean("isLogin", false);
+    }
+
+    public void setLogin(boolean login) {
+        getSharedPreferences().edit().putBoolean("isLogin", login).commit();
+    }
+
+    public boolean isForceUpdate() {
+        return forceUpdate;
+    }
+
+    public void setForceUpdate(boolean forceUpdate) {
+        this.forceUpdate = forceUpdate;
+    }
+
+    /** Signs the older screens' user out and closes the app. */
+    public void exitAll() {
+        setLogin(false);
+        getSharedPreferences().edit().remove("name").remove("telephone").remove("address").remove("identity")
+                .remove("attestation").remove("userId").remove("token").remove("operateModel").remove("unReadNum")
+                .remove("shopId").commit();
+        ActivityStackManager.getInstance().exitApp(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.app.event;
+
+/**
+ * The freight templates changed.
+ */
+public class FreightTemplateEvent {
+}

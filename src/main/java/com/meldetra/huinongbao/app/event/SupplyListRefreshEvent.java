@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.app.event;
+
+/**
+ * The supply list must reload.
+ */
+public class SupplyListRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.app.event;
+
+/**
+ * A supply was released.
+ */
+public class SupplyReleasedEvent {
+}

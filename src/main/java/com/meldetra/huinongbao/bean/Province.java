@@ -1,0 +1,25 @@
+package com.meldetra.huinongbao.bean;
+
+/**
+ * 省份。
+ */
+public class Province {
+	private String provinceId;
+	private String provinceName;
+
+	public String getProvinceId() {
+		return provinceId;
+	}
+
+	public void setProvinceId(String provinceId) {
+		this.provinceId = provinceId;
+	}
+
+	public String getProvinceName() {
+		return provinceName;
+	}
+
+	public void setProvinceName(String provinceName) {
+		this.provinceName = provinceName;
+	}
+}

@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.core.event;
+
+/**
+ * The user's supply list must reload.
+ */
+public class MySupplyRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.core.event;
+
+/**
+ * Asks toolbars to redraw the unread-message dot.
+ */
+public class RefreshToolbarEvent {
+}

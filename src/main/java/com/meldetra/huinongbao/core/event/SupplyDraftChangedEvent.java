@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.core.event;
+
+/**
+ * The local supply draft changed.
+ */
+public class SupplyDraftChangedEvent {
+}

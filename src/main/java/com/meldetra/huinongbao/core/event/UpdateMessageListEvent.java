@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.core.event;
+
+/**
+ * The chat message list must reload.
+ */
+public class UpdateMessageListEvent {
+}

@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.event;
+
+/**
+ * Signal without data.
+ */
+public class Shell2 {
+}

@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.event;
+
+/**
+ * The login token changed.
+ */
+public class Token2 {
+}

@@ -1,0 +1,7 @@
+package com.meldetra.huinongbao.event.bus;
+
+/**
+ * The notification list must reload.
+ */
+public class NotificationListRefreshEvent {
+}

@@ -1,0 +1,49 @@
+package com.meldetra.huinongbao.user.mvvm_user.dto;
+
+import java.util.List;
+
+/**
+ * 用户身份分类：一级身份及其下的子身份
+ */
+public class UserIdentityListBean {
+
+    private int id;
+    private String name;
+    private String tips;
+    private String userIdentityTagNames;
+    private List<ListBean> list;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTips() {
+        return tips;
+    }
+
+    public String getUserIdentityTagNames() {
+        return userIdentityTagNames;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

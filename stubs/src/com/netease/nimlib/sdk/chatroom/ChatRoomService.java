@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the NetEase NIM SDK (not served by any registry): chat rooms in process: the signed-in account enters and leaves rooms, sends messages into a room it is in, and reads room info.
+ */
+package com.netease.nimlib.sdk.chatroom;
+
+import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.LocalFuture;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ChatRoomService {
+
+    private final Map<String, ChatRoomMember> entered = new HashMap<>();
+    private final Map<String, Integer> enterErrors = new HashMap<>();
+
+    public synchronized AbortableFuture<EnterChatRoomResultData> enterChatRoomEx(EnterChatRoomData data, int retryCount) {
+        String account = NIMClient.getService(AuthService.class).getAccount();
+        if (account == null) {
+            enterErrors.put(data.getRoomId(), ResponseCode.RES_NOT_LOGGED_IN);
+            return LocalFuture.failed(ResponseCode.RES_NOT_LOGGED_IN);
+        }
+        enterErrors.remove(data.getRoomId());
+        ChatRoomMember member = new ChatRoomMember(account, account, null);
+        entered.put(data.getRoomId(), member);
+        return LocalFuture.success(new EnterChatRoomResultData(data.getRoomId(), member));
+    }
+
+    /** The code of the last failed entry into the room, 0 when none failed. */
+    public synchronized int getEnterErrorCode(String roomId) {
+        Integer code = enterErrors.get(roomId);
+        return code == null ? 0 : code;
+    }
+
+    public synchronized void exitChatRoom(String roomId) {
+        entered.remove(roomId);
+    }
+
+    public synchronized InvocationFuture<ChatRoomInfo> fetchRoomInfo(String roomId) {
+        if (!entered.containsKey(roomId)) {
+            return LocalFuture.failed(ResponseCode.RES_NOT_IN_ROOM);
+        }
+        return LocalFuture.success(new ChatRoomInfo(roomId));
+    }
+
+    public synchronized InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
+        if (!entered.containsKey(message.getSessionId())) {
+            message.setStatus(MsgStatusEnum.fail);
+            return LocalFuture.failed(ResponseCode.RES_NOT_IN_ROOM);
+        }
+        message.setStatus(MsgStatusEnum.success);
+        return LocalFuture.success(null);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the NetEase NIM SDK (not served by any registry): a chat-room message (MessageBuilder's message class serves for both).
+ */
+package com.netease.nimlib.sdk.chatroom.model;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface ChatRoomMessage extends IMMessage {
+    ChatRoomMessageExtension getChatRoomMessageExtension();
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the NetEase NIM SDK (not served by any registry): the sender's room nick and avatar carried by a chat-room message.
+ */
+package com.netease.nimlib.sdk.chatroom.model;
+
+import java.io.Serializable;
+
+public class ChatRoomMessageExtension implements Serializable {
+
+    private final String senderNick;
+    private final String senderAvatar;
+
+    public ChatRoomMessageExtension(String senderNick, String senderAvatar) {
+        this.senderNick = senderNick;
+        this.senderAvatar = senderAvatar;
+    }
+
+    public String getSenderNick() {
+        return senderNick;
+    }
+
+    public String getSenderAvatar() {
+        return senderAvatar;
+    }
+}

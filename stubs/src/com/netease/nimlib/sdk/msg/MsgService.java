@@ -1,0 +1,211 @@
+/*
+ * Stand-in for the NetEase NIM SDK (not served by any registry): the in-process message store: keeps every sent or saved message and the recent contacts with unread counts, and answers the history queries from them.
+ */
+package com.netease.nimlib.sdk.msg;
+
+import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.LocalFuture;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import android.net.Uri;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MsgService {
+
+    static MsgAttachmentParser parser;
+
+    private final List<LocalMessage> messages = new ArrayList<>();
+    private final Map<String, LocalRecentContact> recents = new LinkedHashMap<>();
+
+    public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        MsgService.parser = parser;
+    }
+
+    /** Sends as the signed-in account: the message is stored and its conversation updated; without a sign-in it fails. */
+    public synchronized InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
+        LocalMessage m = (LocalMessage) message;
+        if (NIMClient.getService(AuthService.class).getAccount() == null) {
+            m.status = MsgStatusEnum.fail;
+            if (m.attachment instanceof FileAttachment) {
+                m.attachStatus = AttachStatusEnum.fail;
+            }
+            store(m);
+            return LocalFuture.failed(ResponseCode.RES_NOT_LOGGED_IN);
+        }
+        if (m.attachment instanceof FileAttachment) {
+            FileAttachment file = (FileAttachment) m.attachment;
+            if (file.getUrl() == null && file.getPath() != null) {
+                file.setUrl(Uri.fromFile(new File(file.getPath())).toString());
+            }
+            m.attachStatus = AttachStatusEnum.transferred;
+        }
+        m.status = MsgStatusEnum.success;
+        store(m);
+        return LocalFuture.success(null);
+    }
+
+    /** Stores a message at the given time; with notify, the receive-message observers get it too. */
+    public synchronized InvocationFuture<Void> saveMessageToLocalEx(IMMessage message, boolean notify, long time) {
+        LocalMessage m = (LocalMessage) message;
+        m.time = time;
+        store(m);
+        if (notify) {
+            NIMClient.getService(MsgServiceObserve.class).notifyReceived(Collections.singletonList(message));
+        }
+        return LocalFuture.success(null);
+    }
+
+    public synchronized void updateIMMessageStatus(IMMessage message) {
+        int index = indexOf(message.getUuid());
+        if (index >= 0) {
+            messages.set(index, (LocalMessage) message);
+        }
+    }
+
+    /** Makes the file available locally: a local or file: source is copied to getPathForSave(); other URLs cannot be reached. */
+    public AbortableFuture<Void> downloadAttachment(IMMessage message, boolean thumb) {
+        LocalMessage m = (LocalMessage) message;
+        if (!(m.attachment instanceof FileAttachment)) {
+            return LocalFuture.failed(ResponseCode.RES_ENONEXIST);
+        }
+        FileAttachment file = (FileAttachment) m.attachment;
+        if (file.getPath() == null && file.getUrl() != null && file.getUrl().startsWith("file:")
+                && file.getPathForSave() != null) {
+            File source = new File(Uri.parse(file.getUrl()).getPath());
+            File target = new File(file.getPathForSave());
+            try {
+                target.getParentFile().mkdirs();
+                java.nio.file.Files.copy(source.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            } catch (java.io.IOException | RuntimeException e) {
+                // left without a local copy: reported as failed below
+            }
+        }
+        if (file.getPath() == null) {
+            m.attachStatus = AttachStatusEnum.fail;
+            return LocalFuture.failed(ResponseCode.RES_ENONEXIST);
+        }
+        m.attachStatus = AttachStatusEnum.transferred;
+        return LocalFuture.success(null);
+    }
+
+    public synchronized IMMessage queryLastMessage(String account, SessionTypeEnum sessionType) {
+        List<LocalMessage> list = session(account, sessionType);
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    public synchronized InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction,
+                                                                            int limit, boolean asc) {
+        return LocalFuture.success(query(anchor, null, 0, direction, limit, asc));
+    }
+
+    /** Messages of one type older than the anchor in its conversation, newest first. */
+    public synchronized InvocationFuture<List<IMMessage>> queryMessageListByType(MsgTypeEnum type, IMMessage anchor, int limit) {
+        return LocalFuture.success(query(anchor, type, 0, QueryDirectionEnum.QUERY_OLD, limit, false));
+    }
+
+    /** The "server history" is this same store: messages between the anchor and toTime. */
+    public synchronized InvocationFuture<List<IMMessage>> pullMessageHistoryEx(IMMessage anchor, long toTime, int limit,
+                                                                              QueryDirectionEnum direction, boolean persist) {
+        return LocalFuture.success(query(anchor, null, toTime, direction, limit, false));
+    }
+
+    public InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        return queryRecentContacts(Integer.MAX_VALUE);
+    }
+
+    /** Conversations, newest first, at most limit of them. */
+    public synchronized InvocationFuture<List<RecentContact>> queryRecentContacts(int limit) {
+        List<RecentContact> list = new ArrayList<>(recents.values());
+        Collections.sort(list, (a, b) -> Long.compare(b.getTime(), a.getTime()));
+        return LocalFuture.success(new ArrayList<>(list.subList(0, Math.min(limit, list.size()))));
+    }
+
+    private void store(LocalMessage m) {
+        int index = indexOf(m.uuid);
+        boolean added = index < 0;
+        if (added) {
+            messages.add(m);
+        } else {
+            messages.set(index, m);
+        }
+        if (m.sessionType == SessionTypeEnum.ChatRoom || m.msgType == null) {
+            return;
+        }
+        String key = m.sessionType + "/" + m.sessionId;
+        LocalRecentContact contact = recents.get(key);
+        if (contact == null) {
+            contact = new LocalRecentContact(m.sessionId);
+            recents.put(key, contact);
+        }
+        if (contact.last == null || m.time >= contact.last.time) {
+            contact.last = m;
+        }
+        if (added && m.countsUnread()) {
+            contact.unreadCount++;
+        }
+        NIMClient.getService(MsgServiceObserve.class).notifyRecentContacts(Collections.singletonList(contact));
+    }
+
+    private int indexOf(String uuid) {
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i).uuid.equals(uuid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private List<LocalMessage> session(String sessionId, SessionTypeEnum sessionType) {
+        List<LocalMessage> list = new ArrayList<>();
+        for (LocalMessage m : messages) {
+            if (m.sessionType == sessionType && m.sessionId != null && m.sessionId.equals(sessionId) && m.msgType != null) {
+                list.add(m);
+            }
+        }
+        Collections.sort(list, Comparator.comparingLong(m -> m.time));
+        return list;
+    }
+
+    /** QUERY_OLD: before the anchor (an anchor at time 0 stands for "now") and after toTime; QUERY_NEW: after the anchor. */
+    private List<IMMessage> query(IMMessage anchor, MsgTypeEnum type, long toTime, QueryDirectionEnum direction,
+                                  int limit, boolean asc) {
+        boolean old = direction == QueryDirectionEnum.QUERY_OLD;
+        long anchorTime = anchor.getTime() == 0 && old ? Long.MAX_VALUE : anchor.getTime();
+        List<LocalMessage> hits = new ArrayList<>();
+        for (LocalMessage m : session(anchor.getSessionId(), anchor.getSessionType())) {
+            if (m.uuid.equals(anchor.getUuid()) || (type != null && m.msgType != type)) {
+                continue;
+            }
+            if (old ? (m.time <= anchorTime && m.time >= toTime) : m.time >= anchorTime) {
+                hits.add(m);
+            }
+        }
+        if (old) {
+            Collections.reverse(hits);
+        }
+        List<IMMessage> result = new ArrayList<>(hits.subList(0, Math.min(Math.max(limit, 0), hits.size())));
+        if (old == asc) {
+            Collections.reverse(result);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the NetEase NIM SDK (not served by any registry): content of a non-text message; the app's custom attachments implement it and write themselves as JSON.
+ */
+package com.netease.nimlib.sdk.msg.attachment;
+
+public interface MsgAttachment {
+    String toJson(boolean send);
+}

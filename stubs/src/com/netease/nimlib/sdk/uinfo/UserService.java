@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the NetEase NIM SDK (not served by any registry): the users known to the in-process IM (every account that has signed in); fetchUserInfo answers those of the asked accounts it knows.
+ */
+package com.netease.nimlib.sdk.uinfo;
+
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.LocalFuture;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class UserService {
+
+    private final Map<String, NimUserInfo> users = new LinkedHashMap<>();
+
+    public synchronized InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
+        List<NimUserInfo> result = new ArrayList<>();
+        for (String account : accounts) {
+            NimUserInfo info = users.get(account);
+            if (info != null) {
+                result.add(info);
+            }
+        }
+        return LocalFuture.success(result);
+    }
+
+    /** Called by AuthService when an account signs in. */
+    public synchronized void addAccount(final String account) {
+        if (!users.containsKey(account)) {
+            users.put(account, new NimUserInfo() {
+                @Override public String getName() { return null; }
+                @Override public String getAvatar() { return null; }
+                @Override public String getExtension() { return null; }
+            });
+        }
+    }
+}
