@@ -6,15 +6,18 @@ import android.content.SharedPreferences;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.utils.AppInfoUtil;
 import com.meldetra.huinongbao.activity.ActivityStackManager;
+import com.meldetra.huinongbao.analytics2.DeviceInfoManager;
 import com.meldetra.huinongbao.bean.UserInfo;
 import com.meldetra.huinongbao.common.Constants;
 import com.meldetra.huinongbao.common.util.RequestInterfaceImpl;
+import com.meldetra.huinongbao.location.LocationManager2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * The application: sets up the HTTP stack and activity tracking at start, and the SDKs that need
- * the user's consent in {@link #init2()} once the agreement is accepted.
+ * The application: sets up the HTTP stack, activity tracking and the cached location at start;
+ * what needs the user's consent (server config, device report) runs in {@link #init2()} once the
+ * agreement is accepted.
  */
 public class HnApplicationLike extends Application {
 
@@ -48,6 +51,7 @@ public class HnApplicationLike extends Application {
         RequestManager.getInstance().init(this);
         RequestManager.getInstance().setRequestImpl(new RequestInterfaceImpl());
         ActivityStackManager.getInstance().registerCallbacks(this);
+        LocationManager2.getInstance().restoreLocation(this);
         if (!AppInfoUtil.isAgreementPending(this)) {
             init2();
         }
@@ -60,6 +64,8 @@ public class HnApplicationLike extends Application {
         }
         consentInitDone = true;
         AppInfoUtil.init(this);
+        RequestManager.getInstance().getRequestImpl().getIntegrationConfig();
+        DeviceInfoManager.reportClientInfo(this);
     }
 
     // ---------- the older screens' session (activity/**) ----------

@@ -937,4 +937,12 @@ public class DateUtils2 {
     public static String formatTime(long millis) {
         return formatMinute(millis);
     }
+
+    public static String formatDateTime(long millis) {
+        return formatDateTime(new Date(millis));
+    }
+
+    public static String formatDate(long millis) {
+        return formatDay(millis);
+    }
 }

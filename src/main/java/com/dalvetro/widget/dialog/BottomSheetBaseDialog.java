@@ -33,7 +33,7 @@ public abstract class BottomSheetBaseDialog extends BottomSheetDialogFragment {
     public void hideSheet(boolean force) {
         if (force) {
             if (this.behavior != null) {
-                this.behavior.c(BottomSheetBehavior.STATE_HIDDEN);
+                this.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         } else {
             dismiss();
@@ -62,9 +62,9 @@ public abstract class BottomSheetBaseDialog extends BottomSheetDialogFragment {
             resetView();
             this.dialog.setContentView(this.contentView);
             this.behavior = BottomSheetBehavior.from((View) this.contentView.getParent());
-            this.behavior.c(true);
-            this.behavior.b(true);
-            this.behavior.a(this.bottomSheetCallback);
+            this.behavior.setSkipCollapsed(true);
+            this.behavior.setHideable(true);
+            this.behavior.addBottomSheetCallback(this.bottomSheetCallback);
             ((View) this.contentView.getParent()).setBackgroundColor(0);
 
             // 占屏幕高度3/4
@@ -79,7 +79,7 @@ public abstract class BottomSheetBaseDialog extends BottomSheetDialogFragment {
             }
 
             // 默认完全展开处理
-            this.contentView.post(() -> behavior.b(contentView.getHeight()));
+            this.contentView.post(() -> behavior.setPeekHeight(contentView.getHeight()));
         }
         return this.dialog;
     }
@@ -102,7 +102,7 @@ public abstract class BottomSheetBaseDialog extends BottomSheetDialogFragment {
         @Override
         public void onStateChanged(@NonNull View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
     };
@@ -118,6 +118,6 @@ public abstract class BottomSheetBaseDialog extends BottomSheetDialogFragment {
         super.onStart();
         // behavior is assigned only in onCreateDialog when contentView exists. getLayoutResId must
         // therefore yield a layout that inflates.
-        this.behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+        this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -32,6 +32,7 @@ import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import app.storage.VideoConfig;
 import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
@@ -118,7 +119,7 @@ public class VideoCutActivity extends AppCompatActivity {
         videoPath = localMedia.getPath();
         AndPermission.with(getApplicationContext())
                 .runtime()
-                .permission(com.yanzhenjie.permission.e_2.a_2.i)
+                .permission(Permission.Group.STORAGE)
                 .onGranted(permissions -> initView())
                 .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                 .onDenied(permissions -> PermissionHelper.handleDenied(this, permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))

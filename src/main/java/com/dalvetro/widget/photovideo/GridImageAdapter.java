@@ -28,6 +28,8 @@ import com.dalvetro.widget.drag.DragCallback;
 import com.dalvetro.widget.drag.DragGrid;
 import com.dalvetro.widget.luckpicture.PictureSelector;
 import com.dalvetro.widget.luckpicture.activity.SupplyShootActivity;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.dalvetro.widget.luckpicture.activity.SupplyVideoRecordActivity;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
@@ -38,10 +40,10 @@ import com.dalvetro.widget.luckpicture.tools.PictureFileUtils;
 import com.dalvetro.widget.luckpicture.widget.PhotoPopupWindow;
 import com.dalvetro.widget.photovideo.u.CameraFileProvider;
 import com.dalvetro.widget.photovideo.u.PhotoVideoCallback;
-import com.yanzhenjie.permission.b_2;
 
 import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
-import app.ui.input.util.AppUtils;
+import com.meldetra.huinongbao.analytics.StatisticsHelper;
+import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import app.ui.input.AudioPermissionChecker;
 
 import java.io.File;
@@ -625,7 +627,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .disallowHardwareConfig();
                     Glide.with(holder.rootView.getContext())
-                            .load(AppUtils.resolveImageUrl(path))
+                            .load(FilePrefixUtil.getImageUrl(path))
                             .apply(options)
                             .into(holder.image);
                 }
@@ -713,17 +715,17 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
             Activity activity = (Activity) context;
             if (position == 0) {
                 //选取
-                b_2.b(activity.getApplicationContext()).c()
-                        .a(com.yanzhenjie.permission.e_2.a_2.i)
-                        .a(permissions -> {
+                AndPermission.with(activity.getApplicationContext()).runtime()
+                        .permission(Permission.Group.STORAGE)
+                        .onGranted(permissions -> {
                             // The activity may be finishing by the time this runs. Nothing is
                             // opened then.
                             if (activity.isFinishing()) return;
                             openMixedGallery(activity);
-                            AppUtils.onEvent("photo_select");
+                            StatisticsHelper.onEvent("photo_select");
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                        .b(permissions -> {
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .onDenied(permissions -> {
                             if (activity.isFinishing()) return;
                             PermissionHelper.handleDenied(activity, permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
                         })
@@ -734,15 +736,15 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
                     ToastUtils.show(activity, activity.getString(R.string.picture_message_image_max_num_for_else, maxImageSelectNum));
                     return;
                 }
-                b_2.b(activity.getApplicationContext()).c()
-                        .a(com.yanzhenjie.permission.e_2.a_2.i, com.yanzhenjie.permission.e_2.a_2.b)
-                        .a(permissions -> {
+                AndPermission.with(activity.getApplicationContext()).runtime()
+                        .permission(Permission.Group.STORAGE, Permission.Group.CAMERA)
+                        .onGranted(permissions -> {
                             if (activity.isFinishing()) return;
                             startCamera(activity);
-                            AppUtils.onEvent("photo_takephoto");
+                            StatisticsHelper.onEvent("photo_takephoto");
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                        .b(permissions -> {
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                        .onDenied(permissions -> {
                             if (activity.isFinishing()) return;
                             PermissionHelper.handleDenied(activity, permissions, ApplyPermissionType.PERMISSION_CAMERA);
                         })
@@ -754,83 +756,83 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
                     ToastUtils.show(context, context.getString(R.string.picture_message_video_max_num_for_else, maxVideoSelectNum));
                     return;
                 }
-                b_2.b(activity.getApplicationContext()).c()
-                        .a(com.yanzhenjie.permission.e_2.a_2.i, com.yanzhenjie.permission.e_2.a_2.e,
-                                com.yanzhenjie.permission.e_2.a_2.b)
-                        .a(permissions -> {
+                AndPermission.with(activity.getApplicationContext()).runtime()
+                        .permission(Permission.Group.STORAGE, Permission.Group.MICROPHONE,
+                                Permission.Group.CAMERA)
+                        .onGranted(permissions -> {
                             if (activity.isFinishing()) return;
                             // Recording starts only if the audio check passes, but the event is
                             // logged either way.
                             if (AudioPermissionChecker.checkRecordPermission(activity)) {
                                 startVideoRecord(activity);
                             }
-                            AppUtils.onEvent("photo_takevideo");
+                            StatisticsHelper.onEvent("photo_takevideo");
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                        .b(permissions -> {
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                        .onDenied(permissions -> {
                             if (activity.isFinishing()) return;
                             PermissionHelper.handleDenied(activity, permissions, ApplyPermissionType.PERMISSION_CAMERA);
                         })
                         .start();
             } else if (position == 3) {
                 //图片选取
-                b_2.b(activity.getApplicationContext()).c()
-                        .a(com.yanzhenjie.permission.e_2.a_2.i)
-                        .a(permissions -> {
+                AndPermission.with(activity.getApplicationContext()).runtime()
+                        .permission(Permission.Group.STORAGE)
+                        .onGranted(permissions -> {
                             if (activity.isFinishing()) return;
                             openPictureGallery(activity);
-                            AppUtils.onEvent("photo_select");
+                            StatisticsHelper.onEvent("photo_select");
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                        .b(permissions -> {
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .onDenied(permissions -> {
                             if (activity.isFinishing()) return;
                             PermissionHelper.handleDenied(activity, permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
                         })
                         .start();
             } else if (position == 4) {
                 //视频选取
-                b_2.b(activity.getApplicationContext()).c()
-                        .a(com.yanzhenjie.permission.e_2.a_2.i)
-                        .a(permissions -> {
+                AndPermission.with(activity.getApplicationContext()).runtime()
+                        .permission(Permission.Group.STORAGE)
+                        .onGranted(permissions -> {
                             if (activity.isFinishing()) return;
                             openVideoGallery(activity);
-                            AppUtils.onEvent("photo_select");
+                            StatisticsHelper.onEvent("photo_select");
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                        .b(permissions -> {
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .onDenied(permissions -> {
                             if (activity.isFinishing()) return;
                             PermissionHelper.handleDenied(activity, permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
                         })
                         .start();
             } else if (position == 5) {
                 //拍摄视频
-                b_2.b(activity.getApplicationContext()).c()
-                        .a(com.yanzhenjie.permission.e_2.a_2.i, com.yanzhenjie.permission.e_2.a_2.e,
-                                com.yanzhenjie.permission.e_2.a_2.b)
-                        .a(permissions -> {
+                AndPermission.with(activity.getApplicationContext()).runtime()
+                        .permission(Permission.Group.STORAGE, Permission.Group.MICROPHONE,
+                                Permission.Group.CAMERA)
+                        .onGranted(permissions -> {
                             if (activity.isFinishing()) return;
                             if (AudioPermissionChecker.checkRecordPermission(activity)) {
                                 startShootActivity(activity);
                             }
-                            AppUtils.onEvent("supply_choose_picture", "type", "拍摄视频");
+                            StatisticsHelper.onEvent("supply_choose_picture", "type", "拍摄视频");
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                        .b(permissions -> {
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                        .onDenied(permissions -> {
                             if (activity.isFinishing()) return;
                             PermissionHelper.handleDenied(activity, permissions, ApplyPermissionType.PERMISSION_CAMERA);
                         })
                         .start();
             } else if (position == 6) {
                 //视频和图片选取
-                b_2.b(activity.getApplicationContext()).c()
-                        .a(com.yanzhenjie.permission.e_2.a_2.i)
-                        .a(permissions -> {
+                AndPermission.with(activity.getApplicationContext()).runtime()
+                        .permission(Permission.Group.STORAGE)
+                        .onGranted(permissions -> {
                             if (activity.isFinishing()) return;
                             openVideoAndImageGallery(activity);
-                            AppUtils.onEvent("supply_choose_picture", "type", "从相册选择视频或者视频");
+                            StatisticsHelper.onEvent("supply_choose_picture", "type", "从相册选择视频或者视频");
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                        .b(permissions -> {
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .onDenied(permissions -> {
                             if (activity.isFinishing()) return;
                             PermissionHelper.handleDenied(activity, permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
                         })

@@ -40,7 +40,8 @@ import com.dalvetro.widget.luckpicture.widget.PhotoPopupWindow;
 import com.dalvetro.widget.photovideo.u.CameraFileProvider;
 import com.dalvetro.widget.photovideo.u.PhotoVideoCallback;
 import com.yanzhenjie.permission.AndPermission;
-import app.base.core.analytics.Analytics;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import io.reactivex.annotations.NonNull;
 
@@ -446,8 +447,8 @@ public class PhotoVideoGridAdapter extends BaseAdapter implements PhotoPopupWind
             activity = (Activity) context;
         }
         
-        boolean allow = AndPermission.a(activity, com.yanzhenjie.permission.e_2.a_2.b,
-                com.yanzhenjie.permission.e_2.a_2.e, com.yanzhenjie.permission.e_2.a_2.i);
+        boolean allow = AndPermission.hasPermissions(activity, Permission.Group.CAMERA,
+                Permission.Group.MICROPHONE, Permission.Group.STORAGE);
         if (allow) {
             if (activity != null) {
                 if (selectionListener != null) {
@@ -463,11 +464,11 @@ public class PhotoVideoGridAdapter extends BaseAdapter implements PhotoPopupWind
             final Activity finalActivity = activity;
             // Without the permissions, a permission request starts instead of the dialog. Denial
             // is handed to PermissionHelper with the Activity, which may be null.
-            AndPermission.b(context).c()
-                    .a(com.yanzhenjie.permission.e_2.a_2.b, com.yanzhenjie.permission.e_2.a_2.e,
-                            com.yanzhenjie.permission.e_2.a_2.i)
-                    .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                    .b(data -> PermissionHelper.handleDenied(finalActivity, data, ApplyPermissionType.PERMISSION_CAMERA))
+            AndPermission.with(context).runtime()
+                    .permission(Permission.Group.CAMERA, Permission.Group.MICROPHONE,
+                            Permission.Group.STORAGE)
+                    .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                    .onDenied(data -> PermissionHelper.handleDenied(finalActivity, data, ApplyPermissionType.PERMISSION_CAMERA))
                     .start();
         }
     }
@@ -482,7 +483,7 @@ public class PhotoVideoGridAdapter extends BaseAdapter implements PhotoPopupWind
         
         if (position == 0) {
             openGallery2(activity);
-            Analytics.onEvent("photo_select");
+            StatisticsHelper.onEvent("photo_select");
         } else if (position == 1) {
             // A limit of 0 or less skips the per-type check. For example, maxImageCount 3 with 3
             // images already listed shows a toast and does not open the camera.
@@ -494,7 +495,7 @@ public class PhotoVideoGridAdapter extends BaseAdapter implements PhotoPopupWind
                 }
             }
             openCamera(activity);
-            Analytics.onEvent("photo_takephoto");
+            StatisticsHelper.onEvent("photo_takephoto");
         } else if (position == 2) {
             if (maxVideoCount > 0) {
                 int videoCount = countVideos();
@@ -504,7 +505,7 @@ public class PhotoVideoGridAdapter extends BaseAdapter implements PhotoPopupWind
                 }
             }
             startVideoRecord(activity);
-            Analytics.onEvent("photo_takevideo");
+            StatisticsHelper.onEvent("photo_takevideo");
         }
     }
     

@@ -143,13 +143,13 @@ public class SwipeMenuLayout2 extends FrameLayout {
         // Each frame re-lays out from the scroller for the current state, then posts another
         // invalidate to keep the animation going.
         if (state == STATE_OPEN) {
-            if (menuScroller.b()) {
-                layoutByOffset(menuScroller.d());
+            if (menuScroller.computeScrollOffset()) {
+                layoutByOffset(menuScroller.getCurrX());
                 postInvalidate();
             }
         } else {
-            if (contentScroller.b()) {
-                layoutByOffset(startOffset - contentScroller.d());
+            if (contentScroller.computeScrollOffset()) {
+                layoutByOffset(startOffset - contentScroller.getCurrX());
                 postInvalidate();
             }
         }
@@ -289,7 +289,7 @@ public class SwipeMenuLayout2 extends FrameLayout {
         // Cancels a running close animation and snaps the row to offset 0. An open row is marked
         // closed and snapped shut without animation.
         boolean restLayout = false;
-        if (contentScroller.b()) {
+        if (contentScroller.computeScrollOffset()) {
             contentScroller.abortAnimation();
             restLayout = true;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.adapter.BaseImageAdapter;
-import com.meldetra.huinongbao.sale.model.bean.HotCategoryBean;
+import com.meldetra.huinongbao.common.model.bean.HotCategoryBean;
 import com.dalvetro.common.utils.StringUtils;
 
 import java.util.List;

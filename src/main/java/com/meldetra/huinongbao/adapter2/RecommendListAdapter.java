@@ -10,7 +10,7 @@ import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.model.bean.ColorValueBean;
 import com.meldetra.huinongbao.home.utils.HomeBuyingUtil;
-import com.meldetra.huinongbao.mine.model.bean.IdentityEntity;
+import com.meldetra.huinongbao.entity.DictEntity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.sale.model.bean.ExpectAddressBean;
 import com.meldetra.huinongbao.sale.model.bean.PurchaseRecommendListDataBean;
@@ -156,7 +156,7 @@ public class RecommendListAdapter extends BaseQuickAdapter2<PurchaseRecommendLis
 
         // Only the first identity tag is used, and only if it has a name.
         if (null != data.getIdentityTag() && data.getIdentityTag().size() > 0) {
-            IdentityEntity identityEntity = data.getIdentityTag().get(0);
+            DictEntity identityEntity = data.getIdentityTag().get(0);
             if (null != identityEntity && !TextUtils.isEmpty(identityEntity.getName())) {
                 addTag(identityEntity.getName(), 0);
             }

@@ -553,7 +553,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
     @Subscribe
     public void onRefreshToolbarEvent(RefreshToolbarEvent event) {
         if (baseHnToolbar != null && baseHnToolbarConfig != null && baseHnToolbarConfig.isShowMenuDot) {
-            baseHnToolbar.setMenuDot(ToolbarMorePopup.unreadMessageCount, baseHnToolbarConfig.isShowMenuDot, baseHnToolbarConfig.isShowMenuDotNumber);
+            baseHnToolbar.updateMenuDot(ToolbarMorePopup.unreadMessageCount, baseHnToolbarConfig.isShowMenuDot, baseHnToolbarConfig.isShowMenuDotNumber);
         }
         if (mTopBarManager != null) {
             mTopBarManager.refresh();

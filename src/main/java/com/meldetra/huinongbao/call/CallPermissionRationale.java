@@ -105,7 +105,7 @@ public final class CallPermissionRationale implements Rationale<List<String>> {
                         AndPermission.with(context.getApplicationContext())
                                 .runtime()
                                 .setting()
-                                .start();
+                                .start(0);
                     }
                 }).show();
     }

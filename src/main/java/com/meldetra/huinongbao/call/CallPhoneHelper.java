@@ -124,7 +124,7 @@ public class CallPhoneHelper {
 
         RequestManager.getInstance().createRequestService(IMNewApiService.class).sendCallMessage(params)
                 .compose(RxSchedulers.requestTransformer())
-                .subscribe(new BaseHttpObserver<PhoneCallDTO>(AppConstants.RequestTag.CALL_MESSAGE.tag) {
+                .subscribe(new BaseHttpObserver<PhoneCallDTO>(AppConstants.RequestTag.CALL_MESSAGE.tagName) {
                     @Override
                     public void onSuccess(final PhoneCallDTO phoneCallDTO) {
                         if (context instanceof Activity) {
@@ -273,7 +273,7 @@ public class CallPhoneHelper {
 
         RequestManager.getInstance().createRequestService(IMNewApiService.class).startCall(params)
                 .compose(RxSchedulers.requestTransformer())
-                .subscribe(new BaseHttpObserver<PhoneCallDTO>(AppConstants.RequestTag.IM_CALL.tag) {
+                .subscribe(new BaseHttpObserver<PhoneCallDTO>(AppConstants.RequestTag.IM_CALL.tagName) {
                     @Override
                     public void onSuccess(final PhoneCallDTO phoneCallDTO) {
                         long temp = System.currentTimeMillis() - lastRequestTime;
@@ -378,7 +378,7 @@ public class CallPhoneHelper {
             if (!isActivityAlive(context)) {
                 return;
             }
-            ButtonDialog.createOneButtonWithTitle(context, dialogTitle, StringUtils.toSafeString(errmsg), confirmButtonText, (ButtonDialog.OneButtonListener) null).show();
+            ButtonDialog.createOneButtonWithTitle(context, dialogTitle, StringUtils.toSafeString(errmsg), confirmButtonText, (ButtonDialog.SingleButtonListener) null).show();
         } else if (510999 == errno || 500101 == errno || errno == 510998 || errno == 500201
                 || (errno >= 940000 && errno <= 940050)) {
             //这些错误码不做提示

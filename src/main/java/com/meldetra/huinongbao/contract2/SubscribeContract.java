@@ -2,7 +2,7 @@ package com.meldetra.huinongbao.contract2;
 
 import com.meldetra.huinongbao.base.BasePresenter;
 import com.meldetra.huinongbao.base.LoadingView;
-import com.meldetra.huinongbao.sale.model.bean.HotCategoryBean;
+import com.meldetra.huinongbao.common.model.bean.HotCategoryBean;
 import com.meldetra.huinongbao.sale.model.bean.SubscribeSaveDto;
 import com.meldetra.huinongbao.sale.model.bean.SubscribeSupply;
 

@@ -51,7 +51,7 @@ public class BottomDialogFragment extends BaseBottomDialog implements DismissLis
     private void showFragment() {
         if (container != null && getActivity() != null) {
             container.setListener(this);
-            getChildFragmentManager().a().b(R.id.fragment_container, container).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, container).commitNow();
         }
     }
 
@@ -114,7 +114,7 @@ public class BottomDialogFragment extends BaseBottomDialog implements DismissLis
     /**
      * Same tag rule as showInActivity; the manager itself is not checked.
      */
-    public void showInManager(androidx.fragment.app.f_2 manager) {
+    public void showInManager(androidx.fragment.app.FragmentManager manager) {
         if (container != null)
         show(manager, container.getClass().getSimpleName());
     }

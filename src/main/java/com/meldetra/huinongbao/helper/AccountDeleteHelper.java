@@ -291,7 +291,7 @@ public class AccountDeleteHelper {
         params.put("reasonType", deleteReasonType);
         params.put("verifyType", fromPayPassword ? 1 : 2);
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
-                .submitDeleteAccountRequest(params)
+                .saveAccountCancellation(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>("DELETE_ACCOUNT") {

@@ -58,7 +58,7 @@ public class IdentityHelper {
         }
         map.put("ostype", "android");
 
-        service.submitIndustryData(map).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        service.updatePurpose(map).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new BaseHttpObserver<Object>(
                         AppConstants.RequestTag.SUBMIT_INDUSTRY_DATA.tagName) {

@@ -37,7 +37,7 @@ public class UserHeadUploader {
 
         // The request runs on the RequestManager thread pool, and the result is handled on the
         // main thread.
-        service.saveUserHeadImg(params)
+        service.updateHeadPic(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.SAVE_USER_HEAD_IMG.tagName) {

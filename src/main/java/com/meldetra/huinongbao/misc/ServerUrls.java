@@ -68,6 +68,7 @@ public class ServerUrls {
     public static final String officialAccountAltUrl = h5 + "official/home?userId=";
     public static final String OFFICIAL_ACCOUNT_ALT_URL = officialAccountAltUrl;
     public static final String businessCardUrl = h5 + "user/card";
+    public static final String SHARE_URL = h5 + "share/invite?d=";
     public static final String userMarketIndexUrl = h5 + "market/user";
     public static final String userLinkPrefix = h5 + "user/link/";
 

@@ -169,14 +169,14 @@ public class ShareLauncher {
                 @Override
                 public void onSuccess() {
                     if (actionListener != null) {
-                        actionListener.onFail();
+                        actionListener.onSuccess();
                     }
                 }
 
                 @Override
                 public void onFailure() {
                     if (actionListener != null) {
-                        actionListener.onSuccess();
+                        actionListener.onFail();
                     }
                 }
             });

@@ -510,7 +510,7 @@ public class ShareNewUtils implements UMShareListener {
             }
         }
         if (shareListener != null) {
-            shareListener.onError();
+            shareListener.onFailure();
         }
     }
 

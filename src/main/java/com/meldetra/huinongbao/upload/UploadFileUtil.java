@@ -672,6 +672,10 @@ public class UploadFileUtil {
         return uploadImages(uploadItems);
     }
 
+    public static Observable<UploadResult> uploadImagesWithBusType(@io.reactivex.annotations.NonNull List<UploadItem> uploadItems, int busType) {
+        return uploadImages(uploadItems, busType);
+    }
+
     public void uploadImagesWithBusType(String filePath, int busType, int submitType, UploadCallback callback) {
         try {
             if (filePath != null && !"".equals(filePath)) {

@@ -51,7 +51,7 @@ public class UserBasicRepository {
         // The user id is read when the call is made, so the request always uses whoever is logged
         // in at that moment.
         String userId = HnUserInfoManager.getUserId();
-        userBasicService.getUserInfo(userId)
+        userBasicService.queryCertificationList(userId)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
 
@@ -62,19 +62,19 @@ public class UserBasicRepository {
      * to.
      */
     public void fetchBasicInfo(BaseHttpObserver callback) {
-        userBasicService.basicInfo()
+        userBasicService.getSeniorCertification()
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void fetchSummary(BaseHttpObserver callback) {
-        userBasicService.getSummary().subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.getAllCertifications().subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void fetchUserDetail(BaseHttpObserver callback) {
         String userId = HnUserInfoManager.getUserId();
-        userBasicService.getUserDetail(userId).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.getAdvCertPurchaseInfo(userId).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -84,13 +84,13 @@ public class UserBasicRepository {
         // argument.
         Map<String, Object> params = new HashMap<>();
         params.put("hnUserId", userId);
-        userBasicService.getUserProfile(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.getVipCoupon(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void fetchUserAccount(BaseHttpObserver callback) {
         String userId = HnUserInfoManager.getUserId();
-        userBasicService.getUserAccount(userId).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.queryPersonCertReport(userId).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -98,7 +98,7 @@ public class UserBasicRepository {
      * The caller's map is passed through unchanged. This method adds no user id to it.
      */
     public void postUserInfo(Map params, BaseHttpObserver callback) {
-        userBasicService.postUserInfo(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.submitPersonCertification(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -114,24 +114,24 @@ public class UserBasicRepository {
     public void fetchUserById(long uid, BaseHttpObserver callback) {
         Context context = HnApplicationLike.getAppContext();
         String ticket = HnUserInfoManager.readLoginTicket(context);
-        userBasicService.getUserById(uid, ticket).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.getCompanyCertificationById(uid, ticket).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void postRealName(Map params, BaseHttpObserver callback) {
-        userBasicService.postRealName(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.submitCompanyCertification(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void fetchUserByType(int certifyType, BaseHttpObserver callback) {
         String userId = HnUserInfoManager.getUserId();
-        userBasicService.getUserByType(userId, certifyType).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.queryFailedCertification(userId, certifyType).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void fetchCertifyStatus(int certifyType, BaseHttpObserver callback) {
         String userId = HnUserInfoManager.getUserId();
-        userBasicService.getCertifyStatus(userId, certifyType).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.canCertificate(userId, certifyType).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -144,7 +144,7 @@ public class UserBasicRepository {
         params.put("hnUserId", userId);
         params.put("certifyType", certifyType);
         params.put("source", 1);
-        userBasicService.submitCertify(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.submitSingleCertification(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -166,7 +166,7 @@ public class UserBasicRepository {
 
     public void updateMobileNumber(String phone, BaseHttpObserver callback) {
         String userId = HnUserInfoManager.getUserId();
-        userBasicService.updateMobileNumber(userId, phone).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.verifyCertificationSms(userId, phone).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
@@ -178,12 +178,12 @@ public class UserBasicRepository {
         Map<String, Object> params = new HashMap<>();
         params.put("licenseUrl", licenseUrl);
         params.put("certifyType", licenseType);
-        userBasicService.submitLicense(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.getLicense(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
     public void submitAuth(Map params, BaseHttpObserver callback) {
-        userBasicService.submitAuth(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.checkBusinessNumber(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 

@@ -41,7 +41,7 @@ public class UserProfileRepository {
     }
 
     public void fetchProfile(String username, BaseHttpObserver callback) {
-        userBasicService.getProfile().subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        userBasicService.getDeliveryAddressList().subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 

@@ -106,7 +106,7 @@ public class BaseImageDisplayDialog extends Dialog {
         View view = LayoutInflater.from(ctx).inflate(R.layout.dialog_base_image_display, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(view);
-        ImmersionBar.b(ctx, this).l();
+        ImmersionBar.with(ctx, this).init();
         initView(view);
         // The back key and outside taps cannot close the dialog. Only the close button or the
         // listener, which receives this dialog, can.

@@ -124,7 +124,7 @@ public class CallSurePhoneNumDialog extends Dialog {
         mWaveView = findViewById(R.id.waveView);
         mWaveView.setStyle(Paint.Style.FILL);
         mWaveView.setColor(Color.parseColor("#55bb22"));
-        mWaveView.setInterpolator(new b.g.b.a.c_2());
+        mWaveView.setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
 
         editText = (EditText) inViewDialog.findViewById(R.id.call_phone_num);
         tv_title = (TextView) inViewDialog.findViewById(R.id.text1);

@@ -15,8 +15,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.utils.Builder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import common.ui.kit.picker.config.DatePickerConfig;
-import common.ui.kit.picker.data.WheelType;
+import com.meldetra.huinongbao.widget.timepicker.DatePickerConfig;
+import com.meldetra.huinongbao.widget.timepicker.WheelType;
 
 /**
  * Bottom sheet for picking an hour and minute. The wheel's range runs 14 days from the preset

@@ -81,7 +81,7 @@ public class ImageDialog extends Dialog {
         setContentView(view);
         if (ctx instanceof Activity) {
             // The cast requires an Activity, so this call is skipped for any other context.
-            ImmersionBar.b((Activity) ctx, this).l();
+            ImmersionBar.with((Activity) ctx, this).init();
         }
 
         imageView = (ImageView) view.findViewById(R.id.buy_dialog_iv);

@@ -92,7 +92,7 @@ public class NewPeopleHelpingFarmersDialog extends Dialog {
         mView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(mView);
         ImmersionBar.with(ctx, this) // dialog window
-                .l();
+                .init();
         initView(mView);
         // Back and outside touches are ignored, so the close button or an explicit dismiss() is
         // the only way out.

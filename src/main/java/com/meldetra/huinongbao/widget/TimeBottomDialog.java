@@ -15,9 +15,9 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.utils.Builder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import lib.picker.wheel.date.WheelDatePicker;
-import lib.picker.wheel.date.config.DatePickerConfig;
-import lib.picker.wheel.date.data.WheelType;
+import com.meldetra.huinongbao.widget.TimeWheel;
+import com.meldetra.huinongbao.widget.timepicker.DatePickerConfig;
+import com.meldetra.huinongbao.widget.timepicker.WheelType;
 
 import java.util.Calendar;
 
@@ -31,7 +31,7 @@ public class TimeBottomDialog extends BottomSheetDialogFragment {
     private long minMillSeconds;
     private long maxMillSeconds;
     private long curMillSeconds;
-    WheelDatePicker timeWheel;
+    TimeWheel timeWheel;
     OnChooseDateListener onChooseDateListener;
 
     public static TimeBottomDialog newInstance(long curMillSeconds) {
@@ -107,7 +107,7 @@ public class TimeBottomDialog extends BottomSheetDialogFragment {
                 .setMinuteFormat("%02d分")
                 .build();
         // timeWheel exists only after onCreateView(), and onClickOk() depends on it.
-        timeWheel = new WheelDatePicker(view, config);
+        timeWheel = new TimeWheel(view, config);
         return view;
     }
 
@@ -134,7 +134,7 @@ public class TimeBottomDialog extends BottomSheetDialogFragment {
      */
     private void onClickOk() {
         if (onChooseDateListener != null) {
-            onChooseDateListener.onChooseDate(timeWheel.getYear(), timeWheel.getMonth(), timeWheel.getDay(), timeWheel.getHour(), timeWheel.getMinute());
+            onChooseDateListener.onChooseDate(timeWheel.getCurrentYear(), timeWheel.getCurrentMonth(), timeWheel.getCurrentDay(), timeWheel.getCurrentHour(), timeWheel.getCurrentMinute());
         }
         dismiss();
     }

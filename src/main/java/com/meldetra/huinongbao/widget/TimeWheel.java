@@ -8,9 +8,9 @@ import com.dalvetro.widget.wheelview.WheelView;
 import com.dalvetro.widget.wheelview.adapters.NumericWheelAdapter;
 import com.dalvetro.widget.wheelview.listener.OnWheelChangedListener;
 
-import lib.common.ui.datepicker.config.DatePickerConfig;
-import lib.common.ui.datepicker.data.repository.DatePickerRepository;
-import lib.common.ui.datepicker.util.WheelHelper;
+import com.meldetra.huinongbao.widget.timepicker.DatePickerConfig;
+import com.meldetra.huinongbao.widget.timepicker.DatePickerRepository;
+import com.meldetra.huinongbao.widget.timepicker.WheelHelper;
 
 import java.util.Calendar;
 

@@ -16,7 +16,9 @@ import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ChatRoomService {
@@ -51,6 +53,19 @@ public class ChatRoomService {
             return LocalFuture.failed(ResponseCode.RES_NOT_IN_ROOM);
         }
         return LocalFuture.success(new ChatRoomInfo(roomId));
+    }
+
+    /** The asked accounts' members of a room the signed-in account is in (only itself is known in process). */
+    public synchronized InvocationFuture<List<ChatRoomMember>> fetchRoomMembersByIds(String roomId, List<String> accounts) {
+        ChatRoomMember self = entered.get(roomId);
+        if (self == null) {
+            return LocalFuture.failed(ResponseCode.RES_NOT_IN_ROOM);
+        }
+        List<ChatRoomMember> members = new ArrayList<>();
+        if (accounts.contains(self.getAccount())) {
+            members.add(self);
+        }
+        return LocalFuture.success(members);
     }
 
     public synchronized InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {

@@ -67,6 +67,7 @@ class LocalMessage implements ChatRoomMessage {
     @Override public void setConfig(CustomMessageConfig config) { this.config = config; }
     @Override public Map<String, Object> getRemoteExtension() { return remoteExtension; }
     @Override public void setRemoteExtension(Map<String, Object> extension) { this.remoteExtension = extension; }
+    @Override public Map<String, Object> getLocalExtension() { return localExtension; }
     @Override public void setLocalExtension(Map<String, Object> extension) { this.localExtension = extension; }
     @Override public String getPushContent() { return pushContent; }
     @Override public void setPushContent(String pushContent) { this.pushContent = pushContent; }

@@ -6,6 +6,7 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 class LocalRecentContact implements RecentContact {
@@ -20,6 +21,7 @@ class LocalRecentContact implements RecentContact {
     }
 
     @Override public String getContactId() { return contactId; }
+    @Override public SessionTypeEnum getSessionType() { return last.sessionType; }
     @Override public String getContent() { return last.content; }
     @Override public MsgTypeEnum getMsgType() { return last.msgType; }
     @Override public MsgStatusEnum getMsgStatus() { return last.status; }
@@ -27,4 +29,5 @@ class LocalRecentContact implements RecentContact {
     @Override public long getTime() { return last.time; }
     @Override public int getUnreadCount() { return unreadCount; }
     @Override public long getTag() { return tag; }
+    @Override public void setTag(long tag) { this.tag = tag; }
 }

@@ -107,6 +107,31 @@ public class MsgService {
         return LocalFuture.success(null);
     }
 
+    /** Removes one message from the store. */
+    public synchronized void deleteChattingHistory(IMMessage message) {
+        int index = indexOf(message.getUuid());
+        if (index >= 0) {
+            messages.remove(index);
+        }
+    }
+
+    /** Withdraws one of the signed-in account's own stored messages: it leaves the store (peers are not in process, so no revoke notice goes out). */
+    public synchronized InvocationFuture<Void> revokeMessage(IMMessage message) {
+        String account = NIMClient.getService(AuthService.class).getAccount();
+        if (account == null) {
+            return LocalFuture.failed(ResponseCode.RES_NOT_LOGGED_IN);
+        }
+        int index = indexOf(message.getUuid());
+        if (index < 0) {
+            return LocalFuture.failed(ResponseCode.RES_ENONEXIST);
+        }
+        if (!account.equals(messages.get(index).getFromAccount())) {
+            return LocalFuture.failed(ResponseCode.RES_UNSUPPORTED);
+        }
+        messages.remove(index);
+        return LocalFuture.success(null);
+    }
+
     public synchronized IMMessage queryLastMessage(String account, SessionTypeEnum sessionType) {
         List<LocalMessage> list = session(account, sessionType);
         return list.isEmpty() ? null : list.get(list.size() - 1);
@@ -137,6 +162,16 @@ public class MsgService {
         List<RecentContact> list = new ArrayList<>(recents.values());
         Collections.sort(list, (a, b) -> Long.compare(b.getTime(), a.getTime()));
         return LocalFuture.success(new ArrayList<>(list.subList(0, Math.min(limit, list.size()))));
+    }
+
+    /** Drops the conversation from the recent-contact list; its messages stay. */
+    public synchronized void deleteRecentContact(RecentContact contact) {
+        recents.values().remove(contact);
+    }
+
+    /** Keeps a changed entry (e.g. its tag) and tells the recent-contact observers. */
+    public void updateRecent(RecentContact contact) {
+        NIMClient.getService(MsgServiceObserve.class).notifyRecentContacts(Collections.singletonList(contact));
     }
 
     private void store(LocalMessage m) {

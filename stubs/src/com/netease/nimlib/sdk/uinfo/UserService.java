@@ -27,6 +27,11 @@ public class UserService {
         return LocalFuture.success(result);
     }
 
+    /** The known user's info, null for an account never signed in. */
+    public synchronized NimUserInfo getUserInfo(String account) {
+        return users.get(account);
+    }
+
     /** Called by AuthService when an account signs in. */
     public synchronized void addAccount(final String account) {
         if (!users.containsKey(account)) {

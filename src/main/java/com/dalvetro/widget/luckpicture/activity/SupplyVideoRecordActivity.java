@@ -53,7 +53,7 @@ import com.qiniu.pili.droid.shortvideo.PLShortVideoTrimmer;
 import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import app.storage.VideoConfig;
 import app.ui.input.DensityUtils;
@@ -300,7 +300,7 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
             public void onClick(View v) {
                 PermissionUtils.Build(SupplyVideoRecordActivity.this)
                         .setApplyPermissionType(ApplyPermissionType.PERMISSION_CAMERA)
-                        .setPermissions(e_2.a_2.i, e_2.a_2.e, e_2.a_2.b)
+                        .setPermissions(Permission.Group.STORAGE, Permission.Group.MICROPHONE, Permission.Group.CAMERA)
                         .setRequestListener(new PermissionUtils.RequestListener() {
                             @Override
                             public void onRequestCallback(Boolean aBoolean) {
@@ -328,11 +328,11 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
                 // the last accepted one are ignored.
                 if (curTime - preTime > 1500) {
                     preTime = curTime;
-                    AndPermission.b(SupplyVideoRecordActivity.this).c().a(e_2.a_2.i)
-                            .a((List<String> permissions) -> {
+                    AndPermission.with(SupplyVideoRecordActivity.this).runtime().permission(Permission.Group.STORAGE)
+                            .onGranted((List<String> permissions) -> {
                                 onOkClick();
                             })
-                            .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).b((List<String> permissions) -> {
+                            .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).onDenied((List<String> permissions) -> {
                         if (!isFinishing()) {
                             PermissionHelper.handleDenied(SupplyVideoRecordActivity.this,
                                     permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE); // 失败回调或永久禁止的跳转
@@ -346,11 +346,11 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
         findViewById(R.id.btn_edit).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AndPermission.b(SupplyVideoRecordActivity.this).c().a(e_2.a_2.i)
-                        .a((List<String> permissions) -> {
+                AndPermission.with(SupplyVideoRecordActivity.this).runtime().permission(Permission.Group.STORAGE)
+                        .onGranted((List<String> permissions) -> {
                             onEditClick();
                         })
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).b((List<String> permissions) -> {
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).onDenied((List<String> permissions) -> {
                     if (!isFinishing()) {
                         PermissionHelper.handleDenied(SupplyVideoRecordActivity.this,
                                 permissions, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE); // 失败回调或永久禁止的跳转
@@ -729,14 +729,14 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
     }
 
     private void clickAddAlbum(String path) {
-        AndPermission.b(getApplicationContext()).c().a(e_2.a_2.i,e_2.a_2.b)
-                .a((List<String> permissions) -> {
+        AndPermission.with(getApplicationContext()).runtime().permission(Permission.Group.STORAGE,Permission.Group.CAMERA)
+                .onGranted((List<String> permissions) -> {
                             if (!isFinishing()) {
                                 pickPhoto();
                             }
                         }
                 )
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).b((List<String> permissions) -> {
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).onDenied((List<String> permissions) -> {
             if (!isFinishing()) {
                 PermissionHelper.handleDenied(SupplyVideoRecordActivity.this,
                         permissions, ApplyPermissionType.PERMISSION_CAMERA); // 失败回调或永久禁止的跳转
@@ -749,8 +749,8 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
      * 放弃当前视频的确认提示
      */
     private void showUndoPrompt() {
-        ButtonDialog.create(this, "提示", "你确定要放弃此视频吗？", "再想想", "确定",
-                new ButtonDialog.OnButtonClickListener() {
+        ButtonDialog.createTwoButtonFull(this, "提示", "你确定要放弃此视频吗？", "再想想", "确定",
+                new ButtonDialog.EmptyTwoButtonListener() {
                     @Override
                     public void onClickRightButton() {
                         // Confirming clears the cover choice and the dialog's settings as well as
@@ -1125,13 +1125,13 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
                         // This rounds to the nearest second, for example 9600 ms gives 10; the
                         // label set after recording truncates instead, giving 9.
                         tvTotalTime.setText(DurationFormatter.formatDuration((localMedia.getDuration() + 500) / 1000));
-                        AndPermission.b(this).c().a(e_2.a_2.i)
-                                .a((List<String> permissions) -> {
+                        AndPermission.with(this).runtime().permission(Permission.Group.STORAGE)
+                                .onGranted((List<String> permissions) -> {
                                     // An edited video goes straight back into the confirm flow
                                     // with the edited file as the new output.
                                     onOkClick();
                                 })
-                                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).b((List<String> permissions) -> {
+                                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE)).onDenied((List<String> permissions) -> {
                             if (!isFinishing()) {
                                 PermissionHelper.handleDenied(SupplyVideoRecordActivity.this, permissions,
                                         ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE); // 失败回调或永久禁止的跳转

@@ -8,10 +8,11 @@ import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.settings.SettingsUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
-import com.yanzhenjie.permission.n.a_2;
+import com.yanzhenjie.permission.source.ContextSource;
+import com.yanzhenjie.permission.source.Source;
 
-import e.a.u0.c_2;
-import e.a.x0.g_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs the system permission request and forwards results to a listener. It is configured through
@@ -58,7 +59,7 @@ public class PermissionUtils {
     public static boolean hasAlwaysDeniedPermission(Context context, String[] permissions) {
         // Delegates to the private overload below. true means at least one permission fails its
         // check, and request() treats that as a permanent denial.
-        return hasAlwaysDeniedPermission(new a_2(context), permissions);
+        return hasAlwaysDeniedPermission(new ContextSource(context), permissions);
     }
 
     /**
@@ -87,7 +88,7 @@ public class PermissionUtils {
     /**
      * 申请权限，整体结果回调给 RequestListener
      */
-    public c_2 request() {
+    public Disposable request() {
         // Returns null instead of a handle when nothing can be requested, so callers must check
         // before using the result.
         if (activity == null || activity.isFinishing() || permissions == null || permissions.length <= 0) {
@@ -95,9 +96,9 @@ public class PermissionUtils {
         }
 
         RxPermissions rxPermissions = new RxPermissions(activity);
-        c_2 disposable = rxPermissions
+        Disposable disposable = rxPermissions
                 .request(permissions)
-                .subscribe(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) {
                         // Results are dropped once the activity is finishing, so listeners never
@@ -118,7 +119,7 @@ public class PermissionUtils {
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (activity == null || activity.isFinishing()) {
@@ -136,16 +137,16 @@ public class PermissionUtils {
     /**
      * 申请权限，每个权限的结果逐个回调给 RequestEachListener
      */
-    public c_2 requestEach() {
+    public Disposable requestEach() {
         // Same early-return rule as request(). Here the listener gets one callback per Permission
         // received.
         if (activity == null || activity.isFinishing() || permissions == null || permissions.length <= 0) {
             return null;
         }
         final RxPermissions rxPermissions = new RxPermissions(activity);
-        c_2 disposable = rxPermissions
+        Disposable disposable = rxPermissions
                 .requestEach(permissions)
-                .subscribe(new g_2<Permission>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission p) throws Exception {
                         if (activity == null || activity.isFinishing()) {
@@ -173,7 +174,7 @@ public class PermissionUtils {
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (activity == null || activity.isFinishing()) {
@@ -223,12 +224,12 @@ public class PermissionUtils {
     /**
      * Returns true if any of the given permissions fails the check.
      */
-    private static boolean hasAlwaysDeniedPermission(com.yanzhenjie.permission.n.c_2 context, String[] permissions) {
+    private static boolean hasAlwaysDeniedPermission(Source context, String[] permissions) {
         // A null array counts as nothing denied. The scan stops at the first permission whose
         // check fails.
         if (permissions != null) {
             for (String permission : permissions) {
-                if (!context.a(permission)) {
+                if (!context.isShowRationalePermission(permission)) {
                     return true;
                 }
             }

@@ -35,10 +35,10 @@ import com.dalvetro.widget.luckpicture.widget.DeleteAndDownloadDialog;
 import com.dalvetro.widget.rxgalleryfinal.bean.SetMainEvent;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
-import lib.core.base.utils.UrlUtils;
+import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -198,11 +198,11 @@ public class PVPreviewActivity extends FragmentActivity implements DeleteAndDown
     }
 
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(this);
-        mImmersionBar.h(true)
-                .l(R.color.white)
-                .e(true, 1.0f)
-                .l();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 1.0f)
+                .init();
     }
 
     private ImmersionBar mImmersionBar;
@@ -223,7 +223,7 @@ public class PVPreviewActivity extends FragmentActivity implements DeleteAndDown
      * Pages are created on demand: picture items get an ImagePreviewFragment, everything else a
      * VideoPreviewFragment.
      */
-    class SimpleAdapter extends androidx.fragment.app.j {
+    class SimpleAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public SimpleAdapter(FragmentManager fm) {
             super(fm);
@@ -295,7 +295,7 @@ public class PVPreviewActivity extends FragmentActivity implements DeleteAndDown
     }
 
     private void doDownload() {
-        String url = UrlUtils.resolveMediaUrl(getCurrentMediaPath());
+        String url = FilePrefixUtil.getImageUrl(getCurrentMediaPath());
         if (null == url)
             return;
         String rootDir = StorageUtils.getExternalStorageRoot() + "/hn_downloads";
@@ -391,9 +391,9 @@ public class PVPreviewActivity extends FragmentActivity implements DeleteAndDown
         // The save runs only after the storage permission is granted; a denial is routed to
         // PermissionHelper.
         AndPermission.with(this.getApplicationContext())
-                .c()
-                .a(Permission.a_2.i)
-                .a(data -> {
+                .runtime()
+                .permission(Permission.Group.STORAGE)
+                .onGranted(data -> {
                     // The grant can arrive after the user has left the screen, so nothing runs
                     // once finishing.
                     if (isFinishing()) {
@@ -401,8 +401,8 @@ public class PVPreviewActivity extends FragmentActivity implements DeleteAndDown
                     }
                     doDownload();
                 })
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                .b(data -> {
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                .onDenied(data -> {
                     if (isFinishing())
                         return;
                     PermissionHelper.handleDenied(PVPreviewActivity.this, data, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
@@ -532,17 +532,17 @@ public class PVPreviewActivity extends FragmentActivity implements DeleteAndDown
         // The picker can open the camera, so these permissions are requested first. pickPhoto()
         // runs only on grant.
         AndPermission.with(this.getApplicationContext())
-                .c()
-                .a(Permission.a_2.i,
-                        Permission.a_2.b)
-                .a(data -> {
+                .runtime()
+                .permission(Permission.Group.STORAGE,
+                        Permission.Group.CAMERA)
+                .onGranted(data -> {
                     if (isFinishing()) {
                         return;
                     }
                     pickPhoto();
                 })
-                .a(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
-                .b(data -> {
+                .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
+                .onDenied(data -> {
                     if (isFinishing())
                         return;
                     PermissionHelper.handleDenied(PVPreviewActivity.this, data, ApplyPermissionType.PERMISSION_CAMERA);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalvetro.base.R;
@@ -86,7 +86,7 @@ public class PicAndVideoEditPreviewActivity extends FragmentActivity implements 
     }
 
     protected void initImmersionBar() {
-        ImmersionBar.j(this).h(true).l(R.color.white).p(true).l();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     private void fetchIntentData() {
@@ -105,7 +105,7 @@ public class PicAndVideoEditPreviewActivity extends FragmentActivity implements 
         previewAdapter = new SimpleAdapter(getSupportFragmentManager());
         previewViewPager.setAdapter(previewAdapter);
         previewViewPager.setCurrentItem(position);
-        previewViewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        previewViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -190,7 +190,7 @@ public class PicAndVideoEditPreviewActivity extends FragmentActivity implements 
         // The item is captured before the dialog opens, and the confirm removes that object rather
         // than an index.
         final LocalMedia item = imageAndVideos.get(position);
-        ButtonDialog dialog = ButtonDialog.create(this, "提示",
+        ButtonDialog dialog = ButtonDialog.createTwoButtonFull(this, "提示",
                 String.format(Locale.getDefault(), "要删除该%s吗？", item.getMimeType() == PictureMimeType.ofVideo() ? "视频" : "图片"),
                 "取消", "删除",
                 new ButtonDialog.TwoButtonListener() {
@@ -237,7 +237,7 @@ public class PicAndVideoEditPreviewActivity extends FragmentActivity implements 
      * Fragments are created per request from the live list, with none cached. Pages built after a
      * delete therefore reflect the current contents.
      */
-    class SimpleAdapter extends j {
+    class SimpleAdapter extends FragmentStatePagerAdapter {
         public SimpleAdapter(FragmentManager fm) {
             super(fm);
             changeMedialToFragments();

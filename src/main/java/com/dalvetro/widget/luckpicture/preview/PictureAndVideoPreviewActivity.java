@@ -33,7 +33,7 @@ import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.luckpicture.tools.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import com.dalvetro.common.utils.FileUtils;
 import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
@@ -112,8 +112,8 @@ public class PictureAndVideoPreviewActivity extends FragmentActivity implements 
     }
 
     protected void initImmersionBar() {
-        mImmersionBar = ImmersionBar.j(this);
-        mImmersionBar.h(false).v().l(false).p(false).l();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.fitsSystemWindows(false).transparentStatusBar().navigationBarEnable(false).statusBarDarkFont(false).init();
     }
 
     private void featchIntentData() {
@@ -141,7 +141,7 @@ public class PictureAndVideoPreviewActivity extends FragmentActivity implements 
         previewAdapter = new PreviewAdapter(getSupportFragmentManager(), imageAndVideos);
         previewPager.setAdapter(previewAdapter);
         previewPager.setCurrentItem(position);
-        previewPager.addOnPageChangeListener(new ViewPager.i_2() {
+        previewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -231,16 +231,16 @@ public class PictureAndVideoPreviewActivity extends FragmentActivity implements 
             // With the storage permission, download starts at once. Otherwise download() is
             // deferred to the request chain, and the settings dialog is shown only if this
             // activity is not finishing.
-            boolean hasPermission = androidx.core.content.c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (hasPermission) {
                 download();
             } else {
-                AndPermission.b(getApplicationContext())
-                        .c()
-                        .a(e_2.a_2.i)
-                        .a(data -> download())
-                        .a(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
-                        .b(data -> {
+                AndPermission.with(getApplicationContext())
+                        .runtime()
+                        .permission(Permission.Group.STORAGE)
+                        .onGranted(data -> download())
+                        .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
+                        .onDenied(data -> {
                             if (!isFinishing()) {
                                 PermissionHelper.handleDenied(PictureAndVideoPreviewActivity.this, data, ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE);
                             }
@@ -357,7 +357,7 @@ public class PictureAndVideoPreviewActivity extends FragmentActivity implements 
     public void setToolbarMargin() {
         // When the reported status bar height is 0 or less, a 25dp fallback is used. The margin is
         // then 25dp + 10dp = 35dp, converted to pixels.
-        int statusBarHeight = ImmersionBar.g(this) ? ImmersionBar.d(this) : ImmersionBar.e(this);
+        int statusBarHeight = ImmersionBar.hasNotchScreen(this) ? ImmersionBar.getNotchHeight(this) : ImmersionBar.getStatusBarHeight(this);
         if (statusBarHeight <= 0) {
             statusBarHeight = ScreenUtils.dip2px(this, 25);
         }

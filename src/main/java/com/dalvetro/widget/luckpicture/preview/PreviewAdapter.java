@@ -2,7 +2,7 @@ package com.dalvetro.widget.luckpicture.preview;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * All fragments are built once in the constructor and reused, so later changes to mediaList are
  * not reflected. getItem returns the same instance each time for a position.
  */
-public class PreviewAdapter extends j {
+public class PreviewAdapter extends FragmentStatePagerAdapter {
 
     private List<LocalMedia> mediaList;
     private List<Fragment>fragments;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.dalvetro.base.R;
 
 import app.ui.input.DensityUtils;
-import app.ui.base.util.ImageLoader;
+import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 
 /**
  * 设置封面或主图对话框。
@@ -56,7 +56,7 @@ public class CoverSettingDialog extends Dialog {
     private void initData() {
         cbMain.setChecked(isMain);
         if (!TextUtils.isEmpty(albumPath)) {
-            ImageLoader.load(albumPath, ivAlbum);
+            ImageLoadUtil.displayImage(albumPath, ivAlbum);
         } else {
             ivAlbum.setImageResource(R.drawable.ic_add_album);
         }
@@ -193,7 +193,7 @@ public class CoverSettingDialog extends Dialog {
         this.albumPath = albumPath;
         // Before the dialog is created, this only stores the path, and initData loads it later.
         if (ivAlbum != null) {
-            ImageLoader.load(albumPath, ivAlbum);
+            ImageLoadUtil.displayImage(albumPath, ivAlbum);
         }
     }
 

@@ -459,12 +459,12 @@ public class BusinessInvitationActivity extends BaseActivity {
                 .subscribe(new BaseHttpObserver<String>("sendImMessageInBusiness") {
                     @Override
                     public void onSuccess(String stringBaseHttpResult) {
-                        ImSessionHelper.openChatWithUser(BusinessInvitationActivity.this, accountId);
+                        ImSessionHelper.openChat(BusinessInvitationActivity.this, accountId);
                     }
 
                     @Override
                     public void onFail(int code, String message) {
-                        ImSessionHelper.openChatWithUser(BusinessInvitationActivity.this, accountId);
+                        ImSessionHelper.openChat(BusinessInvitationActivity.this, accountId);
                     }
                 });
     }

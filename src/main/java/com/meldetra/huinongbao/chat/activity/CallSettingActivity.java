@@ -100,7 +100,7 @@ public class CallSettingActivity extends BaseActivity {
     // "hnUserId".
     map.put("setting", setting);
     map.put("hnUserId", HnUserInfoManager.getUserId());
-    RequestManager.getInstance().createRequestService(IMNewApiService.class).saveCallAnswerSetting(map)
+    RequestManager.getInstance().createRequestService(IMNewApiService.class).saveAnswerSetting(map)
             .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseHttpObserver<Object>(this) {
@@ -137,7 +137,7 @@ public class CallSettingActivity extends BaseActivity {
    */
   private void loadSettings() {
     showLoading(false, true);
-    RequestManager.getInstance().createRequestService(IMNewApiService.class).getCallAnswerSetting()
+    RequestManager.getInstance().createRequestService(IMNewApiService.class).getAllAnswerSetting()
             .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseHttpObserver<CallAllAnswerSettingBean>(this) {

@@ -240,9 +240,9 @@ public class ChooseMySupplyActivity extends BaseActivity implements View.OnClick
         super.onDestroy();
         EventBusHelper.unregister(this);
         RequestManager instance = RequestManager.getInstance();
-        instance.cancelRequest(AppConstants.RequestTag.IM_GET_MY_SUPPLY_LIST.tag);
-        instance.cancelRequest(AppConstants.RequestTag.IM_GET_YX_PRODUCT_LIST.tag);
-        instance.cancelRequest(AppConstants.RequestTag.GET_USER_VERSION.tag);
+        instance.cancelRequest(AppConstants.RequestTag.IM_GET_MY_SUPPLY_LIST.tagName);
+        instance.cancelRequest(AppConstants.RequestTag.IM_GET_YX_PRODUCT_LIST.tagName);
+        instance.cancelRequest(AppConstants.RequestTag.GET_USER_VERSION.tagName);
         // unbind clears the view fields and throws if called twice, so binder is nulled after the
         // single call.
         if (binder != null) {
@@ -402,7 +402,7 @@ public class ChooseMySupplyActivity extends BaseActivity implements View.OnClick
         map.put("pageSize", StringUtils.toStringSafe(10));
         map.put("pageNum", StringUtils.toStringSafe(pageNum));
         map.put("title", searchContent);
-        ImRequestService.getInstance().getSupplyInfo(map, new BaseHttpObserver<List<MySupplyItemBeanNew>>(AppConstants.RequestTag.IM_GET_MY_SUPPLY_LIST.tag) {
+        ImRequestService.getInstance().getSupplyInfo(map, new BaseHttpObserver<List<MySupplyItemBeanNew>>(AppConstants.RequestTag.IM_GET_MY_SUPPLY_LIST.tagName) {
             @Override
             public void onFail(int code, String errorMsg) {
                 super.onFail(code, errorMsg);

@@ -221,16 +221,15 @@ public class CustomerGroupMessageActivity extends BaseActivity implements ChatVi
     }
 
     @Override
-    public boolean interceptMessage(IMMessage message) {
+    public boolean sendMessage(IMMessage message) {
         return false;
     }
 
     @Override
-    public void onMessageIntercepted(IMMessage message) {
+    public void onMessageResult(IMMessage message) {
 
     }
 
-    @Override
     public void onSendingStateChanged() {
 
     }
@@ -277,8 +276,8 @@ public class CustomerGroupMessageActivity extends BaseActivity implements ChatVi
     public void onGroupSendingSuccessEvent(CountBox countBox) {
         hideLoading();
         ToastUtils.show(this, "发送成功 ");
-        // countBox.value is the id for the detail screen that opens after a successful send.
-        startActivity(GroupForwardDetailActivity.intentById(this, countBox.value));
+        // countBox.count is the id for the detail screen that opens after a successful send.
+        startActivity(GroupForwardDetailActivity.intentById(this, countBox.count));
         finish();
     }
 

@@ -159,7 +159,7 @@ public class IMContactsActivity extends BaseActivity
     private void filterContacts()
       {
         // A null or empty result shows the no-data panel, and the adapter keeps its previous rows.
-        searchResults = ImSessionHelper.filterRecentContacts(contacts, keyword);
+        searchResults = ImSessionHelper.filterByName(contacts, keyword);
         if (searchResults != null && searchResults.size() > 0)
           {
             showNoData(false);
@@ -182,7 +182,7 @@ public class IMContactsActivity extends BaseActivity
           }
         else
           {
-            ImSessionHelper.queryRecentContacts(new RequestCallbackWrapper<List<RecentContact>>()
+            ImSessionHelper.queryAllRecentContacts(new RequestCallbackWrapper<List<RecentContact>>()
               {
                 @Override
                 public void onResult(int code, List<RecentContact> result, Throwable exception)

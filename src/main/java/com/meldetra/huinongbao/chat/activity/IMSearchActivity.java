@@ -352,7 +352,7 @@ public class IMSearchActivity extends BaseActivity {
                 return false;
             }
         });
-        editSearch.setAfterChangeListener(new ClearableEditText.AfterChangeListener() {
+        editSearch.setAfterChangeListener(new ClearableEditText.TextChangeListener() {
             @Override
             public void onTextChanged2(String text) {
                 // The adapters are created after this listener is registered in initViews, so text
@@ -468,7 +468,7 @@ public class IMSearchActivity extends BaseActivity {
                     // proxy check runs on the id before removal.
                     String accId = userId.replace(ServerUrls.hnwKey, "").replace(ServerUrls.proxyKey, "");
                     if (userId.startsWith(ServerUrls.proxyKey)) {
-                        ImSessionHelper.openChatFromSource(IMSearchActivity.this, accId, null, "IM搜索", ServerUrls.proxyKey);
+                        ImSessionHelper.startConsultWithPrefix(IMSearchActivity.this, accId, null, "IM搜索", ServerUrls.proxyKey);
                     } else {
                         ImSessionHelper.openChatWithMessage(IMSearchActivity.this, accId, null);
                     }
@@ -485,7 +485,7 @@ public class IMSearchActivity extends BaseActivity {
                     String userId = StringUtils.toNonNullString(datasBean.getFollowUserId()).trim();
                     String accId = userId.replace(ServerUrls.hnwKey, "").replace(ServerUrls.proxyKey, "");
                     if (userId.startsWith(ServerUrls.proxyKey)) {
-                        ImSessionHelper.openChatFromSource(IMSearchActivity.this, accId, null, "IM搜索", ServerUrls.proxyKey);
+                        ImSessionHelper.startConsultWithPrefix(IMSearchActivity.this, accId, null, "IM搜索", ServerUrls.proxyKey);
                     } else {
                         ImSessionHelper.openChatWithMessage(IMSearchActivity.this, accId, null);
                     }
@@ -509,7 +509,7 @@ public class IMSearchActivity extends BaseActivity {
                 if (bean != null) {
                     String accId = bean.getAccid().trim();
 
-                    ImSessionHelper.openChatWithSource(IMSearchActivity.this, accId, "IM搜索");
+                    ImSessionHelper.startConsultWithPrefix(IMSearchActivity.this, accId, null, "IM搜索", "");
                 }
             }
         });
@@ -556,7 +556,7 @@ public class IMSearchActivity extends BaseActivity {
     }
 
     private void showClearHistoryDialog() {
-        ButtonDialog dialog = ButtonDialog.createTwoButtonNoTitle(this, getString(R.string.tip),
+        ButtonDialog dialog = ButtonDialog.createTwoButtonWithContent(this, getString(R.string.tip),
                 getString(R.string.delete_im_search_history_dialog_content),new ButtonDialog.EmptyTwoButtonListener(){
             @Override
             public void onClickRightButton() {
@@ -633,7 +633,7 @@ public class IMSearchActivity extends BaseActivity {
         params.put("pageSize", PAGE_SIZE);
 
         params.put("startTime", startTimeInMillis);
-        return imNewApiService.searchChatList(params);
+        return imNewApiService.searchMessages(params);
     }
 
     private Observable searchContacts(String keyWord) {
@@ -642,7 +642,7 @@ public class IMSearchActivity extends BaseActivity {
         params.put("keyword", keyWord);
         params.put("pageNum", PAGE_NUM);
         params.put("pageSize", PAGE_SIZE);
-        return imNewApiService.searchAttentionUsers(params);
+        return imNewApiService.listAttentions(params);
     }
 
     private Observable searchLastContacts(String keyWord) {
@@ -653,7 +653,7 @@ public class IMSearchActivity extends BaseActivity {
         params.put("pageNo", PAGE_NUM);
         params.put("pageSize", PAGE_SIZE);
 
-        return imNewApiService.searchRecentContacts(params);
+        return imNewApiService.listUserDialogs(params);
     }
 
 
@@ -662,7 +662,7 @@ public class IMSearchActivity extends BaseActivity {
      */
     private Observable fetchOfficialAccounts() {
         IMNewApiService imNewApiService = RequestManager.getInstance().createRequestService(IMNewApiService.class);
-        return imNewApiService.getOfficialAccounts();
+        return imNewApiService.listOfficialAccountStatus();
     }
 
     private void updateNoDataView() {

@@ -158,7 +158,7 @@ public class IMSearchChatHistoryActivity extends BaseActivity {
                 types.add(MenuItemType.SEARCH_USER);
                 // The popup is skipped while the activity is finishing, so no window is shown on a
                 // closing screen.
-                if (!isFinishing()) m.show(v, types);
+                if (!isFinishing()) m.showMenu(v, types);
             }
         };
         super.initHnToolbar();
@@ -341,9 +341,9 @@ public class IMSearchChatHistoryActivity extends BaseActivity {
                     String id = userId.trim();
                     String wkid = id.replace(ServerUrls.ID_PREFIX, "").replace(ServerUrls.ALT_ID_PREFIX, "");
                     if (id.startsWith(ServerUrls.ALT_ID_PREFIX)) {
-                        com.meldetra.huinongbao.chat.session.ImSessionHelper.openPrefixedUser(IMSearchChatHistoryActivity.this, wkid, null, "IM搜索", ServerUrls.ALT_ID_PREFIX);
+                        com.meldetra.huinongbao.chat.session.ImSessionHelper.startConsultWithPrefix(IMSearchChatHistoryActivity.this, wkid, null, "IM搜索", ServerUrls.ALT_ID_PREFIX);
                     } else {
-                        com.meldetra.huinongbao.chat.session.ImSessionHelper.openUser(IMSearchChatHistoryActivity.this, wkid, null);
+                        com.meldetra.huinongbao.chat.session.ImSessionHelper.openChatWithMessage(IMSearchChatHistoryActivity.this, wkid, null);
                     }
                 }
                 break;

@@ -335,7 +335,7 @@ public class MyAttentionListActivity extends BaseActivity {
                             if (AndPermission.hasAlwaysDeniedPermission(MyAttentionListActivity.this, permissions)) {
                                 AndPermission.with(ActivityHolder.getInstance().getAppContext()).runtime()
                                         .setting()
-                                        .start();
+                                        .start(0);
                             } else if (hasContactsPermission()) {
                                 hideFragments();
                                 initData();

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.meldetra.huinongbao.R
 import com.meldetra.huinongbao.base.BaseActivity
-import com.meldetra.huinongbao.chat.kit.conversation.message.display.TimeFormatter
+import com.meldetra.huinongbao.chat.kit.common.util.display.TimeFormatter
 import com.meldetra.huinongbao.chat.model.bean.NotificationDetailBean
 import com.meldetra.huinongbao.chat.session.LinkSpan
 import com.meldetra.huinongbao.common.util.ImageLoadUtil
@@ -118,7 +118,7 @@ class NotificationDetailActivity : BaseActivity() {
         } else {
             findViewById<TextView>(R.id.tv_content)?.text = Html.fromHtml(content)
         }
-        interceptHyperLink(findViewById<TextView>(R.id.tv_content))
+        interceptHyperLink(findViewById<TextView>(R.id.tv_content)!!)
 
     }
 

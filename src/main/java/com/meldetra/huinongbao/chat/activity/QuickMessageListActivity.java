@@ -351,7 +351,7 @@ public class QuickMessageListActivity extends BaseActivity implements AdapterVie
      * the bean's current text.
      */
     private void showEditDialog(final QuickMsgBean quickMsg) {
-        CommentDialogHelper.showCommentDialog(this, getString(R.string.ok), "创建一条快捷短语，让沟通更便捷",
+        CommentDialogHelper.createTextInputDialog(this, getString(R.string.ok), "创建一条快捷短语，让沟通更便捷",
                 quickMsg == null ? "" : quickMsg.getMsgContent(), 100, new CommentDialogHelper.CommentDialogListener() {
                     @Override
                     public void onPublish(Dialog dialog, EditText editText, TextView confirmView, boolean btnVisible) {

@@ -17,7 +17,7 @@ import com.meldetra.huinongbao.chat.model.bean.LiveCardAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew;
 import com.meldetra.huinongbao.mine.model.bean.SendCouponBean;
-import com.dalvetro.common.utils.DateUtils;
+import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.misc.CircleImageView;
@@ -90,10 +90,10 @@ public class BusinessInviteAdapter extends BaseQuickAdapter2<BusinessInviteBean,
         // sendTime is parsed as a long, so a null or non-numeric value throws
         // NumberFormatException. The same-day check compares against the item's systemTime, not
         // the device clock. A same-day message shows HH:mm, and any other shows yyyy/MM/dd.
-        if (DateUtils.isSameDay(item.getSystemTime(), Long.parseLong(item.getSendTime()))) {
-            helper.setText(R.id.tv_time, DateUtils.formatTime("HH:mm", Long.parseLong(item.getSendTime())));
+        if (DateUtils2.isSameDay(item.getSystemTime(), Long.parseLong(item.getSendTime()))) {
+            helper.setText(R.id.tv_time, DateUtils2.formatTime("HH:mm", Long.parseLong(item.getSendTime())));
         } else {
-            helper.setText(R.id.tv_time, DateUtils.formatTime("yyyy/MM/dd", Long.parseLong(item.getSendTime())));
+            helper.setText(R.id.tv_time, DateUtils2.formatTime("yyyy/MM/dd", Long.parseLong(item.getSendTime())));
         }
 
         helper.setText(R.id.tv_describe, StringUtils.toSafeString(item.getMsgContent()));
@@ -130,7 +130,7 @@ public class BusinessInviteAdapter extends BaseQuickAdapter2<BusinessInviteBean,
 
                     helper.setText(R.id.tv_coupon_name,couponBean.getName());
                     helper.setText(R.id.tv_coupon_title, "发送了”" + couponBean.getName() + "“");
-                    helper.setText(R.id.tv_coupon_date, "有效期 " + DateUtils.formatTime("yyyy.MM.dd", couponBean.getStartTime()) + "-" + DateUtils.formatTime("yyyy.MM.dd", couponBean.getEndTime()));
+                    helper.setText(R.id.tv_coupon_date, "有效期 " + DateUtils2.formatTime("yyyy.MM.dd", couponBean.getStartTime()) + "-" + DateUtils2.formatTime("yyyy.MM.dd", couponBean.getEndTime()));
                 } else {
                     helper.setVisible(R.id.rl_coupon, false);
                 }
@@ -202,7 +202,7 @@ public class BusinessInviteAdapter extends BaseQuickAdapter2<BusinessInviteBean,
                     // A null or unparsable start time leaves the time empty, so only the "直播时间 "
                     // prefix is shown.
                     try {
-                        time = DateUtils.formatMinute(Long.valueOf(liveCard.getStartTime()));
+                        time = DateUtils2.formatMinute(Long.valueOf(liveCard.getStartTime()));
                     } catch (Exception e) {
                     }
                     tv.setText("直播时间 " + time);

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.meldetra.huinongbao.R
-import com.meldetra.huinongbao.chat.kit.message.time.display.TimeFormatter
+import com.meldetra.huinongbao.chat.kit.common.util.display.TimeFormatter
 import com.meldetra.huinongbao.chat.model.bean.NotificationDetailBean
 import com.meldetra.huinongbao.common.util.ImageLoadUtil
 import com.meldetra.huinongbao.common.util.UrlPraseUtil

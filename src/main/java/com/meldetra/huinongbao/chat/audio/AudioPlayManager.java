@@ -59,7 +59,7 @@ public class AudioPlayManager extends AudioPlayerEvents<IMMessage> {
             }
             if (!nextPlayed) {
                 if (callback != null) {
-                    callback.onPlayCompleted(playingItem);
+                    callback.onPlayEnd(playingItem);
                 }
                 resetPlayState();
             }

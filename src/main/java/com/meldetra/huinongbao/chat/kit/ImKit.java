@@ -12,6 +12,7 @@ import com.meldetra.huinongbao.chat.uikit.session.activity.TeamMessageActivity;
 import com.meldetra.huinongbao.chat.uikit.session.emoji.EmojiManager;
 import com.meldetra.huinongbao.chat.event.KeyValueStore;
 import com.meldetra.huinongbao.chat.event.OnlineAccountsListener;
+import com.meldetra.huinongbao.chat.kit.online.OnlineStateManager;
 import com.meldetra.huinongbao.im.kit.api.NotificationOptions;
 import com.meldetra.huinongbao.im.kit.api.NotificationProvider;
 import com.meldetra.huinongbao.chat.session.ImSessionHelper;
@@ -141,6 +142,10 @@ public final class ImKit {
         return teamInfoProvider;
     }
 
+    public static OnlineStateManager getOnlineStateCache() {
+        return OnlineStateManager.getInstance();
+    }
+
     public static KeyValueStore getSessionOptions() {
         return sessionOptions;
     }
@@ -219,7 +224,7 @@ public final class ImKit {
         ImKit.currentAccount = currentAccount;
     }
 
-    public static void removeSessionListener(OnlineAccountsListener listener) {
+    public static void removeOnlineAccountsListener(OnlineAccountsListener listener) {
         if (sessionListeners == null) {
             return;
         }
@@ -229,7 +234,7 @@ public final class ImKit {
     /**
      * True only when session options have been set. The SDK login state is not checked.
      */
-    public static boolean isLoggedIn() {
+    public static boolean isReady() {
         return sessionOptions != null;
     }
 
@@ -331,11 +336,11 @@ public final class ImKit {
         ImKit.locationProvider = locationProvider;
     }
 
-    public static void setP2PCustomizer(AttachmentProvider customizer) {
+    public static void setDefaultProvider(AttachmentProvider customizer) {
         p2pCustomizer = customizer;
     }
 
-    public static void registerAttachmentParser(Class<? extends MsgAttachment> attach, Class<?
+    public static void registerViewHolder(Class<? extends MsgAttachment> attach, Class<?
             extends BaseMessageItem> item) {
         MessageHolderRegistry.register(attach, item);
     }
@@ -343,11 +348,11 @@ public final class ImKit {
     /**
      * Passes the item to MessageHolderRegistry.setTipHolder.
      */
-    public static void unregisterAttachmentParser(Class<? extends BaseMessageItem> item) {
+    public static void registerTipViewHolder(Class<? extends BaseMessageItem> item) {
         MessageHolderRegistry.setTipHolder(item);
     }
 
-    public static void setMessageCustomizer(ChatActionListener customizer) {
+    public static void setChatActionListener(ChatActionListener customizer) {
         messageCustomizer = customizer;
     }
 
@@ -359,10 +364,10 @@ public final class ImKit {
         ImKit.messageInfoProvider = messageInfoProvider;
     }
 
-    public static void setTeamCacheProvider(MessageFilter teamCacheProvider) {
+    public static void setMessageFilter(MessageFilter teamCacheProvider) {
         ImKit.teamCacheProvider = teamCacheProvider;
     }
-    public static void setTeamInfoProvider(SessionFilter teamInfoProvider) {
+    public static void setSessionFilter(SessionFilter teamInfoProvider) {
         ImKit.teamInfoProvider = teamInfoProvider;
     }
     public static void setSessionOptions(KeyValueStore sessionOptions) {
@@ -382,7 +387,7 @@ public final class ImKit {
      * The list is created on the first add. Listeners keep insertion order, and adding the same
      * one twice registers it twice.
      */
-    public static void addSessionListener(OnlineAccountsListener listener) {
+    public static void addOnlineAccountsListener(OnlineAccountsListener listener) {
         if (sessionListeners == null) {
             sessionListeners = new LinkedList<>();
         }

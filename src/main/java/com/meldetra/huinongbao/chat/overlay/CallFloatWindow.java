@@ -56,7 +56,7 @@ public class CallFloatWindow {
 	private void resumeCallActivity() {
 		// Acts only while a call is active and its screen is not in front; otherwise a tap does
 		// nothing.
-		if (!AVChatActivity.isForeground && AVChatActivity.isCallActive) {
+		if (!AVChatActivity.isForeground && AVChatActivity.isInCall) {
 			Activity activity = ActivityStackManager.getInstance()
 					.getTopActivity();
 			// If the call screen is still top of the stack, the activity below it launches the

@@ -11,6 +11,7 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,7 +44,7 @@ public class ImRequestService {
         // subscribeOn keeps the network call off the main thread. observeOn moves the observer
         // callbacks back to the main thread so they can update views.
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .getTicketInfo(HnUserInfoManager.getTicket(HnApplicationLike.getAppContext()))
+                .refreshToken(Collections.<String, Object>singletonMap("ticket", HnUserInfoManager.getTicket(HnApplicationLike.getAppContext())))
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
@@ -53,40 +54,40 @@ public class ImRequestService {
      */
     public void getNotifyList(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .getNotifyList(param)
+                .closeDialog(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
 
     public void getChatHistory(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .getChatHistory(param)
+                .searchMessages(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
     public void getSessionList(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .getSessionList(param)
+                .updateQuickReply(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
     public void getTeamList(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .getTeamList(param)
+                .listFollowedUsers(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
 
     public void getMemberList(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .getMemberList(param)
+                .listIntendedCustomers(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
 
     public void getRecentContacts(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .getRecentContacts(param)
+                .listAttentions(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
@@ -104,14 +105,14 @@ public class ImRequestService {
 
     public void getMessageList(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .getMessageList(param)
+                .listUserDialogs(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
 
     public void getFriendInfo(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .getFriendInfo(param)
+                .initDialog(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
@@ -128,20 +129,20 @@ public class ImRequestService {
 
     public void getUnreadCount(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .getUnreadCount(param)
+                .sendWelcomeMsg(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
 
     public void markRead(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .markRead(param)
+                .setMessageRead(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
     public void clearHistory(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .clearHistory(param)
+                .addToBlacklist(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
@@ -156,14 +157,14 @@ public class ImRequestService {
         map.put("hnUserId",HnUserInfoManager.getHnUserId());
 
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .followUser(map)
+                .addAttention(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
 
     public void unfollowUser(Map<String, Object> param, BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .unfollowUser(param)
+                .cancelAttention(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
@@ -174,13 +175,13 @@ public class ImRequestService {
         Map<String, Object> map = new HashMap<>();
         map.put("ticket", HnUserInfoManager.getTicket(HnApplicationLike.getAppContext()));
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .loadContacts(map)
+                .listQuickReplies(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
     public void addFriend(Map<String, Object> param, BaseHttpObserver api){
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .addFriend(param)
+                .saveQuickReply(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }
@@ -189,7 +190,14 @@ public class ImRequestService {
      */
     public void loadSessions(BaseHttpObserver api) {
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .loadSessions()
+                .listUserSettings()
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
+    }
+
+    public void getNimToken(Map<String, Object> param, BaseHttpObserver api) {
+        RequestManager.getInstance().createRequestService(IMNewApiService.class)
+                .refreshToken(param)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(api);
     }

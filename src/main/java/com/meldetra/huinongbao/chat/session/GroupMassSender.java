@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meldetra.huinongbao.chat.model.bean.GroupMsgRecInfos;
 import com.meldetra.huinongbao.chat.model.http.IMNewApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 
@@ -48,7 +48,7 @@ public class GroupMassSender {
             return;
         }
         if (msgRecInfos == null || msgRecInfos.size() <= 0) {
-            ToastHelper.show(context, "群发用户为空");
+            ToastUtils.show(context, "群发用户为空");
             return;
         }
         // Every recipient is set to status 1 in the caller's own list before sending.

@@ -339,11 +339,11 @@ public class ImSessionHelper {
             /** 点击头像 **/
             @Override
             public void onAvatarClicked(Context context, IMMessage message) {
-                // The profile opened comes from ImKit.getMessageUserInfo()'s receive id, not from
+                // The profile opened comes from ImKit.getCurrentUserInfo()'s receive id, not from
                 // the clicked message. The message only has to be non-null, and a blank id opens
                 // nothing.
                 if (message != null) {
-                    MessageUserInfoDTO messageUserInfoDTO = ImKit.getMessageUserInfo();
+                    MessageUserInfoDTO messageUserInfoDTO = ImKit.getCurrentUserInfo();
                     if (messageUserInfoDTO == null) {
                         return;
                     }
@@ -377,7 +377,7 @@ public class ImSessionHelper {
         if (context instanceof OrderDetailActivity || context instanceof ObtainPriceDetailsActivity || context instanceof ObtainPriceListActivity) {
             // The inquiry flag is static and is only ever set to true in this class. It is never
             // cleared here.
-            P2PMessageActivity.isInquiry = true;
+            P2PMessageActivity.evaluationEnabled = true;
         }
         // The prefix is joined onto the raw key here, so callers pass an id without prefix.
         ImSessionHelper.openChatWithMessage(context, prefix + userKey, anchor);
@@ -411,13 +411,13 @@ public class ImSessionHelper {
         } else {
 
 
-            if (ImKit.getAccount() == null) {
+            if (ImKit.getCurrentAccount() == null) {
                 UiUtil.showToast("查看失败，如有疑问请联系客服！");
                 return;
             } else {
-                // ImKit.getAccount() holds the prefixed IM account, so userKey must already carry
+                // ImKit.getCurrentAccount() holds the prefixed IM account, so userKey must already carry
                 // its prefix for this self check to match.
-                if (ImKit.getAccount().equals(userKey)) {
+                if (ImKit.getCurrentAccount().equals(userKey)) {
                     UiUtil.showToast("您不能对自己发起在线咨询");
                     return;
                 }
@@ -537,7 +537,7 @@ public class ImSessionHelper {
                     // the chat as an inquiry. A product link (form 7) is linkType 2 with isShow
                     // taken from the json.
                     if (chatForm == 5) {//供应
-                        P2PMessageActivity.isInquiry = true;
+                        P2PMessageActivity.evaluationEnabled = true;
                         attachment.setSupplyId(jo.optLong("supplyId"));
                         attachment.setUrl170(jo.optString("supplyPic"));
                         attachment.setIsShow(1);
@@ -710,7 +710,7 @@ public class ImSessionHelper {
                             // toSafeString, so null ids are compared in that form. Matches are
                             // collected first and removed afterwards so the indexed loop does not
                             // skip entries.
-                            if (re != null && StringUtils.toSafeString((Object) re.getContactId()).equals(StringUtils.toSafeString((Object) ImKit.getAccount()))) {
+                            if (re != null && StringUtils.toSafeString((Object) re.getContactId()).equals(StringUtils.toSafeString((Object) ImKit.getCurrentAccount()))) {
                                 rmObjs.add(re);
                             }
                         }
@@ -775,4 +775,36 @@ public class ImSessionHelper {
         return filtered;
     }
 
+    /**
+     * Senders of incoming messages whose profile is not cached yet are fetched into UserInfoCache.
+     */
+    private static final Observer<List<IMMessage>> senderInfoObserver = new Observer<List<IMMessage>>() {
+        @Override
+        public void onEvent(List<IMMessage> messages) {
+            for (IMMessage message : messages) {
+                if (UserInfoCache.getInstance().getNimUserInfo(message.getFromAccount()) == null) {
+                    UserInfoCache.getInstance().fetchUserInfo(message.getFromAccount(), null);
+                }
+            }
+        }
+    };
+
+    public static void observe(boolean register) {
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(senderInfoObserver, register);
+    }
+
+    /**
+     * Caches the signed-in account's own profile.
+     */
+    public static void buildCache() {
+        UserInfoCache.getInstance().fetchUserInfo(ImKit.getCurrentAccount(), null);
+    }
+
+    public static void onLoginSuccess() {
+        buildCache();
+    }
+
+    public static void clearCache() {
+        UserInfoCache.getInstance().clear();
+    }
 }

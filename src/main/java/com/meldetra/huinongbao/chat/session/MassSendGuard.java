@@ -184,7 +184,7 @@ public class MassSendGuard {
      * accountType and from passed through.
      */
     private static void checkAndChooseMassUser(Activity activity, int accountType, String from) {
-        RequestManager.getInstance().createRequestService(MineNewApiService.class).d()
+        RequestManager.getInstance().createRequestService(MineNewApiService.class).checkGroupSendingValid()
                 .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.CHECKING_STATEUS.tagName) {
                     @Override
@@ -217,7 +217,7 @@ public class MassSendGuard {
      * it opens the mass-send page with authType.
      */
     public static void checkAndSendMass(Activity activity, int authType) {
-        RequestManager.getInstance().createRequestService(MineNewApiService.class).d()
+        RequestManager.getInstance().createRequestService(MineNewApiService.class).checkGroupSendingValid()
                 .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.CHECKING_STATEUS.tagName) {
                     @Override
@@ -243,7 +243,7 @@ public class MassSendGuard {
      * given. Failures are handled here and never reach nextOb.
      */
     public static void checkMembershipThen(Activity activity, BaseHttpObserver nextOb) {
-        RequestManager.getInstance().createRequestService(MineNewApiService.class).d()
+        RequestManager.getInstance().createRequestService(MineNewApiService.class).checkGroupSendingValid()
                 .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.CHECKING_STATEUS.tagName) {
                     @Override

@@ -138,7 +138,7 @@ public class NimSdkInitializer {
             initialized = true;
             ImKit.init(context);
             ImKit.setUserInfoProvider(new ImUserInfoProvider());
-            ImSessionHelper.initChat();
+            ImSessionHelper.init();
             ImKit.setMessageInfoProvider(new PushPayloadBuilder());
             ImKit.setNotificationProvider(new ImNotificationProvider());
             ImKit.setUserCacheProvider(new DefaultUserCacheProvider());

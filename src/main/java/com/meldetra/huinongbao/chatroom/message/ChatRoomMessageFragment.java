@@ -311,11 +311,10 @@ public class ChatRoomMessageFragment extends BaseMessageFragment implements Chat
     }
 
     @Override
-    public void onSendDone(IMMessage message) {
+    public void onMessageResult(IMMessage message) {
         // nothing
     }
 
-    @Override
     public void refreshMessages() {
         messageController.refresh();
     }

@@ -598,7 +598,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                         BreedAndSpecificationResponseDTO dto = new BreedAndSpecificationResponseDTO();
                         List<BreedDTO> breedResponse = breedDTOs.getData();
                         List<SupplySpecificDTO> data = supplySpecificDTOs.getData();
-                        List<SpecificationDTO> specifications = new ArrayList<>();
+                        ArrayList<SpecificationDTO> specifications = new ArrayList<>();
                         if (data != null && data.size() > 0) {
                             for (SupplySpecificDTO dty : data) {
                                 // Only specifications with control 0 are kept. A kept

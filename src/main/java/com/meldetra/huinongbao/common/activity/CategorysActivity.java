@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.meldetra.huinongbao.AppConfig;
+import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.ActivityStackManager;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
@@ -512,7 +512,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
         RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
                 .getHotCategories().subscribeOn(Schedulers.from(
                 RequestManager.getInstance().getRequestThreadPool())).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseHttpObserver<CommonBean>(AppConfig.RequestTag.GET_COMMON_DATA.tag) {
+                subscribe(new BaseHttpObserver<CommonBean>(AppConstants.RequestTag.GET_COMMON_DATA.tag) {
                     @Override
                     public void onSuccess(CommonBean map) {
                         if (map == null) {
@@ -1153,9 +1153,9 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
         super.onDestroy();
         EventBusHelper.unregister(this);
 
-        RequestManager.getInstance().cancelRequest(AppConfig.RequestTag.CATEGORY_QUERY_SP_AND_BREED.tag);
-        RequestManager.getInstance().cancelRequest(AppConfig.RequestTag.CATEGORY_QUERY_SP.tag);
-        RequestManager.getInstance().cancelRequest(AppConfig.RequestTag.GET_COMMON_DATA.tag);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.CATEGORY_QUERY_SP_AND_BREED.tag);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.CATEGORY_QUERY_SP.tag);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.GET_COMMON_DATA.tag);
         if (disposable != null) {
             disposable.dispose();
         }
@@ -1177,12 +1177,12 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
     }
 
     /**
-     * Reacts only to a TextStyle that is neither visible nor bold and has text. That text is
+     * Reacts only to a TextStyle that is neither toggled nor arrowed and has text. That text is
      * passed on as the category argument, with no display name.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void qualificationUploadSuccess(TextStyle hotText) {
-        if (!hotText.visible && !TextUtils.isEmpty(hotText.text) && !hotText.bold) {
+        if (!hotText.hasToggle && !TextUtils.isEmpty(hotText.text) && !hotText.hasArrow) {
             String cateName = hotText.text;
             getBreedAndSpecification(cateName, null);
         }
@@ -1228,7 +1228,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
 
         RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class).
                 listBreedsByCateId(map).compose(RxSchedulers.requestTransformer()).
-                subscribe(new BaseHttpObserver<List<BreedDTO>>(AppConfig.RequestTag.CATEGORY_QUERY_SP.tag) {
+                subscribe(new BaseHttpObserver<List<BreedDTO>>(AppConstants.RequestTag.CATEGORY_QUERY_SP.tag) {
                     @Override
                     public void onSuccess(List<BreedDTO> data) {
                         if (data == null || data.size() == 0) {//没有品种商品类目特征属性，直接跳转到发布页面

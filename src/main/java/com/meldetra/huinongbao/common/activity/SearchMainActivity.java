@@ -968,7 +968,7 @@ public class SearchMainActivity extends BaseActivity {
                                     // id; otherwise a normal search runs.
                                     int liveId = new JSONObject(jSonStr).getInt("id");
                                     if (liveId > 0) {
-                                        LiveNavigator.playLive((Context) SearchMainActivity.this, (long) liveId, 2, (LiveNavigator.PlayCallback) null);
+                                        LiveNavigator.playLive((Context) SearchMainActivity.this, (long) liveId, 2, (LiveNavigator.LiveEntryListener) null);
                                         isDoSearch = false;
                                     }
                                     break;

@@ -16,8 +16,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.account.helper.AccountCancelHelper;
-import com.meldetra.huinongbao.account.helper.QualificationHelper;
+import com.meldetra.huinongbao.helper.AccountDeleteHelper;
+import com.meldetra.huinongbao.helper.QualificationGuard;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.chat.activity.CallRecordsActivity;
 import com.meldetra.huinongbao.chat.activity.IMAllMessageRecordActivity;
@@ -34,13 +34,13 @@ import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
 import com.meldetra.huinongbao.common.model.bean.OnlineProductDetail;
 import com.meldetra.huinongbao.common.model.bean.PicturePreviewBean;
 import com.meldetra.huinongbao.activity.ActivityStackManager;
-import com.meldetra.huinongbao.core.stat.StatHelper;
+import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.home.activity.GoodHallActivity;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.home.activity.SupplyListActivity;
 import com.meldetra.huinongbao.home.activity.ZeroOrderCategoryActivity;
 import com.meldetra.huinongbao.home.utils.SupplyUtil;
-import com.meldetra.huinongbao.im.helper.ChatJumpHelper;
+import com.meldetra.huinongbao.chat.session.ImSessionHelper;
 import com.meldetra.huinongbao.live.helper.LiveHelper;
 import com.meldetra.huinongbao.livebroadcast.activity.PushJumpMiddlePagerActivity;
 import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean;
@@ -70,7 +70,7 @@ import com.meldetra.huinongbao.mine.setting.PersonalActivity;
 import com.meldetra.huinongbao.mine.setting.SettingFragmentContainerActivity;
 import com.meldetra.huinongbao.mine.setting.SystemSettingActivity;
 import com.meldetra.huinongbao.mine.setting.fragment.SettingMessageReceivedManagerFragment;
-import com.meldetra.huinongbao.misc.UrlConfig;
+import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.circle.MomentCircleDetailsActivity;
 import com.meldetra.huinongbao.moments.circle.MomentCircleTopicDetailsListActivity;
@@ -118,7 +118,7 @@ import com.meldetra.huinongbao.user.activity.LoginActivity;
 import com.meldetra.huinongbao.user.activity.MobileVerifyActivity;
 import com.meldetra.huinongbao.user.mvvm_user.UserBusinessCardAct;
 import com.meldetra.huinongbao.user.mvvm_user.UserIdentityListAct;
-import com.meldetra.huinongbao.utils.PhoneUtil;
+import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.meldetra.huinongbao.utils.AppUtil;
 import com.dalvetro.common.utils.EncryptUtil;
@@ -404,7 +404,7 @@ public class RedirectActivityUtil {
                         context.startActivity(intent);
                         return;
                     }
-                    intent.putExtra("url", UrlConfig.SHOP_URL + param);
+                    intent.putExtra("url", ServerUrls.SHOP_URL + param);
                     break;
                 case "web":
                     if (StringUtils.isEmpty(param)) {
@@ -464,7 +464,7 @@ public class RedirectActivityUtil {
                         param = "N";
                     }
                     intent = new Intent(context, BaseWebViewActivity.class);
-                    intent.putExtra("url", UrlConfig.BUSINESS_URL + param);
+                    intent.putExtra("url", ServerUrls.BUSINESS + param);
                     break;
                 case "certification":
                     needLogin = true;
@@ -591,7 +591,7 @@ public class RedirectActivityUtil {
                     needLogin = true;
                     if (json5 != null) {
                         intent = null;
-                        ChatJumpHelper.openChat(context, param);
+                        ImSessionHelper.openChat(context, param);
                     } else {
                         intent.putExtra("scheme", "chat");
                     }
@@ -752,11 +752,11 @@ public class RedirectActivityUtil {
                     if (pass == null || pass != 1) {//不合格跳转到上传页
                         intent = null;
                         if (context instanceof BaseActivity)
-                            QualificationHelper.toUpload((BaseActivity) context, cateId, "", -1L);
+                            QualificationGuard.checkQualificationAndNavigate((BaseActivity) context, cateId, "", -1L);
                         else {
                             for (Activity activity : ActivityStackManager.getInstance().getActivities()) {
                                 if (activity instanceof BaseActivity) {
-                                    QualificationHelper.toUpload((BaseActivity) activity, cateId, "", -1L);
+                                    QualificationGuard.checkQualificationAndNavigate((BaseActivity) activity, cateId, "", -1L);
                                     break;
                                 }
                             }
@@ -924,7 +924,7 @@ public class RedirectActivityUtil {
                     intent = MomentMyPublishListActivity.createIntent(context, !TextUtils.isEmpty(param) ? StringUtils.toInt((Object) param) : 0);
                     break;
                 case "accountCancellation":
-                    AccountCancelHelper.cancelAccount(context, param);
+                    AccountDeleteHelper.openDeleteApply(context, param);
                     return;
                 case "picturePreview":
 
@@ -1110,7 +1110,7 @@ public class RedirectActivityUtil {
                     break;
                 case "chatDetail":
                     intent = null;
-                    ChatJumpHelper.openChat(context, param);
+                    ImSessionHelper.openChat(context, param);
                     break;
                 case "imCommonQuestionList":
                     needLogin = true;
@@ -1271,7 +1271,7 @@ public class RedirectActivityUtil {
         }
     }
 
-    private static void shareToFriends() {
+    public static void shareToFriends() {
         ShareInfoLoader.load(4, "", new ShareInfoCallback() {
             @Override
             public void onSuccess(ShareBean shareBean) {
@@ -1279,7 +1279,7 @@ public class RedirectActivityUtil {
                 try {
                     String enVost = EncryptUtil.Encoder.encode(HnUserInfoManager.getUserId(), true);
                     String id = URLEncoder.encode(enVost, "utf-8");
-                    String shareUrl = UrlConfig.SHARE_URL + id;
+                    String shareUrl = ServerUrls.SHARE_URL + id;
                     if (shareBean != null) {
                         shareBean.setShareContentUrl(shareUrl);
                     }
@@ -1289,7 +1289,7 @@ public class RedirectActivityUtil {
                                 .withDefaultItems()
                                 .build()
                                 .show(activity);
-                        StatHelper.onEvent("share_click", "from", shareUrl);
+                        StatisticsHelper.onEvent("share_click", "from", shareUrl);
                     }
 
                 } catch (Exception e) {
@@ -1312,7 +1312,7 @@ public class RedirectActivityUtil {
         titleBarConfig.onTitleBarRightBtnClickListener = new OnTitleBarRightBtnClickListener() {
             @Override
             public void onClick(Activity activity) {
-                PhoneUtil.call(context, "4001234567");
+                UiUtil.systemCall(context, "4001234567");
             }
         };
         return titleBarConfig;

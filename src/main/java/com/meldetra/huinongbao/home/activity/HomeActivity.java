@@ -402,9 +402,9 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements Home
                     if (sid.startsWith("ocs")) {
                         RedirectActivityUtil.openServiceActivity(this, "");
                     } else if (sid.startsWith(ServerUrls.officialKey)) {
-                        ImSessionHelper.startSystemChat(this, message.getSessionId());
+                        ImSessionHelper.startSystemChat(this, message.getSessionId(), null);
                     } else {
-                        ImSessionHelper.openChatWithUser(this, message.getSessionId());
+                        ImSessionHelper.openChat(this, message.getSessionId());
                     }
                 } else {
                     Log.i("zxy", "onParseIntent: messages : " + messages.size());

@@ -23,11 +23,11 @@ import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper;
 
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.widget.chadadapter.BaseViewHolder2;
-import lib.ui.widget.picker.WheelDatePicker;
-import lib.ui.widget.picker.WheelPickerDialog;
-import lib.ui.widget.picker.config.DatePickerConfig;
-import lib.ui.widget.picker.data.WheelType;
-import lib.ui.widget.picker.listener.OnDateSetListener;
+import com.meldetra.huinongbao.widget.TimeWheel;
+import com.meldetra.huinongbao.widget.timepicker.WheelPickerDialog;
+import com.meldetra.huinongbao.widget.timepicker.DatePickerConfig;
+import com.meldetra.huinongbao.widget.timepicker.WheelType;
+import com.meldetra.huinongbao.widget.timepicker.OnDateSetListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -82,7 +82,7 @@ public class ServiceDateChoiceActivity extends BaseActivity implements View.OnCl
     View timeView ;
     //时间菜单
     private LinearLayout time_layout;
-    private WheelDatePicker mTimeWheel;
+    private TimeWheel mTimeWheel;
     private TextView tvChangeDateLayout;
 
     /**
@@ -844,7 +844,7 @@ public class ServiceDateChoiceActivity extends BaseActivity implements View.OnCl
                 .setCurrentMillseconds(curMillSeconds)//设置当前时间
                 .build();
 
-        mTimeWheel = new WheelDatePicker(timeView, mPickerConfig);
+        mTimeWheel = new TimeWheel(timeView, mPickerConfig);
         tvChangeDateLayout = findViewById(R.id.chage_date_layout);
 
         // Switches between the wheel and the month list. marketTimeType follows the visible mode

@@ -84,7 +84,7 @@ import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.misc.ToolbarMorePopup;
 import com.meldetra.huinongbao.presenter.purchase.PurchaseFlowHelper;
 import com.meldetra.huinongbao.transaction.model.bean.SupplyListLabels;
-import com.meldetra.huinongbao.utils.HomeStyleUtil;
+import com.meldetra.huinongbao.utils.AppUtil;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
@@ -1811,8 +1811,8 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
                 List<MenuItemType> menuItems = new ArrayList<>();
                 menuItems.add(MenuItemType.CHAT);
                 menuItems.add(MenuItemType.HOME);
-                if (HomeStyleUtil.getHomeStyle() != null
-                        && HomeStyleUtil.getHomeStyle() != HomeFragment.HomeStyleEnum.StyleA) {
+                if (AppUtil.getHomeStyleEnum() != null
+                        && AppUtil.getHomeStyleEnum() != HomeFragment.HomeStyleEnum.StyleA) {
                     menuItems.add(MenuItemType.SELLER);
                     menuItems.add(MenuItemType.MINE);
                     menuItems.add(MenuItemType.MARKET);

@@ -24,11 +24,11 @@ import com.meldetra.huinongbao.sale.model.bean.PurchaseDetailResponseDTO45;
 import com.meldetra.huinongbao.sale.model.bean.PurchaseSpeciListBean;
 import com.meldetra.huinongbao.sale.model.bean.SpecificationPurchaseBean;
 import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
-import com.meldetra.huinongbao.utils.RxTransformers;
+import com.meldetra.huinongbao.utils.RxSchedulers;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
-import com.dalvetro.common.utils.ConvertUtils;
+import com.dalvetro.common.utils.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -200,7 +200,7 @@ public class PurchasePublishPresenter extends PublishPurchaseContract.PublishPur
                             mView.hideLoading();
                             // This uses the caller's purchaseId, not the server's Integer
                             // response.
-                            mView.onCategoryChanged(ConvertUtils.toInt((Object) purchaseId), true);
+                            mView.onCategoryChanged(StringUtils.toInt((Object) purchaseId), true);
                         }
                         StatisticsHelper.sendEventWithKeyValue("purchase_result", "result", "成功");
                     }
@@ -232,7 +232,7 @@ public class PurchasePublishPresenter extends PublishPurchaseContract.PublishPur
         params.put("buyTitle", publishPurchaseDTO.getBuyTitle());
         params.put("placeProvinceId", publishPurchaseDTO.getPlaceProvinceId());
         params.put("placeCityId", publishPurchaseDTO.getPlaceCityId());
-        params.put("explanation", ConvertUtils.toStr((Object) publishPurchaseDTO.getExplanation()));
+        params.put("explanation", StringUtils.toStr((Object) publishPurchaseDTO.getExplanation()));
         // These two values are fixed for every request built here.
         params.put("sourceType", "5");
         params.put("userType", "1");
@@ -250,12 +250,12 @@ public class PurchasePublishPresenter extends PublishPurchaseContract.PublishPur
         // cateId and breedId are sent only when positive, and customBreedName only when non-empty.
         // Absent values leave their keys out of the map.
         if (publishPurchaseDTO.getCateId() > 0L) {
-            params.put("cateId", ConvertUtils.toStr(Long.valueOf(publishPurchaseDTO.getCateId())));
+            params.put("cateId", StringUtils.toStr(Long.valueOf(publishPurchaseDTO.getCateId())));
         }
         if (publishPurchaseDTO.getBreedId() != null && publishPurchaseDTO.getBreedId() > 0L) {
-            params.put("breedId", ConvertUtils.toStr(publishPurchaseDTO.getBreedId()));
+            params.put("breedId", StringUtils.toStr(publishPurchaseDTO.getBreedId()));
         }
-        if (!ConvertUtils.isEmpty(publishPurchaseDTO.getCustomBreedName())) {
+        if (!StringUtils.isEmpty(publishPurchaseDTO.getCustomBreedName())) {
             params.put("customBreedName", publishPurchaseDTO.getCustomBreedName());
         }
         params.put("frequent", publishPurchaseDTO.getFrequent());
@@ -402,19 +402,19 @@ public class PurchasePublishPresenter extends PublishPurchaseContract.PublishPur
                                 }
                             }
                         }
-                        if (category != null && !ConvertUtils.isEmpty(category.getName())) {
+                        if (category != null && !StringUtils.isEmpty(category.getName())) {
                             dto.setCateName(category.getName());
                         }
                         // cateId always comes from the argument. cateName is set only when the
                         // fetched category has a non-empty name.
-                        dto.setCateId(ConvertUtils.toLong(cateId));
+                        dto.setCateId(StringUtils.toLong(cateId));
                         dto.setBreeds(breeds);
                         dto.setSpecifications(specifications);
                         return dto;
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .compose(RxTransformers.requestTransformer()).subscribe(new Consumer<BreedAndSpecificationResponseDTO>() {
+                .compose(RxSchedulers.requestTransformer()).subscribe(new Consumer<BreedAndSpecificationResponseDTO>() {
 
                     @Override
                     public void accept(BreedAndSpecificationResponseDTO bean) throws Exception {
@@ -449,7 +449,7 @@ public class PurchasePublishPresenter extends PublishPurchaseContract.PublishPur
         params.put("ticket", HnUserInfoManager.readLoginTicket(activity));
         // Unlike loadSpecifications, this request includes the ticket and sends purchaseId as an
         // int.
-        params.put("purchaseId", ConvertUtils.toInt((Object) pid));
+        params.put("purchaseId", StringUtils.toInt((Object) pid));
 
         RequestManager.getInstance().createRequestService(ApiService.class)
                 .getPurchaseDetail(params)

@@ -1,26 +1,28 @@
 package com.meldetra.huinongbao.home.utils;
 
-import d.f.b.e.c.b_2;
-import d.f.b.e.e.a_2;
+import com.meldetra.huinongbao.widget.timepicker.DatePickerConfig;
+import com.meldetra.huinongbao.widget.timepicker.DateTimeValue;
+import com.meldetra.huinongbao.widget.timepicker.OnDateSetListener;
+import com.meldetra.huinongbao.widget.timepicker.WheelType;
 
 /**
  * All setters write into one config instance, and build returns that same instance. Calling a
  * setter after build still changes the returned object.
  */
 public class Builder {
-    b_2 mPickerConfig = new b_2();
+    DatePickerConfig mPickerConfig = new DatePickerConfig();
 
-    public b_2 build() {
+    public DatePickerConfig build() {
         return mPickerConfig;
     }
 
     public Builder lineColor(int lineStringColor) {
-        mPickerConfig.z = lineStringColor;
+        mPickerConfig.lineColor = lineStringColor;
         return this;
     }
 
-    public Builder setCallBack(a_2 callBack) {
-        mPickerConfig.y = callBack;
+    public Builder setCallBack(OnDateSetListener callBack) {
+        mPickerConfig.callBack = callBack;
         return this;
     }
 
@@ -28,7 +30,7 @@ public class Builder {
      * The argument is stored as given. It is a String, not a resource id.
      */
     public Builder setCancelStringId(String cancelStringId) {
-        mPickerConfig.d_4 = cancelStringId;
+        mPickerConfig.cancelString = cancelStringId;
         return this;
     }
 
@@ -37,72 +39,72 @@ public class Builder {
      * earlier one.
      */
     public Builder setCurrentMillseconds(long currentMillSeconds) {
-        mPickerConfig.x = new d.f.b.e.d.b_2(currentMillSeconds);
+        mPickerConfig.selectedDate = new DateTimeValue(currentMillSeconds);
         return this;
     }
 
     public Builder setCyclic(boolean cyclic) {
-        mPickerConfig.k = cyclic;
+        mPickerConfig.cyclic = cyclic;
         return this;
     }
 
     public Builder setDayFormat(String dayFormat) {
-        mPickerConfig.s = dayFormat;
+        mPickerConfig.dayFormat = dayFormat;
         return this;
     }
 
     public Builder setDayText(String dayText) {
-        mPickerConfig.n = dayText;
+        mPickerConfig.dayText = dayText;
         return this;
     }
 
     public Builder setHourFormat(String hourFormat) {
-        mPickerConfig.t = hourFormat;
+        mPickerConfig.hourFormat = hourFormat;
         return this;
     }
 
     public Builder setHourText(String hourText) {
-        mPickerConfig.o = hourText;
+        mPickerConfig.hourText = hourText;
         return this;
     }
 
     public Builder setMaxMillseconds(long maxMillseconds) {
-        mPickerConfig.w = new d.f.b.e.d.b_2(maxMillseconds);
+        mPickerConfig.endDate = new DateTimeValue(maxMillseconds);
         return this;
     }
 
     public Builder setMinMillseconds(long minMillseconds) {
-        mPickerConfig.v = new d.f.b.e.d.b_2(minMillseconds);
+        mPickerConfig.startDate = new DateTimeValue(minMillseconds);
         return this;
     }
 
     public Builder setMinuteFormat(String minuteFormat) {
-        mPickerConfig.u = minuteFormat;
+        mPickerConfig.minuteFormat = minuteFormat;
         return this;
     }
 
     public Builder setMinuteText(String minuteText) {
-        mPickerConfig.p = minuteText;
+        mPickerConfig.minuteText = minuteText;
         return this;
     }
 
     public Builder setMonthFormat(String monthFormat) {
-        mPickerConfig.r = monthFormat;
+        mPickerConfig.monthFormat = monthFormat;
         return this;
     }
 
     public Builder setMonthText(String monthText) {
-        mPickerConfig.m = monthText;
+        mPickerConfig.monthText = monthText;
         return this;
     }
 
     public Builder setSureStringId(String sureStringId) {
-        mPickerConfig.e = sureStringId;
+        mPickerConfig.sureString = sureStringId;
         return this;
     }
 
     public Builder setThemeColor(int themeColor) {
-        mPickerConfig.c = themeColor;
+        mPickerConfig.themeColor = themeColor;
         return this;
     }
 
@@ -110,52 +112,52 @@ public class Builder {
      * setTitle and setTitleStringId write the same field, so whichever is called last wins.
      */
     public Builder setTitle(String title) {
-        mPickerConfig.f = title;
+        mPickerConfig.title = title;
         return this;
     }
 
     public Builder setTitleStringId(String title) {
-        mPickerConfig.f = title;
+        mPickerConfig.title = title;
         return this;
     }
 
     public Builder setToolBarTextColor(int toolBarTextColor) {
-        mPickerConfig.g = toolBarTextColor;
+        mPickerConfig.toolBarTextColor = toolBarTextColor;
         return this;
     }
 
-    public Builder setType(d.f.b.e.d.a_2 type) {
-        mPickerConfig.b = type;
+    public Builder setType(WheelType type) {
+        mPickerConfig.type = type;
         return this;
     }
 
     public Builder setWheelItemTextNormalColor(int wheelItemTextNormalColor) {
-        mPickerConfig.h = wheelItemTextNormalColor;
+        mPickerConfig.wheelItemTextNormalColor = wheelItemTextNormalColor;
         return this;
     }
 
     public Builder setWheelItemTextSelectorColor(int wheelItemTextSelectorColor) {
-        mPickerConfig.i = wheelItemTextSelectorColor;
+        mPickerConfig.wheelItemTextSelectorColor = wheelItemTextSelectorColor;
         return this;
     }
 
     public Builder setWheelItemTextSize(int wheelItemTextSize) {
-        mPickerConfig.j = wheelItemTextSize;
+        mPickerConfig.wheelItemTextSize = wheelItemTextSize;
         return this;
     }
 
     public Builder setYearFormat(String yearFormat) {
-        mPickerConfig.q = yearFormat;
+        mPickerConfig.yearFormat = yearFormat;
         return this;
     }
 
     public Builder setYearText(String yearText) {
-        mPickerConfig.l = yearText;
+        mPickerConfig.yearText = yearText;
         return this;
     }
 
     public Builder showUnit(boolean showUnit) {
-        mPickerConfig.a = showUnit;
+        mPickerConfig.showUnit = showUnit;
         return this;
     }
 }

@@ -19,7 +19,7 @@ import com.meldetra.huinongbao.livebroadcast.bean.MyLiveRoomBean.DatasBean.LiveR
 import com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment;
 import com.meldetra.huinongbao.livebroadcast.fragment.ReplayAudienceFragment;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
@@ -115,7 +115,7 @@ public class LiveNavigator {
                             } else {
                                 // Without a listener the toast is the only feedback for an empty
                                 // result.
-                                ToastHelper.showToast(context, "直播播放失败");
+                                ToastUtils.showToast(context, "直播播放失败");
                             }
                         }
                     }
@@ -175,7 +175,7 @@ public class LiveNavigator {
                 // The anchor's numeric id is compared as text with the login id, for example 12345
                 // against "12345". With no login id the check is skipped.
                 if (!TextUtils.isEmpty(loginAccount) && !TextUtils.isEmpty(accountPlay) && loginAccount.equals(accountPlay)) {
-                    ToastHelper.showToast(context, "不能观看自己的直播");
+                    ToastUtils.showToast(context, "不能观看自己的直播");
                     return;
                 }
                 long roomId = audiencePlayBean.getLiveInfo().getChatRoomId();

@@ -48,7 +48,7 @@ import com.meldetra.huinongbao.livebroadcast.fragment.ReplayAnchorFragment;
 import com.meldetra.huinongbao.livebroadcast.liveviewmodel.MyLiveRoomViewModel;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
@@ -435,7 +435,7 @@ public class MyLiveRoomActivity extends BaseActivity {
                 // A null bean means there is nothing to resume, so the push page opens with
                 // fragmentType 1 to set up a new live. Both ids must be valid first.
                 if (roomId == -1 || anchorId == -1) {
-                    ToastHelper.show(this, "开启直播失败");
+                    ToastUtils.show(this, "开启直播失败");
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -451,7 +451,7 @@ public class MyLiveRoomActivity extends BaseActivity {
         viewModel.liveCreate.observe(this, bean -> {
             hideLoading();
             if (roomId == -1 || anchorId == -1) {
-                ToastHelper.show(this, "开启直播失败");
+                ToastUtils.show(this, "开启直播失败");
                 return;
             }
             Bundle bundle = new Bundle();
@@ -542,7 +542,7 @@ public class MyLiveRoomActivity extends BaseActivity {
             if (success) {
                 openReservationPage();
             } else {
-                ToastHelper.show(this, "设置新预约失败，请稍后再试");
+                ToastUtils.show(this, "设置新预约失败，请稍后再试");
             }
         });
 

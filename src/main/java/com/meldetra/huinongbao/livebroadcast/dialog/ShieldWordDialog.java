@@ -43,7 +43,7 @@ import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event3.LiveEvent;
 import com.meldetra.huinongbao.live.util.KeyboardHeightWatcher;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastApi;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.meldetra.huinongbao.user.view.widget.ClearableSearchIconEditText;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.RequestManager;
@@ -152,14 +152,14 @@ public class ShieldWordDialog extends Dialog {
                                 addTag(shieldWordStr);
                                 postWordList();
                             } else {
-                                ToastHelper.show(context, type + "已存在");
+                                ToastUtils.show(context, type + "已存在");
                             }
                         } else {
-                            ToastHelper.show(context, "最多只能添加5组" + type);
+                            ToastUtils.show(context, "最多只能添加5组" + type);
                         }
                         editSearch.setText("");
                     } else {
-                        ToastHelper.show(context, "请输入" + type);
+                        ToastUtils.show(context, "请输入" + type);
                     }
                 }
                 // Returning false leaves the IME's default handling of the action in place.

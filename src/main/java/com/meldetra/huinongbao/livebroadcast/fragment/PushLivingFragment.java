@@ -69,7 +69,7 @@ import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.share.CustomSharePanel;
 import com.meldetra.huinongbao.share.bean.LivePosterInfoBean;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.meldetra.huinongbao.user.model.bean.HnUserBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.PrefsUtils2;
@@ -409,9 +409,9 @@ public class PushLivingFragment extends BaseFragment {
         viewModel.titleCheckResult.observe(this, pass -> {
             hideLoading();
             if (pass) {
-                ToastHelper.showToast(context, "修改成功");
+                ToastUtils.showToast(context, "修改成功");
             } else {
-                ToastHelper.showToast(context, "修改失败");
+                ToastUtils.showToast(context, "修改失败");
             }
         });
         // On success the goods are refetched with goodsRequested cleared, so the goods page does
@@ -420,11 +420,11 @@ public class PushLivingFragment extends BaseFragment {
             hideLoading();
             if (success) {
                 EventBusHelper.post(new LiveEvent(48));
-                ToastHelper.showToast(context, "修改成功");
+                ToastUtils.showToast(context, "修改成功");
                 goodsRequested = false;
                 viewModel.fetchSelectedGoods(Long.valueOf(liveId));
             } else {
-                ToastHelper.showToast(context, "修改失败");
+                ToastUtils.showToast(context, "修改失败");
             }
         });
         // A new list replaces the queue. If no card is showing, the head is shown and its link id
@@ -506,7 +506,7 @@ public class PushLivingFragment extends BaseFragment {
                 tvRecordPause.setCompoundDrawables(viewModel.loadDrawable(context,
                         R.drawable.img_live_record_pause), null, null, null);
             } else {
-                ToastHelper.showToast(context, "录制失败，请重新再试");
+                ToastUtils.showToast(context, "录制失败，请重新再试");
             }
         });
         // A successful result marks the recording paused, shows the frozen time and stops the
@@ -521,9 +521,9 @@ public class PushLivingFragment extends BaseFragment {
                 tvRecordPause.setCompoundDrawables(viewModel.loadDrawable(context,
                         R.drawable.img_live_record_resume), null, null, null);
                 viewModel.stopRecordInterval();
-                ToastHelper.showToast(context, "录制暂停");
+                ToastUtils.showToast(context, "录制暂停");
             } else {
-                ToastHelper.showToast(context, "录制暂停失败，请重新再试");
+                ToastUtils.showToast(context, "录制暂停失败，请重新再试");
             }
         });
         // On success recording ends and both panels close. The saved toast appears only when at
@@ -537,15 +537,15 @@ public class PushLivingFragment extends BaseFragment {
                 hideRecordPanel();
                 viewModel.stopRecordInterval();
                 if (recordSeconds >= MIN_RECORD_SECONDS) {
-                    ToastHelper.showToast(context, "录制视频已保存至我的直播间!");
+                    ToastUtils.showToast(context, "录制视频已保存至我的直播间!");
                 }
             } else {
-                ToastHelper.showToast(context, "录制结束失败，请重新再试");
+                ToastUtils.showToast(context, "录制结束失败，请重新再试");
             }
         });
 
         viewModel.recordBlockedMessage.observe(this, message -> showConcurrentLimitDialog());
-        viewModel.recordLimitMessage.observe(this, message -> ToastHelper.showToast(context, message));
+        viewModel.recordLimitMessage.observe(this, message -> ToastUtils.showToast(context, message));
         viewModel.recordFailMessage.observe(this, message -> showRecordLimitDialog());
         // A positive remaining time shows the guide with surplus and remaining time. A null
         // response or no remaining time shows the daily-limit dialog.
@@ -1360,7 +1360,7 @@ public class PushLivingFragment extends BaseFragment {
                     showErrorDialog(errorDialog.remark);
                 break;
             case 53:
-                ToastHelper.showToast(context, "您当前的网络环境不佳，请尽快更换网络保证正常直播");
+                ToastUtils.showToast(context, "您当前的网络环境不佳，请尽快更换网络保证正常直播");
                 break;
             // Words are joined with commas and stored locally before being sent. Type 1 is the
             // sensitive list and type 2 the forbidden list.

@@ -23,7 +23,7 @@ import com.meldetra.huinongbao.livebroadcast.dialog.LiveReplayGoodsDialog;
 import com.meldetra.huinongbao.event3.PlaybackParams;
 import com.meldetra.huinongbao.share.CustomSharePanel;
 import com.meldetra.huinongbao.share.bean.ShareBean;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.widget.dialog.ButtonDialog;
@@ -309,7 +309,7 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
                 LiveReplayGoodsDialog.start(this.activity, true, this.liveId, this.goodsList);
                 return;
             } else {
-                ToastHelper.showToast(this.activity, "暂无商品");
+                ToastUtils.showToast(this.activity, "暂无商品");
                 return;
             }
         }

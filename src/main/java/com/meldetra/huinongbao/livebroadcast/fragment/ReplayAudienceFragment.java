@@ -29,7 +29,7 @@ import com.meldetra.huinongbao.event3.PlaybackParams;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.share.CustomSharePanel;
 import com.meldetra.huinongbao.share.bean.ShareBean;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.meldetra.huinongbao.utils.TipNavigationUtils;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.utils.StringUtils;
@@ -264,7 +264,7 @@ public class ReplayAudienceFragment extends LiveBaseFragment {
             case R.id.tv_goods_number:
                 // A null or empty list shows a toast instead of the dialog.
                 if (goodsList == null || goodsList.size() <= 0) {
-                    ToastHelper.show(activity, "暂无商品");
+                    ToastUtils.show(activity, "暂无商品");
                     return;
                 }
                 LiveReplayGoodsDialog.start(activity, false, liveId, goodsList);

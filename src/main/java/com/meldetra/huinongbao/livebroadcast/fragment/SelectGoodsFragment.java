@@ -36,7 +36,7 @@ import com.meldetra.huinongbao.livebroadcast.bean.SelectGoodsBean;
 import com.meldetra.huinongbao.livebroadcast.liveviewmodel.GoodsSearchViewModel;
 import com.meldetra.huinongbao.user.view.widget.ClearableSearchIconEditText;
 import com.meldetra.huinongbao.utils.UiUtil;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 
 import java.util.ArrayList;
@@ -287,7 +287,7 @@ public class SelectGoodsFragment extends BaseFragment {
 
                     EventBusHelper.post(state);
                 } else {
-                    ToastHelper.show(activity, "请选择您要展示的商品");
+                    ToastUtils.show(activity, "请选择您要展示的商品");
                 }
 
                 break;

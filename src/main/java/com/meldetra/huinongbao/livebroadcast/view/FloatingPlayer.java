@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import com.meldetra.huinongbao.R;
 import app.ui.input.DensityUtils;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -266,7 +266,7 @@ public class FloatingPlayer {
         int ret = player.startPlay(playUrl, TXLiveConstants.PLAY_TYPE_LIVE_FLV);
         Log.i("zxy---", "startPlayer: result : " + ret);
         if (ret != 0) {
-            ToastHelper.showToast(context, "播放失败");
+            ToastUtils.showToast(context, "播放失败");
             return;
         }
 

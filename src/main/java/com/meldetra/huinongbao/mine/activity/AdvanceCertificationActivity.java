@@ -103,7 +103,7 @@ public class AdvanceCertificationActivity extends BaseActivity {
         args.put("cardNo", personId);
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
-                .checkPersonIdValid(args)
+                .checkAdvancedCertification(args)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.CHECK_PERSONID_VALID_FOR_ADVANCE_CERTIFICATION.tagName) {
                     @Override

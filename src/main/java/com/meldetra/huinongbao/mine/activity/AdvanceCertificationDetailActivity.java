@@ -51,7 +51,7 @@ public class AdvanceCertificationDetailActivity extends BaseActivity {
         // onSuccess writes to views.
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
-                .getAdvCertDetail()
+                .getSeniorCertification()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<AdvanceCertificationBean>(AppConstants.RequestTag.GET_ADV_CERT_DETAIL.tagName) {

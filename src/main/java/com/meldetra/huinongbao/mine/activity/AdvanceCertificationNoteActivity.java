@@ -34,7 +34,7 @@ import com.meldetra.huinongbao.mine.presenter.AdvanceCertificationNotePresenter;
 import com.meldetra.huinongbao.thirdparty.liveness.model.ErrorBean;
 import com.meldetra.huinongbao.thirdparty.liveness.model.LivenessBean;
 import com.meldetra.huinongbao.thirdparty.liveness.motion.MotionLivenessActivity;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.meldetra.huinongbao.user.model.bean.HnUserBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
@@ -260,7 +260,7 @@ public class AdvanceCertificationNoteActivity extends BaseMVPActivity<AdvanceCer
         if (fromAdv) {
             TimestampEvent event = new TimestampEvent();
             event.timestamp = timestamp;
-            ToastHelper.show(this, "人脸识别成功");
+            ToastUtils.show(this, "人脸识别成功");
             EventBusHelper.post(event);
             finish();
         } else {

@@ -27,7 +27,7 @@ import com.meldetra.huinongbao.mine.model.bean.BlackWordBean;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationListBean;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationListChatUserInfoBean;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationType;
-import com.meldetra.huinongbao.mine.model.bean.IdentityEntity;
+import com.meldetra.huinongbao.entity.DictEntity;
 import com.meldetra.huinongbao.transaction.model.http.OrderNewApiService;
 import com.meldetra.huinongbao.utils.RxSchedulers;
 import app.ui.input.EmojiInputFilter;
@@ -355,7 +355,7 @@ public class ChatEvaluationDetailActivity extends BaseActivity {
             ImageLoadUtil.displayImage(StringUtils.toStringSafe((Object) toUserInfoBean.getHeadPic()), imgIcon);
             tvChatName.setText(StringUtils.toStringSafe((Object) toUserInfoBean.getLinkMan()));
             String industryStr = "";
-            List<IdentityEntity> identityEntities = toUserInfoBean.getIdentityTag();
+            List<DictEntity> identityEntities = toUserInfoBean.getIdentityTag();
             if (identityEntities != null && identityEntities.size() > 0) {
                 for (int i = 0; i < identityEntities.size(); i++) {
                     // Each tag name is followed by a space. Tags "A" and "B" give "A B " with a

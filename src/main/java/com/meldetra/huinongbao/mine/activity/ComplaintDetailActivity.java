@@ -53,7 +53,7 @@ import com.dalvetro.widget.luckpicture.tools.ScreenUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.refresh.HomeLoadingLayout;
 import com.dalvetro.widget.toolbar.HnToolbar;
-import com.dalvetro.widget.toolbar.RightMenuView;
+import com.dalvetro.widget.toolbar.MoreView;
 import com.gyf.immersionbar.ImmersionBar;
 
 import com.dalvetro.widget.misc.DividerBuilder;
@@ -264,7 +264,7 @@ public class ComplaintDetailActivity extends BaseActivity {
         toolbar.setPadding(0, UiUtil.getStatusBarHeight(), 0, 0);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent));
         // 标题字体颜色
-        toolbar.setTitleStyle(
+        toolbar.setTitleText(
                 toolbarTitle,
                 Gravity.CENTER,
                 ContextCompat.getColor(this, R.color.white));
@@ -320,10 +320,10 @@ public class ComplaintDetailActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 ImageView moreImage = null;
-                // moreImage stays null when right view 0 is not a RightMenuView; the tint calls
+                // moreImage stays null when right view 0 is not a MoreView; the tint calls
                 // below check for that.
-                if (toolbar.getRightView(0) instanceof RightMenuView) {
-                    RightMenuView rightMenu = (RightMenuView) toolbar.getRightView(0);
+                if (toolbar.getRightView(0) instanceof MoreView) {
+                    MoreView rightMenu = (MoreView) toolbar.getRightView(0);
                     moreImage = rightMenu.getMoreImageView();
                 }
                 // 滑动 160px 内标题栏由透明渐变为白色
@@ -334,7 +334,7 @@ public class ComplaintDetailActivity extends BaseActivity {
                 // At or above the top, the toolbar goes back to transparent with white title and
                 // icons.
                 if (scrollY <= 0) {
-                    toolbar.setTitleStyle(toolbarTitle, Gravity.CENTER,
+                    toolbar.setTitleText(toolbarTitle, Gravity.CENTER,
                             ContextCompat.getColor(ComplaintDetailActivity.this, R.color.white));
                     toolbar.setBackgroundColor(ContextCompat.getColor(ComplaintDetailActivity.this, R.color.transparent));
                     ((ImageView) toolbar.getLeftView(0)).setColorFilter(Color.WHITE);
@@ -347,7 +347,7 @@ public class ComplaintDetailActivity extends BaseActivity {
                     // The white background, the dark title (34,34,34) and the icons (68,68,68) all
                     // share the same alpha.
                     toolbar.setBackgroundColor(Color.argb((int) (per * 255), 255, 255, 255));
-                    toolbar.setTitleStyle(toolbarTitle, Gravity.CENTER,
+                    toolbar.setTitleText(toolbarTitle, Gravity.CENTER,
                             Color.argb((int) (per * 255), 34, 34, 34));
                     ((ImageView) toolbar.getLeftView(0)).setColorFilter(Color.argb((int) (per * 255), 68, 68, 68));
                     if (moreImage != null) {

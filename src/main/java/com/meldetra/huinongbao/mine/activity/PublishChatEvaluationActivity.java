@@ -36,7 +36,7 @@ import com.meldetra.huinongbao.mine.model.bean.CallEvaluationCheckBean;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationStar;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationStarLabelBean;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationType;
-import com.meldetra.huinongbao.mine.model.bean.IdentityEntity;
+import com.meldetra.huinongbao.entity.DictEntity;
 import com.meldetra.huinongbao.mine.model.bean.PublishEvaluationRequestBean;
 import com.meldetra.huinongbao.transaction.model.http.OrderNewApiService;
 import app.ui.input.EmojiInputFilter;
@@ -295,7 +295,7 @@ public class PublishChatEvaluationActivity extends Activity {
             ImageLoadUtil.displayImage(StringUtils.nullToEmpty(checkBean.getHeadPic()), imgIcon);
             tvChatName.setText(StringUtils.nullToEmpty(checkBean.getLinkMan()));
 
-            List<IdentityEntity> list = checkBean.getIdentityTag();
+            List<DictEntity> list = checkBean.getIdentityTag();
             if (list != null && list.size() > 0) {
                 // Identity names are joined with a trailing space, e.g. two tags "A" and "B" give
                 // "A B ". Null names become empty strings.

@@ -201,7 +201,7 @@ public class PublishEvaluationSuccessActivity extends BaseActivity implements Vi
         // counts.
         if(null != toolbar && null != toolbarConfig) {
             int unreadMessageCount = ToolbarMorePopup.unreadMessageCount + ToolbarMorePopup.unreadOrderCount;
-            toolbar.a(unreadMessageCount, toolbarConfig.isShowMenuDot, toolbarConfig.isShowMenuDotNumber);
+            toolbar.updateMenuDot(unreadMessageCount, toolbarConfig.isShowMenuDot, toolbarConfig.isShowMenuDotNumber);
         }
     }
 

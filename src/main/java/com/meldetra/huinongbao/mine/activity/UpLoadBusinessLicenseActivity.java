@@ -231,7 +231,7 @@ public class UpLoadBusinessLicenseActivity extends BaseActivity {
             // instead.
             map.put("certifyType", category == CATEGORY_PERSON ? 2 : 1);//营业执照类别  1  公司，2个人
             RequestManager.getInstance().createRequestService(UserBasicApiService.class)
-                    .checkBusinessLicense(map)
+                    .checkBusinessNumberV1(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseHttpObserver<Object>(this) {

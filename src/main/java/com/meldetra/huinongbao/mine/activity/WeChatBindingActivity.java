@@ -493,7 +493,7 @@ public class WeChatBindingActivity extends BaseActivity {
                     // The server links the openId to the account identified by its sign.
                     params.put("hn-app-id", StringUtils.nullToEmpty(selectedAccount.getSign()));
                     RequestManager.getInstance().createRequestService(MineNewApiService.class)
-                            .subscribeWeChatMessage(params)
+                            .pushWechatSubscribeMessage(params)
                             .compose(RxSchedulers.requestTransformer())
                             .subscribe(new BaseHttpObserver<String>(this) {
                                 @Override
@@ -574,7 +574,7 @@ public class WeChatBindingActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("hn-app-id", appId);
         RequestManager.getInstance().createRequestService(MineNewApiService.class)
-                .unbindWeChat(params)
+                .relieveWechatUser(params)
                 .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.UN_BIND_WE_CHAT.tagName){
                     @Override

@@ -109,12 +109,12 @@ public class CertificationPaymentFragment extends MvpFragment<AdvanceInfoPresent
                 @Override
                 public void autoCheckCode(QuickCheckCodeFragment fragment, String code) {
                     Log.i("certpay--", "autoCheckCode");
-                    mPresenter.verifyCheckCode(code);
+                    mPresenter.loadPrePayInfo(code);
                 }
 
                 @Override
                 public void sendSmsCode(QuickCheckCodeFragment fragment, String phone) {
-                    mPresenter.sendSmsCode(true);
+                    mPresenter.setPayLoading(true);
                 }
             });
             BottomDialogFragment.Builder2.create(checkCodeFragment).setContent("输入验证码").build().showInActivity(
@@ -193,7 +193,7 @@ public class CertificationPaymentFragment extends MvpFragment<AdvanceInfoPresent
         // prePay runs only when both the order number and the order source are present. Otherwise
         // nothing happens and no message is shown.
         if (bean != null && bean.getOrderNumber() != null && bean.getOrderFrom() != null) {
-            mPresenter.prePay(bean.getOrderNumber(), bean.getOrderFrom());
+            mPresenter.createPrePayOrder(bean.getOrderNumber(), bean.getOrderFrom());
         }
     }
 
@@ -233,7 +233,7 @@ public class CertificationPaymentFragment extends MvpFragment<AdvanceInfoPresent
         if (hasNpt || orderPaid) {
             showCheckCodeDialog();
         } else {
-            mPresenter.getAdvInfoBeforePay();
+            mPresenter.cancelPrePay();
         }
 
         // The event is sent on every tap, before any result is known. An unknown certType is
@@ -260,7 +260,7 @@ public class CertificationPaymentFragment extends MvpFragment<AdvanceInfoPresent
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_PAY) {
             ((BaseActivity) getActivity()).showLoading(false, false);
             MainHandler.getHandler().postDelayed(() -> {
-                mPresenter.submitCertification(extraParams, certType);
+                mPresenter.submitPrePay(extraParams, certType);
             }, 1000);
         }
     }
@@ -283,7 +283,7 @@ public class CertificationPaymentFragment extends MvpFragment<AdvanceInfoPresent
 
             extraParams.put("secret", s);
             ((BaseActivity) getActivity()).showLoading(false, false);
-            mPresenter.submitCertification(extraParams, certType);
+            mPresenter.submitPrePay(extraParams, certType);
         } else {
             // 显示验证码是错误状态，可以重试
             ToastUtils.show(context, "验证码输入错误，请重试");

@@ -306,7 +306,7 @@ public class CompanyAdvancedFragment extends MvpFragment<CertDataPresenter> impl
                 .getAlipayHighCertificationResult(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<AlipayHighCertificationResult>(AppConstants.RequestTag.GET_ZHIMA_CERT_RESULT.tag) {
+                .subscribe(new BaseHttpObserver<AlipayHighCertificationResult>(AppConstants.RequestTag.GET_ZHIMA_CERT_RESULT.tagName) {
                     @Override
                     public void onSuccess(AlipayHighCertificationResult result) {
                         hideLoading();
@@ -358,7 +358,7 @@ public class CompanyAdvancedFragment extends MvpFragment<CertDataPresenter> impl
         EventBus.getDefault().post(new AdvRequestEvent(2,requestBody,advCompanyParamBean));
     }
     private void showTip2(String message) {
-        tipDialog = ButtonDialog.createSingleButton(context, getString(R.string.tip), message, "知道了", new ButtonDialog.EmptySingleButtonListener() {
+        tipDialog = ButtonDialog.createOneButtonWithTitle(context, getString(R.string.tip), message, "知道了", new ButtonDialog.EmptySingleButtonListener() {
             @Override
             public void onClickButton() {
                 tipDialog.dismiss();
@@ -453,7 +453,7 @@ public class CompanyAdvancedFragment extends MvpFragment<CertDataPresenter> impl
       message=StringUtils.isEmpty(message)?" 网络正忙，请稍后再试":message;
 
 
-        networkErrorDialog = ButtonDialog.createSingleButton(getActivity(), message, "我知道了", new ButtonDialog.EmptySingleButtonListener() {
+        networkErrorDialog = ButtonDialog.createOneButtonNoTitle(getActivity(), message, "我知道了", new ButtonDialog.EmptySingleButtonListener() {
             @Override
             public void onClickButton() {
                 if(getActivity()!=null){
@@ -539,7 +539,7 @@ public class CompanyAdvancedFragment extends MvpFragment<CertDataPresenter> impl
                 if ("alipay".equals(intent.getStringExtra("from"))) {
                     submitBizNo(bizNo);
                 } else {
-                    ButtonDialog.createTwoButton(getContext(), "温馨提示", "您在支付宝通过人脸识别了吗？", "我还没有", "我已通过", new ButtonDialog.TwoButtonListener() {
+                    ButtonDialog.createTwoButtonFull(getContext(), "温馨提示", "您在支付宝通过人脸识别了吗？", "我还没有", "我已通过", new ButtonDialog.TwoButtonListener() {
                         @Override
                         public void onCancel() {
                             SpUtils.put("", StorageUtils.getFilesDirPath(HnApplicationLike.getAppContext()), "zhima_cert_bizno");
@@ -703,7 +703,7 @@ public class CompanyAdvancedFragment extends MvpFragment<CertDataPresenter> impl
             }
             // The dialog is built before the activity check, but it is shown only if the host
             // activity is still alive.
-            ButtonDialog dialog = ButtonDialog.createTwoButton(getActivity(), "提示", errMsg,
+            ButtonDialog dialog = ButtonDialog.createTwoButtonFull(getActivity(), "提示", errMsg,
                     "继续认证", "重新上传", new ButtonDialog.EmptyTwoButtonListener() {
                         @Override
                         public void onClickRightButton() {
@@ -764,7 +764,7 @@ public class CompanyAdvancedFragment extends MvpFragment<CertDataPresenter> impl
             postCertRequest("0");
         } else {
             if (result == 711521 || result == 7115403) {
-                ButtonDialog dialog = ButtonDialog.createTwoButton(getActivity(), "提示", errMsg,
+                ButtonDialog dialog = ButtonDialog.createTwoButtonFull(getActivity(), "提示", errMsg,
                         "稍后再试", "下一步", new ButtonDialog.EmptyTwoButtonListener() {
                             @Override
                             public void onClickRightButton() {
@@ -786,7 +786,7 @@ public class CompanyAdvancedFragment extends MvpFragment<CertDataPresenter> impl
                     automaticCertify = false;
                 }
                 final String message = errMsg;
-                ButtonDialog dialog = ButtonDialog.createTwoButton(getActivity(), "提示", message,
+                ButtonDialog dialog = ButtonDialog.createTwoButtonFull(getActivity(), "提示", message,
                         "稍后再试", "下一步", new ButtonDialog.EmptyTwoButtonListener() {
                             @Override
                             public void onClickRightButton() {

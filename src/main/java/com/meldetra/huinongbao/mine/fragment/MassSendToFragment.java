@@ -440,7 +440,7 @@ public class MassSendToFragment extends BaseFragment {
      */
     private void requestVisitorPage() {
         Log.i("zxy---", "oldCustomList: rfmType : " + rfmType);
-        Map<String, Object> map = new HashMap<>();
+        Map<Object, Object> map = new HashMap<>();
         map.put("dataType", 1);
         map.put("dateTime", System.currentTimeMillis());
         map.put("days", 30);

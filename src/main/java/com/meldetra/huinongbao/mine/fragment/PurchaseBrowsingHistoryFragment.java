@@ -182,7 +182,7 @@ public class PurchaseBrowsingHistoryFragment extends BaseFragment {
 
     private void deleteHistory(final PurchaseHistoryDTO history) {
         if (null != getActivity() && null != history) {
-            ButtonDialog dialog = ButtonDialog.createTwoButtonNoTitle(getActivity(), getString(R.string.tip),
+            ButtonDialog dialog = ButtonDialog.createTwoButtonWithContent(getActivity(), getString(R.string.tip),
                     getString(R.string.ask_delete), new ButtonDialog.EmptyTwoButtonListener() {
                         @Override
                         public void onClickRightButton() {

@@ -152,14 +152,14 @@ public class SupplyBrowsingHistoryFragment extends BaseFragment{
         setupList();
 
         // Runs after setupList so the adapter and page listener are in place first.
-        viewList.getSwp().a();
+        viewList.getSwp().autoRefresh();
     }
 
     private void confirmDelete(final SupplyHistoryDTO historyDto){
         // The dialog needs an activity; without one, or without an item, nothing happens.
         if(getActivity() == null || historyDto == null) return;
 
-        ButtonDialog alert = ButtonDialog.createTwoButtonNoTitle(getActivity(), getString(R.string.tip), getString(R.string.ask_delete),
+        ButtonDialog alert = ButtonDialog.createTwoButtonWithContent(getActivity(), getString(R.string.tip), getString(R.string.ask_delete),
                 new ButtonDialog.EmptyTwoButtonListener() {
                     @Override
                     public void onClickRightButton() {

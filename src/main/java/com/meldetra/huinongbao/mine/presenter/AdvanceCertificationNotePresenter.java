@@ -166,7 +166,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
                     + ", personId: " + personId + ", name: " + linkMan);
             return;
         }
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         String ticket = HnUserInfoManager.readLoginTicket(HnApplicationLike.getAppContext());
         map.put("ticket", ticket);
         map.put("requestId", livenessBean.request_id);
@@ -223,7 +223,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
                     + ", personId: " + personId + ", name: " + linkMan);
             return;
         }
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         String ticket = HnUserInfoManager.readLoginTicket(HnApplicationLike.getAppContext());
         map.put("ticket", ticket);
         map.put("requestId", livenessBean.request_id);
@@ -282,7 +282,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
                     + ", personId: " + personId + ", name: " + linkMan);
             return;
         }
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("requestId", livenessBean.request_id);
         map.put("cardNo", personId);
         map.put("linkMan", linkMan);
@@ -330,7 +330,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
     }
 
     private void reportErrorWithTicket(final ErrorBean errorBean, int code){
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         String ticket = HnUserInfoManager.readLoginTicket(HnApplicationLike.getAppContext());
         map.put("ticket", ticket);
         map.put("requestId", errorBean.request_id);
@@ -374,7 +374,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
     }
 
     private void reportErrorWithoutTicket(final ErrorBean errorBean, int code){
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("requestId", errorBean.request_id);
         map.put("cardNo", personId);
         map.put("linkMan", linkMan);
@@ -415,7 +415,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
     }
 
     private void reportErrorInfo(final ErrorBean errorBean, int code) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         String ticket = HnUserInfoManager.readLoginTicket(HnApplicationLike.getAppContext());
         map.put("ticket", ticket);
         map.put("requestId", errorBean.request_id);

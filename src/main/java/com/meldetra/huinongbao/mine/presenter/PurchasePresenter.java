@@ -11,6 +11,7 @@ import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
+import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
@@ -59,7 +60,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseContract.PurchaseVi
         PurchaseNewApiService service = manager.createRequestService(PurchaseNewApiService.class);
 
         // This sends republishPurchase under the SAVE_PUBLISH_REPURCHASE tag.
-        Observable<Object> observable = service.republishPurchase(myPurchasesParam);
+        Observable<BaseHttpResult<Object>> observable = service.republishPurchase(myPurchasesParam);
         //强制将请求执行在请求线程池的任一线程
         observable.subscribeOn(Schedulers.from(manager.getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +106,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseContract.PurchaseVi
         PurchaseNewApiService service = manager.createRequestService(PurchaseNewApiService.class);
 
         // This sends refreshPurchase under the GET_PURCHASE_REFRESH_TIME tag.
-        Observable<String> observable = service.refreshPurchase(myPurchasesParam);
+        Observable<BaseHttpResult<String>> observable = service.refreshPurchase(myPurchasesParam);
         //强制将请求执行在请求线程池的任一线程
         observable.subscribeOn(Schedulers.from(manager.getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,7 +154,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseContract.PurchaseVi
         RequestManager manager = RequestManager.getInstance();
         PurchaseNewApiService service = manager.createRequestService(PurchaseNewApiService.class);
 
-        Observable<MyPurchaseBean> observable = service.getMyPurchases(myPurchasesParam);
+        Observable<BaseHttpResult<MyPurchaseBean>> observable = service.getMyPurchases(myPurchasesParam);
         //强制将请求执行在请求线程池的任一线程
         observable.subscribeOn(Schedulers.from(manager.getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -199,7 +200,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseContract.PurchaseVi
         RequestManager manager = RequestManager.getInstance();
         PurchaseNewApiService service = manager.createRequestService(PurchaseNewApiService.class);
         // Only purchaseId is sent with this deletePurchase request.
-        Observable<Object> observable = service.deletePurchase(myPurchasesParam);
+        Observable<BaseHttpResult<Object>> observable = service.deletePurchase(myPurchasesParam);
         //强制将请求执行在请求线程池的任一线程
         observable.subscribeOn(Schedulers.from(manager.getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -257,7 +258,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseContract.PurchaseVi
         RequestManager manager = RequestManager.getInstance();
         PurchaseNewApiService service = manager.createRequestService(PurchaseNewApiService.class);
         // This sends stopPurchase with only purchaseId, under the STOP_PURCHASE tag.
-        Observable<Object> observable = service.stopPurchase(myPurchasesParam);
+        Observable<BaseHttpResult<Object>> observable = service.stopPurchase(myPurchasesParam);
         //强制将请求执行在请求线程池的任一线程
         observable.subscribeOn(Schedulers.from(manager.getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -303,7 +303,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         UserBasicApiService service = RequestManager.getInstance().createRequestService(UserBasicApiService.class);
-        service.getInfoPercent().subscribeOn(io.reactivex.schedulers.Schedulers
+        service.getHnUserInfoPercentage().subscribeOn(io.reactivex.schedulers.Schedulers
                 .from(RequestManager.getInstance().getRequestThreadPool())) // 在子线程执行
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 在主线程回调
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.GET_USER_HEAD_P.tagName) {
@@ -993,7 +993,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         }
         params.put("ticket", HnUserInfoManager.readLoginTicket(HnApplicationLike.getAppContext()));
 
-        service.savePurchaseIdentityInfo(params).subscribeOn(io.reactivex.schedulers.Schedulers
+        service.saveIdentityBuyer(params).subscribeOn(io.reactivex.schedulers.Schedulers
                 .from(RequestManager.getInstance().getRequestThreadPool())) // 在子线程执行
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 在主线程回调
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.SAVE_PURCHASE_IDENTITY_INFO.tagName) {
@@ -1029,7 +1029,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         Map<String, Object> params = new HashMap<>();
         params.put("headUrl", path);
         params.put("ticket", ticket);
-        service.saveHeadPic(params).subscribeOn(io.reactivex.schedulers.Schedulers
+        service.updateHeadPic(params).subscribeOn(io.reactivex.schedulers.Schedulers
                 .io()) // 在子线程执行
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 在主线程回调
                 .subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.SAVE_USER_HEAD_IMG.tagName) {
@@ -1102,7 +1102,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             params.put("manageProvinceName", manageProvinceName);
         }
         // 已有身份信息时更新，否则新增
-        (hnUser != null && null != hnUser.getHnUserInfo() ? service.updateHnUserInfo(params) : service.addHnUserInfo(params))
+        (hnUser != null && null != hnUser.getHnUserInfo() ? service.updateHnUserInfo(params) : service.saveHnUserInfo(params))
                 .subscribeOn(io.reactivex.schedulers.Schedulers
                 .from(RequestManager.getInstance().getRequestThreadPool())) // 在子线程执行
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 在主线程回调

@@ -424,7 +424,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
      */
     public void confirmLogout(final String msg) {
         String confirmTitle = getString(R.string.tip);
-        ButtonDialog dialog = ButtonDialog.createTwoButtonNoTitle(this,
+        ButtonDialog dialog = ButtonDialog.createTwoButtonWithContent(this,
                 confirmTitle, msg, new ButtonDialog.EmptyTwoButtonListener() {
                     @Override
                     public void onClickRightButton() {

@@ -53,7 +53,7 @@ import com.meldetra.huinongbao.moments.topic.MomentsTopic1TabActivity;
 import com.meldetra.huinongbao.moments.util.MomentsHelper;
 import com.meldetra.huinongbao.moments.util.UnicodeEscapeUtil;
 import com.meldetra.huinongbao.moments.view.widget.ExpandableTextView;
-import com.meldetra.huinongbao.utils.UiUtils;
+import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
@@ -105,10 +105,10 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
         addItemType(2, R.layout.item_moments_list_dy);
         addItemType(3, R.layout.item_moments_list_toppic);
         addItemType(4, R.layout.item_moments_list_circle_dy);
-        maxTextWidth = UiUtils.getScreenWidth() - UiUtils.dp2px(102.0F);
+        maxTextWidth = UiUtil.getScreenWidth() - UiUtil.dp2px(102.0F);
         // This is one third of the display width after 60dp of margins. For example, 1080px at
         // density 3 gives (1080 - 180) / 3 = 300px per thumbnail.
-        picSize = (int) ((UiUtils.getDisplayWidth() - UiUtils.dp2px(60.0F)) / 3);
+        picSize = (int) ((UiUtil.getScreenWidth() - UiUtil.dp2px(60.0F)) / 3);
     }
 
     /**
@@ -122,8 +122,8 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
         addItemType(2, R.layout.item_moments_list_dy);
         addItemType(3, R.layout.item_moments_list_toppic);
         addItemType(4, R.layout.item_moments_list_circle_dy);
-        maxTextWidth = UiUtils.getScreenWidth() - UiUtils.dp2px(102.0F);
-        picSize = (int) ((UiUtils.getDisplayWidth() - UiUtils.dp2px(60.0F)) / 3);
+        maxTextWidth = UiUtil.getScreenWidth() - UiUtil.dp2px(102.0F);
+        picSize = (int) ((UiUtil.getScreenWidth() - UiUtil.dp2px(60.0F)) / 3);
         showTopicTag = isShowTopicTag;
     }
 
@@ -148,7 +148,7 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
     private void bindPictures(BaseViewHolder2 helper, MomentsNewDataBean item) {
         // If the computed size is under 50px, it falls back to 112dp.
         if (picSize < 50) {
-            picSize = (int) (UiUtils.dp2px(112.0F));
+            picSize = (int) (UiUtil.dp2px(112.0F));
         }
         if (helper != null && item != null) {
             View stub1 = helper.getView(R.id.stub_pic_1);
@@ -474,7 +474,7 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
             List<MomentsNewDataBean.AttachmentsBean> attList = data.getAttList();
             if (attList != null && attList.size() > 0 &&
                     attList.get(0) != null && !StringUtils.isBlank(attList.get(0).getFileUrl())) {
-                infoTv.setMinHeight(UiUtils.dp2px(60.0F));
+                infoTv.setMinHeight(UiUtil.dp2px(60.0F));
                 stub1.setVisibility(View.VISIBLE);
                 RoundedImageView imageView = holder.getView(R.id.rv1_1);
                 HnUIRoundButton oneIconNum = holder.getView(R.id.one_icon_num);
@@ -487,7 +487,7 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
                 ImageLoadUtil.displayImage(FilePrefixUtil.getImageUrl(attList.get(0).getFileUrl()), imageView);
             } else {
                 stub1.setVisibility(View.GONE);
-                infoTv.setMinHeight(UiUtils.dp2px(0.0F));
+                infoTv.setMinHeight(UiUtil.dp2px(0.0F));
             }
         }
     }
@@ -615,7 +615,7 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
             drawId = R.drawable.ic_blue_doc;
             tvBuy.setVisibility(View.GONE);
         }
-        tvBuy.setCompoundDrawablesWithIntrinsicBounds(null, null, UiUtils.getDrawable(drawId), null);
+        tvBuy.setCompoundDrawablesWithIntrinsicBounds(null, null, UiUtil.getDrawable(drawId), null);
         // 处理被转发的内容
         if (data.getRelayDynamicInfos() == null || data.getRelayDynamicInfos().size() <= 0) {
             holder.getView(R.id.tv_reply_all).setVisibility(View.GONE);
@@ -881,7 +881,7 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
         if (TextUtils.isEmpty(data.getDynamicContent()) && TextUtils.isEmpty(data.getDynamicContent()))
             return false;
         contentWidth = HnApplicationLike.getAppContext().getResources().getDisplayMetrics().widthPixels
-                - UiUtils.dp2px(32.0F);
+                - UiUtil.dp2px(32.0F);
         StaticLayout staticLayout = new StaticLayout(tv.getText(), tv.getPaint(), contentWidth, Layout.Alignment.ALIGN_NORMAL,
                 1.0F, 0.0F, false);
         return staticLayout.getLineCount() > 5;
@@ -1013,7 +1013,7 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
                 .subscribe(new BaseHttpObserver<Boolean>(AppConstants.RequestTag.ADD_LIKE.tagName) {
                     @Override
                     public void onFail(int errCode, String errMsg) {
-                        UiUtils.showToast(errMsg);
+                        UiUtil.showToast(errMsg);
                     }
 
                     @Override

@@ -405,7 +405,7 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 		super.onResume();
 		if (toolbar != null && toolbarConfig != null) {
 			// The dot shows the sum of unread messages and unread orders.
-			toolbar.showMenuDot(ToolbarMorePopup.unreadMessageCount + ToolbarMorePopup.unreadOrderCount,
+			toolbar.updateMenuDot(ToolbarMorePopup.unreadMessageCount + ToolbarMorePopup.unreadOrderCount,
 					toolbarConfig.isShowMenuDot, toolbarConfig.isShowMenuDotNumber);
 		}
 	}

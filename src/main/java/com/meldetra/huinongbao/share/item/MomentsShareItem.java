@@ -32,7 +32,7 @@ public class MomentsShareItem implements ShareItem {
         }
         // Nothing is launched while the activity is finishing.
         if (!activity.isFinishing()) {
-            ShareLauncher.shareToMoments(activity, shareView, bean, callback);
+            ShareLauncher.shareToPlatformTwo(activity, shareView, bean, callback);
         }
     }
 

@@ -42,7 +42,7 @@ public class QqShareItem implements ShareItem {
             AndPermission.with(activity)
                     .runtime()
                     .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
-                    .onGranted(list -> ShareLauncher.shareToQq(activity, shareView, bean, callback))
+                    .onGranted(list -> ShareLauncher.shareToPlatformFour(activity, shareView, bean, callback))
                     .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_EXTERNAL_STORAGE))
                     .onDenied(list -> UiUtil.showToast("QQ分享失败啦"))
                     .start();

@@ -32,7 +32,7 @@ public class QzoneShareItem implements ShareItem {
         }
         // Nothing is launched while the activity is finishing.
         if (!activity.isFinishing()) {
-            ShareLauncher.shareToQzone(activity, shareView, bean, callback);
+            ShareLauncher.shareToPlatformFive(activity, shareView, bean, callback);
         }
     }
 

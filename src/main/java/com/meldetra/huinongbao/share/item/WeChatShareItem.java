@@ -32,7 +32,7 @@ public class WeChatShareItem implements ShareItem {
         }
         // Nothing is launched while the activity is finishing.
         if (!activity.isFinishing()) {
-            ShareLauncher.shareToWechat(activity, shareView, bean, callback);
+            ShareLauncher.shareToPlatformOne(activity, shareView, bean, callback);
         }
     }
 

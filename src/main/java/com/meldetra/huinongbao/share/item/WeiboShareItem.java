@@ -32,7 +32,7 @@ public class WeiboShareItem implements ShareItem {
         }
         // Nothing is launched while the activity is finishing.
         if (!activity.isFinishing()) {
-            ShareLauncher.shareToWeibo(activity, shareView, bean, callback);
+            ShareLauncher.shareToPlatformThree(activity, shareView, bean, callback);
         }
     }
 

@@ -24,7 +24,7 @@ import com.meldetra.huinongbao.event.PageInfo;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.mine.view.widget.SectionProgressBar;
 import com.meldetra.huinongbao.mine.view.widget.ProcessingDialog;
-import com.meldetra.huinongbao.helper.MediaPathResolver;
+import com.dalvetro.common.utils.BitmapUtil;
 import com.meldetra.huinongbao.moments.view.widget.BottomDialog;
 import com.meldetra.huinongbao.shortvideo.helper.RecordConfig;
 import com.dalvetro.common.utils.ToastUtils;
@@ -176,7 +176,7 @@ public class DouVideoRecordActivity extends BaseActivity implements PLRecordStat
                 startActivity(intent);
             } else {
                 //选择的背景音乐文件
-                String selectedFilepath = MediaPathResolver.getPath(this, data.getData());
+                String selectedFilepath = BitmapUtil.getFilePath(this, data.getData());
                 Log.i(TAG, "Select file: " + selectedFilepath);
                 // A null or empty path leaves the current music unchanged.
                 if (selectedFilepath != null && !"".equals(selectedFilepath)) {

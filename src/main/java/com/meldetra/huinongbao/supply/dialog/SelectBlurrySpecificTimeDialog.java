@@ -32,9 +32,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.widget.chadadapter.BaseViewHolder2;
-import vendor.common.ui.picker.WheelDatePicker;
-import vendor.common.ui.picker.config.DatePickerConfig;
-import vendor.common.ui.picker.type.WheelType;
+import com.meldetra.huinongbao.widget.TimeWheel;
+import com.meldetra.huinongbao.widget.timepicker.DatePickerConfig;
+import com.meldetra.huinongbao.widget.timepicker.WheelType;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -67,7 +67,7 @@ public class SelectBlurrySpecificTimeDialog extends BottomSheetDialogFragment {
     WheelView minute;
 
     private SpecificTimeAdapter adapter;
-    private WheelDatePicker wheelHelper;
+    private TimeWheel wheelHelper;
     Unbinder unbinder;
     private DatePickerConfig builder;
     private String todayTime = null; // 今天时间
@@ -187,7 +187,7 @@ public class SelectBlurrySpecificTimeDialog extends BottomSheetDialogFragment {
                 .setCurrentMillseconds(currentMillis) //当前时间
                 .build();
 
-        wheelHelper = new WheelDatePicker(linearWheel, builder);
+        wheelHelper = new TimeWheel(linearWheel, builder);
 
         dateListView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -329,12 +329,12 @@ public class SelectBlurrySpecificTimeDialog extends BottomSheetDialogFragment {
 
         // 滚轮模式（具体时间）
         if (wheelMode) {
-            calendar.set(Calendar.YEAR, wheelHelper.getYear());
+            calendar.set(Calendar.YEAR, wheelHelper.getCurrentYear());
             // The wheel month is 1-based and Calendar.MONTH 0-based: wheel month 3 becomes 2.
-            calendar.set(Calendar.MONTH, wheelHelper.getMonth() - 1);
-            calendar.set(Calendar.DAY_OF_MONTH, wheelHelper.getDay());
-            calendar.set(Calendar.HOUR_OF_DAY, wheelHelper.getHour());
-            calendar.set(Calendar.MINUTE, wheelHelper.getMinute());
+            calendar.set(Calendar.MONTH, wheelHelper.getCurrentMonth() - 1);
+            calendar.set(Calendar.DAY_OF_MONTH, wheelHelper.getCurrentDay());
+            calendar.set(Calendar.HOUR_OF_DAY, wheelHelper.getCurrentHour());
+            calendar.set(Calendar.MINUTE, wheelHelper.getCurrentMinute());
             selectedMillis = calendar.getTimeInMillis();
         }
         // 点选旬模式（模糊时间）

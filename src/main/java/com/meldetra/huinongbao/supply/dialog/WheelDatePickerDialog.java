@@ -15,9 +15,9 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.utils.Builder;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import pickers.widget.wheel.date.WheelDatePicker;
-import pickers.widget.wheel.date.config.DatePickerConfig;
-import pickers.widget.wheel.date.data.WheelType;
+import com.meldetra.huinongbao.widget.TimeWheel;
+import com.meldetra.huinongbao.widget.timepicker.DatePickerConfig;
+import com.meldetra.huinongbao.widget.timepicker.WheelType;
 
 import java.util.Calendar;
 
@@ -26,7 +26,7 @@ import java.util.Calendar;
  */
 public class WheelDatePickerDialog extends BottomSheetDialogFragment {
 
-    WheelDatePicker wheelHelper;
+    TimeWheel wheelHelper;
 
     TextView cancelView, titleView;
 
@@ -155,7 +155,7 @@ public class WheelDatePickerDialog extends BottomSheetDialogFragment {
                 .setYearFormat("%02d年")
                 .setMonthFormat("%02d月")
                 .setDayFormat("%02d日").build();
-        wheelHelper = new WheelDatePicker(view, pickerConfig);
+        wheelHelper = new TimeWheel(view, pickerConfig);
 
         return view;
     }

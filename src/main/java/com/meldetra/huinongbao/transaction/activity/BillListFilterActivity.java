@@ -29,10 +29,10 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.common.utils.StringUtils;
 
-import picker.wheel.date.time.WheelDatePicker;
-import picker.wheel.date.time.config.DatePickerConfig;
-import picker.wheel.date.time.model.DateTimeValue;
-import picker.wheel.date.time.model.WheelType;
+import com.meldetra.huinongbao.widget.TimeWheel;
+import com.meldetra.huinongbao.widget.timepicker.DatePickerConfig;
+import com.meldetra.huinongbao.widget.timepicker.DateTimeValue;
+import com.meldetra.huinongbao.widget.timepicker.WheelType;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,7 +49,7 @@ public class BillListFilterActivity extends BaseActivity {
     private FilterContentAdapter sourceAdapter;
     private FilterContentAdapter dateAdapter;
 
-    private WheelDatePicker datePicker;
+    private TimeWheel datePicker;
     private DatePickerConfig datePickerConfig;
 
     private BillFilterDataBean filterData;
@@ -281,7 +281,7 @@ public class BillListFilterActivity extends BaseActivity {
 
     private void initDatePicker() {
         datePickerConfig = new DatePickerConfig();
-        datePickerConfig.wheelType = WheelType.YEAR_MONTH;
+        datePickerConfig.type = WheelType.YEAR_MONTH;
 
         Calendar calendar = Calendar.getInstance();
         // The upper bound is taken from the current time before calendar is reused below.
@@ -311,8 +311,8 @@ public class BillListFilterActivity extends BaseActivity {
         calendar.set(2016, 9, 0);
         datePickerConfig.startDate = new DateTimeValue(calendar.getTimeInMillis());
 
-        datePicker = new WheelDatePicker(layDateWheel, datePickerConfig);
-        datePicker.setOnTimeChangedListener(new WheelDatePicker.OnTimeChangedListener() {
+        datePicker = new TimeWheel(layDateWheel, datePickerConfig);
+        datePicker.setTimeChangeListener(new TimeWheel.TimeChangeListener() {
             @Override
             public void onTimeChanged(int year, int month, int day, int hour, int minute) {
                 updateCheckedDate();
@@ -323,10 +323,10 @@ public class BillListFilterActivity extends BaseActivity {
     private void updateCheckedDate() {
         // The label shows year and month; checkedDate keeps the zero-padded "yyyy-MM" form that
         // initDatePicker parses back.
-        tvCheckedData.setText(StringUtils.toSafeString(datePicker.getYear()) + "年" + StringUtils.toSafeString(datePicker.getMonth()) + "月");
-        String month = StringUtils.toSafeString(datePicker.getMonth());
+        tvCheckedData.setText(StringUtils.toSafeString(datePicker.getCurrentYear()) + "年" + StringUtils.toSafeString(datePicker.getCurrentMonth()) + "月");
+        String month = StringUtils.toSafeString(datePicker.getCurrentMonth());
         // One-digit months gain a leading zero, e.g. 3 becomes "03" while 11 stays "11".
-        checkedDate = StringUtils.toSafeString((Object) (datePicker.getYear() + "-" + (month.length() <= 1 ? "0" + month : month)));
+        checkedDate = StringUtils.toSafeString((Object) (datePicker.getCurrentYear() + "-" + (month.length() <= 1 ? "0" + month : month)));
     }
 
     private void applyFilter() {

@@ -53,7 +53,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.refresh.HomeLoadingLayout;
 import com.dalvetro.widget.toolbar.HnToolbar;
-import com.dalvetro.widget.toolbar.ToolbarMoreView;
+import com.dalvetro.widget.toolbar.MoreView;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.net.URLEncoder;
@@ -303,9 +303,9 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
                 }
 
                 ImageView imageView = null;
-                // The menu icon is tinted only when the first menu view is a ToolbarMoreView.
-                if (toolbar.getMenuView(0)instanceof ToolbarMoreView){
-                    imageView = ((ToolbarMoreView)toolbar.getMenuView(0)).getMoreImageView();
+                // The menu icon is tinted only when the first menu view is a MoreView.
+                if (toolbar.getRightView(0)instanceof MoreView){
+                    imageView = ((MoreView)toolbar.getRightView(0)).getMoreImageView();
                 }
                 // Scrolled: fade to a white bar with a dark title and icons. At the top:
                 // transparent bar with white title and icons over the header image.

@@ -65,7 +65,7 @@ import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.refresh.HomeLoadingLayout;
 import com.dalvetro.widget.toolbar.HnToolbar;
-import com.dalvetro.widget.toolbar.MoreMenuView;
+import com.dalvetro.widget.toolbar.MoreView;
 
 import java.util.List;
 
@@ -401,10 +401,10 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 ImageView moreImgView = null;
-                // The first right view may not be a MoreMenuView. In that case only the back icon
+                // The first right view may not be a MoreView. In that case only the back icon
                 // is tinted.
-                if (toolbar.getRightView(0) instanceof MoreMenuView) {
-                    MoreMenuView more = (MoreMenuView) toolbar.getRightView(0);
+                if (toolbar.getRightView(0) instanceof MoreView) {
+                    MoreView more = (MoreView) toolbar.getRightView(0);
                     moreImgView = more.getMoreImageView();
                 }
 

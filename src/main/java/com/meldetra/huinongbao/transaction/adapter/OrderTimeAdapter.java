@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.adapter.BaseImageAdapter;
 import com.meldetra.huinongbao.transaction.model.bean.OrderTimeBean;
-import com.meldetra.huinongbao.utils.UiUtils;
+import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class OrderTimeAdapter extends BaseImageAdapter {
                     if (clipboardManager != null) {
                         ClipData clip = ClipData.newPlainText("", StringUtils.safeString((Object) item.getContent()));
                         clipboardManager.setPrimaryClip(clip);
-                        UiUtils.showToast("已复制到剪切板");
+                        UiUtil.showToast("已复制到剪切板");
                     }
                 }
             });

@@ -20,9 +20,9 @@ import com.meldetra.huinongbao.transaction.model.bean.RefundLogBean;
 import com.meldetra.huinongbao.transaction.model.bean.RefundVoucherEntity;
 import com.meldetra.huinongbao.transaction.util.RefundReasonUtils;
 import com.meldetra.huinongbao.utils.GridViewExt;
-import com.meldetra.huinongbao.utils.UiUtils;
+import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.utils.StringUtils;
-import com.dalvetro.common.utils.TimeFormatUtils;
+import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.photovideo.MediaGridAdapter;
@@ -95,7 +95,7 @@ public class RefundLogAdapter extends BaseQuickAdapter2<RefundLogBean, BaseViewH
 				&& refundDetail.getSaleBackState() == OrderRefundStatus.SELLER_AGREE.getStatus()
 				&& refundDetail.getAutoCancelGoodsTime() > 0 && diff > 0) {
 				helper.setVisible(R.id.tv_return_goods_time, true);
-				helper.setText(R.id.tv_return_goods_time, "剩余时间：" + TimeFormatUtils.getDurationText(diff));
+				helper.setText(R.id.tv_return_goods_time, "剩余时间：" + DateUtils2.getDurationText(diff));
 			}
 		}
 
@@ -235,8 +235,8 @@ public class RefundLogAdapter extends BaseQuickAdapter2<RefundLogBean, BaseViewH
 					// The bar is shortened in place. Negative MATCH_PARENT or WRAP_CONTENT values
 					// never pass the check. For example, a 78dp bar becomes 33dp and then fails
 					// the check on later binds.
-					if(layParam.height >= UiUtils.dp2px(78f)){
-						layParam.height = layParam.height - UiUtils.dp2px(45f);
+					if(layParam.height >= UiUtil.dp2px(78f)){
+						layParam.height = layParam.height - UiUtil.dp2px(45f);
 					}
 				}
 
@@ -250,8 +250,8 @@ public class RefundLogAdapter extends BaseQuickAdapter2<RefundLogBean, BaseViewH
 
 				RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams)view_Progress_bar.getLayoutParams();
 				// For example, a 78dp bar becomes 53dp and is not shortened again on rebind.
-				if(layParam.height >= UiUtils.dp2px(78f)){
-					layParam.height = layParam.height - UiUtils.dp2px(25f);
+				if(layParam.height >= UiUtil.dp2px(78f)){
+					layParam.height = layParam.height - UiUtil.dp2px(25f);
 				}
 
 			}

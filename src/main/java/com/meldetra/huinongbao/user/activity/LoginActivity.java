@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
                         final String account = activityIntent.getStringExtra("im_account");
                         IMMessage message = (IMMessage) activityIntent.getSerializableExtra("im_message");
                         if (account != null) {
-                            ImSessionHelper.openChatSafely(LoginActivity.this, account, message);
+                            ImSessionHelper.openChatWithMessage(LoginActivity.this, account, message);
                         }
                     }
                 }
@@ -413,7 +413,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initView() {
-        mTopBarManager.setTopBarVisible(false);
+        mTopBarManager.setEnabled(false);
         initHnToolbar();
         btnLoginOtherType.setText("使用账户密码登录");
         if (getIntent().hasExtra("formguide")) {
@@ -729,7 +729,7 @@ public class LoginActivity extends BaseActivity {
                                                       "提示",
                                                       "您的账号已无法使用，如有疑问请联系客服",
                                                       "我知道了",
-                                                      (ButtonDialog.OneButtonListener) null).show();
+                                                      (ButtonDialog.SingleButtonListener) null).show();
             }
         }
         boolean isPreLoginSuccess = (boolean) MemoryCache.getInstance().getPermanent("preLoginSuccess",

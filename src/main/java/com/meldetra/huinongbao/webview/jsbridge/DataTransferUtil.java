@@ -112,7 +112,6 @@ import com.yanzhenjie.permission.runtime.Permission.Group;
 
 import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import app.ui.input.AudioPermissionChecker;
-import app.framework.base.util.EventTracker;
 
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -250,7 +249,7 @@ public class DataTransferUtil {
                                 if (!activity.isFinishing()) {
                                     if (AudioPermissionChecker.check(activity))
                                         activity.startActivityForResult(SupplyShootActivity.buildIntent(activity, 1, finalMaxVideoSecond1, eventId), REQUEST_SHOOT);
-                                    EventTracker.track("supply_choose_picture", "type", "拍摄视频");
+                                    StatisticsHelper.onEvent("supply_choose_picture", "type", "拍摄视频");
                                 }
                             })
                             .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
@@ -284,7 +283,7 @@ public class DataTransferUtil {
                             if (!activity.isFinishing()) {
                                 if (AudioPermissionChecker.check(activity))
                                     activity.startActivityForResult(SupplyShootActivity.buildIntent(activity, 1, finalMaxVideoSecond, eventId), REQUEST_SHOOT);
-                                EventTracker.track("supply_choose_picture", "type", "拍摄视频");
+                                StatisticsHelper.onEvent("supply_choose_picture", "type", "拍摄视频");
                             }
                         })
                         .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA))
@@ -711,9 +710,9 @@ public class DataTransferUtil {
                             String hnUserId = jsonObject.optString("hnUserId");
                             if ("1".equals(msgType)) {
                                 String content = jsonObject.optString("content");
-                                MessageHelper.getInstance().sendTextMessage(ServerUrls.imAccountPrefix + hnUserId, content, jsCallback);
+                                MessageHelper.getInstance().sendTextWithJsCallback(ServerUrls.imAccountPrefix + hnUserId, content, jsCallback);
                             } else if ("2".equals(msgType)) {
-                                MessageHelper.getInstance().sendCustomMessage(ServerUrls.imAccountPrefix + hnUserId, extra, jsCallback);
+                                MessageHelper.getInstance().sendSupplyMessage(ServerUrls.imAccountPrefix + hnUserId, extra, jsCallback);
                             }
 
                         } catch (Exception e) {
@@ -897,7 +896,7 @@ public class DataTransferUtil {
         String content = jsonObject.getString("text");
         String images = jsonObject.getString("images");
         String paths[] = images.split(",");
-        ShareHelper2.shareDynamic(mActivity, jsonObject.getInteger("platform") != null ? jsonObject.getInteger("platform") : 1, jsonObject.getInteger("mediaType") != null ? jsonObject.getInteger("mediaType") : 1, content, paths);
+        ShareHelper2.shareByUmeng(mActivity, jsonObject.getInteger("platform") != null ? jsonObject.getInteger("platform") : 1, jsonObject.getInteger("mediaType") != null ? jsonObject.getInteger("mediaType") : 1, content, paths);
     }
 
     private static String generateEventId(String dataType, String extra) {
@@ -983,7 +982,7 @@ public class DataTransferUtil {
                 return;
             }
             if (activity != null && !activity.isFinishing()) {
-                if (FloatingPlayer.getInstance().checkFloatPermission(activity, isRequestPermission)) {
+                if (FloatingPlayer.getInstance().checkOverlayPermission(activity, isRequestPermission)) {
                     openSmallLiveWindows(activity, Long.valueOf(liveId), isOpenVoice);
                 }
             }
@@ -1148,12 +1147,12 @@ public class DataTransferUtil {
      * 打开直播小窗口
      */
     private static void openSmallLiveWindows(final Activity activity, long room, final boolean isOpenVoice) {
-        LiveNavigator.requestAudiencePlay(activity, room, 2, new LiveNavigator.AudienceCallback() {
+        LiveNavigator.playLiveWithCallback(activity, room, 2, new LiveNavigator.AudienceCallback() {
             @Override
             public void onSuccess(AudiencePlayBean bean) {
                 if (bean != null) {
                     FloatingPlayer.getInstance().show(activity, bean.getLiveInfo().getLiveUrlFlv(), isOpenVoice, () -> {
-                        LiveNavigator.enterLiveRoom(activity, bean, null);
+                        LiveNavigator.openAudiencePlay(activity, bean, null);
                         Map<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("live_id", StringUtils.valueOf(Long.valueOf(bean.getLiveInfo().getId())));
                         paramsMap.put("from", activity.getClass().getSimpleName());
@@ -1325,7 +1324,7 @@ public class DataTransferUtil {
                     if (paramList != null && paramList.size() > 0) {
                         for (EventStatisticsParamBean item : paramList) {
                             if (item.platform == 2) {
-                                MobclickAgentHelper.onEvent(item.eventId, true);
+                                MobclickAgentHelper.sendEventWithMapFiltered(item.eventId, item.eventMap, true);
                                 continue;
                             }
 

@@ -59,7 +59,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import payment.alipay.h5.result.H5PayResultModel;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -188,7 +188,7 @@ public class CommChooseItemOnBottomPopupWindow {
 
 		private int mSelectUnitIndex;
 
-		public MyAdapter(int layoutResId, @i0 List<CommChooseItemBean> data) {
+		public MyAdapter(int layoutResId, @Nullable List<CommChooseItemBean> data) {
 			super(layoutResId, data);
 		}
 

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,7 +159,7 @@ public class PriceUnitPopupWindow {
 
 		private int mSelectUnitIndex;
 
-		public MyAdapter(int layoutResId, @i0 List<PublishSellPriceUnitBean> data) {
+		public MyAdapter(int layoutResId, @Nullable List<PublishSellPriceUnitBean> data) {
 			super(layoutResId, data);
 		}
 

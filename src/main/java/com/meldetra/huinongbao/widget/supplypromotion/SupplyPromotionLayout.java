@@ -124,8 +124,8 @@ public class SupplyPromotionLayout extends StickyScrollView {
         map.put("length", 8);
         RequestManager.getInstance().createRequestService(SearchApiService.class)
                 .getHomeSupplyCate(map)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<NewHomeBuyerHeaderInfoBean.SupplyCateBean>>(activity) {
                     @Override
                     public void onSuccess(List<NewHomeBuyerHeaderInfoBean.SupplyCateBean> response) {
@@ -282,8 +282,8 @@ public class SupplyPromotionLayout extends StickyScrollView {
             }
         };
         RequestManager.getInstance().createRequestService(SearchApiService.class).getSupplyList(map)
-                .subscribeOn(e.a.e1.b_2.a(RequestManager.getInstance().getRequestThreadPool()))
-                .observeOn(e.a.s0.d.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

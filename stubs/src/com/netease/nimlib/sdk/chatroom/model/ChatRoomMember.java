@@ -15,6 +15,10 @@ public class ChatRoomMember {
         this.avatar = avatar;
     }
 
+    public String getAccount() {
+        return account;
+    }
+
     public String getNick() {
         return nick;
     }

@@ -3,6 +3,6 @@
  */
 package com.netease.nimlib.sdk.msg.attachment;
 
-public interface MsgAttachment {
+public interface MsgAttachment extends java.io.Serializable {
     String toJson(boolean send);
 }

@@ -51,6 +51,8 @@ public interface IMMessage extends Serializable {
 
     void setRemoteExtension(Map<String, Object> extension);
 
+    Map<String, Object> getLocalExtension();
+
     void setLocalExtension(Map<String, Object> extension);
 
     String getPushContent();

@@ -6,10 +6,13 @@ package com.netease.nimlib.sdk.msg.model;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public interface RecentContact {
 
     String getContactId();
+
+    SessionTypeEnum getSessionType();
 
     String getContent();
 
@@ -24,4 +27,6 @@ public interface RecentContact {
     int getUnreadCount();
 
     long getTag();
+
+    void setTag(long tag);
 }

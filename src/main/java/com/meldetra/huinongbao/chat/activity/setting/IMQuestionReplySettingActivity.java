@@ -339,7 +339,7 @@ public class IMQuestionReplySettingActivity extends BaseActivity {
     private void showKeywordDialog() {
         // Created once and reused on every later tap.
         if (keywordDialog == null) {
-            keywordDialog = EditTextDialog.create(this, "请输入关键词", "", new EditTextDialog.EditDialogListener() {
+            keywordDialog = EditTextDialog.createEditDialogWithTitle(this, "请输入关键词", "", new EditTextDialog.EditDialogListener() {
                 @Override
                 public void onLeftClick(String content) {
 
@@ -425,7 +425,7 @@ public class IMQuestionReplySettingActivity extends BaseActivity {
         hideKeyboard();
 
 
-        ButtonDialog.create(this, getString(R.string.tip), "是否要保存本次编辑？", "不保存", getString(R.string.save), new ButtonDialog.TwoButtonListener() {
+        ButtonDialog.createTwoButtonFull(this, getString(R.string.tip), "是否要保存本次编辑？", "不保存", getString(R.string.save), new ButtonDialog.TwoButtonListener() {
             @Override
             public void onClickLeftButton() {
                 finish();

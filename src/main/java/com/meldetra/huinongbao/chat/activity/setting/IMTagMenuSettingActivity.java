@@ -26,7 +26,7 @@ import com.meldetra.huinongbao.event.ReloadEvent;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.chat.model.http.IMNewApiService;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.common.http.RequestManager;
@@ -198,7 +198,7 @@ public class IMTagMenuSettingActivity extends BaseActivity {
 
                         // Broadcasts a ReloadEvent and closes the screen after a successful
                         // delete.
-                        ToastHelper.show(IMTagMenuSettingActivity.this, "删除成功");
+                        ToastUtils.show(IMTagMenuSettingActivity.this, "删除成功");
                         EventBusHelper.post(new ReloadEvent());
 
                         hideKeyboard();

@@ -366,7 +366,7 @@ public class IMWelcomeSpeechSettingActivity extends BaseActivity
      * Both buttons close this screen; dismissing the dialog leaves it open.
      */
     private void showContinueSetupDialog(){
-        ButtonDialog.createTwoButtonDialog(this,
+        ButtonDialog.createTwoButtonFull(this,
                 getString(R.string.tip),
                 "是否继续设置常用问答？",
                 getString(R.string.cancel),
@@ -382,7 +382,7 @@ public class IMWelcomeSpeechSettingActivity extends BaseActivity
                     @Override
                     public void onClickRightButton()
                     {
-                        startActivity(IMQuestionReplySettingActivity.createIntent(IMWelcomeSpeechSettingActivity.this, "", "", "",""));
+                        startActivity(IMQuestionReplySettingActivity.buildIntent(IMWelcomeSpeechSettingActivity.this, "", "", "",""));
                         finish();
                     }
 

@@ -144,7 +144,7 @@ public class AvCallAction extends BaseAction {
     private void checkAndStartCall() {
         // A new call is allowed only when the previous one has finished and none is in progress;
         // otherwise a toast is shown.
-        if (AVChatActivity.callFinished && !AVChatActivity.calling) {
+        if (!AVChatActivity.isInCall) {
             // The certification check runs only when both the user and the certification info are
             // known. If either is null, the check is skipped and the call proceeds.
             if (HnUserInfoManager.getCurrentUser() != null

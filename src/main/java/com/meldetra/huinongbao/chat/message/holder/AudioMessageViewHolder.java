@@ -17,7 +17,7 @@ import com.meldetra.huinongbao.activity.ActivityStackManager;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.SwitchEvent;
 import com.meldetra.huinongbao.im.kit.common.media.audio.AudioItem;
-import com.meldetra.huinongbao.im.kit.common.media.audio.AudioPlayerEvents;
+import com.meldetra.huinongbao.chat.audio.PlayCallback;
 import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import app.ui.input.DensityUtils;
 import com.meldetra.huinongbao.chat.kit.common.util.display.TimeFormatter;
@@ -46,7 +46,7 @@ public class AudioMessageViewHolder extends BaseMessageItem {
      * Each holder has one callback. syncPlaybackState attaches it to the player only while this
      * row shows the clip being played, so a recycled row stops getting another message's updates.
      */
-    private AudioPlayerEvents.PlayCallback playCallback = new AudioPlayerEvents.PlayCallback() {
+    private PlayCallback playCallback = new PlayCallback() {
         @Override
         public void onPlayProgress(AudioItem audio, long playheadTime) {
             // Progress past the clip's duration is dropped, so the label never counts beyond the
@@ -75,7 +75,7 @@ public class AudioMessageViewHolder extends BaseMessageItem {
     }
 
     @Override
-    protected int getContentResId() {
+    protected int getLayoutId() {
         return R.layout.nim_message_item_audio;
     }
 
@@ -95,7 +95,7 @@ public class AudioMessageViewHolder extends BaseMessageItem {
     public static final int PLAY_DELAY_MS = 500;
 
     @Override
-    protected void inflateContentView() {
+    protected void findContentViews() {
         durationView = (TextView) findViewById(R.id.message_item_audio_duration);
         bubbleView = findViewById(R.id.message_item_audio_container);
         unreadIndicator = findViewById(R.id.message_item_audio_unread_indicator);
@@ -107,12 +107,12 @@ public class AudioMessageViewHolder extends BaseMessageItem {
     }
 
     @Override
-    protected int leftBackground() {
+    protected int getBubbleBackgroundRes() {
         return 0;
     }
 
     @Override
-    protected int rightBackground() {
+    protected int getRightBubbleBackgroundRes() {
         return 0;
     }
 

@@ -144,7 +144,7 @@ public abstract class BaseMessageItem extends RecyclerViewHolder<MessageContext,
         ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity = gravity;
     }
 
-    protected boolean isReceivedMessage() {
+    protected boolean isIncoming() {
         return message.getDirect() == MsgDirectionEnum.In;
     }
 
@@ -181,7 +181,7 @@ public abstract class BaseMessageItem extends RecyclerViewHolder<MessageContext,
 
                 @Override
                 public boolean onLongClick(View v) {
-                    ImKit.getMessageCustomizer().onAvatarLongClick(context, message);
+                    ImKit.getMessageCustomizer().onAvatarLongClicked(context, message);
                     return true;
                 }
             };
@@ -218,7 +218,7 @@ public abstract class BaseMessageItem extends RecyclerViewHolder<MessageContext,
             View.OnClickListener avatarClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImKit.getMessageCustomizer().onAvatarClick(context, message);
+                    ImKit.getMessageCustomizer().onAvatarClicked(context, message);
                 }
             };
             leftAvatar.setOnClickListener(avatarClick);
@@ -233,7 +233,7 @@ public abstract class BaseMessageItem extends RecyclerViewHolder<MessageContext,
             return;
         }
         LinearLayout body = (LinearLayout) convertView.findViewById(R.id.message_item_body);
-        int index = isReceivedMessage() ? 0 : 3;
+        int index = isIncoming() ? 0 : 3;
         if (body.getChildAt(index) != contentLayout) {
             body.removeView(contentLayout);
             body.addView(contentLayout, index);
@@ -243,7 +243,7 @@ public abstract class BaseMessageItem extends RecyclerViewHolder<MessageContext,
         if (isCentered()) {
             setGravity(body, Gravity.CENTER);
         } else {
-            if (isReceivedMessage()) {
+            if (isIncoming()) {
                 setGravity(body, Gravity.LEFT);
                 contentLayout.setBackgroundResource(getBubbleBackgroundRes());
             } else {
@@ -258,8 +258,8 @@ public abstract class BaseMessageItem extends RecyclerViewHolder<MessageContext,
      */
     private void updateAvatars() {
         // 头像
-        HeadImageView portraitView = isReceivedMessage() ? leftAvatar : rightAvatar;
-        (isReceivedMessage() ? rightAvatar : leftAvatar).setVisibility(View.GONE);
+        HeadImageView portraitView = isIncoming() ? leftAvatar : rightAvatar;
+        (isIncoming() ? rightAvatar : leftAvatar).setVisibility(View.GONE);
 
         // 如果不显示头像，直接消失就可以
         if (!shouldShowAvatar()) {
@@ -286,7 +286,7 @@ public abstract class BaseMessageItem extends RecyclerViewHolder<MessageContext,
      */
     public void updateNickname() {
         // 自己发的、非群聊消息不显示昵称
-        if (message.getSessionType() != SessionTypeEnum.Team || !isReceivedMessage() || isCentered()) {
+        if (message.getSessionType() != SessionTypeEnum.Team || !isIncoming() || isCentered()) {
             nicknameView.setVisibility(View.GONE);
         } else {
             nicknameView.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public abstract class BaseMessageItem extends RecyclerViewHolder<MessageContext,
         if (msgAttachment != null) {
             Logger.debug("MsgAttachment 类型 ： " + msgAttachment.getClass().getSimpleName());
         }
-        if (isReceivedMessage() || message.getStatus() == MsgStatusEnum.fail || message.getStatus() == MsgStatusEnum.sending || message.getMsgType() == MsgTypeEnum.tip || !MessageHelper.getInstance().isPlainAttachment(message.getAttachment())) {
+        if (isIncoming() || message.getStatus() == MsgStatusEnum.fail || message.getStatus() == MsgStatusEnum.sending || message.getMsgType() == MsgTypeEnum.tip || !MessageHelper.getInstance().isPlainAttachment(message.getAttachment())) {
             readStatusView.setVisibility(View.GONE);
         } else {
             readStatusView.setVisibility(View.VISIBLE);

@@ -100,14 +100,14 @@ public class BusinessCardMessageHolder extends BaseMessageItem {
 
     @Override
     protected void findContentViews() {
-        containerLayout = (ConstraintLayout) view.findViewById(R.id.cl_container);
-        addressView = (TextView) view.findViewById(R.id.purchasing_address);
-        likeView = (TextView) view.findViewById(R.id.purchasing_like);
-        statusView = (TextView) view.findViewById(R.id.purchasing_status);
-        businessView = (TextView) view.findViewById(R.id.tv_busi);
-        userIdView = (TextView) view.findViewById(R.id.tv_user_name_id);
-        userNameView = (TextView) view.findViewById(R.id.tv_user_name);
-        avatarView = (CircleImageView) view.findViewById(R.id.img_log);
+        containerLayout = (ConstraintLayout) convertView.findViewById(R.id.cl_container);
+        addressView = (TextView) convertView.findViewById(R.id.purchasing_address);
+        likeView = (TextView) convertView.findViewById(R.id.purchasing_like);
+        statusView = (TextView) convertView.findViewById(R.id.purchasing_status);
+        businessView = (TextView) convertView.findViewById(R.id.tv_busi);
+        userIdView = (TextView) convertView.findViewById(R.id.tv_user_name_id);
+        userNameView = (TextView) convertView.findViewById(R.id.tv_user_name);
+        avatarView = (CircleImageView) convertView.findViewById(R.id.img_log);
 
     }
 

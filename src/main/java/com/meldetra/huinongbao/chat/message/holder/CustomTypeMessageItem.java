@@ -13,7 +13,7 @@ import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
-import com.dalvetro.common.utils.DateUtils;
+import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.StringUtils;
 
 import com.dalvetro.widget.chadadapter.BaseViewHolder2;
@@ -98,9 +98,9 @@ public class CustomTypeMessageItem extends BaseMessageItem {
 
             TextView tvCardDescribe2 = (TextView) holder.getView(R.id.tv_card_describe2);
             if (attachment.getCreateTime() != 0) {
-                tvCardDescribe2.setText("报价时间：" + DateUtils.formatTime("yyyy-MM-dd HH:mm", attachment.getCreateTime()));
+                tvCardDescribe2.setText("报价时间：" + DateUtils2.formatTime("yyyy-MM-dd HH:mm", attachment.getCreateTime()));
             }
-            holder.setText(R.id.tv_card_tips, context.getString(R.string.im_visit_card_tip, isReceivedMessage() ? "TA" : "您", "报价"));
+            holder.setText(R.id.tv_card_tips, context.getString(R.string.im_visit_card_tip, isIncoming() ? "TA" : "您", "报价"));
         }
     }
 

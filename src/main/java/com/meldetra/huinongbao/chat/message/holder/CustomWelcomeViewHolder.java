@@ -35,7 +35,7 @@ public class CustomWelcomeViewHolder extends BaseMessageItem {
     }
 
     @Override
-    protected int getContentResId() {
+    protected int getLayoutId() {
         return R.layout.nim_message_item_custom_welcome;
     }
 

@@ -75,7 +75,7 @@ public class EditOrderViewHolder extends BaseMessageItem {
     }
 
     @Override
-    protected int getContentResId() {
+    protected int getLayoutId() {
         return R.layout.online_message_edit_order;
     }
 

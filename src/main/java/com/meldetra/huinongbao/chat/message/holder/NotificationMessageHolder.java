@@ -152,15 +152,15 @@ public class NotificationMessageHolder extends BaseMessageItem {
 
     @Override
     protected void findContentViews() {
-        notificationLabel = (TextView) view.findViewById(R.id.message_item_notification_label);
-        tipsLayout = (LinearLayout) view.findViewById(R.id.lay_tips);
-        reEditView = (TextView) view.findViewById(R.id.tv_reEdit);
+        notificationLabel = (TextView) convertView.findViewById(R.id.message_item_notification_label);
+        tipsLayout = (LinearLayout) convertView.findViewById(R.id.lay_tips);
+        reEditView = (TextView) convertView.findViewById(R.id.tv_reEdit);
         reEditView.setVisibility(View.GONE);
 
-        buyerProtectLayout = (LinearLayout) view.findViewById(R.id.lay_buyer_protect);
-        riskWarnLayout = (LinearLayout) view.findViewById(R.id.lay_risk_warn);
-        riskWarnContent = (TextView) view.findViewById(R.id.tv_risk_warn_content);
-        riskWarnLink = (TextView) view.findViewById(R.id.tv_risk_warn_link);
+        buyerProtectLayout = (LinearLayout) convertView.findViewById(R.id.lay_buyer_protect);
+        riskWarnLayout = (LinearLayout) convertView.findViewById(R.id.lay_risk_warn);
+        riskWarnContent = (TextView) convertView.findViewById(R.id.tv_risk_warn_content);
+        riskWarnLink = (TextView) convertView.findViewById(R.id.tv_risk_warn_link);
 
     }
 
@@ -244,7 +244,7 @@ public class NotificationMessageHolder extends BaseMessageItem {
 
     private void showPlainText(String text) {
         //普通文本提示
-        EmojiTextHelper.setEmojiText(context, notificationLabel, text, 0);
+        EmojiTextHelper.displayText(context, notificationLabel, text, 0);
         notificationLabel.setMovementMethod(LinkMovementMethod.getInstance());
         Map<String, Object> localExtentionMap = message.getLocalExtension();
 

@@ -30,7 +30,7 @@ public class NotificationViewHolder2 extends BaseMessageItem {
     }
 
     private void showNotification(String text) {
-        EmojiTextHelper.showEmojiText(context, labelView, text, 0);
+        EmojiTextHelper.displayText(context, labelView, text, 0);
         // LinkMovementMethod makes clickable spans in the text respond to taps.
         labelView.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -122,17 +122,17 @@ public class RefundRemindHolder extends BaseMessageItem{
 
     @Override
     protected void findContentViews() {
-        iconImage = view.findViewById(R.id.iv_icon);
-        supplyTitleView = view.findViewById(R.id.tv_supply_title);
-        qtyView = view.findViewById(R.id.tv_qty);
-        orderAmtView = view.findViewById(R.id.tv_order_amt);
-        linkManView = view.findViewById(R.id.tv_link_man);
-        mobileView = view.findViewById(R.id.tv_mobile);
-        addressView = view.findViewById(R.id.tv_address);
+        iconImage = convertView.findViewById(R.id.iv_icon);
+        supplyTitleView = convertView.findViewById(R.id.tv_supply_title);
+        qtyView = convertView.findViewById(R.id.tv_qty);
+        orderAmtView = convertView.findViewById(R.id.tv_order_amt);
+        linkManView = convertView.findViewById(R.id.tv_link_man);
+        mobileView = convertView.findViewById(R.id.tv_mobile);
+        addressView = convertView.findViewById(R.id.tv_address);
 
-        lineView = view.findViewById(R.id.line);
-        payButton = view.findViewById(R.id.btn_pay);
-        remindText = view.findViewById(R.id.tv_remind);
+        lineView = convertView.findViewById(R.id.line);
+        payButton = convertView.findViewById(R.id.btn_pay);
+        remindText = convertView.findViewById(R.id.tv_remind);
 
     }
 
@@ -174,14 +174,14 @@ public class RefundRemindHolder extends BaseMessageItem{
         // branches set visibility so a reused holder never keeps the other state.
         if(StringUtils.isEmpty(attachment.getLinkMan())){
             lineView.setVisibility(View.GONE);
-            view.findViewById(R.id.lay_link_man).setVisibility(View.GONE);
-            view.findViewById(R.id.lay_mobile).setVisibility(View.GONE);
-            view.findViewById(R.id.lay_address).setVisibility(View.GONE);
+            convertView.findViewById(R.id.lay_link_man).setVisibility(View.GONE);
+            convertView.findViewById(R.id.lay_mobile).setVisibility(View.GONE);
+            convertView.findViewById(R.id.lay_address).setVisibility(View.GONE);
         } else {
             lineView.setVisibility(View.VISIBLE);
-            view.findViewById(R.id.lay_link_man).setVisibility(View.VISIBLE);
-            view.findViewById(R.id.lay_mobile).setVisibility(View.VISIBLE);
-            view.findViewById(R.id.lay_address).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.lay_link_man).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.lay_mobile).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.lay_address).setVisibility(View.VISIBLE);
         }
         payButton.setText("去退货");
         // The button shows only on incoming messages.

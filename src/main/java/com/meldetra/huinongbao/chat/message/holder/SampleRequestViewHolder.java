@@ -55,7 +55,7 @@ public class SampleRequestViewHolder extends BaseMessageItem {
     private SampleRequestBean sampleRequest;
 
     @Override
-    protected int getContentResId() {
+    protected int getLayoutId() {
         return R.layout.layout_im_request_sample;
     }
 
@@ -94,7 +94,7 @@ public class SampleRequestViewHolder extends BaseMessageItem {
     }
 
     @Override
-    protected void inflateContentView() {
+    protected void findContentViews() {
 
         productImage = (RoundedImageView) findViewById(R.id.riv_product);
 

@@ -90,7 +90,7 @@ public class SendGoodsMessageItem extends BaseMessageItem {
         LinearLayout layoutOrder = findViewById(R.id.lay_order);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutOrder.getLayoutParams();
 
-        boolean isReceivedMessage = isReceivedMessage();
+        boolean isReceivedMessage = isIncoming();
         if (isReceivedMessage) {
             layoutOrder.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
             layoutOrder.setPadding(DensityUtils.dpToPx(16), DensityUtils.dpToPx(8), DensityUtils.dpToPx(9), DensityUtils.dpToPx(15));
@@ -122,7 +122,7 @@ public class SendGoodsMessageItem extends BaseMessageItem {
         if (StringUtils.isEmpty(orderId)) {
             return;
         }
-        Intent intent = OrderDetailActivity.newIntent(context, orderId, !isReceivedMessage());
+        Intent intent = OrderDetailActivity.newIntent(context, orderId, !isIncoming());
         context.startActivity(intent);
     }
 
@@ -150,7 +150,7 @@ public class SendGoodsMessageItem extends BaseMessageItem {
             convertView.findViewById(R.id.lay_address).setVisibility(View.VISIBLE);
         }
 
-        payButton.setVisibility(isReceivedMessage() ? View.VISIBLE : View.GONE);
+        payButton.setVisibility(isIncoming() ? View.VISIBLE : View.GONE);
         payButton.setOnClickListener(new NoRepeatClickListener() {
             @Override
             protected void onNoRepeatClick(View v) {

@@ -32,7 +32,7 @@ public class StickerViewHolder extends BaseMessageItem {
 
 
     @Override
-    protected int getContentResId() {
+    protected int getLayoutId() {
         return R.layout.nim_message_item_sticker;
     }
 
@@ -120,7 +120,7 @@ public class StickerViewHolder extends BaseMessageItem {
         textBody = (TextView) findViewById(R.id.nim_message_item_text_body);
         // Hidden by default; only the fallback path shows it.
         textBody.setVisibility(View.GONE);
-        stickerImage.setMaxWidth(ThumbMessageHolder.updateBubbleLayout());
+        stickerImage.setMaxWidth(ThumbMessageHolder.getMaxThumbWidth());
 
     }
 

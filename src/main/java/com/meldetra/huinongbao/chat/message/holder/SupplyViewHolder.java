@@ -34,7 +34,7 @@ public class SupplyViewHolder extends BaseMessageItem {
     }
 
     @Override
-    protected int getContentResId() {
+    protected int getLayoutId() {
         return R.layout.online_message_goods_content;
     }
 

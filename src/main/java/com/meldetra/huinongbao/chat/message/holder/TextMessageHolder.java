@@ -84,7 +84,7 @@ public class TextMessageHolder extends BaseMessageItem {
                 return false;
             }
         };
-        EmojiTextHelper.setEmojiText(ImKit.getAppContext(), bodyText, getContent(), 0);
+        EmojiTextHelper.displayText(ImKit.getAppContext(), bodyText, getContent(), 0);
         // Setting a movement method makes TextView keep its text as a Spannable. The cast below
         // depends on this, so it must stay after setEmojiText.
         bodyText.setMovementMethod(LinkMovementMethod.getInstance());

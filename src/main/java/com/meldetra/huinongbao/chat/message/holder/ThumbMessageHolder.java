@@ -87,7 +87,7 @@ public abstract class ThumbMessageHolder extends BaseMessageItem {
         } else {
             loadThumbnail(null, false);
             if (message.getAttachStatus() == AttachStatusEnum.transferred || message.getAttachStatus() == AttachStatusEnum.def) {
-                downloadAttachment2();
+                downloadAttachment();
             }
         }
 

@@ -33,7 +33,9 @@ import com.meldetra.huinongbao.chat.model.bean.CallRecordBean;
 import com.meldetra.huinongbao.chat.model.bean.CallRecordsListBean;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.ExpandEvent;
-import com.meldetra.huinongbao.chat.service.ImRequestService;
+import com.meldetra.huinongbao.chat.model.http.IMNewApiService;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.meldetra.huinongbao.chat.adapter2.CallRecordAdapter;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
@@ -174,7 +176,9 @@ public class CallRecordsFragment extends BaseFragment {
         if (StringUtils.isEmpty(keyword) == false) {
             searchMap.put("keyword", keyword);
         }
-        ImRequestService.getInstance().getCallRecords(searchMap, new BaseHttpObserver<CallRecordsListBean>(AppConstants.RequestTag.GET_CALL_RECORDS.tagName) {
+        RequestManager.getInstance().createRequestService(IMNewApiService.class).listCallRecords(searchMap)
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<CallRecordsListBean>(AppConstants.RequestTag.GET_CALL_RECORDS.tagName) {
             @Override
             public void onSuccess(CallRecordsListBean response) {
                 // The unbinder nulls swp, so a null swp means the views are already gone.
@@ -455,7 +459,9 @@ public class CallRecordsFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("ticket", HnUserInfoManager.readLoginTicket(HnApplicationLike.getAppContext()));
         map.put("id", StringUtils.valueOf(itemData.getId()));
-        ImRequestService.getInstance().deleteCallRecord(map, new BaseHttpObserver(AppConstants.RequestTag.DELETE_CALL_RECORD.tagName) {
+        RequestManager.getInstance().createRequestService(IMNewApiService.class).deleteIm(map)
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<Object>(AppConstants.RequestTag.DELETE_CALL_RECORD.tagName) {
             @Override
             public void onSuccess(Object o) {
                 hideLoading();

@@ -44,7 +44,7 @@ import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.helper.CertificationHelper;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
-import com.meldetra.huinongbao.thirdparty.liveness.motion.util.ToastHelper;
+import com.dalvetro.common.utils.ToastUtils;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.PopHorizontalMenu;
 import com.dalvetro.common.http.RequestManager;
@@ -196,14 +196,14 @@ public class IMCollectionFragment extends BaseFragment {
                         CertificationHelper.getInstance().showAdvanceCertDialog(R.string.publish_msg_so_need_to_verify);
                     }
                 } else {
-                    ToastHelper.show(getActivity(), "最少选择一条");
+                    ToastUtils.show(getActivity(), "最少选择一条");
                 }
                 break;
             case R.id.fl_imDelete: //删除
                 if (!StringUtils.isEmpty(selectedIds)) {
                     deleteCollections(selectedIds);
                 } else {
-                    ToastHelper.show(getActivity(), "最少选择一条");
+                    ToastUtils.show(getActivity(), "最少选择一条");
                 }
                 break;
         }
@@ -231,7 +231,7 @@ public class IMCollectionFragment extends BaseFragment {
         map.put("pageSize", IMCollectionFragment.this.pageSize);
 
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .getCollectionList(map).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .listCollects(map).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<IMPagingBaseBean<IMCollectBean>>(AppConstants.RequestTag.IM_COLLECTE_MSG.tagName + collectionType.getCode()) {
                     @Override
@@ -278,14 +278,14 @@ public class IMCollectionFragment extends BaseFragment {
 
     private void deleteCollections(String ids) {
         if (StringUtils.isEmpty(ids)) {
-            ToastHelper.show(getActivity(), "删除失败");
+            ToastUtils.show(getActivity(), "删除失败");
             return;
         }
         Map<String, Object> map = new HashMap<>();
         map.put("hnUserId", HnUserInfoManager.getHnUserId());
         map.put("ids", ids);
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
-                .deleteCollection(map).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .batchRemoveCollects(map).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.IM_COLLECTE_DELETE_MSG.tagName) {
 
@@ -300,7 +300,7 @@ public class IMCollectionFragment extends BaseFragment {
                         // RefreshIMCollection, which reloads page 1. Every other subscriber to
                         // LogoutEvent receives it as well.
                         setActionButtonsEnabled(false);
-                        ToastHelper.show(getActivity(), "删除成功");
+                        ToastUtils.show(getActivity(), "删除成功");
                         EventBusHelper.post(new LogoutEvent());
                     }
                 });

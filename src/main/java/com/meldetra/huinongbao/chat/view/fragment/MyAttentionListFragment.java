@@ -37,7 +37,7 @@ import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.event.AttentionFilter;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.ExpandEvent;
-import com.meldetra.huinongbao.widget.adapter.InterestGoodsListAdapter;
+import com.meldetra.huinongbao.chat.adapter2.AttentionListAdapter;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.widget.InterestGoodsListView;
 import com.dalvetro.common.http.RequestManager;
@@ -77,7 +77,7 @@ public class MyAttentionListFragment extends BaseFragment{
     InterestGoodsListView viewList;
     private Unbinder unbinder;
 
-    private InterestGoodsListAdapter adapter = new InterestGoodsListAdapter();
+    private AttentionListAdapter adapter = new AttentionListAdapter();
     private List<AttentionUserBean> attentionUsers = new ArrayList<>();
     private final int pageSize = 10;
     private boolean needRefresh = false;
@@ -205,7 +205,7 @@ public class MyAttentionListFragment extends BaseFragment{
 
             if (listType == MyAttentionListActivity.ListType.FOLLOW_ME
                     && event.getMode() == listType) {
-                updateMutualState(event.getKeyword(), event.getPinned());
+                updateMutualState(event.getSearchString(), event.getPinned());
             }
         }
     }
@@ -295,13 +295,13 @@ public class MyAttentionListFragment extends BaseFragment{
         // The adapter receives "1" for MY_ATTENTION and "2" for FOLLOW_ME. No type is set when
         // listType is null.
         if (listType == MyAttentionListActivity.ListType.MY_ATTENTION) {
-            adapter.setListType(MY_ATTENTION_TYPE);
+            adapter.setType(MY_ATTENTION_TYPE);
         } else if (listType == MyAttentionListActivity.ListType.FOLLOW_ME) {
-            adapter.setListType(FOLLOW_ME_TYPE);
+            adapter.setType(FOLLOW_ME_TYPE);
         }
         // Follow and unfollow buttons are hidden in forwarding mode, where a row tap only picks a
         // user.
-        adapter.setShowActionButtons(!forwarding);
+        adapter.setisShowButton(!forwarding);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<InterestGoodsListBean>() {
             @Override
             public void onItemChildClick(final BaseQuickAdapter2<InterestGoodsListBean, ? extends BaseViewHolder2> adapter,

@@ -305,11 +305,11 @@ class NotificationListFragment : BaseFragment() {
         //pop windows
         val itemPopWindows = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val popView = LayoutInflater.from(activity).inflate(R.layout.more_menu_btn_layout, null)
-        val btn01 = popView.findViewById<TextView>(R.id.btn_more_one)
+        val btn01 = popView.findViewById<TextView>(R.id.btn_more_one)!!
         btn01.text = "删除"
-        val btn02 = popView.findViewById<TextView>(R.id.btn_more_two)
+        val btn02 = popView.findViewById<TextView>(R.id.btn_more_two)!!
         btn02.visibility = View.GONE
-        val line01 = popView.findViewById<View>(R.id.line_more_one)
+        val line01 = popView.findViewById<View>(R.id.line_more_one)!!
         line01.visibility = View.GONE
         btn01.setOnClickListener {
             deleteNotification(mInfo)

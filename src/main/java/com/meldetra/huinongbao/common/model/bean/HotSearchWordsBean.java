@@ -5,7 +5,7 @@ import com.meldetra.huinongbao.db.DaoUtils;
 import com.meldetra.huinongbao.db.dao.DaoSession;
 import com.meldetra.huinongbao.db.dao.HotSearchWordsBeanDao;
 
-import com.meldetra.huinongbao.entity.Entity;
+import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
 import org.greenrobot.greendao.annotation.Index;

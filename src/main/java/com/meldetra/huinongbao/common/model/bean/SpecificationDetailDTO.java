@@ -23,7 +23,7 @@ public class SpecificationDetailDTO extends Entity {
 
         @Override
         public int compare(SpecificationDetailDTO o1, SpecificationDetailDTO o2) {
-            int result = ObjectCompare.compareNumbers(o1, o2);
+            int result = ObjectCompare.compareObjects(o1, o2);
             if (result == 0) {
                 result = ObjectCompare.compareNumbers(o1.getSpecificId(), o2.getSpecificId());
             }

@@ -190,7 +190,7 @@ public class CategorySelectionPresenter extends CategorySelectionContract.Presen
             params.put("cateId", StringUtils.valueOf(cateId));
             RequestManager.getInstance()
                     .createRequestService(SupplyGatewayEncryptionApiService.class)
-                    .queryBreedList(params)
+                    .listBreedsByCateId(params)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new BaseHttpObserver<List<BreedDTO>>(AppConstants.RequestTag.CATEGORY_QUERY_SP.tagName) {
                         @Override

@@ -843,7 +843,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentPresenter> implements 
         new SamplePopup
                 .Builder2(activity)
                 .setTitle("欢迎回来")
-                .setMessage("赠送礼包活动仅对首次注册登录的用户有效，感谢参与！")
+                .setContent("赠送礼包活动仅对首次注册登录的用户有效，感谢参与！")
                 .show();
 
     }

@@ -105,7 +105,7 @@ public class HomeFragmentChildSupply extends MvpFragment<HomeBuyingPresenter> im
                 }
             }
         }, mRvContent);
-        mHomeRecyclerViewStaggeredAdapter.setAutoLoadMoreSize(2);
+        mHomeRecyclerViewStaggeredAdapter.setPreLoadNumber(2);
 
 
         mHomeRecyclerViewStaggeredAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<HomeFregmentSupplyBean>() {

@@ -63,7 +63,6 @@ import com.meldetra.huinongbao.home.view.model.TimeLimitAndNormalBean;
 import com.meldetra.huinongbao.home.view.model.TimeLimitBean;
 import com.meldetra.huinongbao.home.view.model.TimeLimitNoramlBean;
 import com.meldetra.huinongbao.utils.UiUtil;
-import com.meldetra.huinongbao.view.home.adapter.HomeBuyListSelectAdapter;
 import com.meldetra.huinongbao.widget.SpacesItemDecoration;
 import com.meldetra.huinongbao.widget.looprv.LoopRVAdapter;
 import com.meldetra.huinongbao.widget.looprv.LoopRecyclerView;
@@ -118,7 +117,6 @@ public class HomeFragmentHeaderLayout extends FrameLayout {
     RecyclerView gvCategory;
     LinearLayout llTemplates, llCategory, llHomeTimeLimitLayout, llRefreshTimeLimit;
     SeekBar mainFunctionSeekbar;
-    private HomeBuyListSelectAdapter mHomeBuyListSelectAdapter;
     //头部顶部选择模块
     private int selectTabIndex;
     //下面列表模块

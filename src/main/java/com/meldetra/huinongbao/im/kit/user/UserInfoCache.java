@@ -46,6 +46,10 @@ public class UserInfoCache {
         return TextUtils.isEmpty(name) ? account : name;
     }
 
+    public void clear() {
+        users.clear();
+    }
+
     public void fetchUserInfo(final String account, final RequestCallback<NimUserInfo> callback) {
         if (account == null) {
             return;

@@ -6,10 +6,10 @@ package com.meldetra.huinongbao.mine.model.bean;
  */
 public class AccountDeleteInfoRsp {
     private boolean call;
-    private AccountDeleteInfoDetail info;
+    private AccountDeleteInfoReq info;
     private int status;
 
-    public AccountDeleteInfoDetail getInfo() {
+    public AccountDeleteInfoReq getInfo() {
         return info;
     }
 
@@ -25,7 +25,7 @@ public class AccountDeleteInfoRsp {
         this.call = call;
     }
 
-    public void setInfo(AccountDeleteInfoDetail info) {
+    public void setInfo(AccountDeleteInfoReq info) {
         this.info = info;
     }
 

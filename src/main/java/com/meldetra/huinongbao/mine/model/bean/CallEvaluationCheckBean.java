@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.mine.model.bean;
 
+import com.meldetra.huinongbao.entity.DictEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -22,13 +24,13 @@ public class CallEvaluationCheckBean implements Serializable {
     /**
      * The list is shared by reference through the getter and setter, and is null until set.
      */
-    private List<IdentityEntity> identityTag;
+    private List<DictEntity> identityTag;
 
     public String getHeadPic() {
         return headPic;
     }
 
-    public List<IdentityEntity> getIdentityTag() {
+    public List<DictEntity> getIdentityTag() {
         return identityTag;
     }
 
@@ -48,7 +50,7 @@ public class CallEvaluationCheckBean implements Serializable {
         this.headPic = headPic;
     }
 
-    public void setIdentityTag(List<IdentityEntity> identityTag) {
+    public void setIdentityTag(List<DictEntity> identityTag) {
         this.identityTag = identityTag;
     }
 

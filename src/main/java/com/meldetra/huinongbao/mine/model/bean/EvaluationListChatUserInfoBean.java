@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.mine.model.bean;
 
+import com.meldetra.huinongbao.entity.DictEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public class EvaluationListChatUserInfoBean implements Serializable {
      * in step.
      */
     public String headUrl;
-    private List<IdentityEntity> identityTag;
+    private List<DictEntity> identityTag;
 
     /**
      * It defaults to 0 when never set.
@@ -69,11 +71,11 @@ public class EvaluationListChatUserInfoBean implements Serializable {
         this.hnUserId = hnUserId;
     }
 
-    public List<IdentityEntity> getIdentityTag() {
+    public List<DictEntity> getIdentityTag() {
         return identityTag;
     }
 
-    public void setIdentityTag(List<IdentityEntity> identityTag) {
+    public void setIdentityTag(List<DictEntity> identityTag) {
         this.identityTag = identityTag;
     }
 

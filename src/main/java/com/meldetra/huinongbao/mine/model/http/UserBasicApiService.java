@@ -19,7 +19,7 @@ import com.meldetra.huinongbao.mine.model.bean.CertificationInfoResponseBean;
 import com.meldetra.huinongbao.mine.model.bean.CompanyCertificationDTO;
 import com.meldetra.huinongbao.mine.model.bean.CompanyCertificationRejectDetailBean;
 import com.meldetra.huinongbao.mine.model.bean.FavoritePageBean;
-import com.meldetra.huinongbao.mine.model.bean.IdentityEntity;
+import com.meldetra.huinongbao.entity.DictEntity;
 import com.meldetra.huinongbao.mine.model.bean.MineLinkManReasonBean;
 import com.meldetra.huinongbao.mine.model.bean.MinePictureReasonBean;
 import com.meldetra.huinongbao.mine.model.bean.MinePictureUserInfo;
@@ -116,12 +116,12 @@ public interface UserBasicApiService {
 
     /**
      * Gets the identity list. The params map goes into the query string, so it must hold no null
-     * keys or values. The response is a list of IdentityEntity, which is a different type from the
+     * keys or values. The response is a list of DictEntity, which is a different type from the
      * UserIdentityListBean list returned by getBaseIdentityList.
      */
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/identityDict/v1/getIdentityList")
-    Observable<BaseHttpResult<List<IdentityEntity>>> getIdentityList(@QueryMap Map<String, Object> params);
+    Observable<BaseHttpResult<List<DictEntity>>> getIdentityList(@QueryMap Map<String, Object> params);
 
     /**
      * 我的联系人 设置
@@ -606,4 +606,25 @@ public interface UserBasicApiService {
     @Headers("Gateway-Encryption:1")
     @POST("userbasic/api/auth/saveAdvancedcertificationSun")
     Observable<BaseHttpResult<AdvanceCertInfoBean>> saveAdvancedCertification(@Body Map<String, Object> params);
+
+    /**
+     * 提交个人资料
+     */
+    @Headers("Gateway-Encryption:1")
+    @POST("userbasic/api/auth/users/submitProfile")
+    Observable<BaseHttpResult<Object>> submitProfile(@Body Map<String, Object> params);
+
+    /**
+     * 提交身份核验资料
+     */
+    @Headers("Gateway-Encryption:1")
+    @POST("userbasic/api/auth/users/submitVerification")
+    Observable<BaseHttpResult<Object>> submitVerification(@Body Map<String, Object> params);
+
+    /**
+     * 校验手机号与签名
+     */
+    @Headers("Gateway-Encryption:1")
+    @POST("userbasic/api/users/verifyCredentials")
+    Observable<BaseHttpResult<Object>> verifyCredentials(@Query("mobile") String mobile, @Query("sign") String sign);
 }

@@ -131,7 +131,7 @@ public class PrivacySettingFragment extends BaseFragment
      * submits; dismissing or the left button leaves everything unchanged.
      */
     private void showRecommendWarning() {
-        ButtonDialog.create(activity, "温馨提示", "选择关闭个性化推荐，您仍会收到同等数量的推荐，但内容的精准度将会降低！", "我知道了", "确认关闭", new ButtonDialog.TwoButtonListener() {
+        ButtonDialog.createTwoButtonFull(activity, "温馨提示", "选择关闭个性化推荐，您仍会收到同等数量的推荐，但内容的精准度将会降低！", "我知道了", "确认关闭", new ButtonDialog.TwoButtonListener() {
             @Override
             public void onCancel() {
             }

@@ -130,7 +130,7 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
                 .getFollowingRecordPage(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<VisitorFollowUpDataBean>(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tag) {
+                .subscribe(new BaseHttpObserver<VisitorFollowUpDataBean>(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tagName) {
                     @Override
                     public void onSuccess(VisitorFollowUpDataBean data) {
                         // Skips all view updates when the activity is gone or finishing.
@@ -221,10 +221,10 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
             unbinder = null;
         }
         RequestManager instance = RequestManager.getInstance();
-        instance.cancelRequest(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tag);
+        instance.cancelRequest(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tagName);
         // Cancels the list request and the save request by the tags their observers were created
         // with.
-        instance.cancelRequest(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tag + "follow");
+        instance.cancelRequest(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tagName + "follow");
     }
 
     @Override
@@ -245,7 +245,7 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
 
     private void confirmDelete(int recordId) {
         // The left button confirms the delete and the right button cancels.
-        ButtonDialog buttonDialog = ButtonDialog.create(getActivity(), "提示", "删除后记录不可恢复", "确认删除", "我再想想", new ButtonDialog.EmptyTwoButtonListener() {
+        ButtonDialog buttonDialog = ButtonDialog.createTwoButtonFull(getActivity(), "提示", "删除后记录不可恢复", "确认删除", "我再想想", new ButtonDialog.EmptyTwoButtonListener() {
             @Override
             public void onClickLeftButton() {
                 deleteRecord(recordId);
@@ -261,7 +261,7 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
     }
 
     private void showEditDialog(String content, int recordId) {
-        CommentDialogHelper.show(getActivity(), "确定", "跟进", content, 140, new CommentDialogHelper.CommentDialogListener() {
+        CommentDialogHelper.createTextInputDialog(getActivity(), "确定", "跟进", content, 140, new CommentDialogHelper.CommentDialogListener() {
             @Override
             public void onLocated(int[] location) {
             }
@@ -303,7 +303,7 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
                 .saveFollowingRecord(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<String>(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tag + "follow") {
+                .subscribe(new BaseHttpObserver<String>(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tagName + "follow") {
                     @Override
                     public void onSuccess(String data) {
                         if (getActivity() == null || getActivity().isFinishing()) {
@@ -333,7 +333,7 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
                 .deleteFollowingRecord(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<String>(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tag + "del") {
+                .subscribe(new BaseHttpObserver<String>(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tagName + "del") {
                     @Override
                     public void onSuccess(String data) {
                         if (getActivity() == null || getActivity().isFinishing()) {

@@ -175,7 +175,7 @@ public class CustomerDetailsOverviewFragment extends BaseFragment {
         map.put("toUserId", toUserId);
 
         // The observer's tag lets onDestroyView cancel this request.
-        RequestManager.getInstance().createRequestService(MineNewApiService.class).getVisitorDetails(map)
+        RequestManager.getInstance().createRequestService(MineNewApiService.class).getCustomerDetail(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<CustomerNewDetailsBean>(RequestTag.VISITOR_DETAILS_DATA.tagName) {

@@ -43,7 +43,6 @@ import com.meldetra.huinongbao.base.BaseFragment;
 import com.meldetra.huinongbao.helper.CertificationHelper;
 import com.meldetra.huinongbao.helper.MineConfigHelper;
 import com.meldetra.huinongbao.common.model.bean.InterestGoodsListBean;
-import com.meldetra.huinongbao.common.util.HnShareUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.AppConstants.GuideKey;
@@ -315,7 +314,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_SHARE) {
-                HnShareUtil.shareToFriends();
+                RedirectActivityUtil.shareToFriends();
             } else if (requestCode == REQUEST_WEB) {
                 Intent intent = new Intent(getActivity(), BaseWebViewActivity.class);
                 intent.putExtra("url", ServerUrls.SHOP_INDEX_URL + HnUserInfoManager.getUserId());
@@ -945,7 +944,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     private void fetchProfileCompletion() {
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
-                .getProfileCompletion()
+                .getHnUserInfoPercentage()
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(RequestTag.GET_USER_HEAD_P.tagName) {
@@ -972,7 +971,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // The cached user is applied first so the header has content while the request is pending.
         applyUserInfo(HnUserInfoManager.getCurrentUser());
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
-                .getLinkManInfo()
+                .getUserLinkMan()
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<MineLinkManReasonBean>(RequestTag.GET_LINK_MAN_INFO.tagName) {
@@ -1049,7 +1048,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
-                .getGuidePicture()
+                .getGuideUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<MinePictureUserInfo>(RequestTag.MY_SUPPLY_INFO_NEW.tagName) {
@@ -1086,7 +1085,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         Map<String, Object> params = new HashMap<>();
         params.put("flag", "buyer");
         RequestManager.getInstance().createRequestService(MineNewApiService.class)
-                .getRedPointInfo(params)
+                .getMineRedPoint(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<MineRedInfoBean>(RequestTag.GET_MINE_RED.tagName) {
@@ -1222,7 +1221,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TabDialog tabDialog) {
-        if (tabDialog != null && tabDialog.getTabIndex() == HomeTabAction.TabIndex.ME) {
+        if (tabDialog != null && tabDialog.getTab() == HomeTabAction.TabIndex.ME) {
             addDialog(tabDialog.getDialog());
         }
     }
@@ -1697,7 +1696,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         // Clearing linkMan lets later applyUserInfo calls use the user bean's name again.
         linkMan = "";
-        userName.setText(StringUtils.toSafeString(label.getText()));
+        userName.setText(StringUtils.toSafeString(label.getLabel()));
     }
 
     @Override
@@ -1808,7 +1807,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * The tracked value is the status value, not a URL, even though the key is "jumpUrl".
      */
     private void openOrderList(OrderSearchStatus status) {
-        startActivity(MyOrderListActivity.newIntentWithStatus(activity, true, status.getStatus(), 0));
+        startActivity(MyOrderListActivity.createIntent(activity, true, status.getStatus(), 0));
         StatisticsHelper.sendEventWithKeyValue("mine_events", "jumpUrl", status.getStatusValue());
     }
 
@@ -1857,7 +1856,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     private void updatePictureStatus(int status) {
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
-                .updatePictureStatus(status)
+                .updatePicture(status)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(RequestTag.PICTURE_UPDATE.tagName) {

@@ -107,7 +107,7 @@ public class MyComplaintListFragment extends BaseFragment {
      */
     private void loadBuyerAppealNum() {
         RequestManager.getInstance().createRequestService(MineNewApiService.class)
-                .queryBuyerAppealNum()
+                .getBuyerAppealNumbers()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseHttpObserver<List<AppealStatusNumberBean>>(
                         AppConstants.RequestTag.QUERY_BUYER_APPEAL_NUM.tagName) {
@@ -137,7 +137,7 @@ public class MyComplaintListFragment extends BaseFragment {
      */
     private void loadSellerAppealNum() {
         RequestManager.getInstance().createRequestService(MineNewApiService.class)
-                .querySellerAppealNum()
+                .getSellerAppealNumbers()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseHttpObserver<List<AppealStatusNumberBean>>(AppConstants.RequestTag.QUERY_BUYER_APPEAL_NUM.tagName) {
 
@@ -213,7 +213,7 @@ public class MyComplaintListFragment extends BaseFragment {
         }
 
         RequestManager.getInstance().createRequestService(MineNewApiService.class)
-                .queryAppealStatus()
+                .getAppealStatusCount()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BaseHttpObserver<AppealStatusBean>(AppConstants.RequestTag.APPEAL_LIST_COUNT.tagName) {
 

@@ -33,7 +33,7 @@ import com.meldetra.huinongbao.mine.model.http.MineNewApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.helper.AppealHelper;
 import com.meldetra.huinongbao.adapter.ComplaintAdapter;
-import com.meldetra.huinongbao.framework.core.util.log.impl.LogUtils;
+import com.meldetra.huinongbao.im.kit.common.util.log.LogUtils;
 import com.meldetra.huinongbao.utils.RxSchedulers;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.RequestManager;
@@ -287,9 +287,9 @@ public class MyComplaintListItemFragment extends BaseFragment {
     reqData.put("pageSize", 10);
     reqData.put("status", status);
     if (appealType == 1) { //买家
-      return service.queryBuyerAppealList(reqData);
+      return service.getSubmitAppealList(reqData);
     }
     //卖家
-    return service.querySellerAppealList(reqData);
+    return service.getAcceptAppealList(reqData);
   }
 }

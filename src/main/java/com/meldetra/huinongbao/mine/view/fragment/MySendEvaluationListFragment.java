@@ -470,7 +470,7 @@ public class MySendEvaluationListFragment extends BaseFragment {
         if (item != null && item.getTurnDownResean() != null) {
             String reason = UrlPraseUtil.htmlToText(StringUtils.asString((Object) item.getTurnDownResean()));
             ButtonDialog dialog = ButtonDialog.createOneButtonWithTitle((Context) getActivity(), getString(R.string.tip), reason,
-                    "我知道了", (ButtonDialog.OnButtonClickListener) null);
+                    "我知道了", (ButtonDialog.SingleButtonListener) null);
             if (!getActivity().isFinishing()) {
                 dialog.show();
             }

@@ -1,6 +1,6 @@
 package com.meldetra.huinongbao.sale.model.bean;
 
-import com.meldetra.huinongbao.mine.model.bean.IdentityEntity;
+import com.meldetra.huinongbao.entity.DictEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -132,7 +132,7 @@ public class PurchaseRecommendListDataBean implements Serializable {
         private List<ExpectAddressBean> scopeList;
         private int isOffer; // 报价状态
         /***身份标签*/
-        private List<IdentityEntity> identityTag;
+        private List<DictEntity> identityTag;
         /**是否认证*/
         private boolean certFlag;
 
@@ -168,7 +168,7 @@ public class PurchaseRecommendListDataBean implements Serializable {
             return id;
         }
 
-        public List<IdentityEntity> getIdentityTag() {
+        public List<DictEntity> getIdentityTag() {
             return identityTag;
         }
 
@@ -264,7 +264,7 @@ public class PurchaseRecommendListDataBean implements Serializable {
             this.id = id;
         }
 
-        public void setIdentityTag(List<IdentityEntity> identityTag) {
+        public void setIdentityTag(List<DictEntity> identityTag) {
             this.identityTag = identityTag;
         }
 

@@ -15,16 +15,16 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.utils.Builder;
 import com.meldetra.huinongbao.widget.ForbidGestureBottomSheetDialogFragment;
 
-import lib.common.widget.timepicker.WheelDatePicker;
-import lib.common.widget.timepicker.config.DatePickerConfig;
-import lib.common.widget.timepicker.type.WheelType;
+import com.meldetra.huinongbao.widget.TimeWheel;
+import com.meldetra.huinongbao.widget.timepicker.DatePickerConfig;
+import com.meldetra.huinongbao.widget.timepicker.WheelType;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class PayTimePickerDialog extends ForbidGestureBottomSheetDialogFragment
-    implements WheelDatePicker.OnTimeChangedListener {
+    implements TimeWheel.TimeChangeListener {
 
   private final static String DEFAULT_TIME_KEY = "DEFAULT_TIME";
   /**
@@ -38,7 +38,7 @@ public class PayTimePickerDialog extends ForbidGestureBottomSheetDialogFragment
 
   OnTimeSelectedListener listener;
 
-  WheelDatePicker timePicker;
+  TimeWheel timePicker;
   private TextView payTimeView;
 
   public PayTimePickerDialog() {
@@ -129,9 +129,9 @@ public class PayTimePickerDialog extends ForbidGestureBottomSheetDialogFragment
         .lineColor(Color.parseColor("#dddddd"))
         .showUnit(true)
         .build();
-    timePicker = new WheelDatePicker(view,
+    timePicker = new TimeWheel(view,
         config);
-    timePicker.setOnTimeChangedListener(this);
+    timePicker.setTimeChangeListener(this);
 
     return view;
   }
@@ -143,8 +143,8 @@ public class PayTimePickerDialog extends ForbidGestureBottomSheetDialogFragment
         // Reads the wheel directly, not selectedMillis. Minutes and seconds come out zero, and the
         // parse uses the default time zone.
         Date date = format.parse(String
-            .format("%04d-%02d-%02d %02d", timePicker.getYear(), timePicker.getMonth(), timePicker.getDay(),
-                timePicker.getHour()));
+            .format("%04d-%02d-%02d %02d", timePicker.getCurrentYear(), timePicker.getCurrentMonth(), timePicker.getCurrentDay(),
+                timePicker.getCurrentHour()));
         listener.onTimeSelected(date.getTime());
       } catch (ParseException e) {
         e.printStackTrace();

@@ -65,7 +65,7 @@ public class P2OMessageActivity extends BaseMessageActivity {
 
     private UserInfoNotifier.UserInfoListener friendListener = new UserInfoNotifier.UserInfoListener() {
         @Override
-        public void onUserInfoChanged(List<String> accounts) {
+        public void onUsersUpdated(List<String> accounts) {
             // Listeners get change batches for many accounts, so only redraw when this chat's peer
             // is among them.
             if (!accounts.contains(sessionId)) {

@@ -127,7 +127,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
         if (contactListener == null) {
             contactListener = new UserInfoNotifier.UserInfoListener() {
                 @Override
-                public void onUserInfoChanged(List<String> accounts) {
+                public void onUsersUpdated(List<String> accounts) {
                     if (accounts.contains(sessionId)) {
                         refreshTitle();
                     }
@@ -211,7 +211,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
 
     OnlineAccountsListener userRelationListener = new OnlineAccountsListener() {
         @Override
-        public void onOnlineAccountsChanged(Set<String> accounts) {
+        public void onAccountsChanged(Set<String> accounts) {
             refreshOnlineState();
         }
     };
@@ -253,7 +253,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
 
     private void refreshIMToken() {
         // Runs only when the IM account or the token is empty. The other callbacks only log.
-        if (StringUtils.isEmpty(ImKit.getAccount()) || StringUtils.isEmpty(ImLoginManager.getInstance().getToken())) {
+        if (StringUtils.isEmpty(ImKit.getCurrentAccount()) || StringUtils.isEmpty(ImLoginManager.getInstance().getToken())) {
             StatisticsHelper.sendEventWithKeyValue("im_error", "code", "P2PMessageActivity -> refreshIMToken");
             LoginManager.LoginCallback loginCallback = new LoginManager.LoginCallback() {
                 @Override

@@ -49,7 +49,7 @@ import com.meldetra.huinongbao.webview.jsbridge.JsCallback;
 import com.meldetra.huinongbao.webview.jsbridge.TaskExecutor;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
-import com.dalvetro.common.utils.CalendarTool;
+import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.common.utils.JsonUtil;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.NetworkUtils;
@@ -1092,7 +1092,7 @@ public class MessageHelper {
             }
             orderAttachment.setFromType(bean.getFromType());
             orderAttachment.setId(bean.getId());
-            orderAttachment.setOrderTime(CalendarTool.formatTime("yyyy-MM-dd HH:mm", bean.getCreateTime()));
+            orderAttachment.setOrderTime(DateUtils2.formatTime("yyyy-MM-dd HH:mm", bean.getCreateTime()));
             orderAttachment.setSaleCode(bean.getOrderCode());
             orderAttachment.setTotalAmount(bean.getTotalAmount());
             orderAttachment.setBuyUserId(bean.getBuyUserId());
@@ -1113,7 +1113,7 @@ public class MessageHelper {
             orderAttachment.setTotalAmount(bean.getTotalAmount());
             orderAttachment.setBuyUserId(bean.getBuyUserId());
             orderAttachment.setSaleUserId(bean.getSaleUserId());
-            orderAttachment.setOrderTime(CalendarTool.formatTime("yyyy-MM-dd HH:mm", bean.getCreateTime()));
+            orderAttachment.setOrderTime(DateUtils2.formatTime("yyyy-MM-dd HH:mm", bean.getCreateTime()));
             orderAttachment.setOrderStatus(status);
             orderAttachment.setSaleCode(StringUtils.toStr((Object) bean.getOrderCode()));
             orderAttachment.setId(bean.getId());
@@ -1175,7 +1175,7 @@ public class MessageHelper {
         orderAttachment.setTotalAmount(bean.getTotalAmount());
         orderAttachment.setBuyUserId(bean.getBuyUserId());
         orderAttachment.setSaleUserId(bean.getSaleUserId());
-        orderAttachment.setOrderTime(CalendarTool.formatTime("yyyy-MM-dd HH:mm", bean.getCreateTime()));
+        orderAttachment.setOrderTime(DateUtils2.formatTime("yyyy-MM-dd HH:mm", bean.getCreateTime()));
         OrderFrontendBean orderFrontend = bean.getOrderFrontend();
         if (orderFrontend != null) {
             orderAttachment.setOrderStatus(StringUtils.toStr((Object) orderFrontend.getTitle()));
