@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import com.dalvetro.widget.chadadapter.entity.IExpandable;
+
 /**
  * The app's copy of the list adapter: one layout per row (or per type in the multi-item subclass), header, footer and
  * empty views, and paging by a "load more" row at the end.
@@ -99,6 +101,20 @@ public abstract class BaseQuickAdapter2<T, K extends BaseViewHolder2> extends Re
         return item == null || mData.isEmpty() ? -1 : mData.indexOf(item);
     }
 
+    /**
+     * Position of the expandable row whose sub rows hold item; a top-level row is its own parent; -1 when absent.
+     */
+    public int getParentPosition(T item) {
+        int position = getItemPosition(item);
+        for (int i = position - 1; i >= 0; i--) {
+            IExpandable<?> expandable = getExpandableItem(i);
+            if (expandable != null && expandable.getSubItems() != null && expandable.getSubItems().contains(item)) {
+                return i;
+            }
+        }
+        return position;
+    }
+
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
@@ -153,6 +169,51 @@ public abstract class BaseQuickAdapter2<T, K extends BaseViewHolder2> extends Re
         notifyItemRemoved(internalPosition);
         compatibilityDataSizeChanged(0);
         notifyItemRangeChanged(internalPosition, mData.size() - internalPosition);
+    }
+
+    /** Shows the sub rows of the expandable row at adapter position {@code position} below it; returns how many. */
+    @SuppressWarnings("unchecked")
+    public int expand(int position) {
+        IExpandable<?> expandable = getExpandableItem(position - getHeaderLayoutCount());
+        if (expandable == null || expandable.isExpanded()) {
+            return 0;
+        }
+        expandable.setExpanded(true);
+        List<?> subItems = expandable.getSubItems();
+        int count = subItems == null ? 0 : subItems.size();
+        if (count > 0) {
+            mData.addAll(position - getHeaderLayoutCount() + 1, (List<T>) subItems);
+            notifyItemRangeInserted(position + 1, count);
+        }
+        notifyItemChanged(position);
+        return count;
+    }
+
+    /** Hides the sub rows of the expanded row at adapter position {@code position}; returns how many. */
+    public int collapse(int position) {
+        IExpandable<?> expandable = getExpandableItem(position - getHeaderLayoutCount());
+        if (expandable == null || !expandable.isExpanded()) {
+            return 0;
+        }
+        expandable.setExpanded(false);
+        int count = 0;
+        if (expandable.getSubItems() != null) {
+            for (Object sub : expandable.getSubItems()) {
+                if (mData.remove(sub)) {
+                    count++;
+                }
+            }
+        }
+        if (count > 0) {
+            notifyItemRangeRemoved(position + 1, count);
+        }
+        notifyItemChanged(position);
+        return count;
+    }
+
+    private IExpandable<?> getExpandableItem(int index) {
+        T item = getItem(index);
+        return item instanceof IExpandable ? (IExpandable<?>) item : null;
     }
 
     private void compatibilityDataSizeChanged(int size) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dalvetro.base.R;
 import com.dalvetro.common.utils.Logger;
 
-import video.media.player.widget.MediaControllerView;
+import com.pili.pldroid.player.IMediaController;
 
 import java.util.Locale;
 
@@ -26,7 +26,7 @@ import java.util.Locale;
  * The seek bar runs on a 0..10000 scale, and a Handler loop keeps it and the time labels in step
  * with the PlayerControl.
  */
-public class HnMediaController extends LinearLayout implements MediaControllerView {
+public class HnMediaController extends LinearLayout implements IMediaController {
 
     private static final String TAG = "HnMediaController";
 
@@ -36,7 +36,7 @@ public class HnMediaController extends LinearLayout implements MediaControllerVi
     private static final int MSG_PROGRESS = 2;
 
     private android.content.Context appContext;
-    private MediaControllerView.PlayerControl mediaPlayer;
+    private IMediaController.MediaPlayerControl mediaPlayer;
     private ImageView playButton;
     private SeekBar seekBar;
     private TextView totalTimeView;
@@ -157,7 +157,7 @@ public class HnMediaController extends LinearLayout implements MediaControllerVi
     }
 
     @Override
-    public void setMediaPlayer(MediaControllerView.PlayerControl player) {
+    public void setMediaPlayer(IMediaController.MediaPlayerControl player) {
         mediaPlayer = player;
         updatePlayIcon();
     }
@@ -229,7 +229,7 @@ public class HnMediaController extends LinearLayout implements MediaControllerVi
     private long updateProgress() {
         long position;
         long duration;
-        MediaControllerView.PlayerControl mediaPlayer = this.mediaPlayer;
+        IMediaController.MediaPlayerControl mediaPlayer = this.mediaPlayer;
         // Returns 0 rather than a position while dragging or with no player.
         if (mediaPlayer == null || this.userSeeking) {
             return 0;

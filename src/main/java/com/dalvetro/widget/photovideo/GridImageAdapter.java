@@ -79,7 +79,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
     private final boolean showAddButton;
 
     private ArrayList<LocalMedia> medias = new ArrayList<>();
-    private AddMediaDialog popupWindow;
+    private PhotoVideoDialog popupWindow;
 
     /**
      * 获取数据列表.
@@ -282,9 +282,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
         // Append takes precedence over four-column mode. If neither is set, the existing dialog is
         // kept and only its listener is set again.
         if (append) {
-            popupWindow = new AddMediaDialog(context, 5);
+            popupWindow = new PhotoVideoDialog(context, 5);
         } else if (gridFourColumns) {
-            popupWindow = new AddMediaDialog(context, 4);
+            popupWindow = new PhotoVideoDialog(context, 4);
         }
         popupWindow.setOnItemClickListener(this);
     }
@@ -500,7 +500,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
         }
 
         // The default dialog mode is the gallery mode. setGridMode may replace the dialog later.
-        popupWindow = new AddMediaDialog(mContext, galleryMode);
+        popupWindow = new PhotoVideoDialog(mContext, galleryMode);
         popupWindow.setOnItemClickListener(this);
     }
 

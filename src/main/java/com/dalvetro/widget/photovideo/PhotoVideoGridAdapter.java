@@ -822,7 +822,7 @@ public class PhotoVideoGridAdapter extends BaseAdapter implements PhotoPopupWind
         this.dragEnabled = enabled;
         // The drag-start callback fires on every call, whether enabling or disabling.
         if (dragStateListener != null) {
-            dragStateListener.onDragStart();
+            dragStateListener.onDragEnabledChanged();
         }
     }
     

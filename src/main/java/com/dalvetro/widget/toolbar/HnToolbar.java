@@ -56,6 +56,10 @@ public class HnToolbar extends RelativeLayout {
         return new HnToolbarBuilder(activity);
     }
 
+    public void setBackgroundColorRes(int colorRes) {
+        setBackgroundColor(getResources().getColor(colorRes));
+    }
+
     int dp(float v) {
         return (int) (v * getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -70,8 +70,8 @@ public class HotCategoryAdapter extends BaseImageAdapter implements
         }
         HotCategoryBean categoryBean = categories.get(position);
         // The name is set only when the bean and its categoyId are both non-null.
-        if (categoryBean != null && categoryBean.categoyId != null) {
-            String cateName = StringUtils.toDisplayText((Object) categoryBean.name);
+        if (categoryBean != null && categoryBean.getId() != null) {
+            String cateName = StringUtils.toDisplayText((Object) categoryBean.getName());
             holder.nameView.setText(cateName);
         }
 

@@ -255,6 +255,11 @@ public class MyQuotationBean implements java.io.Serializable {
         private String unit;
         private List<SupplyMainPicDTO> supplyPictureList;
         private List<SupplySpecifListBean> supplySpecifList;
+        private String cateName;
+        private String breedName;
+        private String autoTitle;
+        private String lat;
+        private String lng;
 
         public String getTitle() {
             return title;
@@ -286,6 +291,46 @@ public class MyQuotationBean implements java.io.Serializable {
 
         public void setSupplySpecifList(List<SupplySpecifListBean> supplySpecifList) {
             this.supplySpecifList = supplySpecifList;
+        }
+
+        public String getCateName() {
+            return cateName;
+        }
+
+        public void setCateName(String cateName) {
+            this.cateName = cateName;
+        }
+
+        public String getBreedName() {
+            return breedName;
+        }
+
+        public void setBreedName(String breedName) {
+            this.breedName = breedName;
+        }
+
+        public String getAutoTitle() {
+            return autoTitle;
+        }
+
+        public void setAutoTitle(String autoTitle) {
+            this.autoTitle = autoTitle;
+        }
+
+        public String getLat() {
+            return lat;
+        }
+
+        public void setLat(String lat) {
+            this.lat = lat;
+        }
+
+        public String getLng() {
+            return lng;
+        }
+
+        public void setLng(String lng) {
+            this.lng = lng;
         }
     }
 

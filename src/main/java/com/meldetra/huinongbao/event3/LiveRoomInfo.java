@@ -9,6 +9,17 @@ import java.util.List;
  * Serializable.
  */
 public class LiveRoomInfo {
+    /** 商品页："SELECT" 选择商品，"SORT" 排序 */
+    private String page;
+
+    public String getPage() {
+        return page;
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
     private boolean micEnabled;
     private boolean cameraEnabled;
     private boolean beautyEnabled;

@@ -100,7 +100,7 @@ public class LocationManager2 {
     /**
     停止定位操作
      */
-    void stopLocation(){
+    public void stopLocation(){
 
         if(client!=null){
             client.stopLocation();

@@ -127,9 +127,9 @@ public class PasswordDialog extends Dialog {
             public void onKeyClick(int position, String value) {
                 // Positions 0–8 and 10 append their digit, 9 is ignored, and 11 deletes.
                 if (position < 11 && position != 9) {//点击0~9按钮
-                    payEditLayout.addText(value);
+                    payEditLayout.append(value);
                 } else if (position == 11) {//点击删除按键
-                    payEditLayout.deleteText();
+                    payEditLayout.deleteLast();
                 }
             }
         });

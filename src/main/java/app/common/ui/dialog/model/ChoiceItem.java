@@ -11,6 +11,8 @@ public class ChoiceItem implements Serializable {
     private String content;
     private int type;
     private boolean checked;
+    /** Any object the caller wants back with the chosen entry. */
+    private Object tag;
 
     public ChoiceItem(long id, String content) {
         this.id = id;
@@ -40,5 +42,13 @@ public class ChoiceItem implements Serializable {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvetro.widget.chadadapter.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,5 +27,12 @@ public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
 
     public void setSubItems(List<T> list) {
         mSubItems = list;
+    }
+
+    public void addSubItem(T subItem) {
+        if (mSubItems == null) {
+            mSubItems = new ArrayList<>();
+        }
+        mSubItems.add(subItem);
     }
 }

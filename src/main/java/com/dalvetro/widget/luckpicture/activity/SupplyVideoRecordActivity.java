@@ -33,6 +33,7 @@ import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.dialog.LoadingDialog;
 import com.dalvetro.widget.luckpicture.PictureSelector;
+import com.dalvetro.widget.luckpicture.VideoCutActivity;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
@@ -655,6 +656,8 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
         intent.putExtra(MediaStore.EXTRA_OUTPUT, path);
         intent.putExtra("cover", albumPath);
         intent.putExtra("isMain", isMain);
+        // A shoot started from a web page gets its event id back (SupplyShootActivity).
+        intent.putExtra("event_id", getIntent().getStringExtra("event_id"));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -711,13 +714,13 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
     }
 
     /**
-     * The editor gets the current output and its recorded duration; its result comes back under
-     * REQ_EDIT_VIDEO.
+     * The editor (VideoCutActivity) gets the current output, trimmed to at most the record limit;
+     * its result comes back under REQ_EDIT_VIDEO.
      */
     private void onEditClick() {
-        startActivityForResult(SupplyVideoEditActivity.buildEditIntent(this,
+        startActivityForResult(VideoCutActivity.buildIntent(this,
                 new LocalMedia(mOutputPath, videoTotalDuration, PictureMimeType.ofVideo(), "video/mp4"),
-                videoTotalDuration),REQ_EDIT_VIDEO);
+                null, mMaxRecordTime),REQ_EDIT_VIDEO);
     }
 
     private void pickPhoto() {

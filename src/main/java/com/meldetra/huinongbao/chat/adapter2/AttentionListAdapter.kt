@@ -92,7 +92,7 @@ class AttentionListAdapter : InterestGoodsListAdapter() {
                     //取消
                     helper!!.getView<View>(R.id.btn_cancel)?.setOnClickListener { view ->
                         val swipeMenuLayout = helper!!.getView<SwipeMenuLayout>(R.id.swipemenu_layout)
-                        swipeMenuLayout?.closeMenu()
+                        swipeMenuLayout?.smoothClose()
                         // Header rows are subtracted so the reported position indexes the data
                         // list rather than the adapter.
                         val position = helper

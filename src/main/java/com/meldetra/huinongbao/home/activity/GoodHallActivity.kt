@@ -39,11 +39,11 @@ class GoodHallActivity : BaseActivity() {
         }
         // An absent cate_id reads as 0.
         cateId = intent.getLongExtra(KEY_CATE_ID, 0)
-        cateName = intent.getStringExtra(KEY_CATE_NAME)
+        cateName = intent.getStringExtra(KEY_CATE_NAME) ?: ""
     }
 
     fun initView() {
-        findViewById<TextView>(R.id.edit_search).setOnClickListener {
+        findViewById<TextView>(R.id.edit_search)?.setOnClickListener {
             val intent = Intent(this, SearchMainActivity::class.java)
             intent.putExtra("index", 0)
             startActivity(intent)

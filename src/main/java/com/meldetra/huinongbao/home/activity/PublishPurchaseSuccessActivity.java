@@ -357,7 +357,7 @@ public class PublishPurchaseSuccessActivity extends
   public void setShowShare(ShareBean itemInfo) {
     // A null result opens no panel and sends no event.
     if (itemInfo != null) {
-      CustomSharePanel shareDialog = new CustomSharePanel.Builder2(itemInfo)
+      CustomSharePanel shareDialog = new CustomSharePanel.Builder(itemInfo)
           .addDefaultItems().build();
       shareDialog.show(getSupportFragmentManager());
       StatisticsHelper.sendEventWithKeyValue("share_click", "from", itemInfo.getShareContentUrl());

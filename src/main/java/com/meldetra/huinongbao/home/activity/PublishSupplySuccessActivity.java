@@ -216,7 +216,7 @@ public class PublishSupplySuccessActivity extends BaseActivity {
             ShareLauncher.requestShareConfig(2, supplyId, new ShareResultListener() {
                 @Override
                 public void onSuccess(ShareBean entity) {
-                    new CustomSharePanel.Builder(entity).build().withDefaultOptions()
+                    new CustomSharePanel.Builder(entity).addDefaultItems().build()
                             .show(getSupportFragmentManager());
                     StatisticsHelper.sendEventWithKeyValue("share_click", "from", entity.getShareContentUrl());
                 }
@@ -247,7 +247,7 @@ public class PublishSupplySuccessActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("supplyId", supplyId);
         RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
-                .n(params)
+                .getReleaseSuccess(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<PublishSupplySuccessResponseDTO>(AppConstants.RequestTag.GET_SUPPLY_SUCCESS_DATA.tagName) {
@@ -365,7 +365,7 @@ public class PublishSupplySuccessActivity extends BaseActivity {
                 break;
             case R.id.btn_my_supply_add:
                 if (!StringUtils.isEmpty(supplyId)) {
-                    startActivity(ReleaseSupplyPageActivity.buildIntentWithSupplyId(this, supplyId));
+                    startActivity(ReleaseSupplyPageActivity.buildEditIntent(this, supplyId));
                 }
                 finish();
 

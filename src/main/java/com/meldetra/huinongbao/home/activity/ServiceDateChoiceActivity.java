@@ -466,7 +466,7 @@ public class ServiceDateChoiceActivity extends BaseActivity implements View.OnCl
     }
 
     public void findViews(){
-        mTopBarManager.showTopBar(false);
+        mTopBarManager.setEnabled(false);
 
         ll_spot_sell = (LinearLayout)findViewById(R.id.ll_spot_sell);
         ll_pre_sell = (LinearLayout) findViewById(R.id.ll_pre_sell);

@@ -55,7 +55,7 @@ public class ServiceModeChoiceActivity extends BaseActivity implements View.OnCl
 	}
 
 	public void findViews() {
-		mTopBarManager.setVisible(false);
+		mTopBarManager.setEnabled(false);
 		listView = (FillListView) findViewById(R.id.listview);
 		tvConfirmChoose = (TextView) findViewById(R.id.tv_confirm_choose);
 		tvTips = (TextView) findViewById(R.id.tv_service_mode_tips);

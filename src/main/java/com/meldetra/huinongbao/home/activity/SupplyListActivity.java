@@ -1825,7 +1825,7 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
                     menuItems.add(MenuItemType.ARG);
                     menuItems.add(MenuItemType.MY_PURCHASE);
                 }
-                morePopup.show(v, menuItems);
+                morePopup.showMenu(v, menuItems);
             }
         };
         super.initHnToolbar();

@@ -51,6 +51,27 @@ public class HomeSalePresenter2 extends HomeSalerInfoContract.HomeSalerInfoPrese
     }
 
     /**
+     * Loads every tool of the seller function area for the "all tools" list; on failure the view gets null.
+     */
+    public void requestFunctionAreas(final BaseActivity activity) {
+        RequestManager.getInstance().createRequestService(HomeSaleNewApiService.class).getFunctionAreaList()
+                .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseHttpObserver<List<HomeSalerHeaderInfoBean.FunctionAreaBean>>(activity) {
+                    @Override
+                    public void onSuccess(List<HomeSalerHeaderInfoBean.FunctionAreaBean> result) {
+                        mView.showFunctionAreas(result);
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                        super.onFail(code, msg);
+                        mView.showFunctionAreas(null);
+                    }
+                });
+    }
+
+    /**
      * Intentionally does nothing.
      */
     public void onStop(BaseActivity activity) {

@@ -22,6 +22,8 @@ import com.meldetra.huinongbao.sale.model.bean.PurchaseCheckVipBean;
 import com.meldetra.huinongbao.sale.model.bean.PurchaseDTO;
 import com.meldetra.huinongbao.sale.model.bean.PurchaseDetailResponseDTO45;
 import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
+import com.meldetra.huinongbao.sale.model.http.QuotationApiService;
+import com.meldetra.huinongbao.home.model.bean.PurchaseWebEntity;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
@@ -30,6 +32,7 @@ import com.dalvetro.common.utils.StringUtils;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -227,6 +230,25 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
         pp.setCateName("".equals(StringUtils.toSafeString((Object) purchase.getCateName())) ? null : purchase
                 .getCateName());
         DaoUtils.getCommDbManager().insertUpdatePurchase(pp);
+    }
+
+    /**
+     * 已停止的采购：按采购 id 取相关推荐，交给 showWebEntities
+     */
+    public void loadRecommendByPurchaseId(String ticket, String purchaseId) {
+        RequestManager.getInstance()
+                .createRequestService(QuotationApiService.class)
+                .getInterestPurchases(ticket, purchaseId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseHttpObserver<List<PurchaseWebEntity>>(RequestTag.GET_PURCHASE_DETAIL_DATA.tagName + "Recommend") {
+                    @Override
+                    public void onSuccess(List<PurchaseWebEntity> data) {
+                        if (mView != null && data != null && data.size() > 0) {
+                            mView.showWebEntities(data);
+                        }
+                    }
+                });
     }
 
     public void loadQuotationDetail(Context context, String quotationId) {

@@ -80,7 +80,7 @@ public class HomeBuyingUtil {
         // "123".
         String account = ServerUrls.hnwKey + supplyBean.hnUserId;
         IMMessage message = MessageBuilder.createCustomMessage(account, SessionTypeEnum.P2P, attachment);
-        ImSessionHelper.openChatSafely(context, account, message);
+        ImSessionHelper.openChatWithMessage(context, account, message);
         return true;
     }
 

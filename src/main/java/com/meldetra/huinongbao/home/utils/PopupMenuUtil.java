@@ -131,7 +131,7 @@ public class PopupMenuUtil {
                 if(popupWindow!=null){
                     popupWindow.dismiss();
                 }
-                PurchaseFlowHelper.startPurchase((HomeActivity) context);
+                PurchaseFlowHelper.publishPurchase((HomeActivity) context);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("from", "主页按钮");
                 StatisticsHelper.trackEvent("purchase_click", map);

@@ -201,7 +201,7 @@ public class SupplyUtil {
 	public static void jumpToReleaseSupply(final BaseActivity baseActivity, BreedDTO breedDTO, boolean isFromPurchaseDetail,
 	                                       boolean isEditDraft, ReleaseBeforeCheckBean.ReleaseBeforeCheckIdentity identity) {
 		baseActivity.startActivity(
-				ReleaseSupplyPageActivity.buildIntentWithBreed(
+				ReleaseSupplyPageActivity.buildIntent(
 						baseActivity,
 						breedDTO,  isFromPurchaseDetail, isEditDraft, identity));
 		// When the screen below is CompleteIdentitySuccessActivity, the launching activity is

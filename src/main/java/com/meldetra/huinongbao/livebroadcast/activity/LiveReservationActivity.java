@@ -479,7 +479,7 @@ public class LiveReservationActivity extends BaseActivity {
                     originalGoods.remove(selectedGoods.get(i));
                 }
                 linkInfosBean.setId(selectedGoods.get(i).id);
-                linkInfosBean.setLinkId(selectedGoods.get(i).supplyId);
+                linkInfosBean.setLinkId(Long.valueOf(selectedGoods.get(i).supplyId));
                 linkInfosBean.setLinkType(0);
                 // Kept items are numbered from 1 in list order. Removed ones keep their stored
                 // sort.
@@ -491,7 +491,7 @@ public class LiveReservationActivity extends BaseActivity {
             for (int i = 0; i < originalGoods.size(); i++) {
                 LiveLinkInfosBean linkInfosBean = new LiveLinkInfosBean();
                 linkInfosBean.setId(originalGoods.get(i).id);
-                linkInfosBean.setLinkId(originalGoods.get(i).supplyId);
+                linkInfosBean.setLinkId(Long.valueOf(originalGoods.get(i).supplyId));
                 linkInfosBean.setLinkType(0);
                 linkInfosBean.setRemove(true);
                 linkInfosBean.setLiveId(liveId);
@@ -566,7 +566,7 @@ public class LiveReservationActivity extends BaseActivity {
             List<LiveLinkInfosBean> liveLinkInfos = new ArrayList<>();
             for (int i = 0; i < selectedGoods.size(); i++) {
                 LiveLinkInfosBean linkInfosBean = new LiveLinkInfosBean();
-                linkInfosBean.setLinkId(selectedGoods.get(i).supplyId);
+                linkInfosBean.setLinkId(Long.valueOf(selectedGoods.get(i).supplyId));
                 linkInfosBean.setLinkType(0);
                 linkInfosBean.setSort(i + 1);
                 liveLinkInfos.add(linkInfosBean);
@@ -617,7 +617,7 @@ public class LiveReservationActivity extends BaseActivity {
                 .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
                 .onGranted(per -> {
                     GalleryHelper.init(LiveReservationActivity.this);
-                    GalleryHelper.openImageSelect(LiveReservationActivity.this, 1, new CoverPickSubscriber(this));
+                    GalleryHelper.openGallery(LiveReservationActivity.this, 1, new CoverPickSubscriber(this));
                 })
                 .onDenied(per -> PermissionHelper.handleDenied(this, per, ApplyPermissionType.PERMISSION_CAMERA))
                 .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).start();

@@ -196,7 +196,7 @@ public class MyLiveRoomActivity extends BaseActivity {
      */
     @Override protected void onStart() {
         super.onStart();
-        viewModel.loadAnchorInfo();
+        viewModel.loadAnchor();
         pageIndex = 1;
         showLoading(true);
         viewModel.loadMyLiveRooms(pageIndex, pageSize);
@@ -349,7 +349,7 @@ public class MyLiveRoomActivity extends BaseActivity {
             return;
         }
         showLoading(true);
-        viewModel.checkStartLive();
+        viewModel.startLiveNow();
     }
 
     /**
@@ -361,7 +361,7 @@ public class MyLiveRoomActivity extends BaseActivity {
             return;
         }
         showLoading(true);
-        viewModel.checkReservation();
+        viewModel.loadReservationBefore();
     }
 
 
@@ -391,8 +391,8 @@ public class MyLiveRoomActivity extends BaseActivity {
                 roomId = response.getRoomId();
                 anchorId = response.getId();
                 viewModel.loadAnchorDetail(String.valueOf(response.getHnUserId()));
-                viewModel.loadAnchorData(String.valueOf(response.getId()));
-                viewModel.loadCurrentLive(response.getHnUserId());
+                viewModel.checkFollow(String.valueOf(response.getId()));
+                viewModel.loadLiveInfo(response.getHnUserId());
 
             }
         });
@@ -400,7 +400,7 @@ public class MyLiveRoomActivity extends BaseActivity {
 
         // True means a live is already running, so the button resumes it instead of starting a new
         // one.
-        viewModel.liveInProgress.observe(this, isFollow -> {
+        viewModel.followStatus.observe(this, isFollow -> {
             if(isFollow){
                 buttonImmediatelyLive.setText("继续直播");
             }else{
@@ -422,14 +422,14 @@ public class MyLiveRoomActivity extends BaseActivity {
 
         // A non-null bean means a live exists. If isRestart is set it is running on another device
         // and the user must confirm taking over. Otherwise its push info is fetched.
-        viewModel.startLiveCheck.observe(this, bean -> {
+        viewModel.startLive.observe(this, bean -> {
             hideLoading();
             if (bean != null) {
                 if (bean.isRestart()) {
                     // 其他设备开启直播
                     showLiveConflictDialog(bean);
                 } else {
-                    viewModel.loadStartLiveInfo(bean.getId(), false);
+                    viewModel.startLiveSession(bean.getId(), false);
                 }
             } else {
                 // A null bean means there is nothing to resume, so the push page opens with
@@ -448,7 +448,7 @@ public class MyLiveRoomActivity extends BaseActivity {
             }
         });
 
-        viewModel.liveCreate.observe(this, bean -> {
+        viewModel.restartLive.observe(this, bean -> {
             hideLoading();
             if (roomId == -1 || anchorId == -1) {
                 ToastUtils.show(this, "开启直播失败");
@@ -463,7 +463,7 @@ public class MyLiveRoomActivity extends BaseActivity {
 
         // Page 1 replaces the list or shows the empty view. Later pages only append, so an empty
         // later page leaves existing rows.
-        viewModel.myLiveRooms.observe(this, result -> {
+        viewModel.myLiveRoom.observe(this, result -> {
             hideLoading();
             hnSwipeRefreshLayout.setLoadMore(false);
             hnSwipeRefreshLayout.setRefreshing(false);
@@ -492,7 +492,7 @@ public class MyLiveRoomActivity extends BaseActivity {
         });
 
         // Only a failed first page clears the list. A failed later page keeps the loaded rows.
-        viewModel.myLiveRoomsError.observe(this, errorMsg -> {
+        viewModel.listError.observe(this, errorMsg -> {
             hnSwipeRefreshLayout.setRefreshing(false);
             hnSwipeRefreshLayout.setLoadMore(false);
             if (pageIndex == 1) {
@@ -502,7 +502,7 @@ public class MyLiveRoomActivity extends BaseActivity {
         });
 
         // 获取开播信息
-        viewModel.startLiveInfo.observe(this, startLiveBean -> {
+        viewModel.startLiveResult.observe(this, startLiveBean -> {
             hideLoading();
             if (startLiveBean != null) {
                 openPushPage(startLiveBean);
@@ -510,13 +510,13 @@ public class MyLiveRoomActivity extends BaseActivity {
         });
 
         // 禁止直播
-        viewModel.liveBanned.observe(this, aVoid -> {
+        viewModel.startLiveError.observe(this, aVoid -> {
             hideLoading();
             showBannedDialog();
         });
 
         // 直播失败
-        viewModel.liveFailed.observe(this, aVoid -> {
+        viewModel.restartError.observe(this, aVoid -> {
             showLiveFailedDialog();
         });
 
@@ -537,7 +537,7 @@ public class MyLiveRoomActivity extends BaseActivity {
 
 
         // 创建新预约
-        viewModel.newReservation.observe(this, success -> {
+        viewModel.reserveStatus.observe(this, success -> {
             hideLoading();
             if (success) {
                 openReservationPage();
@@ -566,13 +566,13 @@ public class MyLiveRoomActivity extends BaseActivity {
         });
 
 
-        viewModel.requestError.observe(this, errorMsg -> {
+        viewModel.errorMessage.observe(this, errorMsg -> {
             hideLoading();
         });
 
 
         // 置顶
-        viewModel.topResult.observe(this, top -> {
+        viewModel.toggleResult.observe(this, top -> {
             if (top) {
                 UiUtil.showToast("已置顶");
             } else {
@@ -586,7 +586,7 @@ public class MyLiveRoomActivity extends BaseActivity {
         });
 
 
-        viewModel.currentLive.observe(this, new Observer<LiveInfoBean>() {
+        viewModel.liveInfo.observe(this, new Observer<LiveInfoBean>() {
             @Override public void onChanged(LiveInfoBean liveInfoBean) {
                 // The control button is shown only while a current live exists.
                 if(liveInfoBean != null){
@@ -677,7 +677,7 @@ public class MyLiveRoomActivity extends BaseActivity {
 
                     } else if (status == STATUS_2) {
                         if (item.getLiveReplay() != null) { // 有回看
-                            viewModel.loadReplay(item.getLiveInfo().getId());
+                            viewModel.loadLiveReplay(item.getLiveInfo().getId());
                         } else { // 无回看
                             startActivity(LiveDetailActivity.newIntent(this, item.getLiveInfo().getId()));
                         }
@@ -689,16 +689,16 @@ public class MyLiveRoomActivity extends BaseActivity {
                         return;
                     }
                     showLoading(false);
-                    viewModel.startReservedLive(liveId);
+                    viewModel.restartLive(liveId);
 
                     break;
                 case R.id.tv_replay_top:
                     MyLiveRoomBean.DatasBean item1 = ((MyLiveRoomAdapter) adapter).getItem(position);
                     // top == 1 means the row is pinned, so a tap unpins it.
                     if (item1.getLiveInfo().getTop() == 1) {
-                        viewModel.cancelTop(liveId);
+                        viewModel.cancelReservation(liveId);
                     } else {
-                        viewModel.setTop(liveId);
+                        viewModel.closeLive(liveId);
                     }
                     break;
                 case R.id.tv_menuDelete: // 删除
@@ -822,7 +822,7 @@ public class MyLiveRoomActivity extends BaseActivity {
                     @Override public void onClickRightButton() {
                         dialog.dismiss();
                         showLoading(true);
-                        viewModel.closeReservation(id);
+                        viewModel.reserveLive(id);
                     }
                 });
         dialog.show();

@@ -274,6 +274,20 @@ public class LiveBroadcastApi {
     }
 
     /**
+     * 获取直播间分享数
+     */
+    public void getShareCount(String liveId, BaseHttpObserver baseHttpObserver) {
+        subscribe(service.getShareCount(liveId), baseHttpObserver);
+    }
+
+    /**
+     * 关注/取消关注主播
+     */
+    public void followAnchor(long anchorId, int isFollow, BaseHttpObserver baseHttpObserver) {
+        subscribe(service.followAnchor(anchorId, isFollow), baseHttpObserver);
+    }
+
+    /**
      * 获取直播间热门想买单品链接
      */
     public void getMostWishList(long liveId, BaseHttpObserver baseHttpObserver) {

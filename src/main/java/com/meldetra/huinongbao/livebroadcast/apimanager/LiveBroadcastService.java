@@ -107,6 +107,20 @@ public interface LiveBroadcastService {
 
 
     /**
+     * 获取直播间分享数
+     */
+    @Headers({"Gateway-Encryption:1", "Content-type:application/json;charset=UTF-8"})
+    @POST("hn-live/api/live/getLiveShare")
+    Observable<BaseHttpResult<Integer>> getShareCount(@Query("liveId") String liveId);
+
+    /**
+     * 关注/取消关注主播
+     */
+    @Headers({"Gateway-Encryption:1", "Content-type:application/json;charset=UTF-8"})
+    @POST("hn-live/api/auth/anchor/follow")
+    Observable<BaseHttpResult<Object>> followAnchor(@Query("anchorId") long anchorId, @Query("isFollow") int isFollow);
+
+    /**
      * 根据直播间主键获取对应直播详情
      */
     @Headers("Gateway-Encryption:1")

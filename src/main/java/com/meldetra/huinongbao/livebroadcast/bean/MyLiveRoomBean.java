@@ -262,6 +262,16 @@ public class MyLiveRoomBean {
                 private String updateTime;
                 private String updateUser;
                 private String url;
+                private int countLike;
+                private boolean follow;
+
+                public int getCountLike() {
+                    return countLike;
+                }
+
+                public boolean isFollow() {
+                    return follow;
+                }
 
                 public String getCreateTime() {
                     return createTime;

@@ -215,7 +215,7 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
 
     public void loadGoodsInfo(long liveId) {
         // This tag must stay equal to the one cancelled in onDestroyView.
-        liveApi.getLinkSelectGoods(liveId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>("PosterSupplies") {
+        liveApi.getLiveGoods(liveId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>("PosterSupplies") {
             @Override
             public void onSuccess(SelectGoodsBean.LinkSelectGoodsBean goodsBean) {
                 // tvContent2 is shown only when category names are non-empty; otherwise it keeps
@@ -562,7 +562,7 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
                     }
                 }
             }
-            liveApi.getWxAcodeUnlimit(String.valueOf(liveId), page, new BaseHttpObserver<String>("getWxAcodeUnlimit") {
+            liveApi.getMiniProgramCode(String.valueOf(liveId), page, new BaseHttpObserver<String>("getWxAcodeUnlimit") {
                 @Override
                 public void onFail(int errorCode, String message) {
                     super.onFail(errorCode, message);

@@ -202,7 +202,7 @@ public class LiveMoreDialog extends BottomSheetDialogFragment {
                 ShieldWordDialog shieldWordDialog = new ShieldWordDialog(context);
                 shieldWordDialog.setLive(live);
                 shieldWordDialog.setLiveId(liveId);
-                shieldWordDialog.setShieldWords(toStringList(SensitiveWords.shieldWords));
+                shieldWordDialog.setShieldWords(toStringList(SensitiveWords.sensitiveWords));
                 shieldWordDialog.setType("屏蔽词");
                 shieldWordDialog.show();
                 break;
@@ -211,7 +211,7 @@ public class LiveMoreDialog extends BottomSheetDialogFragment {
                 ShieldWordDialog forbiddenWordDialog = new ShieldWordDialog(context);
                 forbiddenWordDialog.setLive(live);
                 forbiddenWordDialog.setLiveId(liveId);
-                forbiddenWordDialog.setShieldWords(toStringList(SensitiveWords.forbiddenWords));
+                forbiddenWordDialog.setShieldWords(toStringList(SensitiveWords.prohibitedWords));
                 forbiddenWordDialog.setType("禁言词");
                 forbiddenWordDialog.show();
                 break;

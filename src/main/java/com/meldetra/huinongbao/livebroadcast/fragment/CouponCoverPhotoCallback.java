@@ -6,13 +6,13 @@ import android.util.Log;
 import com.meldetra.huinongbao.livebroadcast.bean.CouponCoverBean;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.widget.rxgalleryfinal.bean.MediaBean;
-import com.dalvetro.widget.rxgalleryfinal.bus.BusResultSubscriber;
-import com.dalvetro.widget.rxgalleryfinal.bus.event.MediaResultEvent;
+import com.dalvetro.widget.rxgalleryfinal.rxbus.RxBusResultDisposable;
+import com.dalvetro.widget.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
 import java.io.File;
 import java.util.List;
 
-class CouponCoverPhotoCallback extends BusResultSubscriber<MediaResultEvent> {
+class CouponCoverPhotoCallback extends RxBusResultDisposable<ImageMultipleResultEvent> {
   final LiveCouponSettingDialogFragment fragment;
 
   CouponCoverPhotoCallback(LiveCouponSettingDialogFragment fragment) {
@@ -20,7 +20,7 @@ class CouponCoverPhotoCallback extends BusResultSubscriber<MediaResultEvent> {
   }
 
   @Override
-  protected void onEvent(MediaResultEvent event) throws Exception {
+  protected void onEvent(ImageMultipleResultEvent event) throws Exception {
     String path = "";
     List<MediaBean> list = event.getResult();
     if (list != null && list.size() > 0) {

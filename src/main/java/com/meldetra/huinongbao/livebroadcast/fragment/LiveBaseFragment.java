@@ -126,7 +126,7 @@ public abstract class LiveBaseFragment extends BaseFragment implements PlaybackC
   }
 
   public void loadGoods(long hnUserId) {
-    apiManager.requestGoods(hnUserId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(
+    apiManager.getLiveGoods(hnUserId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(
         "requestGoods") {
       @Override
       public void onSuccess(final SelectGoodsBean.LinkSelectGoodsBean data) {

@@ -66,7 +66,7 @@ public class LiveCouponDialogFragment extends BaseBottomDialog {
      */
     private void loadCoupons() {
         showLoading();
-        apiManager.getCouponsByLiveId(liveId, new BaseHttpObserver<List<LiveCouponBean>>("CouponsByLiveId") {
+        apiManager.getLiveCoupons(liveId, new BaseHttpObserver<List<LiveCouponBean>>("CouponsByLiveId") {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
@@ -152,7 +152,7 @@ public class LiveCouponDialogFragment extends BaseBottomDialog {
                 ids.append(",");
             }
         }
-        apiManager.batchGetCouponByIds(ids.toString(), new BaseHttpObserver<List<SendCouponBean.CouponBean>>("batchGetCouponByIds") {
+        apiManager.getCouponsByIds(ids.toString(), new BaseHttpObserver<List<SendCouponBean.CouponBean>>("batchGetCouponByIds") {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
@@ -173,7 +173,7 @@ public class LiveCouponDialogFragment extends BaseBottomDialog {
     private void receiveCoupon(String activitySn) {
         showLoading();
         // The request tag must stay identical to the one cancelled in onDestroyView.
-        apiManager.broadcastChannelReceive(activitySn, new BaseHttpObserver<Object>("broadcastChanneReceive") {
+        apiManager.receiveBroadcastCoupon(activitySn, new BaseHttpObserver<Object>("broadcastChanneReceive") {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);

@@ -432,7 +432,7 @@ public class LiveCouponSettingDialogFragment extends BaseBottomDialog {
         String userId = HnUserInfoManager.getUserId();
         if (!TextUtils.isEmpty(userId)) {
             // userId must be numeric, or Long.valueOf throws.
-            apiManager.getCouponList(Long.valueOf(userId), new BaseHttpObserver<List<SendCouponBean.CouponBean>>("broadcastChanneCouponList") {
+            apiManager.listBroadcastCoupons(Long.valueOf(userId), new BaseHttpObserver<List<SendCouponBean.CouponBean>>("broadcastChanneCouponList") {
                 @Override
                 public void onFail(int code, String msg) {
                     super.onFail(code, msg);
@@ -455,7 +455,7 @@ public class LiveCouponSettingDialogFragment extends BaseBottomDialog {
     public void loadLiveInfo() {
         String userId = HnUserInfoManager.getUserId();
         if (!TextUtils.isEmpty(userId)) {
-            apiManager.getLiveInfoByUser(Long.valueOf(userId), new BaseHttpObserver<LiveInfoBean>("SupplyLiveByUser") {
+            apiManager.getSupplyLiveByUser(Long.valueOf(userId), new BaseHttpObserver<LiveInfoBean>("SupplyLiveByUser") {
 
                 @Override
                 public void onSuccess(LiveInfoBean liveInfoBean) {

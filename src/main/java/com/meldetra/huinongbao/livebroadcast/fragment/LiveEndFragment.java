@@ -153,7 +153,7 @@ public class LiveEndFragment extends BaseFragment {
     }
 
     private void loadSupplies(final long id) {
-        liveApi.getLiveSupplies(id,
+        liveApi.getLiveGoods(id,
                 new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>("supplies") {
                     @Override
                     public void onSuccess(final SelectGoodsBean.LinkSelectGoodsBean linkSelectGoodsBean) {

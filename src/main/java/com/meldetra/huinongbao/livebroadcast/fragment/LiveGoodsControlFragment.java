@@ -119,7 +119,7 @@ public class LiveGoodsControlFragment extends BaseFragment {
     // Only type 5 events trigger a save here. Other types are ignored.
     if (event.type == 5) {
       // 根据回调保存商品
-      saveGoods(event.goodsList);
+      saveGoods(event.goods);
     }
   }
 
@@ -190,14 +190,14 @@ public class LiveGoodsControlFragment extends BaseFragment {
     final LiveRoomState roomState = new LiveRoomState();
     if (selectedGoods != null && selectedGoods.size() > 0) {
       // 编辑
-      roomState.setMode(2);
+      roomState.setStatus(2);
     } else {
       // 添加
-      roomState.setMode(1);
+      roomState.setStatus(1);
     }
 
-    roomState.setFromPushPage(true);
-    roomState.setSelectedGoods(selectedGoods);
+    roomState.setMicEnabled(true);
+    roomState.setGoods(selectedGoods);
     LiveGoodsActivity.start(activity, roomState);
   }
 

@@ -46,7 +46,7 @@ import com.meldetra.huinongbao.chat.kit.common.util.display.TimeFormatter;
 import com.meldetra.huinongbao.im.kit.notification.sound.NotificationManager2;
 import com.meldetra.huinongbao.live.callback.LiveRoomCallback;
 import com.meldetra.huinongbao.chatroom.message.ChatRoomMessageFragment;
-import com.meldetra.huinongbao.live.chat.util.PlayUrlResolver;
+import com.meldetra.huinongbao.live.chatroom.helper.PlayUrlResolver;
 import com.meldetra.huinongbao.event3.LiveEvent;
 import com.meldetra.huinongbao.event3.LiveRoomState;
 import com.meldetra.huinongbao.event3.ViewTypeHolder;
@@ -819,15 +819,15 @@ public class PushLivingFragment extends BaseFragment {
     }
 
     private void resumeRecord() {
-        viewModel.resumeRecording(liveId, 0);
+        viewModel.startRecord(liveId, 0);
     }
 
     private void requestPauseRecord() {
-        viewModel.stopLikePolling(liveId);
+        viewModel.setLiveStatus(liveId);
     }
 
     private void requestStopRecord() {
-        viewModel.stopRecord(liveId);
+        viewModel.setRecordStatus(liveId);
     }
 
     /**
@@ -1054,7 +1054,7 @@ public class PushLivingFragment extends BaseFragment {
                 if (recording) {
                     showRecordPanel();
                 } else {
-                    viewModel.prepareRecord(liveId);
+                    viewModel.stopRecord(liveId);
                 }
                 break;
             case R.id.tv_record_hide:
@@ -1240,8 +1240,8 @@ public class PushLivingFragment extends BaseFragment {
             couponTimer.dispose();
             couponTimer = null;
         }
-        viewModel.cancelRequests();
-        viewModel.releaseTimers();
+        viewModel.stopRoomPolling();
+        viewModel.stopLikePolling();
         viewModel.stopRecordInterval();
         unbinder.unbind();
     }
@@ -1282,7 +1282,7 @@ public class PushLivingFragment extends BaseFragment {
         switch (recviceEvent.type) {
             case 5:
                 showLoading();
-                viewModel.updateLinkGoods(Long.valueOf(liveId), recviceEvent.links, goodsList);
+                viewModel.updateLinkGoods(Long.valueOf(liveId), recviceEvent.goods, goodsList);
                 break;
             case 52:
                 showNetworkPausedOverlay();
@@ -1457,7 +1457,7 @@ public class PushLivingFragment extends BaseFragment {
         // second one on, ViewTypeHolder(2) is posted and the screen finishes.
         chatFragment.memberInEvent.observe(this, nimMessage -> {
             if (!PlayUrlResolver.isAnchorEnter(nimMessage)) {
-                String text = PlayUrlResolver.resolveText(PlayUrlResolver.parseAttachment(nimMessage), text1 -> {
+                String text = PlayUrlResolver.resolveUrl(PlayUrlResolver.parseAttachment(nimMessage), text1 -> {
                     if (!TextUtils.isEmpty(text1)) {
                         showComingNotification(text1.trim());
                     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.chat.session.ImSessionHelper;
 import com.meldetra.huinongbao.event3.LiveEvent;
-import com.meldetra.huinongbao.live.helper.share.PlayUrlResolver;
+import com.meldetra.huinongbao.live.chatroom.helper.PlayUrlResolver;
 import com.meldetra.huinongbao.share.callback.ShareActionListener;
 
 /**
@@ -27,7 +27,7 @@ class PushLivingShareCallback implements ShareActionListener {
 
     // The URL may come back directly or later through the callback. Either route shows the
     // notification, and empty URLs are skipped.
-    String shareUrl = PlayUrlResolver.resolve(ImSessionHelper.buildChatAccountId(), sharePageUrl -> {
+    String shareUrl = PlayUrlResolver.resolveUrl(ImSessionHelper.getSelfAccount(), sharePageUrl -> {
       if (!TextUtils.isEmpty(sharePageUrl)) {
         fragment.showShareNotification(sharePageUrl);
       }

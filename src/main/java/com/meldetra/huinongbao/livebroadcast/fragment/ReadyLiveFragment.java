@@ -466,7 +466,7 @@ public class ReadyLiveFragment extends BaseFragment implements View.OnTouchListe
                 .onGranted(permissions -> {
                     GalleryHelper.init(getActivity());
                     GalleryHelper
-                            .pickImage(getActivity(), 1, new ReadyLivePhotoCallback(
+                            .openGallery(getActivity(), 1, new ReadyLivePhotoCallback(
                                     ReadyLiveFragment.this));
                 })
                 .onDenied(permissions -> {

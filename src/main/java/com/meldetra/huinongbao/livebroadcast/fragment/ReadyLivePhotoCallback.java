@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.widget.rxgalleryfinal.bean.MediaBean;
-import com.dalvetro.widget.rxgalleryfinal.bus.BusResultSubscriber;
-import com.dalvetro.widget.rxgalleryfinal.bus.event.MediaResultEvent;
+import com.dalvetro.widget.rxgalleryfinal.rxbus.RxBusResultDisposable;
+import com.dalvetro.widget.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
 import java.io.File;
 import java.util.List;
 
-class ReadyLivePhotoCallback extends BusResultSubscriber<MediaResultEvent> {
+class ReadyLivePhotoCallback extends RxBusResultDisposable<ImageMultipleResultEvent> {
   final ReadyLiveFragment fragment;
 
   ReadyLivePhotoCallback(ReadyLiveFragment fragment) {
@@ -19,7 +19,7 @@ class ReadyLivePhotoCallback extends BusResultSubscriber<MediaResultEvent> {
   }
 
   @Override
-  protected void onEvent(MediaResultEvent event) throws Exception {
+  protected void onEvent(ImageMultipleResultEvent event) throws Exception {
     // Writes straight into fragment.coverPath. If the result has no usable path, the previously
     // chosen cover is checked and loaded again.
     List<MediaBean> list = event.getResult();

@@ -341,7 +341,7 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
      * still attached.
      */
     public void deleteReplay(long id){
-        apiManager.deleteReservation(id, new BaseHttpObserver<Object>("deleteReservation") {
+        apiManager.deleteLive(id, new BaseHttpObserver<Object>("deleteReservation") {
             @Override
             public void onFail(int errCode, String errMsg) {
                 UiUtil.showToast("删除失败，请重试！");

@@ -50,7 +50,7 @@ public class GoodsSearchViewModel {
     }
 
     public void loadNameMap(String ids) {
-        liveApi.getNameMap(ids, new BaseHttpObserver<Map<Integer,String>>(activity) {
+        liveApi.getSupplySpecNames(ids, new BaseHttpObserver<Map<Integer,String>>(activity) {
             @Override
             public void onSuccess(Map<Integer, String> param) {
                 nameMap.setValue(param);

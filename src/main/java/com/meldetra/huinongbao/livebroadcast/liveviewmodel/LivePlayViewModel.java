@@ -103,7 +103,7 @@ public class LivePlayViewModel implements LifecycleObserver {
     public void loadSelectedGoods(long liveId) {
         // Failures skip the base failure handling and pass null to selectedGoods, so observers
         // must accept null.
-        api.getSelectedGoods(liveId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(activity) {
+        api.getLiveGoods(liveId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(activity) {
             @Override
             public void onSuccess(SelectGoodsBean.LinkSelectGoodsBean data) {
                 selectedGoods.postValue(data);
@@ -119,7 +119,7 @@ public class LivePlayViewModel implements LifecycleObserver {
     public void loadPinnedGoods(long liveId) {
         // Same request as loadSelectedGoods, but the result goes to pinnedGoods; failure passes
         // null without base handling.
-        api.getSelectedGoods(liveId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(activity) {
+        api.getLiveGoods(liveId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(activity) {
             @Override
             public void onSuccess(SelectGoodsBean.LinkSelectGoodsBean data) {
                 pinnedGoods.postValue(data);
@@ -192,7 +192,7 @@ public class LivePlayViewModel implements LifecycleObserver {
     // ==================== 独立直播间接口 ====================
 
     public void loadLiveInfo(long liveId) {
-        api.getLiveRoomInfo(liveId, new BaseHttpObserver<LiveInfoBean>(activity) {
+        api.getLiveInfo(liveId, new BaseHttpObserver<LiveInfoBean>(activity) {
             @Override
             public void onSuccess(LiveInfoBean data) {
                 liveInfo.postValue(data);
@@ -236,7 +236,7 @@ public class LivePlayViewModel implements LifecycleObserver {
     public void loadWatchCount(String liveId) {
         // On failure watchCount keeps its previous value and only the base handling runs;
         // loadShareCount behaves the same way for shareCount.
-        api.getWatchCount(liveId, new BaseHttpObserver<Integer>(activity) {
+        api.getLiveClickCount(liveId, new BaseHttpObserver<Integer>(activity) {
             @Override public void onSuccess(Integer count) {
                 watchCount.postValue(count);
             }
@@ -304,7 +304,7 @@ public class LivePlayViewModel implements LifecycleObserver {
     }
 
     public void loadAnchorDetail(String anchorId) {
-        api.getAnchorDetail(anchorId, new BaseHttpObserver<AnchorDetailBean>(activity) {
+        api.getAnchorUserDetail(anchorId, new BaseHttpObserver<AnchorDetailBean>(activity) {
             @Override
             public void onSuccess(AnchorDetailBean data) {
                 anchorDetail.postValue(data);
@@ -322,7 +322,7 @@ public class LivePlayViewModel implements LifecycleObserver {
         if (baseActivity != null && !baseActivity.isFinishing()) {
             baseActivity.showLoadingMask();
         }
-        api.getLiveRoomPage(pageNo, pageSize, new BaseHttpObserver<MyLiveRoomBean>(baseActivity) {
+        api.listMyLiveRoomPage(pageNo, pageSize, new BaseHttpObserver<MyLiveRoomBean>(baseActivity) {
             @Override
             public void onSuccess(MyLiveRoomBean data) {
                 if (baseActivity != null && !baseActivity.isFinishing()) {
@@ -363,7 +363,7 @@ public class LivePlayViewModel implements LifecycleObserver {
         if (baseActivity != null && !baseActivity.isFinishing()) {
             baseActivity.showLoading(false);
         }
-        api.bookLive(liveId, new BaseHttpObserver<LiveDetailBean>(baseActivity) {
+        api.saveLiveBook(liveId, new BaseHttpObserver<LiveDetailBean>(baseActivity) {
             @Override
             public void onSuccess(LiveDetailBean data) {
                 toastMessage.postValue("预约成功");
@@ -388,7 +388,7 @@ public class LivePlayViewModel implements LifecycleObserver {
         if (baseActivity != null && !baseActivity.isFinishing()) {
             baseActivity.showLoading(false);
         }
-        api.cancelBookLive(liveId, new BaseHttpObserver<LiveDetailBean>(baseActivity) {
+        api.cancelLiveBook(liveId, new BaseHttpObserver<LiveDetailBean>(baseActivity) {
             @Override
             public void onSuccess(LiveDetailBean data) {
                 toastMessage.postValue("预约已取消");
@@ -443,7 +443,7 @@ public class LivePlayViewModel implements LifecycleObserver {
     }
 
     public void saveGoods(long liveId, String goodsNo, String goodsName) {
-        api.saveGoods(liveId, goodsNo, goodsName, new BaseHttpObserver<GoodsBean>(activity) {
+        api.addWish(liveId, goodsNo, goodsName, new BaseHttpObserver<GoodsBean>(activity) {
             @Override
             public void onSuccess(GoodsBean data) {
                 goodsSaved.postValue(true);
@@ -468,7 +468,7 @@ public class LivePlayViewModel implements LifecycleObserver {
         // The user id is read when the message is sent, so it follows whichever account is current
         // at that moment.
         params.put("hnUserId", HnUserInfoManager.getUserId());
-        api.sendComment(params, new BaseHttpObserver<Object>(activity) {
+        api.validateChatMessage(params, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 // 17155 and 17156 go to their own fields and bypass the base handling; all other

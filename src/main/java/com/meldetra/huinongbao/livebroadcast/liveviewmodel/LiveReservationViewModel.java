@@ -48,7 +48,7 @@ public class LiveReservationViewModel implements LifecycleObserver {
     public void createReservation(Map<Object, Object> map) {
         // On failure the base handling runs first and then null is passed to reservationCreated,
         // so observers must accept null.
-        api.createReservation(map, new BaseHttpObserver<ReservationBean>(activity) {
+        api.reserveLive(map, new BaseHttpObserver<ReservationBean>(activity) {
             @Override public void onSuccess(ReservationBean data) {
                 reservationCreated.postValue(data);
             }
@@ -62,7 +62,7 @@ public class LiveReservationViewModel implements LifecycleObserver {
     public void updateReservation(Map<Object, Object> map) {
         // Same pattern as createReservation: reservationUpdate receives null after the base
         // failure handling.
-        api.updateReservation(map, new BaseHttpObserver<ReservationBean>(activity) {
+        api.editReservation(map, new BaseHttpObserver<ReservationBean>(activity) {
             @Override public void onSuccess(ReservationBean data) {
                 reservationUpdate.postValue(data);
             }
@@ -74,7 +74,7 @@ public class LiveReservationViewModel implements LifecycleObserver {
     }
 
     public void loadSelectedGoods(long liveId) {
-        api.getSelectedGoods(liveId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(activity) {
+        api.getLiveGoods(liveId, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(activity) {
             @Override public void onSuccess(SelectGoodsBean.LinkSelectGoodsBean data) {
                 selectedGoods.postValue(data);
             }
@@ -88,7 +88,7 @@ public class LiveReservationViewModel implements LifecycleObserver {
     public void reserveLive(long liveId) {
         // reserveResult carries true on success and false on failure; cancelResult in
         // cancelReservation follows the same rule.
-        api.reserveLive(liveId, new BaseHttpObserver<ReservationBean>(activity) {
+        api.cancelReservation(liveId, new BaseHttpObserver<ReservationBean>(activity) {
             @Override public void onSuccess(ReservationBean obj) {
                 reserveResult.postValue(true);
             }
@@ -124,7 +124,7 @@ public class LiveReservationViewModel implements LifecycleObserver {
 
     public void loadReservationBefore() {
         // reservationBefore receives null on failure, after the base handling has run.
-        api.getReservationBefore(new BaseHttpObserver<ReservationBeforeBean>(activity) {
+        api.checkReservation(new BaseHttpObserver<ReservationBeforeBean>(activity) {
             @Override public void onSuccess(ReservationBeforeBean data) {
                 reservationBefore.postValue(data);
             }

@@ -28,7 +28,7 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
 
     // --- 开播数据 ---
     public MutableLiveData<StartLiveBean> startLive = new MutableLiveData<>();
-    public MutableLiveData<Object> startLiveResult = new MutableLiveData<>();
+    public MutableLiveData<StartLiveBean> startLiveResult = new MutableLiveData<>();
     public MutableLiveData<AnchorBean> anchorInfo = new MutableLiveData<>();
 
     public MutableLiveData<AnchorDetailBean> anchorDetail = new MutableLiveData<>();
@@ -98,7 +98,7 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
      * 调用后通过 followStatus observable 返回结果
      */
     public void checkFollow(String followUserId) {
-        api.checkFollow(followUserId, new BaseHttpObserver<Boolean>(activity) {
+        api.getUserLiveStatus(followUserId, new BaseHttpObserver<Boolean>(activity) {
             @Override
             public void onSuccess(Boolean isFollow) {
                 followStatus.postValue(isFollow);
@@ -119,7 +119,7 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
      */
     public void startLiveSession(long liveId, boolean live) {
         String pwd = "liveRoom";
-        api.verifyLive(liveId, live, pwd, new BaseHttpObserver<StartLiveBean>(activity) {
+        api.stopLive(liveId, live, pwd, new BaseHttpObserver<StartLiveBean>(activity) {
             @Override
             public void onSuccess(StartLiveBean data) {
                 startLiveResult.postValue(data);
@@ -143,7 +143,7 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
      * 加载我的直播列表
      */
     public void loadMyLiveRooms(int pageNo, int pageSize) {
-        api.getMyLiveRooms(pageNo, pageSize, new BaseHttpObserver<MyLiveRoomBean>(activity) {
+        api.listMyLiveRooms(pageNo, pageSize, new BaseHttpObserver<MyLiveRoomBean>(activity) {
             @Override
             public void onSuccess(MyLiveRoomBean data) {
                 myLiveRoom.postValue(data);
@@ -161,7 +161,7 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
      * 加载开播前预约列表
      */
     public void loadReservationBefore() {
-        api.getReservationBefore(new BaseHttpObserver<ReservationBeforeBean>(activity) {
+        api.checkReservation(new BaseHttpObserver<ReservationBeforeBean>(activity) {
             @Override
             public void onSuccess(ReservationBeforeBean data) {
                 reservationBefore.postValue(data);
@@ -199,7 +199,7 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
      * 调用后通过 restartLive observable 返回结果
      */
     public void restartLive(long liveId) {
-        api.restartLive(liveId, new BaseHttpObserver<StartLiveBean>(activity) {
+        api.startReservationLive(liveId, new BaseHttpObserver<StartLiveBean>(activity) {
             @Override
             public void onSuccess(StartLiveBean data) {
                 restartLive.postValue(data);
@@ -224,7 +224,7 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
      * 调用后通过 toggleResult observable 返回结果
      */
     public void closeLive(long liveId) {
-        api.closeLive(liveId, new BaseHttpObserver<Object>(activity) {
+        api.topRecord(liveId, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onSuccess(Object data) {
                 toggleResult.postValue(true);
@@ -242,7 +242,7 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
      * 调用后通过 startLive observable 返回结果
      */
     public void startLiveNow() {
-        api.startLive(new BaseHttpObserver<StartLiveBean>(activity) {
+        api.getOnlineLiveInfo(new BaseHttpObserver<StartLiveBean>(activity) {
             @Override
             public void onSuccess(StartLiveBean data) {
                 startLive.postValue(data);
@@ -313,7 +313,7 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
      * 调用后通过 toggleResult observable 返回结果
      */
     public void cancelReservation(long liveId) {
-        api.cancelLiveReservation(liveId, new BaseHttpObserver<Object>(activity) {
+        api.cancelTopRecord(liveId, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onSuccess(Object data) {
                 // On failure toggleResult is left untouched and only the base handling runs.
@@ -332,7 +332,7 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
      * 调用后通过 anchorDetail observable 返回结果
      */
     public void loadAnchorDetail(String providerId) {
-        api.getAnchorDetail(providerId, new BaseHttpObserver<AnchorDetailBean>(activity) {
+        api.getAnchorUserDetail(providerId, new BaseHttpObserver<AnchorDetailBean>(activity) {
             @Override
             public void onSuccess(AnchorDetailBean data) {
                 anchorDetail.postValue(data);
@@ -351,7 +351,7 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
      * 调用后通过 reserveStatus observable 返回结果
      */
     public void reserveLive(long liveId) {
-        api.reserveLive(liveId, new BaseHttpObserver<ReservationBean>(activity) {
+        api.cancelReservation(liveId, new BaseHttpObserver<ReservationBean>(activity) {
             @Override
             public void onSuccess(ReservationBean data) {
                 // reserveStatus is true on success and false on failure, after the base handling.

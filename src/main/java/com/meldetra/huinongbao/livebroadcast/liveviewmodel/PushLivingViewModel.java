@@ -118,7 +118,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     }
 
     public void startRecord(String liveId, int recordId) {
-        liveApi.startRecord(liveId, recordId, new BaseHttpObserver<RecordStartBean>(activity) {
+        liveApi.createLiveRecord(liveId, recordId, new BaseHttpObserver<RecordStartBean>(activity) {
             @Override
             public void onSuccess(RecordStartBean param) {
                 startRecordResult.setValue(param);
@@ -142,7 +142,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     }
 
     public void setLiveStatus(String id) {
-        liveApi.updateLiveStatus(id, new BaseHttpObserver<Object>(activity) {
+        liveApi.stopLiveRecord(id, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);
@@ -158,7 +158,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     }
 
     public void fetchSelectedGoods(long id) {
-        liveApi.getSelectedGoods(id, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(activity) {
+        liveApi.getLiveGoods(id, new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(activity) {
             @Override
             public void onSuccess(SelectGoodsBean.LinkSelectGoodsBean param) {
                 selectedGoods.setValue(param);
@@ -175,7 +175,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     }
 
     public void fetchLikeCount(String anchorId) {
-        liveApi.getLikeCount(anchorId, new BaseHttpObserver<Integer>(activity) {
+        liveApi.getLiveClickCount(anchorId, new BaseHttpObserver<Integer>(activity) {
             @Override
             public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);
@@ -189,7 +189,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     }
 
     public void stopRecord(String liveId) {
-        liveApi.stopRecord(liveId, new BaseHttpObserver<RecordStartBean>(activity) {
+        liveApi.validateRecord(liveId, new BaseHttpObserver<RecordStartBean>(activity) {
             @Override
             public void onSuccess(RecordStartBean param) {
                 stopRecordResult.setValue(param);
@@ -230,7 +230,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     }
 
     public void setRecordStatus(String liveId) {
-        liveApi.updateRecordStatus(liveId, new BaseHttpObserver<Object>(activity) {
+        liveApi.endLiveRecord(liveId, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);
@@ -255,7 +255,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     };
 
     public void addForbiddenWord(long liveId, int type, String words) {
-        liveApi.addForbiddenWord(liveId, type, words, new BaseHttpObserver<Object>(activity) {
+        liveApi.setChatWords(liveId, type, words, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onSuccess(Object param) {
                 // The published bean is rebuilt from the call's arguments, not from the response.
@@ -271,7 +271,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     }
 
     public void fetchLinkInfos(long id) {
-        liveApi.getLinkInfos(id, new BaseHttpObserver<List<LiveLinkInfosBean>>(activity) {
+        liveApi.getMostWishList(id, new BaseHttpObserver<List<LiveLinkInfosBean>>(activity) {
             @Override
             public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);
@@ -287,7 +287,7 @@ public class PushLivingViewModel implements LifecycleObserver {
 
 
     public void fetchViewerCount(String anchorId) {
-        liveApi.getViewerCount(anchorId, new BaseHttpObserver<Integer>(activity) {
+        liveApi.queryLikeCount(anchorId, new BaseHttpObserver<Integer>(activity) {
             @Override
             public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);
@@ -309,7 +309,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     }
 
     public void updateTitle(long id, String title) {
-        liveApi.updateTitle(id, title, new BaseHttpObserver<Object>(activity) {
+        liveApi.editLiveTitle(id, title, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onFail(int errorCode, String message) {
                 // For 17161 a fixed toast is shown and titleCheckResult is not set. Only other
@@ -328,7 +328,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     }
 
     public void updateLiveParams(Map map) {
-        liveApi.updateLiveInfo(map, new BaseHttpObserver<Object>(activity) {
+        liveApi.editLiveSettings(map, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);
@@ -362,7 +362,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     }
 
     public void setMute(long id, String isMute, boolean mute) {
-        liveApi.updateMuteStatus(id, isMute, new BaseHttpObserver<Object>(activity) {
+        liveApi.cleanWish(id, isMute, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);
@@ -432,7 +432,7 @@ public class PushLivingViewModel implements LifecycleObserver {
             map.put("liveLinkInfos",linkInfosBeans);
         }
 
-        liveApi.updateLiveInfo(map, new BaseHttpObserver<Object>(activity) {
+        liveApi.editLiveSettings(map, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);
@@ -448,7 +448,7 @@ public class PushLivingViewModel implements LifecycleObserver {
 
 
     public void fetchAnchorDetail(String liveId) {
-        liveApi.getAnchorDetail(liveId, new BaseHttpObserver<AnchorDetailBean>(activity) {
+        liveApi.getAnchorUserDetail(liveId, new BaseHttpObserver<AnchorDetailBean>(activity) {
             @Override
             public void onSuccess(AnchorDetailBean param) {
                 anchorDetail.setValue(param);
@@ -492,7 +492,7 @@ public class PushLivingViewModel implements LifecycleObserver {
     }
 
     public void reportLiveData(Map<String, String> map) {
-        liveApi.reportLiveData(map, new BaseHttpObserver<Object>(activity) {
+        liveApi.pushChatRoomMessage(map, new BaseHttpObserver<Object>(activity) {
             @Override
             public void onFail(int errorCode, String message) {
                 super.onFail(errorCode, message);

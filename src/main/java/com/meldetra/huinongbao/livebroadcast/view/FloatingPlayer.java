@@ -263,7 +263,7 @@ public class FloatingPlayer {
 
         // FLV live stream. A non-zero result means the start failed; a toast is shown and the
         // window stays open.
-        int ret = player.startPlay(playUrl, TXLiveConstants.PLAY_TYPE_LIVE_FLV);
+        int ret = player.startPlay(playUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV);
         Log.i("zxy---", "startPlayer: result : " + ret);
         if (ret != 0) {
             ToastUtils.showToast(context, "播放失败");

@@ -107,7 +107,7 @@ public class AddComplaintProofActivity extends BaseActivity {
     private void initView() {
         initHnToolbar();
         // The old top bar is hidden; the toolbar from initHnToolbar is the one shown.
-        this.mTopBarManager.setTopBarVisible(false);
+        this.mTopBarManager.setEnabled(false);
         // The title wording depends on the role. Without a role, the empty title from
         // initHnToolbar remains.
         if (isBuyer != null && baseHnToolbar != null) {
@@ -178,7 +178,7 @@ public class AddComplaintProofActivity extends BaseActivity {
             List<AppealDetailBean.ProofsBean> proofs = new ArrayList<>();
             for (UploadFileUtil.UploadItem uploadItem : uploadItems) {
                 // Proof type is 1 for items converted to JPEG and 2 for all others.
-                proofs.add(new AppealDetailBean.ProofsBean(uploadItem.convertToJpeg ? 1 : 2, uploadItem.url));
+                proofs.add(new AppealDetailBean.ProofsBean(uploadItem.isJpeg ? 1 : 2, uploadItem.url));
             }
             requestBody.put("proofs", proofs);
         }

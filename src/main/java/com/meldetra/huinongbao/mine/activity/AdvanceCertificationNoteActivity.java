@@ -250,7 +250,7 @@ public class AdvanceCertificationNoteActivity extends BaseMVPActivity<AdvanceCer
         // refresh and the success dialog.
         if (fromUpdatePassword) {
             RemarkBox remarkBox = new RemarkBox();
-            remarkBox.remark = remark;
+            remarkBox.content = remark;
             EventBusHelper.post(remarkBox);
             finish();
             return;
@@ -275,7 +275,7 @@ public class AdvanceCertificationNoteActivity extends BaseMVPActivity<AdvanceCer
                 hnUserBean.setCertificationInfo(integers);
             }
             HnUserInfoManager.setCurrentUser(hnUserBean);
-            ButtonDialog dialog = ButtonDialog.create(this, getString(R.string.tip),
+            ButtonDialog dialog = ButtonDialog.createOneButtonWithTitle(this, getString(R.string.tip),
                     "恭喜您，实人认证成功！",
                     getString(R.string.i_known), new ButtonDialog.SingleButtonListener() {
                         @Override
@@ -337,7 +337,7 @@ public class AdvanceCertificationNoteActivity extends BaseMVPActivity<AdvanceCer
         // Disabled to block a double submit. showError, onLivenessStarted or the non-adv success
         // path enable it again.
         tvStart.setEnabled(false);
-        mPresenter.submitVerification(mainPic, personId, realName, envPicPath, fromAdv, fromShop, fromUpdatePassword);
+        mPresenter.startLiveness(mainPic, personId, realName, envPicPath, fromAdv, fromShop, fromUpdatePassword);
     }
 
     @OnClick(R.id.tv_back_pre)

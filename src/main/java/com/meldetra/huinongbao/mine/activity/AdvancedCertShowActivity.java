@@ -142,7 +142,7 @@ public class AdvancedCertShowActivity extends BaseActivity {
 
     private void showProtocolRefusedDialog() {
         ButtonDialog notAgreeDialog = ButtonDialog.createOneButtonWithTitle((Context) this, getString(R.string.tip),
-                "十分抱歉，若您不同意协议，我们无法为您提供服务", "我知道了", (ButtonDialog.OnButtonClickListener) null);
+                "十分抱歉，若您不同意协议，我们无法为您提供服务", "我知道了", (ButtonDialog.SingleButtonListener) null);
         if (!isFinishing()) {
             notAgreeDialog.show();
         }

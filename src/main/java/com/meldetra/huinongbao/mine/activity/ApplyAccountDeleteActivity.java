@@ -299,7 +299,7 @@ public class ApplyAccountDeleteActivity extends BaseActivity {
         // to submitDelete.
         data.setInnerVerify(true);
         data.setContentStr("为保障您的资金安全，请输入您的交易密码");
-        BottomDialogFragment.Builder.create(VerifyPayPasswordDialogFragment.newInstanceWithCallback("AccountDelete", data, new VerifyPayPasswordCallback() {
+        BottomDialogFragment.Builder2.create(VerifyPayPasswordDialogFragment.newInstanceWithCallback("AccountDelete", data, new VerifyPayPasswordCallback() {
             @Override
             public void verifySuccess(VerifyPaySuccessResponse response) {
                 if (response != null) {
@@ -412,7 +412,7 @@ public class ApplyAccountDeleteActivity extends BaseActivity {
                                     }
                                 });
 
-                                BottomDialogFragment.Builder.create(checkCodeFragment)
+                                BottomDialogFragment.Builder2.create(checkCodeFragment)
                                         .setContent("输入验证码")
                                         .build()
                                         .showInActivity(ApplyAccountDeleteActivity.this);

@@ -86,7 +86,7 @@ public class AuthSuccessActivity extends BaseActivity {
         data.setContentStr("为保障您的资金安全，请输入您的交易密码");
         // After the password is verified, submit() runs again and resends the same bean. The
         // password from the response is not added to it.
-        BottomDialogFragment dialogFragment = BottomDialogFragment.Builder.create(VerifyPayPasswordDialogFragment.newInstanceWithCallback("AuthSuccess", data, new VerifyPayPasswordCallback() {
+        BottomDialogFragment dialogFragment = BottomDialogFragment.Builder2.create(VerifyPayPasswordDialogFragment.newInstanceWithCallback("AuthSuccess", data, new VerifyPayPasswordCallback() {
             @Override
             public void verifySuccess(VerifyPaySuccessResponse response) {
                 super.verifySuccess(response);

@@ -107,7 +107,7 @@ public class CertRejectDetailActivity extends BaseActivity {
             intent.putExtra("status", "3");
             startActivity(intent);
         } else {
-            startActivity(CompanyCertificationActivity.buildIntent(this, oldCompanyId, certId, "3"));
+            startActivity(CompanyCertificationActivity.createIntentForEdit(this, oldCompanyId, certId, "3"));
         }
 
     }

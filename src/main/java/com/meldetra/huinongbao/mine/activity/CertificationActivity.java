@@ -148,7 +148,7 @@ public class CertificationActivity extends BaseMVPActivity<CertInfoPresenter> im
 
 
     public void openCompanyCertApply(String code) {
-        startActivity(CompanyCertificationActivity.createIntent(this,oldCompanyCertId,certRecordId, code));
+        startActivity(CompanyCertificationActivity.createIntentForEdit(this,oldCompanyCertId,certRecordId, code));
         StatisticsHelper.sendEventWithKeyValue("certify_apply","type","");
     }
     @Override
@@ -213,7 +213,7 @@ public class CertificationActivity extends BaseMVPActivity<CertInfoPresenter> im
     @Subscribe
     public void onRefreshList(TextBox tb) {
         refreshCertStatus();
-        if(tb != null && !TextUtils.isEmpty(tb.text)){
+        if(tb != null && !TextUtils.isEmpty(tb.content)){
             new OneBtWithImageViewDialog(CertificationActivity.this,"认证提交成功！","您提交的申请资料将于1-2个工作日内完成审核( 法定节假日顺延 ), " +
                     "请耐心等待","").show();
         }

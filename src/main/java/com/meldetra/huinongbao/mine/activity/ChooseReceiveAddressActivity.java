@@ -432,7 +432,7 @@ public class ChooseReceiveAddressActivity extends BaseActivity implements OnClic
         // A null or empty selection returns without asking.
         if (ids == null || ids.size() == 0) return;
 
-        ButtonDialog dialog = ButtonDialog.createTwoButtonNoTitle(this, getString(R.string.tip),
+        ButtonDialog dialog = ButtonDialog.createTwoButtonWithContent(this, getString(R.string.tip),
                 getString(R.string.ask_delete_address), new ButtonDialog.EmptyTwoButtonListener() {
                     @Override
                     public void onClickRightButton() {
@@ -484,7 +484,7 @@ public class ChooseReceiveAddressActivity extends BaseActivity implements OnClic
     }
 
     @Override
-    public void updateSelectAllState(boolean isSelectedAll, boolean hasSelectedOne) {
+    public void onSelectionChanged(boolean isSelectedAll, boolean hasSelectedOne) {
         checkAllIcon.setSelected(isSelectedAll);
         if (hasSelectedOne) {
             deleteSelectedButton.setBackgroundResource(R.color.widget_green);

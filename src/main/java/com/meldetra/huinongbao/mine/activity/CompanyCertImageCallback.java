@@ -31,26 +31,26 @@ class CompanyCertImageCallback extends RxBusResultDisposable<ImageMultipleResult
 
         ArrayList<String> paths = new ArrayList<>();
 
-        // Each non-empty path overwrites licenseImagePath, so with several images only the last
+        // Each non-empty path overwrites licensePath, so with several images only the last
         // one is shown. All of them are still passed to onImagesPicked.
         for (MediaBean mediaBean : list) {
-            String path = mediaBean.k();
+            String path = mediaBean.getOriginalPath();
             if(!TextUtils.isEmpty(path)) {
                 path = "file://" + path;
-                activity.licenseImagePath = path;
+                activity.licensePath = path;
                 paths.add(path);
             }
         }
-        // If no path was non-empty, the licenseImagePath the activity already held is loaded
+        // If no path was non-empty, the licensePath the activity already held is loaded
         // again.
-        ImageLoadUtil.loadImage(activity.licenseImagePath, activity.imgPhotoLicenseId);
+        ImageLoadUtil.loadImage(activity.licensePath, activity.imgPhotoLicenseId);
 
         activity.imgNoPassLicenseId.setVisibility(View.GONE);
 
-        activity.onLicenseImageSelected();
-        activity.onImagesPicked(paths);
+        activity.updateSubmitState();
+        activity.saveLocalImages(paths);
 
-        if (activity.auditInfo != null) {
+        if (activity.rejectDetail != null) {
             activity.imgNoPassLicenseId.setVisibility(View.GONE);
         }
     }

@@ -38,24 +38,24 @@ class CompanyCertStepTwoImageCallback extends RxBusResultDisposable<ImageMultipl
         ArrayList<String> paths = new ArrayList<>();
         for (MediaBean mediaBean : list) {
 
-            String path = mediaBean.k();
+            String path = mediaBean.getOriginalPath();
             if(!TextUtils.isEmpty(path)) {
                 path = "file://" + path;
 
-                // useFirstImageGroup decides which map gets the path. Several images all write the
+                // isLegalCert decides which map gets the path. Several images all write the
                 // same position, so only the last non-empty path is kept.
-                if (activity.useFirstImageGroup) {
-                    activity.firstGroupImages.put(position, path);
+                if (activity.isLegalCert) {
+                    activity.legalPicPaths.put(position, path);
                 } else {
-                    activity.secondGroupImages.put(position, path);
+                    activity.otherPicPaths.put(position, path);
                 }
                 paths.add(path);
             }
         }
 
         // Called even when no path was added, so the slot is redrawn from what it already held.
-        activity.showImageAt(position);
+        activity.loadPhoto(position);
 
-        activity.onImagesPicked(paths);
+        activity.saveLocalImages(paths);
     }
 }

@@ -357,8 +357,8 @@ public class CompanyCertificationActivity extends BaseMVPActivity<CompanyCertPre
                 .runtime()
                 .permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
                 .onGranted(permissions -> {
-                    GalleryHelper.prepare(this);
-                    GalleryHelper.selectImages(this, 1, new CompanyCertImageCallback(this));
+                    GalleryHelper.init(this);
+                    GalleryHelper.openGallery(this, 1, new CompanyCertImageCallback(this));
                 })
                 .onDenied(permissions -> PermissionHelper.handleDenied(CompanyCertificationActivity.this, permissions,
                         ApplyPermissionType.PERMISSION_CAMERA))
@@ -485,7 +485,7 @@ public class CompanyCertificationActivity extends BaseMVPActivity<CompanyCertPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with GalleryHelper.prepare in the permission grant callback.
+        // Pairs with GalleryHelper.init in the permission grant callback.
         GalleryHelper.release();
         if (unbinder != null) {
             unbinder.unbind();

@@ -280,7 +280,7 @@ public class ComplainActivity extends BaseMVPActivity<AppealPresenter> implement
             HashMap<String, Object> img = new HashMap<>();
             img.put("path", item.url);
             // 1 marks an item converted to JPEG, 2 marks any other item.
-            img.put("type", item.convertToJpeg ? 1 : 2);
+            img.put("type", item.isJpeg ? 1 : 2);
             proofList.add(img);
         }
         params.put("proofs", proofList);
@@ -582,7 +582,7 @@ public class ComplainActivity extends BaseMVPActivity<AppealPresenter> implement
      */
     private void showSubmitSuccess(AppealResponseBean data) {
 
-        ButtonDialog dialog = ButtonDialog.create(this,
+        ButtonDialog dialog = ButtonDialog.createOneButtonWithTitle(this,
                 "提示",
                 "申诉已提交，预计3天内客服介入，还请耐心等待",
                 "我知道了",

@@ -465,7 +465,7 @@ public class ComplaintDetailActivity extends BaseActivity {
                 if (appealDetail != null) {
                     // A buyer chats with beHnUserId, the seller side, as shown in bindDetail; a
                     // seller chats with hnUserId.
-                    ImSessionHelper.openChat(ComplaintDetailActivity.this, StringUtils.valueOf(isBuyer ? appealDetail.beHnUserId : appealDetail.hnUserId),
+                    ImSessionHelper.startConsultFrom(ComplaintDetailActivity.this, StringUtils.valueOf(isBuyer ? appealDetail.beHnUserId : appealDetail.hnUserId),
                             null, isBuyer ? "买家申诉" : "卖家申诉");
                 }
                 break;

@@ -120,7 +120,7 @@ public class CustomerManagementActivity extends BaseActivity {
                 popupWindow.dismiss();
                 // The record event is posted only from onSuccess of the membership check, so a
                 // failed check opens nothing.
-                MassSendGuard.checkMembershipThen(CustomerManagementActivity.this, new BaseHttpObserver<String>(AppConstants.RequestTag.CHECKING_STATEUS.tag) {
+                MassSendGuard.checkMembershipThen(CustomerManagementActivity.this, new BaseHttpObserver<String>(AppConstants.RequestTag.CHECKING_STATEUS.tagName) {
                     @Override
                     public void onSuccess(String stateusStr) {
                         postMassTextEvent(2);
@@ -320,7 +320,7 @@ public class CustomerManagementActivity extends BaseActivity {
 
     public void loadTabRedPoints() {
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
-                .getCustomerManagementRedPoint()
+                .getCustomerRedPoint()
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<CustomerManagementRedPointBean>(this) {

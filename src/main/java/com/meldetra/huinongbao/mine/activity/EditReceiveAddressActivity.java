@@ -709,7 +709,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements View.OnC
      * 显示是否删除的警告框
      */
     private void showDeleteConfirm() {
-        ButtonDialog.createTwoButtonNoTitle(this, getString(R.string.tip), getString(R.string.ask_delete_address),
+        ButtonDialog.createTwoButtonWithContent(this, getString(R.string.tip), getString(R.string.ask_delete_address),
                 new ButtonDialog.EmptyTwoButtonListener() {
                     @Override
                     public void onClickRightButton() {
@@ -757,7 +757,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements View.OnC
         clipboardText = clipboardText.replace("\n", "").replace("\r", "").replace("收货人：","").replace("手机号码：", "")
                 .replace("电话：", "").replace("电话号码：", "");
         if (isRegionText(clipboardText)) {
-            ButtonDialog buttonDialog = ButtonDialog.createTwoButtonNoTitle(EditReceiveAddressActivity.this,
+            ButtonDialog buttonDialog = ButtonDialog.createTwoButtonWithContent(EditReceiveAddressActivity.this,
                     "识别到收货信息，是否填入？", clipboardText, new ButtonDialog.EmptyTwoButtonListener() {
                         @Override
                         public void onClickRightButton() {

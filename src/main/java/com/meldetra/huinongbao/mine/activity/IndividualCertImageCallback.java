@@ -14,7 +14,7 @@ class IndividualCertImageCallback extends RxBusResultDisposable<ImageMultipleRes
 
     final IndividualCompanyCertificationActivity activity;
     /**
-     * The key in selectedImages. One callback fills exactly one slot.
+     * The key in imagePaths. One callback fills exactly one slot.
      */
     final int position;
 
@@ -38,19 +38,19 @@ class IndividualCertImageCallback extends RxBusResultDisposable<ImageMultipleRes
         ArrayList<String> paths = new ArrayList<>();
         for (MediaBean mediaBean : list) {
 
-            String path = mediaBean.k();
+            String path = mediaBean.getOriginalPath();
             if (!TextUtils.isEmpty(path)) {
                 path = "file://" + path;
-                // Several picked images all write the same key, so selectedImages keeps only the
+                // Several picked images all write the same key, so imagePaths keeps only the
                 // last non-empty path, while paths collects every one.
-                activity.selectedImages.put(position, path);
+                activity.imagePaths.put(position, path);
                 paths.add(path);
             }
         }
 
         // Called even when no path was added, so the slot keeps showing its earlier image.
-        activity.showImageAt(position);
+        activity.loadPhoto(position);
 
-        activity.onImagesPicked(paths);
+        activity.loadLocalImages(paths);
     }
 }

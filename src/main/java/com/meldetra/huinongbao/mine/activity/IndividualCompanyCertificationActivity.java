@@ -900,7 +900,7 @@ public class IndividualCompanyCertificationActivity extends BaseMVPActivity<Comp
                 .onGranted(list -> {
                     // Permissions granted; open the image picker
                     GalleryHelper.init(this);
-                    GalleryHelper.openImagePicker(
+                    GalleryHelper.openGallery(
                             IndividualCompanyCertificationActivity.this,
                             1,
                             new IndividualCertImageCallback(IndividualCompanyCertificationActivity.this, index)

@@ -83,7 +83,7 @@ public class MyFavoriteActivity extends BaseActivity {
     }
 
     private void initView() {
-        mTopBarManager.setTopBarVisible(false);
+        mTopBarManager.setEnabled(false);
         initHnToolbar();
         // Loads requested by the list pass isRefresh = true, so pull-to-refresh and paging never
         // show the full-screen loading view.

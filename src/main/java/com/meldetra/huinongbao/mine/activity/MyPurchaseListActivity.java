@@ -39,7 +39,7 @@ import com.dalvetro.widget.dialog.ButtonDialog;
 
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.widget.chadadapter.BaseViewHolder2;
-import support.collection.KeyedMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class MyPurchaseListActivity extends BaseMVPActivity<PurchasePresenter> i
      * Keyed by the status strings above. showConfirmDialog reads the list and paging for a tab
      * from here.
      */
-    private KeyedMap<String, MyPurchaseMapBean> purchaseMaps = new KeyedMap<>();
+    private ArrayMap<String, MyPurchaseMapBean> purchaseMaps = new ArrayMap<>();
 
     @Override
     public void onPurchaseSaved() {
@@ -465,7 +465,7 @@ public class MyPurchaseListActivity extends BaseMVPActivity<PurchasePresenter> i
     }
 
     private void showConfirmDialog(final int type, final PurchaseDTO purchase, String tips) {
-        ButtonDialog.createTwoButtonNoTitle(this, getString(R.string.tip), tips, new ButtonDialog.EmptyTwoButtonListener() {
+        ButtonDialog.createTwoButtonWithContent(this, getString(R.string.tip), tips, new ButtonDialog.EmptyTwoButtonListener() {
             @Override
             public void onClickRightButton() {
                 // Type 1 uses the map entry for the current tab. Any other type always uses the

@@ -167,7 +167,7 @@ public class MySignatureActivity extends BaseActivity {
         }
 
         // Only the left button ("立即退出") is overridden, and it finishes the screen.
-        ButtonDialog.create(this,
+        ButtonDialog.createTwoButtonFull(this,
                 getString(R.string.tip),
                 "还未保存信息，确定退出吗？",
                 "立即退出",
@@ -189,7 +189,7 @@ public class MySignatureActivity extends BaseActivity {
         // Both onSuccess and onFail call hideLoading, so the spinner ends on either outcome.
         showLoading(true);
         UserBasicApiService userApi = RequestManager.getInstance().createRequestService(UserBasicApiService.class);
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("autograph", signature);
         // 登录票据
         params.put("ticket", HnUserInfoManager.readLoginTicket(HnApplicationLike.getAppContext()));

@@ -41,6 +41,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.meldetra.huinongbao.HnApplicationLike;
+import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseMVPActivity;
 import com.meldetra.huinongbao.common.model.bean.SupplyInfo;
@@ -69,7 +70,6 @@ import com.meldetra.huinongbao.mine.view.widget.ConfirmDialog;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.mvvm.dialog.BaseDataBindingDialog;
-import com.meldetra.huinongbao.network.REQUEST_TAG;
 import com.meldetra.huinongbao.samples.activity.SampleSettingActivity;
 import com.meldetra.huinongbao.contract.SupplyContract;
 import com.meldetra.huinongbao.helper.CertificationHelper;
@@ -136,7 +136,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
     @BindView(R.id.banner_rootLayout)
     ConstraintLayout bannerRootLayout;
 
-    private d.f.b.g.a_2 itemDecoration;
+    private com.dalvetro.widget.misc.SpaceItemDecoration2 itemDecoration;
 
     @BindView(R.id.tv_bannerTitle)
     TextView tvBannerTitle;
@@ -462,9 +462,9 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
      * 初始化RecyclerView的ItemDecoration
      */
     private void initItemDecoration() {
-        itemDecoration = new d.f.b.g.a_2(this);
-        itemDecoration.a(false, 0, 0, 0, 0);
-        itemDecoration.a(10, 20, 10, 10);
+        itemDecoration = new com.dalvetro.widget.misc.SpaceItemDecoration2(this);
+        itemDecoration.setEdge(false, 0, 0, 0, 0);
+        itemDecoration.setSpace(10, 20, 10, 10);
     }
 
     private void saveGuide() {
@@ -510,7 +510,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
      * 刷新确认
      */
     private void showRefreshConfirm() {
-        ButtonDialog.createTwoButton(MySupplyListActivity.this, "是否全部刷新", "取消", "确定", new ButtonDialog.EmptyTwoButtonListener() {
+        ButtonDialog.createTwoButtonWithTitle(MySupplyListActivity.this, "是否全部刷新", "取消", "确定", new ButtonDialog.EmptyTwoButtonListener() {
             @Override
             public void onCancel() {
                 super.onCancel();
@@ -536,7 +536,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
                 "2、批量刷新跟单个刷新规则一致，如某供应今天单个；刷新已达3次，则批量刷新不会生效；\n" +
                 "3、每日首次刷新供应可得30粮票，刷新后在“粮票中心”领取；\n" +
                 "4、保持供应刷新状态可以增加供应曝光量。";
-        tipDialog = ButtonDialog.createSingleButton(MySupplyListActivity.this, "供应刷新规则", message, "我知道了", new ButtonDialog.SingleButtonListener() {
+        tipDialog = ButtonDialog.createOneButtonWithTitle(MySupplyListActivity.this, "供应刷新规则", message, "我知道了", new ButtonDialog.SingleButtonListener() {
             @Override
             public void onCancel() {
                 tipDialog.dismiss();
@@ -789,6 +789,11 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
     }
 
     @Override
+    public void setSubmitEnabled(boolean b) {
+        // This list has no submit button.
+    }
+
+    @Override
     public void showEmpty() {
         recyclerView.setVisibility(View.VISIBLE);
         layNoData.setVisibility(View.GONE);
@@ -798,7 +803,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
 
     @Override
     public void showLoadMore() {
-        ButtonDialog alertDialog = ButtonDialog.createSingleButton(MySupplyListActivity.this, getString(R.string.tip),
+        ButtonDialog alertDialog = ButtonDialog.createOneButtonWithTitle(MySupplyListActivity.this, getString(R.string.tip),
                 getString(R.string.member_refresh), getString(R.string.i_known), null);
         // Dialogs are not shown while the activity is finishing, because the window may already be
         // gone.
@@ -961,7 +966,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
     }
 
     public void showBalanceInsufficient() {
-        ButtonDialog.createTwoButton(this, "农币余额不足", "您的农币余额不足，立马充值，曝光流量轻松获取！", "取消", "去充值",
+        ButtonDialog.createTwoButtonFull(this, "农币余额不足", "您的农币余额不足，立马充值，曝光流量轻松获取！", "取消", "去充值",
                 new ButtonDialog.TwoButtonListener() {
                     @Override
                     public void onCancel() {
@@ -1188,8 +1193,8 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void qualificationUploadSuccess(TextStyle textStyle) {
-        if (!textStyle.visible) {
-            if (pendingQualificationSupply != null && !textStyle.bold) {
+        if (!textStyle.hasToggle) {
+            if (pendingQualificationSupply != null && !textStyle.hasArrow) {
                 gotoReleasePage(pendingQualificationSupply);
             }
         }
@@ -1224,7 +1229,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
 
     @Override
     public void onSupplyDeleted() {
-        ButtonDialog alertDialog = ButtonDialog.createTwoButton(MySupplyListActivity.this, getString(R.string.tip),
+        ButtonDialog alertDialog = ButtonDialog.createTwoButtonFull(MySupplyListActivity.this, getString(R.string.tip),
                 getString(R.string.refresh_over), getString(R.string.i_known), getString(R.string
                         .call_customer_service), new ButtonDialog.EmptyTwoButtonListener() {
                     @Override
@@ -1554,7 +1559,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
     private void gotoReleasePage(MineSupplyListResponseDto supply) {
         // A null or non-positive id opens nothing.
         if (supply != null && supply.getSupplyId() != null && supply.getSupplyId() > 0L) {
-            startActivity(ReleaseSupplyPageActivity.buildIntentWithSupplyId(this, String.valueOf(supply.getSupplyId())));
+            startActivity(ReleaseSupplyPageActivity.buildEditIntent(this, String.valueOf(supply.getSupplyId())));
         }
     }
 
@@ -1616,7 +1621,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
      * 更新各tab的供应数量
      */
     @Override
-    public void updateTabCounts(int rejectedCount, int pendingCount, int onSaleCount, int offShelfCount, int weightedCount) {
+    public void updateSupplyFilter(int rejectedCount, int pendingCount, int onSaleCount, int offShelfCount, int weightedCount) {
         // Both counts are kept for the later incremental updates in setLoadingMore and the draft
         // events.
         this.weightedCount = weightedCount;
@@ -1791,14 +1796,12 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
         }
     }
 
-    @Override
     public void checkLogin(boolean z) {
         // The flag is not used. Login always starts for REQUEST_LOGIN, and a successful result
         // reloads page 1.
         UiUtil.startActivityForResult2(this, LoginActivity.class, REQUEST_LOGIN);
     }
 
-    @Override
     public void showSupplyInfo(int errCode, String errInfo) {
         showRealNameDialog(errInfo);
     }
@@ -1835,7 +1838,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
     }
 
     private void showQualificationDialog(Long cateId, Long breedId) {
-        tipDialog = ButtonDialog.createWithoutTitle(MySupplyListActivity.this,
+        tipDialog = ButtonDialog.createTwoButtonWithTitle(MySupplyListActivity.this,
                 "当前供应资质不完整，暂不能上架销售，请补全相关资质后再试",
                 "取消", "去补全", new ButtonDialog.TwoButtonListener() {
                     @Override
@@ -1873,7 +1876,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
 
     @Override
     public void showSupplyItem(final MineSupplyListResponseDto supply) {
-        ButtonDialog alertDialog = ButtonDialog.createConfirm(this, getString(R.string.tip),
+        ButtonDialog alertDialog = ButtonDialog.createTwoButtonWithContent(this, getString(R.string.tip),
                 getString(R.string.ask_delete_supply), new ButtonDialog.EmptyTwoButtonListener()
                 {
                     @Override
@@ -1903,7 +1906,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
     }
 
     private void showSetupTutorial(Long supplyId, String subTitle) {
-        tutorialDialog = ButtonDialog.createTwoButton(this, "一件代发设置教程", subTitle,
+        tutorialDialog = ButtonDialog.createTwoButtonFull(this, "一件代发设置教程", subTitle,
                 "取消", "去设置", new ButtonDialog.TwoButtonListener() {
                     @Override
                     public void onCancel() {
@@ -1919,7 +1922,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
                     public void onClickRightButton() {
                         tutorialDialog.dismiss();
                         if (supplyId != null && supplyId > 0) {
-                            Intent intent = ReleaseSupplyPageActivity.buildIntentWithSupplyId(MySupplyListActivity.this,
+                            Intent intent = ReleaseSupplyPageActivity.buildEditIntent(MySupplyListActivity.this,
                                     String.valueOf(supplyId));
                             startActivity(intent);
                         }
@@ -1939,13 +1942,13 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
         if ("716807".equals(errCode) || "716808".equals(errCode)) {
             alertMessage = "完善品种后再刷新排名会更靠前哦！";
         }
-        ButtonDialog alertDialog = ButtonDialog.createTwoButton(this, MySupplyListActivity.this.getString(R.string.tip),
+        ButtonDialog alertDialog = ButtonDialog.createTwoButtonFull(this, MySupplyListActivity.this.getString(R.string.tip),
                 alertMessage, MySupplyListActivity.this.getString(R.string.next_time), MySupplyListActivity
                         .this.getString(R.string.to_complete), new ButtonDialog.EmptyTwoButtonListener() {
                     @Override
                     public void onClickRightButton() {
                         if (supply.getSupplyId() != null) {
-                            Intent intent = ReleaseSupplyPageActivity.buildIntentWithSupplyId(MySupplyListActivity.this,
+                            Intent intent = ReleaseSupplyPageActivity.buildEditIntent(MySupplyListActivity.this,
                                     String.valueOf(supply.getSupplyId()));
                             startActivity(intent);
                         }
@@ -1996,7 +1999,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
 
     @Override
     public void showSupplyTip(String message) {
-        ButtonDialog alertDialog = ButtonDialog.createTwoButton(this, getString(R.string.tip), message,
+        ButtonDialog alertDialog = ButtonDialog.createTwoButtonFull(this, getString(R.string.tip), message,
                 getString(R.string.cancel),
                 getString(R.string.buy_vip), new ButtonDialog.EmptyTwoButtonListener
                         () {
@@ -2030,7 +2033,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
     public void showSupplyInfo(String tag, Object value) {
         // Replies are told apart by request tag. A null VIP bean means the data is not ready, so
         // only a toast appears.
-        if (TextUtils.equals(tag, REQUEST_TAG.GET_VIP_SURPLUS.tagName)) {
+        if (TextUtils.equals(tag, AppConstants.RequestTag.GET_VIP_SURPLUS.tagName)) {
             UserVipDaysBean vipDaysBean = (UserVipDaysBean) value;
             if (null == vipDaysBean) {
                 UiUtil.showToast("正在加载加权信息...");
@@ -2044,7 +2047,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
                     ((MineSupplyListPresenter) mPresenter).buyWeight(String.valueOf(selectedCoin));
                 });
             }
-        } else if (TextUtils.equals(tag, REQUEST_TAG.MY_SUPPLY_INFO_NEW.tagName)) {
+        } else if (TextUtils.equals(tag, AppConstants.RequestTag.MY_SUPPLY_INFO_NEW.tagName)) {
             swp.setRefreshing(false);
             // After a load the header is put back on the on-sale tab if it is missing.
             if (adapter.getHeaderLayoutCount() == 0 && statusCode.equals("0")) {
@@ -2055,9 +2058,9 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
 
     @Override
     public void showSupplyExtra(String tag, Object object) {
-        if(TextUtils.equals(tag, REQUEST_TAG.MY_SUPPLY_INFO_NEW.tagName)){
+        if(TextUtils.equals(tag, AppConstants.RequestTag.MY_SUPPLY_INFO_NEW.tagName)){
             swp.setRefreshing(false);
-        } else if (TextUtils.equals(tag, REQUEST_TAG.BUY_SUPPLY_WEIGHTE.tagName)){
+        } else if (TextUtils.equals(tag, AppConstants.RequestTag.BUY_SUPPLY_WEIGHTE.tagName)){
             // This tag's reply is shown as an insufficient-balance prompt.
             showBalanceInsufficient();
         }
@@ -2083,7 +2086,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
     }
 
     private void showRealNameDialog(String message) {
-        ButtonDialog alertDialog = ButtonDialog.createTwoButton(this, "请尽快完成实人认证", message,
+        ButtonDialog alertDialog = ButtonDialog.createTwoButtonFull(this, "请尽快完成实人认证", message,
                 "取消", " 立即认证",
                 new ButtonDialog.EmptyTwoButtonListener
                         () {
@@ -2158,6 +2161,11 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
         });
     }
 
+    @Override
+    public void showSupplyStatusText(int errCode, String errMessage) {
+        showSupplyError(errCode, errMessage);
+    }
+
     /**
      * 根据错误码弹出提示
      * @param errCode
@@ -2167,7 +2175,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
     public void showSupplyError(int errCode, String errMessage){
         // The two codes are checked independently, and other codes show nothing.
         if(716416 == errCode){
-            ButtonDialog dialog = ButtonDialog.createTwoButton(this, "提示", "您的会员身份暂未生效，具体请查看会员中心",
+            ButtonDialog dialog = ButtonDialog.createTwoButtonFull(this, "提示", "您的会员身份暂未生效，具体请查看会员中心",
                     "关闭", "会员中心",
                     new ButtonDialog.EmptyTwoButtonListener() {
                         @Override

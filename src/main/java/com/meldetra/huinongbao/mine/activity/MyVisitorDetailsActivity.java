@@ -227,7 +227,7 @@ public class MyVisitorDetailsActivity extends BaseMVPActivity<VisitorDetailsPres
                 // The page number is raised before the request, so showDetailTabData sees
                 // pageIndex > 1 and appends instead of replacing.
                 pageIndex++;
-                mPresenter.loadTabData(MyVisitorDetailsActivity.this, HnUserInfoManager.getLoginTicket(), visitorAccount, businessType, pageIndex);
+                mPresenter.loadVisitorTabs(MyVisitorDetailsActivity.this, HnUserInfoManager.getLoginTicket(), visitorAccount, businessType, pageIndex);
             }
 
         });
@@ -261,7 +261,7 @@ public class MyVisitorDetailsActivity extends BaseMVPActivity<VisitorDetailsPres
                     // turned off. Paging restarts at 1 for the new type.
                     hnSwipeRefreshLayout.setHasMoreData(true);
                     pageIndex = 1;
-                    mPresenter.loadTabData(MyVisitorDetailsActivity.this, HnUserInfoManager.getLoginTicket(), visitorAccount, businessType, pageIndex);
+                    mPresenter.loadVisitorTabs(MyVisitorDetailsActivity.this, HnUserInfoManager.getLoginTicket(), visitorAccount, businessType, pageIndex);
                 }
 
             }

@@ -16,14 +16,12 @@ public class NoticeOfAuditActivity extends BaseActivity {
     private String userType;
     private LinearLayout personLayout, companyLayout, personCompanyLayout;
 
-    @Override
     public void findViews() {
         personLayout = findViewById(R.id.lay_person);
         companyLayout = findViewById(R.id.lay_company);
         personCompanyLayout = findViewById(R.id.lay_person_company);
     }
 
-    @Override
     public void init() {
         ToolbarHelper.initHnToolbar(this, "审核须知");
         if (getIntent().hasExtra("type")) {

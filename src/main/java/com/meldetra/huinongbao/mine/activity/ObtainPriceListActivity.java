@@ -591,7 +591,7 @@ public class ObtainPriceListActivity extends BaseActivity implements HnSwipeRefr
         builder.append(ServerUrls.hnwKey).append(StringUtils.valueOf(quotations.getSaleUserId()).trim());
         IMMessage message = MessageBuilder.createCustomMessage(builder.toString(), SessionTypeEnum.P2P, buyPriceAttachment);
         message.setContent("welcome_tips_unReadPrice");
-        ImSessionHelper.openChat(ObtainPriceListActivity.this,
+        ImSessionHelper.startConsultFrom(ObtainPriceListActivity.this,
                 StringUtils.valueOf(quotations.getSaleUserId()).trim(), message, "收到的报价");
     }
 

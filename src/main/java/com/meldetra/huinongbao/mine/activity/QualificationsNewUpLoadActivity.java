@@ -40,7 +40,7 @@ import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.rxgalleryfinal.GalleryHelper;
-import com.dalvetro.widget.rxgalleryfinal.rxbus.RxBusResultCallback;
+import com.dalvetro.widget.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import com.dalvetro.widget.rxgalleryfinal.rxbus.event.ImageResultEvent;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
@@ -192,7 +192,7 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
                         .start();
             } else {
                 // 否则跳转到资质执照显示界面
-                startActivity(QualificationsViewActivity.buildIntent(this, pEditMode, pData.getData()));
+                startActivity(QualificationsViewActivity.createIntent(this, pEditMode, pData.getData()));
             }
         }
     }
@@ -201,11 +201,11 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
     private void pickPictureFromCamera(QualificationDetailResponseBean.QualificationItemBean picture) {
         GalleryHelper.openCamera(this);
         GalleryHelper.setCameraResultListener(this,
-                new RxBusResultCallback<ImageResultEvent>() {
+                new RxBusResultDisposable<ImageResultEvent>() {
                     @Override
                     protected void onEvent(ImageResultEvent pRxBusResultDisposable)
                             throws Exception {
-                        String path = pRxBusResultDisposable.getResult().getPath();
+                        String path = pRxBusResultDisposable.getResult().getOriginalPath();
                         if (!TextUtils.isEmpty(path)) {
                             picture.setPicturePath(Uri.fromFile(new File(path)).toString());
                             adapter.updatePicture(picture);
@@ -425,7 +425,7 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
                         hideLoading();
                         // The success screen and refresh event are skipped if the activity is
                         // already finishing, although the server has accepted the update.
-                        startActivity(QualificationsUpLoadSuccessActivity.buildIntent(QualificationsNewUpLoadActivity.this,required));
+                        startActivity(QualificationsUpLoadSuccessActivity.createIntent(QualificationsNewUpLoadActivity.this,required));
                         notifyRefreshAndFinish();
                     }
                 }

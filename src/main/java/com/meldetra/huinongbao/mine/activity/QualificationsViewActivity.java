@@ -175,12 +175,12 @@ public class QualificationsViewActivity extends BaseActivity{
      * shown, and posted on the event bus so the opener can pick up the change.
      */
     private void openGallery() {
-        com.dalvetro.widget.rxgalleryfinal.b_2.a(this);
-        com.dalvetro.widget.rxgalleryfinal.b_2.d(this, new com.dalvetro.widget.rxgalleryfinal.g.c_2<com.dalvetro.widget.rxgalleryfinal.g.e.e_2>() {
+        com.dalvetro.widget.rxgalleryfinal.GalleryHelper.init(this);
+        com.dalvetro.widget.rxgalleryfinal.GalleryHelper.openGallerySingle(this, new com.dalvetro.widget.rxgalleryfinal.rxbus.RxBusResultDisposable<com.dalvetro.widget.rxgalleryfinal.rxbus.event.ImageResultEvent>() {
             @Override
-            protected void onEvent(com.dalvetro.widget.rxgalleryfinal.g.e.e_2 imageSingleResultEvent) throws Exception {
-                Logger.debug(TAG, "path: " + imageSingleResultEvent.a().k());
-                String path = imageSingleResultEvent.a().k();
+            protected void onEvent(com.dalvetro.widget.rxgalleryfinal.rxbus.event.ImageResultEvent imageSingleResultEvent) throws Exception {
+                Logger.debug(TAG, "path: " + imageSingleResultEvent.getResult().getOriginalPath());
+                String path = imageSingleResultEvent.getResult().getOriginalPath();
                 if (!TextUtils.isEmpty(path)) {
                     qualificationItem.setPicturePath(Uri.fromFile(new File(path)).toString());
                     // The file URI is loaded directly, without FilePrefixUtil, because it is a

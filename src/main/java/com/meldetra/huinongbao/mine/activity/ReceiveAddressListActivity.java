@@ -115,7 +115,7 @@ public class ReceiveAddressListActivity extends BaseActivity implements View.OnC
 					final ReceiveAddressBean bean = (ReceiveAddressBean) bundle
 							.getSerializable("addressDTO");
 					// deleteAddress runs only after the right-hand button confirms.
-					ButtonDialog.createTwoButtonNoTitle(ReceiveAddressListActivity.this, getString(R.string.tip),getString(R.string.ask_delete_address), new ButtonDialog.EmptyTwoButtonListener() {
+					ButtonDialog.createTwoButtonWithContent(ReceiveAddressListActivity.this, getString(R.string.tip),getString(R.string.ask_delete_address), new ButtonDialog.EmptyTwoButtonListener() {
 						@Override
 						public void onClickRightButton() {
 							deleteAddress(bean);

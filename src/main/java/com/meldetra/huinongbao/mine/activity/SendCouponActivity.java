@@ -219,7 +219,7 @@ public class SendCouponActivity extends BaseActivity {
         map.put("activitySn", StringUtils.toStringOrEmpty(couponBean.getActivitySn()));
         map.put("couponName", StringUtils.toStringOrEmpty(couponBean.getName()));
         map.put("contentJsons", couponContentJsons);
-        GroupMassSender.sendMessage(this, sendingUserList, map, GroupMassSender.MassMessageType.COUPON, new BaseHttpObserver<String>(AppConstants.RequestTag.GROUP_SENDING.tagName) {
+        GroupMassSender.send(this, sendingUserList, map, GroupMassSender.MassMessageType.COUPON, new BaseHttpObserver<String>(AppConstants.RequestTag.GROUP_SENDING.tagName) {
             @Override
             public void onFail(int errorCode, String msg) {
                 if (errorCode == 820001) {

@@ -262,7 +262,7 @@ public class WeChatBindingActivity extends BaseActivity {
         showLoading(true);
         RequestManager.getInstance()
                 .createRequestService(PurchaseNewApiService.class)
-                .getWeChatOfficialAccountList()
+                .openPublicAccount()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<WeChatOfficialAccountResponseBean>(AppConstants.RequestTag.GET_WECHAT_LIST.tagName) {

@@ -143,8 +143,8 @@ public class CertDataPresenter extends BasePresenter<CertInfoContract.CertInfoVi
         AndPermission.with(activity.getApplicationContext())
                 .runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA,
                 com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).onGranted(list -> {
-            com.dalvetro.widget.rxgalleryfinal.b_2.a(activity);
-            com.dalvetro.widget.rxgalleryfinal.b_2.a(activity, 1, new GalleryResultHandler(this));
+            com.dalvetro.widget.rxgalleryfinal.GalleryHelper.init(activity);
+            com.dalvetro.widget.rxgalleryfinal.GalleryHelper.openGallery(activity, 1, new GalleryResultHandler(this));
                 })
                 .onDenied(list -> PermissionHelper.handleDenied(activity, list, ApplyPermissionType.PERMISSION_CAMERA)).rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_CAMERA)).start();
 

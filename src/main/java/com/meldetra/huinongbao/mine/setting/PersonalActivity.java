@@ -77,7 +77,9 @@ import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
-import com.dalvetro.widget.rxgalleryfinal.g.e.e_2;
+import com.dalvetro.widget.rxgalleryfinal.GalleryHelper;
+import com.dalvetro.widget.rxgalleryfinal.rxbus.RxBusResultDisposable;
+import com.dalvetro.widget.rxgalleryfinal.rxbus.event.ImageResultEvent;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.socialize.UMAuthListener;
@@ -243,15 +245,15 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         // The result listener is registered before the picker opens. It is reset to null at the
         // end of its own callback and again in onDestroy, so a later pick can't reach a finished
         // activity.
-        com.dalvetro.widget.rxgalleryfinal.b_2.a(new com.dalvetro.widget.rxgalleryfinal.i.c.b_2() {
+        GalleryHelper.setRadioImageCheckedListener(new GalleryHelper.RadioImageCheckedListener() {
 
             @Override
-            public boolean a() {
+            public boolean isActivityFinish() {
                 return true;
             }
 
             @Override
-            public void a(Object o) {
+            public void cropAfter(Object o) {
                 // A result that arrives while finishing, or that is not a File, is dropped, but
                 // the listener is still cleared below.
                 if (!isFinishing()) {
@@ -280,16 +282,16 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                 }
-                com.dalvetro.widget.rxgalleryfinal.b_2.a((com.dalvetro.widget.rxgalleryfinal.i.c.b_2) null);
+                GalleryHelper.setRadioImageCheckedListener(null);
             }
 
         });
-        com.dalvetro.widget.rxgalleryfinal.b_2.a(this);
-        com.dalvetro.widget.rxgalleryfinal.b_2.e(new com.dalvetro.widget.rxgalleryfinal.g.c_2<e_2>() {
+        GalleryHelper.init(this);
+        GalleryHelper.openGallerySingle(this, new RxBusResultDisposable<ImageResultEvent>() {
 
             @Override
-            protected void onEvent(e_2 bean) throws Exception {
-                Logger.debug(TAG, "bean: " + bean.a().toString());
+            protected void onEvent(ImageResultEvent bean) throws Exception {
+                Logger.debug(TAG, "bean: " + bean.getResult().toString());
             }
 
         });
@@ -912,9 +914,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         // Pending requests are cancelled by tag so their callbacks don't update views of a
         // destroyed screen. GET_WECHAT_AUTH covers the load, bind and unbind requests.
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.UPDAET_USER_INFO.tagName);
-        com.dalvetro.widget.rxgalleryfinal.b_2.a((com.dalvetro.widget.rxgalleryfinal.i.c.b_2) null);
+        GalleryHelper.setRadioImageCheckedListener(null);
         // The gallery listener is cleared here as well, in case the picker never called back.
-        com.dalvetro.widget.rxgalleryfinal.b_2.c();
+        GalleryHelper.release();
 
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.SAVE_USER_HEAD_IMG.tagName);
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.SAVE_USER_ADDRESS.tagName);

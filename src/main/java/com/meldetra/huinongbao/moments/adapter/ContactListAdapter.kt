@@ -28,7 +28,7 @@ import com.dalvetro.widget.roundwidget.HnUIRoundButton
  */
 class ContactListAdapter(private val context: Context, private val itemClickListener: ItemClickListener) : BaseAdapter() {
     private var data: List<ContactInfoBean> = ArrayList()
-    private var type = ContactListActivity.AllFansType
+    private var type = ContactListActivity.ALL_FANS_TYPE
 
     override fun getCount(): Int {
         return data.size

@@ -146,6 +146,6 @@ class FollowListAdapter(list: List<FollowBean>?) : HnBaseAdapter<FollowBean>(R.l
 
     init {
         // 3dp converted to pixels once, when the adapter is constructed.
-        cornerRadius = UiUtil.dpToPx(3f)
+        cornerRadius = UiUtil.dpToPx(3f).toFloat()
     }
 }

@@ -67,6 +67,7 @@ import java.util.Map;
  * type is ITEM_TYPE_EMPTY render a no-data layout instead of a post.
  */
 public class MomentListAdapter extends BaseMultiItemQuickAdapter2<PostBean, BaseViewHolder2> {
+    private static final String TAG = "MomentListAdapter";
     public static final int TYPE_ALL = 1; //全部
     public static final int TYPE_PERSONAL = 3; //我的
     public static final int TYPE_SEARCH = 4; //搜索
@@ -538,7 +539,7 @@ public class MomentListAdapter extends BaseMultiItemQuickAdapter2<PostBean, Base
                 // the URL as is.
                 ImageLoadUtil.displayImage(TextUtils.isEmpty(url) ? url : item.getAttachments().get(0).getFileType() == 1 ? url.replace(".mp4", ".jpg") : url, (ImageView)
                         imageViews.get(0));
-                List<LocalMedia> selectList = new ArrayList<>();
+                ArrayList<LocalMedia> selectList = new ArrayList<>();
                 for (PostBean.AttachmentsBean attachmentsBean : item.getAttachments()) {
                     // File type 0 is treated as an image, and any other value as a video.
                     int mediaType = attachmentsBean.getFileType() == 0 ?

@@ -82,6 +82,7 @@ import java.util.Map;
  * convert picks the binder by the same codes.
  */
 public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListItemBean, BaseViewHolder2> {
+    private static final String TAG = "MomentsListAdapter";
     /**
      * 页面类型，4 为搜索列表页面
      */
@@ -554,7 +555,7 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
             topic += "#" + data.getTopic2Name() + "#";
         }
         MomentsHelper.setDynamicContent(context, data, infoTv, topic);
-        infoTv.setTextWidth(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 48.0F));
+        infoTv.initWidth(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 48.0F));
         infoTv.setMaxLines(5);
         infoTv.setHasAnimation(true);
         infoTv.setCloseInNewLine(true);
@@ -718,7 +719,7 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
             holder.getView(R.id.reply_ll_pic).setVisibility(View.VISIBLE);
             holder.addOnClickListener(R.id.reply_ll_pic);
             holder.getView(R.id.reply_ll_pic).setBackgroundResource(R.drawable.bg_gray_f5f5f5_corner5_nostoke);
-            relayContent.setTextWidth(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 46.0F));
+            relayContent.initWidth(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 46.0F));
             relayContent.setMaxLines(5);
             relayContent.setHasAnimation(true);
             relayContent.setCloseInNewLine(true);

@@ -4,7 +4,7 @@ import com.meldetra.huinongbao.R
 import com.meldetra.huinongbao.common.util.FilePrefixUtil
 import com.meldetra.huinongbao.common.util.ImageLoadUtil
 import com.meldetra.huinongbao.home.adapter.HnBaseAdapter
-import com.meldetra.huinongbao.chat.kit.AppLog
+import com.meldetra.huinongbao.chat.kit.common.util.log.AppLog
 import com.meldetra.huinongbao.moments.model.bean.AttachmentsBean
 import com.meldetra.huinongbao.utils.UiUtil
 import com.dalvetro.widget.roundedimageview.RoundedImageView

@@ -374,7 +374,7 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
                         && getIntent().getSerializableExtra(EXTRA_EDIT_RICH_BEAN) != null) {
                     showToast(getString(R.string.post_circle_tips));
                 } else {
-                    startActivityForResult(MomentSelectCircleActivity.createIntent(this, topicId, true), REQUEST_CODE_CIRCLE);
+                    startActivityForResult(MomentSelectCircleActivity.buildTopicIntent(this, topicId, true), REQUEST_CODE_CIRCLE);
                 }
                 break;
             case R.id.tv_topic://话题
@@ -388,7 +388,7 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
                         && getIntent().getSerializableExtra(EXTRA_EDIT_RICH_BEAN) != null) {
                     showToast(getString(R.string.post_topic_tips1));
                 } else {
-                    startActivityForResult(MomentCircleAllTopicListActivity.createIntent(this, circleId, true), REQUEST_CODE_TOPIC);
+                    startActivityForResult(MomentCircleAllTopicListActivity.buildCircleIntent(this, circleId, true), REQUEST_CODE_TOPIC);
                 }
                 break;
         }
@@ -823,8 +823,8 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
             // The draft dialog is built once and reused. Its listener reads the title, editor
             // content, ids and location when the button is tapped, not when the dialog is created.
             if (null == draftDialog) {
-                draftDialog = ButtonDialog.create(this, getString(R.string.tip), "尚未发送，是否保存到草稿箱", "否"
-                        , "是", false, new ButtonDialog.TwoButtonListener() {
+                draftDialog = ButtonDialog.createTwoButtonWithTitle(this, "尚未发送，是否保存到草稿箱", "否"
+                        , "是", new ButtonDialog.TwoButtonListener() {
                             @Override
                             public void onClickLeftButton() {
                                 finish();
@@ -905,8 +905,8 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
 
     private void showExitDialog() {
         if (null == exitDialog) {
-            exitDialog = ButtonDialog.create(this, getString(R.string.sweat_tip), "退出将不会保存修改的内容，您确定要退出吗？", "确定退出"
-                    , getString(R.string.edit_continue), false, new ButtonDialog.TwoButtonListener() {
+            exitDialog = ButtonDialog.createTwoButtonWithTitle(this, "退出将不会保存修改的内容，您确定要退出吗？", "确定退出"
+                    , getString(R.string.edit_continue), new ButtonDialog.TwoButtonListener() {
                         @Override
                         public void onClickLeftButton() {
                             finish();

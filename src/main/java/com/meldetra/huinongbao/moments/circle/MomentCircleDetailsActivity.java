@@ -31,7 +31,7 @@ import com.meldetra.huinongbao.event.Dummy;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.home.model.bean.TabTitleBean;
-import com.meldetra.huinongbao.home.view.widget.FlowLayout;
+import com.dalvetro.widget.flowtag.FlowTagLayout;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
 import com.meldetra.huinongbao.moments.model.bean.ActiveMemberBean;
@@ -58,6 +58,7 @@ import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
+import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.dalvetro.widget.tablayout.CommonTabLayout;
@@ -123,7 +124,7 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
     private View hotsTitleView;
     private View hotsMoreView;
     private CommonTabLayout topicTabLayout;
-    FlowLayout topicFlowLayout;
+    FlowTagLayout topicFlowLayout;
     private View viewLine;
     private View titleView;
     private ImageView headerImage;
@@ -275,7 +276,7 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
      * member entry.
      */
     private void loadHotMembers() {
-        Observable<List<ActiveMemberBean>> topObservable = RequestManager.getInstance()
+        Observable<BaseHttpResult<List<ActiveMemberBean>>> topObservable = RequestManager.getInstance()
                 .createRequestService(MomentNewApiService.class).getActiveMemberList(new HashMap<String, Object>() {
                     {
                         put("pageNum", 1);
@@ -312,7 +313,7 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
      * Fills the circle title block. A null body or a failure hides the whole title view.
      */
     private void loadCircleInfo() {
-        Observable<CircleBean> topObservable = RequestManager.getInstance()
+        Observable<BaseHttpResult<CircleBean>> topObservable = RequestManager.getInstance()
                 .createRequestService(MomentNewApiService.class).getCircleDetail(new HashMap<String, Object>() {
                     {
                         put("circleId", circleId);
@@ -358,7 +359,7 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
         // Must be matched by exactly one decrement in onSuccess or onFail, or the header
         // visibility is never updated again.
         loadingCount.addAndGet(1);
-        Observable<List<TopPostBean>> topObservable = RequestManager.getInstance()
+        Observable<BaseHttpResult<List<TopPostBean>>> topObservable = RequestManager.getInstance()
                 .createRequestService(MomentNewApiService.class).getOverallTopPostList(new HashMap<String, Object>() {
                     {
                         put("circleId", circleId);
@@ -399,7 +400,7 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
         // Paired with a decrement in both onSuccess and onFail, as in loadTopPosts.
         loadingCount.addAndGet(1);
 
-        Observable<List<TopicBean>> topicObservable = RequestManager.getInstance()
+        Observable<BaseHttpResult<List<TopicBean>>> topicObservable = RequestManager.getInstance()
                 .createRequestService(MomentNewApiService.class).getTopicsByCircleId(new HashMap<String, Object>() {
                     {
                         put("pageNum", 1);
@@ -532,8 +533,8 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
             @Override
             public void onSuccess(ShareBean shareBean) {
                 if (shareBean != null) {
-                    CustomSharePanel.Builder2 sharePanelBuilder
-                            = new CustomSharePanel.Builder2(shareBean);
+                    CustomSharePanel.Builder sharePanelBuilder
+                            = new CustomSharePanel.Builder(shareBean);
                     CustomSharePanel sharePanel = sharePanelBuilder
                             .addDefaultItems()
                             .build();
@@ -665,7 +666,7 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
      * list before the page is added.
      */
     private void loadPosts(boolean isRefresh) {
-        Observable<List<PostBean>> listObservable;
+        Observable<BaseHttpResult<List<PostBean>>> listObservable;
         if (tabIndex == 0) {
             listObservable = RequestManager.getInstance()
                     .createRequestService(MomentNewApiService.class)
@@ -769,7 +770,7 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
      */
     private void joinCircle(String id, View joinCircleView, View hasJoinView) {
         showLoading(true);
-        Observable<String> observable = RequestManager.getInstance()
+        Observable<BaseHttpResult<String>> observable = RequestManager.getInstance()
                 .createRequestService(MomentNewApiService.class)
                 .addUserCircle(new HashMap<String, Object>() {
                     {
@@ -868,7 +869,7 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
         }
         if (!TextUtils.isEmpty(topPost.getPostsTitle())) {
             // A title that is empty leaves the inflated text as it is.
-            contentView.setText(UnicodeEscapeUtil.MomentTextUtils.unescape(topPost.getPostsTitle()));
+            contentView.setText(UnicodeEscapeUtil.INSTANCE.escape(topPost.getPostsTitle()));
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override

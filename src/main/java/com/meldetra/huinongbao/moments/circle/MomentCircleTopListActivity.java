@@ -127,7 +127,7 @@ public class MomentCircleTopListActivity extends BaseActivity {
         topicListApiService.getTopPostList(map).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<TopPostBean>>
-                        (AppConstants.RequestTag.GET_TOPIC_HOT_LIST.value + "PostList") {
+                        (AppConstants.RequestTag.GET_TOPIC_HOT_LIST.tagName + "PostList") {
 
                     @Override
                     public void onFail(int code, String msg) {
@@ -260,12 +260,12 @@ public class MomentCircleTopListActivity extends BaseActivity {
         RequestManager requestManager = RequestManager.getInstance();
         // Every request tagged with these suffixes is cancelled, so no callback reaches a
         // destroyed activity.
-        requestManager.cancelRequest(AppConstants.RequestTag.GET_TOPIC_HOT_LIST.value + "joinCircle");
-        requestManager.cancelRequest(AppConstants.RequestTag.GET_TOPIC_HOT_LIST.value + "PostList");
+        requestManager.cancelRequest(AppConstants.RequestTag.GET_TOPIC_HOT_LIST.tagName + "joinCircle");
+        requestManager.cancelRequest(AppConstants.RequestTag.GET_TOPIC_HOT_LIST.tagName + "PostList");
 
-        requestManager.cancelRequest(AppConstants.RequestTag.GET_TOPIC_HOT_LIST.value + "Topic");
-        requestManager.cancelRequest(AppConstants.RequestTag.GET_TOPIC_HOT_LIST.value + "top");
-        requestManager.cancelRequest(AppConstants.RequestTag.GET_TOPIC_HOT_LIST.value + "Lively");
+        requestManager.cancelRequest(AppConstants.RequestTag.GET_TOPIC_HOT_LIST.tagName + "Topic");
+        requestManager.cancelRequest(AppConstants.RequestTag.GET_TOPIC_HOT_LIST.tagName + "top");
+        requestManager.cancelRequest(AppConstants.RequestTag.GET_TOPIC_HOT_LIST.tagName + "Lively");
         if (binding != null) {
             binding.unbind();
         }

@@ -33,7 +33,7 @@ import com.meldetra.huinongbao.moments.model.bean.PostBean;
 import com.meldetra.huinongbao.moments.model.bean.TopicBean;
 import com.meldetra.huinongbao.moments.model.http.MomentNewApiService;
 import com.meldetra.huinongbao.moments.util.MomentsHelper;
-import com.meldetra.huinongbao.moments.util.MomentsRouter;
+import com.meldetra.huinongbao.moments.util.MomentsHelper2;
 import com.meldetra.huinongbao.moments.view.widget.WrapContentLinearLayoutManager;
 import com.meldetra.huinongbao.webview.model.PostCommentParamBean;
 import com.meldetra.huinongbao.webview.model.PostPraiseParamBean;
@@ -107,7 +107,7 @@ public class MomentCircleTopicDetailsListActivity extends BaseActivity implement
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("topicsId", topicId);
         momentsNewApiService
-                .u(params)
+                .getTopicDetail(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<TopicBean>(
@@ -261,7 +261,7 @@ public class MomentCircleTopicDetailsListActivity extends BaseActivity implement
                 }
                 // 进入编辑页面
                 Intent intent = MomentArticleRichEditorActivity.newEditIntent(this, editPostRichTextBean);
-                MomentsRouter.ActivityLauncher.launch(this, intent);
+                MomentsHelper2.ActivityLauncher.launch(this, intent);
 
                 // "发布"按键点击事件的统计
                 StatisticsHelper.onEvent("hnzone_publish_dynamic");
@@ -343,7 +343,7 @@ public class MomentCircleTopicDetailsListActivity extends BaseActivity implement
         params.put("topicId", mTopicId);
 
         momentsNewApiService
-                .r(params)
+                .getPostsByTopicId(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<PostBean>>(

@@ -55,7 +55,7 @@ import com.meldetra.huinongbao.share.CustomSharePanel;
 import com.meldetra.huinongbao.share.ShareLauncher;
 import com.meldetra.huinongbao.share.bean.ShareBean;
 import com.meldetra.huinongbao.share.callback.ShareActionListener;
-import com.meldetra.huinongbao.share.callback.ShareDataListener;
+import com.meldetra.huinongbao.share.callback.ShareResultListener;
 import com.meldetra.huinongbao.utils.TipNavigationUtils;
 import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.webview.model.PostFollowStatusBean;
@@ -632,11 +632,11 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
     private void share() {
         // postBean is non-null inside the callbacks, because share() is reached only after that
         // check.
-        ShareLauncher.requestShareInfo(18, postId, new ShareDataListener() {
+        ShareLauncher.requestShareConfig(18, postId, new ShareResultListener() {
             @Override
             public void onSuccess(ShareBean bean) {
                 if (bean != null) {
-                    new CustomSharePanel.Builder(bean).build().applyDefaults().setOnShareListener(new ShareActionListener() {
+                    new CustomSharePanel.Builder(bean).addDefaultItems().build().setShareListener(new ShareActionListener() {
                         @Override
                         public void onSuccess() {
                             // 分享成功后自动发一条转发评论
@@ -1060,7 +1060,7 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
         } else {
             tag.setVisibility(View.GONE);
         }
-        tvPostContent.setText(p.getPostsTitle() == null ? "" : UnicodeEscapeUtil.MomentTextUtils.formatContent(p.getPostsTitle()));//贴子标题
+        tvPostContent.setText(p.getPostsTitle() == null ? "" : UnicodeEscapeUtil.INSTANCE.escape(p.getPostsTitle()));//贴子标题
 
     }
 
@@ -1219,7 +1219,7 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
         Observable.create(new ObservableOnSubscribe<CharSequence>() {
             @Override
             public void subscribe(ObservableEmitter<CharSequence> e) {
-                String content = UnicodeEscapeUtil.MomentTextUtils.formatContent(p.getPostsContent());
+                String content = UnicodeEscapeUtil.INSTANCE.escape(p.getPostsContent());
                 emitTextWithAit(e, content, p.getRemindResponseList());
                 //收集图片地址用于水印
                 List<String> stringList = parseContentList(p.getPostsContentNew());

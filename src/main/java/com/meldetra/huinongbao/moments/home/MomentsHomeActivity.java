@@ -35,7 +35,7 @@ import com.meldetra.huinongbao.moments.model.bean.MyMomentsAttentionNumBean;
 import com.meldetra.huinongbao.moments.model.http.MomentNewApiService;
 import com.meldetra.huinongbao.moments.search.MomentSearchActivity;
 import com.meldetra.huinongbao.moments.util.MomentTabs;
-import com.meldetra.huinongbao.moments.view.fragment.MomentTabFragment;
+import com.meldetra.huinongbao.moments.view.fragment.MomentsNewListFragment;
 import com.meldetra.huinongbao.moments.view.fragment.MomentsCirclesFragment;
 import com.meldetra.huinongbao.moments.view.fragment.MyMomentsHomeFragment;
 import com.meldetra.huinongbao.moments.view.widget.MomentPopupMenuUtil;
@@ -122,7 +122,7 @@ public class MomentsHomeActivity extends BaseActivity implements View.OnClickLis
     private boolean showMine = false;
     private int homeMomentTab;//客户端需要显示哪个片区 0 moment， 1circle，2 message，3mine
     private MomentTabs.TabIndex currentTab = HOME;
-    private MomentTabFragment momentTabFragment;
+    private MomentsNewListFragment momentTabFragment;
     private ShortVideoMessageFragment messageFragment;
     private MomentPopupMenuUtil publisher = new MomentPopupMenuUtil();
     private int messageJump;
@@ -155,7 +155,7 @@ public class MomentsHomeActivity extends BaseActivity implements View.OnClickLis
         // depend on them.
         readIntentExtras();
         fragments = new SparseArray<>();
-        momentTabFragment = MomentTabFragment.newInstance(selectTab, indexTab);
+        momentTabFragment = MomentsNewListFragment.newInstance(selectTab);
         fragments.put(0, momentTabFragment);
         fragments.put(1, MomentsCirclesFragment.newInstance(1));
         messageFragment = new ShortVideoMessageFragment();
@@ -487,7 +487,7 @@ public class MomentsHomeActivity extends BaseActivity implements View.OnClickLis
                     type = 1;
                     position = getString(R.string.moment_circle_type);
                 }
-                startActivity(MomentSearchActivity.createIntent(this, type));
+                startActivity(MomentSearchActivity.buildIntent(this, type));
                 StatisticsHelper.sendEventWithKeyValue("hnzone_search", "position", position);
                 break;
         }

@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.JvmStatic
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter2
-import lib.ui.recycler.decoration.divider.DividerBuilder
+import com.dalvetro.widget.misc.DividerBuilder
 
 class PostMomentAttachListActivity : BaseActivity() {
     /**
@@ -92,16 +92,16 @@ class PostMomentAttachListActivity : BaseActivity() {
         }
         if (attachType == purchaseType) {
             setTitle(R.string.attach_purchase_title)
-            val tvTip = findViewById<TextView>(R.id.tv_tip)
+            val tvTip = findViewById<TextView>(R.id.tv_tip)!!
             tvTip.text = getString(R.string.attach_purchase_list_tip)
-            val layNoData = findViewById<HnErrorLayout>(R.id.lay_no_data)
+            val layNoData = findViewById<HnErrorLayout>(R.id.lay_no_data)!!
             layNoData.setDataHnErrorLayout(HnErrorLayout.ErrorLayoutTypeEnum.ERROR_TYPE_NO_DATA,
                 getString(R.string.attach_purchase_no_data_tip), "")
         } else if (attachType == supplyType) {
             setTitle(R.string.attach_supply)
-            val tvTip = findViewById<TextView>(R.id.tv_tip)
+            val tvTip = findViewById<TextView>(R.id.tv_tip)!!
             tvTip.text = getString(R.string.attach_supply_list_tip)
-            val layNoData = findViewById<HnErrorLayout>(R.id.lay_no_data)
+            val layNoData = findViewById<HnErrorLayout>(R.id.lay_no_data)!!
             layNoData.setDataHnErrorLayout(HnErrorLayout.ErrorLayoutTypeEnum.ERROR_TYPE_NO_DATA,
                 getString(R.string.attach_supply_no_data_tip), "")
         }
@@ -361,7 +361,7 @@ class PostMomentAttachListActivity : BaseActivity() {
     }
 
     private fun setAttachBtnClickable(isClickable: Boolean) {
-        findViewById<TextView>(R.id.btn_attach)
+        findViewById<TextView>(R.id.btn_attach)!!
             .setBackgroundResource(R.drawable.commit_green_btn_bg)
     }
 
@@ -377,7 +377,7 @@ class PostMomentAttachListActivity : BaseActivity() {
 
     private fun initListeners() {
         //标注
-        findViewById<TextView>(R.id.btn_attach).setOnClickListener(object :
+        findViewById<TextView>(R.id.btn_attach)!!.setOnClickListener(object :
             NoRepeatClickListener() {
             override fun onNoRepeatClick(v: View?) {
                 // The selection may still be null if no row was tapped. The event is posted before
@@ -392,7 +392,7 @@ class PostMomentAttachListActivity : BaseActivity() {
             }
         })
         //不标注
-        findViewById<TextView>(R.id.btn_un_attach).setOnClickListener(object :
+        findViewById<TextView>(R.id.btn_un_attach)!!.setOnClickListener(object :
             NoRepeatClickListener() {
             override fun onNoRepeatClick(v: View?) {
                 // Posts the type with no selection, meaning the moment is published without an
@@ -404,16 +404,16 @@ class PostMomentAttachListActivity : BaseActivity() {
             }
         })
         // Emoji are filtered out of the search key before it is sent as a request parameter.
-        findViewById<ClearableEditText>(R.id.edt_key).filters =
+        findViewById<ClearableEditText>(R.id.edt_key)!!.filters =
             arrayOf<InputFilter>(EmojiInputFilter())
-        findViewById<ClearableEditText>(R.id.edt_key).setOnEditorActionListener(object :
+        findViewById<ClearableEditText>(R.id.edt_key)!!.setOnEditorActionListener(object :
             TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                     hideKeyboard()
                     // Page 1 makes the response replace the list instead of appending to it.
                     mCurPageNumber = 1
-                    val ev = findViewById<ClearableEditText>(R.id.edt_key)
+                    val ev = findViewById<ClearableEditText>(R.id.edt_key)!!
                     // An empty key leaves the keyword field out of the request, so the full list
                     // comes back.
                     searchKey = ev.text.toString()
@@ -423,10 +423,10 @@ class PostMomentAttachListActivity : BaseActivity() {
                 return false
             }
         })
-        findViewById<TextView>(R.id.search_tv).setOnClickListener(View.OnClickListener { v: View? ->
+        findViewById<TextView>(R.id.search_tv)!!.setOnClickListener(View.OnClickListener { v: View? ->
             hideKeyboard()
             mCurPageNumber = 1
-            val ev = findViewById<ClearableEditText>(R.id.edt_key)
+            val ev = findViewById<ClearableEditText>(R.id.edt_key)!!
             searchKey = ev.text.toString()
             loadData(false)
         })

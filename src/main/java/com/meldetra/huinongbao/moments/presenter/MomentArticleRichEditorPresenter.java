@@ -61,7 +61,7 @@ public class MomentArticleRichEditorPresenter extends PostContract.PostPresenter
                 if (MomentArticleRichEditorPresenter.this.mView == null) {
                     return;
                 }
-                ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).onLoadFailed();
+                ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).setPublishEnabled(false);
                 ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).onDraftSaved();
             }
         });

@@ -331,7 +331,7 @@ public class MomentSearchActivity extends BaseActivity {
 
     @OnClick(R.id.tv_delete)
     public void showClearHistoryDialog() {
-        ButtonDialog.createTwoButtonNoTitle(this, getString(R.string.tip),
+        ButtonDialog.createTwoButton(this,
             getString(R.string.ask_to_clear_all_history),
             new ButtonDialog.EmptyTwoButtonListener() {
                 @Override

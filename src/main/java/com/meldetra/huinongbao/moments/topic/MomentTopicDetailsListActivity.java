@@ -238,7 +238,7 @@ public class MomentTopicDetailsListActivity extends BaseActivity   {
             @Override
             public void onSuccess(ShareBean shareBean) {
                 if (shareBean != null) {
-                    CustomSharePanel panel = new CustomSharePanel.Builder2(shareBean)
+                    CustomSharePanel panel = new CustomSharePanel.Builder(shareBean)
                             .addDefaultItems().build();
                     panel.show(getSupportFragmentManager());
                     StatisticsHelper.sendEventWithKeyValue("share_click", "from", shareBean.getShareContentUrl());

@@ -289,7 +289,7 @@ public class MomentsHelper {
             // The relay layout needs more than one relay entry. With one or none, the post is
             // shown as a single post.
             if (data.getRelayDynamicInfos() != null && data.getRelayDynamicInfos().size() > 1) {
-                SpannableString spannableString = AitManager.addAitColorAndSetClick(context, content, UnicodeEscapeUtil.INSTANCE.unescape(data.getDynamicContent()), true, data.getRemindResponseList());
+                SpannableString spannableString = AitManager.addAitColorAndSetClick(context, content, UnicodeEscapeUtil.INSTANCE.escape(data.getDynamicContent()), true, data.getRemindResponseList());
 
                 builder.append(label).append(split).append(spannableString);
 
@@ -307,7 +307,7 @@ public class MomentsHelper {
                 // branch sets no movement method, so its spans get no taps from this call.
                 for (int i = data.getRelayDynamicInfos().size() - 1; i >= 1; i--) {
 
-                    SpannableString relaySpannableString = AitManager.addAitColorAndSetClick(context, content, UnicodeEscapeUtil.INSTANCE.unescape(data.getRelayDynamicInfos().get(i).relayContent), true, data.getRelayDynamicInfos().get(i).remindResponseList);
+                    SpannableString relaySpannableString = AitManager.addAitColorAndSetClick(context, content, UnicodeEscapeUtil.INSTANCE.escape(data.getRelayDynamicInfos().get(i).relayContent), true, data.getRelayDynamicInfos().get(i).remindResponseList);
                     SpannableString s1 = new SpannableString("@" + data.getRelayDynamicInfos().get(i).relayName);
                     s1.setSpan(new ForegroundColorSpan(Color.parseColor("#2587EC")), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.append("//").append(s1)
@@ -320,7 +320,7 @@ public class MomentsHelper {
                     // The leading space is added only when a label precedes the separator.
                     split = " " + split;
                 }
-                SpannableString spannableString = AitManager.addAitColorAndSetClick(context, content, UnicodeEscapeUtil.INSTANCE.unescape(StringUtils.toSafeString(data.getDynamicContent())), true, data.getRemindResponseList());
+                SpannableString spannableString = AitManager.addAitColorAndSetClick(context, content, UnicodeEscapeUtil.INSTANCE.escape(StringUtils.toSafeString(data.getDynamicContent())), true, data.getRemindResponseList());
                 SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
                 contentBuilder.append(label);
                 contentBuilder.append(split);
@@ -414,9 +414,9 @@ public class MomentsHelper {
                                 .append(itemData.relays.get(i).postContent);
                     }
                 }
-                return UnicodeEscapeUtil.INSTANCE.unescape(StringUtils.toSafeString(content));
+                return UnicodeEscapeUtil.INSTANCE.escape(StringUtils.toSafeString(content));
             } else {
-                return separator + UnicodeEscapeUtil.INSTANCE.unescape(StringUtils.toSafeString(itemData.postContent));
+                return separator + UnicodeEscapeUtil.INSTANCE.escape(StringUtils.toSafeString(itemData.postContent));
             }
         } catch (Exception e) {
             // After a failure, the text built so far is returned without unescaping.

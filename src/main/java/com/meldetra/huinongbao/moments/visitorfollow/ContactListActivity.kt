@@ -30,11 +30,14 @@ import com.dalvetro.widget.toolbar.HnToolbar
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.attention_list_activity.*
+import android.widget.ListView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ContactListActivity : BaseActivity() {
+    private val swp by lazy { findViewById<HnSwipeRefreshLayout>(R.id.swp)!! }
+    private val list by lazy { findViewById<ListView>(R.id.list)!! }
+    private val layout_empty by lazy { findViewById<HnErrorLayout>(R.id.layout_empty)!! }
     private var listData: ArrayList<ContactInfoBean> = ArrayList()
 
     //列表类型：关注、粉丝、访客
@@ -61,9 +64,9 @@ class ContactListActivity : BaseActivity() {
         initViews()
         // Without the type extra, type stays MY_FOLLOW_TYPE and mUserId keeps its initial value.
         if (intent != null && intent.hasExtra(ATTENTION_TYPE_KEY)) {
-            type = intent.getStringExtra(ATTENTION_TYPE_KEY)
+            type = intent.getStringExtra(ATTENTION_TYPE_KEY)!!
             if(intent.hasExtra("userId")){
-                mUserId = intent.getStringExtra("userId")
+                mUserId = intent.getStringExtra("userId")!!
             }
             adapter.setType(type)
         }
@@ -254,22 +257,22 @@ class ContactListActivity : BaseActivity() {
         if (type == MY_FOLLOW_TYPE) {
             dataFlowable = RequestManager.getInstance()
                 .createRequestService(MomentNewApiService::class.java)
-                .listFollow(args)
+                .getFocusList(args)
         } else if (type == ALL_FANS_TYPE) {
             dataFlowable = RequestManager.getInstance()
                 .createRequestService(MomentNewApiService::class.java)
-                .listFollower(args)
+                .getFansList(args)
         } else if (type == VISITOR_TYPE) {
             //访客
             args["type"] = 2
             dataFlowable = RequestManager.getInstance()
                 .createRequestService(MomentNewApiService::class.java)
-                .listVisitor(args)
+                .getVisitorList(args)
         } else {
             // An unrecognized type falls back to the follow list query.
             dataFlowable = RequestManager.getInstance()
                 .createRequestService(MomentNewApiService::class.java)
-                .listFollow(args)
+                .getFocusList(args)
         }
         // The request runs on the RequestManager pool, and results come back on the main thread
         // because the callbacks touch views.

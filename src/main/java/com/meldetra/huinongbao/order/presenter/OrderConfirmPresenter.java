@@ -116,7 +116,7 @@ public class OrderConfirmPresenter extends BasePresenter<OrderSubmitContract.Vie
                             }
                         } else {
                             if (mView != null) {
-                                mView.showDefaultAddress(listData.get(0));
+                                mView.showAddress(listData.get(0));
                             }
                         }
                     }
@@ -203,7 +203,7 @@ public class OrderConfirmPresenter extends BasePresenter<OrderSubmitContract.Vie
     }
 
     @Override
-    public void calculateExpense2(BaseActivity activity, double goodsAmount, String supplyId) {
+    public void calculateExpense(BaseActivity activity, double goodsAmount, String supplyId) {
         if (activity == null) {
             return;
         }

@@ -261,7 +261,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 						@Override
 						public void onClick(View v) {
 							ButtonDialog
-							.createTwoButtonWithTitle(MyPurchaseDetailActivity.this,
+							.createTwoButtonWithContent(MyPurchaseDetailActivity.this,
 									getResources().getString(R.string.tip),
 									getResources().getString(R.string.my_purchase_stop_dialog_tips),
 									new ButtonDialog.EmptyTwoButtonListener() {
@@ -278,7 +278,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 					btn_right.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							PurchaseFlowHelper.startEditPurchase(MyPurchaseDetailActivity.this, purchaseDto);
+							PurchaseFlowHelper.editPurchase(MyPurchaseDetailActivity.this, purchaseDto);
 						}
 					});
 				}
@@ -298,7 +298,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 						@Override
 						public void onClick(View v) {
 							ButtonDialog
-							.createTwoButtonWithTitle(MyPurchaseDetailActivity.this,
+							.createTwoButtonWithContent(MyPurchaseDetailActivity.this,
 									getResources().getString(R.string.tip),
 									getResources().getString(R.string.my_purchase_delete_dialog_tips),
 									new ButtonDialog.EmptyTwoButtonListener() {
@@ -314,7 +314,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 					btn_right.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							PurchaseFlowHelper.startEditPurchase(MyPurchaseDetailActivity.this, purchaseDto);
+							PurchaseFlowHelper.editPurchase(MyPurchaseDetailActivity.this, purchaseDto);
 						}
 					});
 					break;
@@ -326,7 +326,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 						@Override
 						public void onClick(View v) {
 							ButtonDialog
-							.createTwoButtonWithTitle(MyPurchaseDetailActivity.this,
+							.createTwoButtonWithContent(MyPurchaseDetailActivity.this,
 									getResources().getString(R.string.tip),
 									getResources().getString(R.string.my_purchase_delete_dialog_tips),
 									new ButtonDialog.EmptyTwoButtonListener() {
@@ -374,7 +374,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 		// Address scope and browse count are hidden whether or not a DTO is present.
 		purchase_status.setText("本条采购已停止");
 		if (purchaseDto != null) {
-			mPresenter.loadStoppedPurchase(userToken, StringUtils.valueOf((Object) purchaseId));
+			mPresenter.loadRecommendByPurchaseId(userToken, StringUtils.valueOf((Object) purchaseId));
 			bindAddress();
 			String buyName = StringUtils.valueOf((Object) purchaseDto.getBuyTitle());
 			if (StringUtils.valueOf((Object) purchaseDto.getBreedName()).trim().length() > 0) {
@@ -556,7 +556,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 	@Override
 	public void onActionFailed(String action, String msg) {
 		LabelPair labelPair = new LabelPair(action);
-		labelPair.setName(msg);
+		labelPair.setNumber(msg);
 		EventBusHelper.post(labelPair);
 		finish();
 	}
@@ -605,7 +605,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 
 	@Override
 	public void onRefresh() {
-		PurchaseFlowHelper.refreshPurchase(this);
+		PurchaseFlowHelper.showCertificationTips(this);
 	}
 
 	private long lastTime = 0L;
@@ -670,7 +670,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 						}
 						String shareUrl = ServerUrls.purchaseDetailShareUrl + purchaseDto.getPurchaseId();
 						shareBean.setShareContentUrl(shareUrl);
-						CustomSharePanel customSharePanel = new CustomSharePanel.Builder2(shareBean)
+						CustomSharePanel customSharePanel = new CustomSharePanel.Builder(shareBean)
 								.addDefaultItems().build();
 						customSharePanel.show(getSupportFragmentManager());
 						StatisticsHelper.sendEventWithKeyValue("share_click", "from", shareUrl);

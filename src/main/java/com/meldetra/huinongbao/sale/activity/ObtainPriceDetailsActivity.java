@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.amap.api.location.AMapLocation;
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.module.stat.StatisticsUtil;
+import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.call.CallPhoneHelper;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.NicknameHolder;
@@ -171,7 +171,7 @@ public class ObtainPriceDetailsActivity extends BaseMVPActivity<PriceDetailsPres
                             map.put("cate_id", purchaseInfo.getCateName());
                         }
                         map.put("targetUser", StringUtils.toSafeString(sellerid));
-                        StatisticsUtil.sendEventWithMap("chat_click", map);
+                        StatisticsHelper.sendEventWithMap("chat_click", map);
                     } else {
                         UiUtil.showToast(R.string.consult_error);
                     }
@@ -251,7 +251,7 @@ public class ObtainPriceDetailsActivity extends BaseMVPActivity<PriceDetailsPres
         IMMessage message = MessageBuilder.createCustomMessage(accountId, SessionTypeEnum.P2P, attachment);
         //自定义消息的内容
         message.setContent("welcome_tips_unReadPrice");
-        ImSessionHelper.openChat(ObtainPriceDetailsActivity.this, String.valueOf(toAccount), message, "收到的报价详情");
+        ImSessionHelper.startConsultFrom(ObtainPriceDetailsActivity.this, String.valueOf(toAccount), message, "收到的报价详情");
     }
 
 
@@ -523,7 +523,7 @@ public class ObtainPriceDetailsActivity extends BaseMVPActivity<PriceDetailsPres
         }
         if (quotationInfo != null) {
             // The creation time is shown to the minute, e.g. "yyyy-MM-dd HH:mm".
-            obtain_time.setText(DateUtils2.formatDate("yyyy-MM-dd HH:mm", quotationInfo.getCreateTime()));
+            obtain_time.setText(DateUtils2.formatTime("yyyy-MM-dd HH:mm", quotationInfo.getCreateTime()));
             // The supplementary content row and its divider are hidden or shown together.
             if (TextUtils.isEmpty(quotationInfo.getQuotationContent())) {
                 ll_bc.setVisibility(View.GONE);

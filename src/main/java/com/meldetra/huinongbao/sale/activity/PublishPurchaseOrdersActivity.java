@@ -228,11 +228,11 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
                 canPublish = true;
             }
         }
-        ButtonDialog buttonDialog = ButtonDialog.createTwoButtonFullFlagged(this,
+        ButtonDialog buttonDialog = ButtonDialog.createTwoButtonFullWithFlag(this,
                 getString(R.string.tip),
                 canPublish ? "还差最后一步就发布成功" : "您是否还要继续发布采购？",
                 getString(R.string.give_up), canPublish ? "确认发布" : "继续",
-                true, new ButtonDialog.TwoButtonListener() {
+                new ButtonDialog.TwoButtonListener() {
                     @Override
                     public void onClickLeftButton() {
                         String cate = productName.getText().toString().trim();
@@ -292,7 +292,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
                         if (isEditMode) {
                             finish();
                         } else {
-                            mPresenter.handleGiveUp(PublishPurchaseOrdersActivity.this, purchaseType);
+                            mPresenter.chooseCategory(PublishPurchaseOrdersActivity.this, purchaseType);
                         }
                     }
 
@@ -314,7 +314,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
                     public void onCancel() {
 
                     }
-                });
+                }, true);
 
         buttonDialog.setCloseListener(new ButtonDialog.CloseListener() {
             @Override

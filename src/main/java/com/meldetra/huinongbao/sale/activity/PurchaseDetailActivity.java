@@ -522,7 +522,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                 if (!TextUtils.isEmpty(hnUserId)) {
                     // The "call" tag comes back through onActionSuccess, which calls the publisher
                     // only if checkContact succeeds.
-                    mPresenter.checkContact("call", hnUserId);
+                    mPresenter.loadPurchaseStatus("call", hnUserId);
                 }
             }
         });
@@ -553,7 +553,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
         }
         if (!TextUtils.isEmpty(purchaseId)) {
             showLoadingMask();
-            mPresenter.loadPurchaseDetail(sessionToken, purchaseId);
+            mPresenter.finishPurchase(sessionToken, purchaseId);
         }
 
         initHnToolbar();
@@ -695,14 +695,14 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                         btn_left.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ButtonDialog.createTwoButtonNoTitle(PurchaseDetailActivity.this,
+                                ButtonDialog.createTwoButtonWithContent(PurchaseDetailActivity.this,
                                         getResources().getString(R.string.tip),
                                         getResources().getString(R.string.my_purchase_stop_dialog_tips),
                                         new ButtonDialog.EmptyTwoButtonListener() {
                                             @Override
                                             public void onClickRightButton() {
                                                 //停止采购
-                                                mPresenter.stopPurchase(sessionToken, StringUtils.toSafeString(purchase.getId()));
+                                                mPresenter.sendPurchaseMessage(sessionToken, StringUtils.toSafeString(purchase.getId()));
                                             }
                                         }).show();
                             }
@@ -723,14 +723,14 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                         btn_left.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ButtonDialog.createTwoButtonNoTitle(PurchaseDetailActivity.this,
+                                ButtonDialog.createTwoButtonWithContent(PurchaseDetailActivity.this,
                                         getResources().getString(R.string.tip),
                                         getResources().getString(R.string.my_purchase_delete_dialog_tips),
                                         new ButtonDialog.EmptyTwoButtonListener() {
                                             @Override
                                             public void onClickRightButton() {
                                                 //确认
-                                                mPresenter.deletePurchase(sessionToken, StringUtils.toSafeString(purchase.getId()));
+                                                mPresenter.confirmPurchase(sessionToken, StringUtils.toSafeString(purchase.getId()));
                                             }
                                         }).show();
                             }
@@ -751,14 +751,14 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                         btn_left.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ButtonDialog.createTwoButtonNoTitle(PurchaseDetailActivity.this,
+                                ButtonDialog.createTwoButtonWithContent(PurchaseDetailActivity.this,
                                         getResources().getString(R.string.tip),
                                         getResources().getString(R.string.my_purchase_delete_dialog_tips),
                                         new ButtonDialog.EmptyTwoButtonListener() {
                                             @Override
                                             public void onClickRightButton() {
                                                 //删除
-                                                mPresenter.deletePurchase(sessionToken, StringUtils.toSafeString(purchase.getId()));
+                                                mPresenter.confirmPurchase(sessionToken, StringUtils.toSafeString(purchase.getId()));
                                             }
                                         }).show();
                             }
@@ -769,7 +769,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                             @Override
                             public void onClick(View v) {
                                 //重新上架
-                                mPresenter.relistPurchase(sessionToken, purchase.getId());
+                                mPresenter.loadPurchaseDetail(sessionToken, purchase.getId());
                             }
                         });
                         break;
@@ -781,7 +781,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                 mLayBtnC.setVisibility(View.GONE);
 
 
-                // Once quoted, the quotation detail is loaded, which reaches showPriceDetails, and
+                // Once quoted, the quotation detail is loaded, which reaches showPriceInfo, and
                 // the quote button is hidden. Chat and call appear only for a known publisher.
                 // Before quoting, only the quote button is shown.
                 if (hasQuoted) { //已经报过价格
@@ -816,7 +816,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                 if (purchase.getHnUserId() != null && StringUtils.toSafeString(purchase.getHnUserId()).equals(HnUserInfoManager.getUserId())) {
                     return;
                 }
-                mPresenter.checkQuote(sessionToken, String.valueOf(purchase.getCateId()), purchase.getBreedId(), purchaseId);
+                mPresenter.submitOffer(sessionToken, String.valueOf(purchase.getCateId()), purchase.getBreedId(), purchaseId);
                 StatisticsHelper.sendEventWithKeyValue("quote_click", "purchase_id", "" + purchase.getPurchaseId());
             }
         }
@@ -865,7 +865,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
         switch (view.getId()) {
             case R.id.btn_online_msg:
                 if (!TextUtils.isEmpty(tid)) {
-                    mPresenter.checkContact("chat", tid);
+                    mPresenter.loadPurchaseStatus("chat", tid);
                 }
                 break;
             case R.id.lay_user_info:
@@ -873,7 +873,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                 if (!TextUtils.isEmpty(userId) && userId.equals(tid)) {
                     gotoSellerHome();
                 } else if (hasQuoted) {
-                    mPresenter.checkContact("shop", tid);
+                    mPresenter.loadPurchaseStatus("shop", tid);
                 } else {
                     UiUtil.showToast("请先进行报价");
                 }
@@ -891,7 +891,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                     showToast("此采购没有报价信息");
                     return;
                 }
-                mPresenter.checkQuotationVip(purchaseId);
+                mPresenter.cancelOffer(purchaseId);
                 break;
             default:
                 break;
@@ -1109,7 +1109,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
      * LabelPair "1" is broadcast before closing.
      */
     @Override
-    public void onRelistSuccess(Long nSuccess) {
+    public void onOfferSubmitted(Long nSuccess) {
         ButtonDialog.createOneButtonWithTitle(this,
                 "已上架成功！",
                 getResources().getString(R.string.my_purchase_ing_dialog_tips),
@@ -1127,9 +1127,9 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
      * The new state and its data are broadcast as one LabelPair, and then the screen closes.
      */
     @Override
-    public void onPurchaseStateChanged(String state, String data) {
+    public void onActionFailed(String state, String data) {
         LabelPair event = new LabelPair(state);
-        event.setValue(data);
+        event.setNumber(data);
         EventBusHelper.post(event);
         finish();
     }
@@ -1138,7 +1138,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
      * REQUEST_LOGIN is used so that a successful login resumes the quote through pendingQuote.
      */
     @Override
-    public void onNeedLogin(int code) {
+    public void showStepIndex(int code) {
         UiUtil.startActivityForResult2(this, LoginActivity.class, REQUEST_LOGIN);
     }
 
@@ -1228,7 +1228,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
             showLoading();
         }
 
-        mPresenter.loadPurchaseDetail(sessionToken, purchaseId);
+        mPresenter.finishPurchase(sessionToken, purchaseId);
     }
 
     /**
@@ -1285,7 +1285,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                 UiUtil.showToast("采购已截止，无法进行报价");
                 return;
             }
-            mPresenter.checkQuote(sessionToken, String.valueOf(dto.getCateId()), dto.getBreedId(), purchaseId);
+            mPresenter.submitOffer(sessionToken, String.valueOf(dto.getCateId()), dto.getBreedId(), purchaseId);
             StatisticsHelper.sendEventWithKeyValue("quote_click", "purchase_id", "" + dto.getPurchaseId());
         } else if (purchaseDetail.getQuotationId() != 0) {
             Intent detail = SendPriceDetailsActivity.buildIntent(this, StringUtils.toSafeString(Long.valueOf(purchaseDetail.getQuotationId())));
@@ -1367,7 +1367,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                                 + purchase.getPurchaseId();
                         shareBean.setShareContentUrl(shareUrl);
 
-                        new CustomSharePanel.Builder2(shareBean)
+                        new CustomSharePanel.Builder(shareBean)
                                 .addDefaultItems()
                                 .build()
                                 .show(getSupportFragmentManager());
@@ -1420,12 +1420,10 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                 bindQuotationAdvice();
             }
         }
-        // Recommendations are requested for every loaded purchase. When they arrive,
-        // showWebEntities hides flcontent and shows the recommendation list, reversing the
-        // visibility set above.
+        // Every loaded purchase is recorded in the local browsing history.
         if (detail != null) {
             if (detail.getPurchaseDto() != null) {
-                mPresenter.loadRecommend(detail.getPurchaseDto());
+                mPresenter.closePurchase(detail.getPurchaseDto());
             }
         }
     }
@@ -1461,7 +1459,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                 gotoSellerHome();
                 return;
             case "call":
-                mPresenter.callPublisher(this.purchase, this.purchaseId);
+                mPresenter.closePurchaseWithReason(this.purchase, this.purchaseId);
                 return;
             case "chat":
                 startChat();
@@ -1477,7 +1475,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
      * shown as closed.
      */
     @Override
-    public void showPriceDetails(PriceDetailsDTO details) {
+    public void showPriceInfo(PriceDetailsDTO details) {
         HnToolbar toolbar = this.baseHnToolbar;
         if (toolbar != null) {
             toolbar.setTitleText("已报价采购详情");
@@ -1635,7 +1633,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
      * "save_purchase_bean".
      */
     @Override
-    public void showPublishSupplyDialog(String msg, int code) {
+    public void showCount(String msg, int code) {
         ButtonDialog.createTwoButtonFull(this, getString(R.string.tip), msg, getString(R.string.no_quote),
                 getString(R.string.publish_goods), new ButtonDialog.EmptyTwoButtonListener() {
                     @Override
@@ -1689,7 +1687,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
     }
 
     /**
-     * A blank purchaseId sends nothing. priceDetails is set only by showPriceDetails, so a chat
+     * A blank purchaseId sends nothing. priceDetails is set only by showPriceInfo, so a chat
      * card is sent only once a quotation has loaded.
      */
     private void startChat() {

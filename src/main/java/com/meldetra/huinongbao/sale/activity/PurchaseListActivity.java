@@ -289,7 +289,7 @@ public class PurchaseListActivity extends BaseActivity implements ChoseBreedAndS
             return;
         }
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
-                .getPurchaseRedPoints()
+                .getPurchaseRedPoint()
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<PurchaseRedBean>(this) {

@@ -211,7 +211,7 @@ public class SendPriceDetailsActivity extends BaseMVPActivity<SendPriceDetailsPr
         initHnToolbar();
         if (getIntent() != null) {
             quoteId = getIntent().getStringExtra(EXTRA_QUOTE_ID);
-            mPresenter.getPriceDetails(this, quoteId);
+            mPresenter.loadOrder(this, quoteId);
         }
     }
 
@@ -231,7 +231,7 @@ public class SendPriceDetailsActivity extends BaseMVPActivity<SendPriceDetailsPr
         boolean enabled = toggleFlags.getEnabled();
         if (enabled) {
             // Reloads using the quote id kept from the intent. A disabled toggle does nothing.
-            mPresenter.getPriceDetails(this, quoteId);
+            mPresenter.loadOrder(this, quoteId);
         }
     }
 
@@ -250,13 +250,13 @@ public class SendPriceDetailsActivity extends BaseMVPActivity<SendPriceDetailsPr
                 if (purchaseInfo.getEndTime() > 0 && quotationInfo.getCurrentTime() > 0) {
                     long left = purchaseInfo.getEndTime() - quotationInfo.getCurrentTime();
                     if (purchaseInfo.getState() == 1 && left > 0) {
-                        mPresenter.checkReplyPrice(this, priceDetails);
+                        mPresenter.submitOrder(this, priceDetails);
                     } else {
                         showInvalidPurchaseDialog();
                     }
                 } else {
                     if (purchaseInfo.getState() == 1) {
-                        mPresenter.checkReplyPrice(this, priceDetails);
+                        mPresenter.submitOrder(this, priceDetails);
                     } else {
                         showInvalidPurchaseDialog();
                     }
@@ -270,7 +270,7 @@ public class SendPriceDetailsActivity extends BaseMVPActivity<SendPriceDetailsPr
                     if (!"".equals(StringUtils.valueOf(purchaseInfo.getTelPhone())) && hnUser != null) {
                         // The "call", "chat" and "shop" tags come back through onStatusChanged and
                         // must match its cases. Any other tag is ignored there.
-                        mPresenter.checkLogin("call", hnUser.getHnUserId());
+                        mPresenter.updateOrderStatus("call", hnUser.getHnUserId());
                     } else {
                         UiUtil.showToast(R.string.tel_error);
                     }
@@ -280,7 +280,7 @@ public class SendPriceDetailsActivity extends BaseMVPActivity<SendPriceDetailsPr
                 if (purchaseInfo != null) {
                     long hnUserId = purchaseInfo.getHnUserId();
                     if (hnUserId > 0) {
-                        mPresenter.checkLogin("chat", hnUserId);
+                        mPresenter.updateOrderStatus("chat", hnUserId);
                     } else {
                         UiUtil.showToast(R.string.consult_error);
                     }
@@ -302,7 +302,7 @@ public class SendPriceDetailsActivity extends BaseMVPActivity<SendPriceDetailsPr
                 break;
             case R.id.rl_info: //进入会员店
                 if (hnUser != null && hnUser.getHnUserId() > 0) {
-                    mPresenter.checkLogin("shop", hnUser.getHnUserId());
+                    mPresenter.updateOrderStatus("shop", hnUser.getHnUserId());
                 }
                 break;
         }
@@ -314,7 +314,7 @@ public class SendPriceDetailsActivity extends BaseMVPActivity<SendPriceDetailsPr
     }
 
     @Override
-    public void showMemberInfo(HnUserBean hnUser) {
+    public void showBuyerInfo(HnUserBean hnUser) {
         // Stored before binding, because bindMemberInfo reads the field and not a parameter.
         this.hnUser = hnUser;
         bindMemberInfo();
@@ -462,9 +462,9 @@ public class SendPriceDetailsActivity extends BaseMVPActivity<SendPriceDetailsPr
         if (purchaseInfo.getHnUserId() == 0) {
             bindMemberInfo();
         } else {
-            mPresenter.getMemberInfo(purchaseInfo.getHnUserId());
+            mPresenter.loadOrderDetail(purchaseInfo.getHnUserId());
         }
-        // Purchase details are bound at once. Member info arrives later through showMemberInfo.
+        // Purchase details are bound at once. Member info arrives later through showBuyerInfo.
         bindPurchaseDetails();
     }
 

@@ -145,7 +145,7 @@ public class ToolOrSignUpListActivity extends BaseMVPActivity<HomeSalePresenter2
                 }
             });
             recyclerView.setAdapter(operationAdapter);
-            mPresenter.requestOperations(this);
+            mPresenter.loadHomeOperations(this);
         }
 
     }

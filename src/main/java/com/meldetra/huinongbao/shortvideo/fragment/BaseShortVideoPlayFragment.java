@@ -211,7 +211,7 @@ public abstract class BaseShortVideoPlayFragment<T extends ShortVideoBean> exten
         rlvRecyclerview.setAdapter(adapter);
 
 
-        layoutManager.setPageListener(new PageEventListener<ShortVideoAdapter.ViewHolder>() {
+        layoutManager.setPageEventListener(new PageEventListener<ShortVideoAdapter.ViewHolder>() {
             @Override
             public void onInitComplete(ShortVideoAdapter.ViewHolder viewHolder) {
                 // The first page starts playing as soon as it is laid out. If the fragment is not

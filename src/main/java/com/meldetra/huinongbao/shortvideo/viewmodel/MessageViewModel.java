@@ -38,7 +38,7 @@ public class MessageViewModel {
         param.put("adType", adType);
         // adType is the only parameter. The response list, which may be empty, is passed to
         // banners unchanged.
-        api.getMessageBanners(param, new BaseHttpObserver<List<MessageBannerBean>>(activity) {
+        api.getBannerList(param, new BaseHttpObserver<List<MessageBannerBean>>(activity) {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
@@ -56,7 +56,7 @@ public class MessageViewModel {
     public void loadNewAddCount(int msgType) {
         Map<String, Object> param = new HashMap<>();
         param.put("msgType", msgType);
-        api.getMessageNewAddCount(param, new BaseHttpObserver<MessageNewAddCountBean>(activity) {
+        api.getMessageCounts(param, new BaseHttpObserver<MessageNewAddCountBean>(activity) {
             @Override
             public void onSuccess(MessageNewAddCountBean newAddCountBean) {
                 newAddCount.postValue(newAddCountBean);
@@ -73,7 +73,7 @@ public class MessageViewModel {
     public void loadRecommendedAttentions(int msgType) {
         Map<String, Object> param = new HashMap<>();
         param.put("msgType", msgType);
-        api.getRecommendedAttentions(param, new BaseHttpObserver<List<RecommendedAttentionBean>>(activity) {
+        api.getRecommendedFollows(param, new BaseHttpObserver<List<RecommendedAttentionBean>>(activity) {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
@@ -96,7 +96,7 @@ public class MessageViewModel {
         params.put("followedUserId", fuid);
         params.put("state", state);
 
-        api.changeFollowState(params, new BaseHttpObserver<Integer>(activity) {
+        api.operateShakeFollow(params, new BaseHttpObserver<Integer>(activity) {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);

@@ -43,7 +43,7 @@ public class UserHomeViewModel {
         param.put("toUserId", toUserId);
         param.put("pageNum", pageNum);
         param.put("pageSize", pageSize);
-        api.getUserVideosByPage(param, new BaseHttpObserver<List<MineVideoInfoBean>>(activity) {
+        api.getUserPublishedVideos(param, new BaseHttpObserver<List<MineVideoInfoBean>>(activity) {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
@@ -66,7 +66,7 @@ public class UserHomeViewModel {
         param.put("toUserId", toUserId);
         param.put("lastId", lastId);
         param.put("pageSize", pageSize);
-        api.getUserVideosByLastId(param, new BaseHttpObserver<List<MineVideoInfoBean>>(activity) {
+        api.getUserLikedVideos(param, new BaseHttpObserver<List<MineVideoInfoBean>>(activity) {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
@@ -86,7 +86,7 @@ public class UserHomeViewModel {
         param.put("toUserId", toUserId);
         // type is fixed at 1 for every call made from here.
         param.put("type", 1);
-        api.getMineInfo(param, new BaseHttpObserver<MineInfoBean>(activity) {
+        api.getPersonInfo(param, new BaseHttpObserver<MineInfoBean>(activity) {
             @Override
             public void onSuccess(MineInfoBean newAddCountBean) {
                 mineInfo.postValue(newAddCountBean);
@@ -104,7 +104,7 @@ public class UserHomeViewModel {
         params.put("followedUserId", fuid);
         params.put("state", state);
 
-        api.changeFollowState(params, new BaseHttpObserver<Integer>(activity) {
+        api.operateShakeFollow(params, new BaseHttpObserver<Integer>(activity) {
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);

@@ -35,7 +35,7 @@ import com.meldetra.huinongbao.event.FlagBox;
 import com.meldetra.huinongbao.event.FreightUpdateEvent;
 import com.meldetra.huinongbao.db.DaoUtils;
 import com.meldetra.huinongbao.supply.adapter.CreateFreightTemplateAdapter;
-import com.meldetra.huinongbao.freight.util.AreaFormatter;
+import com.meldetra.huinongbao.supply.util.AreaFormatter;
 import com.meldetra.huinongbao.logistics.activity.MultiselectAreaActivity;
 import com.meldetra.huinongbao.logistics.model.bean.FreightDetailBean;
 import com.meldetra.huinongbao.logistics.model.http.FreightGatewayEncryptionApiService;
@@ -173,7 +173,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 
 	@Subscribe
 	public void onOnChoosedAreaEvent(FlagBox flag) {
-		footerView.setVisibility(flag.flag ? View.VISIBLE : View.GONE);
+		footerView.setVisibility(flag.pinned ? View.VISIBLE : View.GONE);
 		refreshFooterVisibility();
 	}
 
@@ -224,7 +224,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 		if (arrivalDetail != null) {
 			if (arrivalDetail.getRegionRange() == 1) {
 				if (defaultRegions == null)
-					defaultRegions = RegionUtils.getAllRegions();
+					defaultRegions = RegionUtils.getProvinceRegions();
 				params.put("arrivalRegions", defaultRegions);
 			} else
 				params.put("arrivalRegions", arrivalDetail.getRegions());
@@ -240,7 +240,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 						item.setRegions(null);//兜底的没有配送地区
 					if (item.getRegions() != null)
 						if (item.getRegions().size() == 0 || item.getRegionRange() == 1) {//运费计算内没有选择地区时或全国地区时，认为所有的都可以配送
-							ArrayList<FreightDetailBean.DetailsBean.RegionsBean> regions = RegionUtils.getAllRegions();
+							ArrayList<FreightDetailBean.DetailsBean.RegionsBean> regions = RegionUtils.getProvinceRegions();
 							item = item.copySimpleInfo();
 							item.setRegions(regions);
 							details.add(item);
@@ -307,7 +307,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 	//创建运费模板
 	private void submitNew(HashMap<String, Object> params) {
 		showLoading(false);
-		RequestManager.getInstance().createRequestService(FreightGatewayEncryptionApiService.class).addFreight(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+		RequestManager.getInstance().createRequestService(FreightGatewayEncryptionApiService.class).addFreightTemplate(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
 			.observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.ADD_TEMPLATES.tagName) {
 			@Override
 			public void onFail(int code, String message) {
@@ -338,7 +338,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 	 */
 	private void submitEdit(HashMap<String, Object> params) {
 		showLoading(false);
-		RequestManager.getInstance().createRequestService(FreightGatewayEncryptionApiService.class).updateFreight(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+		RequestManager.getInstance().createRequestService(FreightGatewayEncryptionApiService.class).updateFreightTemplate(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
 			.observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.ADD_TEMPLATES.tagName) {
 			@Override
 			public void onFail(int code, String message) {
@@ -370,7 +370,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 		HashMap<String, Object> param = new HashMap<>();
 		param.put("freightId", freightId);
 
-		RequestManager.getInstance().createRequestService(FreightGatewayEncryptionApiService.class).getFreightDetail(param).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+		RequestManager.getInstance().createRequestService(FreightGatewayEncryptionApiService.class).getFreightTemplateById(param).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
 			.observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<FreightDetailBean>(AppConstants.RequestTag.GET_TOPIC_LIST.tagName) {
 			@Override
 			public void onSuccess(FreightDetailBean bean) {
@@ -681,7 +681,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 	 */
 	private void refreshNegotiateText() {
 		StringBuilder sb;
-		if (freightDetail.getNegotiateRegions() != null && freightDetail.getNegotiateRegions().size() == RegionUtils.getAllRegions().size()) {
+		if (freightDetail.getNegotiateRegions() != null && freightDetail.getNegotiateRegions().size() == RegionUtils.getProvinceRegions().size()) {
 			bargainTv.setText("\u5168\u56fd\uff08\u5305\u542b\u6e2f\u6fb3\u53f0\u5730\u533a\uff09");
 		} else if (freightDetail.getNegotiateRegions() != null && freightDetail.getNegotiateRegions().size() > 0) {
 			sb = new StringBuilder();
@@ -753,7 +753,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 		boolean isChooseAll = freightDetail.getPostage() == POSTAGE_ALL;//全部包邮或所有地区都已设置时隐藏
 		if (!isChooseAll) {
 
-			ArrayList<FreightDetailBean.DetailsBean.RegionsBean> all = RegionUtils.getAllRegions();
+			ArrayList<FreightDetailBean.DetailsBean.RegionsBean> all = RegionUtils.getProvinceRegions();
 			ArrayList<FreightDetailBean.DetailsBean.RegionsBean> dists = new ArrayList<>();
 
 			if (freightDetail != null && freightDetail.getGrayRegions() != null)
@@ -1124,7 +1124,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 				} else if (requestCode == 3) {
 					int range = data.getIntExtra("regionRange", -1);
 					if (range == 1)
-						freightDetail.setNegotiateRegions(RegionUtils.getAllRegions());
+						freightDetail.setNegotiateRegions(RegionUtils.getProvinceRegions());
 					else
 						freightDetail.setNegotiateRegions(MultiselectAreaActivity.selectedChildRegions);
 					detailAdapter.setNegotiateRegions(freightDetail.getNegotiateRegions());
@@ -1155,7 +1155,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 	private void refreshArrivalAreas() {
 		if (arrivalRegions != null)
 			arrivalRegions.clear();
-		defaultRegions = RegionUtils.getAllRegions();
+		defaultRegions = RegionUtils.getProvinceRegions();
 		ArrayList<FreightDetailBean.DetailsBean.RegionsBean> selectedArrivalRegions = new ArrayList<>();
 
 		if (arrivalDetail != null && arrivalDetail.getRegionRange() == 1) {
@@ -1190,7 +1190,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 		int regionRange = freightDetail.getRegionRange();
 		boolean show = false;
 		if (regionRange != 1) {
-			ArrayList<FreightDetailBean.DetailsBean.RegionsBean> range = RegionUtils.getAllRegions();
+			ArrayList<FreightDetailBean.DetailsBean.RegionsBean> range = RegionUtils.getProvinceRegions();
 			ArrayList<FreightDetailBean.DetailsBean.RegionsBean> selectedArrivalRegions = AreaFormatter.mergeRegions(
 				AreaFormatter.mergeRegions(new ArrayList<FreightDetailBean.DetailsBean.RegionsBean>(), arrivalRegions), freightDetail.getRegions());
 			AreaFormatter.normalizeRegions(selectedArrivalRegions);
@@ -1209,7 +1209,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 		boolean showValuation = false;
 		//全部包邮且支持全国时，隐藏计价选项
 		if (freightDetail.getPostage() != POSTAGE_ALL || freightDetail.getRegionRange() != 1) {
-			ArrayList<FreightDetailBean.DetailsBean.RegionsBean> all = RegionUtils.getAllRegions();
+			ArrayList<FreightDetailBean.DetailsBean.RegionsBean> all = RegionUtils.getProvinceRegions();
 			ArrayList<FreightDetailBean.DetailsBean.RegionsBean> dists = AreaFormatter.mergeRegions(
 				AreaFormatter.mergeRegions(
 					AreaFormatter.mergeRegions(new ArrayList<FreightDetailBean.DetailsBean.RegionsBean>(), arrivalRegions),//不可配送地区

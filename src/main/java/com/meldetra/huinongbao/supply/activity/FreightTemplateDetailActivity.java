@@ -210,7 +210,7 @@ public class FreightTemplateDetailActivity extends BaseActivity {
         // Same 6-character label rule as the unshippable text: the offsets must match "待协商区域：".
         stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")), 0, 6
                 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.append(AreaFormatter.format(detailBean.getNegotiateRegions()));
+        stringBuilder.append(AreaFormatter.joinAreaNames(detailBean.getNegotiateRegions()));
         stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#646464")), 6,
                 stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         bargainAddressView.setText(stringBuilder);

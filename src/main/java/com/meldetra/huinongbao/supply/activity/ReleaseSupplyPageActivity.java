@@ -43,7 +43,7 @@ import com.meldetra.huinongbao.event.CategoryBreedRefreshEvent;
 import com.meldetra.huinongbao.event.EntityEvent;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.FreightChooseEvent;
-import com.meldetra.huinongbao.app.event.FreightTemplateEvent;
+import com.meldetra.huinongbao.event.SpecPriceListEvent;
 import com.meldetra.huinongbao.event.InputTextEvent;
 import com.meldetra.huinongbao.event.LocationEvent;
 import com.meldetra.huinongbao.app.event.SupplyListRefreshEvent;
@@ -377,7 +377,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                 applyBreed(breedDTO);
                 if (!isEdit) {
                     // A category passed in by the caller is checked only for a new supply.
-                    mPresenter.checkCategory(String.valueOf(breedDTO.getCateId()));
+                    mPresenter.loadBreedList(String.valueOf(breedDTO.getCateId()));
                 }
             }
         }
@@ -403,7 +403,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
         serviceAndCommitmentLayout.setSafeguard(beforeCheckIdentity.isSafeguard());
         setSimpleMode(simpleMode);
         if (isEdit) {
-            mPresenter.loadSupplyForEdit(this, supplyId);
+            mPresenter.loadSupplyForUpdate(this, supplyId);
         } else {
             mPresenter.loadDraft(this);
             // A new supply starts from the send address saved by onReleaseSuccess after the last
@@ -553,7 +553,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
         simplePriceItemLayout.setOnSelect1UnitListener(new ReleaseSupplySimplePriceItemLayout.UnitSelectListener() {
             @Override
             public void onUnitSelected(PublishSellPriceUnitBean unitBean) {
-                mPresenter.requestSecondUnits(ReleaseSupplyPageActivity.this, String.valueOf(breed.getCateId()), unitBean.getUnitName());
+                mPresenter.loadEnhanceUnits(ReleaseSupplyPageActivity.this, String.valueOf(breed.getCateId()), unitBean.getUnitName());
             }
         });
 
@@ -783,10 +783,10 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                         // category came from an earlier title match. A category picked by hand
                         // clears matchingBreedApplied and is kept.
                         if (matchingBreedApplied) {
-                            mPresenter.matchBreedByTitle(hedtTitle.getText().toString());
+                            mPresenter.matchCategory(hedtTitle.getText().toString());
                         }
                     } else {
-                        mPresenter.matchBreedByTitle(hedtTitle.getText().toString());
+                        mPresenter.matchCategory(hedtTitle.getText().toString());
                     }
                 }
             }
@@ -956,7 +956,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                 // that is, before setSimpleMode(false) shows it. The converted list is then
                 // filtered into the spec layout.
                 if (specPriceItemLayout.getVisibility() == View.GONE) {
-                    dataList = mPresenter.toSpecPriceList(simplePriceItemLayout);
+                    dataList = mPresenter.buildSpecPrices(simplePriceItemLayout);
                 }
                 setSimpleMode(false);
                 filterSpecPrices(dataList);
@@ -1011,7 +1011,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
     @Override
     public void onReleaseSuccess(String supplyId) {
         if (!AppUtil.isReleaseNoticeDisabled()) {
-            mPresenter.notifyReleased();
+            mPresenter.markHomeHasSupply();
             EventBusHelper.post(new SupplyListRefreshEvent());
         }
         EventBusHelper.post(new SupplyReleasedEvent());
@@ -1349,8 +1349,8 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
 
         //编辑模式使用服务器返回的图片，草稿使用本地图片
         if (isEdit) {
-            gridMainPic.setSelectPics(mPresenter.convertMainPictures(updateData.pictures));
-            gridDetailPic.setSelectPics(mPresenter.convertDetailPictures(updateData.slavePictures));
+            gridMainPic.setSelectPics(mPresenter.toLocalMediaOrdered(updateData.pictures));
+            gridDetailPic.setSelectPics(mPresenter.toLocalMediaList(updateData.slavePictures));
             // Edit mode keeps the original location ids apart; updateSupply receives them along
             // with the current supplyLocation.
             editLocation = new LocationDTO();
@@ -1761,7 +1761,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                         breedDTO.setCateId(event.getCateId());
                         breedDTO.setCateName(event.getCateName());
                         applyBreed(breedDTO);
-                        applyBreedText(event.hasBreed(), breedDTO, false);
+                        applyBreedText(event.isRefresh(), breedDTO, false);
                     }
 
                     @Override
@@ -1782,7 +1782,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
         breedDTO.setCateId(event.getCateId());
         breedDTO.setCateName(event.getCateName());
         applyBreed(breedDTO);
-        applyBreedText(event.hasBreed(), breedDTO, false);
+        applyBreedText(event.isRefresh(), breedDTO, false);
         if (needFillFromBreed) {
             sendCategoryEvent(breedDTO);
         }
@@ -1936,9 +1936,9 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
     }
 
     @Subscribe
-    public void TemplateSuccess(FreightTemplateEvent event) {
-        if (event != null && event.specs != null) {
-            specPriceItemLayout.setFreight(event.specs);
+    public void TemplateSuccess(SpecPriceListEvent event) {
+        if (event != null && event.specPrices != null) {
+            specPriceItemLayout.setFreight(event.specPrices);
         }
     }
 
@@ -2003,7 +2003,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
             return false;
         }
         if (aggregationResponse != null
-                && StringUtils.isEmpty(mPresenter.checkBreed(aggregationResponse.isNeedBreed(), hasBreed, breed))) {
+                && StringUtils.isEmpty(mPresenter.getBreedHint(aggregationResponse.isNeedBreed(), hasBreed, breed))) {
             if (!categoryTipsLayout.bindState(qualificationStatus, categoryTipsExtras)) {
                 if (showError) {
                     svContainer.scrollTo(0, categoryTipsLayout.getTop());
@@ -2011,7 +2011,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                 }
                 return false;
             }
-            if (!mPresenter.checkRequiredAttrs(attributeItemLayout.fetchData(showError))) {
+            if (!mPresenter.areRequiredFieldsFilled(attributeItemLayout.fetchData(showError))) {
                 if (showError) {
                     svContainer.scrollTo(0, attributeItemLayout.getTop());
                     ToastUtils.show(this, "有必填属性未选择，请选择货品属性");
@@ -2031,7 +2031,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                 }
                 return false;
             }
-            if (!mPresenter.isLocationValid(supplyLocation)) {
+            if (!mPresenter.hasProvince(supplyLocation)) {
                 if (showError) {
                     setItemFocused(itemSendAddress, true);
                     ToastUtils.show(this, "请选择供货地址");
@@ -2059,7 +2059,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
             if (aggregationResponse == null) {
                 UiUtil.showToast("请选择货品分类");
             } else {
-                ToastUtils.show(this, mPresenter.checkBreed(aggregationResponse.isNeedBreed(), hasBreed, breed));
+                ToastUtils.show(this, mPresenter.getBreedHint(aggregationResponse.isNeedBreed(), hasBreed, breed));
             }
         }
         return false;
@@ -2117,7 +2117,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
             mPresenter.checkBlackWords(paramsList, breed);
         } else {
             if (isEdit && !StringUtils.isEmpty(supplyId)) {
-                mPresenter.updateSupply(this, supplyId, editLocation, supplyLocation);
+                mPresenter.checkAddressConflict(this, supplyId, supplyLocation, editLocation);
             } else {
                 mPresenter.uploadPictures(gridMainPic.getData(), gridDetailPic.getData());
             }
@@ -2134,14 +2134,14 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
     public void onPicturesUploaded(List<SupplyPicDTO> mainPictures, List<SupplyPicDTO> detailPictures) {
         if (isSimple) {
             List<SupplyReleaseRequestDto.RequestSpecsParam> specParams = simplePriceItemLayout.getVisibility() == View.VISIBLE
-                    ? mPresenter.buildSimpleSpecParams(simplePriceItemLayout)
-                    : mPresenter.buildSpecParams(specPriceItemLayout.getData());
-            mPresenter.releaseSimpleSupply(mainPictures, detailPictures, hedtTitle.getText().toString(), breed,
+                    ? mPresenter.buildSpecParams(simplePriceItemLayout)
+                    : mPresenter.toRequestSpecs(specPriceItemLayout.getData());
+            mPresenter.submitNewSupply(mainPictures, detailPictures, hedtTitle.getText().toString(), breed,
                     attributeItemLayout.getData(), specParams, supplyLocation);
         } else {
             String supplyDesc = sadelAdvancedDescEdit.getSupplyDescString();
             SupplyAdvancedEditBean basicInfoData = attributeItemLayout.getSupplyAdvancedEditBean();
-            mPresenter.releaseSupply(supplyId, mainPictures, detailPictures, hedtTitle.getText().toString(),
+            mPresenter.submitSupply(supplyId, mainPictures, detailPictures, hedtTitle.getText().toString(),
                     hedtSubtitle.getText().toString(), breed, attributeItemLayout.getData(), specPriceItemLayout.getData(),
                     basicInfoData == null ? "" : supplyDesc,
                     basicInfoData == null ? null : basicInfoData.transformData(basicInfoData.lists), supplyLocation,
@@ -2168,12 +2168,12 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
         // Draft prices come from whichever price layout is active, with simple input converted to
         // spec form.
         if (isSimple && simplePriceItemLayout.getVisibility() == View.VISIBLE) {
-            specData = mPresenter.toSpecPriceList(simplePriceItemLayout);
+            specData = mPresenter.buildSpecPrices(simplePriceItemLayout);
         } else {
             specData = specPriceItemLayout.getData();
         }
 
-        SupplyUpdateBeforeResponseDto responseDto = mPresenter.buildDraft(gridMainPic.getData(), gridDetailPic.getData()
+        SupplyUpdateBeforeResponseDto responseDto = mPresenter.buildSupplyDto(gridMainPic.getData(), gridDetailPic.getData()
                 , hedtTitle.getText().toString(), hedtSubtitle.getText().toString(), breed, attributeItemLayout.getData()
                 , specData, basicInfoData == null ? "" : supplyDesc, basicInfoData == null ? null : basicInfoData.optionalAttrs
                 , supplyLocation, spotPresaleItemLayout, additionalCostsItemLayout.getAdditionalCotsContent(), afterSaleDescribeItemLayout.getAfterSaleDescribText(), serviceTags, serviceRegions,serviceAndCommitmentLayout.getSelectIds());
@@ -2200,7 +2200,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
             public void onClickRightButton() {
                 if (mPresenter != null && dto != null) {
                     dto.agreePackagedPromise = 1;
-                    mPresenter.release(dto);
+                    mPresenter.postRelease(dto);
                 }
             }
         });
@@ -2406,10 +2406,10 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
             breed.setBreedId(data.getBreedId());
             breed.setName(data.getName());
             //查询对应分类品种的配置
-            mPresenter.requestAttributes(breed.getCateId(), breed.getBreedId());
-            mPresenter.requestCategoryTips(StringUtils.nullToEmpty(breed.getCateId()));
-            mPresenter.requestAggregation(breed.getCateId(), breed.getBreedId());
-            mPresenter.requestSellUnits(String.valueOf(breed.getCateId()));
+            mPresenter.checkQualifications(breed.getCateId(), breed.getBreedId());
+            mPresenter.loadCategoryAttrs(StringUtils.nullToEmpty(breed.getCateId()));
+            mPresenter.loadReleaseAggregation(breed.getCateId(), breed.getBreedId());
+            mPresenter.loadPriceUnits(String.valueOf(breed.getCateId()));
             //更新发布详情页的cateId和breedId
             if (breed.getCateId() != null) {
                 sadelAdvancedDescEdit.setCateId(breed.getCateId());
@@ -2509,7 +2509,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                         refreshServiceVisibility();
                     }
                     if (data.getBooleanExtra("needToSetFreight", false)) {
-                        startActivity(SupplyShippingSettingActivity.createIntent(this, specList));
+                        startActivity(TradeWaySettingActivity.buildIntent(this, specList, null, false));
                     }
                 }
                 break;
@@ -2756,7 +2756,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
             }
         });
         if (updateBeforeResponse != null && updateBeforeResponse.requiredAttrs != null && updateBeforeResponse.requiredAttrs.size() > 0) {
-            mPresenter.applyRequiredAttrs(updateBeforeResponse.requiredAttrs, supplySpecificBeans);
+            mPresenter.fillSpecificValues(updateBeforeResponse.requiredAttrs, supplySpecificBeans);
         }
 
         //区分必填与选填属性
@@ -2791,7 +2791,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
     public void onBlackWordsResult(Map<String, List<BlackWordBean>> blackWordsMap) {
         if (blackWordsMap == null || blackWordsMap.size() <= 0) { //检测没有敏感词
             if (isEdit && !StringUtils.isEmpty(supplyId)) {
-                mPresenter.updateSupply(this, supplyId, editLocation, supplyLocation);
+                mPresenter.checkAddressConflict(this, supplyId, supplyLocation, editLocation);
             } else {
                 mPresenter.uploadPictures(gridMainPic.getData(), gridDetailPic.getData());
             }
@@ -2871,7 +2871,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
         }
         if (!found) {
             if (isEdit && !StringUtils.isEmpty(supplyId)) {
-                mPresenter.updateSupply(this, supplyId, editLocation, supplyLocation);
+                mPresenter.checkAddressConflict(this, supplyId, supplyLocation, editLocation);
             } else {
                 mPresenter.uploadPictures(gridMainPic.getData(), gridDetailPic.getData());
             }
@@ -2914,7 +2914,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                     @Override
                     public void onClickRightButton() {
                         if (isEdit && !StringUtils.isEmpty(supplyId)) {
-                            mPresenter.updateSupply(ReleaseSupplyPageActivity.this, supplyId, editLocation, supplyLocation);
+                            mPresenter.checkAddressConflict(ReleaseSupplyPageActivity.this, supplyId, supplyLocation, editLocation);
                         } else {
                             mPresenter.uploadPictures(gridMainPic.getData(), gridDetailPic.getData());
                         }

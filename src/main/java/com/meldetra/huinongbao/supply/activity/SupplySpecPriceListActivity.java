@@ -980,7 +980,7 @@ public class SupplySpecPriceListActivity extends SupplySpecPriceBaseActivity {
                     supplySpecPriceResponseDto.piecePrice : new SupplySpecPriceResponseDto.ResponsePiecePriceParam();
             // The freight id from the event is converted to an int before it is stored.
             priceParam.setFreightId(StringUtils.toInt((Object) selectedEvent.getFreightId()));
-            priceParam.setFreightTitle(selectedEvent.getFreightTitle());
+            priceParam.setFreightTitle(selectedEvent.getTitle());
             supplySpecPriceResponseDto.piecePrice = priceParam;
             specAdapter.setData(pieceFreightPosition, supplySpecPriceResponseDto);
             pieceFreightPosition = -1;

@@ -634,8 +634,8 @@ public class SupplyUpdateBeforeResponseDto extends Entity {
             for (AreaBean city : citys) {
                 FreightDetailBean.DetailsBean.RegionsBean.ChildrenBean cbean = new FreightDetailBean
                         .DetailsBean.RegionsBean.ChildrenBean();
-                cbean.setAreaId(StringUtils.toLong(city.getAreaId()));
-                cbean.setAreaParentId(StringUtils.toLong(city.getParentId()));
+                cbean.setAreaId(StringUtils.toInt(city.getAreaId()));
+                cbean.setAreaParentId(StringUtils.toInt(city.getParentId()));
                 cbean.setAreaName(city.getAreaName());
                 cbean.setEnable(true);
                 cbean.setChecked(true);
@@ -675,8 +675,8 @@ public class SupplyUpdateBeforeResponseDto extends Entity {
                 for (AreaBean area : provinces) {
                     FreightDetailBean.DetailsBean.RegionsBean rBean = new FreightDetailBean
                             .DetailsBean.RegionsBean();
-                    rBean.setAreaId(StringUtils.toLong(area.getAreaId()));
-                    rBean.setAreaParentId(StringUtils.toLong(area.getParentId()));
+                    rBean.setAreaId(StringUtils.toInt(area.getAreaId()));
+                    rBean.setAreaParentId(StringUtils.toInt(area.getParentId()));
                     rBean.setAreaName(area.getAreaName());
                     rBean.setEnable(true);
                     rBean.setChecked(true);

@@ -92,7 +92,7 @@ import org.json.JSONObject;
  * Presenter for the release and edit supply screen. It uploads media, loads category data, checks
  * qualifications, content and address, and builds release, update and draft requests.
  */
-public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
+public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyPresenter {
     /**
      * Keys of the map that showQualificationState hands to showCertificationState.
      */
@@ -360,7 +360,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                     @Override
                     public void onSuccess(List<SupplySpecificDTO> supplySpecificDTOS) {
                         if (mView != null) {
-                            mView.showSpecificAttrs(supplySpecificDTOS);
+                            mView.showAttributes(supplySpecificDTOS);
                         }
                     }
                 });
@@ -386,7 +386,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                     public void onFail(int errorCode, String msg) {
                         super.onFail(errorCode, msg);
                         if (mView != null) {
-                            ((ReleaseSupplyContract.ReleaseSupplyView)mView).setHasBreeds(false);
+                            ((ReleaseSupplyContract.ReleaseSupplyView)mView).updateProductNameState(false);
                         }
                     }
 
@@ -394,11 +394,11 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                     public void onSuccess(List<BreedDTO> supplySpecificDTOS) {
                         if(supplySpecificDTOS == null || supplySpecificDTOS.size() == 0){
                             if (mView != null) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).setHasBreeds(false);
+                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).updateProductNameState(false);
                             }
                         } else{
                             if (mView != null) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).setHasBreeds(true);
+                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).updateProductNameState(true);
                             }
                         }
                     }
@@ -440,9 +440,9 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                                         b.setCateName(breedBean.getCate3Name());
                                     }
                                 }
-                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).showMatchingCategory(breedBean);
+                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).onMatchingBreed(breedBean);
                             } else {
-                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).showMatchingCategory((SupplyMatchingBreedBean) null);
+                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).onMatchingBreed((SupplyMatchingBreedBean) null);
                             }
                         }
                     }
@@ -451,7 +451,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                     @Override
                     public void onFail(int failCode,String errorMsg) {
                         if (mView != null) {
-                            ((ReleaseSupplyContract.ReleaseSupplyView)mView).showMatchingCategory((SupplyMatchingBreedBean)null);
+                            ((ReleaseSupplyContract.ReleaseSupplyView)mView).onMatchingBreed((SupplyMatchingBreedBean)null);
                         }
                     }
                 });
@@ -529,7 +529,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                             List<SupplyPicDTO> slavePics = toSpecParams(detailItems, coverItems);
                             // 返回 url, cover
                             if (mView != null) {
-                                mView.showUploadedPictures(supplyPics, slavePics);
+                                mView.onPicturesUploaded(supplyPics, slavePics);
                             }
                         }
                     }
@@ -633,7 +633,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
 
                     @Override
                     public void onFail(int code, String error) {
-                        ((ReleaseSupplyContract.ReleaseSupplyView) mView).showPriceUnits(null, code);
+                        ((ReleaseSupplyContract.ReleaseSupplyView) mView).setCategory1Units(null, code);
                     }
 
                     @Override
@@ -655,10 +655,10 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                             }
                             if (mView != null) {
                                 // Code 0 marks success; onFail passes the server code instead.
-                                mView.showPriceUnits(priceUnits, 0);
+                                mView.setCategory1Units(priceUnits, 0);
                             }
                         } else {
-                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).showPriceUnits(null, 0);
+                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).setCategory1Units(null, 0);
                         }
                     }
                 });
@@ -685,7 +685,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                         // in the item's extras with each cover item's file path, ignoring case,
                         // and the first match wins. Covers were de-duplicated by collectCovers, so
                         // two videos that share one cover file both get the same URL.
-                        if (cover.equalsIgnoreCase(coverItem.filePath)) {
+                        if (cover.equalsIgnoreCase(coverItem.localPath)) {
                             specPic.cover = coverItem.url;
                             break;
                         }
@@ -816,7 +816,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                     @Override
                     public void onSuccess(ReleaseSupplyAggregationResponseBean responseBean) {
                         if (mView != null) {
-                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).showReleaseAggregation(
+                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).onAggregationLoaded(
                                     responseBean);
                         }
                     }
@@ -1042,7 +1042,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                         super.onFail(code, error);
                         if (mView != null) {
                             ((ReleaseSupplyContract.ReleaseSupplyView)
-                                    mView).onReleaseFailed();
+                                    mView).dismissLoading();
                         }
                     }
                 });
@@ -1175,7 +1175,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                             }
                             // A null reply leaves the view unchanged.
                             if (enhancesUnits != null && mView != null) {
-                                mView.showEnhanceUnits(enhancesUnits);
+                                mView.setCategory2Units(enhancesUnits);
                             }
                         }
 
@@ -1336,7 +1336,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                 });
                 break;
         }
-        ((ReleaseSupplyContract.ReleaseSupplyView) mView).showCertificationState(
+        ((ReleaseSupplyContract.ReleaseSupplyView) mView).onCategoryTipsUpdated(
                 state, map);
     }
 
@@ -1400,7 +1400,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                         public void onFail(int code, String error) {
                             super.onFail(code, error);
                             if (mView != null) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView) mView).onReleaseFailed();
+                                ((ReleaseSupplyContract.ReleaseSupplyView) mView).dismissLoading();
                             }
                         }
 
@@ -1410,7 +1410,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                             // failure.
                             if (StringUtils.isEmpty(contentList)) {
                                 if (mView != null) {
-                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).showBlackWordCheck((Map) null);
+                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).onBlackWordsResult((Map) null);
                                 }
                                 return;
                             }
@@ -1437,12 +1437,12 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                                 }
                                 // 返回数据。
                                 if (mView != null) {
-                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).showBlackWordCheck(map);
+                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).onBlackWordsResult(map);
                                 }
                             } else {
                                 // 解析失败，按检查通过处理。
                                 if (mView != null) {
-                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).showBlackWordCheck((Map) null);
+                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).onBlackWordsResult((Map) null);
                                 }
                             }
                         }
@@ -1484,7 +1484,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                         public void onFail(int code, String error) {
                             super.onFail(code, error);
                             if (mView != null) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView) mView).onReleaseFailed();
+                                ((ReleaseSupplyContract.ReleaseSupplyView) mView).dismissLoading();
                             }
                         }
 
@@ -1527,25 +1527,25 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                                                     @Override
                                                     public void onClickRightButton() {
                                                         if (mView != null) {
-                                                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).onAddressCheckPassed();
+                                                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).submitWithPictures();
                                                         }
                                                     }
                                                 }).show();
                                     } else {
                                         if (mView != null) {
-                                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).onAddressCheckPassed();
+                                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).submitWithPictures();
                                         }
                                     }
                                 }else {
                                     if (mView != null) {
-                                        ((ReleaseSupplyContract.ReleaseSupplyView) mView).onAddressCheckPassed();
+                                        ((ReleaseSupplyContract.ReleaseSupplyView) mView).submitWithPictures();
                                     }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 // 解析失败，按检查通过处理
                                 if (mView != null) {
-                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).onAddressCheckPassed();
+                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).submitWithPictures();
                                 }
                             }
                         }
@@ -1957,21 +1957,21 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
 
                         if (mView != null) {
                             // These two codes get their own view handling in place of the base
-                            // observer's failure handling. onReleaseFailed is still called for
+                            // observer's failure handling. dismissLoading is still called for
                             // every failure. The retry view gets the same request object, so it
                             // can be sent again unchanged.
                             if (code == 716960) {
                                 ((ReleaseSupplyContract.ReleaseSupplyView)
-                                        mView).showSupplyRetry(requestDto);
+                                        mView).showCommitmentDialog(requestDto);
                             } else if (code == 716903) {
                                 ((ReleaseSupplyContract.ReleaseSupplyView)
-                                        mView).showSupplyBlocked();
+                                        mView).showResetDialog();
                             } else {
                                 super.onFail(code, error);
                             }
 
                             ((ReleaseSupplyContract.ReleaseSupplyView)
-                                    mView).onReleaseFailed();
+                                    mView).dismissLoading();
                         } else {
                             // Without a view, only the base failure handling runs.
                             super.onFail(code, error);
@@ -2007,7 +2007,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                             baseActivity.hideLoading();
                         }
                         if (mView != null) {
-                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).showSupplyForUpdate(supplyBean);
+                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).fillFromUpdateInfo(supplyBean);
                         } else {
                             // With no view to receive the data, the screen is closed.
                             if (!baseActivity.isFinishing()) {
@@ -2102,7 +2102,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.Presenter {
                         // When no draft is stored, nothing reaches the view.
                         if (supplyDraftInfoBean != null) {
                             if (mView != null) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView) mView).showDraft(
+                                ((ReleaseSupplyContract.ReleaseSupplyView) mView).onDraftLoaded(
                                         supplyDraftInfoBean);
                             }
                         }

@@ -20,7 +20,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.FreightRegions;
 import com.meldetra.huinongbao.event.FlagBox;
-import com.meldetra.huinongbao.area.format.AreaFormatter;
+import com.meldetra.huinongbao.supply.util.AreaFormatter;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.common.model.bean.AreaBean;
 import com.meldetra.huinongbao.common.util.NoRepeatClickListener;
@@ -280,7 +280,7 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
                         boolean isInClude = false;
                         for (FreightDetailBean.DetailsBean.RegionsBean b : bean.getRegions()) {//内层循环是各分组已经设置的地区列表
                             if (b.getChildren() != null) {//二级不为空
-                                int count = RegionUtils.INSTANCE.getCityCount(b.getAreaId());
+                                long count = RegionUtils.INSTANCE.getCityCount(b.getAreaId());
                                 if (count != b.getChildrenSize()) {//三级中只要有一个与二级的子项大小不相等 就退出循环
                                     isInClude = true;
                                     result=false;
@@ -309,13 +309,13 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
 
     @Subscribe
     public void onAreaSelected(FreightRegions areaSelectedEvent) {
-        if (selectTime == 0 || currentDetail == null || selectTime != areaSelectedEvent.timeMillis)
+        if (selectTime == 0 || currentDetail == null || selectTime != areaSelectedEvent.supplyId)
             return;
         ArrayList<FreightDetailBean.DetailsBean.RegionsBean> regions = new ArrayList<>();
         if (areaSelectedEvent.regions != null)
             regions.addAll(areaSelectedEvent.regions);
         currentDetail.setRegions(regions);
-        currentDetail.setRegionRange(areaSelectedEvent.count);
+        currentDetail.setRegionRange(areaSelectedEvent.supplyType);
         boolean covered = isAllRegionsCovered();
 
         EventBusHelper.post(new FlagBox(!covered));
@@ -690,11 +690,11 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
         if (currentDetail != null) {
             ArrayList<FreightDetailBean.DetailsBean.RegionsBean> useCase = AreaFormatter.collectUsedRegions(allDetails, currentDetail);
             //已经选的地址
-            useCase = AreaFormatter.merge(useCase, addRegions);
+            useCase = AreaFormatter.mergeRegions(useCase, addRegions);
             //这次选过的
-            useCase = AreaFormatter.merge(useCase, chosenRegions);
+            useCase = AreaFormatter.mergeRegions(useCase, chosenRegions);
             //协商过的
-            useCase = AreaFormatter.merge(useCase, negotiateRegions);
+            useCase = AreaFormatter.mergeRegions(useCase, negotiateRegions);
             AreaFormatter.sortRegions(useCase);
             pendingRegions = useCase;
             selectTime = System.currentTimeMillis();

@@ -1,7 +1,7 @@
 package com.meldetra.huinongbao.supply.widget;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
@@ -10,6 +10,8 @@ import com.dalvetro.widget.roundwidget.RoundButtonStyle;
 import app.ui.input.ViewUtils;
 
 public class HnUIRoundLinearLayout extends LinearLayout {
+
+    private ColorStateList bgColors;
 
     public HnUIRoundLinearLayout(Context context) {
         super(context);
@@ -20,8 +22,11 @@ public class HnUIRoundLinearLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int h = getMeasuredHeight() / 2;
-        Drawable bg = RoundButtonStyle.create(getContext(),
+        RoundButtonStyle bg = RoundButtonStyle.create(getContext(),
                 h, 0, "", "");
+        if (bgColors != null) {
+            bg.setFillColor(bgColors);
+        }
         ViewUtils.setBackgroundDrawableCompat(this, bg);
     }
 
@@ -31,6 +36,16 @@ public class HnUIRoundLinearLayout extends LinearLayout {
 
     public HnUIRoundLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Fill colour of the rounded background, kept across measures.
+     */
+    public void setBgData(ColorStateList colors) {
+        bgColors = colors;
+        if (getBackground() instanceof RoundButtonStyle) {
+            ((RoundButtonStyle) getBackground()).setFillColor(colors);
+        }
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.NoRepeatClickListener;
 import com.meldetra.huinongbao.supply.adapter.SupplySpecPriceAdapter;
-import com.meldetra.huinongbao.supply.activity.SupplyShippingSettingActivity;
+import com.meldetra.huinongbao.supply.activity.TradeWaySettingActivity;
 import com.meldetra.huinongbao.supply.bean.ReleaseSupplyAggregationResponseBean;
 import com.meldetra.huinongbao.supply.bean.SpecPriceResponseDto;
 import com.meldetra.huinongbao.supply.bean.SupplySpecPriceResponseDto;
@@ -105,7 +105,7 @@ public class ReleaseSupplySpecPriceItemLayout extends LinearLayout {
                     UiUtil.showToast("请先添加规格与价格");
                     return;
                 }
-                context.startActivity(SupplyShippingSettingActivity.createIntent(context, data));
+                context.startActivity(TradeWaySettingActivity.buildIntent(context, new ArrayList<>(data), null, false));
             }
         });
     }

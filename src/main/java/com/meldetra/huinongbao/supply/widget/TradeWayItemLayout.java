@@ -158,7 +158,7 @@ public class TradeWayItemLayout extends FrameLayout implements View.OnClickListe
 
     @Subscribe
     public void onChooseTradeWay(FreightPage event){
-        FreightBean freight = event.freight;
+        FreightBean freight = event.freightBean;
         if (position != event.pageIndex) {
             return;
         }

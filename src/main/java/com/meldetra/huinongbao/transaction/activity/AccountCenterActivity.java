@@ -465,7 +465,7 @@ public class AccountCenterActivity extends BaseActivity {
                     // default and records no analytics event, unlike the other dialogs.
                     @Override
                     public void onClickRightButton() {
-                        startActivity(VerifyPhoneNumberActivity.createIntent(AccountCenterActivity.this,null));
+                        startActivity(VerifyPhoneNumberActivity.newIntent(AccountCenterActivity.this,null));
                     }
                 });
         if (!isFinishing())

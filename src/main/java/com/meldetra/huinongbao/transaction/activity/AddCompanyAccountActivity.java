@@ -116,7 +116,7 @@ public class AddCompanyAccountActivity extends BaseActivity {
         VerifyPayPasswordData params = new VerifyPayPasswordData();
         params.setContentStr("为保障您的资金安全，请输入您的交易密码");
 
-        BottomDialogFragment.Builder.create(
+        BottomDialogFragment.Builder2.create(
                 VerifyPayPasswordDialogFragment.newInstanceWithCallback(
                         AddCompanyAccountActivity.class.getSimpleName(),
                         params,

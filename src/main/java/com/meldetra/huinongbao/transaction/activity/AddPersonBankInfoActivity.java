@@ -161,7 +161,7 @@ public class AddPersonBankInfoActivity extends BaseActivity {
         // 展示支付密码弹框
         VerifyPayPasswordData verifyPayPasswordData = new VerifyPayPasswordData();
         verifyPayPasswordData.setContentStr("为保障您的资金安全，请输入您的交易密码");
-        BottomDialogFragment dialogFragment = BottomDialogFragment.Builder.create(
+        BottomDialogFragment dialogFragment = BottomDialogFragment.Builder2.create(
                 VerifyPayPasswordDialogFragment.newInstanceWithCallback(AddPersonBankInfoActivity.class.getSimpleName(),
                         verifyPayPasswordData, new VerifyPayPasswordCallback() {
                             @Override

@@ -279,7 +279,7 @@ public class ApplyCashWithdrawalActivity extends BaseActivity {
     private void showChannelDialog() {
         ButtonDialog channelDialog = ButtonDialog.createTwoButtonFull(this, getString(R.string.tip),
                 getString(R.string.withdrawal_chanel_dialog_content),
-                "继续提现", "银行卡提现", new ButtonDialog.TwoButtonListener() {
+                "继续提现", "银行卡提现", new ButtonDialog.EmptyTwoButtonListener() {
                     @Override
                     public void onClickLeftButton() {
                         requestFee();
@@ -460,7 +460,7 @@ public class ApplyCashWithdrawalActivity extends BaseActivity {
                                 break;
 
                             case 900998:
-                                dialog = ButtonDialog.createTwoButtonFull(ApplyCashWithdrawalActivity.this, getString(R.string.tip), StringUtils.toSafeString(s), "我知道了", "去会员中心", new ButtonDialog.TwoButtonListener() {
+                                dialog = ButtonDialog.createTwoButtonFull(ApplyCashWithdrawalActivity.this, getString(R.string.tip), StringUtils.toSafeString(s), "我知道了", "去会员中心", new ButtonDialog.EmptyTwoButtonListener() {
                                     @Override
                                     public void onClickRightButton() {
                                         RedirectActivityUtil.redirectActivity(ApplyCashWithdrawalActivity.this, "web", ServerUrls.tradeUserUrl);
@@ -475,7 +475,7 @@ public class ApplyCashWithdrawalActivity extends BaseActivity {
                                 dialog = ButtonDialog.createIconTwoButton(
                                         ApplyCashWithdrawalActivity.this,
                                         ContextCompat.getDrawable(ApplyCashWithdrawalActivity.this, R.drawable.ic_dialog_vip),
-                                        "", StringUtils.toSafeString(s), "我再想想", "了解详情", false, new ButtonDialog.TwoButtonListener() {
+                                        "", StringUtils.toSafeString(s), "我再想想", "了解详情", false, new ButtonDialog.EmptyTwoButtonListener() {
                                             @Override
                                             public void onClickRightButton() {
                                                 RedirectActivityUtil.redirectActivity(ApplyCashWithdrawalActivity.this, "web", ServerUrls.tradePayUrl);

@@ -483,7 +483,7 @@ public class HnPayActivity extends PayBaseActivity {
                     1,
                     channel,
                     true,
-                    StringUtils.formatAmount((Object) (totalAmt + tradeFee)));
+                    (int) (totalAmt + tradeFee));
             // The current time in milliseconds is used as the payment id, and the amount is always
             // reported as 0.
             Tracking.setPayment(String.valueOf(System.currentTimeMillis()), channel, "CNY", 0);
@@ -548,8 +548,8 @@ public class HnPayActivity extends PayBaseActivity {
             CustomViewDialog dialog = CustomViewDialog.createDoubleButton(this, getString(R.string.vip_pay_cancel_title),
                 "放弃", "去支付", new CustomViewDialog.EmptyCustomDialogListener() {
                     @Override
-                    public void onClick(Object model) {
-                        super.onClick(model);
+                    public void onLeftClick(Object model) {
+                        super.onLeftClick(model);
                         HnPayActivity.this.finish();
                     }
                 }, new VipPayCancelDialog(this));

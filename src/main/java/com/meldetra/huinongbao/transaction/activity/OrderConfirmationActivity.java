@@ -376,7 +376,7 @@ public class OrderConfirmationActivity extends
         // server in the response instead.
         params.put("supplySpecList", buildSpecParams(false));
         params.put("discountFlag", 1);
-        mPresenter.calculateExpense(this, params);
+        mPresenter.loadCouponList(this, params);
     }
 
     /**
@@ -603,11 +603,11 @@ public class OrderConfirmationActivity extends
                 break;
             case R.id.lay_discount_coupon:
                 // Coupon lists are queried with the goods amount from the latest showExpense.
-                mPresenter.loadCouponList(this, goodsAmount, supplyId);
+                mPresenter.calculateExpense(this, goodsAmount, supplyId);
                 break;
             case R.id.lay_merchant_coupon:
                 if (supplyBean != null) {
-                    mPresenter.loadMerchantCouponList(this, goodsAmount, supplyId,
+                    mPresenter.calculateExpenseWithCoupon(this, goodsAmount, supplyId,
                             StringUtils.toStr(supplyBean.getHnUserId()));
                 }
                 break;
@@ -759,7 +759,7 @@ public class OrderConfirmationActivity extends
     }
 
     @Override
-    public void showOrderCreated(OrderDetailBean bean) {
+    public void showOrderDetail(OrderDetailBean bean) {
         if (bean == null) {
             return;
         }

@@ -301,7 +301,7 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
                     // Both the refund entry and the order must have loaded. Otherwise the tap does
                     // nothing.
                     if (this.refundDetail != null && this.orderDetail != null) {
-                        RefundActions.agreeRefund(this, OrderRefundDetailActivity.class.getSimpleName(), this.refundDetail, this.orderDetail);
+                        RefundActions.showAgreeRefundDialog(this, OrderRefundDetailActivity.class.getSimpleName(), this.refundDetail, this.orderDetail);
                     }
                     break;
                 case ADD_DESC_BUTTON: //补充说明
@@ -315,12 +315,12 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
                     if (this.refundHistory != null) {
                         // The numeric buyer id is boxed and converted to a string for the chat
                         // session.
-                        ImSessionHelper.openChat(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getBuyerId())), null, "退款联系买家");
+                        ImSessionHelper.startConsultFrom(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getBuyerId())), null, "退款联系买家");
                     }
                     break;
                 case CONTACT_SELLER_BUTTON: //联系卖家
                     if (this.refundHistory != null) {
-                        ImSessionHelper.openChat(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getSellerId())), null, "退款联系卖家");
+                        ImSessionHelper.startConsultFrom(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getSellerId())), null, "退款联系卖家");
                     }
                     break;
                 case CONTACT_CUSTOMER_BUTTON: //联系客服
@@ -332,7 +332,7 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
                     if (this.refundDetail != null && this.refundDetail.getOperateLogDtoList() != null && !this.refundDetail.getOperateLogDtoList().isEmpty()) {
                         for (RefundLogBean refundLogItem : this.refundDetail.getOperateLogDtoList()) {
                             if (refundLogItem.getRefundAddressDto() != null) {
-                                RemindHelper.remindSendGoods(this.orderDetail, refundLogItem.getRefundAddressDto(), null);
+                                RemindHelper.remindBuyerReturn(this.orderDetail, refundLogItem.getRefundAddressDto(), null);
                                 break;
                             }
                         }
@@ -344,12 +344,12 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
                 case CANCEL_REFUND_BUTTON:
                 case CANCEL_SALE_BUTTON:  //撤销退款
                     if (this.orderDetail != null) {
-                        RefundActions.cancelRefund(this, this.orderDetail);
+                        RefundActions.cancelRefundApply(this, this.orderDetail);
                     }
                     break;
                 case APPLY_REFUND_BUTTON:
                 case APPLY_SALE_BUTTON:
-                    RefundActions.applyRefund(this, this.orderDetail);
+                    RefundActions.startRefundOrAfterSale(this, this.orderDetail);
                     break;
                 case GO_REFUND_GOODS_BUTTON: //退货
                     if (!StringUtils.isEmpty(this.orderCode)) {
@@ -362,7 +362,7 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
                     }
                     break;
                 case AGREE_SALE_BUTTON:
-                    RefundActions.agreeSale(this, OrderRefundDetailActivity.class.getSimpleName(), this.refundDetail, this.orderDetail);
+                    RefundActions.handleRefundBackType(this, OrderRefundDetailActivity.class.getSimpleName(), this.refundDetail, this.orderDetail);
                     break;
                 default:
                     break;
@@ -655,12 +655,12 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
     @Subscribe
     public void verifyPayPasswordSuccess(TripleText tripleText) {
         if (tripleText != null && tripleText.name.contains(OrderRefundDetailActivity.class.getSimpleName())) {
-            String payPass = tripleText.first;
+            String payPass = tripleText.firstText;
             // With the outer check, this requires each name to contain the other, which holds only
             // when the two names are equal. The password is submitted only after the order detail
             // has loaded.
             if (this.orderDetail != null && !StringUtils.isEmpty(payPass) && OrderRefundDetailActivity.class.getSimpleName().contains(tripleText.name)) {
-                RefundActions.submitWithPayPassword(this, this.orderDetail, payPass);
+                RefundActions.agreeRefundWithPassword(this, this.orderDetail, payPass);
             }
         }
     }
@@ -671,7 +671,7 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
         // The buyer id comes from the loaded history, so an address chosen before the load is
         // ignored.
         if (this.refundHistory != null && addressBean != null) {
-            RefundActions.agreeReturnGoods(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getBuyerId())), this.orderCode, addressBean);
+            RefundActions.agreeReturnGoods2(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getBuyerId())), this.orderCode, addressBean);
         }
     }
 
@@ -679,7 +679,7 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
     public void addTempAddressSuccess(AddressSelectEvent addressSelectEvent) {
         // Unlike the handler above, the address is passed on without a null check.
         if (this.refundHistory != null) {
-            RefundActions.agreeReturnGoods(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getBuyerId())), this.orderCode, addressSelectEvent.getAddress());
+            RefundActions.agreeReturnGoods2(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getBuyerId())), this.orderCode, addressSelectEvent.getAddress());
         }
     }
 }

@@ -60,7 +60,7 @@ public class PayPasswordActivity extends BaseActivity {
 
   @OnClick(R.id.rl_reset_pwd)
   void resetPayPwd() {
-    startActivity(VerifyPhoneNumberActivity.createIntent(this, null));
+    startActivity(VerifyPhoneNumberActivity.newIntent(this, null));
   }
 
   @Override

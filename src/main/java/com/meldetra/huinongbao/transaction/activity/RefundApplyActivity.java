@@ -58,7 +58,7 @@ import com.dalvetro.widget.dialog.CustomViewDialog;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.photovideo.PhotoVideoGridAdapter;
-import com.dalvetro.widget.photovideo.PhotoVideoListeners;
+import com.dalvetro.widget.photovideo.u.PhotoVideoCallback;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -418,7 +418,7 @@ public class RefundApplyActivity extends BaseActivity {
                         if (uploadItems != null && uploadItems.size() > 0) {
                             for (UploadFileUtil.UploadItem uploadItem : uploadItems) {
                                 RefundVoucherEntity refundVoucherEntity = new RefundVoucherEntity();
-                                if (uploadItem.convertToJpeg) {
+                                if (uploadItem.isJpeg) {
                                     refundVoucherEntity.setPicture(uploadItem.url);
                                 } else {
                                     refundVoucherEntity.setVideoUrl(uploadItem.url);
@@ -457,7 +457,7 @@ public class RefundApplyActivity extends BaseActivity {
     public void init() {
         // The grid accepts up to 8 items, photos or videos.
         photoPicker = new PhotoVideoGridAdapter(this, selectedMedia, 8, PictureMimeType.ofAll());
-        photoPicker.setSelectionListener(new PhotoVideoListeners.PhotoVideoCallback() {
+        photoPicker.setSelectionListener(new PhotoVideoCallback() {
             @Override
             public void onMediaSelected(LocalMedia media) {
                 refreshCommitButton();

@@ -54,7 +54,7 @@ import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.luckpicture.tools.DebugUtil;
 import com.dalvetro.widget.luckpicture.tools.PictureFileUtils;
-import com.dalvetro.widget.photovideo.util.ImageRotateUtil;
+import com.dalvetro.widget.photovideo.u.CameraFileProvider;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -240,7 +240,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(logisticAdapter);
         //数据变更
-        logisticAdapter.setOnChangeListener(new LogisticInfoAdapter.ChangeListener() {
+        logisticAdapter.setChangeListener(new LogisticInfoAdapter.ChangeListener() {
             @Override
             public void onChanged() {
                 refreshSubmitButtonState();
@@ -337,7 +337,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
 
     private void showDeleteLogisticDialog(final int position) {
         // Rows are numbered from 1 for the user, so position 0 shows as 1.
-        ButtonDialog buttonDialog = ButtonDialog.createTwoButtonNoTitle(this, "提示", String.format(Locale.getDefault(), "您确定要删除物流%d", position + 1), new ButtonDialog.EmptyTwoButtonListener() {
+        ButtonDialog buttonDialog = ButtonDialog.createTwoButtonWithContent(this, "提示", String.format(Locale.getDefault(), "您确定要删除物流%d", position + 1), new ButtonDialog.EmptyTwoButtonListener() {
             @Override
             public void onClickRightButton() {
                 if (null == logisticAdapter) {
@@ -636,7 +636,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
             case 909: //相机拍照，返回了照片的结果
             {
                 try {
-                    logisticAdapter.getPicker().addMedia(toLocalMedia(data, logisticAdapter.getPicker().getCameraPath()));
+                    logisticAdapter.getPicker().addMedia(toLocalMedia(data, logisticAdapter.getPicker().getCameraFilePath()));
                     //设置选择的图片的地址
                     List<LocalMedia> media = logisticAdapter.getPicker().getMediaList();
                     List<LocalMedia> selectList = logisticAdapter.getData().get(logisticAdapter.getClickedPosition()).getPictureSelectList();
@@ -764,7 +764,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
         String mimeType = PictureMimeType.fileToType(file);
         DebugUtil.i(TAG, "camera result:" + mimeType);
         // Rotates the file on disk by its recorded degree before the media entry is built.
-        ImageRotateUtil.rotateImage(PictureFileUtils.readPictureDegree(file.getAbsolutePath()), file);
+        CameraFileProvider.rotateImage(PictureFileUtils.readPictureDegree(file.getAbsolutePath()), file);
         media = new LocalMedia();
         media.setPath(path);
         boolean isVideo = mimeType.startsWith("video");
@@ -806,7 +806,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
                         // whose path matches no result keep an empty upload path.
                         for (LocalMedia localMedia : logisticAdapter.getPicker().getMediaList()) {
                             for (UploadFileUtil.UploadItem uploadItem : uploadItems) {
-                                if (localMedia.getPath().equals(uploadItem.filePath)) {
+                                if (localMedia.getPath().equals(uploadItem.localPath)) {
                                     localMedia.setUploadPath(uploadItem.url);
                                 }
                             }
@@ -886,7 +886,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
         for (LogisticInfoBean logisticInfoBean : list) {
             // Rebuilds each row's picker list from its stored vouchers so existing photos show
             // when editing.
-            logisticInfoBean.setPictureSelectList(logisticAdapter.getPictureList(logisticInfoBean));
+            logisticInfoBean.setPictureSelectList(logisticAdapter.buildPictureList(logisticInfoBean));
         }
         if (!list.isEmpty()) {
             // The buyer id from the first row replaces the id passed in the intent.
@@ -965,7 +965,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
                     public void onClickLeftButton() {
                         // With buyer id 0 the contact button only closes the dialog.
                         if (buyerUserId != 0) {
-                            ImSessionHelper.openChat(SendGoodsActivity.this, StringUtils.valueOf(buyerUserId), null, "卖家订单");
+                            ImSessionHelper.startConsultFrom(SendGoodsActivity.this, StringUtils.valueOf(buyerUserId), null, "卖家订单");
                         }
 
                     }
@@ -1001,7 +1001,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
         //获取订单的类型
         orderFromType = orderDetailBean.getFromType();
         //获取订单类型
-        logisticAdapter.setFromType(orderDetailBean.getFromType());
+        logisticAdapter.setOrderType(orderDetailBean.getFromType());
         //刷新添加物流按钮
         refreshAddButtonState();
         // Existing logistics are requested only after the order type is set on the adapter.

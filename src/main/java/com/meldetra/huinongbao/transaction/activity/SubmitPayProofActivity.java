@@ -255,7 +255,7 @@ public class SubmitPayProofActivity extends BaseActivity {
         }
         pictureAdapter = new PhotoVideoGridAdapter(this, selectedMedia,
                 8, PictureMimeType.ofAll());
-        pictureAdapter.bindGridView(gridView);
+        pictureAdapter.bindToGridView(gridView);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class SubmitPayProofActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Image-picker results are passed to the adapter, which holds the chosen media.
-        pictureAdapter.onActivityResult(requestCode, resultCode, intent);
+        pictureAdapter.handleActivityResult(requestCode, resultCode, intent);
     }
 
     /**

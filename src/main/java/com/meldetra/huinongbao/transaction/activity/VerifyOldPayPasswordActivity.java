@@ -131,7 +131,7 @@ public class VerifyOldPayPasswordActivity extends BaseActivity {
                             hideLoading();
                             // The field is cleared after a failed check so the password has to be
                             // typed again.
-                            payEditLayout.clear();
+                            payEditLayout.clearText();
                         }
 
                         @Override
@@ -139,7 +139,7 @@ public class VerifyOldPayPasswordActivity extends BaseActivity {
                             hideLoading();
                             // The field is also cleared on success. This activity is not finished,
                             // so coming back to it shows an empty field.
-                            payEditLayout.clear();
+                            payEditLayout.clearText();
                             //旧密码验证成功
                             startActivity(NewPayPasswordActivity.newIntent(VerifyOldPayPasswordActivity.this, 1));
                         }

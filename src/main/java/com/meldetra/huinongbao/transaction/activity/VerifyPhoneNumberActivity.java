@@ -173,7 +173,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
         reqParams.put("sourceChannel", "1");
 
         // The tag lets onDestroy cancel this request.
-        SmsRequests.subscribeQuickPaySms(reqParams, new BaseHttpObserver<String>(AppConstants.RequestTag.SEND_SMS_FOR_FORGET_PAY_PWD.tag) {
+        SmsRequests.subscribeQuickPaySms(reqParams, new BaseHttpObserver<String>(AppConstants.RequestTag.SEND_SMS_FOR_FORGET_PAY_PWD.tagName) {
             @Override
             public void onFail(int code, String reason) {
                 hideLoading();
@@ -212,7 +212,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
                 .verifySmsForForgetPayPwd(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.VERIFY_SMS_FOR_FORGET_PAY_PWD.tag) {
+                .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.VERIFY_SMS_FOR_FORGET_PAY_PWD.tagName) {
                     @Override
                     public void onFail(int code, String reason) {
                         super.onFail(code, reason);
@@ -235,8 +235,8 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         RequestManager requestManager = RequestManager.getInstance();
-        requestManager.cancelRequest(AppConstants.RequestTag.SEND_SMS_FOR_FORGET_PAY_PWD.tag);
-        requestManager.cancelRequest(AppConstants.RequestTag.VERIFY_SMS_FOR_FORGET_PAY_PWD.tag);
+        requestManager.cancelRequest(AppConstants.RequestTag.SEND_SMS_FOR_FORGET_PAY_PWD.tagName);
+        requestManager.cancelRequest(AppConstants.RequestTag.VERIFY_SMS_FOR_FORGET_PAY_PWD.tagName);
 
         countDownTimer.cancel();
     }

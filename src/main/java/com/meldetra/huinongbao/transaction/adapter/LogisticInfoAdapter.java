@@ -18,7 +18,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.photovideo.PhotoVideoGridAdapter;
-import com.dalvetro.widget.photovideo.PhotoVideoCallbacks.PhotoVideoCallback;
+import com.dalvetro.widget.photovideo.u.PhotoVideoCallback;
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
@@ -266,7 +266,7 @@ public class LogisticInfoAdapter extends BaseQuickAdapter2<LogisticInfoBean,Base
         PhotoVideoGridAdapter picker = this.getPicker();
         if (picker != null) {
             picker.handleActivityResult(requestCode, resultCode, data);
-            picker.refresh();
+            picker.notifyDataSetChanged();
         }
     }
 

@@ -25,7 +25,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.DateUtils2;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
-import com.dalvetro.widget.photovideo.MediaGridAdapter;
+import com.dalvetro.widget.photovideo.PhotoVideoGridAdapter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class RefundLogAdapter extends BaseQuickAdapter2<RefundLogBean, BaseViewH
 		// row's media.
 		if (mediaListData.size() > 0) {
 			gvEvidence.setVisibility(View.VISIBLE);
-			MediaGridAdapter mediaAdapter = new MediaGridAdapter(mContext, mediaListData);
+			PhotoVideoGridAdapter mediaAdapter = new PhotoVideoGridAdapter(mContext, mediaListData);
 			mediaAdapter.bindToGridView(gvEvidence);
 		} else {
 			gvEvidence.setVisibility(View.GONE);

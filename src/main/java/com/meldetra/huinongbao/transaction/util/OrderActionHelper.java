@@ -370,13 +370,13 @@ public class OrderActionHelper {
                 }
                 break;
             case REMIND_SELLER_UPDATE:
-                RemindHelper.remindSellerUpdate(orderDetail, null);
+                RemindHelper.remindEditOrder(orderDetail, null);
                 break;
             case REMIND_BUYER_GOTO_PAY:
                 RemindHelper.remindBuyerPay(orderDetail, null, true);
                 break;
             case REMIND_SELLER_SEND_GOOD:
-                RemindHelper.remindSellerSendGoods(orderDetail, null);
+                RemindHelper.remindSendGoods(orderDetail, null);
                 break;
             case REMIND_BUYER_RETURN_GOOD:
                 handleRefundAction(activity, role, orderDetail, 3);
@@ -571,7 +571,7 @@ public class OrderActionHelper {
                         // reminder. If no entry has one, no reminder is sent.
                         for (RefundLogBean op : item.getOperateLogDtoList()) {
                             if (op.getRefundAddressDto() != null) {
-                                RemindHelper.remindBuyerReturnGoods(orderDetail, op.getRefundAddressDto(), null);
+                                RemindHelper.remindBuyerReturn(orderDetail, op.getRefundAddressDto(), null);
                                 break;
                             }
                         }
@@ -597,7 +597,7 @@ public class OrderActionHelper {
         if (activity == null || orderDetail == null) {
             return;
         }
-        activity.startActivity(isRefund ? OrderRefundDetailActivity.buildIntent(activity, StringUtils.valueOf(orderDetail.getOrderCode()), 1) :
-                OrderRefundDetailActivity.buildIntent(activity, StringUtils.valueOf(orderDetail.getOrderCode()), 2));
+        activity.startActivity(isRefund ? OrderRefundDetailActivity.newIntent(activity, StringUtils.valueOf(orderDetail.getOrderCode()), 1) :
+                OrderRefundDetailActivity.newIntent(activity, StringUtils.valueOf(orderDetail.getOrderCode()), 2));
     }
 }

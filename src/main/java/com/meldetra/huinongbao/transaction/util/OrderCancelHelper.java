@@ -115,9 +115,9 @@ public class OrderCancelHelper {
                             list.add(new ChooseItemBean(i, StringUtils.toSafeString((Object) orderDictionaryBeans.get(i).getShowName())));
                         }
                         SingleChoiceDialog dialog = SingleChoiceDialog.newInstance(list, "选择取消订单的理由");
-                        dialog.setOnChoiceListener(new SingleChoiceDialog.OnChoiceListener() {
+                        dialog.setOnChoiceListener(new SingleChoiceDialog.OnItemChosenListener() {
                             @Override
-                            public void onChoice(ChooseItemBean bean) {
+                            public void onItemChosen(ChooseItemBean bean) {
                                 if (bean == null)
                                     return;
                                 // The chosen item's text becomes cancelReason. Empty text is

@@ -222,7 +222,7 @@ public class OrderUtils {
                                     // throws, the catch below swallows it, and no page opens.
                                     supplyDetailActivity.startActivity(GenerationDeliveryOrderCommitActivity.createIntent(supplyDetailActivity, bean, (ArrayList<CreateOrderSpecQtyBean>) specQtyBeans));
                                 } else {
-                                    supplyDetailActivity.startActivity(OrderConfirmationActivity.createIntent(supplyDetailActivity, bean, (ArrayList<CreateOrderSpecQtyBean>) specQtyBeans));
+                                    supplyDetailActivity.startActivity(OrderConfirmationActivity.newIntent(supplyDetailActivity, bean, (ArrayList<CreateOrderSpecQtyBean>) specQtyBeans));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -135,7 +135,8 @@ public class PayHelper {
         String mOrderNo = StringUtils.valueOf((Object) responseBean.mainOrderNo);
         String payType = StringUtils.valueOf((Object) responseBean.payChannel);
 
-        String orderNumber, allPayAmount;
+        String orderNumber;
+        double allPayAmount;
         // The payChannel check comes before the orderFromSystem check, so an offline order never
         // reaches the deposit or online branches.
         boolean isOffline = "OFFLINE".equals(payType);

@@ -3,14 +3,16 @@ package com.meldetra.huinongbao.home.model.bean;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meldetra.huinongbao.entity.Parameter;
 import com.meldetra.huinongbao.home.model.bean.homebuyerheaderinfobean.HomeBuyerHeaderInfoBean;
 import com.meldetra.huinongbao.supply.widget.HnUIRoundLinearLayout;
+import com.meldetra.huinongbao.transaction.model.bean.SupplyListLabels;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * 供应列表一页：供应、推荐卡片、广告、头图、活动筛选条，以及"换一换"、调研入口和第二行筛选标签。
+ * 供应列表一页：供应、推荐卡片、广告、头图、活动筛选条，以及查询解析、标签、"换一换"、调研入口和第二行筛选标签。
  */
 public class NetSupplyBean {
 
@@ -21,6 +23,18 @@ public class NetSupplyBean {
     public boolean vipPromote;
     public HomeBuyerHeaderInfoBean.HeaderBannerBean banner;
     public List<ActivityBars> activityBars;
+    /** 服务端对本次查询的解析（类目、品种、关键词） */
+    public Parameter parameter;
+    public List<SupplyListLabels> labels;
+    public boolean showTopSale;
+    public boolean showVideo;
+    /** 热销榜入口，名称为空时不显示 */
+    public String hotSellingName;
+    public String hotSellingUrl;
+    public List<OutletSelectLabels> outletSelectLabels;
+    public ChangeItBean changeIt;
+    public FeedBackInfo feedBackInfo;
+    public int totalCount;
 
     public static class ActivityBars {
 

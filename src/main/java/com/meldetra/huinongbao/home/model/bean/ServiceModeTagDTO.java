@@ -55,7 +55,7 @@ public class ServiceModeTagDTO extends Entity {
 		@Override
 		public int compare(ServiceModeTagDTO lhs, ServiceModeTagDTO rhs) {
 			int ret = 0;
-			ret = ObjectCompare.compareNumbers(lhs, rhs);
+			ret = ObjectCompare.compareObjects(lhs, rhs);
 			if (ret != 0) {
 				return ret;
 			}

@@ -958,7 +958,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentPresenter> implements 
                         new MessageDialog2.SingleButtonListener() {
                             @Override
                             public void onClickButton() {
-                                startActivity(MyOrderListActivity.a(getActivity(), false));
+                                startActivity(MyOrderListActivity.newIntent(getActivity(), false));
                             }
 
                             @Override
@@ -994,7 +994,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentPresenter> implements 
 
                             @Override
                             public void onClickRightButton() {
-                                startActivity(MyOrderListActivity.a(getActivity(),true, OrderSearchStatus.UN_PAY.getStatus(),0));
+                                startActivity(MyOrderListActivity.createIntent(getActivity(),true, OrderSearchStatus.UN_PAY.getStatus(),0));
                             }
                         });
         addDialog(orderUnpaidDialog);

@@ -208,12 +208,12 @@ public class SupplyListFilterDialog extends Dialog {
         if (StringUtils.isEmptyView(etMinDistance)) {
             resultEntity.setDistanceLow(null);
         } else {
-            resultEntity.setDistanceLow(StringUtils.parseNumber((Object) etMinDistance.getText().toString()));
+            resultEntity.setDistanceLow((int) StringUtils.parseNumber((Object) etMinDistance.getText().toString()));
         }
         if (StringUtils.isEmptyView(etMaxDistance)) {
             resultEntity.setDistance(null);
         } else {
-            resultEntity.setDistance(StringUtils.parseNumber((Object) etMaxDistance.getText().toString()));
+            resultEntity.setDistance((int) StringUtils.parseNumber((Object) etMaxDistance.getText().toString()));
         }
         Long minLowValue = 0L, minValue = 0L;
         if (etMinimum.getText() == null || "".equals(etMinimum.getText().toString())) {

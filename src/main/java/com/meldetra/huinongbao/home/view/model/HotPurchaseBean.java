@@ -6,7 +6,7 @@ import java.util.List;
  * Hot purchase section holding a name, text size and jump link, with one DataBean per product in
  * data. Fields stay null or 0 until set, and getData returns the stored list itself.
  */
-public class HotPurchaseBean {
+public class HotPurchaseBean implements java.io.Serializable {
     private int textSize;
     private String name;
     private String jumpLink;
@@ -44,7 +44,7 @@ public class HotPurchaseBean {
         this.textSize = textSize;
     }
 
-    public static class DataBean {
+    public static class DataBean implements java.io.Serializable {
 
         private int cateId;
         private String productImage;

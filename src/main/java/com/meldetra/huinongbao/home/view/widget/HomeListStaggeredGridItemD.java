@@ -30,7 +30,7 @@ public class HomeListStaggeredGridItemD {
     public static void initView(Context context, Banner banner){
         // Pages advance every 5000 ms.
         banner.setAutoPlayInterval(5000);
-        banner.setDelegate(new Banner.OnBannerItemClickListener<View, HomeListStaggeredGridBeanD>() {
+        banner.setDelegate(new Banner.Delegate<View, HomeListStaggeredGridBeanD>() {
             @Override
             public void onBannerItemClick(Banner banner, View itemView, HomeListStaggeredGridBeanD model, int position) {
                 // The context comes from initView's argument. If it is null, clicks are ignored.
@@ -58,7 +58,7 @@ public class HomeListStaggeredGridItemD {
         // A null or empty list leaves the banner's earlier data and adapter untouched.
         if(bannerDataList != null && bannerDataList.size() > 0){
             banner.setData(R.layout.staggered_grid_banner_item,bannerDataList,null);
-            banner.setAdapter(new Banner.BannerAdapter<View, HomeListStaggeredGridBeanD>() {
+            banner.setAdapter(new Banner.Adapter<View, HomeListStaggeredGridBeanD>() {
                 @Override
                 public void bindBannerItem(Banner banner, View itemView, HomeListStaggeredGridBeanD model, int position) {
                     if(model != null){

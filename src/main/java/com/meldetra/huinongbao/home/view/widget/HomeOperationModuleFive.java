@@ -293,7 +293,7 @@ public class HomeOperationModuleFive extends FrameLayout implements View.OnClick
             // replaces the product image loaded above. This only runs when the module has at least
             // one product.
             if (jumpLinkRightBottomRight.contains("footPrints")) {
-                ArrayList<SupplyHistoryDTO> supplyHistory = DaoUtils.getCommDbManager().getSupplyHistory(StringUtils.toStringValue(HnUserInfoManager.getUserId()), 1, 1);
+                ArrayList<SupplyHistoryDTO> supplyHistory = DaoUtils.getCommDbManager().getSupplyHistory(StringUtils.toLong(HnUserInfoManager.getUserId()), 1, 1);
                 if (supplyHistory != null && supplyHistory.size() > 0) {
                     SupplyHistoryDTO history = supplyHistory.get(0);
                     if (history != null) {

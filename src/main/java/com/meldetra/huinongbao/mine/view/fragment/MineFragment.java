@@ -1318,7 +1318,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void setupBanner(List<MineNewConfigBean.AdvertInfoBean> advertInfoBeans) {
         if (advertInfoBeans != null && advertInfoBeans.size() > 0) {
             bnMineBanner.setVisibility(View.VISIBLE);
-            bnMineBanner.setAdapter((Banner.ItemAdapter<View, MineNewConfigBean.AdvertInfoBean>) (banner, itemView, model, position) -> {
+            bnMineBanner.setAdapter((Banner.Adapter<View, MineNewConfigBean.AdvertInfoBean>) (banner, itemView, model, position) -> {
                 ImageView image = itemView.findViewById(R.id.banner_image);
                 // An item without an image URL shows the default banner drawable.
                 if (TextUtils.isEmpty(model.getImageUrl())) {
@@ -1327,7 +1327,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     ImageLoadUtil.loadBannerImage(StringUtils.toSafeString(model.getImageUrl()), image);
                 }
             });
-            bnMineBanner.setDelegate((Banner.ItemDelegate<View, MineNewConfigBean.AdvertInfoBean>) (banner, itemView, model, position) -> {
+            bnMineBanner.setDelegate((Banner.Delegate<View, MineNewConfigBean.AdvertInfoBean>) (banner, itemView, model, position) -> {
                 // A tap on an item with an empty jump link does nothing. The link is trimmed
                 // before the redirect.
                 if (model == null || TextUtils.isEmpty(model.getJumpLink())) {

@@ -23,7 +23,7 @@ public class FollowInfoBean extends Entity {
      */
     private int isFollow;
     private int isMutual;
-    private AttentionLableColorInfoBean lableColorInfo;
+    private EventJTopicBean.LableColorInfo lableColorInfo;
     private String linkUrl;
     private int safeguard;
     /**
@@ -75,7 +75,7 @@ public class FollowInfoBean extends Entity {
         return isMutual;
     }
 
-    public AttentionLableColorInfoBean getLableColorInfo() {
+    public EventJTopicBean.LableColorInfo getLableColorInfo() {
         return lableColorInfo;
     }
 
@@ -135,7 +135,7 @@ public class FollowInfoBean extends Entity {
         this.isMutual = isMutual;
     }
 
-    public void setLableColorInfo(AttentionLableColorInfoBean lableColorInfo) {
+    public void setLableColorInfo(EventJTopicBean.LableColorInfo lableColorInfo) {
         this.lableColorInfo = lableColorInfo;
     }
 

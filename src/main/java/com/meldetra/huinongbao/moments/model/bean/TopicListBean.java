@@ -10,7 +10,7 @@ public class TopicListBean extends Entity {
     private String notice;
     private String noticeBackground;
     private int lastId;
-    private List<JTopicBean> list;
+    private List<EventJTopicBean> list;
 
     public String getNotice() {
         return notice;
@@ -36,11 +36,11 @@ public class TopicListBean extends Entity {
         this.lastId = lastId;
     }
 
-    public List<JTopicBean> getList() {
+    public List<EventJTopicBean> getList() {
         return list;
     }
 
-    public void setList(List<JTopicBean> list) {
+    public void setList(List<EventJTopicBean> list) {
         this.list = list;
     }
 }

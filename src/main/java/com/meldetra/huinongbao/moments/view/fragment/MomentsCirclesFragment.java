@@ -130,7 +130,7 @@ public class MomentsCirclesFragment extends BaseFragment implements View.OnClick
         // Always the first page of 10. handleResponse keeps at most 4 of them.
         map.put("pageNum", 1);
         map.put("pageSize", 10);
-        return service.F(map);
+        return service.getCircleList(map);
     }
 
     private int tabIndex = 0;
@@ -150,23 +150,23 @@ public class MomentsCirclesFragment extends BaseFragment implements View.OnClick
         Observable<BaseHttpResult<List<PostBean>>> observable;
         if (showType == 1) {
             if (tabIndex == 0) {
-                observable = service.L(map);
+                observable = service.getHeatPostList(map);
             } else {
-                observable = service.f0(map);
+                observable = service.getNewPostList(map);
             }
         } else if (showType == 0) {
-            observable = service.O(map);
+            observable = service.getFavoritePostList(map);
         } else if (showType == 3) {
-            observable = service.d0(map);
+            observable = service.getUserPublishList(map);
         } else if (showType == 4 && !TextUtils.isEmpty(keyWord)) {
             map.put("keyWord", keyWord);
             map.put("dataType", 2);
-            observable = service.W(map);
+            observable = service.searchPosts(map);
         } else if (showType == 5 && !TextUtils.isEmpty(queryId)) {
             map.put("hnUserId", queryId);
-            observable = service.H(map);
+            observable = service.getPostsByHnUserId(map);
         } else {
-            observable = service.L(map);
+            observable = service.getHeatPostList(map);
         }
         return observable;
     }
@@ -178,7 +178,7 @@ public class MomentsCirclesFragment extends BaseFragment implements View.OnClick
         map.put("pageNum", 1);
         // Always the first 3 top posts.
         map.put("pageSize", 3);
-        return service.n(map);
+        return service.getOverallTopPostList(map);
     }
 
 
@@ -675,7 +675,7 @@ public class MomentsCirclesFragment extends BaseFragment implements View.OnClick
         subscribeRequest(observable);
     }
 
-    private void subscribeRequest(Observable<?> observable) {
+    private void subscribeRequest(Observable observable) {
         if (observable == null) {
             return;
         }

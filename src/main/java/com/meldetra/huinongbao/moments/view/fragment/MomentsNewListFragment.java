@@ -241,6 +241,22 @@ public class MomentsNewListFragment extends BaseFragment implements View.OnClick
         chanelView.setVisibility(View.GONE);
     }
 
+    /**
+     * Shows the number of unread moments of followed users after the follow tab's title (type 2), "99+" from
+     * 100; a count that arrives before the tabs are loaded is dropped.
+     */
+    public void setUnreadCount(int count) {
+        if (mTab == null || tabBeans == null || tabTitles.size() != tabBeans.size()) {
+            return;
+        }
+        for (int i = 0; i < tabBeans.size(); i++) {
+            if (tabBeans.get(i).type == 2) {
+                tabTitles.set(i, count > 0 ? tabBeans.get(i).name + "(" + (count >= 100 ? "99+" : count) + ")" : tabBeans.get(i).name);
+            }
+        }
+        mTab.resetTitles(tabTitles.toArray(new String[0]), mViewPager.getCurrentItem());
+    }
+
     public boolean isLoaded() {
         return loaded;
     }

@@ -36,7 +36,7 @@ import com.meldetra.huinongbao.AppConstants.RequestTag;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.event.PhoneHolder;
-import com.meldetra.huinongbao.ui.system.StatusBarUtil;
+import com.meldetra.huinongbao.utils.StatusBarHelper;
 import com.meldetra.huinongbao.user.model.bean.HnUserBean;
 import com.meldetra.huinongbao.user.model.bean.HnUserInfoBean;
 import com.meldetra.huinongbao.user.model.bean.UserVipInfoBean;
@@ -217,7 +217,7 @@ public class MyMomentsHomeFragment extends BaseFragment implements View.OnClickL
     }
 
     private void initStatusBar() {
-        StatusBarUtil.setStatusBarMode(activity, false);
+        StatusBarHelper.setStatusBarLightMode(false, activity);
     }
 
     /**

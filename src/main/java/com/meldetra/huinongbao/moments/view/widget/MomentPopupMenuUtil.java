@@ -22,7 +22,7 @@ import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.circle.MomentArticleRichEditorActivity;
 import com.meldetra.huinongbao.moments.util.MomentsHelper;
-import com.meldetra.huinongbao.moments.util.MomentsNavigation;
+import com.meldetra.huinongbao.moments.util.MomentsHelper2;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 
 /**
@@ -199,7 +199,7 @@ public class MomentPopupMenuUtil {
                     popupWindow.dismiss();
                 }
                 if (HnUserInfoManager.isLoggedIn()) {
-                    MomentsNavigation.ActivityLauncher.openMomentPublish(context);
+                    MomentsHelper2.ActivityLauncher.launchMomentPublish(context);
                 } else {
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
@@ -222,7 +222,7 @@ public class MomentPopupMenuUtil {
                     return;
                 }
                 // 否则跳转到发表页
-                MomentsNavigation.ActivityLauncher.start(context, MomentArticleRichEditorActivity.newIntent((BaseActivity) context));
+                MomentsHelper2.ActivityLauncher.launch(context, MomentArticleRichEditorActivity.newIntent((BaseActivity) context));
                 StatisticsHelper.onEvent("hnzone_publish_circle");
             }
         });

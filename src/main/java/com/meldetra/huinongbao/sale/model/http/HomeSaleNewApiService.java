@@ -88,6 +88,13 @@ public interface HomeSaleNewApiService {
     Observable<BaseHttpResult<List<HomeSalerHeaderInfoBean.OperationListBean>>> getOperationList();
 
     /**
+     * 卖家全部工具（功能区）
+     */
+    @Headers("Gateway-Encryption:1")
+    @POST("operation-support/api/operation-support/v507/seller/function/list")
+    Observable<BaseHttpResult<List<HomeSalerHeaderInfoBean.FunctionAreaBean>>> getFunctionAreaList();
+
+    /**
      * 卖家首页的每日任务
      */
     @Headers("Gateway-Encryption:1")

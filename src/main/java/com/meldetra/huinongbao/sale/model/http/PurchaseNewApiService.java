@@ -312,6 +312,13 @@ public interface PurchaseNewApiService {
     Observable<BaseHttpResult<WeChatOfficialAccountResponseBean>> openPublicAccount();
 
     /**
+     * 订阅公众号消息前校验会员
+     */
+    @POST("increase-mono/api/auth/platform/checkVip")
+    @Headers({"Gateway-Encryption:1"})
+    Observable<BaseHttpResult<String>> checkVipStatus();
+
+    /**
      * 浏览记录列表
      */
     @POST("increase-mono/api/auth/userVisitor/visitorBrows")

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.common.event.AutoQuotaChangeEvent;
-import com.meldetra.huinongbao.common.event.EventBusUtils;
+import com.meldetra.huinongbao.event.PageEvent;
+import com.meldetra.huinongbao.event.EventBusHelper;
 import com.meldetra.huinongbao.adapter2.AutoQuotaAdapter;
 import com.meldetra.huinongbao.base.MvpFragment;
 import com.meldetra.huinongbao.contract2.AutoQuotaListContract;
@@ -93,7 +93,7 @@ public class AutomaticQuotationListFragment extends MvpFragment<AutoQuotaListPre
         unbinder = ButterKnife.bind(this, rootView);
         // Undone in onDestroy, so events keep arriving while the view is gone; callbacks that
         // touch views have to tolerate null fields.
-        EventBusUtils.register(this);
+        EventBusHelper.register(this);
         initViews();
         return rootView;
     }
@@ -101,7 +101,7 @@ public class AutomaticQuotationListFragment extends MvpFragment<AutoQuotaListPre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusHelper.unregister(this);
         if (unbinder != null) {
             // Sets all bound view fields to null; a second unbind would throw, hence clearing the
             // reference.
@@ -115,7 +115,7 @@ public class AutomaticQuotationListFragment extends MvpFragment<AutoQuotaListPre
      * Any change event reloads the list on the main thread, whether or not this page is visible.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AutoQuotaChangeEvent event) {
+    public void onEvent(PageEvent event) {
         mPresenter.loadAutoQuotas();
     }
 

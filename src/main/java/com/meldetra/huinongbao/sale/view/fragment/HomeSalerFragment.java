@@ -627,6 +627,9 @@ public class HomeSalerFragment extends MvpFragment<HomeSalePresenter> implements
                 refreshData();
             }
 
+            @Override
+            public void onPullUpToLoadMore() {
+            }
         });
     }
 
@@ -1086,7 +1089,7 @@ public class HomeSalerFragment extends MvpFragment<HomeSalePresenter> implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TabHolder tabHolder) {
-        if (tabHolder.getTab() == HomeTabAction.TabIndex.SALE) {
+        if (tabHolder.getTabIndex() == HomeTabAction.TabIndex.SALE) {
             // A re-tap on the SALE tab scrolls the list to the top, but only if the first visible
             // item is past position 0.
             if (firstVisiblePosition > 0) {

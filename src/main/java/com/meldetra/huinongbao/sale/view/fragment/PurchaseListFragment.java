@@ -25,7 +25,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.event.PairEvent;
 import com.meldetra.huinongbao.event.TitleEvent;
 import com.meldetra.huinongbao.event.EventBusHelper;
-import com.meldetra.huinongbao.core.analytics.HnAnalytics;
+import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.base.BaseFragment;
 import com.meldetra.huinongbao.common.activity.SearchMainActivity;
@@ -650,7 +650,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.iv_tag_close:
                 supplyTipLayout.setVisibility(View.GONE);
-                HnAnalytics.onEvent("supply_dialog_close");
+                StatisticsHelper.onEvent("supply_dialog_close");
                 break;
             case R.id.ll_supply_tip:
                 // Logged-out users go to login with the publish flag and this screen's tag.
@@ -664,7 +664,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
                     SupplyUtil.getInstance().releaseBefore504((BaseActivity) getActivity());
                 }
                 supplyTipLayout.setVisibility(View.GONE);
-                HnAnalytics.sendEvent("supply_click", "from", "滑三次提示");
+                StatisticsHelper.sendEvent("supply_click", "from", "滑三次提示");
                 break;
             case R.id.purchase_to_publish:
                 if (!HnUserInfoManager.isLoggedIn()) {
@@ -677,7 +677,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
                 }
                 HashMap<String, String> map = new HashMap<>();
                 map.put("from", "未搜索到采购");
-                HnAnalytics.sendEvent("supply_click", map);
+                StatisticsHelper.sendEventWithMap("supply_click", map);
                 break;
             case R.id.purchaser_tips_ll:
                 //切换到自动报价选项卡
@@ -1379,7 +1379,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
                 HashMap<String, String> map = new HashMap<>();
                 map.put("cate_id", data.getCateId() + "");
                 map.put("purchase_id", data.getPurchaseId() + "");
-                HnAnalytics.sendEvent("plist_click", map);
+                StatisticsHelper.sendEventWithMap("plist_click", map);
 
             }
         } catch (Exception e) {

@@ -11,6 +11,7 @@ import java.util.List;
  * the int fields syncToMoments and sellType always carry a value, 0 by default.
  */
 public class SupplyReleaseRequestDto {
+    public String title;//标题
     public String breedName;
 
     public Long breedId;//品种id

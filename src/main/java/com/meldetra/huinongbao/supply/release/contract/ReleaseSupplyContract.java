@@ -68,13 +68,13 @@ public interface ReleaseSupplyContract {
          * Main and detail pictures arrive as two separate lists. Keep them apart, because
          * submitSupply and submitUpdate also take them as separate parameters.
          */
-        void submitPictures(List<SupplyPicDTO> supplyPicDTOList, List<SupplyPicDTO> detailPicDTOList);
+        void onPicturesUploaded(List<SupplyPicDTO> supplyPicDTOList, List<SupplyPicDTO> detailPicDTOList);
 
         /**
          * The state type belongs to the presenter package, not to this contract, so it is
          * referenced by its full name.
          */
-        void onCategoryTipsUpdated(com.meldetra.huinongbao.release.presenter.ReleaseSupplyPresenter.SupplyCertificationState supplyCertificationState, Map<String, Object> stringObjectMap);
+        void onCategoryTipsUpdated(com.meldetra.huinongbao.supply.presenter.ReleaseSupplyPresenter.SupplyCertificationState supplyCertificationState, Map<String, Object> stringObjectMap);
 
         void onBlackWordsResult(Map<String, List<BlackWordBean>> keywordsMap);
 
@@ -82,7 +82,7 @@ public interface ReleaseSupplyContract {
 
         void onMatchingBreed(SupplyMatchingBreedBean matchingBreedBean);
 
-        void onBakupInfoLoaded(SupplyBakupInfoBean bakupInfoBean);
+        void onDraftLoaded(SupplyBakupInfoBean bakupInfoBean);
 
         void submitWithPictures();
     }
@@ -122,7 +122,7 @@ public interface ReleaseSupplyContract {
         /**
          * Takes two upload item lists and returns a single SupplyPicDTO list.
          */
-        public abstract List<SupplyPicDTO> buildPicDTOs(List<UploadFileUtil.UploadItem> list, List<UploadFileUtil.UploadItem> uploadItems);
+        public abstract List<SupplyPicDTO> toSpecParams(List<UploadFileUtil.UploadItem> list, List<UploadFileUtil.UploadItem> uploadItems);
 
         /**
          * Arguments are positional and many neighbours share a type: the two picture lists,
@@ -137,7 +137,7 @@ public interface ReleaseSupplyContract {
          * Unlike submitSupply, this takes no supply id, description or spot/presale layout, and it
          * takes specs as RequestSpecsParam rather than price DTOs.
          */
-        public abstract void submitUpdate(List<SupplyPicDTO> mainPicDTOList, List<SupplyPicDTO> detailPicDTOList, String productName, BreedDTO selectedBreedDTO, List<SupplySpecificDTO> supplyAttributList, List<SupplyReleaseRequestDto.RequestSpecsParam> requestSpecsParams, LocationDTO locationDTO);
+        public abstract void submitNewSupply(List<SupplyPicDTO> mainPicDTOList, List<SupplyPicDTO> detailPicDTOList, String productName, BreedDTO selectedBreedDTO, List<SupplySpecificDTO> supplyAttributList, List<SupplyReleaseRequestDto.RequestSpecsParam> requestSpecsParams, LocationDTO locationDTO);
 
         public abstract void loadReleaseAggregation(Long cateId, Long breedId);
 
@@ -146,7 +146,7 @@ public interface ReleaseSupplyContract {
         /**
          * Takes the same picture lists as uploadPictures, plus a list of URL strings.
          */
-        public abstract void uploadPicturesWithUrls(List<LocalMedia> mainPicsList, List<LocalMedia> detailPicsList, List<String> urls);
+        public abstract void uploadPicVideo(List<LocalMedia> mainPicsList, List<LocalMedia> detailPicsList, List<String> urls);
 
 
     }

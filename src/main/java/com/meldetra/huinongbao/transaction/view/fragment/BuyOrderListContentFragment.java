@@ -198,7 +198,7 @@ public class BuyOrderListContentFragment extends BaseFragment {
                     clickedOrder = null;
                     // On the refund tab, rows open refund detail instead of order detail.
                     if (orderState == OrderSearchStatus.REFUND.getStatus()) {
-                        startActivity(OrderRefundDetailActivity.buildIntent(getActivity(),
+                        startActivity(OrderRefundDetailActivity.newIntent(getActivity(),
                                 StringUtils.toSafeString((Object) bean.getOrderCode()),
                                 1));
                     } else {

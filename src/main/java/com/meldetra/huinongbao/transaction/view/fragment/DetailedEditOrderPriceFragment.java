@@ -378,7 +378,7 @@ public class DetailedEditOrderPriceFragment extends BaseFragment implements View
                                 // Posts the dismiss event and the order-changed notice before the
                                 // activity finishes.
                                 EventBusHelper.post(new DismissEvent());
-                                RemindHelper.notifyOrderChanged(info, null, false);
+                                RemindHelper.remindBuyerPay(info, null, false);
                                 DetailedEditOrderPriceFragment.this.getActivity().finish();
                             }
                         }

@@ -203,7 +203,7 @@ public class QuickCheckCodeFragment extends DialogContainerFragment {
             callback.sendSmsCode(this, phoneNumber);
         }
         startResendCountdown();
-        cclCheckCode.setCodeLength(checkCodeCount);
+        cclCheckCode.setupBoxes(checkCodeCount);
         tvMobile.setText(StringUtils.formatMobile(phoneNumber));
         if (showChangeNumber) {
             tvChangeNumber.setVisibility(View.VISIBLE);
@@ -221,13 +221,13 @@ public class QuickCheckCodeFragment extends DialogContainerFragment {
                     /*
                      * 输入键 ： 数字
                      */
-                    cclCheckCode.input(value);
+                    cclCheckCode.appendInput(value);
                     checkCodeIfFull();
                 } else if (position == 11) {
                     /*
                      * 删除键
                      */
-                    cclCheckCode.deleteLast();
+                    cclCheckCode.deleteInput();
                 }
             }
         });
@@ -261,7 +261,7 @@ public class QuickCheckCodeFragment extends DialogContainerFragment {
         }
         if (checkActive) {
             tvCodeError.setVisibility(View.VISIBLE);
-            cclCheckCode.clear();
+            cclCheckCode.clearInput();
             shakeErrorText();
         }
     }
@@ -302,7 +302,7 @@ public class QuickCheckCodeFragment extends DialogContainerFragment {
             phoneNumber = StringUtils.asString((Object) HnUserInfoManager.getMobile());
             tvMobile.setText(phoneNumber);
             stopResendCountdown();
-            cclCheckCode.clear();
+            cclCheckCode.clearInput();
             tvResend.setClickable(true);
             tvResend.setTextColor(Color.parseColor("#39BF3E"));
             tvResend.setText("重新发送");

@@ -350,7 +350,7 @@ public class QuickUpdateOrderPriceFragment extends BaseFragment implements View.
 
                             EventBusHelper.post(new DismissEvent());
 
-                            RemindHelper.refreshRemind(orderDetailBean, null, false);
+                            RemindHelper.remindBuyerPay(orderDetailBean, null, false);
 
                             QuickUpdateOrderPriceFragment.this.getActivity().finish();
                         }

@@ -194,7 +194,7 @@ public class SellOrderListContentFragment extends BaseFragment {
                 if (item == null) return;
                 selectedOrder = null;
                 if (orderState == OrderSearchStatus.REFUND.getStatus()) {
-                    startActivity(OrderRefundDetailActivity.buildIntent(getActivity(),
+                    startActivity(OrderRefundDetailActivity.newIntent(getActivity(),
                             StringUtils.toSafeString((Object) item.getOrderCode()),
                             2));
                 } else {
@@ -507,8 +507,8 @@ public class SellOrderListContentFragment extends BaseFragment {
             return;
         }
 
-        String password = event.first;
-        String orderCode = StringUtils.toSafeString((Object) event.second);
+        String password = event.firstText;
+        String orderCode = StringUtils.toSafeString((Object) event.secondText);
         // && binds tighter than ||, so an empty orderCode skips the order match. A non-empty one
         // must equal the selected order's code.
         if (selectedOrder == null

@@ -1,0 +1,23 @@
+package com.meldetra.huinongbao.shortvideo.event;
+
+/**
+ * 评论个数变化：视频 id 与新的个数
+ */
+public class CommentCountEvent {
+
+    private final int count;
+    private final long videoId;
+
+    public CommentCountEvent(int count, long videoId) {
+        this.count = count;
+        this.videoId = videoId;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public long getVideoId() {
+        return videoId;
+    }
+}
