@@ -131,22 +131,14 @@ public class Banner extends FrameLayout {
         startAutoPlay();
     }
 
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
-    public int getItemCount() {
-        return views.size();
-    }
-
-    public void startAutoPlay() {
+    private void startAutoPlay() {
         stopAutoPlay();
         if (views.size() > 1 && isAttachedToWindow()) {
             postDelayed(autoPlayTask, autoPlayInterval);
         }
     }
 
-    public void stopAutoPlay() {
+    private void stopAutoPlay() {
         removeCallbacks(autoPlayTask);
     }
 

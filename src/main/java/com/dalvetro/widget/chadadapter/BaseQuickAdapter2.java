@@ -809,7 +809,20 @@ public abstract class BaseQuickAdapter2<T, K extends BaseViewHolder2> extends Re
         super.onViewAttachedToWindow(holder);
         if (isFixedViewType(holder.getItemViewType())) {
             setFullSpan(holder);
+        } else if (mOpenAnimationEnable && holder.getLayoutPosition() > mLastAnimatedPosition) {
+            // Each row fades in the first time it is shown.
+            holder.itemView.setAlpha(0f);
+            holder.itemView.animate().alpha(1f).setDuration(300).start();
+            mLastAnimatedPosition = holder.getLayoutPosition();
         }
+    }
+
+    private boolean mOpenAnimationEnable;
+    private int mLastAnimatedPosition = -1;
+
+    /** Rows fade in when first shown. */
+    public void openLoadAnimation() {
+        mOpenAnimationEnable = true;
     }
 
     protected void setFullSpan(RecyclerView.ViewHolder holder) {

@@ -1,13 +1,10 @@
 package com.dalvetro.widget.drag;
 
-/** Listeners of a drag-to-reorder grid (DragGrid) and of the adapters that switch dragging on. */
+/** Listeners the photo/video grid adapters keep for dragging their items. */
 public interface DragCallback {
 
-    /** Hears an item picked up and dropped. */
+    /** Hears items being dragged; the adapters only keep it. */
     interface OnDragItemListener {
-        void onDragStart(int position);
-
-        void onDragEnd(int startPosition, int endPosition);
     }
 
     /** Hears dragging being switched on or off. */

@@ -76,14 +76,14 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         this.photoTapListener = listener;
     }
 
-    public float getScale() {
+    private float getScale() {
         float[] values = new float[9];
         suppMatrix.getValues(values);
         return values[Matrix.MSCALE_X];
     }
 
     /** Fits the (new) picture to the view and drops the zoom. */
-    public void update() {
+    void update() {
         Drawable d = imageView.getDrawable();
         int vw = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
         int vh = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();

@@ -78,6 +78,14 @@ public class HnToolbar extends RelativeLayout {
         if (v != null) v.setVisibility(visibility);
     }
 
+    public void setRightVisibility(int visibility) {
+        rightLayout.setVisibility(visibility);
+    }
+
+    public void setDividerVisibility(int visibility) {
+        line.setVisibility(visibility);
+    }
+
     public void setTitleText(String title) {
         titleView.setText(title);
     }

@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,6 +36,33 @@ public class NoScrollViewPager extends ViewPager {
 
     public void setAllowScroll(boolean allowScroll) {
         isAllowScroll = allowScroll;
+    }
+
+    /** Page whose height the pager takes (-1: the height the layout gives, the default). */
+    private int heightPosition = -1;
+
+    /** Makes the pager as high as the page at position (a pager inside a scroll view). */
+    public void resetHeight(int position) {
+        heightPosition = position;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (heightPosition >= 0) {
+            int pageLeft = heightPosition * (MeasureSpec.getSize(widthMeasureSpec) + getPageMargin());
+            int height = 0;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (child.getLeft() != pageLeft) {
+                    continue;
+                }
+                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                height = Math.max(height, child.getMeasuredHeight());
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

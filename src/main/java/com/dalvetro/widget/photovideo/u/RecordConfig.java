@@ -22,6 +22,9 @@ public final class RecordConfig {
     public static final int[] ENCODING_BITRATES = {500 * 1000, 800 * 1000, 1000 * 1000, 1200 * 1000, 1600 * 1000,
             2000 * 1000, 2500 * 1000, 4000 * 1000, 8000 * 1000};
 
+    /** Audio channel counts: mono, stereo. */
+    public static final int[] AUDIO_CHANNEL_NUMS = {1, 2};
+
     /** Record speeds; index 3 is normal speed. */
     public static final double[] RECORD_SPEEDS = {0.25, 0.5, 0.75, 1.0, 1.5, 2.0, 4.0};
 

@@ -877,7 +877,7 @@ public class RedirectActivityUtil {
                     int position = 0;
                     if (j != null)
                         position = j.getInteger("indexTab");
-                    intent = MyQualificationsActivity.createIntent(context, position);
+                    intent = MyQualificationsActivity.newIntent(context, position);
                     break;
                 case "dynamicDetails":
                     intent = new Intent(context, MomentsDetailsActivity.class);
@@ -1029,7 +1029,7 @@ public class RedirectActivityUtil {
                     if (cer == null) {
                         break;
                     }
-                    intent = CompanyCertificationActivity.createIntent(context,
+                    intent = CompanyCertificationActivity.createIntentForEdit(context,
                             -1L,
                             cer.getLongValue("dataId"),
                             String.valueOf(cer.getIntValue("status")));

@@ -370,7 +370,7 @@ public class LiveDetailActivity extends BaseActivity {
 		liveViewModel.shareInfo.observe(this, shareInfo -> {
 			hideLoading();
 			if (shareInfo != null){
-				CustomSharePanel.Builder2 builder = new CustomSharePanel.Builder2(shareInfo);
+				CustomSharePanel.Builder builder = new CustomSharePanel.Builder(shareInfo);
 				builder
 						.addWechatItem()
 						.setOnSessionSelectListener(this::sendLiveCard)
@@ -427,7 +427,7 @@ public class LiveDetailActivity extends BaseActivity {
 						case 1:
 							LiveNavigator.playLive(this,liveId,
 									2,
-									new LiveNavigator.LiveEntryInterceptor() {
+									new LiveNavigator.LiveEntryListener() {
 										@Override
 										public void onStart() {
 											showLoading(false);

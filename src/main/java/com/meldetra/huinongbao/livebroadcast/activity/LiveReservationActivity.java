@@ -942,7 +942,7 @@ public class LiveReservationActivity extends BaseActivity {
             if (shareBean != null) {
                 LivePosterInfoBean livePosterInfoBean = new LivePosterInfoBean();
                 livePosterInfoBean.setLiveId(liveId);
-                CustomSharePanel share = new CustomSharePanel.Builder2(shareBean)
+                CustomSharePanel share = new CustomSharePanel.Builder(shareBean)
                         .addWechatItem()
                         .addCustomItem(this::sendShareMessage)
                         .addLivePosterItem(livePosterInfoBean)

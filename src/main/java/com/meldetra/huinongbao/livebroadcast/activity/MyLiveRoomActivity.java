@@ -719,7 +719,7 @@ public class MyLiveRoomActivity extends BaseActivity {
     }
 
     private void showDeleteDialog(int position, long liveId) {
-        dialog = ButtonDialog.createTwoButton(this, "提示", "确定要删除吗？", "取消",
+        dialog = ButtonDialog.createTwoButtonFull(this, "提示", "确定要删除吗？", "取消",
                 "删除", new ButtonDialog.TwoButtonListener() {
                     @Override
                     public void onCancel() {
@@ -744,7 +744,7 @@ public class MyLiveRoomActivity extends BaseActivity {
 
 
     private void showBannedDialog() {
-        dialog = ButtonDialog.createSingleButton(this, "提示", "您因违反直播协议已被取消资格，请联系客服", "我知道了", new ButtonDialog.SingleButtonListener() {
+        dialog = ButtonDialog.createOneButtonWithTitle(this, "提示", "您因违反直播协议已被取消资格，请联系客服", "我知道了", new ButtonDialog.SingleButtonListener() {
 
             @Override public void onCancel() {
                 dialog.dismiss();
@@ -758,7 +758,7 @@ public class MyLiveRoomActivity extends BaseActivity {
     }
 
     private void showKickedOutDialog() {
-        dialog = ButtonDialog.createSingleButton(this, "提示", "另一台设备开启了直播，您已被挤出直播间", "我知道了", new ButtonDialog.SingleButtonListener() {
+        dialog = ButtonDialog.createOneButtonWithTitle(this, "提示", "另一台设备开启了直播，您已被挤出直播间", "我知道了", new ButtonDialog.SingleButtonListener() {
 
             @Override public void onCancel() {
                 dialog.dismiss();
@@ -772,7 +772,7 @@ public class MyLiveRoomActivity extends BaseActivity {
     }
 
     private void showLiveFailedDialog() {
-        dialog = ButtonDialog.createSingleButton(this, "直播失败通知", "抱歉，您的直播因存在违反直播协议内容，已取消直播资格！", "我知道了", new ButtonDialog.SingleButtonListener() {
+        dialog = ButtonDialog.createOneButtonWithTitle(this, "直播失败通知", "抱歉，您的直播因存在违反直播协议内容，已取消直播资格！", "我知道了", new ButtonDialog.SingleButtonListener() {
 
             @Override public void onCancel() {
                 dialog.dismiss();
@@ -787,7 +787,7 @@ public class MyLiveRoomActivity extends BaseActivity {
 
 
     public void showLiveConflictDialog(StartLiveBean liveBean) {
-        dialog = ButtonDialog.createTwoButton(this, "提示", "已有一台设备正在直播，进入直播间会将其挤下线，确定是否开启直播？", "取消", "确定",
+        dialog = ButtonDialog.createTwoButtonFull(this, "提示", "已有一台设备正在直播，进入直播间会将其挤下线，确定是否开启直播？", "取消", "确定",
                 new ButtonDialog.TwoButtonListener() {
                     @Override
                     public void onCancel() {
@@ -810,7 +810,7 @@ public class MyLiveRoomActivity extends BaseActivity {
     }
 
     public void showRecreateReservationDialog(Long id) {
-        dialog = ButtonDialog.createTwoButton(this, "提示", "已有一场预约直播，是否关闭并重新创建新的预约？", "取消", "创建新预约",
+        dialog = ButtonDialog.createTwoButtonFull(this, "提示", "已有一场预约直播，是否关闭并重新创建新的预约？", "取消", "创建新预约",
                 new ButtonDialog.TwoButtonListener() {
                     @Override public void onCancel() {
                     }
@@ -830,7 +830,7 @@ public class MyLiveRoomActivity extends BaseActivity {
 
 
     private void showReplayGeneratingDialog() {
-        dialog = ButtonDialog.createSingleButton(this, "提示", "正在生成为回放，请耐心等待!", "我知道了", new ButtonDialog.SingleButtonListener() {
+        dialog = ButtonDialog.createOneButtonWithTitle(this, "提示", "正在生成为回放，请耐心等待!", "我知道了", new ButtonDialog.SingleButtonListener() {
 
             @Override public void onCancel() {
                 dialog.dismiss();

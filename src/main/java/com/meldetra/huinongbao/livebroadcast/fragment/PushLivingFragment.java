@@ -478,7 +478,7 @@ public class PushLivingFragment extends BaseFragment {
             }
             LivePosterInfoBean livePosterInfo = new LivePosterInfoBean();
             livePosterInfo.setLiveId(Long.valueOf(liveId));
-            CustomSharePanel panel = new CustomSharePanel.Builder2(shareBean)
+            CustomSharePanel panel = new CustomSharePanel.Builder(shareBean)
                     .addWechatItem()
                     .addCustomItem(this::shareLiveCard)
                     .addLivePosterItem(livePosterInfo)

@@ -168,7 +168,7 @@ public class ReadyLiveFragment extends BaseFragment implements View.OnTouchListe
     private void showMobileDataDialog() {
         // Each show method overwrites the shared dialog field. The listeners dismiss through that
         // field, which is the dialog most recently shown.
-        dialog = ButtonDialog.createTwoButtonWithTitle(activity, "温馨提示",
+        dialog = ButtonDialog.createTwoButtonFull(activity, "温馨提示",
                 "您正在使用非 WiFi 网络，直播将产生流量费用", "取消", "继续直播",
                 new ButtonDialog.TwoButtonListener() {
                     @Override
@@ -196,7 +196,7 @@ public class ReadyLiveFragment extends BaseFragment implements View.OnTouchListe
      * 展示标题
      */
     private void showTitleDialog() {
-        dialog = ButtonDialog.createTwoButtonWithTitle(activity, "请填写直播标题",
+        dialog = ButtonDialog.createTwoButtonFull(activity, "请填写直播标题",
                 "一个好的标题，能吸引更多的人来观看您的直播哦～", "取消", "立即添加",
                 new ButtonDialog.TwoButtonListener() {
                     @Override
@@ -232,7 +232,7 @@ public class ReadyLiveFragment extends BaseFragment implements View.OnTouchListe
      * 展示封面
      */
     private void showCoverDialog() {
-        dialog = ButtonDialog.createTwoButtonWithTitle(activity, "请上传直播直播封面！",
+        dialog = ButtonDialog.createTwoButtonFull(activity, "请上传直播直播封面！",
                 "一个好的封面，能吸引更多的人来观看您的直播哦！", "取消", "立即添加",
                 new ButtonDialog.TwoButtonListener() {
                     @Override
@@ -257,7 +257,7 @@ public class ReadyLiveFragment extends BaseFragment implements View.OnTouchListe
      * 展示直播货品
      */
     private void showAddGoodsDialog() {
-        dialog = ButtonDialog.createTwoButtonWithTitle(activity, "添加直播货品",
+        dialog = ButtonDialog.createTwoButtonFull(activity, "添加直播货品",
                 "添加直播的货品，可以让买家边看边购买哦～", "暂不添加", "立即添加",
                 new ButtonDialog.TwoButtonListener() {
                     @Override

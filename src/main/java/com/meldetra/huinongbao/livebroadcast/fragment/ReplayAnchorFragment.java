@@ -328,7 +328,7 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
     public void showShareInfo(ShareBean shareBean) {
         // A null shareBean shows nothing.
         if (null != shareBean) {
-            new CustomSharePanel.Builder2(shareBean).addWechatItem().addCustomItem(this::onCustomShareMessage).addLivePosterItem(super.posterInfo).build().show(getFragmentManager());
+            new CustomSharePanel.Builder(shareBean).addWechatItem().addCustomItem(this::onCustomShareMessage).addLivePosterItem(super.posterInfo).build().show(getFragmentManager());
         }
     }
 

@@ -35,8 +35,8 @@ class MultiselectAreaActivity : BaseActivity() {
     private fun initView() {
         ToolbarHelper.initHnToolbar(this, "地区选择")
         sureTv = findViewById(R.id.ok_tv)
-        mRecyclerView = findViewById(R.id.rv)
-        findViewById<TextView>(R.id.btn_sure).onClick { sure() }
+        mRecyclerView = findViewById<RecyclerView>(R.id.rv)!!
+        findViewById<TextView>(R.id.btn_sure)!!.onClick { sure() }
 
         list = RegionUtils.buildRegionTree(checkedList)
 
@@ -52,7 +52,7 @@ class MultiselectAreaActivity : BaseActivity() {
             override fun getSpanSize(position: Int): Int {
                 // Child cells take one of the three columns. Every other item type spans the full
                 // row.
-                return if (adapter.getItemViewType(position) == MultiselectAreaAdapter.TYPE_CHILD) {
+                return if (adapter.getItemViewType(position) == MultiselectAreaAdapter.TYPE_CITY) {
                     1
                 } else gridLayoutManager.spanCount
             }
@@ -66,7 +66,7 @@ class MultiselectAreaActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.multi_select_area)
         if (intent.hasExtra(KEY_DATA_TYPE)) {
-            type = intent.getStringExtra(KEY_DATA_TYPE)
+            type = intent.getStringExtra(KEY_DATA_TYPE)!!
         }
         uqniId = intent.getLongExtra(KEY_UNIQ_ID, 0L)
         var list: Any? = intent.getSerializableExtra(KEY_CHECKED_LIST)
@@ -108,7 +108,7 @@ class MultiselectAreaActivity : BaseActivity() {
 
     fun sure() {
         // With nothing checked the screen stays open and no result is set.
-        if (adapter.isNoneChecked) {
+        if (adapter.noOnChecked()) {
             UiUtil.showToast("服务地区不能为空，请选择")
             return
         }
@@ -178,7 +178,7 @@ class MultiselectAreaActivity : BaseActivity() {
                                 for (region1 in checkedList) {
                                     if (region1.areaName == province.areaName) {
                                         if (!region1.children.isNullOrEmpty()) {
-                                            childList = region1.children
+                                            childList = ArrayList(region1.children)
                                             break
                                         }
                                     }

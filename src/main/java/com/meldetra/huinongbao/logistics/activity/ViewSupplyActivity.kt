@@ -23,14 +23,14 @@ import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarHelper
 import com.dalvetro.common.http.RequestManager
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver
-import com.dalvetro.common.utils.toStr
+import com.dalvetro.common.utils.StringUtils
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter2
 import com.dalvetro.widget.chadadapter.BaseViewHolder2
-import common.ui.base.recycler.decoration.DividerBuilder
+import com.dalvetro.widget.misc.DividerBuilder
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.input.DensityUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.view_supply_list.*
 import java.text.DecimalFormat
 
 /**
@@ -61,6 +61,9 @@ class ViewSupplyActivity : BaseActivity(), View.OnClickListener {
         const val KEY_DATA_TYPE = "data_type"
     }
 
+    private val recycler_view_id by lazy { findViewById<RecyclerView>(R.id.recycler_view_id)!! }
+    private val tv_no_data_view by lazy { findViewById<View>(R.id.tv_no_data_view)!! }
+
     var adapter: SupplyListAdapter = SupplyListAdapter()
 
     var listData = ArrayList<MySupplyItemBeanNew>()
@@ -78,21 +81,21 @@ class ViewSupplyActivity : BaseActivity(), View.OnClickListener {
         recycler_view_id.layoutManager = LinearLayoutManager(this)
         recycler_view_id.setHasFixedSize(true)
         recycler_view_id.addItemDecoration(
-            DividerBuilder.create(this)
-                .setColor(ContextCompat.getColor(this, R.color.divide_line))
-                .setHeight(1)
+            DividerBuilder.with(this)
+                .color(ContextCompat.getColor(this, R.color.divide_line))
+                .size(1)
                 .showLastDivider()
                 .build()
         )
         recycler_view_id.adapter = adapter
-        dataType = intent.getStringExtra(KEY_DATA_TYPE)
+        dataType = intent.getStringExtra(KEY_DATA_TYPE)!!
 
         adapter.setNewData(listData)
         // Only items with a positive supplyId open the detail screen.
         adapter.setOnItemClickListener { baseAdapter, view, position ->
 
             if (listData[position].supplyId > 0) {
-                SupplyUtil.gotoSupplyDetail(this, listData[position]?.supplyId.toStr())
+                SupplyUtil.gotoSupplyDetail(this, StringUtils.toStr(listData[position]?.supplyId))
             }
         }
 
@@ -147,7 +150,7 @@ class ViewSupplyActivity : BaseActivity(), View.OnClickListener {
     class SupplyListAdapter : BaseQuickAdapter2<MySupplyItemBeanNew, BaseViewHolder2>(R.layout.view_supply_list_item) {
         override fun convert(helper: BaseViewHolder2, msibn: MySupplyItemBeanNew?) {
             // Items are expected never to be null; a null item throws here.
-            val picUrlString = msibn!!.mainPicUrl.toStr()
+            val picUrlString = StringUtils.toStr(msibn!!.mainPicUrl)
             var imageView = helper.getView<View>(R.id.img_product) as ImageView
             ImageLoadUtil.displayImage(
                 picUrlString,

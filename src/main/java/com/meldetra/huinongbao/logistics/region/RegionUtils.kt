@@ -189,7 +189,7 @@ object RegionUtils {
     /**
      * 判断city是否不可用的province中
      */
-    private fun containsCity(localBeanChildrenList: ArrayList<FreightDetailBean.DetailsBean.RegionsBean.ChildrenBean>,
+    private fun containsCity(localBeanChildrenList: List<FreightDetailBean.DetailsBean.RegionsBean.ChildrenBean>,
                              cityBean: AreaBean): Boolean {
         for (localBean in localBeanChildrenList) {
             // Int ids are compared as strings against the bean's string ids, so 12 matches "12"

@@ -411,7 +411,7 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
 
             @Override
             public void onPageSelected(int position) {
-                viewPage.adjustHeight(position);
+                viewPage.resetHeight(position);
             }
 
             @Override
@@ -421,7 +421,7 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
         });
         // This sizes the pager to the comments page on first display; without it, the height would
         // fit no page until the user switches tabs.
-        viewPage.adjustHeight(0);
+        viewPage.resetHeight(0);
         tablayoutFix.setViewPager(viewPage);
 
     }
@@ -497,7 +497,7 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
                         items.add(MenuItemType.REPORT);
                     }
                 }
-                mTopBarManager.showMenu(view, items, new ToolbarMorePopup.OnMenuItemClickListener() {
+                mTopBarManager.showMenuWithListener(view, items, new ToolbarMorePopup.OnMenuItemClickListener() {
                     @Override
                     public void onMenuItemClick(MenuItemType type) {
                         if (type == null) {
@@ -832,7 +832,7 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
     public void showError(String msg) {
         UiUtil.showToast("删除成功");
         KeyedCounterEvent event = new KeyedCounterEvent(msg);
-        event.setType(2);
+        event.setCount(2);
         EventBusHelper.post(event);
         finish();
     }
@@ -843,7 +843,7 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
     }
 
     @Override
-    public void showPostDetail(PostBean post) {
+    public void showPost(PostBean post) {
         hideLoading();
         // A null post shows the empty view, and the pager is never created.
         if (post == null) {

@@ -498,7 +498,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                     MomentsHelper.redirectToLogin(MomentsDetailsActivity.this);
                     return;
                 }
-                mPresenter.follow(personInfo.getLinkUserId());
+                mPresenter.followUser(personInfo.getLinkUserId());
             }
         });
         baseHnToolbarConfig.menuClicklistener = new View.OnClickListener() {
@@ -850,7 +850,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                     MomentsHelper.redirectToLogin(this);
                     return;
                 }
-                mPresenter.follow(personInfo.getLinkUserId());
+                mPresenter.followUser(personInfo.getLinkUserId());
                 break;
             case R.id.tv_view_all:
             case R.id.tv_info:
@@ -878,7 +878,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                 }
                 break;
             case R.id.chat_rl:
-                ImSessionHelper.openChat(MomentsDetailsActivity.this, StringUtils.valueOf(personInfo.getLinkUserId()).trim(), null, "");
+                ImSessionHelper.startConsultFrom(MomentsDetailsActivity.this, StringUtils.valueOf(personInfo.getLinkUserId()).trim(), null, "");
                 break;
             case R.id.comment_tv:
                 from = (baseHnToolbarConfig != null) ? baseHnToolbarConfig.titleStr : from;
@@ -953,7 +953,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
         fromMyPublish = getIntent().getBooleanExtra("fromMyPublish", false);
         if (!TextUtils.isEmpty(detailId)) {
             showLoadingMask();
-            mPresenter.getMomentDetail(detailId);
+            mPresenter.loadNewPostDetail(detailId);
         } else {
             contentLayout.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

@@ -630,7 +630,7 @@ public class MomentsHomeActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEvent(PageInfo pageInfo) {
         if (pageInfo != null) {
-            if (pageInfo.getHasMore()) {
+            if (pageInfo.getShowFooter()) {
                 return;
             } else {
                 if (currentTab != HOME) {

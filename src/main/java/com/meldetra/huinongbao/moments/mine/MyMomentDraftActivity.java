@@ -204,7 +204,7 @@ public class MyMomentDraftActivity extends BaseActivity implements View.OnClickL
      */
     private void openEditor(int postId) {
         if (!HnUserInfoManager.isLoggedIn()) {
-            MomentsHelper.goLogin(this);
+            MomentsHelper.redirectToLogin(this);
         } else {
             // The editor takes the post id as a string.
             startActivity(MomentArticleRichEditorActivity.newEditIntent(MyMomentDraftActivity.this, new EditPostRichTextBean(postId + "")));

@@ -259,7 +259,7 @@ public class SearchContactsListAct
 
         // isEmpty is not read, so every call shows the no-search-result layout.
         String noData = getResources().getString(R.string.text_no_data_search);
-        showError(HnErrorLayout.ErrorLayoutTypeEnum.ERROR_TYPE_NO_SEARCH, noData, "");
+        showEmptyState(HnErrorLayout.ErrorLayoutTypeEnum.ERROR_TYPE_NO_SEARCH, noData, "");
     }
 
     public void onClickView(View view) {

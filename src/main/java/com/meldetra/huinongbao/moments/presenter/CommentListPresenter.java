@@ -82,7 +82,7 @@ public class CommentListPresenter extends CommentContract.CommentPresenter {
         params.put("relationId", data);
         params.put("relationType", 2);
         params.put("publishUserId", publish_uid);
-        apiService.toggleLike(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
+        apiService.operateLike(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<Boolean>(AppConstants.RequestTag.DEL_COMMENT.tagName) {
                     @Override
@@ -114,7 +114,7 @@ public class CommentListPresenter extends CommentContract.CommentPresenter {
         params.put("state", 1);
         // Results always go to showComments and failures to onCommentsLoadFailed; neither shows a
         // toast.
-        apiService.getCommentList(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<CommentsBean>(AppConstants.RequestTag.GET_COMMENT.tagName) {
+        apiService.getCommentRecords(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<CommentsBean>(AppConstants.RequestTag.GET_COMMENT.tagName) {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 if (mView == null) return;
@@ -148,7 +148,7 @@ public class CommentListPresenter extends CommentContract.CommentPresenter {
         // them as absent rather than blank.
         if (!TextUtils.isEmpty(stickerName)) params.put("stickerName", stickerName);
         if (beans != null && beans.length > 0 ) params.put("remindRequestList", beans);
-        apiService.replyComment(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.REPLY_COMMENT.tagName) {
+        apiService.createCommentReply(params).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.REPLY_COMMENT.tagName) {
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 UiUtil.showToast(errorMsg);
@@ -201,7 +201,7 @@ public class CommentListPresenter extends CommentContract.CommentPresenter {
         if (!TextUtils.isEmpty(stickerName)) params.put("stickerName", stickerName);
         if (beans != null && beans.length > 0 ) params.put("remindRequestList", beans);
         MomentNewApiService apiService = RequestManager.getInstance().createRequestService(MomentNewApiService.class);
-        apiService.addComment(params)
+        apiService.createComment(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.ADD_COMMENT.tagName) {

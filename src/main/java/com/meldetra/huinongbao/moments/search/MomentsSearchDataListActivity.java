@@ -188,7 +188,7 @@ public class MomentsSearchDataListActivity extends BaseActivity implements View.
             if (mViewPager != null) {
                 // Any PageInfo posted on the bus with a total of 0 switches to the first page. Any
                 // other total returns to the page requested in the intent.
-                if (pageInfo.getTotal() == 0) {
+                if (pageInfo.getPageIndex() == 0) {
                     mViewPager.setCurrentItem(0);
                 } else {
                     mViewPager.setCurrentItem(curSelectTab);

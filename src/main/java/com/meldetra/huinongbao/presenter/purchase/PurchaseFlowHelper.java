@@ -288,7 +288,7 @@ public class PurchaseFlowHelper {
         Map<String, String> params = new HashMap<>();
         params.put("cateId", StringUtils.safeString((Object) cateId));
         return RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
-                .getBreedList(params);
+                .listBreedsByCateId(params);
     }
 
     public Observable<BaseHttpResult<List<SupplySpecificDTO>>> fetchSupplySpecifics(String cateId) {
@@ -297,7 +297,7 @@ public class PurchaseFlowHelper {
         // "required" is always sent as the string "2".
         params.put("required", "2");
         return RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
-                .getSupplySpecifics(params);
+                .listSpecificationsByCateId(params);
     }
 
 }

@@ -26,7 +26,7 @@ import com.meldetra.huinongbao.mine.view.widget.SectionProgressBar;
 import com.meldetra.huinongbao.mine.view.widget.ProcessingDialog;
 import com.dalvetro.common.utils.BitmapUtil;
 import com.meldetra.huinongbao.moments.view.widget.BottomDialog;
-import com.meldetra.huinongbao.shortvideo.helper.RecordConfig;
+import com.dalvetro.widget.photovideo.u.RecordConfig;
 import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.common.utils.FileUtils;
 import com.dalvetro.common.utils.Logger;
@@ -257,7 +257,7 @@ public class DouVideoRecordActivity extends BaseActivity implements PLRecordStat
         recorder.setFocusListener(this);
 
         // Must be set before configureRecorder, which derives the maximum record duration from it.
-        recordSpeed = RecordConfig.RECORD_SPEED_ARRAY[2];
+        recordSpeed = RecordConfig.RECORD_SPEEDS[3];
         updateVideoButton = findViewById(R.id.tv_update_video);
         updateVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -692,14 +692,14 @@ public class DouVideoRecordActivity extends BaseActivity implements PLRecordStat
         cameraSetting = new PLCameraSetting();
         PLCameraSetting.CAMERA_FACING_ID cameraFacingId = chooseCameraFacing();
         cameraSetting.setCameraId(cameraFacingId);
-        cameraSetting.setCameraPreviewSizeRatio(RecordConfig.PREVIEW_SIZE_RATIO_ARRAY[1]);         //设置 camera 预览界面宽高比
-        cameraSetting.setCameraPreviewSizeLevel((RecordConfig.PREVIEW_SIZE_LEVEL_ARRAY[3]));
+        cameraSetting.setCameraPreviewSizeRatio(RecordConfig.PREVIEW_SIZE_RATIOS[1]);         //设置 camera 预览界面宽高比
+        cameraSetting.setCameraPreviewSizeLevel((RecordConfig.PREVIEW_SIZE_LEVELS[3]));
 
         microphoneSetting = new PLMicrophoneSetting();
         // A channel count of 1 records mono; anything else records stereo. The same index sets the
         // encoder channels below, so capture and encoding agree. The index must be within
         // AUDIO_CHANNEL_NUM_ARRAY.
-        microphoneSetting.setChannelConfig(RecordConfig.AUDIO_CHANNEL_NUM_ARRAY[audioChannelNumIndex] == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO);
+        microphoneSetting.setChannelConfig(RecordConfig.AUDIO_CHANNEL_NUMS[audioChannelNumIndex] == 1 ? AudioFormat.CHANNEL_IN_MONO : AudioFormat.CHANNEL_IN_STEREO);
 
         videoEncodeSetting = new PLVideoEncodeSetting(this);
         videoEncodeSetting.setEncodingSizeLevel(PLVideoEncodeSetting.VIDEO_ENCODING_SIZE_LEVEL.VIDEO_ENCODING_SIZE_LEVEL_720P_3);
@@ -712,7 +712,7 @@ public class DouVideoRecordActivity extends BaseActivity implements PLRecordStat
         audioEncodeSetting = new PLAudioEncodeSetting();
         //编码模式为 0 时使用音频硬编码
         audioEncodeSetting.setHWCodecEnabled(encodingMode == 0);
-        audioEncodeSetting.setChannels(RecordConfig.AUDIO_CHANNEL_NUM_ARRAY[audioChannelNumIndex]);                   //设置音频的编码声道个数
+        audioEncodeSetting.setChannels(RecordConfig.AUDIO_CHANNEL_NUMS[audioChannelNumIndex]);                   //设置音频的编码声道个数
 
         recordSetting = new PLRecordSetting();
         // The maximum length scales with recordSpeed. For a speed of 1.0 this is 60000 ms.

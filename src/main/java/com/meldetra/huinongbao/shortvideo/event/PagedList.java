@@ -13,6 +13,8 @@ public class PagedList<T extends ShortVideoBean> {
     private int page;
     private int pageSize;
     private List<T> items;
+    /** 点开的那一项在 items 中的位置 */
+    private int position;
 
 
     public void setPage(int page) {
@@ -37,5 +39,13 @@ public class PagedList<T extends ShortVideoBean> {
 
     public void setItems(List<T> items) {
         this.items = items;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -912,7 +912,7 @@ public abstract class BaseShortVideoPlayFragment<T extends ShortVideoBean> exten
         ShareLauncher.requestShareConfig(21, String.valueOf(videoId), new ShareResultListener() {
             @Override
             public void onSuccess(ShareBean shareBean) {
-                CustomSharePanel.Builder2 builder;
+                CustomSharePanel.Builder builder;
                 if (isSuccess) {
                     builder = ShortVideoShareToolbox.buildChainedSharePanel(shareBean);
                     if (isCreater) {

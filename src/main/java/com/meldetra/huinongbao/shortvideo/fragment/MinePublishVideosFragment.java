@@ -175,7 +175,7 @@ public class MinePublishVideosFragment extends BaseFragment {
             bundle1.putInt("videoPlayType", 5);
             bundle1.putInt("from", 1);
             bundle1.putString("toUserId", userId);
-            FragmentContainerActivity.start(activity, 5, bundle1);
+            FragmentContainerActivity.startWithType(activity, 5, bundle1);
 
             PagedList pageModel = new PagedList();
             pageModel.setItems(adapter1.getData());

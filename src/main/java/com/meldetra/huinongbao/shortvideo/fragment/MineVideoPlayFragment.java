@@ -20,7 +20,7 @@ public class MineVideoPlayFragment extends BaseShortVideoPlayFragment<MineVideoI
         if (bundle != null) {
             // getLong gives 0 when "shakeId" is absent, and that 0 is still sent as the id.
             long shakeId = bundle.getLong("shakeId");
-            presenter.loadDetail(shakeId);
+            presenter.loadMineVideoInfo(shakeId);
         }
     }
 

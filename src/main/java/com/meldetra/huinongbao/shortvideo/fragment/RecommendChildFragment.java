@@ -50,14 +50,14 @@ public class RecommendChildFragment extends BaseShortVideoPlayFragment<ShortVide
     public void loadData() {
         // Reset on every request so a previous end-of-data does not block a new load.
         noMoreData = false;
-        presenter.loadVideos(PAGE_SIZE);
+        presenter.loadTopVideos(PAGE_SIZE);
     }
 
     @Override
     public void onNearbyGuideConfirmed() {
         super.onNearbyGuideConfirmed();
         if ((Boolean) PrefsUtils2.get(activity, "shortvideo_guide", Boolean.valueOf(false))) {
-            presenter.onGuideFinished();
+            presenter.loadLives();
         }
     }
 
@@ -168,7 +168,7 @@ public class RecommendChildFragment extends BaseShortVideoPlayFragment<ShortVide
             // Creates livingAdapter, which the liveList observer above uses.
             openCommentIfPending();
         if ((Boolean) PrefsUtils2.get(activity, "shortvideo_guide", Boolean.valueOf(false))) {
-            presenter.onGuideFinished();
+            presenter.loadLives();
         }
         loadData();
     }

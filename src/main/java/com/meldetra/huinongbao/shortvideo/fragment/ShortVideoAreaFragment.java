@@ -117,7 +117,7 @@ public class ShortVideoAreaFragment extends BaseFragment {
     }
 
     private void updateStatusBar() {
-        ShortVideoUtils.updateStatusBar(activity, true);
+        ShortVideoUtils.setStatusBarStyle(activity, true);
     }
 
     final void loadVideos() {
@@ -233,7 +233,7 @@ public class ShortVideoAreaFragment extends BaseFragment {
             bundle1.putInt("videoPlayType", 5);
             bundle1.putDouble("lng", longitude);
             bundle1.putDouble("lat", latitude);
-            FragmentContainerActivity.start(activity, 6, bundle1);
+            FragmentContainerActivity.startWithType(activity, 6, bundle1);
 
             PagedList pageModel = new PagedList();
             pageModel.setItems(adapter1.getData());

@@ -133,7 +133,7 @@ public class ShortVideoMessageFragment extends BaseFragment {
     private int messageJumpType;
 
     private void trackPageView() {
-        ShortVideoUtils.setPageActive(activity, true);
+        ShortVideoUtils.setStatusBarStyle(activity, true);
     }
 
     private void observeViewModels() {
@@ -337,7 +337,7 @@ public class ShortVideoMessageFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ObserverAttention(IndexedText event) {
         if (event != null && !event.text.contains(ShortVideoMessageFragment.class.getName()) && clickedPosition < messageAdapter.getDataSize() && clickedPosition >= 0) {
-            messageAdapter.getItem(clickedPosition).setFollowState(event.value);
+            messageAdapter.getItem(clickedPosition).setFollowState(event.index);
             messageAdapter.notifyItemChanged(clickedPosition);
         }
     }
@@ -455,7 +455,7 @@ public class ShortVideoMessageFragment extends BaseFragment {
     private void openUserVideos(String toUserId) {
         Bundle bundle = new Bundle();
         bundle.putString("toUserId", toUserId);
-        FragmentContainerActivity.a(activity, bundle, ShortVideoMineFragment.class);
+        FragmentContainerActivity.startWithBundle(activity, bundle, ShortVideoMineFragment.class);
     }
 
     private void onMessageEntryClicked(int id) {
@@ -500,7 +500,7 @@ public class ShortVideoMessageFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("RequestType", requestType);
         bundle.putInt("newAddCount", count);
-        FragmentContainerActivity.a(activity, messageType, bundle);
+        FragmentContainerActivity.startWithType(activity, messageType, bundle);
     }
 
     public void jumpToMessageType(int messageType) {

@@ -963,7 +963,7 @@ public class ShortVideoMineFragment extends BaseFragment {
         StringBuffer sb = new StringBuffer();
         sb.append("“").append(tvToolbarTitle.getText()).append("”").append("共获得")
                 .append(tvLikeCount.getText()).append("个赞");
-        ButtonDialog.createSingleButtonDialog(
+        ButtonDialog.createOneButtonWithContent(
                 activity, "提示", sb.toString(), new ButtonDialog.SingleButtonListener() {
                     @Override
                     public void onCancel() {

@@ -34,12 +34,12 @@ public class VideosPlayFragment<T extends ShortVideoBean> extends BaseShortVideo
             if (data.getItems() != null && data.getItems().size() > 0) {
                 ArrayList shortVideoBeans = new ArrayList<>(data.getItems());
                 page = data.getPage();
-                presenter.setData(shortVideoBeans);
+                presenter.notifyVideoList(shortVideoBeans);
                 presenter.setPageSize(data.getPageSize());
             } else {
                 // An empty or null item list clears the presenter's data. A null PagedList changes
                 // nothing.
-                presenter.setData(null);
+                presenter.notifyVideoList(null);
             }
         }
         // Removed even when data was null, so a later sticky subscriber does not replay this list.

@@ -39,10 +39,10 @@ public class ShortVideoShareToolbox {
     /**
      * 构建基础分享面板
      */
-    public static CustomSharePanel.Builder2 buildSharePanel(ShareBean shareBean) {
+    public static CustomSharePanel.Builder buildSharePanel(ShareBean shareBean) {
         // Only makes the panel cancelable and adds no share channels, so callers append each
         // module they need.
-        CustomSharePanel.Builder2 builder = new CustomSharePanel.Builder2(shareBean);
+        CustomSharePanel.Builder builder = new CustomSharePanel.Builder(shareBean);
         builder.setCancelable3(true);
         return builder;
     }
@@ -50,9 +50,9 @@ public class ShortVideoShareToolbox {
     /**
      * 构建分享面板并追加微信、朋友圈、QQ 分享项
      */
-    public static CustomSharePanel.Builder2 buildChainedSharePanel(ShareBean shareBean) {
+    public static CustomSharePanel.Builder buildChainedSharePanel(ShareBean shareBean) {
         // Adds the WeChat, Moments and QQ items in that order, then makes the panel cancelable.
-        CustomSharePanel.Builder2 session = new CustomSharePanel.Builder2(shareBean);
+        CustomSharePanel.Builder session = new CustomSharePanel.Builder(shareBean);
         session.addWechatItem()
                 .addMomentsItem()
                 .addQqItem()
@@ -65,7 +65,7 @@ public class ShortVideoShareToolbox {
     /**
      * 追加删除分享
      */
-    public static CustomSharePanel.Builder2 addDeleteModule(BaseActivity activity, CustomSharePanel.Builder2 session, int pos, long shakeId) {
+    public static CustomSharePanel.Builder addDeleteModule(BaseActivity activity, CustomSharePanel.Builder session, int pos, long shakeId) {
         // Tapping the item only opens the confirmation dialog. pos is carried through to the
         // VisibilityCount event after a successful delete.
         return session.addItem(new DeleteShareItem(() -> confirmDelete(activity, pos, shakeId)));
@@ -74,7 +74,7 @@ public class ShortVideoShareToolbox {
     /**
      * 追加下载分享
      */
-    public static CustomSharePanel.Builder2 addDownloadModule(Context context, CustomSharePanel.Builder2 session, String videoUrl) {
+    public static CustomSharePanel.Builder addDownloadModule(Context context, CustomSharePanel.Builder session, String videoUrl) {
         // FilePrefixUtil converts the URL once, when the module is added, not when the item is
         // tapped.
         String imageUrl = FilePrefixUtil.getImageUrl(videoUrl);
@@ -84,14 +84,14 @@ public class ShortVideoShareToolbox {
     /**
      * 追加复制链接分享
      */
-    public static CustomSharePanel.Builder2 addCopyLinkModule(CustomSharePanel.Builder2 session, String shareUrl) {
+    public static CustomSharePanel.Builder addCopyLinkModule(CustomSharePanel.Builder session, String shareUrl) {
         return session.addItem(new CopyLinkShareItem(shareUrl));
     }
 
     /**
      * 追加举报分享
      */
-    public static CustomSharePanel.Builder2 addShareModule(BaseActivity activity, CustomSharePanel.Builder2 session, String shakeId) {
+    public static CustomSharePanel.Builder addShareModule(BaseActivity activity, CustomSharePanel.Builder session, String shakeId) {
         // Appends the report item, tagged with TipNavigationUtils.SOURCE_9. Here shakeId is a
         // String, unlike the long used for deletion.
         return session.addItem(new ReportShareItem(activity, TipNavigationUtils.SOURCE_9, shakeId));

@@ -80,7 +80,7 @@ public class ShortVideoListPresenter implements VideoListContract.VideoListPrese
             // This receives the page number of the latest loadPage call, not the pageSize sent to
             // the server.
             playVideoListBean.setPageSize(page);
-            playVideoListBean.setCurrentPosition(position);
+            playVideoListBean.setPosition(position);
             // Sticky post, so a subscriber in the activity started above still receives the list
             // if it registers after this post.
             EventBusHelper.postSticky(playVideoListBean);

@@ -156,7 +156,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 				detailAdapter.addData(new FreightDetailBean.DetailsBean());
 			}
 		});
-		detailAdapter.setFooterView(footerView);
+		detailAdapter.addFooterView(footerView);
 		footerView.setVisibility(View.GONE);
 		bindViews(headerView);
 		detailAdapter.setNewData(freightDetail.getDetails());
@@ -210,7 +210,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 				return;
 			}
 		}
-		if (freightDetail.getValuation() == 0 || detailAdapter.checkDetails())
+		if (freightDetail.getValuation() == 0 || detailAdapter.isValid())
 			submit();
 	}
 
@@ -409,7 +409,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 		if (freight.getDetails() == null || freight.getDetails().isEmpty()) {
 			freightDetail.setValuation(0);//运费计算方式-默认
 		}
-		detailAdapter.setGrayRegions(freightDetail.getGrayRegions());
+		detailAdapter.setAddRegions(freightDetail.getGrayRegions());
 		if (freight.getArrivalRegions() != null) {
 			arrivalDetail = new FreightDetailBean();
 			arrivalDetail.setRegions(freight.getArrivalRegions());
@@ -443,8 +443,8 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 		String type = freightDetail.getValuation() == 1 ? "" : "";
 		type = freightDetail.getValuation() == 2 ? "" : type;
 		typeTv.setText(type);
-		detailAdapter.setValuationType(freightDetail.getValuation() == 1 ? "" : "", freightDetail.getRegionRange());
-		detailAdapter.setPostageRegions(freightDetail.getRegions());
+		detailAdapter.setUnit(freightDetail.getValuation() == 1 ? "" : "", freightDetail.getRegionRange());
+		detailAdapter.setRegions(freightDetail.getRegions());
 		detailAdapter.setNegotiateRegions(freightDetail.getNegotiateRegions());
 		detailAdapter.setNewData(freightDetail.getDetails());
 		refreshFooterVisibility();
@@ -552,7 +552,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 					setBargainSection(false);
 					addressesTv.setText("");
 				}
-				detailAdapter.setPostageRegions(null);
+				detailAdapter.setRegions(null);
 				detailAdapter.setNewData(freightDetail.getDetails());
 				footerView.setVisibility(View.GONE);
 				dialog.dismiss();
@@ -568,7 +568,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 	private void showValuationResetDialog() {
 		ButtonDialog.createTwoButtonFull(this, "",
 			"\u8ba1\u4ef7\u65b9\u5f0f\u4fee\u6539\u9700\u8981\u91cd\u65b0\u8bbe\u7f6e\u8fd0\u9001\u65b9\u5f0f",
-			"", "", new ButtonDialog.SimpleTwoButtonListener() {
+			"", "", new ButtonDialog.EmptyTwoButtonListener() {
 			@Override
 			public void onClickRightButton() {
 				super.onClickRightButton();
@@ -608,7 +608,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 					}
 					defaultContainer.setVisibility(View.VISIBLE);
 					freightDetail.setValuation(valuation);
-					detailAdapter.setValuationType(valuation == 1 ? "" : "", freightDetail.getRegionRange());
+					detailAdapter.setUnit(valuation == 1 ? "" : "", freightDetail.getRegionRange());
 					setTypeLabel(data.getItemName());
 				}
 			}
@@ -821,7 +821,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 			@Override
 			protected void onNoRepeatClick(View v) {
 				if (freightId > 0 && freightDetail.getDetails() != null && freightDetail.getDetails().size() > 0) {
-					ButtonDialog.createTwoButtonNoTitle(CreateFreightTemplateActivity.this, "",
+					ButtonDialog.createTwoButtonWithContent(CreateFreightTemplateActivity.this, "",
 						"\u5730\u533a\u4fee\u6539\u540e\uff0c\u8fd0\u8d39\u5185\u5bb9\u9700\u91cd\u65b0\u8bbe\u7f6e", new ButtonDialog.TwoButtonListener() {
 						@Override
 						public void onClickRightButton() {
@@ -847,7 +847,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 			@Override
 			protected void onNoRepeatClick(View v) {
 				if (freightId > 0 && freightDetail.getDetails() != null && freightDetail.getDetails().size() > 0) {
-					ButtonDialog.createTwoButtonNoTitle(CreateFreightTemplateActivity.this, "",
+					ButtonDialog.createTwoButtonWithContent(CreateFreightTemplateActivity.this, "",
 						"\u5230\u8d27\u5730\u533a\u4fee\u6539\u540e\uff0c\u8fd0\u8d39\u5185\u5bb9\u9700\u91cd\u65b0\u8bbe\u7f6e", new ButtonDialog.TwoButtonListener() {
 						@Override
 						public void onClickRightButton() {
@@ -872,7 +872,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 			protected void onNoRepeatClick(View v) {
 				//若修改模板已有运费详情，则需要提示重置
 				if (freightId > 0 && freightDetail.getDetails() != null && freightDetail.getDetails().size() > 0) {
-					ButtonDialog.createTwoButtonNoTitle(CreateFreightTemplateActivity.this, "",
+					ButtonDialog.createTwoButtonWithContent(CreateFreightTemplateActivity.this, "",
 						"\u8ba1\u8d39\u7c7b\u578b\u4fee\u6539\uff0c\u5176\u4ed6\u7c7b\u578b\u9700\u8981\u91cd\u7f6e\u54e6", new ButtonDialog.TwoButtonListener() {
 						@Override
 						public void onClickRightButton() {
@@ -897,7 +897,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 			protected void onNoRepeatClick(View v)  {
 				//修改模板时切换包邮类型需要提示重置
 				if (freightId > 0 && freightDetail.getDetails() != null && freightDetail.getDetails().size() > 0) {
-					ButtonDialog.createTwoButtonNoTitle(CreateFreightTemplateActivity.this,
+					ButtonDialog.createTwoButtonWithContent(CreateFreightTemplateActivity.this,
 						"", "\u5230\u8d27\u5730\u533a\u5305\u90ae\u7c7b\u578b\u4fee\u6539\u540e\uff0c\u5176\u4ed6\u7c7b\u578b\u9700\u8981\u91cd\u7f6e\u54e6",
 						new ButtonDialog.TwoButtonListener() {
 							@Override
@@ -1023,7 +1023,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 		if (view.isChecked())
 			return;
 		if (modeOneView.isChecked() || modeTwoView.isChecked()) {
-			ButtonDialog.createTwoButtonNoTitle(this, "", "\u8ba1\u8d39\u7c7b\u578b\u4fee\u6539\uff0c\u5176\u4ed6\u7c7b\u578b\u9700\u8981\u91cd\u7f6e\u54e6", new ButtonDialog.TwoButtonListener() {
+			ButtonDialog.createTwoButtonWithContent(this, "", "\u8ba1\u8d39\u7c7b\u578b\u4fee\u6539\uff0c\u5176\u4ed6\u7c7b\u578b\u9700\u8981\u91cd\u7f6e\u54e6", new ButtonDialog.TwoButtonListener() {
 				@Override
 				public void onClickRightButton() {
 					selectRuleMode(view);
@@ -1049,7 +1049,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 		noPostageContainer.setVisibility(View.VISIBLE);
 		if (mode != freightDetail.getPostage()) {
 			freightDetail = new FreightDetailBean();
-			detailAdapter.setPostageRegions(null);
+			detailAdapter.setRegions(null);
 			detailAdapter.setNewData(freightDetail.getDetails());
 			setTypeLabel("");
 			addressesTv.setText("");
@@ -1118,7 +1118,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 					freightDetail.setRegionRange(data.getIntExtra("regionRange", -1));//地区范围
 					freightDetail.setRegions(MultiselectAreaActivity.selectedChildRegions);
 					refreshSaleAreaText();
-					detailAdapter.setPostageRegions(freightDetail.getRegions());
+					detailAdapter.setRegions(freightDetail.getRegions());
 					detailAdapter.setNewData(freightDetail.getDetails());
 					refreshBargainState();//商议信息刷新
 				} else if (requestCode == 3) {
@@ -1180,7 +1180,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 			String areaText = sb.toString();
 			unsupportedAreaTv.setText(areaText.substring(0, areaText.length() - 1));
 		}
-		detailAdapter.setGrayRegions(arrivalRegions);
+		detailAdapter.setAddRegions(arrivalRegions);
 	}
 
 	/**

@@ -29,6 +29,7 @@ import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.widget.hntoolbar.ToolbarConfig;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
+import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
@@ -302,7 +303,7 @@ public class FastModifyPriceActivity extends BaseActivity {
     public void loadData(String supplyId) {
         showLoading(true);
         SupplyGatewayEncryptionApiService service = RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class);
-        Observable<FastModifyPriceBean> call = service.getFastModifyPriceBefore(supplyId);
+        Observable<BaseHttpResult<FastModifyPriceBean>> call = service.getFastModifyPriceBefore(supplyId);
         call.compose(RxSchedulers.requestTransformer()).subscribe(new BaseHttpObserver<FastModifyPriceBean>("fastModifyPriceInit") {
             @Override
             public void onSuccess(FastModifyPriceBean fastModifyPriceBean) {
@@ -338,7 +339,7 @@ public class FastModifyPriceActivity extends BaseActivity {
         params.put("specs", adapter.getData());
 
         SupplyGatewayEncryptionApiService service = RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class);
-        Observable<Object> call = service.updateSupplyPrice(params);
+        Observable<BaseHttpResult<Object>> call = service.updateSupplyPrice(params);
 
         call.compose(RxSchedulers.requestTransformer()).subscribe(new BaseHttpObserver<Object>("fastModifyPriceInit") {
             @Override

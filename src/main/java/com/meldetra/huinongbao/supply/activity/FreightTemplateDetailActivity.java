@@ -301,7 +301,7 @@ public class FreightTemplateDetailActivity extends BaseActivity {
 
     @OnClick(2131296689)
     public void viewSupply(){
-        startActivity(ViewSupplyActivity.Companion.buildIntent(this, "" + freightId));
+        startActivity(ViewSupplyActivity.Companion.createIntent(this, "" + freightId));
     }
 
     /**

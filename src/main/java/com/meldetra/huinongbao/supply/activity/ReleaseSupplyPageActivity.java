@@ -422,14 +422,14 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
         updateToolbarExample();
 
         gridMainPic.setEnableClickChooseJudge(true);
-        gridMainPic.setChooseOptions(true, true, true);
-        gridMainPic.setMediaOptions(true, true);
+        gridMainPic.setDragOptions(true, true, true);
+        gridMainPic.setOptions(true, true);
         gridMainPic.setSelectPics(mainPics);
 
         gridDetailPic.setEnableClickChooseJudge(true);
         gridDetailPic.setHideTag(true);
-        gridDetailPic.setChooseOptions(true, false, true);
-        gridDetailPic.setMediaOptions(true, false);
+        gridDetailPic.setDragOptions(true, false, true);
+        gridDetailPic.setOptions(true, false);
         gridDetailPic.setSelectPics(detailPics);
 
         // Emoji are filtered before the 30-character cap, and the counter shows the length as
@@ -943,7 +943,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                 } else {
                     // The current regions are handed over through a static field. The result is
                     // read back from MultiselectAreaActivity.selectedRegions in onActivityResult.
-                    MultiselectAreaActivity.setSelectedRegions(serviceRegions);
+                    if (serviceRegions != null) MultiselectAreaActivity.setCachedCheckedList(serviceRegions);
                     Intent regions = MultiselectAreaActivity.createIntent(this, "", new ArrayList<FreightDetailBean.DetailsBean.RegionsBean>(), new ArrayList<FreightDetailBean.DetailsBean.RegionsBean>(), regionRange);
                     startActivityForResult(regions, REQUEST_REGION_RANGE);
                 }
@@ -1185,7 +1185,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
             llSubtitle.setVisibility(View.GONE);
             layDetailPic.setVisibility(View.GONE);
             simplePriceItemLayout.setVisibility(View.VISIBLE);
-            simplePriceItemLayout.setPriceType(ReleaseSupplySimplePriceItemLayout.PriceType.pifa);
+            simplePriceItemLayout.changePriceType(ReleaseSupplySimplePriceItemLayout.PriceType.pifa);
             specPriceItemLayout.setVisibility(View.GONE);
             llShowSeniorSupply.setVisibility(View.VISIBLE);
             sadelAdvancedDescEdit.setVisibility(View.GONE);
@@ -1632,7 +1632,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
         // refreshes the form state.
         qualificationStatus = supplyCertificationState;
         categoryTipsExtras = extras;
-        categoryTipsLayout.bindState(supplyCertificationState, categoryTipsExtras);
+        categoryTipsLayout.applyState(supplyCertificationState, categoryTipsExtras);
         checkFormSilently();
     }
 
@@ -1850,7 +1850,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
             }
         } else {
             if (isSimple && simplePriceItemLayout.getVisibility() == View.VISIBLE) {
-                simplePriceItemLayout.setPriceType(ReleaseSupplySimplePriceItemLayout.PriceType.pifa);
+                simplePriceItemLayout.changePriceType(ReleaseSupplySimplePriceItemLayout.PriceType.pifa);
                 simplePriceItemLayout.setSpecPriceList(null);
                 simplePriceItemLayout.setCategory1UnitList(null);
                 simplePriceItemLayout.setCategory2UnitList(null);
@@ -2004,7 +2004,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
         }
         if (aggregationResponse != null
                 && StringUtils.isEmpty(mPresenter.getBreedHint(aggregationResponse.isNeedBreed(), hasBreed, breed))) {
-            if (!categoryTipsLayout.bindState(qualificationStatus, categoryTipsExtras)) {
+            if (!categoryTipsLayout.applyState(qualificationStatus, categoryTipsExtras)) {
                 if (showError) {
                     svContainer.scrollTo(0, categoryTipsLayout.getTop());
                     ToastUtils.show(this, "请上传营业执照");
@@ -2850,7 +2850,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                         if (bean.wordType == 2) {
                             hasSpecialWords = true;
                         }
-                        sadelAdvancedDescEdit.setDescText(bean.keyword);
+                        sadelAdvancedDescEdit.addPattern(bean.keyword);
                         stringBuffer.append(String.format("【%s】", bean.keyword));
                     }
                     sadelAdvancedDescEdit.resetInput();

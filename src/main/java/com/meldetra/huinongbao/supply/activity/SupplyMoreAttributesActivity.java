@@ -234,7 +234,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
 
     private void observeViewModel() {
         if (viewModel == null) return;
-        viewModel.specificsLiveData.observe(this, new Observer<List<SupplySpecificDTO>>() {
+        viewModel.specificList.observe(this, new Observer<List<SupplySpecificDTO>>() {
             @Override
             public void onChanged(List<SupplySpecificDTO> supplySpecificDTOS) {
                 hideLoading();
@@ -281,7 +281,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
             }
         });
 
-        viewModel.editItemsLiveData.observe(this, new Observer<List<AdvancedEditBean>>() {
+        viewModel.advancedEditList.observe(this, new Observer<List<AdvancedEditBean>>() {
             @Override
             public void onChanged(List<AdvancedEditBean> advancedEditBeans) {
                 // An empty or null list is ignored, so the current manual rows stay as they are.
@@ -292,7 +292,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
             }
         });
 
-        viewModel.checkResultLiveData.observe(this, new Observer<Boolean>() {
+        viewModel.blackWordsCheckPassed.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 hideLoading();
@@ -319,7 +319,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
                             if (supplySpecificDTO.getSelectDetails() != null && supplySpecificDTO.getSelectDetails().size() > 0) {
                                 // With no detailed selection, the plain text is stored under the
                                 // single key -1, the same marker used for custom values elsewhere.
-                                fieldMaps = viewModel.toFieldMap(supplySpecificDTO.getSelectDetails());
+                                fieldMaps = viewModel.toFieldNameMap(supplySpecificDTO.getSelectDetails());
                             } else {
                                 fieldMaps = new HashMap<>();
                                 fieldMaps.put(-1L, supplySpecificDTO.getSelectDetailsStringValue());
@@ -335,7 +335,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
             }
         });
 
-        viewModel.saveResultLiveData.observe(this, new Observer<SupplyAdvancedEditBean>() {
+        viewModel.advancedEditBean.observe(this, new Observer<SupplyAdvancedEditBean>() {
             @Override
             public void onChanged(SupplyAdvancedEditBean bean) {
                 hideLoading();
@@ -384,7 +384,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
 
         List<AdvancedEditBean> list = editAdapter.getData();
         // The result comes back through checkResultLiveData, which then triggers the save.
-        viewModel.checkAttributes(this, cateId, list);
+        viewModel.checkAdvancedEdits(this, cateId, list);
     }
 
 

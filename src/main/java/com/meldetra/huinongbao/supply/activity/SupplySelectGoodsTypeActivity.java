@@ -200,7 +200,7 @@ public class SupplySelectGoodsTypeActivity extends BaseActivity {
     private void showSectionedBreeds() {
         if(breeds != null && breeds.size() > 0) {
             showLoading(true);
-            Observable.create(emitter -> {
+            Observable.<List<BreedDTO>>create(emitter -> {
                         // 执行耗时操作（如分组、提取字母）
                         List<BreedDTO> sectionedData = buildSectionedList();
                         emitter.onNext(sectionedData);

@@ -518,7 +518,7 @@ public class SupplySpecPriceListActivity extends SupplySpecPriceBaseActivity {
     }
 
     private void showDeleteSpecDialog() {
-        ButtonDialog buttonDialog = ButtonDialog.createTwoButtonNoTitle(this, "\u63d0\u793a", "\u60a8\u786e\u5b9a\u8981\u5220\u9664\u8be5\u89c4\u683c\uff1f"
+        ButtonDialog buttonDialog = ButtonDialog.createTwoButtonWithContent(this, "\u63d0\u793a", "\u60a8\u786e\u5b9a\u8981\u5220\u9664\u8be5\u89c4\u683c\uff1f"
                 , new ButtonDialog.EmptyTwoButtonListener() {
                     @Override
                     public void onClickRightButton() {

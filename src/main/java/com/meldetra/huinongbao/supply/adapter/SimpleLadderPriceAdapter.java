@@ -50,12 +50,12 @@ public class SimpleLadderPriceAdapter extends BaseQuickAdapter2<SimplePifaLadder
         // When every row is empty, only row 0 can be highlighted. Otherwise empty rows are never
         // highlighted and filled rows follow highlightFirst.
         if (empty == getDataSize()) {
-            pricItem.setHighlight(highlightFirst && helper.getAdapterPosition() == 0);
+            pricItem.setHintColorByState(highlightFirst && helper.getAdapterPosition() == 0);
         } else {
             if (item.initialQuantity <= 0 && item.ladderPrice <= 0) {
-                pricItem.setHighlight(false);
+                pricItem.setHintColorByState(false);
             } else {
-                pricItem.setHighlight(highlightFirst);
+                pricItem.setHintColorByState(highlightFirst);
             }
         }
 

@@ -526,7 +526,7 @@ public class SpecPriceEditAdapter extends BaseQuickAdapter2<SupplySpecPriceRespo
         editText.setText(value == null ? "" : value);
         if (patterns != null && !patterns.isEmpty()) {
             editText.addPatterns(patterns);
-            editText.applyPatterns();
+            editText.applyMarks();
         }
         editText.addTextChangedListener(textWatcher);
         editText.setTag(textWatcher);

@@ -100,12 +100,12 @@ public class PictureGridLayout extends FrameLayout {
         recyclerView.addOnItemTouchListener(new GestureRecyclerTouchListener(recyclerView) {
 
             @Override
-            public void onItemClick(RecyclerView.ViewHolder vh) {
+            public void onItemSingleTap(RecyclerView.ViewHolder vh) {
 
             }
 
             @Override
-            public void onItemLongClick(RecyclerView.ViewHolder vh) {
+            public void onItemLongPress(RecyclerView.ViewHolder vh) {
                 int adapterPosition = vh.getAdapterPosition();
                 if (adapterPosition == 0) {
                     return;

@@ -132,7 +132,7 @@ public class ReleaseSupplyAfterSaleDescribeItemLayout extends ConstraintLayout {
         if (StringUtils.isEmpty(getAfterSaleDescribText())){
             if(tipsLayout.getVisibility()!= VISIBLE){
                 tipsLayout.setTipsTitleView("待优化");
-                tipsLayout.setTipsContentView(ReleaseSupplyPresenter.SupplyScoreTips.afterSale.tips);
+                tipsLayout.setTipsContentView(ReleaseSupplyPresenter.SupplyScoreTips.afterSale.text);
                 tipsLayout.setVisibility(VISIBLE);
             }
         }else{

@@ -219,7 +219,7 @@ public class ReleaseSupplyAttributeItemLayout extends LinearLayout {
     }
 
     public List<SupplySpecificDTO> fetchData(boolean notWrongId) {
-        adapter.validateSelection(notWrongId);
+        adapter.setShowError(notWrongId);
         return getData();
     }
 

@@ -132,14 +132,14 @@ public class SupplyServiceAndCommitmentLayout extends LinearLayout {
             tipsLayout.setTipsTitleView("待优化");
             tipsLayout.setTipsContentView(ReleaseSupplyPresenter
                     .SupplyScoreTips.ServiceAndCommitment3
-                    .message);
+                    .text);
             tipsLayout.setVisibility(VISIBLE);
         } else {
             if (ids == null || ids.size() <= 0) {
                 tipsLayout.setTipsTitleView("待优化");
                 tipsLayout.setTipsContentView(ReleaseSupplyPresenter
                         .SupplyScoreTips.ServiceAndCommitment2
-                        .message);
+                        .text);
                 tipsLayout.setVisibility(VISIBLE);
             } else {
                 tipsLayout.setVisibility(GONE);

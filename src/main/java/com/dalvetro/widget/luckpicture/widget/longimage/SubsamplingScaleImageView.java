@@ -87,14 +87,6 @@ public class SubsamplingScaleImageView extends View {
         this.maxScale = maxScale;
     }
 
-    public float getScale() {
-        return scale;
-    }
-
-    public boolean isReady() {
-        return bitmap != null;
-    }
-
     /** Reads the picture and opens it at the given state (scale, centre in picture pixels). */
     public void setImage(ImageSource imageSource, ImageViewState state) {
         pendingState = state;

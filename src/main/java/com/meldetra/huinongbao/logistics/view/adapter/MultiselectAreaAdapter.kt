@@ -9,7 +9,7 @@ import com.meldetra.huinongbao.R
 import com.meldetra.huinongbao.db.DaoUtils
 import com.meldetra.huinongbao.logistics.activity.MultiselectAreaActivity
 import com.meldetra.huinongbao.logistics.model.bean.FreightDetailBean
-import com.meldetra.huinongbao.logistics.util.AreaCheckedCallBack
+import com.meldetra.huinongbao.logistics.region.AreaRefresher
 
 import com.dalvetro.widget.chadadapter.entity.MultiItemEntity
 import com.dalvetro.widget.chadadapter.BaseMultiItemQuickAdapter2
@@ -18,7 +18,7 @@ import com.dalvetro.widget.chadadapter.BaseViewHolder2
  * 多选地区的适配器
  */
 
-class MultiselectAreaAdapter(var callback: AreaCheckedCallBack, data: List<MultiItemEntity>, checkedList: ArrayList<FreightDetailBean.DetailsBean.RegionsBean>) : BaseMultiItemQuickAdapter2<MultiItemEntity, BaseViewHolder2>(data) {
+class MultiselectAreaAdapter(var callback: AreaRefresher, data: List<MultiItemEntity>, checkedList: ArrayList<FreightDetailBean.DetailsBean.RegionsBean>) : BaseMultiItemQuickAdapter2<MultiItemEntity, BaseViewHolder2>(data) {
 
     var checkedData: ArrayList<FreightDetailBean.DetailsBean.RegionsBean> = checkedList
 
@@ -99,7 +99,7 @@ class MultiselectAreaAdapter(var callback: AreaCheckedCallBack, data: List<Multi
                                         }
                                     }
                                     // Cities already taken elsewhere cannot be selected here
-                                    val cachedList = MultiselectAreaActivity.checkedCache?.cachedCheckedList
+                                    val cachedList = MultiselectAreaActivity.cachedCheckedList
                                     if (cachedList != null) {
                                         for (NoChecked in cachedList) {
                                             if (NoChecked.getAreaId() == item.getAreaId()) {

@@ -47,6 +47,7 @@ public class MomentsListResponseBean implements Serializable {
 		public Integer ad_ch;//广告id
 
 		public int isBest;//0-否，1-是
+		public int isAd;//0-否，1-是
 		public int hasFollow;//是否已关注:0-否，1-是
 		public LinkData link;//链接数据（如果有新添加字段，需要在before进行处理） 可能为null
 

@@ -502,7 +502,7 @@ public class MomentNewShowListFragment
                         return;
                     }
                     if (userInfo == null) return;
-                    ImSessionHelper.openChat(
+                    ImSessionHelper.startConsultFrom(
                             getActivity(),
                             StringUtils.valueOf(userInfo.getLinkUserId()),
                             null,
@@ -870,7 +870,7 @@ public class MomentNewShowListFragment
     public void onEvent(PageInfo eventMsg) {   //有更新就刷新
         // The home tab reloads on every page event; other types reload only when getHasMore is
         // true.
-        if (eventMsg != null && (dataType == TYPE_HOME || eventMsg.getHasMore())) {
+        if (eventMsg != null && (dataType == TYPE_HOME || eventMsg.getShowFooter())) {
             lastId = "0";
             pageNum = 1;
             sortTime = "";
@@ -985,7 +985,7 @@ public class MomentNewShowListFragment
                             // The class name passed here is the one the PostFollowStatusBean
                             // handler skips. This fragment ignores its own broadcast, while other
                             // lists still update their rows for this user.
-                            EventBusHelper.post(new PostFollowStatusBean(1, StringUtils.toLong(userInfo.getLinkUserId()), "MomentShowListFragment"));
+                            EventBusHelper.post(new PostFollowStatusBean(1, (int) StringUtils.toLong(userInfo.getLinkUserId()), "MomentShowListFragment"));
                             if (items != null) {
                                 userInfo.setFollowState(0);
                                 adapter.notifyDataSetChanged();

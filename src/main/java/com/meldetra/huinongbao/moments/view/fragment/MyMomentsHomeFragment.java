@@ -478,7 +478,7 @@ public class MyMomentsHomeFragment extends BaseFragment implements View.OnClickL
             if (!TextUtils.isEmpty(result.getSocialTagList().get(0).getTagName())) {
                 socialTags = result.getSocialTagList();
                 flowLayoutTags.setVisibility(View.VISIBLE);
-                MomentsHelper.showSocialTags(flowLayoutTags, result.getSocialTagList());
+                MomentsHelper.setSocialTags(flowLayoutTags, result.getSocialTagList());
             }
         }
     }

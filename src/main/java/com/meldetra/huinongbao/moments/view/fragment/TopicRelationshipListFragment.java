@@ -542,7 +542,7 @@ public class TopicRelationshipListFragment extends BaseFragment implements BaseQ
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PageInfo pageInfo) {
-        if (pageInfo != null && pageInfo.getTotal() == 0) {
+        if (pageInfo != null && pageInfo.getPageIndex() == 0) {
             pageNum = 1L;
             lastSortTime = "";
             loadTopicPosts(true);

@@ -17,7 +17,7 @@ public class ShortVideoPlaceholderAdapter extends ShortVideoListAdapter<ShortVid
      * No item data is bound, so rows keep whatever the parent class sets up.
      */
     @Override
-    public void convert2(BaseViewHolder2 helper, ShortVideoBean item) {
+    public void convertSpecific(BaseViewHolder2 helper, ShortVideoBean item) {
 
     }
 
