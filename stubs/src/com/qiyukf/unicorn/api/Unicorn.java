@@ -1,7 +1,7 @@
 /*
  * Stand-in for NetEase Qiyu customer service (com.qiyukf.unicorn, not served by any registry).
  * It needs no app key, so it is ready from the start; it keeps the current user and the chat
- * options in process; logout forgets the user. The chat itself is the app's own screen.
+ * options in process; logout forgets the user. The chat screen is ui.activity.ServiceMessageActivity.
  */
 package com.qiyukf.unicorn.api;
 

@@ -2,7 +2,7 @@ package com.meldetra.huinongbao.contract;
 
 import com.meldetra.huinongbao.base.MvpView;
 import com.meldetra.huinongbao.mine.model.bean.MyVisitorBean;
-import com.meldetra.huinongbao.mine.model.bean.MyVisitorInfoBean;
+import com.meldetra.huinongbao.mine.model.bean.VisitorInfoBean;
 import com.meldetra.huinongbao.mine.model.bean.VisitorUnReadBean;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public interface VisitorContract {
          */
         void showVisitorTip(int surplusVoucher, String handsel);
 
-        void showVisitorDetails(List<MyVisitorInfoBean> detailDatas);
+        void showVisitorDetails(List<VisitorInfoBean> detailDatas);
     }
 
     interface VisitorPresenter {

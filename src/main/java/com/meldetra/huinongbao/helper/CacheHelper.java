@@ -207,7 +207,7 @@ public class CacheHelper {
             final BaseActivity activity, final RefreshCallback refreshCallback) {
         // Returns null when the activity is null or finishing.
         if (activity != null && !activity.isFinishing()) {
-            ButtonDialog dialog = ButtonDialog.create(
+            ButtonDialog dialog = ButtonDialog.createOneButtonWithTitle(
                     activity,
                     "提示",
                     "当前分类信息已更新 ,请尝试刷新数据后再试",

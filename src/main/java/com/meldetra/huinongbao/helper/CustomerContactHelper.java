@@ -158,7 +158,7 @@ public class CustomerContactHelper {
                                 break;
                             }
                             case CHAT_TYPE: {
-                                ImSessionHelper.openChat(activity, StringUtils.toSafeString(hnUserId), null,
+                                ImSessionHelper.startConsultFrom(activity, StringUtils.toSafeString(hnUserId), null,
                                         "客户管理");
 
                                 Map<String, String> map1 = new HashMap<>();

@@ -88,7 +88,7 @@ public class QualificationGuard {
         // activity alive.
         final WeakReference<BaseActivity> activityRef = new WeakReference<>(activity);
         RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
-                .getBusinessLicenseState()
+                .getBusinessLicenseInfo()
                 .compose(RxSchedulers.requestTransformer())
                 .subscribe(new BaseHttpObserver<QualificationBusinessLicenseStateBean>(AppConstants.RequestTag.CHECK_SUPPLY_OP.tagName + "") {
                     @Override

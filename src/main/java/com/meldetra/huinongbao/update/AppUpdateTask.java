@@ -185,7 +185,7 @@ public class AppUpdateTask {
 													// be computed. The comparison ignores case and
 													// surrounding spaces.
 													if (md5 == null || "".equals(md5.trim()) || md51 == null || !md5.trim().equalsIgnoreCase(md51.trim())) { //md5校验失败
-														ButtonDialog yesAndNoDialog = ButtonDialog.createTwoButtonNoTitle(
+														ButtonDialog yesAndNoDialog = ButtonDialog.createTwoButtonWithContent(
 															ActivityStackManager.getInstance().currentActivity(),
 															ActivityStackManager.getInstance().currentActivity().getString(R.string.tip),
 															"程序下载出错，请重新下载！",

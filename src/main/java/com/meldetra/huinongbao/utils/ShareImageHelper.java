@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.supply.widget.LoadingDialog;
-import com.meldetra.huinongbao.thirdparty.share.ShareUtil;
+import com.meldetra.huinongbao.thirdparty.share.ShareHelper2;
 import com.meldetra.huinongbao.webview.jsbridge.DataTransferUtil;
 import com.dalvetro.common.http.download.HnDownloadFile;
 import com.dalvetro.common.utils.Logger;
@@ -144,11 +144,11 @@ public class ShareImageHelper {
                             } else {
                                 UiUtil.showToast(StringUtils.toNonNullString((Object) "图片已保存到本地"));
                                 if (shareToWeChat) {
-                                    List<File> files = new ArrayList<File>();
+                                    ArrayList<File> files = new ArrayList<File>();
                                     for (String x : imagePaths) {
                                         files.add(new File(x));
                                     }
-                                    ShareUtil.shareImages(activity, files);
+                                    ShareHelper2.shareFilesToApp(activity, ShareHelper2.PLATFORM_WEIXIN, ShareHelper2.CONTENT_IMAGE, null, files);
                                 } else {
                                     DataTransferUtil.openWeChat(activity);
                                 }

@@ -465,7 +465,7 @@ public class UiUtil {
 	public static void showCallDialog(Context context, final String call) {
 		if (context != null && !TextUtils.isEmpty(call)) {
 			ButtonDialog dialog = ButtonDialog
-					.createTwoButtonNoTitle(context, context.getString(R.string.phone_dialog_title),
+					.createTwoButtonWithContent(context, context.getString(R.string.phone_dialog_title),
 							context.getString(R.string.phone_dialog_info, call), new ButtonDialog.EmptyTwoButtonListener() {
 						@Override
 						public void onClickRightButton() {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the NetEase NIM SDK (not served by any registry): sign-in service: a non-empty account and token sign in (the LoginInfo comes back), anything else is rejected; logout signs out.
+ * Stand-in for the NetEase NIM SDK (not served by any registry): sign-in service: a non-empty account and token sign in (the LoginInfo comes back), anything else is rejected; logout signs out; AuthServiceObserver hears of both.
  */
 package com.netease.nimlib.sdk.auth;
 
@@ -23,11 +23,13 @@ public class AuthService {
         }
         loginInfo = info;
         NIMClient.getService(UserService.class).addAccount(info.getAccount());
+        NIMClient.getService(AuthServiceObserver.class).notifyStatus(StatusCode.LOGINED);
         return LocalFuture.success(info);
     }
 
     public void logout() {
         loginInfo = null;
+        NIMClient.getService(AuthServiceObserver.class).notifyStatus(StatusCode.UNLOGIN);
     }
 
     /** LOGINED while an account is signed in; read by NIMClient.getStatus(). */

@@ -176,7 +176,7 @@ public class NavigationAmapActivity extends UI implements View.OnClickListener, 
                 switch (pkgName) {
                     case "com.baidu.BaiduMap":
                         if (mapAppInfoBean.isInstall()) {
-                            MapAppLauncher.openBaiduMap(NavigationAmapActivity.this, targetAddress, StringUtils.toNonNullString((Object) targetLatitude) + "" +
+                            MapAppLauncher.openBaiduMap(NavigationAmapActivity.this, targetAddress, StringUtils.toNonNullString((Object) targetLatitude) + "," +
                                     StringUtils.toNonNullString((Object) targetLongitude));
                         } else {
                             MapAppLauncher.handleBaiduMapNotInstalled(NavigationAmapActivity.this);

@@ -60,7 +60,7 @@ class NotificationDetailActivity : BaseActivity() {
             }
         }
 
-        findViewById<MyScrollView>(R.id.scroll_view).setOnScrollListenr(object : MyScrollView.OnScrollChangedListener {
+        findViewById<MyScrollView>(R.id.scroll_view)!!.setOnScrollListenr(object : MyScrollView.OnScrollChangedListener {
             override fun onScrollChanged2(x: Int, y: Int, oldx: Int, oldy: Int) {
                 val v = findViewById<TextView>(R.id.tv_title)
                 // The toolbar title stays empty until the scroll passes the height of tv_title. If

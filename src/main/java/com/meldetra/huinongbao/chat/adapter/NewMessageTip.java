@@ -13,7 +13,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.uikit.common.ui.imageview.HeadImageView;
 import com.meldetra.huinongbao.chat.uikit.session.emoji.EmojiTextHelper;
 import com.meldetra.huinongbao.chat.uikit.session.helper.MessageDigestHelper;
-import com.meldetra.huinongbao.im.kit.common.ui.recyclerview.adapter.AdapterListeners;
+import com.meldetra.huinongbao.im.kit.common.ui.list.adapter.MessageContext;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 public class NewMessageTip {
     private Context context;
     private RecyclerView recyclerView;
-    private AdapterListeners adapter;
+    private MessageContext adapter;
     private Handler handler;
 
     private View rootView;
@@ -40,7 +40,7 @@ public class NewMessageTip {
         }
     };
 
-    public NewMessageTip(Context context, View rootView, RecyclerView list, AdapterListeners adapter, Handler handler) {
+    public NewMessageTip(Context context, View rootView, RecyclerView list, MessageContext adapter, Handler handler) {
         this.context = context;
         this.rootView = rootView;
         this.recyclerView = list;
@@ -61,7 +61,7 @@ public class NewMessageTip {
         // A tap jumps to the adapter's last position and hides the tip at once. The posted hide
         // still runs later and just sets GONE again.
         tipView.setOnClickListener(v -> {
-            recyclerView.scrollToPosition(adapter.getLastPosition());
+            recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             tipView.setVisibility(View.GONE);
         });
 

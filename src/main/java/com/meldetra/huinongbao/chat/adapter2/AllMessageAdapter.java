@@ -115,7 +115,7 @@ public class AllMessageAdapter extends BaseAdapter {
                 } else if (ImKit.getSessionOptions() != null) {
                     // Online state is read only when session options exist. Any status other than
                     // Online hides the tag.
-                    final int status = ImKit.getSessionOptions().getOnlineState(accountId);
+                    final int status = ImKit.getOnlineStateCache().getOnlineState(accountId);
                     holder.offlineTag.setPadding(DensityUtils.dp2px(5), 0, DensityUtils.dp2px(5), 0);
                     if (status == OnlineStateCode.Online.getValue()) {
                         holder.offlineTag.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class RecentContactAdapter2 extends BaseQuickAdapter2<RecentContact, Base
             }else{
                 //在线标识
                 if(ImKit.getSessionOptions()!=null) {
-                    int onlineState = ImKit.getSessionOptions().getOnlineState(StringUtils.toNotNullString(item.getContactId()));
+                    int onlineState = ImKit.getOnlineStateCache().getOnlineState(StringUtils.toNotNullString(item.getContactId()));
                     bubbleView.setPadding(DensityUtils.dpToPx(5.0F), 0, DensityUtils.dpToPx(5.0F), 0);
                     if (onlineState == OnlineStateCode.Online.getValue()) {
                         bubbleView.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class RecentContactAdapter2 extends BaseQuickAdapter2<RecentContact, Base
                 case "o_quick_entry":
                     if (attachment != null && attachment instanceof OfficialQuickEntryAttachment){
                         OfficialQuickEntryAttachment entryAttachment = (OfficialQuickEntryAttachment)attachment;
-                        EmojiTextHelper.displayEmojiText(ImKit.getAppContext(), helper.getView(R.id.content), entryAttachment.getContent(), 0);
+                        EmojiTextHelper.displayText(ImKit.getAppContext(), helper.getView(R.id.content), entryAttachment.getContent(), 0);
                     }
                     break;
                 case "o_single_image_text":

@@ -238,7 +238,7 @@ public final class ImKit {
         return sessionOptions != null;
     }
 
-    private static void setUserInfoProvider(UserInfoProvider userInfoProvider) {
+    public static void setUserInfoProvider(UserInfoProvider userInfoProvider) {
         // A null provider falls back to DefaultUserInfoProvider.
         ImKit.userInfoProvider = userInfoProvider == null ? new DefaultUserInfoProvider(appContext)
                 : userInfoProvider;

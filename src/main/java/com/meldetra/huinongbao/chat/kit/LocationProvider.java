@@ -10,6 +10,8 @@ public interface LocationProvider {
 
     void sendLocation(Context context, double lat, double lng, String addr);
 
+    void openLocation(Context context, double longitude, double latitude, String address);
+
     public interface LocationCallback {
         void onLocationPicked(double lat, double lng, String addr);
     }

@@ -178,7 +178,7 @@ public class ChatFragment extends BaseChatFragment implements ChatView, ChatData
     protected boolean canSendMessage(IMMessage message) {
         if (NIMClient.getStatus() == StatusCode.FORBIDDEN) {
             MessageHelper.getInstance().sendLocalTip("发送失败，您的账号已被禁用，请联系客服", false);
-            ButtonDialog.createTwoButtonNoTitle(rootView.getContext(), getString(R.string.tip), getString(R.string.send_failed_because_account_forbiden), new ButtonDialog.EmptyTwoButtonListener() {
+            ButtonDialog.createTwoButtonWithContent(rootView.getContext(), getString(R.string.tip), getString(R.string.send_failed_because_account_forbiden), new ButtonDialog.EmptyTwoButtonListener() {
                 @Override
                 public void onClickRightButton() {
                     rootView.getContext().startActivity(new Intent(rootView.getContext(), LoginActivity.class));

@@ -359,7 +359,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         // A forbidden account blocks every send. The dialog's right button opens the login screen.
         if (NIMClient.getStatus() == StatusCode.FORBIDDEN) {
             MessageHelper.getInstance().sendLocalTip("发送失败，您的账号已被禁用，请联系客服", false);
-            ButtonDialog.create(rootView.getContext(), getString(R.string.tip),
+            ButtonDialog.createTwoButtonWithContent(rootView.getContext(), getString(R.string.tip),
                     getString(R.string.send_failed_because_account_forbiden), new ButtonDialog.EmptyTwoButtonListener() {
                         @Override
                         public void onClickRightButton() {
@@ -783,7 +783,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
             ((P2PMessageActivity) getActivity()).initToolbar();
         }
         if (info.isProtection()) {
-            showProtectionTip();
+            MessageHelper.getInstance().sendTipOnce(sessionId, getActivity());
         }
         inputPanel.setRelationEnabled(info.isAutoReply());
 
@@ -874,8 +874,8 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         liveEntranceLayout.setLlLookLiveOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveNavigator.openLiveRoom((Context) getActivity(), (long) bean.getId(), 2,
-                        (LiveNavigator.Callback) null);
+                LiveNavigator.playLive((Context) getActivity(), (long) bean.getId(), 2,
+                        (LiveNavigator.LiveEntryListener) null);
                 Map<String, String> params = new HashMap<>();
                 params.put("live_id", StringUtils.safeString(bean.getId()));
                 params.put("from", "聊天页面");
@@ -940,7 +940,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
             inputPanel.dispatchActionTag(SupplyPlugin.class.getName());
         } else {
             SupplyPlugin menuItem = new SupplyPlugin();
-            menuItem.setTitleRes(R.string.input_panel_supply_list_menu);
+            menuItem.setTitleResId(R.string.input_panel_supply_list_menu);
             allMenus.add(menuItem);
         }
         // With photos off, PhotoAction is swapped for PhotoPlugin rather than removed.
@@ -949,7 +949,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
             inputPanel.bindActionTag(PhotoAction.class.getName(), menuItem);
         } else {
             PhotoAction menuItem = new PhotoAction();
-            menuItem.setTitleRes(R.string.input_panel_photo_menu);
+            menuItem.setTitleResId(R.string.input_panel_photo_menu);
             allMenus.add(menuItem);
         }
         if (!data.usePayment) {

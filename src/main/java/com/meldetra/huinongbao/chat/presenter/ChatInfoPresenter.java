@@ -390,7 +390,7 @@ public class ChatInfoPresenter extends BasePresenter implements ChatCallbacks.Ch
         // receiveId is overwritten only for numeric ids. For other ids the DTO keeps what the
         // server sent.
         if (StringUtils.isNumeric(accountId)) {
-            targetUserInfoDTO.setReceiveId(StringUtils.toLong(accountId));
+            targetUserInfoDTO.setReceiveId(StringUtils.toInt(accountId));
         }
         view.showUserInfo(targetUserInfoDTO);
     }

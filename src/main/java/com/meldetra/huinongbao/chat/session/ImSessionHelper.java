@@ -150,7 +150,7 @@ public class ImSessionHelper {
                     if (!isInChat && message.getDirect() == MsgDirectionEnum.In) {
                         // Only push messages consult the voice reminder setting. Other incoming
                         // messages always play MSG.
-                        boolean isPush = PushPayloadBuilder.isPushMessage(message);
+                        boolean isPush = PushPayloadBuilder.isSpecialAttachment(message);
                         if (isPush) {
                             // The reminder setting is stored as JSON under "voiceReminder". A
                             // missing or empty value leaves voiceReminder null, which leads to the
@@ -209,7 +209,7 @@ public class ImSessionHelper {
     private static Observer<CustomNotification> customNotificationObserver = new Observer<CustomNotification>() {
         @Override
         public void onEvent(CustomNotification customNotification) {
-            MessageHelper.getInstance().onCustomNotification(customNotification);
+            MessageHelper.getInstance().handleNotification(customNotification);
         }
     };
 
@@ -290,7 +290,7 @@ public class ImSessionHelper {
                     return;
                 }
                 IMMessage message = revokeMsgNotification.getMessage();
-                MessageHelper.getInstance().onRevokeMessage(message);
+                MessageHelper.getInstance().saveRevokeTip(message);
 
             }
         };

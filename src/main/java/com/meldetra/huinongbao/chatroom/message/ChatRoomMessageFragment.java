@@ -161,7 +161,7 @@ public class ChatRoomMessageFragment extends BaseMessageFragment implements Chat
         final LiveGoBuyAttachment attachment = new LiveGoBuyAttachment();
         // The message is sent from whichever path yields a non-empty name: the value returned now,
         // or the callback. When both are empty, nothing is sent.
-        String url = PlayUrlResolver.resolveUrl(ImSessionHelper.buildChatAccountId(), result -> {
+        String url = PlayUrlResolver.resolveUrl(ImSessionHelper.getSelfAccount(), result -> {
             if(!TextUtils.isEmpty(result)) {
                 attachment.goodsName = result;
                 ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, attachment);
@@ -182,7 +182,7 @@ public class ChatRoomMessageFragment extends BaseMessageFragment implements Chat
         final LiveShareAttachment attachment = new LiveShareAttachment();
         // Receivers read shareName as the share text. shared only marks the attachment.
         attachment.shared = true;
-        String url = PlayUrlResolver.resolveUrl(ImSessionHelper.buildChatAccountId(), result -> {
+        String url = PlayUrlResolver.resolveUrl(ImSessionHelper.getSelfAccount(), result -> {
             if(!TextUtils.isEmpty(result)) {
                 attachment.shareName = result;
                 ChatRoomMessage chatRoomMessage = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, attachment);
@@ -455,7 +455,7 @@ public class ChatRoomMessageFragment extends BaseMessageFragment implements Chat
             case 57:
                 // This case copies pendingSend from the event before sending, so the flag applies
                 // to this message. Case 2 sends with whatever value is currently set.
-                pendingSend = event.pendingSend;
+                pendingSend = event.flag;
                 sendStoredMessage(event.content, event.source);
                 break;
             case 22:

@@ -512,7 +512,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
         RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
                 .getHotCategories().subscribeOn(Schedulers.from(
                 RequestManager.getInstance().getRequestThreadPool())).observeOn(AndroidSchedulers.mainThread()).
-                subscribe(new BaseHttpObserver<CommonBean>(AppConstants.RequestTag.GET_COMMON_DATA.tag) {
+                subscribe(new BaseHttpObserver<CommonBean>(AppConstants.RequestTag.GET_COMMON_DATA.tagName) {
                     @Override
                     public void onSuccess(CommonBean map) {
                         if (map == null) {
@@ -1153,9 +1153,9 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
         super.onDestroy();
         EventBusHelper.unregister(this);
 
-        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.CATEGORY_QUERY_SP_AND_BREED.tag);
-        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.CATEGORY_QUERY_SP.tag);
-        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.GET_COMMON_DATA.tag);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.CATEGORY_QUERY_SP_AND_BREED.tagName);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.CATEGORY_QUERY_SP.tagName);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.GET_COMMON_DATA.tagName);
         if (disposable != null) {
             disposable.dispose();
         }
@@ -1228,7 +1228,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
 
         RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class).
                 listBreedsByCateId(map).compose(RxSchedulers.requestTransformer()).
-                subscribe(new BaseHttpObserver<List<BreedDTO>>(AppConstants.RequestTag.CATEGORY_QUERY_SP.tag) {
+                subscribe(new BaseHttpObserver<List<BreedDTO>>(AppConstants.RequestTag.CATEGORY_QUERY_SP.tagName) {
                     @Override
                     public void onSuccess(List<BreedDTO> data) {
                         if (data == null || data.size() == 0) {//没有品种商品类目特征属性，直接跳转到发布页面

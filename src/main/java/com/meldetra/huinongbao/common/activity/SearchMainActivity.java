@@ -707,7 +707,7 @@ public class SearchMainActivity extends BaseActivity {
 
     @OnClick(R.id.iv_clear)
     public void showClearHistoryDialog() {
-        final ButtonDialog buttonDialog = ButtonDialog.createTwoButtonNoTitle(this, getString(R.string.tip), getString(R.string.ask_to_clear_all_history), new ButtonDialog.EmptyTwoButtonListener() {
+        final ButtonDialog buttonDialog = ButtonDialog.createTwoButtonWithContent(this, getString(R.string.tip), getString(R.string.ask_to_clear_all_history), new ButtonDialog.EmptyTwoButtonListener() {
             @Override
             public void onClickRightButton() {
                 // Clears history only for the current tab. Merchant uses the IM table; the others

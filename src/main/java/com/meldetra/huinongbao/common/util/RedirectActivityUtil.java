@@ -20,12 +20,11 @@ import com.meldetra.huinongbao.helper.AccountDeleteHelper;
 import com.meldetra.huinongbao.helper.QualificationGuard;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.chat.activity.CallRecordsActivity;
-import com.meldetra.huinongbao.chat.activity.IMAllMessageRecordActivity;
+import com.meldetra.huinongbao.chat.activity.IMMailListActivity;
 import com.meldetra.huinongbao.chat.activity.ImPaymentOrderActivity;
 import com.meldetra.huinongbao.chat.activity.MyNotificationsActivity;
 import com.meldetra.huinongbao.chat.activity.OnlineUserActivity;
 import com.meldetra.huinongbao.chat.activity.QuickMessageListActivity;
-import com.meldetra.huinongbao.chat.activity.ServiceMessageActivity;
 import com.meldetra.huinongbao.chat.activity.setting.IMQuestionReplyListActivity;
 import com.meldetra.huinongbao.chat.activity.setting.IMSettingActivity;
 import com.meldetra.huinongbao.common.activity.CategorysActivity;
@@ -41,10 +40,10 @@ import com.meldetra.huinongbao.home.activity.SupplyListActivity;
 import com.meldetra.huinongbao.home.activity.ZeroOrderCategoryActivity;
 import com.meldetra.huinongbao.home.utils.SupplyUtil;
 import com.meldetra.huinongbao.chat.session.ImSessionHelper;
-import com.meldetra.huinongbao.live.helper.LiveHelper;
+import com.meldetra.huinongbao.live.util.LiveNavigator;
 import com.meldetra.huinongbao.livebroadcast.activity.PushJumpMiddlePagerActivity;
 import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean;
-import com.meldetra.huinongbao.livebroadcast.fragment.BaseReplayFragment;
+import com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment;
 import com.meldetra.huinongbao.livebroadcast.fragment.ReplayAnchorFragment;
 import com.meldetra.huinongbao.livebroadcast.fragment.ReplayAudienceFragment;
 import com.meldetra.huinongbao.mine.activity.AdvanceCertificationActivity;
@@ -82,9 +81,9 @@ import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
 import com.meldetra.huinongbao.moments.mine.MomentMyPublishListActivity;
 import com.meldetra.huinongbao.moments.topic.MomentTopicListActivity;
 import com.meldetra.huinongbao.moments.topic.MomentsTopic1TabActivity;
-import com.meldetra.huinongbao.moments.util.MomentPublishHelper;
+import com.meldetra.huinongbao.moments.util.MomentsHelper2;
 import com.meldetra.huinongbao.moments.visitorfollow.ContactListActivity;
-import com.meldetra.huinongbao.purchase.helper.PurchaseReleaseHelper;
+import com.meldetra.huinongbao.presenter.purchase.PurchaseFlowHelper;
 import com.meldetra.huinongbao.sale.activity.MerchantTaskCenterActivity;
 import com.meldetra.huinongbao.sale.activity.NoviceSupporTaskListActivity;
 import com.meldetra.huinongbao.sale.activity.ObtainPriceDetailsActivity;
@@ -95,15 +94,14 @@ import com.meldetra.huinongbao.sale.activity.SendPriceDetailsActivity;
 import com.meldetra.huinongbao.sale.activity.ToolOrSignUpListActivity;
 import com.meldetra.huinongbao.samples.activity.EditApplyRequestSampleActivity;
 import com.meldetra.huinongbao.share.CustomSharePanel;
-import com.meldetra.huinongbao.share.ShareInfoLoader;
+import com.meldetra.huinongbao.share.ShareLauncher;
 import com.meldetra.huinongbao.share.bean.ShareBean;
-import com.meldetra.huinongbao.share.callback.ShareInfoCallback;
+import com.meldetra.huinongbao.share.callback.ShareResultListener;
 import com.meldetra.huinongbao.shortvideo.activity.FragmentContainerActivity;
 import com.meldetra.huinongbao.shortvideo.activity.ShortVideoViewPagerActivity;
 import com.meldetra.huinongbao.shortvideo.fragment.CommentContainerFragment;
 import com.meldetra.huinongbao.shortvideo.fragment.TopicVideosFragment;
 import com.meldetra.huinongbao.supply.activity.ReleaseSupplyPageActivity;
-import com.meldetra.huinongbao.trade.order.OrderCreator;
 import com.meldetra.huinongbao.transaction.activity.AccountCenterActivity;
 import com.meldetra.huinongbao.transaction.activity.AgencyPaymentOrderActivity;
 import com.meldetra.huinongbao.transaction.activity.BillDetailActivity;
@@ -114,6 +112,7 @@ import com.meldetra.huinongbao.transaction.activity.OrderLogisticDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.OrderRefundDetailActivity;
 import com.meldetra.huinongbao.transaction.model.bean.BillDetailBean;
 import com.meldetra.huinongbao.transaction.model.bean.CreateOrderSpecQtyBean;
+import com.meldetra.huinongbao.transaction.util.OrderUtils;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 import com.meldetra.huinongbao.user.activity.MobileVerifyActivity;
 import com.meldetra.huinongbao.user.mvvm_user.UserBusinessCardAct;
@@ -134,6 +133,7 @@ import com.qiyukf.unicorn.api.ProductDetail;
 import com.qiyukf.unicorn.api.UICustomization;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFOptions;
+import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 import com.qiyukf.unicorn.api.customization.title_bar.OnTitleBarRightBtnClickListener;
 import com.qiyukf.unicorn.api.customization.title_bar.TitleBarConfig;
 
@@ -274,9 +274,9 @@ public class RedirectActivityUtil {
             int liveId = json.getIntValue("liveId");
             if (liveId > 0) {
                 //观众端
-                LiveHelper.requestPlayInfo(context, Long.valueOf(liveId), 2,
+                LiveNavigator.playLiveWithCallback(context, Long.valueOf(liveId), 2,
 
-                        new LiveHelper.PlayCallback() {
+                        new LiveNavigator.AudienceCallback() {
                             @Override
                             public void onFail() {
                                 if (!ActivityStackManager.getInstance().hasActivity(HomeActivity.class)) {
@@ -292,7 +292,7 @@ public class RedirectActivityUtil {
                                     context.startActivity(i);
                                 }
                                 if (result != null)
-                                    LiveHelper.enterRoom(context, result, null);
+                                    LiveNavigator.openAudiencePlay(context, result, null);
                             }
                         });
             }
@@ -300,13 +300,13 @@ public class RedirectActivityUtil {
     }
 
     @Nullable
-    private static void goReplay(Context context, String param, Class<? extends BaseReplayFragment> clazz) {
+    private static void goReplay(Context context, String param, Class<? extends LiveBaseFragment> clazz) {
         boolean isHasHome = ActivityStackManager.getInstance().hasActivity(HomeActivity.class);
         JSONObject json = JSON.parseObject(param);
         if (json != null) {
             int liveId = json.getIntValue("liveId");
             if (liveId > 0) {
-                LiveHelper.openReplay(context, liveId, isHasHome, clazz);
+                LiveNavigator.openReplayTo(context, liveId, isHasHome, clazz);
             }
         }
     }
@@ -329,7 +329,7 @@ public class RedirectActivityUtil {
                 case "postMoments":
                     //发表动态
                     intent = null;
-                    MomentPublishHelper.Companion.publishMoment(context);
+                    MomentsHelper2.ActivityLauncher.launchMomentPublish(context);
                     break;
                 case "chatListForYX":
                     //聊天列表
@@ -363,12 +363,12 @@ public class RedirectActivityUtil {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    intent = MomentsHomeActivity.createIntent(context, isShowPost, momentTab, circleTab, isPostDialog);
+                    intent = MomentsHomeActivity.createHomeIntent(context, isShowPost, momentTab, circleTab, isPostDialog);
                     break;
                 case "myMoments":
                     //我的动态
                     needLogin = true;
-                    intent = MomentsHomeActivity.createMyMomentsIntent(context, "1", true);
+                    intent = MomentsHomeActivity.createMineIntent(context, "1", true);
                     break;
                 case "momentsMessages": {
                     //圈子消息
@@ -377,12 +377,12 @@ public class RedirectActivityUtil {
                         int messageJump = json.getInteger("messageJump");
                         intent = MomentsHomeActivity.createMessageIntent(context, messageJump);
                     } else
-                        intent = MomentsHomeActivity.createIntent(context, 0, "1", "1", false);
+                        intent = MomentsHomeActivity.createHomeIntent(context, 0, "1", "1", false);
                     break;
                 }
                 case "attentionList":
                     //关注列表
-                    intent = ContactListActivity.createIntent(context, param);
+                    intent = ContactListActivity.newIntent(context, param);
                     break;
                 case "product":
                 case "supply":
@@ -598,7 +598,7 @@ public class RedirectActivityUtil {
                     break;
                 case "callRecords":
                     needLogin = true;
-                    intent = CallRecordsActivity.createIntent(context, CallRecordsActivity.CallType.ALL_CALLS, true, false, "");
+                    intent = CallRecordsActivity.buildIntent(context, CallRecordsActivity.CallType.ALL_CALLS, true, false, "");
                     break;
                 case "chatAttention":
                     needLogin = true;
@@ -658,11 +658,11 @@ public class RedirectActivityUtil {
                         //解析失败时使用默认值
                     }
                     if (context instanceof BaseActivity) {
-                        PurchaseReleaseHelper.releasePurchase((BaseActivity) context, cateId, releaseViewType);
+                        PurchaseFlowHelper.publishPurchase((BaseActivity) context, cateId, releaseViewType);
                     } else {
                         for (Activity activity : ActivityStackManager.getInstance().getActivities()) {
                             if (activity instanceof BaseActivity) {
-                                PurchaseReleaseHelper.releasePurchase((BaseActivity) activity, cateId, releaseViewType);
+                                PurchaseFlowHelper.publishPurchase((BaseActivity) activity, cateId, releaseViewType);
                                 break;
                             }
                         }
@@ -683,11 +683,11 @@ public class RedirectActivityUtil {
                         }
 
                         if (context instanceof BaseActivity) {
-                            PurchaseReleaseHelper.editPurchase((BaseActivity) context, producType, purchaseId);
+                            PurchaseFlowHelper.publishPurchase((BaseActivity) context, producType, purchaseId);
                         } else {
                             for (Activity activity : ActivityStackManager.getInstance().getActivities()) {
                                 if (activity instanceof BaseActivity) {
-                                    PurchaseReleaseHelper.editPurchase((BaseActivity) activity, producType, purchaseId);
+                                    PurchaseFlowHelper.publishPurchase((BaseActivity) activity, producType, purchaseId);
                                     break;
                                 }
                             }
@@ -851,7 +851,7 @@ public class RedirectActivityUtil {
                     }
                     if (supplyId > 0) {
                         needLogin = true;
-                        intent = ReleaseSupplyPageActivity.createEditIntent(context, String.valueOf(supplyId));
+                        intent = ReleaseSupplyPageActivity.buildEditIntent(context, String.valueOf(supplyId));
                     }
                     break;
                 }
@@ -860,7 +860,7 @@ public class RedirectActivityUtil {
                     if (!TextUtils.isEmpty(param) && !param.equals("0")) {
                         needLogin = true;
                         supplyId = param;
-                        intent = ReleaseSupplyPageActivity.createEditIntent(context, supplyId);
+                        intent = ReleaseSupplyPageActivity.buildEditIntent(context, supplyId);
                     }
                     break;
                 }
@@ -893,7 +893,7 @@ public class RedirectActivityUtil {
                     if (postDetails != null) {
                         postId = postDetails.getString("postId");
                     }
-                    intent = PostDetailsActivity.createIntent((Activity) context, postId);
+                    intent = PostDetailsActivity.buildIntent((Activity) context, postId);
                     break;
                 case "circleDetail":
                     JSONObject circleDetail = JSON.parseObject(param);
@@ -917,7 +917,7 @@ public class RedirectActivityUtil {
                     break;
 
                 case "allMomentsCircle":
-                    intent = MomentSelectCircleActivity.createIntent(context, false);
+                    intent = MomentSelectCircleActivity.buildMineIntent(context, false);
                     break;
                 case "myPublishMoments":
                     needLogin = true;
@@ -967,7 +967,7 @@ public class RedirectActivityUtil {
                     break;
                 case "chatHistory":
                     needLogin = true;
-                    intent = new Intent(context, IMAllMessageRecordActivity.class);
+                    intent = IMMailListActivity.buildIntent(context);
                     break;
                 case "systemSetting":
                     needLogin = false;
@@ -977,7 +977,7 @@ public class RedirectActivityUtil {
                     needLogin = true;
                     JSONObject logJson = JSON.parseObject(param);
                     if (logJson != null) {
-                        intent = OrderLogisticDetailActivity.createIntent(context,
+                        intent = OrderLogisticDetailActivity.buildIntent(context,
                                 logJson.getString("orderNo"), logJson.getString("transportId"),
                                 logJson.containsKey("logisticsType") ? logJson.getIntValue("logisticsType") : 1);
                     }
@@ -1036,7 +1036,7 @@ public class RedirectActivityUtil {
                     break;
                 case "liveAnchorChatroom"://主播
                     intent = null;
-                    LiveHelper.openAnchorRoom(context);
+                    LiveNavigator.checkLiveAuthority(context);
                     break;
                 case "liveAudienceChatroom"://观众端
                     intent = null;
@@ -1071,7 +1071,7 @@ public class RedirectActivityUtil {
                             if (!TextUtils.isEmpty(topicId)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("topicId", Long.valueOf(topicId));
-                                FragmentContainerActivity.start(
+                                FragmentContainerActivity.startWithBundle(
                                         context,
                                         bundle,
                                         TopicVideosFragment.class
@@ -1117,7 +1117,7 @@ public class RedirectActivityUtil {
                     intent = IMQuestionReplyListActivity.buildIntent(context);
                     break;
                 case "pulishShakeGoods":
-                    MomentPublishHelper.Companion.publishShakeGoods(context, false, null);
+                    MomentsHelper2.ActivityLauncher.launch(context, false, null);
                     intent = null;
                     needLogin = true;
                     break;
@@ -1142,7 +1142,7 @@ public class RedirectActivityUtil {
                     Bundle bundle = new Bundle();
                     bundle.putLong("shakeId", videoIdShort);
                     bundle.putInt("videoPlayType", 4);
-                    FragmentContainerActivity.start(context, bundle, CommentContainerFragment.class);
+                    FragmentContainerActivity.startWithBundle(context, bundle, CommentContainerFragment.class);
                     break;
                 case "guideToApp":
                     intent.putExtra("scheme", "buyPage");
@@ -1150,7 +1150,7 @@ public class RedirectActivityUtil {
                     break;
                 case "appNotiesManage":
                     intent = null;
-                    SettingFragmentContainerActivity.start(context, SettingMessageReceivedManagerFragment.class);
+                    SettingFragmentContainerActivity.startWithClass(context, SettingMessageReceivedManagerFragment.class);
                     break;
             }
         } catch (Exception e) {
@@ -1172,7 +1172,7 @@ public class RedirectActivityUtil {
                     }
                 }
                 if (!specQtyBeanList.isEmpty()) {
-                    OrderCreator.createOrder((BaseActivity) context, supplyId, specQtyBeanList, 0L);
+                    OrderUtils.goToOrderConfirm((BaseActivity) context, supplyId, specQtyBeanList, 0L);
                 }
             }
         } else if ("generationDeliveryConfirmOrder".equals(page) && context instanceof BaseActivity) {//单个spec生成订单
@@ -1188,7 +1188,7 @@ public class RedirectActivityUtil {
                 orderSpecQtyBean.setSpecId(specId);
                 specQtyBeanList.add(orderSpecQtyBean);
                 if (!specQtyBeanList.isEmpty() && pieceId > 0) {
-                    OrderCreator.createOrder((BaseActivity) context, String.valueOf(supplyId), specQtyBeanList, pieceId);
+                    OrderUtils.goToOrderConfirm((BaseActivity) context, String.valueOf(supplyId), specQtyBeanList, pieceId);
                 }
             }
         } else {
@@ -1272,7 +1272,7 @@ public class RedirectActivityUtil {
     }
 
     public static void shareToFriends() {
-        ShareInfoLoader.load(4, "", new ShareInfoCallback() {
+        ShareLauncher.requestShareConfig(4, "", new ShareResultListener() {
             @Override
             public void onSuccess(ShareBean shareBean) {
                 if (shareBean == null) return;
@@ -1286,7 +1286,7 @@ public class RedirectActivityUtil {
                     if (ActivityStackManager.getInstance().getTopActivity() != null) {
                         AppCompatActivity activity = (AppCompatActivity) ActivityStackManager.getInstance().getTopActivity();
                         new CustomSharePanel.Builder(shareBean)
-                                .withDefaultItems()
+                                .addDefaultItems()
                                 .build()
                                 .show(activity);
                         StatisticsHelper.onEvent("share_click", "from", shareUrl);

@@ -373,7 +373,7 @@ public class LiveDetailActivity extends BaseActivity {
 				CustomSharePanel.Builder builder = new CustomSharePanel.Builder(shareInfo);
 				builder
 						.addWechatItem()
-						.setOnSessionSelectListener(this::sendLiveCard)
+						.addImageItem(this::sendLiveCard)
 						.addLivePosterItem(posterInfo)
 						.build()
 						.show(getSupportFragmentManager());

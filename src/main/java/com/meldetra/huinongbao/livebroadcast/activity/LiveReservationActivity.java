@@ -944,7 +944,7 @@ public class LiveReservationActivity extends BaseActivity {
                 livePosterInfoBean.setLiveId(liveId);
                 CustomSharePanel share = new CustomSharePanel.Builder(shareBean)
                         .addWechatItem()
-                        .addCustomItem(this::sendShareMessage)
+                        .addImageItem(this::sendShareMessage)
                         .addLivePosterItem(livePosterInfoBean)
                         .build();
                 share.show(getSupportFragmentManager());

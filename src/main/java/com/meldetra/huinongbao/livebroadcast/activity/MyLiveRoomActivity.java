@@ -876,7 +876,7 @@ public class MyLiveRoomActivity extends BaseActivity {
         // fragmentType 2 tells the push page to resume the live in liveBean. roomId comes from the
         // bean, not the field, and LiveId is passed as a String.
         Bundle bundle = new Bundle();
-        bundle.putLong("startTime", liveBean.getStartTime());
+        bundle.putLong("startTime", Long.valueOf(liveBean.getStartTime()));
         bundle.putString("chatRoomId", liveBean.getChatRoomId());
         bundle.putString("pushUrl", liveBean.getPushUrl());
         bundle.putString("LiveId", String.valueOf(liveBean.getId()));

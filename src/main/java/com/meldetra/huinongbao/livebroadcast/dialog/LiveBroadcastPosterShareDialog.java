@@ -380,7 +380,7 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
     }
 
     /**
-     * Every outcome dismisses the dialog. A cancel does not notify shareListener.
+     * Every outcome dismisses the dialog. A cancel arrives as onFailure.
      */
     private void shareBitmap(SHARE_MEDIA platform, Bitmap bitmap) {
         ShareNewUtils share = new ShareNewUtils(activity, null, new ShareListener() {
@@ -393,8 +393,7 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
             }
 
             @Override
-            public void onCancel() {
-                dismiss();
+            public void onStart() {
             }
 
             @Override

@@ -225,16 +225,16 @@ public class ControlSettingFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receviceEvent(LiveEvent event) {
-        // Types 24 and 25 both add words from event.data, with kind 1 and 2 respectively. Type 32
+        // Types 24 and 25 both add the words in event.words, with kind 1 and 2 respectively. Type 32
         // sets the title from event.content, and other types are ignored.
         switch (event.type) {
             case 24: {
-                String json = viewModel.fetchAnchorDetail(event.data);
+                String json = gson.toJson(event.words);
                 viewModel.addForbiddenWord(Long.valueOf(liveId), 1, json);
                 break;
             }
             case 25: {
-                String json = viewModel.fetchAnchorDetail(event.data);
+                String json = gson.toJson(event.words);
                 viewModel.addForbiddenWord(Long.valueOf(liveId), 2, json);
                 break;
             }

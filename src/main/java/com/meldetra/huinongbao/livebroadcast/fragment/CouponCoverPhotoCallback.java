@@ -38,7 +38,7 @@ class CouponCoverPhotoCallback extends RxBusResultDisposable<ImageMultipleResult
       final CouponCoverBean coverBean =
           fragment.coverAdapter.getItem(fragment.coverAdapter.getDataSize() - 1);// 获取最后一个的位置
       coverBean.setCoverUrl(path);
-      fragment.coverAdapter.updateCover(path);
+      fragment.coverAdapter.setSelectedCoverUrl(path);
     } else {
       UiUtil.showToast("请重新选择一张照片");
     }

@@ -168,7 +168,7 @@ public abstract class LiveBaseFragment extends BaseFragment implements PlaybackC
   }
 
   public void loadAnchorDetail(long anchorUserId) {
-    apiManager.getAnchorUserDetail(anchorUserId, new BaseHttpObserver<AnchorDetailBean>(
+    apiManager.getAnchorUserDetail(String.valueOf(anchorUserId), new BaseHttpObserver<AnchorDetailBean>(
         "getAnchorUserDetail") {
       @Override
       public void onSuccess(final AnchorDetailBean data) {

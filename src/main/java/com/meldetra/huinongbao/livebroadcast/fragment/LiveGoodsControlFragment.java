@@ -33,7 +33,7 @@ import com.meldetra.huinongbao.widget.HnErrorLayout;
 import com.google.gson.Gson;
 
 import app.dialog.SingleChoiceDialog2;
-import lib.common.widget.dialog.bean.DefaultValueItem;
+import app.common.ui.dialog.model.ChoiceItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,13 +243,13 @@ public class LiveGoodsControlFragment extends BaseFragment {
 
   private void showSaleTypeDialog(Map<Integer, String> specName, int position) {
     if (specName != null && specName.size() > 0) {
-      List<DefaultValueItem> saleList = new ArrayList<>();
+      List<ChoiceItem> saleList = new ArrayList<>();
       // Entry 0 stands for the normal spec and comes first. The specName keys follow in the map's
       // iteration order and become the item ids.
-      saleList.add(new DefaultValueItem(0L, "正常规格"));
+      saleList.add(new ChoiceItem(0L, "正常规格"));
       Integer[] keySet = specName.keySet().toArray(new Integer[] {});
       for (Integer temp : keySet) {
-        DefaultValueItem item = new DefaultValueItem(temp.intValue(), specName.get(temp));
+        ChoiceItem item = new ChoiceItem(temp.intValue(), specName.get(temp));
         saleList.add(item);
       }
       SingleChoiceDialog2.newInstance().setTitle("供应模式").setCanceledOnTouchOutside(true)

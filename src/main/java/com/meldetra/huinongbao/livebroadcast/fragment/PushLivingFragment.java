@@ -437,7 +437,7 @@ public class PushLivingFragment extends BaseFragment {
             if (!explainShowing && explainQueue.size() > 0) {
                 showNextExplain();
                 if (currentLink != null) {
-                    viewModel.pushExplainLink(Integer.valueOf(liveId), String.valueOf(currentLink.getLinkId()), false);
+                    viewModel.setMute(Integer.valueOf(liveId), String.valueOf(currentLink.getLinkId()), false);
                 }
             }
         });
@@ -480,7 +480,7 @@ public class PushLivingFragment extends BaseFragment {
             livePosterInfo.setLiveId(Long.valueOf(liveId));
             CustomSharePanel panel = new CustomSharePanel.Builder(shareBean)
                     .addWechatItem()
-                    .addCustomItem(this::shareLiveCard)
+                    .addImageItem(this::shareLiveCard)
                     .addLivePosterItem(livePosterInfo)
                     .build();
             panel.setShareListener(new PushLivingShareCallback(this));

@@ -681,7 +681,7 @@ public class ReadyLiveFragment extends BaseFragment implements View.OnTouchListe
      */
     final void loadCoverBytes(String path) {
         io.reactivex.Observable
-                .create(e -> e.onNext(BitmapUtil.compressImageFile(path)))
+                .<byte[]>create(e -> e.onNext(BitmapUtil.compressImageFile(path)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(bytes -> coverBytes = bytes);

@@ -328,12 +328,12 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
     public void showShareInfo(ShareBean shareBean) {
         // A null shareBean shows nothing.
         if (null != shareBean) {
-            new CustomSharePanel.Builder(shareBean).addWechatItem().addCustomItem(this::onCustomShareMessage).addLivePosterItem(super.posterInfo).build().show(getFragmentManager());
+            new CustomSharePanel.Builder(shareBean).addWechatItem().addImageItem(this::onCustomShareMessage).addLivePosterItem(super.posterInfo).build().show(getFragmentManager());
         }
     }
 
     public void onCustomShareMessage(String data) {
-        sendShareMessage(data);
+        sendLiveCard(data);
     }
 
     /**

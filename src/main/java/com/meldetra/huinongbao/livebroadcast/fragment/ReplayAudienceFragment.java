@@ -220,7 +220,7 @@ public class ReplayAudienceFragment extends LiveBaseFragment {
     }
 
     public void onSessionSelected(String message) {
-        sendMessage(message);
+        sendLiveCard(message);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ReplayAudienceFragment extends LiveBaseFragment {
                 EventBusHelper.post(new PlaybackParams(1));
                 break;
             case R.id.iv_replay_im:
-                ImSessionHelper.openChat(activity, String.valueOf(anchorUserId), null, "直播回放");
+                ImSessionHelper.startConsultFrom(activity, String.valueOf(anchorUserId), null, "直播回放");
                 break;
             case R.id.iv_replay_more:
                 showReportPopup(ivReplayMore);
@@ -373,9 +373,8 @@ public class ReplayAudienceFragment extends LiveBaseFragment {
             // Messages chosen in the panel are routed back through onSessionSelected.
             CustomSharePanel sharePanel = new CustomSharePanel.Builder(shareBean)
                     .addWechatItem()
-                    .setMessageListener(this::onSessionSelected)
-                    .setCustomShare(true)
-                    .setShareOption(shareOption)
+                    .addImageItem(this::onSessionSelected)
+                    .addLivePosterItem(posterInfo)
                     .build();
             sharePanel.show(getFragmentManager());
         }

@@ -86,7 +86,7 @@ public class SelectGoodsFragment extends BaseFragment {
      * load-more indicators. A null result leaves the list and the paging state as they are.
      */
     private void setupGoodsCallback() {
-        goodsSearchViewModel.searchResult.observe(this, singleResponse -> {
+        goodsSearchViewModel.goodsResult.observe(this, singleResponse -> {
 
 
             hideLoading();

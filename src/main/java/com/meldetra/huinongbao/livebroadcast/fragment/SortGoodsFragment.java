@@ -114,7 +114,7 @@ public class SortGoodsFragment extends BaseFragment implements DragSwipeCallback
         callback.setLongPressDragEnabled(true);
         callback.setItemViewSwipeEnabled(false);
         DragSwipeItemHelper helper = new DragSwipeItemHelper(callback);
-        helper.attach(rvRecyclerview);
+        helper.attachToRecyclerView(rvRecyclerview);
         // 设置项目子视图的点击监听器。
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
 

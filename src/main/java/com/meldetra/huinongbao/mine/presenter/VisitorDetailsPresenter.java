@@ -60,7 +60,7 @@ public class VisitorDetailsPresenter extends BasePresenter<VisitorDetailContract
         map.put("visitorAccountType", accoutType);
         map.put("shareVisitorsCount", visitCount);
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
-                .getVisitorDetailUser(map)
+                .getVisitorRelation(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<VisitoDetailUserBean>(AppConstants.RequestTag.VISITOR_DETAILS_TOP.tagName) {
@@ -142,7 +142,7 @@ public class VisitorDetailsPresenter extends BasePresenter<VisitorDetailContract
         // Pages hold 10 items; pageNum starts at 1.
         params.put("pageSize", 10);
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
-                .getVisitorDetailList(params)
+                .getVisitorBrowseList(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<VisitorDetailsTabDataBean>>(AppConstants.RequestTag.VISITOR_DETAILS_DATA.tagName) {

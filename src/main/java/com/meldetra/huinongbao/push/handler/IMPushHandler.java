@@ -235,7 +235,7 @@ public class IMPushHandler implements PushListener {
     private boolean isChatActivityFor(Context context, String account) {
         if (context instanceof P2PMessageActivity || context instanceof P2OMessageActivity) {
             // An open chat with an empty account never matches.
-            String currentAccount = ((BaseMessageActivity) context).getSessionIntent().getStringExtra("account");
+            String currentAccount = ((BaseMessageActivity) context).getIntent().getStringExtra("account");
             if (!StringUtils.isEmpty(currentAccount)) {
                 return currentAccount.equals(account);
             }

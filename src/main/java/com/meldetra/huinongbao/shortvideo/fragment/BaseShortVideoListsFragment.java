@@ -156,14 +156,14 @@ public class BaseShortVideoListsFragment<T extends ShortVideoBean> extends BaseF
     }
 
     @Override
-    public void hideListLoading() {
+    public void hideLoading5() {
         if (activity != null && !activity.isFinishing()) {
             hideLoading();
         }
     }
 
     @Override
-    public void showListLoading() {
+    public void showLoading4() {
         if (activity != null && !activity.isFinishing()) {
             showLoading();
         }

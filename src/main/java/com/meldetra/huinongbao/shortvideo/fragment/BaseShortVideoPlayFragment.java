@@ -374,7 +374,7 @@ public abstract class BaseShortVideoPlayFragment<T extends ShortVideoBean> exten
                     if (checkLogin()) {
                         if (adapter.getBeanAt(position) != null) {
                             long toUserId = adapter.getBeanAt(position).getHnUserId();
-                            ImSessionHelper.openChat(activity, String.valueOf(toUserId), null, "抖货");
+                            ImSessionHelper.startConsultFrom(activity, String.valueOf(toUserId), null, "抖货");
 
                         }
                     }
@@ -863,7 +863,7 @@ public abstract class BaseShortVideoPlayFragment<T extends ShortVideoBean> exten
                     @Override
                     public void onResult(int index) {
                     }
-                }).build().show();
+                }).build().start();
     }
 
     public void onNearbyGuideConfirmed() {

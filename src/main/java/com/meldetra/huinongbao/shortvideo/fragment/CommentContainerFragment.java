@@ -144,7 +144,7 @@ public class CommentContainerFragment<T extends ShortVideoBean> extends BaseFrag
      */
     @OnClick(R.id.iv_search)
     public void onSearch() {
-        startActivity(MomentSearchActivity.createIntent(getActivity(), true));
+        startActivity(MomentSearchActivity.buildIntent(getActivity(), true));
     }
 
     private void showChildFragment(Fragment fragment) {

@@ -181,7 +181,7 @@ public class MessageInfoFragment<K> extends BaseFragment implements MessageContr
     }
 
     @Override
-    public void hidePageLoading() {
+    public void hideLoading6() {
         hideLoading();
     }
 
@@ -330,7 +330,7 @@ public class MessageInfoFragment<K> extends BaseFragment implements MessageContr
     }
 
     @Override
-    public void showPageLoading() {
+    public void showLoading5() {
         showLoading();
     }
 

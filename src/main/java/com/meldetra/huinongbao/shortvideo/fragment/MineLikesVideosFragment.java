@@ -244,7 +244,7 @@ public class MineLikesVideosFragment extends BaseFragment {
             requestLikes(lastId);
         }, rvRecyclerview);
 
-        adapter.setOnItemClickListener((BaseQuickAdapter2 adapter, View view, int position) ->
+        adapter.setOnItemClickListener((adapter, view, position) ->
         {
             Bundle mBundle = new Bundle();
             mBundle.putInt("videoPlayType", 5);

@@ -28,6 +28,7 @@ import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.guide.GuideHelper;
 import com.meldetra.huinongbao.guide.GuideListener;
+import com.meldetra.huinongbao.guide.NewbieGuide;
 import com.meldetra.huinongbao.guide.GuideStep;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.moments.model.bean.MyMomentsAttentionNumBean;
@@ -326,7 +327,7 @@ public class ShortVideoMainFragment extends BaseFragment {
 
     @OnClick(R.id.iv_search)
     public void onViewClicked() {
-        startActivity(MomentSearchActivity.createIntent(getActivity(), true));
+        startActivity(MomentSearchActivity.buildIntent(getActivity(), true));
     }
 
     private void showGuide(View anchorView) {
@@ -334,9 +335,9 @@ public class ShortVideoMainFragment extends BaseFragment {
         guideStep.setGravity(GuideStep.TOP_LEFT);
         guideStep.setAnchor(anchorView);
         guideStep.setText("你关注的人发布的视频都在这儿展示！");
-        GuideHelper helper = GuideHelper.newBuilder(activity)
+        NewbieGuide helper = GuideHelper.newBuilder(activity)
                 .addStep(guideStep)
-                .setCancelable(true)
+                .setFullScreen(true)
                 .setListener(new GuideListener() {
                     @Override
                     public void onResult(int resultCode) {
@@ -349,7 +350,7 @@ public class ShortVideoMainFragment extends BaseFragment {
                         EventBusHelper.post(new TabInfo(TabInfo.TAB_MAIN));
                     }
                 }).build();
-        helper.show();
+        helper.start();
     }
 
     /**

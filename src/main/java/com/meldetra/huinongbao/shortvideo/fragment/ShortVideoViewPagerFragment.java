@@ -453,7 +453,7 @@ public class ShortVideoViewPagerFragment extends BaseFragment {
                     }
                 })
                 .build()
-                .show();
+                .start();
     }
 
     private void showFragment(Fragment fragment) {

@@ -35,7 +35,7 @@ public class VideosPlayFragment<T extends ShortVideoBean> extends BaseShortVideo
                 ArrayList shortVideoBeans = new ArrayList<>(data.getItems());
                 page = data.getPage();
                 presenter.notifyVideoList(shortVideoBeans);
-                presenter.setPageSize(data.getPageSize());
+                presenter.onPositionSelected(data.getPageSize());
             } else {
                 // An empty or null item list clears the presenter's data. A null PagedList changes
                 // nothing.

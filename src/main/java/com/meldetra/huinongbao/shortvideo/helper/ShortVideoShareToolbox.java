@@ -43,7 +43,7 @@ public class ShortVideoShareToolbox {
         // Only makes the panel cancelable and adds no share channels, so callers append each
         // module they need.
         CustomSharePanel.Builder builder = new CustomSharePanel.Builder(shareBean);
-        builder.setCancelable3(true);
+        builder.setCancelable(true);
         return builder;
     }
 
@@ -56,7 +56,7 @@ public class ShortVideoShareToolbox {
         session.addWechatItem()
                 .addMomentsItem()
                 .addQqItem()
-                .setCancelable3(true);
+                .setCancelable(true);
         return session;
     }
 

@@ -1781,7 +1781,7 @@ public class DataTransferUtil {
                                                     for (UploadFileUtil.UploadItem item:list) {
                                                         PicturePreviewBean previewItem = new PicturePreviewBean();
                                                         previewItem.url = item.url;
-                                                        previewItem.type = item.convertToJpeg ? 0 : 1;
+                                                        previewItem.type = item.isJpeg ? 0 : 1;
                                                         previewlist.add(previewItem);
                                                     }
                                                     if (!StringUtils.isEmpty(eventId)) {

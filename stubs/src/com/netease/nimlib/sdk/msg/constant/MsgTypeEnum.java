@@ -9,6 +9,7 @@ public enum MsgTypeEnum {
     audio(2),
     video(3),
     location(4),
+    file(6),
     notification(5),
     avchat(7),
     tip(10),

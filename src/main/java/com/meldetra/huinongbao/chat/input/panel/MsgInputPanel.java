@@ -838,7 +838,7 @@ public abstract class MsgInputPanel implements EmojiActionListener, IAudioRecord
                     public void onCancel() {
                         // do nothing
                     }
-                }).show();
+                });
     }
 
     protected abstract int getTextIconRes();
@@ -943,7 +943,6 @@ public abstract class MsgInputPanel implements EmojiActionListener, IAudioRecord
      * A quick reply is not sent to this session. It is built as a P2P text to the current user's
      * receive id with the account prefix and posted on the event bus.
      */
-    @Override
     public void sendQuickText(String content) {
         // Empty content or no current user sends nothing.
         if (TextUtils.isEmpty(content)) {

@@ -10,7 +10,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.chat.kit.ImKit;
 import com.meldetra.huinongbao.chat.kit.LocationProvider;
-import com.dalvetro.widget.luckpicture.permissions.PermissionUtils;
+import com.dalvetro.common.utils.settings.SettingsUtils;
 import com.dalvetro.widget.dialog.ButtonDialog;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -91,7 +91,7 @@ public class LocationPlugin extends BaseAction {
                         @Override
                         public void onClickRightButton() {
                             if (getActivity() != null) {
-                                PermissionUtils.openPermissionSettings(getActivity());
+                                SettingsUtils.openAppSettings(getActivity());
                             }
                         }
                     });

@@ -164,7 +164,7 @@ public class LiveCardViewHolder extends BaseMessageItem {
             }
 
             @Override
-            public void onLiveDeleted() {
+            public void onReady() {
                 // Qualified with LiveCardViewHolder.this to reach the holder's context from inside
                 // the anonymous listener.
                 ToastUtils.show(LiveCardViewHolder.this.context, "直播被删除");

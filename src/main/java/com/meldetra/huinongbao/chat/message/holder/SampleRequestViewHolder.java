@@ -147,7 +147,7 @@ public class SampleRequestViewHolder extends BaseMessageItem {
                             context.startActivity(EditBillActivity.newIntent(context, sampleRequest));
                         } else {
                             //查看订单详情
-                            ButtonDialog.create(context, "提示","您已发送过一个领样申请，等待商家处理中，是否查看？",
+                            ButtonDialog.createTwoButtonFull(context, "提示","您已发送过一个领样申请，等待商家处理中，是否查看？",
                                     "取消", "查看", new ButtonDialog.EmptyTwoButtonListener(){
                                         @Override
                                         public void onClickRightButton() {

@@ -199,7 +199,7 @@ public class CategoryRecommendFragment extends BaseFragment {
         super.onDestroyView();
         Logger.debug("CategoryRecommendFragment","onDestroyView");
         // Cancels any pending request tagged GET_CATEGORY_RECOMMEND_LIST once the view is gone.
-        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.GET_CATEGORY_RECOMMEND_LIST.tag);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.GET_CATEGORY_RECOMMEND_LIST.tagName);
 
     }
 

@@ -92,7 +92,7 @@ public class CustomerDetailsBrowseRecordFragment extends BaseFragment {
         swipeRefreshLayout.setPushUpLoadMoreEnable(false);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new VisitorDetailsAdapter();
-        adapter.setShowLookButton(true);
+        adapter.setSelectable(true);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             VisitorDetailsTabDataBean bean= (VisitorDetailsTabDataBean) adapter.getItem(position);
             RedirectActivityUtil.redirectActivity(getActivity(),bean.getJumpLink());
@@ -130,7 +130,7 @@ public class CustomerDetailsBrowseRecordFragment extends BaseFragment {
         // Page size 10 must match the "< 10" end-of-data check in onSuccess.
         map.put("pageSize",10);
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
-                .queryVisitorDetailsList(map)
+                .getVisitorBrowseList(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<VisitorDetailsTabDataBean>>(AppConstants.RequestTag.VISITOR_DETAILS_RECORD.tagName) {

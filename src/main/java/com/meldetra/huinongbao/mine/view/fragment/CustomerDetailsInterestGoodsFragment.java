@@ -273,7 +273,7 @@ public class CustomerDetailsInterestGoodsFragment extends BaseFragment {
         params.put("pageSize", 10);
         params.put("saleUserId", HnUserInfoManager.getUserId());
 
-        RequestManager.getInstance().createRequestService(PurchaseNewApiService.class).getCustomerInterestGoods(params)
+        RequestManager.getInstance().createRequestService(PurchaseNewApiService.class).getInterestGoodsList(params)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<BasePageBean<ProductsGoodsBean>>(AppConstants.RequestTag.VISITOR_DETAILS_INTEREST_GOODS

@@ -165,7 +165,7 @@ public class IntentCustomerFragment extends BaseFragment {
      **/
     private void loadPurchaseOrder() {
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
-                .getPreOrders()
+                .getIntentCustomerOrder()
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<IntentCustomerOrderBean>((BaseActivity) getActivity()) {

@@ -430,7 +430,7 @@ public class MyReceiveEvaluationListFragment extends BaseFragment {
         if (item.getType() == EvaluationType.CHAT.getType() || item.getType() == EvaluationType.TEL.getType()) {
             intent = ChatEvaluationDetailActivity.newIntent(getActivity(), evaluationId, item.getType(), false);
         } else {
-            intent = OrderEvaluationDetailActivity.newIntent(getActivity(), ownOrderId, item.getType(), item.getStatus() == 2);
+            intent = OrderEvaluationDetailActivity.buildIntent(getActivity(), ownOrderId, item.getType(), item.getStatus() == 2);
         }
 
         startActivity(intent);
@@ -448,7 +448,7 @@ public class MyReceiveEvaluationListFragment extends BaseFragment {
         if (type == EvaluationType.CHAT.getType() || type == EvaluationType.TEL.getType()) {
             intent = ChatEvaluationDetailActivity.newIntent(getActivity(), evaluationId, item.getType(), true);
         } else {
-            intent = ReplyOrderEvaluationActivity.newIntent(getActivity(), ownOrderId, item.getType());
+            intent = ReplyOrderEvaluationActivity.createIntent(getActivity(), ownOrderId, item.getType());
         }
 
         startActivity(intent);

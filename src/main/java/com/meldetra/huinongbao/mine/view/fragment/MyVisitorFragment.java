@@ -211,7 +211,7 @@ public class MyVisitorFragment extends BaseFragment {
             map.put("supplyIds", supplyIds);
         }
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
-                .getVisitorList(map)
+                .getMyVisitors(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<MyVisitorBean>((BaseActivity) getActivity()) {

@@ -186,6 +186,13 @@ public interface PurchaseNewApiService {
     Observable<BaseHttpResult<MyVisitorBean>> getVisitorVipInfo();
 
     /**
+     * 重要访客
+     */
+    @Headers({"Gateway-Encryption:1"})
+    @POST("increase-mono/api/auth/userVisitor/importantVisitors")
+    Observable<BaseHttpResult<MyVisitorBean>> getImportantVisitorList();
+
+    /**
      * 和该用户的往来记录
      */
     @Headers({"Gateway-Encryption:1"})

@@ -105,8 +105,8 @@ public class MessageHelper {
 
         MessageInfoProvider mProvider = ImKit.getMessageInfoProvider();
         if (null != mProvider) {
-            String content = mProvider.getPushContent(msg);
-            Map<String, Object> payload = mProvider.getPushPayload(msg);
+            String content = mProvider.getMessageText(msg);
+            Map<String, Object> payload = mProvider.getMessageExtras(msg);
             msg.setPushContent(content);
             msg.setPushPayload(payload);
         }
@@ -913,7 +913,7 @@ public class MessageHelper {
         config.enablePush = false;
         message.setConfig(config);
         if (null != menuGroup) {
-            menuGroup.setMessage(message);
+            menuGroup.appendMessage(message);
         }
 
     }
@@ -1103,7 +1103,7 @@ public class MessageHelper {
 
             IMMessage msg = MessageBuilder.createCustomMessage(ServerUrls.imAccountPrefix + sessionUser, SessionTypeEnum.P2P, orderAttachment);
 
-            ImSessionHelper.openChat(context, StringUtils.toStr(Long.valueOf(sessionUser)), msg, hostSide ? "买家订单" : "卖家订单");
+            ImSessionHelper.startConsultFrom(context, StringUtils.toStr(Long.valueOf(sessionUser)), msg, hostSide ? "买家订单" : "卖家订单");
         } else {
             OrderAttachment orderAttachment = new OrderAttachment("order");
             if (head != null) {
