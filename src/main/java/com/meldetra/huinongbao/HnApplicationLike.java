@@ -8,6 +8,7 @@ import com.dalvetro.common.utils.AppInfoUtil;
 import com.meldetra.huinongbao.activity.ActivityStackManager;
 import com.meldetra.huinongbao.analytics2.DeviceInfoManager;
 import com.meldetra.huinongbao.bean.UserInfo;
+import com.meldetra.huinongbao.chat.session.NimSdkInitializer;
 import com.meldetra.huinongbao.common.Constants;
 import com.meldetra.huinongbao.common.util.RequestInterfaceImpl;
 import com.meldetra.huinongbao.location.LocationManager2;
@@ -16,7 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * The application: sets up the HTTP stack, activity tracking and the cached location at start;
- * what needs the user's consent (server config, device report) runs in {@link #init2()} once the
+ * what needs the user's consent (server config, device report, IM SDK) runs in {@link #init2()} once the
  * agreement is accepted.
  */
 public class HnApplicationLike extends Application {
@@ -66,6 +67,7 @@ public class HnApplicationLike extends Application {
         AppInfoUtil.init(this);
         RequestManager.getInstance().getRequestImpl().getIntegrationConfig();
         DeviceInfoManager.reportClientInfo(this);
+        NimSdkInitializer.getInstance().init(this);
     }
 
     // ---------- the older screens' session (activity/**) ----------

@@ -14,6 +14,9 @@ public class Call {
     public final String path;
     public final Headers headers;
     public final JSONObject params;
+    /** The raw query string and the (decrypted) body text, as they arrived. */
+    public volatile String query;
+    public volatile String body;
 
     Call(StubServer server, String path, Headers headers, JSONObject params) {
         this.server = server;

@@ -7,6 +7,8 @@ package com.meldetra.huinongbao.server.stub;
 public class Fail extends Exception {
     /** BaseHttpObserver sends this code to RequestInterface.showLogin. */
     public static final int NOT_LOGGED_IN = 500101;
+    /** BaseHttpObserver sends this code to RequestInterface.showServerMaintenance. */
+    public static final int MAINTENANCE = 200000;
     /** A plain business failure: the app shows the message. */
     public static final int BUSINESS = 1;
 

@@ -49,8 +49,23 @@ public final class StubServer {
 
     public final Users users = new Users();
     public final AppConfig app = new AppConfig();
+    public final Categories categories = new Categories();
+    public final Purchases purchases = new Purchases();
+    public final Freight freight = new Freight();
+    public final Supplies supplies = new Supplies();
+    public final Orders orders = new Orders();
+    public final Payments payments = new Payments();
+    public final Moments moments = new Moments();
+    public final ShortVideos shortVideos = new ShortVideos();
+    public final Paradise paradise = new Paradise();
+    public final UserLog userLog = new UserLog();
+    public final OldApi old = new OldApi();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    /** The last request to each endpoint, as it arrived. */
+    private final Map<String, Call> lastCalls = new ConcurrentHashMap<>();
+    /** While set, every endpoint answers "in maintenance" (errorCode 200000) with this text. */
+    public volatile String maintenance;
     private final KeyPair keys;
     private final HttpServer http;
 
@@ -79,6 +94,17 @@ public final class StubServer {
         }
         users.register(this);
         app.register(this);
+        categories.register(this);
+        purchases.register(this);
+        freight.register(this);
+        supplies.register(this);
+        orders.register(this);
+        payments.register(this);
+        moments.register(this);
+        shortVideos.register(this);
+        paradise.register(this);
+        userLog.register(this);
+        old.register(this);
         http = bind(port);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -141,6 +167,11 @@ public final class StubServer {
         endpoints.put(path, endpoint);
     }
 
+    /** The last request to the endpoint (path as given to {@link #on}), or null. */
+    public Call last(String path) {
+        return lastCalls.get(path);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         if (path.equals(STOP_PATH)) {
@@ -161,7 +192,12 @@ public final class StubServer {
         }
         JSONObject envelope = new JSONObject();
         try {
-            Call call = new Call(this, key, ex.getRequestHeaders(), params(ex));
+            Call call = new Call(this, key, ex.getRequestHeaders(), new JSONObject());
+            read(ex, call);
+            lastCalls.put(key, call);
+            if (maintenance != null) {
+                throw new Fail(Fail.MAINTENANCE, maintenance);
+            }
             if (key.contains("/api/auth/")) {
                 call.requireUser();
             }
@@ -178,6 +214,11 @@ public final class StubServer {
             return;
         }
         System.out.println("[server] " + key + " -> " + envelope.get("errorCode"));
+        if (OldApi.isOld(key)) { // the old version's envelope
+            envelope.put("replyCode", String.valueOf(envelope.remove("errorCode")));
+            envelope.put("replyMsg", envelope.remove("message"));
+            envelope.put("ResultData", envelope.remove("data"));
+        }
         answer(ex, 200, JSON.toJSONBytes(envelope));
     }
 
@@ -190,9 +231,10 @@ public final class StubServer {
     }
 
     /** Query string, then the body: JSON, form, or Param-Encryption ciphertext of either. */
-    private JSONObject params(HttpExchange ex) throws IOException, Fail {
-        JSONObject params = new JSONObject();
-        form(ex.getRequestURI().getRawQuery(), params);
+    private void read(HttpExchange ex, Call call) throws IOException, Fail {
+        JSONObject params = call.params;
+        call.query = ex.getRequestURI().getRawQuery();
+        form(call.query, params);
         InputStream in = ex.getRequestBody();
         if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
             in = new GZIPInputStream(in);
@@ -207,6 +249,7 @@ public final class StubServer {
         if (encryptedKey != null && !body.isEmpty()) {
             body = decrypt(encryptedKey, body).trim();
         }
+        call.body = body;
         if (body.startsWith("{")) {
             params.putAll(JSON.parseObject(body));
         } else if (body.startsWith("[")) {
@@ -214,7 +257,6 @@ public final class StubServer {
         } else {
             form(body, params);
         }
-        return params;
     }
 
     private static void form(String encoded, JSONObject into) throws IOException {

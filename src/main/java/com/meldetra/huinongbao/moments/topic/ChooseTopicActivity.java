@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.event.EventBusHelper;
+import com.meldetra.huinongbao.event.PageInfo;
 import com.meldetra.huinongbao.event.ResultEvent;
 import com.meldetra.huinongbao.mine.model.bean.MySupplyItemBeanNew;
 import com.meldetra.huinongbao.moments.model.bean.HotTopicBean;
@@ -131,6 +132,7 @@ public class ChooseTopicActivity extends BaseActivity {
                     public void onSuccess(String s) {
                         hideLoading();
                         UiUtil.showToast(R.string.moment_publish_success);
+                        EventBusHelper.post(new PageInfo(1, true));
                         finish();
                     }
 

@@ -1,0 +1,81 @@
+package com.meldetra.huinongbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meldetra.huinongbao.home.activity.HomeActivity;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.widget.PermissionInfoExplainDialog;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start: the launcher shows the agreement; once it is accepted the app reaches Home. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    @Test
+    public void agreementAcceptedReachesHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity welcome = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        TextView agree = agreement.findViewById(R.id.btn_top);
+        assertEquals("同意", agree.getText().toString());
+        agree.performClick();
+        idle();
+
+        // the permission notes (PermissionInfoExplainDialog) list what the app asks for; confirm goes on
+        PermissionInfoExplainDialog notes = (PermissionInfoExplainDialog) ((FragmentActivity) welcome)
+                .getSupportFragmentManager().findFragmentByTag("PermissionInfoExplainDialog");
+        assertNotNull(notes);
+        RecyclerView list = notes.getView().findViewById(R.id.rv_recyclerview);
+        assertEquals(5, list.getAdapter().getItemCount());
+        notes.getView().findViewById(R.id.btn_confirm).performClick();
+
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            idle();
+            Thread.sleep(50);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no screen after the welcome screen", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        idle();
+        assertTrue(home.findViewById(R.id.hnHomeBottomNavigation).isShown());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}

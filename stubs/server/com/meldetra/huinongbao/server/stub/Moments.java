@@ -1,0 +1,237 @@
+package com.meldetra.huinongbao.server.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
+
+/**
+ * Part of the stand-in for the app's backend (stubs/server): the social-circle service's moments
+ * ("dynamics"), with the comments, likes and follows it shares with the short videos. What the app
+ * publishes, comments, likes and follows lives in memory; counts are computed from it. The feed's
+ * tab strip is operator configuration with no app endpoint: a test fills {@link #tabs}
+ * (MomentsListTabsBean fields); none at first.
+ */
+public class Moments {
+    /** Comment topicType of a moment (CommentListFragment's 8) and like relationType of a moment. */
+    public static final int MOMENT_COMMENTS = 8;
+    public static final int MOMENT_LIKES = 1;
+
+    /** The feed's tabs (name, type, topicId), as the operator set them. */
+    public final List<JSONObject> tabs = new CopyOnWriteArrayList<>();
+    /** Published moments, oldest first. */
+    public final List<JSONObject> dynamics = new CopyOnWriteArrayList<>();
+    /** Comments, oldest first (topicType, topicId, content, fromUid, ...). */
+    public final List<JSONObject> comments = new CopyOnWriteArrayList<>();
+    /** Likes as "relationType:relationId" -> users who like it. */
+    public final Map<String, Set<Long>> likes = new ConcurrentHashMap<>();
+    /** Follows as follower -> followed users. */
+    public final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+
+    private final AtomicInteger nextId = new AtomicInteger(1);
+    private Users users;
+
+    void register(StubServer s) {
+        users = s.users;
+        s.on("social-circle/api/home/page/topTitle/list", c -> tabs);
+        s.on("social-circle/api/auth/dynamic/publishDynamic", c -> {
+            Users.User user = c.requireUser();
+            JSONObject d = new JSONObject();
+            d.put("id", nextId.getAndIncrement());
+            d.put("dynamicContent", c.required("dynamicContent"));
+            for (String key : new String[]{"topic1Id", "topic1Name", "relationGoodsType", "goodsId", "attList"}) {
+                if (c.params.containsKey(key)) {
+                    d.put(key, c.params.get(key));
+                }
+            }
+            d.put("hnUserId", user.hnUserId);
+            d.put("createTime", now());
+            dynamics.add(d);
+            return null;
+        });
+        s.on("social-circle/api/transform/home/page/new/list", c -> page(c, d -> true));
+        s.on("social-circle/api/transform/home/page/discover/list", c -> page(c, d -> true));
+        s.on("social-circle/api/transform/home/page/follow/list", c -> {
+            Users.User user = c.user();
+            Set<Long> followed = user == null ? null : follows.get(user.hnUserId);
+            return page(c, d -> followed != null && followed.contains(d.getLong("hnUserId")));
+        });
+        s.on("social-circle/api/transform/dynamic/userDynamic", c -> page(c, d -> d.getString("hnUserId").equals(c.param("targetUserId"))));
+        s.on("social-circle/api/transform/home/page/dynamic/list/by/topicid", c -> page(c, d -> String.valueOf(d.get("topic1Id")).equals(c.param("topic1Id"))));
+        s.on("social-circle/api/transform/search/dynamic/searchDynamicContent", c -> page(c, d -> d.getString("dynamicContent").contains(c.required("dynamicContent"))));
+        s.on("social-circle/api/transform/dynamic/userDynamicDetail", c -> view(find(c.required("dynamicId")), c.user()));
+        s.on("social-circle/api/auth/dynamic/deleteDynamic", c -> {
+            JSONObject d = find(c.required("id"));
+            if (d.getLongValue("hnUserId") != c.requireUser().hnUserId) {
+                throw Fail.business("只能删除自己的动态");
+            }
+            dynamics.remove(d);
+            return null;
+        });
+        s.on("social-circle/api/auth/like/operate", c -> {
+            Set<Long> likers = likes.computeIfAbsent(c.required("relationType") + ":" + c.required("relationId"), k -> ConcurrentHashMap.newKeySet());
+            long me = c.requireUser().hnUserId;
+            return likers.add(me) || !likers.remove(me);
+        });
+        s.on("social-circle/api/transform/shake/like/list/by/shakeId", c -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Long id : likes.getOrDefault(c.required("type") + ":" + c.required("id"), ConcurrentHashMap.newKeySet())) {
+                Users.User u = users.byId(id);
+                JSONObject item = new JSONObject();
+                item.put("linkUserId", id);
+                item.put("linkUserName", u == null ? null : name(u));
+                item.put("headPic", u == null ? null : u.headPic);
+                list.add(item);
+            }
+            JSONObject pageBean = new JSONObject();
+            pageBean.put("list", list);
+            pageBean.put("total", list.size());
+            pageBean.put("pageNum", 1);
+            pageBean.put("pages", 1);
+            return pageBean;
+        });
+        s.on("social-circle/api/auth/comment/createComment", c -> {
+            Users.User user = c.requireUser();
+            JSONObject comment = new JSONObject();
+            comment.put("id", nextId.getAndIncrement());
+            comment.put("topicId", Long.parseLong(c.required("topicId")));
+            comment.put("topicType", c.params.getIntValue("topicType"));
+            comment.put("content", c.required("content"));
+            comment.put("stickerName", c.param("stickerName"));
+            comment.put("toUserId", c.params.getIntValue("toUserId"));
+            comment.put("fromUid", user.hnUserId);
+            comment.put("hnUserId", user.hnUserId);
+            comment.put("nickname", name(user));
+            comment.put("createTime", now());
+            comment.put("state", 1);
+            comments.add(comment);
+            JSONObject answer = new JSONObject();
+            answer.put("id", comment.get("id"));
+            return answer.toJSONString();
+        });
+        s.on("social-circle/api/transform/getCommentRecords", c -> {
+            int type = c.params.getIntValue("topicType");
+            String topic = c.required("topicId");
+            long lastId = c.params.getLongValue("lastId");
+            int size = Math.max(1, c.params.getIntValue("pageSize"));
+            List<JSONObject> all = new ArrayList<>();
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                JSONObject comment = comments.get(i);
+                if (comment.getIntValue("topicType") == type && comment.getString("topicId").equals(topic)) {
+                    all.add(comment);
+                }
+            }
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject comment : all) {
+                if ((lastId <= 0 || comment.getLongValue("id") < lastId) && list.size() < size) {
+                    JSONObject row = new JSONObject(comment);
+                    Set<Long> likers = likes.get("2:" + comment.get("id"));
+                    row.put("likeNum", likers == null ? 0 : likers.size());
+                    row.put("likeState", likers != null && c.user() != null && likers.contains(c.user().hnUserId));
+                    list.add(row);
+                }
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("list", list);
+            answer.put("total", all.size());
+            answer.put("pageSize", size);
+            answer.put("size", list.size());
+            return answer;
+        });
+        s.on("social-circle/api/auth/shake/follow/operate", c -> {
+            long me = c.requireUser().hnUserId;
+            long other = c.params.getLongValue("followedUserId");
+            if (other == me) {
+                throw Fail.business("不能关注自己");
+            }
+            Set<Long> followed = follows.computeIfAbsent(me, k -> ConcurrentHashMap.newKeySet());
+            if (c.params.getIntValue("state") == 0) {
+                followed.add(other);
+            } else {
+                followed.remove(other);
+            }
+            return null;
+        });
+        s.on("social-circle/api/transform/home/page/red/dot/info", c -> new JSONObject());
+        s.on("social-circle/api/transform/home/page/popup/info", c -> null);
+    }
+
+    /** Number of likes of relationType:relationId. */
+    public int likeCount(int relationType, Object relationId) {
+        Set<Long> users = likes.get(relationType + ":" + relationId);
+        return users == null ? 0 : users.size();
+    }
+
+    public int commentCount(int topicType, Object topicId) {
+        int n = 0;
+        for (JSONObject comment : comments) {
+            if (comment.getIntValue("topicType") == topicType && comment.getString("topicId").equals(String.valueOf(topicId))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The user's name as the app shows it: the contact name, else the mobile. */
+    static String name(Users.User user) {
+        return user.linkMan != null ? user.linkMan : user.mobile;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private JSONObject find(String id) throws Fail {
+        for (JSONObject d : dynamics) {
+            if (d.getString("id").equals(id)) {
+                return d;
+            }
+        }
+        throw Fail.business("该动态已删除");
+    }
+
+    /** Newest first, after the lastId cursor ("0" or absent: from the start), pageSize rows. */
+    private List<JSONObject> page(Call c, Predicate<JSONObject> filter) {
+        long lastId = c.params.getLongValue("lastId");
+        int size = c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10;
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = dynamics.size() - 1; i >= 0 && list.size() < size; i--) {
+            JSONObject d = dynamics.get(i);
+            if ((lastId <= 0 || d.getLongValue("id") < lastId) && filter.test(d)) {
+                list.add(view(d, c.user()));
+            }
+        }
+        return list;
+    }
+
+    /** A moment as MomentsNewDataBean reads it, seen by the viewer (may be null). */
+    private JSONObject view(JSONObject d, Users.User viewer) {
+        JSONObject row = new JSONObject(d);
+        long author = d.getLongValue("hnUserId");
+        row.put("lastId", d.getString("id"));
+        row.put("sortTime", d.getString("createTime"));
+        row.put("timeStr", d.getString("createTime"));
+        row.put("likesNum", likeCount(MOMENT_LIKES, d.get("id")));
+        row.put("commentNum", commentCount(MOMENT_COMMENTS, d.get("id")));
+        Set<Long> likers = likes.get(MOMENT_LIKES + ":" + d.get("id"));
+        row.put("likes", viewer != null && likers != null && likers.contains(viewer.hnUserId));
+        JSONObject person = new JSONObject();
+        Users.User u = users.byId(author);
+        person.put("linkUserId", author);
+        person.put("linkUserName", u == null ? null : name(u));
+        person.put("headPic", u == null ? null : u.headPic);
+        Set<Long> followed = viewer == null ? null : follows.get(viewer.hnUserId);
+        person.put("followState", followed != null && followed.contains(author) ? 0 : -1);
+        row.put("personInfo", person);
+        return row;
+    }
+}

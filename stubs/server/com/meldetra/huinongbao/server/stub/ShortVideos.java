@@ -1,0 +1,68 @@
+package com.meldetra.huinongbao.server.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Part of the stand-in for the app's backend (stubs/server): the social-circle service's short
+ * videos ("shakes"). What the app submits lives in memory; likes (relationType 4) and comments
+ * (topicType 6) are the shared ones of {@link Moments}.
+ */
+public class ShortVideos {
+    public static final int VIDEO_LIKES = 4;
+    public static final int VIDEO_COMMENTS = 6;
+
+    /** Submitted videos (SubmitRequest fields), oldest first. */
+    public final List<JSONObject> videos = new CopyOnWriteArrayList<>();
+
+    private final AtomicLong nextId = new AtomicLong(1);
+    private Moments moments;
+    private Users users;
+
+    void register(StubServer s) {
+        moments = s.moments;
+        users = s.users;
+        s.on("social-circle/api/auth/shake/person/submit", c -> {
+            Users.User user = c.requireUser();
+            JSONObject video = new JSONObject(c.params);
+            video.put("videoPathUrl", c.required("videoUrl"));
+            video.put("id", nextId.getAndIncrement());
+            video.put("hnUserId", user.hnUserId);
+            video.put("createTime", Moments.now());
+            videos.add(video);
+            return null;
+        });
+        s.on("social-circle/api/transform/home/page/shake/list", this::page);
+        s.on("social-circle/api/transform/shake/new/list", this::page);
+    }
+
+    /** Newest first, after the lastId cursor (0: from the start), pageSize rows. */
+    private List<JSONObject> page(Call c) {
+        long lastId = c.params.getLongValue("lastId");
+        int size = c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10;
+        Users.User viewer = c.user();
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = videos.size() - 1; i >= 0 && list.size() < size; i--) {
+            JSONObject v = videos.get(i);
+            if (lastId > 0 && v.getLongValue("id") >= lastId) {
+                continue;
+            }
+            JSONObject row = new JSONObject(v);
+            row.put("lastId", v.get("id"));
+            row.put("likeCount", moments.likeCount(VIDEO_LIKES, v.get("id")));
+            row.put("commentCount", moments.commentCount(VIDEO_COMMENTS, v.get("id")));
+            Set<Long> likers = moments.likes.get(VIDEO_LIKES + ":" + v.get("id"));
+            row.put("likeState", viewer != null && likers != null && likers.contains(viewer.hnUserId));
+            Users.User author = users.byId(v.getLongValue("hnUserId"));
+            row.put("hnUserName", author == null ? null : Moments.name(author));
+            row.put("headPic", author == null ? null : author.headPic);
+            list.add(row);
+        }
+        return list;
+    }
+}
