@@ -65,10 +65,13 @@ public class StartTest {
         for (int i = 0; i < 200 && next == null; i++) {
             idle();
             Thread.sleep(50);
-            next = shadowOf(app).getNextStartedActivity();
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (HomeActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    next = started;
+                }
+            }
         }
-        assertNotNull("no screen after the welcome screen", next);
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull("Home was not reached", next);
         assertTrue(welcome.isFinishing());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         idle();

@@ -50,7 +50,7 @@ public class OldLoginTest {
         ((EditText) register.findViewById(R.id.buyer_edt_againPassword)).setText("secret1");
         ((CheckBox) register.findViewById(R.id.buyer_check)).setChecked(true);
         register.findViewById(R.id.buyer_bt_register).performClick();
-        waitForToast("注册成功，正在登陆。。。");
+        waitForToast("登陆成功"); // registered, then signed in by the register screen
         assertNotNull(server.old.users.get(PHONE));
 
         HnApplicationLike.getInstance().setLogin(false);
@@ -75,8 +75,10 @@ public class OldLoginTest {
         assertFalse(login.isFinishing());
     }
 
+    /** Waits for a new toast with this text (the register screen also signs in and toasts). */
     private static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        int before = ShadowToast.shownToastCount();
+        for (int i = 0; i < 100 && !(ShadowToast.shownToastCount() > before && text.equals(ShadowToast.getTextOfLatestToast())); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }

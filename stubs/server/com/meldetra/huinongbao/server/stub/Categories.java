@@ -21,6 +21,8 @@ public class Categories {
     public final Map<Long, List<JSONObject>> breeds = new ConcurrentHashMap<>();
     /** Specifications by category id (SupplySpecificDTO fields: specificId, specificName, control, values). */
     public final Map<Long, List<JSONObject>> specifications = new ConcurrentHashMap<>();
+    /** Sales units by category id (PublishSellPriceUnitBean fields: unitId, unitName, state, seq). */
+    public final Map<Long, List<JSONObject>> units = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
         s.on("supply-mono-data/api/category/get/by/id", c -> categories.get(c.params.getLongValue("cateId")));
@@ -28,10 +30,12 @@ public class Categories {
                 c -> new ArrayList<>(breeds.getOrDefault(c.params.getLongValue("cateId"), new ArrayList<>())));
         s.on("supply-mono-data/api/category/specification/list/by/cateid",
                 c -> new ArrayList<>(specifications.getOrDefault(c.params.getLongValue("cateId"), new ArrayList<>())));
+        s.on("supply-mono-data/api/category/unit/list/by/cate",
+                c -> new ArrayList<>(units.getOrDefault(c.params.getLongValue("cateId"), new ArrayList<>())));
     }
 
-    /** Adds a category (as the operator would) and returns it. */
-    public JSONObject addCategory(long id, String name) {
+    /** Adds a category with its sales units (as the operator would) and returns it. */
+    public JSONObject addCategory(long id, String name, String... unitNames) {
         JSONObject category = new JSONObject();
         category.put("id", id);
         category.put("name", name);
@@ -40,6 +44,15 @@ public class Categories {
         categories.put(id, category);
         breeds.putIfAbsent(id, new CopyOnWriteArrayList<>());
         specifications.putIfAbsent(id, new CopyOnWriteArrayList<>());
+        List<JSONObject> list = units.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>());
+        for (String unitName : unitNames) {
+            JSONObject unit = new JSONObject();
+            unit.put("unitId", String.valueOf(list.size() + 1));
+            unit.put("unitName", unitName);
+            unit.put("state", 1);
+            unit.put("seq", list.size());
+            list.add(unit);
+        }
         return category;
     }
 }

@@ -67,7 +67,10 @@ public class Moments {
         });
         s.on("social-circle/api/transform/dynamic/userDynamic", c -> page(c, d -> d.getString("hnUserId").equals(c.param("targetUserId"))));
         s.on("social-circle/api/transform/home/page/dynamic/list/by/topicid", c -> page(c, d -> String.valueOf(d.get("topic1Id")).equals(c.param("topic1Id"))));
-        s.on("social-circle/api/transform/search/dynamic/searchDynamicContent", c -> page(c, d -> d.getString("dynamicContent").contains(c.required("dynamicContent"))));
+        s.on("social-circle/api/transform/search/dynamic/searchDynamicContent", c -> {
+            String word = c.required("dynamicContent");
+            return page(c, d -> d.getString("dynamicContent").contains(word));
+        });
         s.on("social-circle/api/transform/dynamic/userDynamicDetail", c -> view(find(c.required("dynamicId")), c.user()));
         s.on("social-circle/api/auth/dynamic/deleteDynamic", c -> {
             JSONObject d = find(c.required("id"));

@@ -60,6 +60,7 @@ public final class StubServer {
     public final Paradise paradise = new Paradise();
     public final UserLog userLog = new UserLog();
     public final OldApi old = new OldApi();
+    public final Im im = new Im();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     /** The last request to each endpoint, as it arrived. */
@@ -98,6 +99,7 @@ public final class StubServer {
         purchases.register(this);
         freight.register(this);
         supplies.register(this);
+        new SupplySearch().register(this);
         orders.register(this);
         payments.register(this);
         moments.register(this);
@@ -105,6 +107,7 @@ public final class StubServer {
         paradise.register(this);
         userLog.register(this);
         old.register(this);
+        im.register(this);
         http = bind(port);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -71,6 +71,16 @@ public class Users {
             return login(user, false);
         });
         s.on("userbasic/api/auth/users/getLoginUserInfo", c -> c.requireUser().toBean());
+        s.on("userbasic/api/auth/users/updateLinkManNew", c -> {
+            c.requireUser().linkMan = c.required("linkMan");
+            return null;
+        });
+        s.on("userbasic/api/auth/user/getUserLinkMan", c -> {
+            JSONObject answer = new JSONObject();
+            answer.put("hnUserId", c.requireUser().hnUserId);
+            answer.put("linkMan", c.requireUser().linkMan);
+            return answer;
+        });
     }
 
     public User byTicket(String ticket) {

@@ -1,0 +1,294 @@
+package com.meldetra.huinongbao.server.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Part of the stand-in for the app's backend (stubs/server): the IM services ("imcore-poly/...",
+ * "imdatacenter-mono/...", "communication/..."). The messages themselves go through the NIM
+ * stand-in in process; this keeps what the server side of a chat holds: opened and closed
+ * dialogs, follows, blocks, quick replies, settings, seen red points and placed calls. The word
+ * list of the content check is the operator's side: a test fills {@link #prohibitedWords} and
+ * {@link #sensitiveWords} itself; both are empty at first.
+ */
+public class Im {
+    /** Words that stop a text message (check code 2). */
+    public final Set<String> prohibitedWords = ConcurrentHashMap.newKeySet();
+    /** Words that are masked with '*' in a text message (check code 1). */
+    public final Set<String> sensitiveWords = ConcurrentHashMap.newKeySet();
+    /** Followed user ids by follower id. */
+    public final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+    /** Blocked user ids by blocking user id. */
+    public final Map<Long, Set<Long>> blocks = new ConcurrentHashMap<>();
+    /** Users with a follower they have not looked at yet. */
+    public final Set<Long> newFollowers = ConcurrentHashMap.newKeySet();
+    /** Dialogs (user id, "-", peer id) opened and not closed since. */
+    public final Set<String> openDialogs = ConcurrentHashMap.newKeySet();
+    /** Quick replies (QuickMsgBean fields) by user id; state 1 = deleted. */
+    public final Map<Long, List<JSONObject>> quickReplies = new ConcurrentHashMap<>();
+    /** Settings (IMSettingConfigBean fields) by user id and key. */
+    public final Map<Long, Map<String, JSONObject>> settings = new ConcurrentHashMap<>();
+    /** Red points a user has seen ("welcome", "autoMsg"). */
+    public final Map<Long, Set<String>> seenRedPoints = new ConcurrentHashMap<>();
+    /** Placed calls (CallRecordBean fields plus callerId), oldest first. */
+    public final List<JSONObject> calls = new CopyOnWriteArrayList<>();
+
+    private final AtomicInteger nextId = new AtomicInteger(1);
+
+    void register(StubServer s) {
+        s.on("imcore-poly/api/auth/token/refresh", c -> {
+            Users.User user = c.requireUser();
+            JSONObject token = new JSONObject();
+            token.put("accid", c.param("accid"));
+            token.put("hnUserId", user.hnUserId);
+            token.put("token", user.imToken);
+            return token;
+        });
+        s.on("imcore-poly/api/auth/dialog/init", this::initDialog);
+        s.on("imcore-poly/api/auth/dialog/initAfter", c -> {
+            Users.User user = c.requireUser();
+            long peer = id(c.required("toUserId"));
+            JSONObject after = new JSONObject();
+            after.put("hnUserId", String.valueOf(peer));
+            after.put("existSupply", hasSupply(c.server, user.hnUserId));
+            after.put("toUserExistSupply", hasSupply(c.server, peer));
+            return after;
+        });
+        s.on("imcore-poly/api/auth/dialog/close", c -> {
+            openDialogs.remove(c.requireUser().hnUserId + "-" + id(c.param("toHnUserId")));
+            return null;
+        });
+        s.on("imcore-poly/api/auth/dialog/checkMsg", this::checkMsg);
+        s.on("imcore-poly/api/auth/attention/add", c -> {
+            Users.User user = c.requireUser();
+            long peer = id(c.required("followUserId"));
+            if (peer == user.hnUserId) {
+                throw Fail.business("不能关注自己");
+            }
+            if (set(follows, user.hnUserId).add(peer)) {
+                newFollowers.add(peer);
+            }
+            return null;
+        });
+        s.on("imcore-poly/api/auth/attention/cancel", c -> {
+            set(follows, c.requireUser().hnUserId).remove(id(c.required("followUserId")));
+            return null;
+        });
+        s.on("imcore-poly/api/auth/black/add", c -> {
+            Users.User user = c.requireUser();
+            long peer = id(c.required("targetUserId"));
+            Set<Long> blocked = set(blocks, user.hnUserId);
+            if (!blocked.remove(peer)) {
+                blocked.add(peer);
+            }
+            return null;
+        });
+        s.on("imdatacenter-mono/api/auth/attention/getUserFollowRedPoint",
+                c -> newFollowers.contains(c.requireUser().hnUserId));
+        redPoint(s, "welcomeMsg/getUserWelcomeMsgRedPoint", "welcomeMsg/setRedPointRead", "welcome");
+        redPoint(s, "autoMsg/queryUserRedPoint", "autoMsg/setRedPointRead", "autoMsg");
+        s.on("imdatacenter-mono/api/auth/quickReply/listByUser", c -> {
+            List<JSONObject> live = new ArrayList<>();
+            for (JSONObject reply : list(quickReplies, c.requireUser().hnUserId)) {
+                if (reply.getIntValue("state") != 1) {
+                    live.add(reply);
+                }
+            }
+            return live;
+        });
+        s.on("imdatacenter-mono/api/auth/quickReply/persist", c -> {
+            Users.User user = c.requireUser();
+            JSONObject reply = new JSONObject();
+            reply.put("id", nextId.getAndIncrement());
+            reply.put("senderId", user.hnUserId);
+            reply.put("msgContent", text(c, "msgContent", "请输入常用语"));
+            reply.put("state", 0);
+            reply.put("createDate", now());
+            reply.put("updateDate", reply.get("createDate"));
+            list(quickReplies, user.hnUserId).add(reply);
+            return reply.get("id");
+        });
+        s.on("imdatacenter-mono/api/auth/quickReply/update", c -> {
+            for (JSONObject reply : list(quickReplies, c.requireUser().hnUserId)) {
+                if (reply.getString("id").equals(c.required("id"))) {
+                    reply.put("msgContent", text(c, "msgContent", "请输入常用语"));
+                    reply.put("state", c.params.getIntValue("state"));
+                    reply.put("updateDate", now());
+                    return null;
+                }
+            }
+            throw Fail.business("常用语不存在");
+        });
+        s.on("imdatacenter-mono/api/auth/setting/getUserKeySetting",
+                c -> settings(c.requireUser().hnUserId).get(c.required("key")));
+        s.on("imdatacenter-mono/api/auth/setting/getUserSettings",
+                c -> new ArrayList<>(settings(c.requireUser().hnUserId).values()));
+        s.on("imdatacenter-mono/api/auth/setting/save", this::saveSetting);
+        s.on("imdatacenter-mono/api/auth/setting/update", this::saveSetting);
+        s.on("communication/api/auth/im/operate/call", this::startCall);
+        s.on("communication/api/auth/im/record", this::callRecords);
+    }
+
+    /** The peer as the chat screen shows it (MessageUserInfoDTO); opening marks the dialog open. */
+    private Object initDialog(Call c) throws Fail {
+        Users.User user = c.requireUser();
+        Users.User peer = c.server.users.byId(id(c.required("toHnUserId")));
+        if (peer == null) {
+            throw Fail.business("该用户不存在");
+        }
+        openDialogs.add(user.hnUserId + "-" + peer.hnUserId);
+        JSONObject info = new JSONObject();
+        info.put("senderId", user.hnUserId);
+        info.put("receiveId", peer.hnUserId);
+        info.put("nickName", peer.linkMan == null ? peer.mobile : peer.linkMan);
+        info.put("headPic", peer.headPic);
+        info.put("isConcerns", set(follows, user.hnUserId).contains(peer.hnUserId) ? 1 : 0);
+        info.put("isShield", set(blocks, user.hnUserId).contains(peer.hnUserId) ? 1 : 0);
+        info.put("block", set(blocks, peer.hnUserId).contains(user.hnUserId));
+        return info;
+    }
+
+    /** IMCheckMsgBean: 0 as sent, 1 with the sensitive words masked, 2 not allowed. */
+    private Object checkMsg(Call c) throws Fail {
+        Users.User user = c.requireUser();
+        Users.User peer = c.server.users.byId(id(c.required("toUserId")));
+        String text = c.params.getString("text") == null ? "" : c.params.getString("text");
+        JSONObject check = new JSONObject();
+        check.put("code", 0);
+        check.put("content", text);
+        if (peer != null && set(blocks, peer.hnUserId).contains(user.hnUserId)) {
+            check.put("code", 2);
+            return check;
+        }
+        for (String word : prohibitedWords) {
+            if (text.contains(word)) {
+                check.put("code", 2);
+                return check;
+            }
+        }
+        for (String word : sensitiveWords) {
+            if (text.contains(word)) {
+                text = text.replace(word, word.replaceAll(".", "*"));
+                check.put("code", 1);
+            }
+        }
+        check.put("content", text);
+        return check;
+    }
+
+    private Object saveSetting(Call c) throws Fail {
+        JSONObject setting = new JSONObject();
+        setting.put("id", String.valueOf(nextId.getAndIncrement()));
+        setting.put("key", c.required("key"));
+        setting.put("value", c.param("value"));
+        setting.put("updateTime", now());
+        settings(c.requireUser().hnUserId).put(setting.getString("key"), setting);
+        return null;
+    }
+
+    /** Connects a call to a user the server knows: the number to dial is the callee's own. */
+    private Object startCall(Call c) throws Fail {
+        Users.User user = c.requireUser();
+        String toId = c.param("toHnUserId");
+        Users.User callee = toId == null || toId.isEmpty() ? c.server.users.byMobile(c.param("mobile")) : c.server.users.byId(id(toId));
+        if (callee == null) {
+            throw new Fail(717401, "对方暂未开通电话服务");
+        }
+        JSONObject record = new JSONObject();
+        record.put("id", String.valueOf(nextId.getAndIncrement()));
+        record.put("callerId", user.hnUserId);
+        record.put("userId", String.valueOf(callee.hnUserId));
+        record.put("userName", callee.linkMan == null ? callee.mobile : callee.linkMan);
+        record.put("headPic", callee.headPic);
+        record.put("mobile", callee.mobile);
+        record.put("showTime", now());
+        calls.add(record);
+        JSONObject call = new JSONObject();
+        call.put("no400", callee.mobile);
+        call.put("phone", callee.mobile);
+        call.put("minePhone", c.param("minePhone"));
+        return call;
+    }
+
+    /** The user's placed calls, newest first, filtered by keyword (name or number), one page. */
+    private Object callRecords(Call c) throws Fail {
+        Users.User user = c.requireUser();
+        String keyword = c.param("keyword");
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject call : calls) {
+            if (call.getLongValue("callerId") == user.hnUserId && (keyword == null || keyword.isEmpty()
+                    || call.getString("mobile").contains(keyword) || call.getString("userName").contains(keyword))) {
+                mine.add(0, call);
+            }
+        }
+        int size = Math.max(1, c.params.getIntValue("pageSize") == 0 ? 10 : c.params.getIntValue("pageSize"));
+        int from = Math.max(0, (Math.max(1, c.params.getIntValue("pageNumber")) - 1) * size);
+        JSONObject page = new JSONObject();
+        page.put("totalRecord", mine.size());
+        page.put("data", mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())));
+        return page;
+    }
+
+    private void redPoint(StubServer s, String query, String read, String name) {
+        s.on("imdatacenter-mono/api/auth/" + query, c -> {
+            JSONObject point = new JSONObject();
+            point.put("redPoint", !set(seenRedPoints, c.requireUser().hnUserId).contains(name));
+            return point;
+        });
+        s.on("imdatacenter-mono/api/auth/" + read, c -> {
+            set(seenRedPoints, c.requireUser().hnUserId).add(name);
+            return null;
+        });
+    }
+
+    private static boolean hasSupply(StubServer s, long hnUserId) {
+        for (JSONObject supply : s.supplies.byId.values()) {
+            if (supply.getLongValue("hnUserId") == hnUserId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A user id as the app sends it, with or without the IM account prefix. */
+    private static long id(String value) throws Fail {
+        try {
+            return Long.parseLong(value == null ? "" : value.replaceFirst("^hnw", "").trim());
+        } catch (NumberFormatException e) {
+            throw Fail.business("用户ID错误");
+        }
+    }
+
+    private static String text(Call c, String name, String emptyMessage) throws Fail {
+        String value = c.param(name);
+        if (value == null || value.trim().isEmpty()) {
+            throw Fail.business(emptyMessage);
+        }
+        return value;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static <T> Set<T> set(Map<Long, Set<T>> map, long key) {
+        return map.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private static List<JSONObject> list(Map<Long, List<JSONObject>> map, long key) {
+        return map.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private Map<String, JSONObject> settings(long hnUserId) {
+        return settings.computeIfAbsent(hnUserId, k -> new ConcurrentHashMap<>());
+    }
+}

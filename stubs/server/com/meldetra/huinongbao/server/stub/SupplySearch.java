@@ -1,0 +1,157 @@
+package com.meldetra.huinongbao.server.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+/**
+ * Part of the stand-in for the app's backend (stubs/server): the buyer's home page and supply search
+ * ("operation-support/.../buyer/query", "recq/.../home/list/flow", "esearch-poly/.../supply/v509/list").
+ * All answers are read from the supplies released to {@link Supplies} (on shelf, state 1), newest
+ * first; category names come from {@link Categories}.
+ */
+public class SupplySearch {
+
+    void register(StubServer s) {
+        s.on("operation-support/api/transform/operation-support/v507/buyer/query", c -> buyerHome(c.server));
+        s.on("recq/api/transform/v507/home/list/flow", c -> {
+            String cate = c.param("cateId3");
+            List<JSONObject> found = find(c.server, sup -> cate == null || cate.isEmpty() || cate.equals(sup.getString("cateId")));
+            int pageSize = number(c.param("pageSize"), 10);
+            JSONObject page = new JSONObject();
+            page.put("datas", page(found, number(c.param("pageNumber"), 1), pageSize).stream().map(sup -> {
+                JSONObject item = new JSONObject();
+                item.put("itemType", 0);
+                item.put("item", JSON.toJSONString(bean(c.server, sup)));
+                return item;
+            }).collect(Collectors.toList()));
+            page.put("size", found.size());
+            page.put("pageSize", pageSize);
+            page.put("totalPage", pages(found.size(), pageSize));
+            return page;
+        });
+        s.on("esearch-poly/api/transform/supply/v509/list", c -> {
+            String keyword = c.param("keyword");
+            List<JSONObject> found = find(c.server, sup -> (keyword == null || text(sup).contains(keyword))
+                    && same(c, sup, "cateId3", "cateId") && same(c, sup, "breedId", "breedId")
+                    && same(c, sup, "provinceId", "provinceId") && same(c, sup, "cityId", "cityId"));
+            if ("updateTime".equals(c.param("orderBy")) && "asc".equals(c.param("sortOrder"))) {
+                java.util.Collections.reverse(found);
+            }
+            int pageSize = number(c.param("pageSize"), 10);
+            JSONObject answer = new JSONObject();
+            answer.put("datas", page(found, number(c.param("pageNumber"), 1), pageSize).stream()
+                    .map(sup -> bean(c.server, sup)).collect(Collectors.toList()));
+            answer.put("totalPages", pages(found.size(), pageSize));
+            answer.put("totalCount", found.size());
+            return answer;
+        });
+    }
+
+    /** NewHomeBuyerHeaderInfoBean: the config and one tab per category that has supplies on shelf. */
+    private static JSONObject buyerHome(StubServer s) {
+        List<JSONObject> all = find(s, sup -> true);
+        JSONObject config = new JSONObject();
+        config.put("existSupply", !all.isEmpty());
+        config.put("systemTime", System.currentTimeMillis());
+        Set<String> cateIds = new LinkedHashSet<>();
+        for (JSONObject sup : all) {
+            if (sup.getString("cateId") != null) {
+                cateIds.add(sup.getString("cateId"));
+            }
+        }
+        JSONArray tabs = new JSONArray();
+        for (String id : cateIds) {
+            JSONObject category = s.categories.categories.get(Long.valueOf(id));
+            JSONObject tab = new JSONObject();
+            tab.put("cateId", id);
+            tab.put("cate3Id", id);
+            tab.put("cateName", category != null ? category.getString("name") : id);
+            tabs.add(tab);
+        }
+        JSONObject home = new JSONObject();
+        home.put("config", config);
+        home.put("supplyCate", tabs);
+        return home;
+    }
+
+    /** On-shelf supplies that pass the filter, newest first. */
+    private static List<JSONObject> find(StubServer s, Predicate<JSONObject> filter) {
+        return s.supplies.byId.values().stream()
+                .filter(sup -> sup.getIntValue("state") == 1 && filter.test(sup))
+                .sorted(Comparator.comparingLong((JSONObject sup) -> sup.getLongValue("createTime"))
+                        .thenComparingLong(sup -> sup.getLongValue("supplyId")).reversed())
+                .collect(Collectors.toList());
+    }
+
+    /** SupplyBean as the lists read it: the released fields, the lowest price and unit, the seller. */
+    private static JSONObject bean(StubServer s, JSONObject sup) {
+        JSONObject bean = new JSONObject();
+        for (String key : new String[] {"supplyId", "title", "hnUserId", "breedId", "breedName", "cateId", "provinceId",
+                "cityId", "areaId", "createTime", "state", "sellType"}) {
+            bean.put(key, sup.get(key));
+        }
+        bean.put("updateTime", sup.get("createTime"));
+        JSONArray specs = sup.getJSONArray("specs");
+        Double lowest = null;
+        for (int i = 0; specs != null && i < specs.size(); i++) {
+            JSONObject spec = specs.getJSONObject(i);
+            if (bean.get("unit") == null) {
+                bean.put("unit", spec.getString("unit"));
+            }
+            JSONArray prices = spec.getJSONArray("prices");
+            for (int j = 0; prices != null && j < prices.size(); j++) {
+                try {
+                    double price = Double.parseDouble(prices.getJSONObject(j).getString("price"));
+                    lowest = lowest == null ? price : Math.min(lowest, price);
+                } catch (RuntimeException notANumber) {
+                    // a tier without a price does not count
+                }
+            }
+        }
+        if (lowest != null) {
+            bean.put("price", lowest);
+        }
+        Users.User seller = s.users.byId(sup.getLongValue("hnUserId"));
+        if (seller != null) {
+            bean.put("linkMan", seller.linkMan);
+            bean.put("mobile", seller.mobile);
+        }
+        return bean;
+    }
+
+    private static String text(JSONObject sup) {
+        return sup.getString("title") + " " + sup.getString("breedName");
+    }
+
+    /** True when the request does not filter by this parameter or the supply's field equals it. */
+    private static boolean same(Call c, JSONObject sup, String param, String field) {
+        String wanted = c.param(param);
+        return wanted == null || wanted.isEmpty() || wanted.equals(sup.getString(field));
+    }
+
+    private static <T> List<T> page(List<T> all, int pageNumber, int pageSize) {
+        int from = Math.max(0, (pageNumber - 1) * pageSize);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
+    private static int pages(int count, int pageSize) {
+        return (count + pageSize - 1) / pageSize;
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return value == null ? otherwise : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+}
