@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.supply;
 
 import static com.meldetra.huinongbao.transaction.Screens.idle;
+import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static com.meldetra.huinongbao.transaction.Screens.row;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,11 +48,14 @@ public class FreightTemplateTest {
     public void createdTemplateIsKeptAndListed() throws Exception {
         signUp(server, "13700000001");
         CreateFreightTemplateActivity create = openCreate();
-        ((EditText) create.findViewById(R.id.edt_title)).setText("全国包邮模板");
-        chooseWholeCountry(create);
-        create.findViewById(R.id.ll_shipping_container).performClick();
+        View form = row(create.findViewById(R.id.rv_content), 0);
+        ((EditText) form.findViewById(R.id.edt_title)).setText("全国包邮模板");
+        chooseWholeCountry(create, form);
+        pause();
+        form.findViewById(R.id.ll_shipping_container).performClick();
         Dialog postage = ShadowDialog.getLatestDialog();
         row(postage.findViewById(R.id.recyclerview_id), 0).performClick(); // 全部包邮
+        pause();
         create.findViewById(R.id.btn_save).performClick();
         waitFor(create::isFinishing);
 
@@ -83,8 +88,8 @@ public class FreightTemplateTest {
     }
 
     /** Arrival area: the area picker the row opens, "全国" ticked, its result handed back. */
-    private static void chooseWholeCountry(CreateFreightTemplateActivity create) {
-        create.findViewById(R.id.supported_area_ll).performClick();
+    private static void chooseWholeCountry(CreateFreightTemplateActivity create, View form) {
+        form.findViewById(R.id.supported_area_ll).performClick();
         Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
         MultiselectAreaActivity picker = Robolectric.buildActivity(MultiselectAreaActivity.class, pick).setup().get();
         RecyclerView areas = picker.findViewById(R.id.rv);

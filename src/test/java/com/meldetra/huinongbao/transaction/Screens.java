@@ -54,8 +54,18 @@ public final class Screens {
             public void fail(int code, String message) {
             }
         });
-        waitFor(HnUserInfoManager::isLoggedIn);
-        assertTrue("signed in", HnUserInfoManager.isLoggedIn());
+        waitFor(() -> signedIn(mobile));
+        assertTrue("signed in", signedIn(mobile));
+    }
+
+    private static boolean signedIn(String mobile) {
+        HnUserBean user = HnUserInfoManager.getCurrentUser();
+        return HnUserInfoManager.isLoggedIn() && user != null && mobile.equals(user.getMobile());
+    }
+
+    /** The user's pause before the next tap (the app ignores taps that follow within its click interval). */
+    public static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     public static void idle() {

@@ -40,15 +40,16 @@ public class LoginActivityTest {
     }
 
     @After
-    public void resetClock() {
+    public void signOut() {
         RxJavaPlugins.reset();
+        HnUserInfoManager.setCurrentUser(null);
     }
 
     @Test
     public void smsCodeSignsInAndGoesBack() throws Exception {
         LoginActivity login = openLogin();
         String mobile = "13800000001";
-        signInBySms(login, mobile);
+        signInBySms(server, login, mobile);
         assertTrue(HnUserInfoManager.isLoggedIn());
         assertEquals(mobile, HnUserInfoManager.getCurrentUser().getMobile());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -59,7 +60,7 @@ public class LoginActivityTest {
         LoginActivity login = openLogin();
         text(login, R.id.edit_mobile, "13800000002");
         login.findViewById(R.id.tv_get_msg_code).performClick();
-        waitFor(() -> server.users.lastSmsCode("13800000002") != null);
+        waitFor(() -> !login.findViewById(R.id.tv_get_msg_code).isClickable());
         String wrong = server.users.lastSmsCode("13800000002").equals("000000") ? "111111" : "000000";
         text(login, R.id.edit_code, wrong);
         login.findViewById(R.id.btn_login).performClick();
@@ -93,7 +94,7 @@ public class LoginActivityTest {
     }
 
     /** Opens the login screen as the Mine tab does (LoginActivity.newIntent(activity, 3)). */
-    static LoginActivity openLogin() throws Exception {
+    public static LoginActivity openLogin() throws Exception {
         // The one-key pre-login answer never comes here: let the screen's 15 s wait pass at once.
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
@@ -106,25 +107,26 @@ public class LoginActivityTest {
     }
 
     /** Sends the code, reads it from the stand-in (the phone's SMS) and logs in. */
-    static void signInBySms(LoginActivity login, String mobile) throws Exception {
+    public static void signInBySms(StubServer server, LoginActivity login, String mobile) throws Exception {
         text(login, R.id.edit_mobile, mobile);
         login.findViewById(R.id.tv_get_msg_code).performClick();
-        waitFor(() -> server.users.lastSmsCode(mobile) != null);
+        // sent once the screen counts down
+        waitFor(() -> !login.findViewById(R.id.tv_get_msg_code).isClickable());
         text(login, R.id.edit_code, server.users.lastSmsCode(mobile));
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
         assertTrue("login screen closed", login.isFinishing());
     }
 
-    static void text(Activity activity, int id, String value) {
+    public static void text(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(30);

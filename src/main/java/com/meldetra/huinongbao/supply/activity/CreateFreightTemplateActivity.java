@@ -1013,8 +1013,8 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 
 	private void styleBargainButton(HnUIRoundButton button, boolean selected) {
 		ViewUtils.setBackground(button,
-			RoundButtonStyle.createDrawable(this, UiUtil.dpToPx(15.0F), UiUtil.dpToPx(0.5F), selected ? "" : "", ""));
-		button.setTextColor(Color.parseColor(!selected ? "" : ""));
+			RoundButtonStyle.createDrawable(this, UiUtil.dpToPx(15.0F), UiUtil.dpToPx(0.5F), selected ? "#E8F8F1" : "#FFFFFF", selected ? "#00B578" : "#DDDDDD"));
+		button.setTextColor(Color.parseColor(!selected ? "#333333" : "#00B578"));
 	}
 
 	@Override

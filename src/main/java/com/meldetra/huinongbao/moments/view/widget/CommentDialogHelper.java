@@ -36,8 +36,8 @@ public class CommentDialogHelper {
     public static final int NO_REPLY_ID = -200162;
 
     /**
-     * Both overloads do nothing, so a subclass overrides only the one its caller invokes. The
-     * dialogs here call the three-argument form.
+     * Both overloads do nothing, so a subclass overrides only the one its caller invokes.
+     * showReplyDialog calls the four-argument form (text, sticker json, share flag, mentions).
      */
     public static class CommentCallback {
         public void onComment(String commentId, String text, boolean isShare) {
@@ -65,7 +65,7 @@ public class CommentDialogHelper {
                 // twice. The comment id passed is always "".
                 send.setClickable(false);
                 if (callback != null) {
-                    callback.onComment("", text, flag);
+                    callback.onComment(text, "", flag, null);
                     KeyboardUtils.hideKeyboard(inputComment, context);
                 }
                 dialog.dismiss();

@@ -1,0 +1,93 @@
+package com.meldetra.huinongbao.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.chat.activity.QuickMessageListActivity;
+import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** P10: quick replies (QuickMessageListActivity), kept by the server per user. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickReplyTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    /** Opened by the app's link "quickReplyList" (RedirectActivityUtil), as the chat's quick-reply entries do. */
+    private static QuickMessageListActivity openQuickReplies(StubServer server, String peerMobile, String myMobile) throws Exception {
+        ChatTest.signUpPeerThenMe(server, peerMobile, myMobile);
+        Activity host = ChatTest.host();
+        RedirectActivityUtil.redirectActivityNeedLogin(host, "quickReplyList", "");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        while (intent != null && !QuickMessageListActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(host).getNextStartedActivity();
+        }
+        assertNotNull("quick replies opened", intent);
+        QuickMessageListActivity list = Robolectric.buildActivity(QuickMessageListActivity.class, intent).setup().get();
+        Screens.waitFor(() -> false);
+        return list;
+    }
+
+    private static void add(QuickMessageListActivity list, String text) throws Exception {
+        list.findViewById(R.id.tv_save).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_comment)).setText(text);
+        dialog.findViewById(R.id.btn_publish_comment).performClick();
+        Screens.waitFor(() -> shown(list).contains(text));
+    }
+
+    /** The rows the list shows, as its adapter draws them. */
+    private static String shown(QuickMessageListActivity list) {
+        ListView view = list.findViewById(R.id.list);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            View row = view.getAdapter().getView(i, null, view);
+            rows.append(Screens.texts(row));
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void addedQuickReplyIsListed() throws Exception {
+        QuickMessageListActivity list = openQuickReplies(server, "13900000301", "13900000302");
+
+        add(list, "货已发出，请注意查收");
+
+        assertTrue(shown(list), shown(list).contains("货已发出，请注意查收"));
+        long me = server.users.byMobile("13900000302").hnUserId;
+        assertEquals("货已发出，请注意查收", server.im.quickReplies.get(me).get(0).getString("msgContent"));
+    }
+
+    @Test
+    public void emptyQuickReplyIsRefused() throws Exception {
+        QuickMessageListActivity list = openQuickReplies(server, "13900000311", "13900000312");
+
+        add(list, "   ");
+
+        assertEquals("请输入常用语", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.<ListView>findViewById(R.id.list).getAdapter().getCount());
+    }
+}

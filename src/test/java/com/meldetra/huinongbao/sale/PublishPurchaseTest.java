@@ -1,0 +1,118 @@
+package com.meldetra.huinongbao.sale;
+
+import static com.meldetra.huinongbao.transaction.Screens.idle;
+import static com.meldetra.huinongbao.transaction.Screens.pause;
+import static com.meldetra.huinongbao.transaction.Screens.signUp;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.utils.ClickThrottle;
+import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.sale.activity.PublishPurchaseOrdersActivity;
+import com.meldetra.huinongbao.sale.activity.PublishPurchaseQtyActivity;
+import com.meldetra.huinongbao.sale.activity.PurchaseListActivity;
+import com.meldetra.huinongbao.server.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Purchases (P06): publish a purchase order; the stand-in keeps it and the purchase list shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishPurchaseTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        server.categories.addCategory(1001, "玉米", "吨", "斤");
+    }
+
+    /** A fresh app has seen no earlier tap; the throttle's static time outlives Robolectric's per-test clock. */
+    @Before
+    public void freshStart() {
+        ClickThrottle.reset();
+    }
+
+    @Test
+    public void publishedPurchaseIsKeptAndListed() throws Exception {
+        signUp(server, "13600000001");
+        PurchaseListActivity hall = openPurchaseList();
+        PublishPurchaseOrdersActivity publish = openPublish(hall);
+        enterQuantity(publish, "20");
+        pause();
+        publish.findViewById(R.id.btn_pubilsh_purchase).performClick();
+        waitFor(publish::isFinishing);
+
+        assertEquals(ShadowToast.getTextOfLatestToast(), 1, server.purchases.byId.size());
+        JSONObject kept = server.purchases.byId.values().iterator().next();
+        assertEquals("玉米", kept.getString("buyTitle"));
+        assertEquals(20.0, kept.getDoubleValue("qty"), 0);
+        assertEquals("吨", kept.getString("measureUnit"));
+        PurchaseListActivity list = openPurchaseList();
+        waitFor(() -> texts(list).contains("玉米"));
+        assertTrue(texts(list), texts(list).contains("玉米"));
+    }
+
+    @Test
+    public void publishWithoutQuantityIsRefused() throws Exception {
+        signUp(server, "13600000002");
+        int kept = server.purchases.byId.size();
+        PublishPurchaseOrdersActivity publish = openPublish(openPurchaseList());
+        pause();
+        publish.findViewById(R.id.btn_pubilsh_purchase).performClick();
+        idle();
+        assertEquals(publish.getString(R.string.input_qyt), ShadowToast.getTextOfLatestToast());
+        assertEquals(kept, server.purchases.byId.size());
+    }
+
+    /** Home tab 1 (HomeSalerFragment) opens the purchase hall with "更多". */
+    private static PurchaseListActivity openPurchaseList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseListActivity.class);
+        return Robolectric.buildActivity(PurchaseListActivity.class, intent).setup().get();
+    }
+
+    /** The app's "releasePurchase" link with a category, followed to the publish screen, category filled in. */
+    private static PublishPurchaseOrdersActivity openPublish(Activity host) throws Exception {
+        RedirectActivityUtil.redirectActivity(host, "releasePurchase", "{\"cateId\":\"1001\"}");
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull("publish screen started", intent);
+        assertEquals(PublishPurchaseOrdersActivity.class.getName(), intent.getComponent().getClassName());
+        PublishPurchaseOrdersActivity publish = Robolectric.buildActivity(PublishPurchaseOrdersActivity.class, intent).setup().get();
+        TextView product = publish.findViewById(R.id.tv_purchase_productname);
+        waitFor(() -> product.getText().length() > 0);
+        assertEquals("玉米", product.getText().toString());
+        return publish;
+    }
+
+    /** The quantity row opens PublishPurchaseQtyActivity; its result comes back to the publish screen. */
+    private static void enterQuantity(PublishPurchaseOrdersActivity publish, String qty) throws Exception {
+        publish.findViewById(R.id.ll_qty_id).performClick();
+        Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        PublishPurchaseQtyActivity qtyScreen = Robolectric.buildActivity(PublishPurchaseQtyActivity.class, intent).setup().get();
+        TextView unit = qtyScreen.findViewById(R.id.tv_demand_quantity_select);
+        waitFor(() -> unit.getText().length() > 0);
+        ((EditText) qtyScreen.findViewById(R.id.et_demand_quantity)).setText(qty);
+        qtyScreen.findViewById(R.id.btn_commit_id).performClick();
+        assertTrue("quantity screen closed", qtyScreen.isFinishing());
+        shadowOf(publish).receiveResult(intent, Activity.RESULT_OK, shadowOf(qtyScreen).getResultIntent());
+        idle();
+    }
+}
