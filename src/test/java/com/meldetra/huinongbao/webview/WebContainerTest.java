@@ -100,6 +100,10 @@ public class WebContainerTest {
         Activity oneKey = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
         idle();
         Intent next = shadowOf(oneKey).getNextStartedActivity();
+        // BaseActivity opens the call screen once per process, from the first screen that starts
+        if (next != null && next.getComponent().getClassName().endsWith(".AVChatActivity")) {
+            next = shadowOf(oneKey).getNextStartedActivity();
+        }
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(OneKeyLoginActivity.KEY_FORCE_LOGIN_ACTIVITY, false));

@@ -61,6 +61,7 @@ public final class StubServer {
     public final UserLog userLog = new UserLog();
     public final OldApi old = new OldApi();
     public final Im im = new Im();
+    public final Addresses addresses = new Addresses();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     /** The last request to each endpoint, as it arrived. */
@@ -108,6 +109,7 @@ public final class StubServer {
         userLog.register(this);
         old.register(this);
         im.register(this);
+        addresses.register(this);
         http = bind(port);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -20,6 +20,38 @@ public class Supplies {
 
     void register(StubServer s) {
         s.on("supply/api/auth/v506/release", this::release);
+        s.on("supply/api/auth/v504/list", this::mine);
+    }
+
+    /**
+     * The signed-in user's supplies of one tab of the mine list, newest first, 10 a page. Tab codes
+     * ("states"): "0" on sale (state 1 here); no other state is kept, so other tabs hold none.
+     */
+    private Object mine(Call c) throws Fail {
+        long me = c.requireUser().hnUserId;
+        int state = "0".equals(c.param("states")) && !"1".equals(c.param("power")) ? 1 : -1;
+        int page = Math.max(1, c.params.getIntValue("pageNum"));
+        int size = c.params.getIntValue("pageSize") > 0 ? c.params.getIntValue("pageSize") : 10;
+        String title = c.param("title");
+        JSONArray answer = new JSONArray();
+        byId.values().stream()
+                .filter(sup -> sup.getLongValue("hnUserId") == me && sup.getIntValue("state") == state
+                        && (title == null || String.valueOf(sup.getString("title")).contains(title)))
+                .sorted((a, b) -> Long.compare(b.getLongValue("supplyId"), a.getLongValue("supplyId")))
+                .skip((long) (page - 1) * size).limit(size)
+                .forEach(sup -> {
+                    JSONObject item = new JSONObject();
+                    for (String key : new String[] {"supplyId", "title", "cateId", "breedId", "state", "sellType"}) {
+                        item.put(key, sup.get(key));
+                    }
+                    JSONObject spec = sup.getJSONArray("specs").getJSONObject(0);
+                    item.put("unit", spec.getString("unit"));
+                    if (spec.getJSONArray("prices") != null && !spec.getJSONArray("prices").isEmpty()) {
+                        item.put("price", spec.getJSONArray("prices").getJSONObject(0).getString("price"));
+                    }
+                    answer.add(item);
+                });
+        return answer;
     }
 
     private Object release(Call c) throws Fail {

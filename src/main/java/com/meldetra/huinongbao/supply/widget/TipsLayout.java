@@ -53,7 +53,7 @@ public class TipsLayout extends LinearLayout {
    private void initViews() {
 
       setOrientation(VERTICAL);
-      setBackgroundColor(Color.parseColor(""));
+      setBackgroundColor(ContextCompat.getColor(context, R.color.tips_layout_bg));
 
       int paddingH = UiUtil.dpToPx(15.0F);
       int paddingV = UiUtil.dpToPx(10.0F);

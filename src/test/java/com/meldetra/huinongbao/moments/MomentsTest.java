@@ -1,0 +1,210 @@
+package com.meldetra.huinongbao.moments;
+
+import static com.meldetra.huinongbao.moments.Social.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.moments.dynamic.MomentsDetailsActivity;
+import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
+import com.meldetra.huinongbao.moments.topic.ChooseTopicActivity;
+import com.meldetra.huinongbao.server.stub.Moments;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.user.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Moments (P12): publish to the feed, comment, like, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        JSONObject newest = new JSONObject();
+        newest.put("name", "最新");
+        newest.put("type", 2);
+        server.moments.tabs.add(newest);
+    }
+
+    @Test
+    public void publishedMomentShowsInTheFeed() throws Exception {
+        Social.signUp(server, "13900000001");
+        MomentsHomeActivity home = openMomentsHome();
+        home.findViewById(R.id.post_moment).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.rl_post_moment).performClick();
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChooseTopicActivity.class.getName(), editor.getComponent().getClassName());
+        ChooseTopicActivity publish = open(ChooseTopicActivity.class, editor).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("今天的苹果熟了");
+        publish.findViewById(R.id.btn_publish).performClick();
+        waitFor(() -> texts(home).contains("今天的苹果熟了"));
+        assertTrue(publish.isFinishing());
+        assertTrue(texts(home), texts(home).contains("今天的苹果熟了"));
+    }
+
+    @Test
+    public void commentShowsInTheCommentList() throws Exception {
+        Social.signUp(server, "13900000002");
+        MomentsDetailsActivity details = openDetails(publish("求购玉米种子"));
+        details.findViewById(R.id.comment_tv).performClick();
+        Social.idle();
+        Dialog input = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.input_comment) != null) {
+                input = shown;
+            }
+        }
+        assertNotNull("comment input shown", input);
+        ((EditText) input.findViewById(R.id.input_comment)).setText("我有，联系我");
+        input.findViewById(R.id.btn_publish_comment).performClick();
+        waitFor(() -> texts(details).contains("我有，联系我"));
+        assertTrue(texts(details), texts(details).contains("我有，联系我"));
+        assertEquals(1, server.moments.commentCount(Moments.MOMENT_COMMENTS, latestId()));
+    }
+
+    @Test
+    public void likeRaisesTheCountAndASecondTapTakesItBack() throws Exception {
+        Social.signUp(server, "13900000003");
+        MomentsDetailsActivity details = openDetails(publish("新到一批化肥"));
+        TextView likes = details.findViewById(R.id.like_tv);
+        assertEquals("0", likes.getText().toString());
+        details.findViewById(R.id.like_rl).performClick();
+        waitFor(() -> "1".contentEquals(likes.getText()));
+        assertEquals("1", likes.getText().toString());
+        assertEquals(1, server.moments.likeCount(Moments.MOMENT_LIKES, latestId()));
+        details.findViewById(R.id.like_rl).performClick();
+        waitFor(() -> "0".contentEquals(likes.getText()));
+        assertEquals("0", likes.getText().toString());
+        assertEquals(0, server.moments.likeCount(Moments.MOMENT_LIKES, latestId()));
+    }
+
+    @Test
+    public void emptyMomentIsNotSent() throws Exception {
+        Social.signUp(server, "13900000004");
+        int before = server.moments.dynamics.size();
+        ChooseTopicActivity publish = open(ChooseTopicActivity.class,
+                ChooseTopicActivity.newIntent(Robolectric.buildActivity(Activity.class).setup().get(), null)).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("   ");
+        publish.findViewById(R.id.btn_publish).performClick();
+        Social.idle();
+        assertEquals(publish.getString(R.string.moment_publish_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.moments.dynamics.size());
+    }
+
+    @Test
+    public void publishMenuSendsASignedOutUserToLogin() throws Exception {
+        MomentsHomeActivity home = openMomentsHome();
+        home.findViewById(R.id.post_moment).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_post_moment).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deletedMomentShowsTheServersMessage() throws Exception {
+        MomentsDetailsActivity details = openDetails("999999");
+        assertEquals("该动态已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Screens stay registered on the app's event bus until destroyed: close those a test opened. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    private static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller;
+    }
+
+    /** Opens the moments home as a "farmersCircle" link does. */
+    private static MomentsHomeActivity openMomentsHome() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, "farmersCircle", null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        MomentsHomeActivity home = open(MomentsHomeActivity.class, intent).setup().get();
+        Social.idle();
+        return home;
+    }
+
+    /** Publishes through the editor; returns the new moment's id. */
+    private static String publish(String text) throws Exception {
+        int before = server.moments.dynamics.size();
+        ChooseTopicActivity publish = open(ChooseTopicActivity.class,
+                ChooseTopicActivity.newIntent(Robolectric.buildActivity(Activity.class).setup().get(), null)).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText(text);
+        publish.findViewById(R.id.btn_publish).performClick();
+        waitFor(() -> server.moments.dynamics.size() > before);
+        return latestId();
+    }
+
+    private static String latestId() {
+        return server.moments.dynamics.get(server.moments.dynamics.size() - 1).getString("id");
+    }
+
+    /** Opens a moment's details as a feed row does (MomentsDetailsActivity.buildIntent). */
+    private static MomentsDetailsActivity openDetails(String id) throws Exception {
+        ShadowToast.reset();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentsDetailsActivity details = open(MomentsDetailsActivity.class,
+                MomentsDetailsActivity.buildIntent(from, id, false, false)).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null || ((TextView) details.findViewById(R.id.like_tv)).length() > 0);
+        return details;
+    }
+
+    /** The texts of the shown views of the activity's window, one a line. */
+    public static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.meldetra.huinongbao.shortvideo;
+
+import static com.meldetra.huinongbao.moments.Social.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.moments.Social;
+import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.shortvideo.activity.PublishShortVideoActivity;
+import com.meldetra.huinongbao.shortvideo.bean.SubmitRequest;
+import com.meldetra.huinongbao.shortvideo.helper.ShortVideoPublisher;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Short videos (P13): what is published shows in the video feed, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideosTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        JSONObject videos = new JSONObject();
+        videos.put("name", "视频");
+        videos.put("type", 3);
+        server.moments.tabs.add(videos);
+    }
+
+    @Test
+    public void publishedVideoShowsInTheVideoFeed() throws Exception {
+        Social.signUp(server, "13700000001");
+        publish("春耕第一天");
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        MomentsHomeActivity home = openVideoFeed();
+        waitFor(() -> texts(home).contains("春耕第一天"));
+        assertTrue(texts(home), texts(home).contains("春耕第一天"));
+    }
+
+    @Test
+    public void signedOutPublishIsRefused() throws Exception {
+        int before = server.shortVideos.videos.size();
+        PublishShortVideoActivity screen = publish("没有登录");
+        assertEquals(before, server.shortVideos.videos.size());
+        assertTrue(!screen.isFinishing());
+    }
+
+    /**
+     * Submits as PublishShortVideoActivity does once its upload has answered with the video's key
+     * (the upload goes to the cloud storage, which can't be had here).
+     */
+    private static PublishShortVideoActivity publish(String introduce) throws Exception {
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).setup().get(), PublishShortVideoActivity.class);
+        intent.putExtra("video_path", "/sdcard/video.mp4");
+        PublishShortVideoActivity screen = Robolectric.buildActivity(PublishShortVideoActivity.class, intent).setup().get();
+        SubmitRequest request = new SubmitRequest();
+        request.setVideoUrl("video/" + introduce.hashCode() + ".mp4");
+        request.setIntroduce(introduce);
+        ShortVideoPublisher.submitVideo(screen, request, false);
+        waitFor(() -> screen.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        return screen;
+    }
+
+    /** Opens the moments home on its video tab, as a "farmersCircle" link with selectTab 3 does. */
+    private static MomentsHomeActivity openVideoFeed() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, "farmersCircle", "{\"selectTab\":\"3\",\"tabIndex\":\"1\"}");
+        MomentsHomeActivity home = Robolectric.buildActivity(MomentsHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Social.idle();
+        return home;
+    }
+
+    private static String texts(Activity activity) {
+        return com.meldetra.huinongbao.moments.MomentsTest.texts(activity);
+    }
+}
