@@ -1,0 +1,76 @@
+package com.meldetra.huinongbao.mine;
+
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.user.LoginActivityTest.openLogin;
+import static com.meldetra.huinongbao.user.LoginActivityTest.signInBySms;
+import static com.meldetra.huinongbao.user.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dalvetro.common.http.RequestManager;
+import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
+import com.meldetra.huinongbao.mine.activity.MyPurchaseListActivity;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.user.activity.LoginActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** My purchase list (P08): the purchases the signed-in user published, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPurchaseListTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void signOut() {
+        HnUserInfoManager.setCurrentUser(null);
+    }
+
+    @Test
+    public void publishedPurchaseIsListed() throws Exception {
+        signInBySms(server, openLogin(), "13800000087");
+        Map<String, Object> purchase = new HashMap<>();
+        purchase.put("buyTitle", "求购沙糖桔");
+        purchase.put("qty", 1234);
+        BaseHttpResult<?> published = RequestManager.getInstance()
+                .createRequestService(PurchaseNewApiService.class)
+                .publishPurchase(purchase).blockingFirst();
+        assertEquals(published.getMessage(), 0, published.getErrorCode());
+
+        MyPurchaseListActivity list = open();
+        // the row names the category and breed (none here: "不限") and shows the quantity
+        waitFor(() -> texts(list).contains("采购1234"));
+        assertTrue(texts(list), texts(list).contains("采购1234"));
+    }
+
+    @Test
+    public void signedOutUserIsSentToLogin() {
+        MyPurchaseListActivity list = open();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** As RedirectActivityUtil opens it for "myPurchaseList". */
+    private static MyPurchaseListActivity open() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        return Robolectric.buildActivity(MyPurchaseListActivity.class, new Intent(from, MyPurchaseListActivity.class)).setup().get();
+    }
+}
