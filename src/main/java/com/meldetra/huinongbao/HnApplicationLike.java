@@ -8,12 +8,16 @@ import com.dalvetro.common.utils.AppInfoUtil;
 import com.meldetra.huinongbao.activity.ActivityStackManager;
 import com.meldetra.huinongbao.analytics2.DeviceInfoManager;
 import com.meldetra.huinongbao.bean.UserInfo;
+import com.meldetra.huinongbao.cache.MemoryCache;
 import com.meldetra.huinongbao.chat.session.NimSdkInitializer;
 import com.meldetra.huinongbao.common.Constants;
 import com.meldetra.huinongbao.common.util.RequestInterfaceImpl;
 import com.meldetra.huinongbao.location.LocationManager2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * The application: sets up the HTTP stack, activity tracking and the cached location at start;
@@ -68,6 +72,14 @@ public class HnApplicationLike extends Application {
         RequestManager.getInstance().getRequestImpl().getIntegrationConfig();
         DeviceInfoManager.reportClientInfo(this);
         NimSdkInitializer.getInstance().init(this);
+        // One-key login's pre-login starts here; LoginActivity waits for its answer (1 done, 0 not available).
+        BehaviorSubject<Integer> preLogin = BehaviorSubject.create();
+        MemoryCache.getInstance().putPermanent(AppConstants.behaviorSubjectKey, preLogin);
+        if (JVerificationInterface.checkVerifyEnable(this)) {
+            JVerificationInterface.preLogin(this, 5000, (code, content) -> preLogin.onNext(code != 7001 ? 1 : 0));
+        } else {
+            preLogin.onNext(0);
+        }
     }
 
     // ---------- the older screens' session (activity/**) ----------

@@ -72,7 +72,7 @@ public class HomeFeedTest {
     }
 
     /** A supply released through the app's SupplyGatewayEncryptionApiService.releaseSupply. */
-    private static void release(String title, long cateId) {
+    public static void release(String title, long cateId) {
         SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
         supply.title = title;
         supply.cateId = cateId;

@@ -24,6 +24,10 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.moments.dynamic.MomentsDetailsActivity;
 import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
+import com.meldetra.huinongbao.moments.visitorfollow.ContactListActivity;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.moments.search.MomentSearchActivity;
+import com.meldetra.huinongbao.moments.search.MomentsSearchDataListActivity;
 import com.meldetra.huinongbao.moments.topic.ChooseTopicActivity;
 import com.meldetra.huinongbao.server.stub.Moments;
 import com.meldetra.huinongbao.server.stub.StubServer;
@@ -105,6 +109,36 @@ public class MomentsTest {
         waitFor(() -> "0".contentEquals(likes.getText()));
         assertEquals("0", likes.getText().toString());
         assertEquals(0, server.moments.likeCount(Moments.MOMENT_LIKES, latestId()));
+    }
+
+    @Test
+    public void searchFindsThePublishedMoment() throws Exception {
+        Social.signUp(server, "13900000005");
+        publish("出售红富士苹果");
+        publish("收购小麦");
+        MomentSearchActivity search = open(MomentSearchActivity.class,
+                MomentSearchActivity.buildIntent(Robolectric.buildActivity(Activity.class).setup().get(), 0)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("红富士");
+        search.findViewById(R.id.tv_search).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        MomentsSearchDataListActivity result = open(MomentsSearchDataListActivity.class, next).setup().get();
+        waitFor(() -> texts(result).contains("出售红富士苹果"));
+        assertTrue(texts(result), texts(result).contains("出售红富士苹果"));
+        assertTrue(texts(result), !texts(result).contains("收购小麦"));
+    }
+
+    @Test
+    public void followedAuthorShowsInMyFollowList() throws Exception {
+        Social.signUp(server, "13900000006");
+        String id = publish("新鲜草莓上市");
+        Social.signUp(server, "13900000007");
+        MomentsDetailsActivity details = openDetails(id);
+        details.findViewById(R.id.btn_focus).performClick();
+        waitFor(() -> !server.moments.follows.getOrDefault(Long.valueOf(HnUserInfoManager.getUserId()), java.util.Collections.emptySet()).isEmpty());
+        Activity follows = open(ContactListActivity.class, ContactListActivity.Companion.newIntent(details,
+                ContactListActivity.Companion.getMY_FOLLOW_TYPE(), HnUserInfoManager.getUserId())).setup().get();
+        waitFor(() -> texts(follows).contains("13900000006"));
+        assertTrue(texts(follows), texts(follows).contains("13900000006"));
     }
 
     @Test

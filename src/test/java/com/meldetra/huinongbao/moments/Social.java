@@ -48,7 +48,7 @@ public final class Social {
             public void fail(int code, String message) {
             }
         });
-        waitFor(HnUserInfoManager::isLoggedIn);
+        waitFor(() -> HnUserInfoManager.isLoggedIn() && mobile.equals(HnUserInfoManager.getMobile()));
         assertTrue("signed in", HnUserInfoManager.isLoggedIn());
     }
 

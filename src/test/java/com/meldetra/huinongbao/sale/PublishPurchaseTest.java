@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.utils.ClickThrottle;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.sale.activity.MyPurchaseDetailActivity;
 import com.meldetra.huinongbao.sale.activity.PublishPurchaseOrdersActivity;
 import com.meldetra.huinongbao.sale.activity.PublishPurchaseQtyActivity;
 import com.meldetra.huinongbao.sale.activity.PurchaseListActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Purchases (P06): publish a purchase order; the stand-in keeps it and the purchase list shows it. */
@@ -80,6 +82,23 @@ public class PublishPurchaseTest {
         idle();
         assertEquals(publish.getString(R.string.input_qyt), ShadowToast.getTextOfLatestToast());
         assertEquals(kept, server.purchases.byId.size());
+    }
+
+    @Test
+    public void buyerEndsHisPurchaseFromItsDetail() throws Exception {
+        long purchaseId = QuotationTest.purchaseBy(server, "13600000003", "玉米", 1001);
+        // MyPurchaseListActivity's "管理" button opens it with these extras.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPurchaseDetailActivity.class);
+        intent.putExtra("purchaseId", String.valueOf(purchaseId));
+        intent.putExtra("purchaseStatus", "1");
+        MyPurchaseDetailActivity detail = Robolectric.buildActivity(MyPurchaseDetailActivity.class, intent).setup().get();
+        waitFor(() -> texts(detail).contains("结束采购"));
+        assertTrue(texts(detail), texts(detail).contains("采购中"));
+        pause();
+        detail.findViewById(R.id.btn_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        waitFor(() -> server.purchases.byId.get(purchaseId).getIntValue("state") != 1);
+        assertEquals(5, server.purchases.byId.get(purchaseId).getIntValue("state"));
     }
 
     /** Home tab 1 (HomeSalerFragment) opens the purchase hall with "更多". */

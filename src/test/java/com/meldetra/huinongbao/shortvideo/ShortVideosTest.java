@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.moments.search.MomentSearchActivity;
+import com.meldetra.huinongbao.shortvideo.activity.ShortVideoSearchResultActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
@@ -46,6 +51,24 @@ public class ShortVideosTest {
         MomentsHomeActivity home = openVideoFeed();
         waitFor(() -> texts(home).contains("春耕第一天"));
         assertTrue(texts(home), texts(home).contains("春耕第一天"));
+    }
+
+    @Test
+    public void searchFindsThePublishedVideo() throws Exception {
+        Social.signUp(server, "13700000002");
+        publish("果园里的第一场雪");
+        publish("插秧");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentSearchActivity search = Robolectric.buildActivity(MomentSearchActivity.class,
+                MomentSearchActivity.buildIntent(from, true)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("第一场雪");
+        search.findViewById(R.id.tv_search).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ShortVideoSearchResultActivity.class.getName(), next.getComponent().getClassName());
+        ShortVideoSearchResultActivity result = Robolectric.buildActivity(ShortVideoSearchResultActivity.class, next).setup().get();
+        waitFor(() -> texts(result).contains("果园里的第一场雪"));
+        assertTrue(texts(result), texts(result).contains("果园里的第一场雪"));
+        assertTrue(texts(result), !texts(result).contains("插秧"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.transaction;
 
+import static com.meldetra.huinongbao.transaction.Screens.click;
+import static com.meldetra.huinongbao.transaction.Screens.find;
 import static com.meldetra.huinongbao.transaction.Screens.idle;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
@@ -11,10 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
@@ -103,26 +102,5 @@ public class PayPasswordTest {
         for (char digit : digits.toCharArray()) {
             click(screen.findViewById(R.id.keyboard), String.valueOf(digit));
         }
-    }
-
-    private static void click(View root, String text) {
-        View key = find(root, text);
-        assertNotNull("no view " + text, key);
-        key.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

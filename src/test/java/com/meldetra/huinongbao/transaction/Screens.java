@@ -1,9 +1,12 @@
 package com.meldetra.huinongbao.transaction;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +20,22 @@ import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.user.model.bean.HnUserBean;
 import com.meldetra.huinongbao.user.model.bean.LoginSendSmsCodeResponseBean;
 
+import com.dalvetro.common.http.RequestManager;
+import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
+import com.meldetra.huinongbao.mine.model.bean.ReceiveAddressBean;
+import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
+import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
+import com.meldetra.huinongbao.transaction.model.bean.CalculateExpenseSpecListParams;
+import com.meldetra.huinongbao.transaction.model.bean.OrderDetailBean;
+import com.meldetra.huinongbao.transaction.model.http.OrderNewApiService;
+
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 /** What the supply, sale and transaction tests share: signing up, waiting, reading a screen's texts. */
 public final class Screens {
@@ -122,5 +139,91 @@ public final class Screens {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1920));
+    }
+
+    /** The seller's supply, released through the app's SupplyGatewayEncryptionApiService.releaseSupply. */
+    public static long releaseSupply(String title) {
+        SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
+        supply.title = title;
+        supply.cateId = 1001L;
+        SupplyReleaseRequestDto.RequestSpecsParam spec = new SupplyReleaseRequestDto.RequestSpecsParam();
+        spec.setSpec("一级果");
+        spec.setUnit("斤");
+        supply.specs = Collections.singletonList(spec);
+        BaseHttpResult<String> released = RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
+                .releaseSupply(supply).blockingFirst();
+        assertEquals(released.getMessage(), 0, released.getErrorCode());
+        return Long.parseLong(released.getData());
+    }
+
+    /** What OrderConfirmationActivity.submitOrder sends through OrderConfirmPresenter's createOrder call. */
+    public static BaseHttpResult<OrderDetailBean> createOrder(StubServer server, long supplyId, long qty) {
+        long specId = server.supplies.byId.get(supplyId).getJSONArray("specs").getJSONObject(0).getLongValue("specId");
+        CalculateExpenseSpecListParams spec = new CalculateExpenseSpecListParams();
+        spec.setProductId(supplyId);
+        spec.setSpecificationId(specId);
+        spec.setQty(qty);
+        spec.setPrice("2.5");
+        spec.setFreightAmount("0");
+        ReceiveAddressBean address = new ReceiveAddressBean();
+        address.setLinkMan("王五");
+        address.setMobile("13500000002");
+        address.setStreet("人民路1号");
+        Map<String, Object> params = new HashMap<>();
+        params.put("fromType", 1);
+        params.put("sourceFrom", 2);
+        params.put("supplySpecList", Collections.singletonList(spec));
+        params.put("deliveryAddress", address);
+        params.put("expectSendGoodsTime", 0);
+        return RequestManager.getInstance().createRequestService(OrderNewApiService.class).createOrder(params).blockingFirst();
+    }
+
+    /** Clicks the clickable text view showing exactly this text under root. */
+    public static void click(View root, String text) {
+        View key = find(root, text);
+        assertNotNull("no view " + text, key);
+        key.performClick();
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first list row (of any list under root) whose texts contain text. */
+    public static View rowWith(View root, String text) {
+        if (root instanceof RecyclerView && root.getVisibility() == View.VISIBLE) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                View item = row(list, i);
+                if (item != null && texts(item).contains(text)) {
+                    return item;
+                }
+            }
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = rowWith(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull(type.getSimpleName() + " started", intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

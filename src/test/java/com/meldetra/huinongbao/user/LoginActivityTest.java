@@ -9,16 +9,19 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.dalvetro.common.utils.AppInfoUtil;
+import com.meldetra.huinongbao.AppConstants;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.cache.MemoryCache;
+import com.meldetra.huinongbao.common.activity.OneKeyLoginActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
+import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login (P09): by SMS code and by password, against the server stand-in. */
@@ -41,7 +45,8 @@ public class LoginActivityTest {
 
     @After
     public void signOut() {
-        RxJavaPlugins.reset();
+        JVerificationInterface.setResult(false, 7001, 6001, "one-key login is not available");
+        MemoryCache.getInstance().putPermanent(AppConstants.loginOrRegisterSwitchKey, false);
         HnUserInfoManager.setCurrentUser(null);
     }
 
@@ -93,16 +98,24 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
     }
 
-    /** Opens the login screen as the Mine tab does (LoginActivity.newIntent(activity, 3)). */
+    @Test
+    public void finishedPreLoginOpensOneKeyLogin() throws Exception {
+        // the carrier gateway answers (pre-login done at start) and the server switch allows one-key login
+        JVerificationInterface.setResult(true, 7000, 6001, "no token");
+        MemoryCache.getInstance().putPermanent(AppConstants.loginOrRegisterSwitchKey, true);
+        LoginActivity login = openLogin();
+        assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    /** Opens the login screen as the Mine tab does (LoginActivity.newIntent(activity, 3)), the user having accepted the agreement. */
     public static LoginActivity openLogin() throws Exception {
-        // The one-key pre-login answer never comes here: let the screen's 15 s wait pass at once.
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        // as WelcomeActivity does on "agree": init2 starts the one-key pre-login the screen waits for
+        AppInfoUtil.saveAgreementVersion(RuntimeEnvironment.getApplication(), 1);
+        HnApplicationLike.getInstance().init2();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(from, 3)).setup().get();
-        clock.advanceTimeBy(15, TimeUnit.SECONDS);
         idle();
-        RxJavaPlugins.reset();
         return login;
     }
 

@@ -23,15 +23,26 @@ public class Categories {
     public final Map<Long, List<JSONObject>> specifications = new ConcurrentHashMap<>();
     /** Sales units by category id (PublishSellPriceUnitBean fields: unitId, unitName, state, seq). */
     public final Map<Long, List<JSONObject>> units = new ConcurrentHashMap<>();
+    /** Service modes by category id (ServiceModeDTO fields: typeId, typeName, tags of tagId, tagName, typeId). */
+    public final Map<Long, List<JSONObject>> serviceModes = new ConcurrentHashMap<>();
+    /** Secondary units (PublishEnhancesUnitBean fields) by "cateId/unitName" of the primary unit; none at first. */
+    public final Map<String, List<JSONObject>> enhanceUnits = new ConcurrentHashMap<>();
+    /** Price types a supply of the category may use (SpecPriceTypes fields: type 1 批发, 2 一件代发, 3 代办; caption, enabled). */
+    public final Map<Long, List<JSONObject>> priceTypes = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
+        s.on("recq/api/query/addRecQ", c -> suggest(c.params.getString("keyword"), c.params.getIntValue("count")));
         s.on("supply-mono-data/api/category/get/by/id", c -> categories.get(c.params.getLongValue("cateId")));
         s.on("supply-mono-data/api/breed/list/by/cateid",
                 c -> new ArrayList<>(breeds.getOrDefault(c.params.getLongValue("cateId"), new ArrayList<>())));
         s.on("supply-mono-data/api/category/specification/list/by/cateid",
                 c -> new ArrayList<>(specifications.getOrDefault(c.params.getLongValue("cateId"), new ArrayList<>())));
+        s.on("supply-mono-data/api/category/tag/list/by/cateid/convert",
+                c -> new ArrayList<>(serviceModes.getOrDefault(c.params.getLongValue("cateId"), new ArrayList<>())));
         s.on("supply-mono-data/api/category/unit/list/by/cate",
                 c -> new ArrayList<>(units.getOrDefault(c.params.getLongValue("cateId"), new ArrayList<>())));
+        s.on("supply-mono-data/api/category/unit/enhance/list/by/cate/and/unit", c -> new ArrayList<>(
+                enhanceUnits.getOrDefault(c.param("cateId") + "/" + c.param("unitName"), new ArrayList<>())));
     }
 
     /** Adds a category with its sales units (as the operator would) and returns it. */
@@ -54,5 +65,43 @@ public class Categories {
             list.add(unit);
         }
         return category;
+    }
+
+    /** Lets supplies of the category use the price type (as the operator would). */
+    public void addPriceType(long cateId, int type, String caption) {
+        JSONObject priceType = new JSONObject();
+        priceType.put("type", type);
+        priceType.put("caption", caption);
+        priceType.put("enabled", 1);
+        priceTypes.computeIfAbsent(cateId, k -> new CopyOnWriteArrayList<>()).add(priceType);
+    }
+
+    /**
+     * Category search suggestions (CateSearchResultDTO: name, value): categories whose name holds
+     * the keyword as "parent-category" / "name|cateId", then their breeds as "category-breed" /
+     * "name|cateId-breedId"; at most count entries.
+     */
+    private List<JSONObject> suggest(String keyword, int count) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject category : categories.values()) {
+            String name = category.getString("name");
+            if (keyword == null || name == null || !name.contains(keyword)) {
+                continue;
+            }
+            JSONObject parent = categories.get(category.getLongValue("parentId"));
+            found.add(suggestion((parent == null ? "" : parent.getString("name")) + "-" + name, name + "|" + category.getLongValue("id")));
+            for (JSONObject breed : breeds.getOrDefault(category.getLongValue("id"), new ArrayList<>())) {
+                found.add(suggestion(name + "-" + breed.getString("name"),
+                        breed.getString("name") + "|" + category.getLongValue("id") + "-" + breed.getLongValue("id")));
+            }
+        }
+        return new ArrayList<>(found.subList(0, count > 0 ? Math.min(found.size(), count) : found.size()));
+    }
+
+    private static JSONObject suggestion(String name, String value) {
+        JSONObject suggestion = new JSONObject();
+        suggestion.put("name", name);
+        suggestion.put("value", value);
+        return suggestion;
     }
 }

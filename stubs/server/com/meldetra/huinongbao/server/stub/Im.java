@@ -39,6 +39,8 @@ public class Im {
     public final Map<Long, Map<String, JSONObject>> settings = new ConcurrentHashMap<>();
     /** Red points a user has seen ("welcome", "autoMsg"). */
     public final Map<Long, Set<String>> seenRedPoints = new ConcurrentHashMap<>();
+    /** Remark names by user id, then by the id of the user remarked. */
+    public final Map<Long, Map<Long, String>> remarks = new ConcurrentHashMap<>();
     /** Placed calls (CallRecordBean fields plus callerId), oldest first. */
     public final List<JSONObject> calls = new CopyOnWriteArrayList<>();
 
@@ -92,6 +94,14 @@ public class Im {
             }
             return null;
         });
+        s.on("imcore-poly/api/auth/attention/page", c -> attentionPage(c, false));
+        s.on("imcore-poly/api/auth/follow/page", c -> attentionPage(c, true));
+        s.on("esearch-poly/api/user/query", this::searchUsers);
+        s.on("userbasic/api/auth/user/saveHnUserRemark", c -> {
+            remarks.computeIfAbsent(c.requireUser().hnUserId, k -> new ConcurrentHashMap<>())
+                    .put(id(c.required("toHnUserId")), c.param("remarkName") == null ? "" : c.param("remarkName"));
+            return null;
+        });
         s.on("imdatacenter-mono/api/auth/attention/getUserFollowRedPoint",
                 c -> newFollowers.contains(c.requireUser().hnUserId));
         redPoint(s, "welcomeMsg/getUserWelcomeMsgRedPoint", "welcomeMsg/setRedPointRead", "welcome");
@@ -136,6 +146,66 @@ public class Im {
         s.on("imdatacenter-mono/api/auth/setting/update", this::saveSetting);
         s.on("communication/api/auth/im/operate/call", this::startCall);
         s.on("communication/api/auth/im/record", this::callRecords);
+    }
+
+    /**
+     * MyAttentionListBean: the users the signed-in user follows (or, for followers, the users who
+     * follow them), with the user's remark names; keyword filters by name or remark; one page.
+     */
+    private Object attentionPage(Call c, boolean followers) throws Fail {
+        Users.User user = c.requireUser();
+        Map<Long, String> mine = remarks.getOrDefault(user.hnUserId, new ConcurrentHashMap<>());
+        String keyword = c.param("keyword");
+        List<JSONObject> rows = new ArrayList<>();
+        for (Map.Entry<Long, Set<Long>> e : follows.entrySet()) {
+            for (long followed : e.getValue()) {
+                long other = followers ? e.getKey() : followed;
+                if ((followers ? followed : e.getKey()) != user.hnUserId || c.server.users.byId(other) == null) {
+                    continue;
+                }
+                Users.User u = c.server.users.byId(other);
+                JSONObject row = new JSONObject();
+                row.put("id", rows.size() + 1);
+                row.put("mainUserId", e.getKey());
+                row.put("followUserId", followed);
+                row.put("linkMan", u.linkMan == null ? u.mobile : u.linkMan);
+                row.put("remarksName", mine.getOrDefault(other, ""));
+                row.put("shopLogo", u.headPic);
+                row.put("isMutual", set(follows, followed).contains(e.getKey()) ? 1 : 0);
+                if (keyword == null || keyword.isEmpty() || row.getString("linkMan").contains(keyword)
+                        || row.getString("remarksName").contains(keyword)) {
+                    rows.add(row);
+                }
+            }
+        }
+        int size = Math.max(1, c.params.getIntValue("pageSize") == 0 ? 10 : c.params.getIntValue("pageSize"));
+        int from = (Math.max(1, c.params.getIntValue("pageNum")) - 1) * size;
+        JSONObject page = new JSONObject();
+        page.put("totalPage", (rows.size() + size - 1) / size);
+        page.put("datas", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+        return page;
+    }
+
+    /** SearchUserListBean: other users whose mobile is the keyword or whose name holds it; one page. */
+    private Object searchUsers(Call c) throws Fail {
+        String keyword = c.required("keyword").trim();
+        Users.User me = c.user();
+        List<JSONObject> hits = new ArrayList<>();
+        for (Users.User u : c.server.users.all()) {
+            if (u != me && (keyword.equals(u.mobile) || (u.linkMan != null && u.linkMan.contains(keyword)))) {
+                JSONObject hit = new JSONObject();
+                hit.put("hnUserId", u.hnUserId);
+                hit.put("linkMan", u.linkMan);
+                hit.put("mobile", u.mobile);
+                hits.add(hit);
+            }
+        }
+        int size = Math.max(1, c.params.getIntValue("pageSize") == 0 ? 10 : c.params.getIntValue("pageSize"));
+        int from = (Math.max(1, c.params.getIntValue("pageNumber")) - 1) * size;
+        JSONObject page = new JSONObject();
+        page.put("count", hits.size());
+        page.put("list", hits.subList(Math.min(from, hits.size()), Math.min(from + size, hits.size())));
+        return page;
     }
 
     /** The peer as the chat screen shows it (MessageUserInfoDTO); opening marks the dialog open. */

@@ -48,7 +48,7 @@ public class Moments {
             JSONObject d = new JSONObject();
             d.put("id", nextId.getAndIncrement());
             d.put("dynamicContent", c.required("dynamicContent"));
-            for (String key : new String[]{"topic1Id", "topic1Name", "relationGoodsType", "goodsId", "attList"}) {
+            for (String key : new String[]{"topic1Id", "topic1Name", "relationGoodsType", "goodsId", "attList", "remindRequestList"}) {
                 if (c.params.containsKey(key)) {
                     d.put(key, c.params.get(key));
                 }
@@ -164,6 +164,60 @@ public class Moments {
             }
             return null;
         });
+        s.on("social-circle/api/auth/message/focus/list", c -> {
+            long target = c.params.containsKey("targetUserId") ? c.params.getLongValue("targetUserId") : c.requireUser().hnUserId;
+            return contacts(follows.getOrDefault(target, ConcurrentHashMap.newKeySet()), c.requireUser());
+        });
+        s.on("social-circle/api/auth/message/fans/list", c -> {
+            long target = c.params.containsKey("targetUserId") ? c.params.getLongValue("targetUserId") : c.requireUser().hnUserId;
+            Set<Long> fans = ConcurrentHashMap.newKeySet();
+            follows.forEach((follower, followed) -> {
+                if (followed.contains(target)) {
+                    fans.add(follower);
+                }
+            });
+            return contacts(fans, c.requireUser());
+        });
+        s.on("social-circle/api/auth/remind/contacts", c -> {
+            String keyword = c.param("keyword");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject row : contacts(follows.getOrDefault(c.requireUser().hnUserId, ConcurrentHashMap.newKeySet()), c.requireUser())) {
+                if (keyword == null || keyword.isEmpty() || String.valueOf(row.get("linkUserName")).contains(keyword)) {
+                    row.put("hnUserId", String.valueOf(row.get("linkUserId")));
+                    row.put("followUserId", String.valueOf(row.get("linkUserId")));
+                    row.put("linkMan", row.get("linkUserName"));
+                    list.add(row);
+                }
+            }
+            int size = Math.max(1, c.params.getIntValue("pageSize"));
+            int from = Math.min(Math.max(0, c.params.getIntValue("pageNum") - 1) * size, list.size());
+            JSONObject page = new JSONObject();
+            page.put("list", list.subList(from, Math.min(from + size, list.size())));
+            page.put("total", list.size());
+            page.put("pageNum", c.params.getIntValue("pageNum"));
+            page.put("pages", (list.size() + size - 1) / size);
+            return page;
+        });
+        s.on("social-circle/api/auth/remind/recent/contacts", c -> {
+            long me = c.requireUser().hnUserId;
+            Set<Long> mentioned = ConcurrentHashMap.newKeySet();
+            for (JSONObject d : dynamics) {
+                if (d.getLongValue("hnUserId") == me && d.get("remindRequestList") instanceof List) {
+                    for (Object r : (List<?>) d.get("remindRequestList")) {
+                        Long id = r instanceof JSONObject ? ((JSONObject) r).getLong("toUserId") : null;
+                        if (id != null) {
+                            mentioned.add(id);
+                        }
+                    }
+                }
+            }
+            List<JSONObject> list = contacts(mentioned, c.requireUser());
+            for (JSONObject row : list) {
+                row.put("hnUserId", String.valueOf(row.get("linkUserId")));
+                row.put("linkMan", row.get("linkUserName"));
+            }
+            return list;
+        });
         s.on("social-circle/api/transform/home/page/red/dot/info", c -> new JSONObject());
         s.on("social-circle/api/transform/home/page/popup/info", c -> null);
     }
@@ -182,6 +236,22 @@ public class Moments {
             }
         }
         return n;
+    }
+
+    /** Users as ContactInfoBean reads them; followState 0 where the viewer follows them. */
+    private List<JSONObject> contacts(Set<Long> ids, Users.User viewer) {
+        Set<Long> followed = follows.get(viewer.hnUserId);
+        List<JSONObject> list = new ArrayList<>();
+        for (Long id : ids) {
+            Users.User u = users.byId(id);
+            JSONObject row = new JSONObject();
+            row.put("linkUserId", id);
+            row.put("linkUserName", u == null ? null : name(u));
+            row.put("headPic", u == null ? null : u.headPic);
+            row.put("followState", followed != null && followed.contains(id) ? 0 : -1);
+            list.add(row);
+        }
+        return list;
     }
 
     /** The user's name as the app shows it: the contact name, else the mobile. */

@@ -3,10 +3,18 @@ package com.meldetra.huinongbao.server.stub;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import com.alibaba.fastjson.JSONArray;
+
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -25,8 +33,10 @@ public class OldApi {
         public final String userId;
         public final String loginName;
         public final String userName;
-        public final String password;
+        public volatile String password;
         public final String userType;
+        /** The seller's shop ("" for a buyer). */
+        public final String shopId;
 
         User(String userId, String loginName, String userName, String password, String userType) {
             this.userId = userId;
@@ -34,6 +44,7 @@ public class OldApi {
             this.userName = userName;
             this.password = password;
             this.userType = userType;
+            this.shopId = "11".equals(userType) ? "S" + userId : "";
         }
     }
 
@@ -65,6 +76,9 @@ public class OldApi {
             if (users.putIfAbsent(loginName, user) != null) {
                 throw new Fail(FAILED, "该用户名已存在");
             }
+            if (!user.shopId.isEmpty()) {
+                openShop(user);
+            }
             return null;
         });
         s.on(PREFIX + "login.action", c -> {
@@ -82,9 +96,572 @@ public class OldApi {
             data.put("userType", user.userType);
             data.put("realnameAuthStatus", "0");
             data.put("operateModel", "");
-            data.put("shopId", "");
+            data.put("shopId", user.shopId);
             return data;
         });
+        registerTrade(s);
+    }
+
+    /** Categories by id (fields id, name, parentId; "" for the first level). The operator's side: a test adds them. */
+    public final Map<String, JSONObject> categories = new ConcurrentSkipListMap<>();
+    /** Purchase requests ("求购") by infoId, newest last. */
+    public final Map<Long, JSONObject> requires = new ConcurrentSkipListMap<>();
+    /** Supply products by pId, newest last. */
+    public final Map<Long, JSONObject> products = new ConcurrentSkipListMap<>();
+    /** Shops by shopId (a seller's shop opens when the seller registers). */
+    public final Map<String, JSONObject> shops = new ConcurrentSkipListMap<>();
+    /** Favourites by collectId (fields collectId, userId, shopId or productId). */
+    public final Map<Long, JSONObject> collects = new ConcurrentSkipListMap<>();
+    /** Uploaded files (multipart bodies) by the url answered. */
+    public final Map<String, String> uploads = new ConcurrentHashMap<>();
+    /** Messages to users by id (fields id, userId, title, content, messDate, readState). */
+    public final Map<Long, JSONObject> messages = new ConcurrentSkipListMap<>();
+
+    /** Adds a category under parentId (null for the first level), as the operator would. */
+    public void addCategory(String id, String name, String parentId) {
+        JSONObject c = new JSONObject();
+        c.put("id", id);
+        c.put("name", name);
+        c.put("parentId", parentId == null ? "" : parentId);
+        categories.put(id, c);
+    }
+
+    /** Sends a message to a user, as the operator's system would. */
+    public void sendMessage(String userId, String title, String content) {
+        JSONObject m = new JSONObject();
+        long id = nextId.getAndIncrement();
+        m.put("id", String.valueOf(id));
+        m.put("userId", userId);
+        m.put("title", title);
+        m.put("content", content);
+        m.put("messDate", today());
+        m.put("readState", "0");
+        messages.put(id, m);
+    }
+
+    /** Envelope fields beside ResultData (the old API puts some answers at the top level). */
+    public static class Top extends JSONObject {
+    }
+
+    private void openShop(User user) {
+        JSONObject shop = new JSONObject();
+        shop.put("shopId", user.shopId);
+        shop.put("userId", user.userId);
+        shop.put("shopName", user.userName);
+        shop.put("companyName", user.userName);
+        shop.put("userName", user.userName);
+        shop.put("mobilephone", user.loginName);
+        for (String k : new String[]{"address", "areaCode", "tel", "shopHomepage", "introPicPath", "operateModel", "shopIntro"}) {
+            shop.put(k, "");
+        }
+        shop.put("realnameAuthStatus", "0");
+        shops.put(user.shopId, shop);
+    }
+
+    private void registerTrade(StubServer s) {
+        s.on(PREFIX + "upload.action", c -> { // multipart: the file part is kept as it arrived
+            if (c.body == null || !c.body.contains("name=\"file\"")) {
+                throw new Fail(FAILED, "请选择文件");
+            }
+            String url = "upload/" + nextId.getAndIncrement() + ".jpg";
+            uploads.put(url, c.body);
+            JSONObject data = new JSONObject();
+            data.put("url", url);
+            return data;
+        });
+        s.on(PREFIX + "getSecondAndThirdCategory.action", c -> tree("", 3));
+        s.on(PREFIX + "getThirdAndFourCategory.action", c -> tree(required(fields(c), "code"), 2));
+        s.on(PREFIX + "validateTelValidateCode.action", c -> {
+            JSONObject f = fields(c);
+            String code = codes.get(String.valueOf(f.getString("loginName")));
+            if (code == null || !code.equals(f.getString("validateCode"))) {
+                throw new Fail(FAILED, "验证码错误");
+            }
+            return null;
+        });
+        s.on(PREFIX + "modifyPasswordForForget.action", c -> {
+            JSONObject f = fields(c);
+            User user = users.get(String.valueOf(f.getString("loginName")));
+            if (user == null) {
+                throw new Fail(FAILED, "用户不存在");
+            }
+            user.password = required(f, "password");
+            codes.remove(user.loginName);
+            return null;
+        });
+        // 求购
+        s.on(PREFIX + "addMyRequireInfo.action", c -> {
+            JSONObject f = fields(c);
+            User user = byId(f.getString("userId"));
+            JSONObject info = new JSONObject();
+            info.putAll(f);
+            required(f, "infoName");
+            required(f, "infoType");
+            long id = nextId.getAndIncrement();
+            info.put("infoId", String.valueOf(id));
+            info.put("infoUser", user.userName);
+            info.put("infoUserMobile", user.loginName);
+            info.put("offerNum", "0");
+            info.put("infoStateCN", "审核通过");
+            requires.put(id, info);
+            return null;
+        });
+        s.on(PREFIX + "updateMyRequireInfo.action", c -> {
+            JSONObject f = fields(c);
+            JSONObject info = own(requires, f.getString("infoId"), f.getString("userId"));
+            for (String k : f.keySet()) {
+                if (k.startsWith("info") && !k.equals("infoId")) {
+                    info.put(k, f.get(k));
+                }
+            }
+            return null;
+        });
+        s.on(PREFIX + "queryMyRequireNum.action", c -> {
+            String userId = fields(c).getString("userId");
+            JSONObject data = new JSONObject();
+            data.put("allNo", String.valueOf(select(requires, i -> i.getString("userId").equals(userId)).size()));
+            return data;
+        });
+        s.on(PREFIX + "queryMyRequireList.action", c -> {
+            JSONObject f = fields(c);
+            List<JSONObject> mine = select(requires, i -> i.getString("userId").equals(f.getString("userId")));
+            JSONArray rows = new JSONArray();
+            for (JSONObject i : page(mine, f.getIntValue("pageNo"), f.getIntValue("pageSize"))) {
+                JSONObject row = new JSONObject();
+                row.put("infoId", i.get("infoId"));
+                row.put("infoTitle", i.get("infoName"));
+                row.put("endDate", i.get("infoEndTime"));
+                row.put("infoStateCN", i.get("infoStateCN"));
+                row.put("offerNum", i.get("offerNum"));
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("total", String.valueOf(mine.size()));
+            data.put("requireItem", rows);
+            return data;
+        });
+        Endpoint requireDetail = c -> {
+            JSONObject info = requires.get(number(fields(c).getString("infoId")));
+            if (info == null) {
+                throw new Fail(FAILED, "该求购信息不存在");
+            }
+            JSONObject item = (JSONObject) info.clone();
+            item.put("infoTypeCN", categories.containsKey(info.getString("infoType"))
+                    ? categories.get(info.getString("infoType")).getString("name") : "");
+            item.putIfAbsent("infoCityCN", "");
+            JSONObject data = new JSONObject();
+            data.put("requireItem", item);
+            return data;
+        };
+        s.on(PREFIX + "queryMyRequireDetail.action", requireDetail);
+        s.on(PREFIX + "queryRequireDetail.action", requireDetail);
+        s.on(PREFIX + "deleteMyRequireInfo.action", c -> {
+            JSONObject f = fields(c);
+            own(requires, f.getString("infoId"), f.getString("userId"));
+            requires.remove(number(f.getString("infoId")));
+            return null;
+        });
+        s.on(PREFIX + "queryRequireInfoList.action", c -> {
+            JSONObject f = fields(c);
+            String name = f.getString("infoName");
+            List<JSONObject> found = select(requires, i -> under(i.getString("infoType"), f.getString("infoType"))
+                    && (empty(f.getString("infoCity")) || f.getString("infoCity").equals(i.getString("infoCity")))
+                    && (empty(name) || i.getString("infoName").contains(name)));
+            JSONArray rows = new JSONArray();
+            for (JSONObject i : page(found, f.getIntValue("pageNo"), f.getIntValue("pageSize"))) {
+                JSONObject row = new JSONObject();
+                for (String k : new String[]{"infoId", "infoName", "infoNum", "infoPrice", "infoUserMobile", "offerNum"}) {
+                    row.put(k, i.get(k));
+                }
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("showNum", String.valueOf(found.size()));
+            data.put("requireItem", rows);
+            return data;
+        });
+        // 供应
+        s.on(PREFIX + "addProduct.action", c -> {
+            JSONObject f = fields(c);
+            User user = byId(f.getString("userId"));
+            if (user.shopId.isEmpty()) {
+                throw new Fail(FAILED, "成为卖家才能发布供应产品");
+            }
+            JSONObject p = new JSONObject();
+            p.putAll(f);
+            required(f, "productName");
+            long id = nextId.getAndIncrement();
+            p.put("pId", String.valueOf(id));
+            p.put("shopId", user.shopId);
+            p.put("loginName", user.loginName);
+            p.put("applyDate", today());
+            p.put("offerNum", "0");
+            p.put("priceAround", JSON.parseArray(f.getString("priceAround")));
+            p.put("imagePath", JSON.parseArray(f.getString("imagePath")));
+            products.put(id, p);
+            return null;
+        });
+        s.on(PREFIX + "searchProduct.action", c -> {
+            JSONObject f = fields(c);
+            String title = f.getString("title");
+            List<JSONObject> found = select(products, p -> under(p.getString("cellType"), f.getString("productTypeCode"))
+                    && (empty(f.getString("locationId")) || f.getString("locationId").equals(p.getString("locationId")))
+                    && (empty(title) || p.getString("productName").contains(title)));
+            JSONArray rows = new JSONArray();
+            for (JSONObject p : page(found, f.getIntValue("currentPage"), f.getIntValue("pageSize"))) {
+                JSONObject row = new JSONObject();
+                row.put("PRODUCTID", p.get("pId"));
+                row.put("PRODUCTNAME", p.get("productName"));
+                row.put("RELATIVEPATH", firstImage(p));
+                row.put("AUTHSTATUS", "未认证");
+                row.put("MOBILEPHONE", p.get("loginName"));
+                row.put("CONTENTTEXT", p.get("detail"));
+                row.put("INQUIRYCOUNT", p.get("offerNum"));
+                row.put("PRICE", lowestPrice(p));
+                row.put("UNIT", p.get("totalType"));
+                rows.add(row);
+            }
+            JSONObject result = new JSONObject();
+            result.put("total", String.valueOf(found.size()));
+            result.put("rows", rows);
+            Top top = new Top();
+            top.put("result", result);
+            return top;
+        });
+        s.on(PREFIX + "queryProductDetail.action", c -> {
+            JSONObject p = products.get(number(fields(c).getString("pId")));
+            if (p == null) {
+                throw new Fail(FAILED, "该产品不存在");
+            }
+            JSONObject shop = shops.get(p.getString("shopId"));
+            JSONObject item = new JSONObject();
+            JSONArray imgs = new JSONArray();
+            for (Object path : p.getJSONArray("imagePath")) {
+                if (!empty(String.valueOf(path))) {
+                    JSONObject img = new JSONObject();
+                    img.put("imgUrl", path);
+                    imgs.add(img);
+                }
+            }
+            JSONArray prices = new JSONArray();
+            for (Object o : p.getJSONArray("priceAround")) {
+                JSONObject tier = (JSONObject) o;
+                JSONObject price = new JSONObject();
+                price.put("price", tier.getString("price"));
+                price.put("min", tier.getString("minRequire"));
+                price.put("max", tier.getString("maxRequire"));
+                prices.add(price);
+            }
+            item.put("productImgList", imgs);
+            item.put("priceList", prices);
+            item.put("productName", p.get("productName"));
+            item.put("applyDate", p.get("applyDate"));
+            item.put("productAddr", p.get("locationDetial"));
+            item.put("productStock", p.get("total"));
+            item.put("productSupplyTypeName", p.get("totalType"));
+            item.put("offerNum", p.get("offerNum"));
+            item.put("productDesc", p.get("detail"));
+            item.put("shopId", p.get("shopId"));
+            item.put("shopName", shop.get("shopName"));
+            item.put("shopLinkMan", shop.get("userName"));
+            item.put("shopTel", shop.get("tel"));
+            item.put("shopMobile", shop.get("mobilephone"));
+            item.put("shopMainPage", shop.get("shopHomepage"));
+            JSONObject data = new JSONObject();
+            data.put("productItem", item);
+            return data;
+        });
+        s.on(PREFIX + "queryMyProductList.action", c -> {
+            JSONObject f = fields(c);
+            List<JSONObject> mine = select(products, p -> p.getString("loginName").equals(f.getString("loginName")));
+            JSONArray rows = new JSONArray();
+            for (JSONObject p : page(mine, f.getIntValue("pageNo"), f.getIntValue("pageSize"))) {
+                JSONObject row = new JSONObject();
+                row.put("pId", p.get("pId"));
+                row.put("pName", p.get("productName"));
+                row.put("pEndDate", p.get("effectiveDate"));
+                row.put("offerNum", p.get("offerNum"));
+                row.put("pState", "1");
+                row.put("pStateCN", "审核通过");
+                row.put("pImgUrl", firstImage(p));
+                row.put("editType", "0");
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("total", mine.size());
+            data.put("productItem", rows);
+            return data;
+        });
+        s.on(PREFIX + "deleteMyProductInfo.action", c -> {
+            JSONObject f = fields(c);
+            JSONObject p = products.get(number(f.getString("pId")));
+            if (p == null || !p.getString("loginName").equals(f.getString("loginName"))) {
+                throw new Fail(FAILED, "该产品不存在");
+            }
+            products.remove(number(f.getString("pId")));
+            return null;
+        });
+        s.on(PREFIX + "validateProductIsOut.action", c -> {
+            String loginName = fields(c).getString("loginName");
+            Top top = new Top();
+            top.put("result", select(products, p -> p.getString("loginName").equals(loginName)).size() >= 10);
+            return top;
+        });
+        // 店铺
+        s.on(PREFIX + "getShopList.action", c -> {
+            JSONObject f = fields(c);
+            String name = f.getString("shopName");
+            List<JSONObject> found = select(shops, p -> (empty(name) || p.getString("shopName").contains(name))
+                    && (empty(f.getString("areaCode")) || f.getString("areaCode").equals(p.getString("areaCode"))));
+            JSONArray rows = new JSONArray();
+            for (JSONObject shop : page(found, f.getIntValue("currentPage"), f.getIntValue("pageSize"))) {
+                JSONObject row = new JSONObject();
+                row.put("shopID", shop.get("shopId"));
+                row.put("shopName", shop.get("shopName"));
+                row.put("address", shop.get("address"));
+                row.put("realNameAuthStatus", shop.get("realnameAuthStatus"));
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("total", String.valueOf(found.size()));
+            data.put("ShopItems", rows);
+            return data;
+        });
+        s.on(PREFIX + "getShopBaseInfo.action", c -> shop(fields(c).getString("shopId")));
+        s.on(PREFIX + "editShopBaseInfoPre.action", c -> shop(fields(c).getString("shopId")));
+        s.on(PREFIX + "editShopBaseInfo.action", c -> {
+            JSONObject f = fields(c);
+            JSONObject shop = shop(f.getString("shopId"));
+            for (String k : f.keySet()) {
+                if (shop.containsKey(k) && !k.equals("shopId") && !k.equals("userId")) {
+                    shop.put(k, f.get(k));
+                }
+            }
+            return null;
+        });
+        s.on(PREFIX + "getProductByShopID.action", c -> {
+            JSONObject f = fields(c);
+            List<JSONObject> found = select(products, p -> p.getString("shopId").equals(f.getString("shopID")));
+            JSONArray rows = new JSONArray();
+            for (JSONObject p : page(found, f.getIntValue("currentPage"), f.getIntValue("pageSize"))) {
+                JSONObject row = new JSONObject();
+                row.put("productID", p.get("pId"));
+                row.put("productName", p.get("productName"));
+                row.put("price", lowestPrice(p));
+                row.put("picUrl", firstImage(p));
+                row.put("offerNum", p.get("offerNum"));
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("ShopItems", rows);
+            Top top = new Top();
+            top.put("ResultData", data);
+            top.put("total", String.valueOf(found.size()));
+            return top;
+        });
+        // 收藏
+        s.on(PREFIX + "addShopCollect.action", c -> collect(fields(c), "shopId", shops.keySet()::contains));
+        s.on(PREFIX + "addProductCollect.action", c -> collect(fields(c), "productId", id -> products.containsKey(number(id))));
+        s.on(PREFIX + "getShopCollectList.action", c -> {
+            JSONObject f = fields(c);
+            List<JSONObject> found = select(collects, k -> k.containsKey("shopId") && k.getString("userId").equals(f.getString("userId")));
+            JSONArray rows = new JSONArray();
+            for (JSONObject k : page(found, f.getIntValue("currentPage"), f.getIntValue("pageSize"))) {
+                JSONObject shop = shops.get(k.getString("shopId"));
+                JSONObject row = new JSONObject();
+                row.put("collectId", k.get("collectId"));
+                row.put("shopId", k.get("shopId"));
+                row.put("shopName", shop.get("shopName"));
+                row.put("address", shop.get("address"));
+                row.put("realnameAuthStatus", shop.get("realnameAuthStatus"));
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("total", String.valueOf(found.size()));
+            data.put("ShopItems", rows);
+            return data;
+        });
+        s.on(PREFIX + "getProductCollectList.action", c -> {
+            JSONObject f = fields(c);
+            List<JSONObject> found = select(collects, k -> k.containsKey("productId") && k.getString("userId").equals(f.getString("userId"))
+                    && products.containsKey(number(k.getString("productId"))));
+            JSONArray rows = new JSONArray();
+            for (JSONObject k : page(found, f.getIntValue("currentPage"), f.getIntValue("pageSize"))) {
+                JSONObject p = products.get(number(k.getString("productId")));
+                JSONObject row = new JSONObject();
+                row.put("collectId", k.get("collectId"));
+                row.put("productId", p.get("pId"));
+                row.put("productName", p.get("productName"));
+                row.put("mobilephone", p.get("loginName"));
+                row.put("price", lowestPrice(p));
+                row.put("relativePath", firstImage(p));
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("total", String.valueOf(found.size()));
+            data.put("productItems", rows);
+            return data;
+        });
+        s.on(PREFIX + "delShopCollect.action", c -> uncollect(fields(c), "shopCollectIds"));
+        s.on(PREFIX + "delProductCollect.action", c -> uncollect(fields(c), "productCollectIds"));
+        // 消息
+        s.on(PREFIX + "queryUnReadMessageNum.action", c -> {
+            String userId = fields(c).getString("userId");
+            JSONObject data = new JSONObject();
+            data.put("unReadNum", select(messages, m -> m.getString("userId").equals(userId) && "0".equals(m.getString("readState"))).size());
+            return data;
+        });
+        s.on(PREFIX + "queryIsmMessages.action", c -> {
+            JSONObject f = fields(c);
+            List<JSONObject> mine = select(messages, m -> m.getString("userId").equals(f.getString("userId")));
+            JSONObject data = new JSONObject();
+            data.put("allNo", String.valueOf(mine.size()));
+            data.put("messageItem", new JSONArray(new ArrayList<>(page(mine, f.getIntValue("pageNo"), f.getIntValue("pageSize")))));
+            return data;
+        });
+        s.on(PREFIX + "readIsmMessage.action", c -> {
+            message(fields(c)).put("readState", "1");
+            return null;
+        });
+        s.on(PREFIX + "deleteIsmMessage.action", c -> {
+            messages.remove(number(message(fields(c)).getString("id")));
+            return null;
+        });
+    }
+
+    private JSONArray tree(String parentId, int depth) {
+        JSONArray list = new JSONArray();
+        for (JSONObject c : categories.values()) {
+            if (c.getString("parentId").equals(parentId)) {
+                JSONObject node = new JSONObject();
+                node.put("id", c.get("id"));
+                node.put("name", c.get("name"));
+                node.put("childs", depth > 1 ? tree(c.getString("id"), depth - 1) : new JSONArray());
+                list.add(node);
+            }
+        }
+        return list;
+    }
+
+    /** Whether category code lies in (or is) category filter; an empty filter takes all. */
+    private boolean under(String code, String filter) {
+        for (String c = code; c != null && !c.isEmpty(); c = categories.containsKey(c) ? categories.get(c).getString("parentId") : null) {
+            if (c.equals(filter)) {
+                return true;
+            }
+        }
+        return empty(filter);
+    }
+
+    private User byId(String userId) throws Fail {
+        for (User u : users.values()) {
+            if (u.userId.equals(userId)) {
+                return u;
+            }
+        }
+        throw new Fail(FAILED, "请先登录");
+    }
+
+    private static JSONObject own(Map<Long, JSONObject> map, String id, String userId) throws Fail {
+        JSONObject o = map.get(number(id));
+        if (o == null || !o.getString("userId").equals(userId)) {
+            throw new Fail(FAILED, "该信息不存在");
+        }
+        return o;
+    }
+
+    private JSONObject shop(String shopId) throws Fail {
+        JSONObject shop = shopId == null ? null : shops.get(shopId);
+        if (shop == null) {
+            throw new Fail(FAILED, "该店铺不存在");
+        }
+        return shop;
+    }
+
+    private JSONObject message(JSONObject f) throws Fail {
+        JSONObject m = messages.get(number(f.getString("messId")));
+        if (m == null || !m.getString("userId").equals(f.getString("userId"))) {
+            throw new Fail(FAILED, "该消息不存在");
+        }
+        return m;
+    }
+
+    private Object collect(JSONObject f, String kind, Predicate<String> exists) throws Fail {
+        User user = byId(f.getString("userId"));
+        String id = required(f, kind);
+        if (!exists.test(id)) {
+            throw new Fail(FAILED, "收藏对象不存在");
+        }
+        if (!select(collects, k -> user.userId.equals(k.getString("userId")) && id.equals(k.getString(kind))).isEmpty()) {
+            throw new Fail(FAILED, "您已经收藏过了");
+        }
+        long collectId = nextId.getAndIncrement();
+        JSONObject k = new JSONObject();
+        k.put("collectId", String.valueOf(collectId));
+        k.put("userId", user.userId);
+        k.put(kind, id);
+        collects.put(collectId, k);
+        return null;
+    }
+
+    /** Removes the favourites named in field (ids joined by ","); answers the field back. */
+    private Object uncollect(JSONObject f, String field) throws Fail {
+        String ids = required(f, field);
+        for (String id : ids.split(",")) {
+            if (collects.remove(number(id)) == null) {
+                throw new Fail(FAILED, "该收藏不存在");
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put(field, ids);
+        return data;
+    }
+
+    private static List<JSONObject> select(Map<?, JSONObject> map, Predicate<JSONObject> test) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject o : map.values()) {
+            if (test.test(o)) {
+                found.add(0, o); // newest first
+            }
+        }
+        return found;
+    }
+
+    private static List<JSONObject> page(List<JSONObject> list, int pageNo, int pageSize) {
+        int size = pageSize <= 0 ? 10 : pageSize;
+        int from = Math.max(pageNo, 1) * size - size;
+        return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(from + size, list.size()));
+    }
+
+    private static String firstImage(JSONObject p) {
+        for (Object path : p.getJSONArray("imagePath")) {
+            if (!empty(String.valueOf(path))) {
+                return String.valueOf(path);
+            }
+        }
+        return "";
+    }
+
+    private static String lowestPrice(JSONObject p) {
+        JSONArray tiers = p.getJSONArray("priceAround");
+        return tiers == null || tiers.isEmpty() ? "0" : tiers.getJSONObject(tiers.size() - 1).getString("price");
+    }
+
+    /** The numeric key of an id the app sent; -1 (no entry) when it is not a number. */
+    private static long number(String id) {
+        try {
+            return Long.parseLong(id);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     /** The code "sent by SMS" to this number and not used yet (what the phone would show). */

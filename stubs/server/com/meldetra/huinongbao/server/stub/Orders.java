@@ -15,19 +15,39 @@ import java.util.concurrent.atomic.AtomicLong;
  * stays unpaid (state 0) until a payment sets it, and no payment service here does.
  */
 public class Orders {
-    /** OrderStatus: 0 unpaid, 1 to send, 2 to receive, 3 done, 4 closed. */
-    public static final int UNPAID = 0, CLOSED = 4;
+    /** OrderStatus: 0 unpaid, 1 to send (paid), 2 to receive, 3 done, 4 closed, 6 paying (transfer proof awaits checking). */
+    public static final int UNPAID = 0, PAID = 1, CLOSED = 4, PAYING = 6;
     private final AtomicLong nextId = new AtomicLong(1);
     /** Orders by orderCode (OrderDetailBean fields). */
     public final Map<String, JSONObject> byCode = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
+        registerRefunds(s);
         s.on("order-create/api/auth/order/v502/create", this::create);
         s.on("order-query/api/auth/v502/page/order/list", this::page);
         s.on("order-query/api/auth/v502/order/detail", c -> {
-            JSONObject order = mine(c);
+            JSONObject order = view(mine(c), c.requireUser().hnUserId);
             order.put("systemTime", System.currentTimeMillis());
             return order;
+        });
+        s.on("order-create/api/auth/order/v514/updateOrderSellerRemark", c -> {
+            JSONObject order = sold(c);
+            order.getJSONObject("orderExpand").put("sellerRemark", c.required("remark"));
+            return null;
+        });
+        s.on("order-create/api/auth/order/v502/changeOrderPrice", c -> {
+            JSONObject order = sold(c);
+            if (order.getIntValue("state") != UNPAID) {
+                throw Fail.business("订单状态已变更，不能改价");
+            }
+            double total = c.params.getDoubleValue("totalAmount");
+            if (total <= 0) {
+                throw Fail.business("订单总金额必须大于0");
+            }
+            order.put("totalAmount", total);
+            order.put("freightRemark", c.param("freightRemark"));
+            order.getJSONObject("mainOrder").put("payAmount", total);
+            return view(order, order.getLongValue("saleUserId"));
         });
         s.on("order-create/api/auth/order/v502/cancelOrder", c -> {
             JSONObject order = mine(c);
@@ -36,6 +56,97 @@ public class Orders {
             }
             order.put("state", CLOSED);
             order.put("cancelReason", c.param("cancelReason"));
+            return null;
+        });
+    }
+
+    /** Refund reasons (RefundReasonBean): id, text, and 1 not received / 2 received. */
+    private static final Object[][] REFUND_REASONS = {{1, "不想要了", 1}, {2, "卖家未按约定时间发货", 1}, {3, "商品质量问题", 2}, {4, "数量不符", 2}};
+
+    private void registerRefunds(StubServer s) {
+        s.on("order-poly/api/auth/saleback/getRefundReasonList", c -> {
+            c.requireUser();
+            JSONArray list = new JSONArray();
+            for (Object[] r : REFUND_REASONS) {
+                JSONObject reason = new JSONObject();
+                reason.put("id", r[0]);
+                reason.put("mainContent", r[1]);
+                reason.put("receiveGood", r[2]);
+                reason.put("backType", c.params.getIntValue("backType"));
+                list.add(reason);
+            }
+            return list;
+        });
+        s.on("order-poly/api/auth/saleback/createSaleback", c -> {
+            JSONObject order = mine(c);
+            long me = c.requireUser().hnUserId;
+            if (order.getLongValue("buyUserId") != me) {
+                throw Fail.business("只有买家可以申请退款");
+            }
+            if (order.getIntValue("state") != PAID && order.getIntValue("state") != 2) {
+                throw Fail.business("订单当前状态不能申请退款");
+            }
+            JSONObject open = order.getJSONObject("saleback");
+            if (open != null && open.getIntValue("saleBackState") == 0) {
+                throw Fail.business("退款申请处理中");
+            }
+            if (c.server.payments.receiptAccounts.getOrDefault(me, new ArrayList<>()).isEmpty()) {
+                throw new Fail(714074, "请先绑定收款账号");
+            }
+            double amount = c.params.getDoubleValue("amount");
+            if (amount <= 0 || amount > order.getDoubleValue("totalAmount")) {
+                throw Fail.business("退款金额不能超过订单金额");
+            }
+            String reason = null;
+            for (Object[] r : REFUND_REASONS) {
+                if (r[0].equals(c.params.getIntValue("backReasonType"))) {
+                    reason = (String) r[1];
+                }
+            }
+            if (reason == null) {
+                throw Fail.business("请选择退款原因");
+            }
+            JSONObject refund = new JSONObject();
+            refund.put("salebackCode", "SB" + order.getString("orderCode"));
+            refund.put("saleBackState", 0);
+            refund.put("backType", c.params.getIntValue("backType"));
+            refund.put("backReason", reason);
+            refund.put("backRemark", c.param("backRemark"));
+            refund.put("buyerRefundAmount", amount);
+            refund.put("backAmount", amount);
+            refund.put("applyRefundTime", System.currentTimeMillis());
+            refund.put("saleOrderPayAmount", order.getDoubleValue("totalAmount"));
+            refund.put("operateLogDtoList", new JSONArray());
+            order.put("saleback", refund);
+            order.put("backFlag", 1);
+            return refund;
+        });
+        s.on("order-poly/api/auth/saleback/getSalebackDetail", c -> {
+            JSONObject order = mine(c);
+            JSONObject refund = order.getJSONObject("saleback");
+            JSONObject answer = new JSONObject();
+            answer.put("orderCode", order.getString("orderCode"));
+            answer.put("buyerId", order.getLongValue("buyUserId"));
+            answer.put("sellerId", order.getLongValue("saleUserId"));
+            answer.put("fromType", order.getIntValue("fromType"));
+            JSONArray list = new JSONArray();
+            if (refund != null) {
+                JSONObject detail = new JSONObject(new java.util.LinkedHashMap<>(refund));
+                detail.put("serverTime", System.currentTimeMillis());
+                list.add(detail);
+            }
+            answer.put("saleDetailDtoList", list);
+            answer.put("salebackDetailFrontendResp", view(order, c.requireUser().hnUserId).get("orderFrontend"));
+            return answer;
+        });
+        s.on("order-poly/api/auth/saleback/cancelSaleback", c -> {
+            JSONObject order = mine(c);
+            JSONObject refund = order.getJSONObject("saleback");
+            if (refund == null || refund.getIntValue("saleBackState") != 0 || order.getLongValue("buyUserId") != c.requireUser().hnUserId) {
+                throw Fail.business("没有可撤销的退款申请");
+            }
+            refund.put("saleBackState", 5);
+            order.put("backFlag", 2);
             return null;
         });
     }
@@ -107,6 +218,10 @@ public class Orders {
         order.put("expectSendGoodsTime", c.params.getIntValue("expectSendGoodsTime"));
         order.put("fromType", c.params.getIntValue("fromType"));
         order.put("orderDetails", details);
+        JSONObject expand = new JSONObject();
+        expand.put("firstTotalAmount", total);
+        expand.put("changePriceType", 0);
+        order.put("orderExpand", expand);
         order.put("orderDelivery", delivery);
         JSONObject main = new JSONObject();
         main.put("mainOrderCode", code);
@@ -130,9 +245,7 @@ public class Orders {
                     && !o.getJSONArray("orderDetails").getJSONObject(0).getString("productName").contains(productName)) {
                 continue;
             }
-            JSONObject item = new JSONObject(o);
-            item.put("userType", seller ? 2 : 1);
-            list.add(item);
+            list.add(view(o, me));
         }
         list.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
         int pageSize = Math.max(1, c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10);
@@ -157,7 +270,85 @@ public class Orders {
         }
     }
 
-    private JSONObject mine(Call c) throws Fail {
+    /** The order as the buyer or the seller sees it: userType and the state with the buttons each may use. */
+    static JSONObject view(JSONObject o, long me) {
+        boolean seller = o.getLongValue("saleUserId") == me;
+        JSONObject item = new JSONObject(new java.util.LinkedHashMap<>(o));
+        item.put("userType", seller ? 2 : 1);
+        String status;
+        String[] buttons;
+        switch (o.getIntValue("state")) {
+            case UNPAID:
+                status = "WAIT_PAYMENT";
+                buttons = seller ? new String[]{"SELLER_UPDATE", "REMIND_BUYER_GOTO_PAY"} : new String[]{"GOTO_PAY", "CANCEL_ORDER"};
+                break;
+            case PAYING:
+                status = "PAYMENT_CONFIRM";
+                buttons = new String[0];
+                break;
+            case PAID:
+                status = "WAIT_SEND_GOODS";
+                buttons = seller ? new String[]{"GOTO_SEND_GOOD"} : new String[]{"APPLY_REFUND", "REMIND_SELLER_SEND_GOOD"};
+                break;
+            case 2:
+                status = "WAIT_RECEIVE_GOODS";
+                buttons = seller ? new String[]{"VIEW_LOGISTICS"} : new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS"};
+                break;
+            case 3:
+                status = "ORDER_FINISH";
+                buttons = new String[]{"DELETE_ORDER"};
+                break;
+            default:
+                status = "ORDER_CANCEL_WAIT_PAYMENT";
+                buttons = new String[]{"DELETE_ORDER"};
+        }
+        JSONObject refund = o.getJSONObject("saleback");
+        if (refund != null && refund.getIntValue("saleBackState") == 0) {
+            status = "REFUND";
+            buttons = seller ? new String[]{"AGREE_REFUND", "REFUSE_REFUND"} : new String[]{"REFUND_DETAIL", "CANCEL_REFUND"};
+        }
+        JSONArray list = new JSONArray();
+        for (String b : buttons) {
+            JSONObject button = new JSONObject();
+            button.put("type", b);
+            button.put("text", BUTTON_TEXTS.get(b));
+            list.add(button);
+        }
+        JSONObject frontend = new JSONObject();
+        frontend.put("status", status);
+        frontend.put("title", STATE_TITLES.get(status));
+        frontend.put("buttons", list);
+        item.put("orderFrontend", frontend);
+        return item;
+    }
+
+    private static final Map<String, String> BUTTON_TEXTS = new java.util.HashMap<>();
+    private static final Map<String, String> STATE_TITLES = new java.util.HashMap<>();
+    static {
+        String[] b = {"SELLER_UPDATE", "改价", "REMIND_BUYER_GOTO_PAY", "提醒买家支付", "GOTO_PAY", "去支付", "CANCEL_ORDER", "取消订单",
+                "GOTO_SEND_GOOD", "去发货", "APPLY_REFUND", "申请退款", "REMIND_SELLER_SEND_GOOD", "提醒卖家发货", "VIEW_LOGISTICS", "查看物流",
+                "BUYER_CONFIRM_RECEIVE_GOOD", "确认收货", "DELETE_ORDER", "删除订单", "AGREE_REFUND", "同意退款", "REFUSE_REFUND", "拒绝退款",
+                "REFUND_DETAIL", "退款详情", "CANCEL_REFUND", "取消退款"};
+        for (int i = 0; i < b.length; i += 2) {
+            BUTTON_TEXTS.put(b[i], b[i + 1]);
+        }
+        String[] t = {"WAIT_PAYMENT", "待支付", "PAYMENT_CONFIRM", "支付确认中", "WAIT_SEND_GOODS", "待发货", "WAIT_RECEIVE_GOODS", "待收货",
+                "ORDER_FINISH", "订单完成", "ORDER_CANCEL_WAIT_PAYMENT", "订单已取消", "REFUND", "退款中"};
+        for (int i = 0; i < t.length; i += 2) {
+            STATE_TITLES.put(t[i], t[i + 1]);
+        }
+    }
+
+    /** The order of the signed-in seller. */
+    private JSONObject sold(Call c) throws Fail {
+        JSONObject order = mine(c);
+        if (order.getLongValue("saleUserId") != c.requireUser().hnUserId) {
+            throw Fail.business("只有卖家可以操作");
+        }
+        return order;
+    }
+
+    JSONObject mine(Call c) throws Fail {
         long me = c.requireUser().hnUserId;
         JSONObject order = byCode.get(String.valueOf(c.param("orderCode")));
         if (order == null || order.getLongValue("buyUserId") != me && order.getLongValue("saleUserId") != me) {

@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.server.stub;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -12,15 +13,20 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Part of the stand-in for the app's backend (stubs/server): the purchase service ("purchase/...")
- * and the purchase hall lists ("esearch-poly/.../purchase/list", "recq/.../purchase/index").
+ * and the purchase hall lists ("esearch-poly/.../purchase/list", "recq/.../purchase/index"), the
+ * seller's home tabs, the recommendation frequency and the purchases shown after a supply release.
  * Purchases the app publishes are kept in memory, newest first in the lists.
  */
 public class Purchases {
     private final AtomicLong nextId = new AtomicLong(50001);
     /** Published purchases by id (PurchaseBean / PurchaseDTO fields). */
     public final Map<Long, JSONObject> byId = new ConcurrentHashMap<>();
+    private static final int[] PUSH_COUNTS = {1, 3, 5};
+    /** Recommendations pushed a day, by user. */
+    public final Map<Long, Integer> pushCount = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
+        s.on("purchase/api/auth/businesscard/v507/me", Purchases::businessCard);
         // Anyone signed in may publish (the path needs a signed-in user); certification is not kept here.
         s.on("purchase/api/auth/user/v507/is/cert", c -> null);
         s.on("purchase/api/auth/purchase/v507/publish", this::publish);
@@ -30,7 +36,7 @@ public class Purchases {
             return null;
         });
         s.on("purchase/api/auth/purchase/v507/stop", c -> {
-            own(c).put("state", 3);
+            own(c).put("state", 5); // ended (PurchaseStatus.PRICE_END)
             return null;
         });
         s.on("purchase/api/auth/purchase/v507/detele", c -> {
@@ -50,7 +56,62 @@ public class Purchases {
             if (purchase == null) {
                 throw Fail.business("采购信息不存在");
             }
-            return purchase;
+            JSONObject detail = new JSONObject(); // PurchaseDetailResponseDTO45
+            long quotationId = c.server.quotations.quotationOf(c.user(), purchase.getLongValue("purchaseId"));
+            detail.put("purchaseDto", purchase);
+            detail.put("currentTime", System.currentTimeMillis());
+            detail.put("quotation", quotationId != 0);
+            detail.put("quotationId", quotationId);
+            return detail;
+        });
+        // The seller's home (HomeNewSalerHeaderInfoBean): one purchase tab per category with open purchases.
+        s.on("operation-support/api/transform/operation-support/v512/seller/query", c -> {
+            List<JSONObject> tabs = new ArrayList<>();
+            list(null, null, 0).stream().map(p -> p.getLongValue("cateId")).distinct().forEach(id -> {
+                JSONObject category = c.server.categories.categories.get(id);
+                JSONObject tab = new JSONObject();
+                tab.put("cateId", String.valueOf(id));
+                tab.put("cateName", category != null ? category.getString("name") : String.valueOf(id));
+                tabs.add(tab);
+            });
+            JSONObject cate = new JSONObject();
+            cate.put("data", tabs);
+            JSONObject header = new JSONObject();
+            header.put("purchaseCate", cate);
+            return header;
+        });
+        // Recommended purchases pushed a day: the operator's choices, the user's pick kept (default 3).
+        s.on("purchase/api/auth/recommend/v507/frequent", c -> {
+            int mine = pushCount.getOrDefault(c.requireUser().hnUserId, 3);
+            List<JSONObject> options = new ArrayList<>();
+            for (int count : PUSH_COUNTS) {
+                JSONObject option = new JSONObject();
+                option.put("name", "每天推荐" + count + "次");
+                option.put("val", count);
+                option.put("selectFlag", count == mine);
+                options.add(option);
+            }
+            return options;
+        });
+        s.on("purchase/api/auth/recommend/v507/push/set/count", c -> {
+            int count = c.params.getIntValue("pushCnt");
+            if (java.util.Arrays.stream(PUSH_COUNTS).noneMatch(n -> n == count)) {
+                throw Fail.business("推荐频次不正确");
+            }
+            pushCount.put(c.requireUser().hnUserId, count);
+            return null;
+        });
+        // After releasing a supply (PublishSupplySuccessResponseDTO): the open purchases of its category.
+        s.on("supply/api/auth/v504/release/success", c -> {
+            long me = c.requireUser().hnUserId;
+            JSONObject supply = c.server.supplies.byId.get(c.params.getLongValue("supplyId"));
+            if (supply == null || supply.getLongValue("hnUserId") != me) {
+                throw Fail.business("供应不存在");
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("purchases", list(null, supply.getLongValue("cateId"), 0));
+            answer.put("releaseTimes", c.server.supplies.byId.values().stream().filter(sup -> sup.getLongValue("hnUserId") == me).count());
+            return answer;
         });
         s.on("esearch-poly/api/transform/purchase/list", this::hall);
         s.on("recq/api/transform/purchase/index", this::hall);
@@ -93,6 +154,8 @@ public class Purchases {
         }
         purchase.put("unit", purchase.getString("measureUnit"));
         purchase.put("cateId", c.params.getLongValue("cateId"));
+        JSONObject category = c.server.categories.categories.get(c.params.getLongValue("cateId"));
+        purchase.put("cateName", category == null ? null : category.getString("name"));
         purchase.put("breedId", c.params.getLongValue("breedId"));
         purchase.put("operateTime", System.currentTimeMillis());
     }
@@ -134,5 +197,35 @@ public class Purchases {
         }
         out.sort((a, b) -> Long.compare(b.getLongValue("purchaseId"), a.getLongValue("purchaseId")));
         return out;
+    }
+
+    /** A user's business card (IMBusinessCardAttachment), from the business information the user saved. */
+    private static Object businessCard(Call c) throws Fail {
+        String id = c.param("shopUserId");
+        Users.User user = id == null || id.isEmpty() ? c.requireUser() : c.server.users.byId(Long.parseLong(id));
+        if (user == null) {
+            throw Fail.business("用户不存在");
+        }
+        JSONObject info = user.hnUserInfo;
+        JSONObject card = new JSONObject();
+        card.put("hnUserId", user.hnUserId);
+        card.put("linkName", user.linkMan);
+        card.put("headPic", user.headPic);
+        card.put("identityName", info.getString("identityName"));
+        card.put("manageYear", info.getString("manageYear"));
+        card.put("member", info.getString("member"));
+        card.put("address", info.getString("address"));
+        String place = "";
+        for (String name : new String[] {"manageProvinceName", "manageCityName", "manageAreaName"}) {
+            place += info.getString(name) == null ? "" : info.getString(name);
+        }
+        card.put("manageAddress", place);
+        JSONArray categories = new JSONArray();
+        JSONArray saved = info.getJSONArray("hnUserInfoCategoryList");
+        for (int i = 0; saved != null && i < saved.size(); i++) {
+            categories.add(saved.getJSONObject(i).getString("categoryName"));
+        }
+        card.put("mainCateList", categories);
+        return card;
     }
 }

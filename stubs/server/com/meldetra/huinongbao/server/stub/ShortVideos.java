@@ -39,12 +39,24 @@ public class ShortVideos {
         });
         s.on("social-circle/api/transform/home/page/shake/list", this::page);
         s.on("social-circle/api/transform/shake/new/list", this::page);
+        s.on("social-circle/api/transform/shake/video/search/list", c -> {
+            String word = c.required("searchText");
+            int size = c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10;
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject v : page(c)) {
+                if (String.valueOf(v.get("introduce")).contains(word)) {
+                    found.add(v);
+                }
+            }
+            int from = Math.max(0, c.params.getIntValue("pageNum") - 1) * size;
+            return found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+        });
     }
 
     /** Newest first, after the lastId cursor (0: from the start), pageSize rows. */
     private List<JSONObject> page(Call c) {
         long lastId = c.params.getLongValue("lastId");
-        int size = c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10;
+        int size = c.path.endsWith("search/list") ? Integer.MAX_VALUE : c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10;
         Users.User viewer = c.user();
         List<JSONObject> list = new ArrayList<>();
         for (int i = videos.size() - 1; i >= 0 && list.size() < size; i--) {

@@ -51,16 +51,22 @@ public final class StubServer {
     public final AppConfig app = new AppConfig();
     public final Categories categories = new Categories();
     public final Purchases purchases = new Purchases();
+    public final Quotations quotations = new Quotations();
+    public final SellerTools sellerTools = new SellerTools();
     public final Freight freight = new Freight();
     public final Supplies supplies = new Supplies();
     public final Orders orders = new Orders();
     public final Payments payments = new Payments();
+    public final Accounts accounts = new Accounts();
     public final Moments moments = new Moments();
     public final ShortVideos shortVideos = new ShortVideos();
+    public final Circles circles = new Circles();
+    public final Lives lives = new Lives();
     public final Paradise paradise = new Paradise();
     public final UserLog userLog = new UserLog();
     public final OldApi old = new OldApi();
     public final Im im = new Im();
+    public final MassSend massSend = new MassSend();
     public final Addresses addresses = new Addresses();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
@@ -98,17 +104,23 @@ public final class StubServer {
         app.register(this);
         categories.register(this);
         purchases.register(this);
+        quotations.register(this);
+        sellerTools.register(this);
         freight.register(this);
         supplies.register(this);
         new SupplySearch().register(this);
         orders.register(this);
         payments.register(this);
+        accounts.register(this);
         moments.register(this);
         shortVideos.register(this);
+        circles.register(this);
+        lives.register(this);
         paradise.register(this);
         userLog.register(this);
         old.register(this);
         im.register(this);
+        massSend.register(this);
         addresses.register(this);
         http = bind(port);
         http.createContext("/", this::serve);
@@ -223,6 +235,9 @@ public final class StubServer {
             envelope.put("replyCode", String.valueOf(envelope.remove("errorCode")));
             envelope.put("replyMsg", envelope.remove("message"));
             envelope.put("ResultData", envelope.remove("data"));
+            if (envelope.get("ResultData") instanceof OldApi.Top) { // fields beside ResultData
+                envelope.putAll((OldApi.Top) envelope.remove("ResultData"));
+            }
         }
         answer(ex, 200, JSON.toJSONBytes(envelope));
     }
@@ -259,7 +274,7 @@ public final class StubServer {
             params.putAll(JSON.parseObject(body));
         } else if (body.startsWith("[")) {
             params.put("body", JSON.parseArray(body));
-        } else {
+        } else if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
             form(body, params);
         }
     }

@@ -14,13 +14,33 @@ import java.util.stream.Collectors;
 
 /**
  * Part of the stand-in for the app's backend (stubs/server): the buyer's home page and supply search
- * ("operation-support/.../buyer/query", "recq/.../home/list/flow", "esearch-poly/.../supply/v509/list").
+ * ("operation-support/.../buyer/query", "recq/.../home/list/flow", "esearch-poly/.../supply/v509/list"),
+ * the merchant search, the sellers matched with a purchase and a category's goods hall.
  * All answers are read from the supplies released to {@link Supplies} (on shelf, state 1), newest
  * first; category names come from {@link Categories}.
  */
 public class SupplySearch {
 
     void register(StubServer s) {
+        s.on("esearch-poly/api/user/v497/query", SupplySearch::merchants);
+        // The goods hall of a category (GoodsHallPageBean): its on-shelf supplies as recommended goods.
+        s.on("operation-support/api/transform/operation-support/v507/category/config", c -> {
+            String cate = c.param("categoryId");
+            JSONArray goods = new JSONArray();
+            for (JSONObject sup : find(c.server, sup -> cate != null && cate.equals(sup.getString("cateId")))) {
+                JSONObject bean = bean(c.server, sup);
+                JSONObject item = new JSONObject();
+                item.put("id", bean.get("supplyId"));
+                item.put("name", bean.getString("title"));
+                item.put("extraInfo", bean.get("price") == null ? null : bean.get("price") + "元/" + bean.getString("unit"));
+                item.put("jumpLink", "{\"page\":\"supplyDetails\",\"param\":\"" + bean.get("supplyId") + "\"}");
+                goods.add(item);
+            }
+            JSONObject page = new JSONObject();
+            page.put("recommendGoodsList", goods);
+            return page;
+        });
+        s.on("recq/api/shop/v499/purchase/related", SupplySearch::related);
         s.on("operation-support/api/transform/operation-support/v507/buyer/query", c -> buyerHome(c.server));
         s.on("recq/api/transform/v507/home/list/flow", c -> {
             String cate = c.param("cateId3");
@@ -54,6 +74,65 @@ public class SupplySearch {
             answer.put("totalCount", found.size());
             return answer;
         });
+    }
+
+    /**
+     * MerchantBean page: the sellers with on-shelf supplies that match the keyword, category and place,
+     * each with his matching supplies; no seller holds a VIP membership here, so a VIP-only query
+     * finds none.
+     */
+    private static JSONObject merchants(Call c) {
+        String keyword = c.param("keyword");
+        List<JSONObject> found = "true".equals(c.param("vip")) ? new ArrayList<>() : find(c.server,
+                sup -> (keyword == null || text(sup).contains(keyword)) && same(c, sup, "cateId3", "cateId")
+                        && same(c, sup, "provinceId", "provinceId") && same(c, sup, "cityId", "cityId"));
+        java.util.Map<Long, JSONObject> bySeller = new java.util.LinkedHashMap<>();
+        for (JSONObject sup : found) {
+            JSONObject merchant = bySeller.computeIfAbsent(sup.getLongValue("hnUserId"), id -> {
+                Users.User seller = c.server.users.byId(id);
+                JSONObject m = new JSONObject();
+                m.put("hnUserId", id);
+                m.put("name", seller == null ? null : seller.linkMan != null ? seller.linkMan : seller.mobile);
+                m.put("supplies", new JSONArray());
+                return m;
+            });
+            JSONObject bean = bean(c.server, sup);
+            JSONObject supply = new JSONObject();
+            supply.put("title", bean.getString("title"));
+            supply.put("price", bean.getString("price"));
+            supply.put("unit", bean.getString("unit"));
+            merchant.getJSONArray("supplies").add(supply);
+            merchant.put("onlineSupplies", merchant.getJSONArray("supplies").size());
+        }
+        List<JSONObject> all = new ArrayList<>(bySeller.values());
+        int pageSize = number(c.param("pageSize"), 10);
+        JSONObject answer = new JSONObject();
+        answer.put("list", page(all, number(c.param("pageNumber"), 1), pageSize));
+        answer.put("totalPages", pages(all.size(), pageSize));
+        return answer;
+    }
+
+    /** InterestShopBean list: the other sellers with on-shelf supplies in the purchase's category. */
+    private static List<JSONObject> related(Call c) throws Fail {
+        JSONObject purchase = c.server.purchases.byId.get(c.params.getLongValue("purchaseId"));
+        if (purchase == null) {
+            throw Fail.business("采购信息不存在");
+        }
+        String cate = purchase.getString("cateId");
+        List<JSONObject> shops = new ArrayList<>();
+        Set<Long> seen = new LinkedHashSet<>();
+        for (JSONObject sup : find(c.server, sup -> cate.equals(sup.getString("cateId"))
+                && sup.getLongValue("hnUserId") != purchase.getLongValue("hnUserId"))) {
+            if (seen.add(sup.getLongValue("hnUserId"))) {
+                Users.User seller = c.server.users.byId(sup.getLongValue("hnUserId"));
+                JSONObject shop = new JSONObject();
+                shop.put("hnUserId", sup.getLongValue("hnUserId"));
+                shop.put("name", seller == null ? null : seller.linkMan != null ? seller.linkMan : seller.mobile);
+                shop.put("mainProductName", sup.getString("title"));
+                shops.add(shop);
+            }
+        }
+        return shops;
     }
 
     /** NewHomeBuyerHeaderInfoBean: the config and one tab per category that has supplies on shelf. */

@@ -17,12 +17,14 @@ public class Users {
 
     public static class User {
         public final long hnUserId;
-        public final String mobile;
+        public volatile String mobile;
         public final long createTime = System.currentTimeMillis();
         /** MD5 of the password, as LoginManager sends it; null until a password is set. */
         public volatile String passwordMd5;
         public volatile String linkMan;
         public volatile String headPic;
+        /** The business information (HnUserInfoBean fields: identityId, hnUserInfoCategoryList, manageYear, ...), as saved. */
+        public final JSONObject hnUserInfo = new JSONObject();
         /** The IM token the login answer hands out (the IM stand-in takes it). */
         public final String imToken = UUID.randomUUID().toString().replace("-", "");
 
@@ -41,6 +43,9 @@ public class Users {
             bean.put("headPic", headPic);
             bean.put("createTime", createTime);
             bean.put("token", imToken);
+            JSONObject info = new JSONObject(hnUserInfo);
+            info.put("hnUserId", hnUserId);
+            bean.put("hnUserInfo", info);
             return bean;
         }
     }
@@ -52,7 +57,35 @@ public class Users {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
+    /** The users' switches (SettingInfoBean fields, e.g. circleFollow), as they set them; unset ones read false. */
+    public final Map<Long, JSONObject> switches = new ConcurrentHashMap<>();
+
     void register(StubServer s) {
+        registerPassword(s);
+        registerMobile(s);
+        s.on("userbasic/api/auth/user/switch/querySwitchInfo", c -> {
+            JSONObject mine = new JSONObject(switches.computeIfAbsent(c.requireUser().hnUserId, k -> new JSONObject()));
+            mine.put("hnUserId", c.requireUser().hnUserId);
+            return mine;
+        });
+        s.on("userbasic/api/auth/user/switch/update", c -> {
+            JSONObject mine = switches.computeIfAbsent(c.requireUser().hnUserId, k -> new JSONObject());
+            c.params.forEach((key, value) -> {
+                if (value instanceof Boolean || "true".equals(value) || "false".equals(value)) {
+                    mine.put(key, Boolean.valueOf(String.valueOf(value)));
+                }
+            });
+            return null;
+        });
+        s.on("userbasic/api/auth/hnUserInfo/saveHnUserInfo", c -> {
+            User user = c.requireUser();
+            c.params.forEach((key, value) -> {
+                if (!key.equals("ticket") && !key.equals("hnUserId") && value != null) {
+                    user.hnUserInfo.put(key, value);
+                }
+            });
+            return null;
+        });
         s.on("userbasic/api/users/loginSms", this::sendSmsCode);
         s.on("userbasic/api/users/register", c -> login(create(c.required("mobile"), c.required("smsCode")), true));
         s.on("userbasic/api/users/fastLogin", c -> {
@@ -83,8 +116,55 @@ public class Users {
         });
     }
 
+    /** Setting the password of the signed-in user ("transform" paths: the user of the ticket) after an SMS check. */
+    private void registerPassword(StubServer s) {
+        s.on("userbasic/api/transform/users/forgetPwd", c -> {
+            smsCodes.put(c.requireUser().mobile, String.format("%06d", random.nextInt(1000000)));
+            return null;
+        });
+        s.on("userbasic/api/transform/users/forgetPwdValidateCode", c -> {
+            if (!c.required("smsCode").equals(smsCodes.get(c.requireUser().mobile))) {
+                throw Fail.business("验证码错误");
+            }
+            return null;
+        });
+        s.on("userbasic/api/transform/users/updatePassword", c -> {
+            User user = c.requireUser();
+            checkSmsCode(user.mobile, c.required("smsCode"));
+            user.passwordMd5 = c.required("password");
+            return null;
+        });
+    }
+
+    /** Changing the signed-in user's mobile: a code to the new number, then the change. */
+    private void registerMobile(StubServer s) {
+        s.on("userbasic/api/auth/users/updateMobileSms", c -> {
+            String mobile = c.required("mobile");
+            if (byMobile.containsKey(mobile)) {
+                throw Fail.business("该手机号已被注册");
+            }
+            smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+            return null;
+        });
+        s.on("userbasic/api/auth/users/updateMobile", c -> {
+            User user = c.requireUser();
+            String mobile = c.required("mobile");
+            checkSmsCode(mobile, c.required("smsCode"));
+            if (byMobile.putIfAbsent(mobile, user) != null) {
+                throw Fail.business("该手机号已被注册");
+            }
+            byMobile.remove(user.mobile);
+            user.mobile = mobile;
+            return null;
+        });
+    }
+
     public User byTicket(String ticket) {
         return ticket == null ? null : byTicket.get(ticket);
+    }
+
+    public java.util.Collection<User> all() {
+        return byId.values();
     }
 
     public User byMobile(String mobile) {

@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.common.util;
 
+import com.dalvetro.common.utils.StringUtils;
+
 import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.common.model.bean.CategoryAreaBean;
@@ -47,8 +49,7 @@ public class UpdateCategoryUtil {
 
     public static void getUpdateCategoryDb(final UpdateListener categoryAndAreaCallBack) {
         final Map<String, String> params = new HashMap<String, String>();
-        // getUpdateTime returns null when the query throws, and that null goes into the request as
-        // is.
+        // getUpdateTime returns "" when there is no row yet or the query throws: then all categories are asked for.
         params.put("categoryUpdateTime", getUpdateTime());
         RequestManager.getInstance().createRequestService(CommonNewApiService.class)
                 .getCateAreaDB(params)
@@ -86,10 +87,10 @@ public class UpdateCategoryUtil {
 
     public static String getUpdateTime() {
         try {
-            return DaoUtils.getCategoryDbManager().queryCategoryUpdateTime();
+            return StringUtils.nullToEmpty(DaoUtils.getCategoryDbManager().queryCategoryUpdateTime());
         } catch (Exception e) {
             Logger.debug("bad-boy", "getUpdateTime exce: " + e.getMessage());
-            return null;
+            return "";
         }
     }
 

@@ -230,9 +230,9 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
         if (TextUtils.isEmpty(momentsData.getDynamicContent())) {
             //无动态内容
             if (!TextUtils.isEmpty(momentsData.getTopic2Name())) {
-                topicText = "" + momentsData.getTopic2Name() + "#";
+                topicText = "#" + momentsData.getTopic2Name() + "#";
                 infoTv.setText(topicText);
-                infoTv.setTextColor(Color.parseColor(""));
+                infoTv.setTextColor(Color.parseColor("#FF862C"));
             } else {
                 //无动态内容 且 话题名称为空 不显示
                 infoTv.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                 imageUrl = FilePrefixUtil.getImageUrl(momentsData.getAttList().get(i).getFileUrl());
                 //是视频
                 if (!TextUtils.isEmpty(imageUrl) && momentsData.getAttList().get(i).getFileType() == 1) {
-                    imageUrl = imageUrl.replace("", ".jpg");
+                    imageUrl = imageUrl.replace(".mp4", ".jpg");
                     tempList.get(i).setVideo(true);
                 }
                 ImageLoadUtil.displayImage(imageUrl, (ImageView) tempList.get(i));
@@ -372,19 +372,19 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                 }
                 String contentRelay = StringUtils.valueOf((Object) content.relayContent);
                 contentRelay = UnicodeEscapeUtil.INSTANCE.escape(contentRelay);
-                String textStr = "" + content.relayName;
+                String textStr = "@" + content.relayName + ":";
                 SpannableString colorString = AitManager.addAitColorAndSetClick(this,
                         relyContent, contentRelay, true, content.remindResponseList);
                 if (!TextUtils.isEmpty(momentsData.getTopic2Name())) {
                     String topic2Name = "#" + momentsData.getTopic2Name() + "#";
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     SpannableString spannableString = new SpannableString(textStr);
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, textStr.length(),
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2587EC")), 0, textStr.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ssb.append(spannableString);
                     ssb.append(" ");
                     SpannableString spannableStringTopic2 = new SpannableString(topic2Name);
-                    spannableStringTopic2.setSpan(new ForegroundColorSpan(Color.parseColor("")),
+                    spannableStringTopic2.setSpan(new ForegroundColorSpan(Color.parseColor("#FF862C")),
                             0, topic2Name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ssb.append(spannableStringTopic2);
                     ssb.append(colorString);
@@ -392,7 +392,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                 } else {
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     SpannableString spannableString = new SpannableString(textStr);
-                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, textStr.length(),
+                    spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#2587EC")), 0, textStr.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ssb.append(spannableString);
                     ssb.append(" ");
@@ -417,8 +417,8 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                 relyContent.setMaxLines(5);
                 relyContent.setHasAnimation(true);
                 relyContent.setCloseInNewLine(true);
-                relyContent.setOpenSuffix("");
-                relyContent.setOpenSuffixColor(Color.parseColor(""));
+                relyContent.setOpenSuffix(" 全文");
+                relyContent.setOpenSuffixColor(Color.parseColor("#39BF3E"));
                 relyContent.setClickOpenCallback(() -> {
                     //跳转转发页面
                     if (momentsData.getRelayDynamicInfos() != null &&
@@ -593,7 +593,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
         likeCount = momentsData.getLikesNum();
         likeFragment = new LikeListFragment();
         Bundle myBundle = new Bundle();
-        myBundle.putString("", StringUtils.valueOf(momentsData.getId()));
+        myBundle.putString("id", StringUtils.valueOf(momentsData.getId()));
         myBundle.putInt("searchType", 1);
         likeFragment.setArguments(myBundle);
         commentFragment = CommentListFragment.newInstance(8, StringUtils.valueOf(momentsData.getId()), -1, isCommentClick.booleanValue());

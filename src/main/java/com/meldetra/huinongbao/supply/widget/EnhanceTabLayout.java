@@ -103,7 +103,7 @@ public class EnhanceTabLayout extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EnhanceTabLayout);
         indicatorColor = typedArray.getColor(0, context.getResources().getColor(R.color.green_39bf3e));
         indicatorBgColor = typedArray.getColorStateList(0);
-        unselectedTextColor = typedArray.getColor(4, Color.parseColor(""));
+        unselectedTextColor = typedArray.getColor(4, Color.parseColor("#333333"));
         selectedTextColor = typedArray.getColor(3, context.getResources().getColor(R.color.green_39bf3e));
         indicatorHeight = typedArray.getDimensionPixelSize(1, 1);
         indicatorWidth = typedArray.getDimensionPixelSize(2, 0);

@@ -228,7 +228,7 @@ public class SuppyPropertyLayout extends FrameLayout implements View.OnClickList
         );
         HnUIRoundButton button = (HnUIRoundButton) view.findViewById(R.id.btn);
         if (button != null) {
-            button.setTextColor(Color.parseColor(select ? "" : ""));
+            button.setTextColor(Color.parseColor(select ? "#00B578" : "#333333"));
         }
 
         ViewUtils.setBackgroundDrawableCompat(view, roundButtonStyle);

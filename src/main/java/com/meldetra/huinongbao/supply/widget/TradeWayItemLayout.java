@@ -95,15 +95,15 @@ public class TradeWayItemLayout extends FrameLayout implements View.OnClickListe
     private void updateDeliveryFee(TradeWayItemBean tradeWayItem) {
         deliveryFeeButton.setText(tradeWayItem.getSettingText());
         boolean hasSet = tradeWayItem.hasSet();
-        deliveryFeeButton.setTextColor(Color.parseColor(hasSet ? "" : ""));
+        deliveryFeeButton.setTextColor(Color.parseColor(hasSet ? "#333333" : "#999999"));
     }
 
     private void setNormalStyle(HnUIRoundButton labelButton) {
-        applyButtonStyle(labelButton, normalBackground, "");
+        applyButtonStyle(labelButton, normalBackground, "#333333");
     }
 
     private void setCheckedStyle(HnUIRoundButton labelButton) {
-        applyButtonStyle(labelButton, checkedBackground, "");
+        applyButtonStyle(labelButton, checkedBackground, "#00B578");
     }
 
     private void applyButtonStyle(HnUIRoundButton labelButton, RoundButtonStyle normalBackground, String textColor) {

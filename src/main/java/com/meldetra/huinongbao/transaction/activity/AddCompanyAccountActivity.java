@@ -349,10 +349,9 @@ public class AddCompanyAccountActivity extends BaseActivity {
                     public void onSuccess(String result) {
                         hideLoading();
                         UiUtil.showToast(R.string.add_pub_bank_success);
-                        // On success, finishes every activity on the stack except
-                        // ChoosePayAccountTypeActivity, then posts a Shell event, then finishes
-                        // this activity.
-                        ActivityStackManager.getInstance().finishAllExcept(ChoosePayAccountTypeActivity.class);
+                        // On success, finishes ChoosePayAccountTypeActivity, then posts a Shell
+                        // event, then finishes this activity.
+                        ActivityStackManager.getInstance().finishActivity(ChoosePayAccountTypeActivity.class);
                         EventBusHelper.post(new Shell());
                         finish();
                     }

@@ -429,7 +429,7 @@ public class ApplyCashWithdrawalActivity extends BaseActivity {
                         Intent intent = ApplyCashWithdrawalSuccessActivity.newIntent(ApplyCashWithdrawalActivity.this, cashWithdrawalResultBean, accountNumber);
                         startActivity(intent);
                         finish();
-                        ActivityStackManager.getInstance().finishAllExcept(MyChequesAccountActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(MyChequesAccountActivity.class);
                     }
 
                     @Override

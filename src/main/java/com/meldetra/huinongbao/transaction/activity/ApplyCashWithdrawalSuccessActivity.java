@@ -127,7 +127,7 @@ public class ApplyCashWithdrawalSuccessActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_go_account_center:
-                ActivityStackManager.getInstance().finishAllExcept(AccountCenterActivity.class);
+                ActivityStackManager.getInstance().finishActivity(AccountCenterActivity.class);
                 Intent intent = new Intent(this, AccountCenterActivity.class);
                 startActivity(intent);
                 finish();

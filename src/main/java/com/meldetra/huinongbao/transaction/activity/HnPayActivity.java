@@ -378,9 +378,9 @@ public class HnPayActivity extends PayBaseActivity {
         // Otherwise it does nothing, and the caller still finishes.
         if (ActivityStackManager.getInstance().getPreviousActivity() instanceof OrderConfirmationActivity
                 || ActivityStackManager.getInstance().getPreviousActivity() instanceof GenerationDeliveryOrderConfirmActivity) {
-            ActivityStackManager.getInstance().finishAllExcept(OrderConfirmationActivity.class);
-            ActivityStackManager.getInstance().finishAllExcept(GenerationDeliveryOrderConfirmActivity.class);
-            ActivityStackManager.getInstance().finishAllExcept(GenerationDeliveryOrderCommitActivity.class);
+            ActivityStackManager.getInstance().finishActivity(OrderConfirmationActivity.class);
+            ActivityStackManager.getInstance().finishActivity(GenerationDeliveryOrderConfirmActivity.class);
+            ActivityStackManager.getInstance().finishActivity(GenerationDeliveryOrderCommitActivity.class);
             // Without an orderCode there is no single order to open, so the full order list is
             // shown instead.
             if (StringUtils.isEmpty(orderCode)) {
@@ -529,9 +529,9 @@ public class HnPayActivity extends PayBaseActivity {
             }else {
                 // goToPaymentSuccess finishes this page first. The stack is trimmed afterwards.
                 goToPaymentSuccess();
-                ActivityStackManager.getInstance().finishAllExcept(OrderConfirmationActivity.class);
-                ActivityStackManager.getInstance().finishAllExcept(GenerationDeliveryOrderConfirmActivity.class);
-                ActivityStackManager.getInstance().finishAllExcept(GenerationDeliveryOrderCommitActivity.class);
+                ActivityStackManager.getInstance().finishActivity(OrderConfirmationActivity.class);
+                ActivityStackManager.getInstance().finishActivity(GenerationDeliveryOrderConfirmActivity.class);
+                ActivityStackManager.getInstance().finishActivity(GenerationDeliveryOrderCommitActivity.class);
             }
         }
     }
@@ -559,7 +559,7 @@ public class HnPayActivity extends PayBaseActivity {
             }
             return;
         }else if (bean != null && "CART".equals(bean.orderFrom)) {
-            ActivityStackManager.getInstance().finishAllExcept(BaseWebViewActivity.class);
+            ActivityStackManager.getInstance().finishActivity(BaseWebViewActivity.class);
             startActivity(MyOrderListActivity.newIntent(this, true));
         } else if (bean != null && !TextUtils.isEmpty(bean.payCancelTo)) {
             RedirectActivityUtil.redirectActivity(this, "web", bean.payCancelTo, "app_internal");

@@ -472,9 +472,9 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         // initData runs after initView, because it loads the order and the refresh layout must
         // already be set up.
         initData();
-        ActivityStackManager.getInstance().finishAllExcept(OrderConfirmationActivity.class);
-        ActivityStackManager.getInstance().finishAllExcept(GenerationDeliveryOrderConfirmActivity.class);
-        ActivityStackManager.getInstance().finishAllExcept(GenerationDeliveryOrderCommitActivity.class);
+        ActivityStackManager.getInstance().finishActivity(OrderConfirmationActivity.class);
+        ActivityStackManager.getInstance().finishActivity(GenerationDeliveryOrderConfirmActivity.class);
+        ActivityStackManager.getInstance().finishActivity(GenerationDeliveryOrderCommitActivity.class);
     }
 
     @Override

@@ -215,9 +215,9 @@ public class OrderFilterSettingActivity extends BaseActivity {
         }
         filterBean.setBuyer(buyer);
         filterBean.setSearchState(searchState);
-        // Other activities except the order list are closed before the filtered list is started,
-        // and this page then finishes itself.
-        ActivityStackManager.getInstance().finishAllExcept(MyOrderListActivity.class);
+        // The open order list is closed before the filtered list is started, and this page then
+        // finishes itself.
+        ActivityStackManager.getInstance().finishActivity(MyOrderListActivity.class);
         startActivity(MyOrderListActivity.newIntentWithFilter(this, buyer, filterBean));
         finish();
     }

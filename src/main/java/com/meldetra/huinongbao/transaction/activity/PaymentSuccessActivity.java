@@ -302,10 +302,10 @@ public class PaymentSuccessActivity extends BaseActivity implements View.OnClick
     }
 
     private void goToOrderList() {
-        // An order list already in the stack is kept and every other screen is finished; a new
-        // order list is then started in either case.
+        // An order list already in the stack is finished; a new order list is then started in
+        // either case.
         if (ActivityStackManager.getInstance().hasActivity(MyOrderListActivity.class)) {
-            ActivityStackManager.getInstance().finishAllExcept(MyOrderListActivity.class);
+            ActivityStackManager.getInstance().finishActivity(MyOrderListActivity.class);
         }
         startActivity(MyOrderListActivity.newIntent(this, true));
 

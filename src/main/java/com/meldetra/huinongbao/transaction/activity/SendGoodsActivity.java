@@ -865,8 +865,8 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
             return;
         }
 
-        ActivityStackManager.getInstance().finishAllExcept(OrderLogisticDetailActivity.class);
-        ActivityStackManager.getInstance().finishAllExcept(BaseWebViewActivity.class);
+        ActivityStackManager.getInstance().finishActivity(OrderLogisticDetailActivity.class);
+        ActivityStackManager.getInstance().finishActivity(BaseWebViewActivity.class);
         EventBusHelper.post(new RetryEvent());
         UiUtil.showToast("修改物流信息成功");
 

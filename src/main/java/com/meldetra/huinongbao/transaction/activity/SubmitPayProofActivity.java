@@ -338,11 +338,11 @@ public class SubmitPayProofActivity extends BaseActivity {
                     public void onSuccess(SubmitTransProofResponseBean data) {
                         SubmitPayProofActivity.this.hideLoading();
                         // The success page opens only when an order code was passed in; either way
-                        // every activity except HnPayActivity is closed and this page finishes.
+                        // the pay page is closed and this page finishes.
                         if (!StringUtils.isEmpty(orderCode)) {
                             startActivity(new Intent(SubmitPayProofSuccessActivity.buildIntent(SubmitPayProofActivity.this, orderCode, data.getSystemTime())));
                         }
-                        ActivityStackManager.getInstance().finishAllExcept(HnPayActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(HnPayActivity.class);
                         finish();
                     }
 

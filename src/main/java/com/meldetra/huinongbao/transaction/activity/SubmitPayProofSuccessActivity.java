@@ -130,9 +130,9 @@ public class SubmitPayProofSuccessActivity extends BaseActivity {
             if (!StringUtils.isEmpty(orderCode)) {
                 startActivity(OrderDetailActivity.newIntent(SubmitPayProofSuccessActivity.this, StringUtils.safeString(orderCode), true));
             }
-            ActivityStackManager.getInstance().finishAllExcept(OrderConfirmationActivity.class);
-            ActivityStackManager.getInstance().finishAllExcept(GenerationDeliveryOrderConfirmActivity.class);
-            ActivityStackManager.getInstance().finishAllExcept(GenerationDeliveryOrderCommitActivity.class);
+            ActivityStackManager.getInstance().finishActivity(OrderConfirmationActivity.class);
+            ActivityStackManager.getInstance().finishActivity(GenerationDeliveryOrderConfirmActivity.class);
+            ActivityStackManager.getInstance().finishActivity(GenerationDeliveryOrderCommitActivity.class);
         } else {
             EventBusHelper.post(new DismissEvent());
         }

@@ -159,9 +159,8 @@ public class PayHelper {
         } else {
             //在线支付
             openPayPage(context, responseBean, productName, orderCode);
-            // The pay page is started first, then every other activity except
-            // PaymentOrderDetailActivity is finished.
-            ActivityStackManager.getInstance().finishAllExcept(PaymentOrderDetailActivity.class);
+            // The pay page is started first, then an open PaymentOrderDetailActivity is finished.
+            ActivityStackManager.getInstance().finishActivity(PaymentOrderDetailActivity.class);
         }
     }
 
@@ -202,9 +201,9 @@ public class PayHelper {
         } else {
             intent = CombPayActivity.buildIntent(context, orderCode, mpOrderCode, orderName, orderFrom);
         }
-        // Here the stack is cleared before the new page starts, the reverse of the online path
-        // above.
-        ActivityStackManager.getInstance().finishAllExcept(PaymentOrderDetailActivity.class);
+        // Here the payment order detail is closed before the new page starts, the reverse of the
+        // online path above.
+        ActivityStackManager.getInstance().finishActivity(PaymentOrderDetailActivity.class);
         context.startActivity(intent);
     }
 }

@@ -13,7 +13,8 @@ public class BaseDataBindingHolder<BD extends ViewDataBinding> extends BaseViewH
 
     public BaseDataBindingHolder(View view) {
         super(view);
-        dataBinding = DataBindingUtil.bind(view);
+        // header, empty and load-more holders wrap plain containers, which have no binding
+        dataBinding = DataBindingUtil.getBinding(view) != null || view.getTag() instanceof String ? DataBindingUtil.<BD>bind(view) : null;
     }
 
     public BD getDataBinding() {

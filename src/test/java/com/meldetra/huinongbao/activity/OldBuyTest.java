@@ -1,0 +1,141 @@
+package com.meldetra.huinongbao.activity;
+
+import static com.meldetra.huinongbao.activity.OldScreens.next;
+import static com.meldetra.huinongbao.activity.OldScreens.rows;
+import static com.meldetra.huinongbao.activity.OldScreens.text;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.HnApplicationLike;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.activity.more.personal.BuyerInfoActivity;
+import com.meldetra.huinongbao.activity.more.personal.MyBuyActivity;
+import com.meldetra.huinongbao.activity.sellbuy.BuyInfoActivity;
+import com.meldetra.huinongbao.activity.sellbuy.BuyReleaseActivity;
+import com.meldetra.huinongbao.activity.sellbuy.SellBuyListActivity;
+import com.meldetra.huinongbao.server.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The old version's purchase requests (求购): release, the buy list and its detail, my purchases. */
+@RunWith(RobolectricTestRunner.class)
+public class OldBuyTest {
+    private static final String CABBAGE = "1001010101";
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        server.old.addCategory("1001", "蔬菜", null);
+        server.old.addCategory("100101", "叶菜类", "1001");
+        server.old.addCategory("10010101", "白菜", "100101");
+        server.old.addCategory(CABBAGE, "大白菜", "10010101");
+    }
+
+    @Before
+    public void clear() {
+        server.old.requires.clear();
+    }
+
+    @Test
+    public void buyerReleasesPurchase() throws Exception {
+        OldScreens.signUp(server, "13800000001", false);
+        release("大白菜求购");
+        JSONObject info = server.old.requires.values().iterator().next();
+        assertEquals("大白菜求购", info.getString("infoName"));
+        assertEquals("430102", info.getString("infoCity"));
+        assertEquals(CABBAGE, info.getString("infoType"));
+        assertEquals(HnApplicationLike.getInstance().userInfo.getUserId(), info.getString("userId"));
+    }
+
+    @Test
+    public void buyListShowsPurchaseAndItsDetail() throws Exception {
+        OldScreens.signUp(server, "13800000002", false);
+        release("白菜求购");
+        SellBuyListActivity list = Robolectric.buildActivity(SellBuyListActivity.class, new Intent()
+                .putExtra("catName", "白菜").putExtra("catCode", "10010101").putExtra("isSell", false)).setup().get();
+        waitFor(() -> !rows(list.findViewById(R.id.buyList)).isEmpty());
+        View row = rows(list.findViewById(R.id.buyList)).get(0);
+        assertTrue(texts(row), texts(row).contains("白菜求购"));
+        row.performClick();
+        BuyInfoActivity info = next(list, BuyInfoActivity.class);
+        waitFor(() -> texts(info).contains("500"));
+        assertTrue(texts(info), texts(info).contains("500"));
+    }
+
+    @Test
+    public void myPurchasesListAndDelete() throws Exception {
+        OldScreens.signUp(server, "13800000003", false);
+        release("菠菜求购");
+        BuyerInfoActivity center = Robolectric.buildActivity(BuyerInfoActivity.class).setup().get();
+        OldScreens.tile(center, R.id.gridView2, 0);
+        MyBuyActivity mine = next(center, MyBuyActivity.class);
+        waitFor(() -> !rows(mine.findViewById(R.id.lstMyBuy)).isEmpty());
+        View row = rows(mine.findViewById(R.id.lstMyBuy)).get(0);
+        assertTrue(texts(row), texts(row).contains("菠菜求购"));
+        row.findViewById(R.id.imgBt_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.callBtn).performClick();
+        waitFor(() -> server.old.requires.isEmpty());
+        assertTrue(server.old.requires.isEmpty());
+    }
+
+    @Test
+    public void releaseNeedsProductName() throws Exception {
+        OldScreens.signUp(server, "13800000004", false);
+        BuyReleaseActivity form = open();
+        text(form, R.id.product_num, "10");
+        form.findViewById(R.id.confirm).performClick();
+        assertEquals(form.getString(R.string.product_null), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> false);
+        assertTrue(server.old.requires.isEmpty());
+    }
+
+    @Test
+    public void unknownPurchaseShowsServerMessage() throws Exception {
+        BuyInfoActivity info = Robolectric.buildActivity(BuyInfoActivity.class, new Intent().putExtra("id", "999")).setup().get();
+        int before = ShadowToast.shownToastCount();
+        OldScreens.toast(before, "该求购信息不存在");
+        assertFalse(info.isFinishing());
+    }
+
+    /** BuyReleaseActivity as ProductSecondCategory opens it for a fourth-level category. */
+    private static BuyReleaseActivity open() throws Exception {
+        BuyReleaseActivity form = Robolectric.buildActivity(BuyReleaseActivity.class, new Intent()
+                .putExtra("mybuy", "mybuy").putExtra("catCode", CABBAGE).putExtra("catName", "大白菜")).setup().get();
+        waitFor(() -> server.last("cnffandroid/queryMyRequireNum.action") != null);
+        return form;
+    }
+
+    private static void release(String name) throws Exception {
+        BuyReleaseActivity form = open();
+        text(form, R.id.pro_name, name);
+        text(form, R.id.product_num, "500");
+        text(form, R.id.product_price, "2");
+        text(form, R.id.street, "中山路1号");
+        text(form, R.id.date1, "2026-12-20");
+        text(form, R.id.date2, "2026-12-30");
+        form.findViewById(R.id.selectLoc).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("countyId", "430102").putExtra("name", "芙蓉区"));
+        int before = ShadowToast.shownToastCount();
+        form.findViewById(R.id.confirm).performClick();
+        OldScreens.toast(before, form.getString(R.string.publish_mybuy_info_success));
+        assertTrue(form.isFinishing());
+    }
+}

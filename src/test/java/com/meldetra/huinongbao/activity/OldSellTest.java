@@ -1,0 +1,179 @@
+package com.meldetra.huinongbao.activity;
+
+import static com.meldetra.huinongbao.activity.OldScreens.next;
+import static com.meldetra.huinongbao.activity.OldScreens.rows;
+import static com.meldetra.huinongbao.activity.OldScreens.text;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.HnApplicationLike;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.activity.more.personal.BuyerInfoActivity;
+import com.meldetra.huinongbao.activity.more.personal.MyEnshrineActivity;
+import com.meldetra.huinongbao.activity.more.personal.MySellActivity;
+import com.meldetra.huinongbao.activity.more.personal.SellerInfoActivity;
+import com.meldetra.huinongbao.activity.sellbuy.SellBuyListActivity;
+import com.meldetra.huinongbao.activity.sellbuy.SellInfoActivity;
+import com.meldetra.huinongbao.activity.sellbuy.SellReleaseActivity;
+import com.meldetra.huinongbao.server.stub.StubServer;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The old version's supplies (供应): release with a photo and a price tier, the sell list and detail, favourites, my supplies. */
+@RunWith(RobolectricTestRunner.class)
+public class OldSellTest {
+    private static final String CABBAGE = "1001010101";
+    private static StubServer server;
+    private static int phones;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        server.old.addCategory("1001", "蔬菜", null);
+        server.old.addCategory("100101", "叶菜类", "1001");
+        server.old.addCategory("10010101", "白菜", "100101");
+        server.old.addCategory(CABBAGE, "大白菜", "10010101");
+    }
+
+    @Before
+    public void clear() {
+        server.old.products.clear();
+    }
+
+    @Test
+    public void sellerReleasesSupply() throws Exception {
+        OldScreens.signUp(server, phone(), true);
+        release("有机大白菜");
+        JSONObject p = server.old.products.values().iterator().next();
+        assertEquals("有机大白菜", p.getString("productName"));
+        assertEquals(HnApplicationLike.getInstance().userInfo.getShopId(), p.getString("shopId"));
+        assertEquals("1.5", p.getJSONArray("priceAround").getJSONObject(0).getString("price"));
+        assertTrue(server.old.uploads.containsKey(p.getJSONArray("imagePath").getString(0)));
+    }
+
+    @Test
+    public void sellListShowsSupplyAndItsDetail() throws Exception {
+        OldScreens.signUp(server, phone(), true);
+        release("高山白菜");
+        SellBuyListActivity list = Robolectric.buildActivity(SellBuyListActivity.class, new Intent()
+                .putExtra("catName", "白菜").putExtra("catCode", "10010101").putExtra("isSell", true)).setup().get();
+        waitFor(() -> !rows(list.findViewById(R.id.sellList)).isEmpty());
+        View row = rows(list.findViewById(R.id.sellList)).get(0);
+        assertTrue(texts(row), texts(row).contains("高山白菜"));
+        row.performClick();
+        SellInfoActivity info = next(list, SellInfoActivity.class);
+        waitFor(() -> texts(info).contains("高山白菜"));
+        assertTrue(texts(info), texts(info).contains("高山白菜"));
+    }
+
+    @Test
+    public void buyerCollectsSupplyIntoFavourites() throws Exception {
+        OldScreens.signUp(server, phone(), true);
+        release("娃娃菜");
+        String pId = server.old.products.values().iterator().next().getString("pId");
+        OldScreens.signUp(server, phone(), false);
+        SellInfoActivity info = Robolectric.buildActivity(SellInfoActivity.class, new Intent().putExtra("pId", pId)).setup().get();
+        waitFor(() -> texts(info).contains("娃娃菜"));
+        info.findViewById(R.id.collection).performClick();
+        waitFor(() -> !server.old.collects.isEmpty());
+        BuyerInfoActivity center = Robolectric.buildActivity(BuyerInfoActivity.class).setup().get();
+        OldScreens.tile(center, R.id.gridView2, 1);
+        MyEnshrineActivity mine = next(center, MyEnshrineActivity.class);
+        waitFor(() -> !rows(mine.findViewById(R.id.lstMyEnshrine_Supply)).isEmpty());
+        assertTrue(texts(rows(mine.findViewById(R.id.lstMyEnshrine_Supply)).get(0)).contains("娃娃菜"));
+    }
+
+    @Test
+    public void sellerDeletesOwnSupply() throws Exception {
+        OldScreens.signUp(server, phone(), true);
+        release("快菜");
+        SellerInfoActivity center = Robolectric.buildActivity(SellerInfoActivity.class).setup().get();
+        OldScreens.tile(center, R.id.gridView2, 1);
+        MySellActivity mine = next(center, MySellActivity.class);
+        waitFor(() -> !rows(mine.findViewById(R.id.lstMySell)).isEmpty());
+        View row = rows(mine.findViewById(R.id.lstMySell)).get(0);
+        assertTrue(texts(row), texts(row).contains("快菜"));
+        row.findViewById(R.id.imgBt_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.callBtn).performClick();
+        waitFor(() -> server.old.products.isEmpty());
+        assertTrue(server.old.products.isEmpty());
+    }
+
+    @Test
+    public void priceTierNeedsTotalFirst() throws Exception {
+        OldScreens.signUp(server, phone(), true);
+        SellReleaseActivity form = open();
+        form.findViewById(R.id.addPrice).performClick();
+        assertEquals("请先输入总数量！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectingTwiceShowsServerMessage() throws Exception {
+        OldScreens.signUp(server, phone(), true);
+        release("油菜");
+        String pId = server.old.products.values().iterator().next().getString("pId");
+        OldScreens.signUp(server, phone(), false);
+        SellInfoActivity info = Robolectric.buildActivity(SellInfoActivity.class, new Intent().putExtra("pId", pId)).setup().get();
+        waitFor(() -> texts(info).contains("油菜"));
+        info.findViewById(R.id.collection).performClick();
+        waitFor(() -> !server.old.collects.isEmpty());
+        int before = ShadowToast.shownToastCount();
+        info.findViewById(R.id.collection).performClick();
+        OldScreens.toast(before, "您已经收藏过了");
+    }
+
+    private static String phone() {
+        return "1390000" + String.format("%04d", ++phones);
+    }
+
+    /** SellReleaseActivity as ProductSecondCategory opens it for a fourth-level category. */
+    private static SellReleaseActivity open() {
+        return Robolectric.buildActivity(SellReleaseActivity.class, new Intent()
+                .putExtra("catCode", CABBAGE).putExtra("catName", "大白菜")).setup().get();
+    }
+
+    private static void release(String name) throws Exception {
+        SellReleaseActivity form = open();
+        text(form, R.id.proNameTxt, name);
+        text(form, R.id.proCountTxt, "1000");
+        text(form, R.id.streetAdd, "菜园路8号");
+        text(form, R.id.detailTxt, "新鲜采摘");
+        form.findViewById(R.id.selectLoc).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("countyId", "430102").putExtra("name", "芙蓉区"));
+        File photo = File.createTempFile("cabbage", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        form.findViewById(R.id.uploadBtn).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("img1", photo.getPath()));
+        form.findViewById(R.id.addPrice).performClick();
+        Dialog tier = ShadowDialog.getLatestDialog();
+        ((EditText) tier.findViewById(R.id.minCount)).setText("1");
+        ((EditText) tier.findViewById(R.id.maxCount)).setText("1000");
+        ((EditText) tier.findViewById(R.id.price)).setText("1.5");
+        tier.findViewById(R.id.confirmBtn).performClick();
+        int before = ShadowToast.shownToastCount();
+        form.findViewById(R.id.confirmRea).performClick();
+        OldScreens.toast(before, "发布成功");
+    }
+}

@@ -1,0 +1,183 @@
+package com.meldetra.huinongbao.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvetro.common.http.RequestManager;
+import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
+import com.dalvetro.widget.luckpicture.PictureSelector;
+import com.dalvetro.widget.luckpicture.entity.LocalMedia;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.chat.activity.ChooseMySupplyActivity;
+import com.meldetra.huinongbao.chat.model.bean.SupplyAttachment;
+import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
+import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
+import com.meldetra.huinongbao.transaction.Screens;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** P11: picture and supply-card messages sent from the chat's "more" panel, as each action does it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMessagesTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    /** Opens the "more" panel and taps the action with this title; returns the screen it starts for a result. */
+    private static ShadowActivity.IntentForResult tapAction(P2PMessageActivity chat, int title) {
+        chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
+        ViewGroup actions = chat.findViewById(R.id.actionsLayout);
+        String name = chat.getString(title);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            View item = actions.getChildAt(i);
+            if (item instanceof TextView && name.contentEquals(((TextView) item).getText())) {
+                item.performClick();
+            }
+        }
+        Screens.idle();
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(chat).getNextStartedActivityForResult();
+        } while (started != null && started.requestCode < 0);
+        assertNotNull("a screen started for a result", started);
+        return started;
+    }
+
+    private static IMMessage last(String peer) {
+        return NIMClient.getService(MsgService.class).queryLastMessage(peer, SessionTypeEnum.P2P);
+    }
+
+    private static int shownMessages(P2PMessageActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        Screens.texts(list);
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void pickedPictureIsSentAndListed() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000501", "13900000502");
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int before = shownMessages(chat);
+
+        ShadowActivity.IntentForResult picker = tapAction(chat, R.string.input_panel_photo);
+        File photo = new File(chat.getCacheDir(), "apple.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        Intent picked = new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media)));
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        Screens.waitFor(() -> last(peer) != null && last(peer).getMsgType() == MsgTypeEnum.image);
+
+        assertEquals(MsgTypeEnum.image, last(peer).getMsgType());
+        assertEquals("apple.jpg", ((ImageAttachment) last(peer).getAttachment()).getDisplayName());
+        assertEquals(before + 1, shownMessages(chat));
+    }
+
+    @Test
+    public void chosenSupplyIsSentAsCard() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000511", "13900000512");
+        release("高山红富士苹果");
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+
+        ShadowActivity.IntentForResult chooser = tapAction(chat, R.string.input_panel_supply_list);
+        assertEquals(ChooseMySupplyActivity.class.getName(), chooser.intent.getComponent().getClassName());
+        ChooseMySupplyActivity choose = Robolectric.buildActivity(ChooseMySupplyActivity.class, chooser.intent).setup().get();
+        RecyclerView supplies = choose.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> Screens.texts(supplies).contains("高山红富士苹果"));
+        Screens.row(supplies, 0).performClick();
+        choose.findViewById(R.id.tv_send).performClick();
+        shadowOf(chat).receiveResult(chooser.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        Screens.waitFor(() -> Screens.texts(chat).contains("高山红富士苹果"));
+
+        assertEquals(MsgTypeEnum.custom, last(peer).getMsgType());
+        assertEquals("高山红富士苹果", ((SupplyAttachment) last(peer).getAttachment()).getTitle());
+        assertTrue(Screens.texts(chat), Screens.texts(chat).contains("高山红富士苹果"));
+    }
+
+    /** Released through the app's SupplyGatewayEncryptionApiService, as the publish screen sends it. */
+    private static void release(String title) {
+        server.categories.addCategory(1001, "苹果", "斤", "箱");
+        SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
+        supply.title = title;
+        supply.cateId = 1001L;
+        SupplyReleaseRequestDto.RequestSpecsParam spec = new SupplyReleaseRequestDto.RequestSpecsParam();
+        spec.setSpec("一级");
+        spec.setUnit("斤");
+        supply.specs = Collections.singletonList(spec);
+        BaseHttpResult<String> released = RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
+                .releaseSupply(supply).blockingFirst();
+        assertEquals(released.getMessage(), 0, released.getErrorCode());
+    }
+
+    @Test
+    public void forwardingNeedsAdvancedCertification() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000521", "13900000522");
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+        ChatTest.send(chat, "今天的报价");
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        Screens.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.message_item_content).performLongClick();
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView menu = (RecyclerView) ((ViewGroup) popup.getContentView()).getChildAt(0);
+        Screens.idle();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
+        assertTrue("menu rows " + menu.getAdapter().getItemCount() + " attached " + menu.isAttachedToWindow(), menu.getChildCount() > 0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (Screens.texts(menu.getChildAt(i)).contains("转发")) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        Screens.idle();
+
+        assertNotNull("dialog; menu " + Screens.texts(menu), ShadowDialog.getLatestDialog());
+        String dialog = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog, dialog.contains(chat.getString(R.string.publish_msg_so_need_to_verify)));
+        ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
+        while (started != null && started.requestCode < 0) {
+            started = shadowOf(chat).getNextStartedActivityForResult();
+        }
+        assertEquals(null, started);
+    }
+}

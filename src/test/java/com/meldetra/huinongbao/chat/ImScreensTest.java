@@ -1,0 +1,200 @@
+package com.meldetra.huinongbao.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+
+import com.dalvetro.widget.toolbar.HnToolbar;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.chat.activity.IMMemoNameActivity;
+import com.meldetra.huinongbao.chat.activity.IMSearchUserActivity;
+import com.meldetra.huinongbao.chat.activity.MyAttentionListActivity;
+import com.meldetra.huinongbao.chat.activity.OnlineUserActivity;
+import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
+import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.home.activity.HomeActivity;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.Screens;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** P10: the IM screens reached from the chat and the IM tab: follows, remark names, the chat list screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ImScreensTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    private static long id(String mobile) {
+        return server.users.byMobile(mobile).hnUserId;
+    }
+
+    /** The chat's "关注" button. */
+    private static void follow(P2PMessageActivity chat, String myMobile, String peerMobile) throws Exception {
+        chat.findViewById(R.id.btn_attention).performClick();
+        Screens.waitFor(() -> server.im.follows.getOrDefault(id(myMobile), java.util.Collections.emptySet()).contains(id(peerMobile)));
+    }
+
+    /** The IM tab's "关注" entry. */
+    private static MyAttentionListActivity openAttentionList() throws Exception {
+        HomeActivity home = ImTabTest.openImTab(server);
+        home.findViewById(R.id.fl_follow).performClick();
+        MyAttentionListActivity list = Robolectric.buildActivity(MyAttentionListActivity.class,
+                next(home, MyAttentionListActivity.class)).setup().get();
+        Screens.waitFor(() -> false);
+        return list;
+    }
+
+    private static Intent next(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !screen.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertNotNull(screen.getSimpleName() + " opened", intent);
+        return intent;
+    }
+
+    /** The chat's toolbar "more" menu, item "备注" (the first), then the remark typed and saved. */
+    private static void saveRemark(P2PMessageActivity chat, String remark) throws Exception {
+        HnToolbar toolbar = find(chat.getWindow().getDecorView());
+        int last = 0;
+        while (toolbar.getRightView(last + 1) != null) {
+            last++;
+        }
+        toolbar.getRightView(last).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView menu = popup.getContentView().findViewById(R.id.grid_menu);
+        menu.getAdapter().getView(0, null, menu).performClick();
+        IMMemoNameActivity memo = Robolectric.buildActivity(IMMemoNameActivity.class, next(chat, IMMemoNameActivity.class)).setup().get();
+        memo.<EditText>findViewById(R.id.edid_name).setText(remark);
+        memo.findViewById(R.id.tv_save).performClick();
+        Screens.waitFor(memo::isFinishing);
+    }
+
+    /** From the empty attention list's "去添加", the user search; the keyword is typed and searched. */
+    private static IMSearchUserActivity search(MyAttentionListActivity list, String keyword) throws Exception {
+        Screens.texts(list); // lays the list out, empty row included
+        click(list.getWindow().getDecorView(), "去添加");
+        IMSearchUserActivity search = Robolectric.buildActivity(IMSearchUserActivity.class, next(list, IMSearchUserActivity.class)).setup().get();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitFor(() -> false);
+        return search;
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static HnToolbar find(View view) {
+        if (view instanceof HnToolbar) {
+            return (HnToolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                HnToolbar found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void followedUserIsInTheAttentionList() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000601", "13900000602");
+        follow(ChatTest.openChat(server, peer), "13900000602", "13900000601");
+
+        MyAttentionListActivity list = openAttentionList();
+
+        assertTrue(Screens.texts(list), Screens.texts(list).contains("13900000601"));
+    }
+
+    @Test
+    public void remarkNameReplacesTheNameInTheAttentionList() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000611", "13900000612");
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+        follow(chat, "13900000612", "13900000611");
+
+        saveRemark(chat, "老王果园");
+
+        assertEquals("老王果园", server.im.remarks.get(id("13900000612")).get(id("13900000611")));
+        MyAttentionListActivity list = openAttentionList();
+        assertTrue(Screens.texts(list), Screens.texts(list).contains("老王果园"));
+    }
+
+    @Test
+    public void remarkNameIsCutToTenCharacters() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000621", "13900000622");
+
+        saveRemark(ChatTest.openChat(server, peer), "山东烟台栖霞红富士苹果合作社");
+
+        assertEquals("山东烟台栖霞红富士苹", server.im.remarks.get(id("13900000622")).get(id("13900000621")));
+    }
+
+    @Test
+    public void chatListLinkShowsTheConversations() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000631", "13900000632");
+        ChatTest.send(ChatTest.openChat(server, peer), "后天到货");
+        Activity host = ChatTest.host();
+
+        RedirectActivityUtil.redirectActivityNeedLogin(host, "chatListForYX", "");
+        OnlineUserActivity screen = Robolectric.buildActivity(OnlineUserActivity.class, next(host, OnlineUserActivity.class)).setup().get();
+        Screens.waitFor(() -> Screens.texts(screen).contains("后天到货"));
+
+        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("后天到货"));
+    }
+
+    @Test
+    public void userSearchFindsAUserByMobile() throws Exception {
+        ChatTest.signUpPeerThenMe(server, "13900000641", "13900000642");
+        MyAttentionListActivity list = openAttentionList();
+        assertTrue(Screens.texts(list), Screens.texts(list).contains("太低调了，还没有关注的人"));
+
+        IMSearchUserActivity search = search(list, "13900000641");
+
+        assertTrue(Screens.texts(search), Screens.texts(search).contains("1******0641"));
+    }
+
+    @Test
+    public void userSearchRefusesAShortNumber() throws Exception {
+        ChatTest.signUpPeerThenMe(server, "13900000651", "13900000652");
+
+        search(openAttentionList(), "1390000");
+
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.last("esearch-poly/api/user/query"));
+    }
+}

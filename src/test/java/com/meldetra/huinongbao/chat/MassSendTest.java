@@ -1,0 +1,86 @@
+package com.meldetra.huinongbao.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.chat.activity.CustomerGroupMessageActivity;
+import com.meldetra.huinongbao.chat.activity.GroupForwardDetailActivity;
+import com.meldetra.huinongbao.chat.model.bean.GroupMsgRecInfos;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.Screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** P10: a mass send to chosen customers (CustomerGroupMessageActivity), then its record (GroupForwardDetailActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class MassSendTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    /** As ChooseMassUserActivity opens it with the customers ticked there. */
+    private static CustomerGroupMessageActivity open(String peer, String name) {
+        List<GroupMsgRecInfos> chosen = new ArrayList<>();
+        GroupMsgRecInfos info = new GroupMsgRecInfos();
+        info.setMsgRecId(peer);
+        info.setMsgRecName(name);
+        chosen.add(info);
+        Intent intent = CustomerGroupMessageActivity.createIntent(RuntimeEnvironment.getApplication(), chosen);
+        return Robolectric.buildActivity(CustomerGroupMessageActivity.class, intent).setup().get();
+    }
+
+    private static void send(CustomerGroupMessageActivity screen, String text) throws Exception {
+        screen.<EditText>findViewById(R.id.editTextMessage).setText(text);
+        screen.findViewById(R.id.buttonSendMessage).performClick();
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void massSendIsRecordedPerCustomer() throws Exception {
+        ChatTest.signUpPeerThenMe(server, "13900000701", "13900000702");
+        String peer = String.valueOf(server.users.byMobile("13900000701").hnUserId);
+        CustomerGroupMessageActivity screen = open(peer, "张三");
+
+        send(screen, "新到一批红富士，欢迎选购");
+
+        assertEquals("新到一批红富士，欢迎选购", server.massSend.sendings.get(1L).getString("msgContent"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        while (next != null && !GroupForwardDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull("record opened", next);
+        GroupForwardDetailActivity record = Robolectric.buildActivity(GroupForwardDetailActivity.class, next).setup().get();
+        Screens.waitFor(() -> Screens.texts(record).contains("已发送"));
+        assertTrue(Screens.texts(record), Screens.texts(record).contains("张三|已发送"));
+    }
+
+    @Test
+    public void emptyMassSendFails() throws Exception {
+        ChatTest.signUpPeerThenMe(server, "13900000711", "13900000712");
+        CustomerGroupMessageActivity screen = open(String.valueOf(server.users.byMobile("13900000711").hnUserId), "李四");
+
+        send(screen, "");
+
+        assertEquals("发送失败 ", ShadowToast.getTextOfLatestToast());
+        long me = server.users.byMobile("13900000712").hnUserId;
+        assertTrue(server.massSend.sendings.values().stream().noneMatch(m -> m.getLongValue("senderId") == me));
+    }
+}

@@ -1,0 +1,124 @@
+package com.meldetra.huinongbao.home;
+
+import static com.meldetra.huinongbao.home.HomeFeedTest.release;
+import static com.meldetra.huinongbao.sale.QuotationTest.purchaseBy;
+import static com.meldetra.huinongbao.transaction.Screens.signUp;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.AppConstants;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.home.activity.GoodHallActivity;
+import com.meldetra.huinongbao.home.activity.MerchantListActivity;
+import com.meldetra.huinongbao.home.activity.PublishPurchaseSuccessActivity;
+import com.meldetra.huinongbao.home.activity.PublishSupplySuccessActivity;
+import com.meldetra.huinongbao.home.model.bean.SupplyNewDTO;
+import com.meldetra.huinongbao.home.activity.SupplyListActivity;
+import com.meldetra.huinongbao.server.stub.Call;
+import com.meldetra.huinongbao.server.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Search (P03): sort of the supply list, the merchant list, the sellers a published purchase is matched with. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplySearchTest {
+    private static final String SUPPLY_LIST = "esearch-poly/api/transform/supply/v509/list";
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void newestSortIsSentAndTappedAgainDropped() throws Exception {
+        Activity list = Robolectric.buildActivity(SupplyListActivity.class, SupplyListActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), AppConstants.TrackEvent.SUPPLY_KEYWORD, "大米")).setup().get();
+        waitFor(() -> server.last(SUPPLY_LIST) != null);
+        Call first = server.last(SUPPLY_LIST);
+        list.findViewById(R.id.tv_sortNewest).performClick();
+        waitFor(() -> server.last(SUPPLY_LIST) != first);
+        JSONObject sent = server.last(SUPPLY_LIST).params;
+        assertEquals("updateTime", sent.getString("orderBy"));
+        assertEquals("desc", sent.getString("sortOrder"));
+        assertEquals("大米", sent.getString("keyword"));
+
+        Call sorted = server.last(SUPPLY_LIST);
+        list.findViewById(R.id.tv_sortNewest).performClick();
+        waitFor(() -> server.last(SUPPLY_LIST) != sorted);
+        assertNull(server.last(SUPPLY_LIST).params.getString("orderBy"));
+    }
+
+    @Test
+    public void merchantListShowsSellersOfMatchingSupplies() throws Exception {
+        signUp(server, "13800000031");
+        release("金乡大蒜", 3001L);
+        release("章丘大葱", 3002L);
+        Activity merchants = Robolectric.buildActivity(MerchantListActivity.class,
+                MerchantListActivity.buildIntent(RuntimeEnvironment.getApplication(), "大蒜")).setup().get();
+        waitFor(() -> texts(merchants).contains("金乡大蒜"));
+        assertTrue(texts(merchants), texts(merchants).contains("金乡大蒜"));
+        assertFalse(texts(merchants), texts(merchants).contains("章丘大葱"));
+    }
+
+    @Test
+    public void goodsHallLinkShowsTheCategorysSupplies() throws Exception {
+        signUp(server, "13800000034");
+        release("栖霞红富士", 3004L);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(host, "supplyListOneVenue", "{\"cateId\":3004,\"cateName\":\"苹果\"}");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(GoodHallActivity.class.getName(), intent.getComponent().getClassName());
+        Activity hall = Robolectric.buildActivity(GoodHallActivity.class, intent).setup().get();
+        waitFor(() -> texts(hall).contains("栖霞红富士"));
+        assertTrue(texts(hall), texts(hall).contains("苹果"));
+        assertTrue(texts(hall), texts(hall).contains("栖霞红富士"));
+    }
+
+    @Test
+    public void releasedSupplySuccessShowsBuyersOfItsCategory() throws Exception {
+        server.categories.addCategory(3005, "核桃", "斤");
+        purchaseBy(server, "13800000035", "核桃", 3005L);
+        signUp(server, "13800000036");
+        release("新疆薄皮核桃", 3005L);
+        SupplyNewDTO released = new SupplyNewDTO();
+        released.setSupplyId(server.supplies.byId.values().stream().filter(sup -> "新疆薄皮核桃".equals(sup.getString("title")))
+                .findFirst().get().getLongValue("supplyId"));
+        // ReleaseSupplyPageActivity opens it after a release.
+        Activity success = Robolectric.buildActivity(PublishSupplySuccessActivity.class,
+                PublishSupplySuccessActivity.buildIntent(RuntimeEnvironment.getApplication(), released)).setup().get();
+        waitFor(() -> texts(success).contains("核桃"));
+        assertTrue(texts(success), texts(success).contains("核桃"));
+    }
+
+    @Test
+    public void publishedPurchaseSuccessShowsMatchingSellers() throws Exception {
+        signUp(server, "13800000032");
+        release("寿光西红柿", 3003L);
+        long purchaseId = purchaseBy(server, "13800000033", "西红柿", 3003L);
+        // The extras PublishPurchaseOrdersActivity.onPublishSuccess hands over.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPurchaseSuccessActivity.class);
+        intent.putExtra("purchaseId", String.valueOf(purchaseId));
+        intent.putExtra("cateId", "3003");
+        intent.putExtra("cateName", "西红柿");
+        Activity success = Robolectric.buildActivity(PublishPurchaseSuccessActivity.class, intent).setup().get();
+        waitFor(() -> texts(success).contains("13800000032"));
+        assertTrue(texts(success), texts(success).contains("他们都在卖西红柿"));
+        assertTrue(texts(success), texts(success).contains("13800000032"));
+    }
+}

@@ -1,0 +1,191 @@
+package com.meldetra.huinongbao.moments;
+
+import static com.meldetra.huinongbao.moments.MomentsTest.texts;
+import static com.meldetra.huinongbao.moments.Social.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.moments.circle.MomentArticleRichEditorActivity;
+import com.meldetra.huinongbao.moments.circle.MomentSelectCircleActivity;
+import com.meldetra.huinongbao.moments.circle.PostDetailsActivity;
+import com.meldetra.huinongbao.moments.home.MomentsSettingsActivity;
+import com.meldetra.huinongbao.moments.mine.MomentCollectionListActivity;
+import com.meldetra.huinongbao.moments.mine.MyMomentDraftActivity;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.server.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Moments circles (P12): join a circle, write posts in it, favourites, drafts, settings, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CirclesTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        JSONObject circle = new JSONObject();
+        circle.put("circleId", 7);
+        circle.put("circleName", "果园圈");
+        circle.put("description", "种果树的朋友");
+        server.circles.circles.add(circle);
+    }
+
+    @Test
+    public void joiningACircleMarksItJoined() throws Exception {
+        Social.signUp(server, "13500000001");
+        Activity circles = redirect("allMomentsCircle", null);
+        waitFor(() -> texts(circles).contains("果园圈"));
+        ViewGroup row = (ViewGroup) ((RecyclerView) circles.findViewById(R.id.recycler_view)).getChildAt(0);
+        row.findViewById(R.id.join_circle).performClick();
+        waitFor(() -> server.circles.members.getOrDefault("7", java.util.Collections.emptySet()).contains(Long.valueOf(HnUserInfoManager.getUserId())));
+        assertTrue(server.circles.members.get("7").contains(Long.valueOf(HnUserInfoManager.getUserId())));
+        assertTrue(texts(circles), texts(circles).contains("已加入"));
+    }
+
+    @Test
+    public void memberWhoJoinedFromTheCirclePageIsListed() throws Exception {
+        Social.signUp(server, "13500000009");
+        Activity circle = redirect("circleDetail", "{\"circleId\":\"7\",\"circleName\":\"果园圈\"}");
+        waitFor(() -> server.last("social-circle/api/transform/circle/detail") != null);
+        Social.idle();
+        View header = ((RecyclerView) circle.findViewById(R.id.rv_moments_circles)).getChildAt(0);
+        header.findViewById(R.id.join_circle).performClick();
+        waitFor(() -> server.circles.members.getOrDefault("7", java.util.Collections.emptySet()).contains(Long.valueOf(HnUserInfoManager.getUserId())));
+        header.findViewById(R.id.items_group).performClick();
+        Intent next = shadowOf(circle).getNextStartedActivity();
+        Activity members = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        waitFor(() -> texts(members).contains("13500000009"));
+        assertTrue(texts(members), texts(members).contains("13500000009"));
+    }
+
+    @Test
+    public void publishedPostShowsInItsCircle() throws Exception {
+        Social.signUp(server, "13500000002");
+        MomentArticleRichEditorActivity editor = write("苹果套袋的经验分享", "套袋要趁早");
+        editor.findViewById(R.id.tv_news).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("帖子发布成功", ShadowToast.getTextOfLatestToast());
+        Activity circle = redirect("circleDetail", "{\"circleId\":\"7\",\"circleName\":\"果园圈\"}");
+        waitFor(() -> texts(circle).contains("苹果套袋的经验分享"));
+        assertTrue(texts(circle), texts(circle).contains("苹果套袋的经验分享"));
+    }
+
+    @Test
+    public void myPublishListShowsOnlyMyPosts() throws Exception {
+        Social.signUp(server, "13500000007");
+        MomentArticleRichEditorActivity editor = write("别人家的桃园管理", "修剪");
+        editor.findViewById(R.id.tv_news).performClick();
+        waitFor(editor::isFinishing);
+        Social.signUp(server, "13500000008");
+        editor = write("我家的梨园今年丰收", "丰收");
+        editor.findViewById(R.id.tv_news).performClick();
+        waitFor(editor::isFinishing);
+        Activity mine = redirect("myPublishMoments", "0");
+        waitFor(() -> texts(mine).contains("我家的梨园今年丰收"));
+        assertTrue(texts(mine), texts(mine).contains("我家的梨园今年丰收"));
+        assertFalse(texts(mine), texts(mine).contains("别人家的桃园管理"));
+    }
+
+    @Test
+    public void shortTitleIsRefused() throws Exception {
+        Social.signUp(server, "13500000003");
+        int before = server.circles.posts.size();
+        MomentArticleRichEditorActivity editor = write("太短", "内容");
+        editor.findViewById(R.id.tv_news).performClick();
+        Social.idle();
+        assertEquals("您的标题太短了", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.circles.posts.size());
+    }
+
+    @Test
+    public void collectedPostShowsInMyCollection() throws Exception {
+        Social.signUp(server, "13500000004");
+        MomentArticleRichEditorActivity editor = write("葡萄冬季修剪要点", "留两个芽");
+        editor.findViewById(R.id.tv_news).performClick();
+        waitFor(editor::isFinishing);
+        String id = server.circles.posts.get(server.circles.posts.size() - 1).getString("id");
+        Activity details = redirect("dynamicPostDetails", "{\"postId\":\"" + id + "\"}");
+        waitFor(() -> texts(details).contains("葡萄冬季修剪要点"));
+        details.findViewById(R.id.call_rl).performClick();
+        waitFor(() -> !server.circles.favorites.getOrDefault(Long.valueOf(HnUserInfoManager.getUserId()), java.util.Collections.emptySet()).isEmpty());
+        Activity collection = Robolectric.buildActivity(MomentCollectionListActivity.class,
+                new Intent(details, MomentCollectionListActivity.class)).setup().get();
+        waitFor(() -> texts(collection).contains("葡萄冬季修剪要点"));
+        assertTrue(texts(collection), texts(collection).contains("葡萄冬季修剪要点"));
+    }
+
+    @Test
+    public void leavingTheEditorSavesADraft() throws Exception {
+        Social.signUp(server, "13500000005");
+        MomentArticleRichEditorActivity editor = write("春季施肥计划草稿", "还没写完");
+        editor.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.btn_right).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Activity drafts = Robolectric.buildActivity(MyMomentDraftActivity.class, new Intent(editor, MyMomentDraftActivity.class)).setup().get();
+        waitFor(() -> texts(drafts).contains("春季施肥计划草稿"));
+        assertTrue(texts(drafts), texts(drafts).contains("春季施肥计划草稿"));
+    }
+
+    @Test
+    public void settingIsKeptByTheServer() throws Exception {
+        Social.signUp(server, "13500000006");
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).setup().get(), MomentsSettingsActivity.class).putExtra("type", 1);
+        MomentsSettingsActivity settings = Robolectric.buildActivity(MomentsSettingsActivity.class, intent).setup().get();
+        waitFor(() -> server.last("userbasic/api/auth/user/switch/querySwitchInfo") != null);
+        CheckBox follow = settings.findViewById(R.id.cb_show_follow);
+        assertFalse(follow.isChecked());
+        follow.performClick();
+        waitFor(() -> server.users.switches.getOrDefault(Long.valueOf(HnUserInfoManager.getUserId()), new JSONObject()).getBooleanValue("circleFollow"));
+        MomentsSettingsActivity again = Robolectric.buildActivity(MomentsSettingsActivity.class, intent).setup().get();
+        waitFor(() -> ((CheckBox) again.findViewById(R.id.cb_show_follow)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_show_follow)).isChecked());
+    }
+
+    /** Opens the article editor as the moments menu does and fills it; the circle is picked in MomentSelectCircleActivity. */
+    private static MomentArticleRichEditorActivity write(String title, String content) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentArticleRichEditorActivity editor = Robolectric.buildActivity(MomentArticleRichEditorActivity.class,
+                MomentArticleRichEditorActivity.newIntent(from)).setup().get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText(title);
+        ((EditText) ((ViewGroup) editor.findViewById(R.id.et_new_content)).getChildAt(0)).setText(content);
+        editor.findViewById(R.id.tv_circle).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        MomentSelectCircleActivity circles = Robolectric.buildActivity(MomentSelectCircleActivity.class, pick).setup().get();
+        waitFor(() -> texts(circles).contains("果园圈"));
+        ((RecyclerView) circles.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        assertTrue(circles.isFinishing());
+        shadowOf(editor).receiveResult(pick, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
+        return editor;
+    }
+
+    private static Activity redirect(String page, String param) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, page, param);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+}

@@ -1,0 +1,83 @@
+package com.meldetra.huinongbao.shortvideo;
+
+import static com.meldetra.huinongbao.moments.MomentsTest.texts;
+import static com.meldetra.huinongbao.moments.Social.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.livebroadcast.activity.LiveReservationActivity;
+import com.meldetra.huinongbao.livebroadcast.activity.MyLiveRoomActivity;
+import com.meldetra.huinongbao.moments.Social;
+import com.meldetra.huinongbao.server.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Live broadcast (P13): my live room and the reservation form, against the server stand-in (no stream can run here). */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void myLiveRoomWithoutLivesShowsTheEmptyState() throws Exception {
+        Social.signUp(server, "13800000001");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MyLiveRoomActivity.launch(from);
+        MyLiveRoomActivity room = Robolectric.buildActivity(MyLiveRoomActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(room).contains("暂无直播信息"));
+        assertTrue(texts(room), texts(room).contains("暂无直播信息"));
+    }
+
+    @Test
+    public void reservationFormShowsThePushesLeftThisWeek() throws Exception {
+        Social.signUp(server, "13800000002");
+        server.lives.pushFansPerWeek = 2;
+        LiveReservationActivity form = openReservation();
+        waitFor(() -> texts(form).contains("本周剩2次机会"));
+        assertTrue(texts(form), texts(form).contains("最多5000名，本周剩2次机会"));
+    }
+
+    @Test
+    public void noPushesLeftRefusesTheFanPush() throws Exception {
+        Social.signUp(server, "13800000003");
+        server.lives.pushFansPerWeek = 0;
+        LiveReservationActivity form = openReservation();
+        waitFor(() -> texts(form).contains("本周剩0次机会"));
+        form.findViewById(R.id.iv_notice).performClick();
+        Social.idle();
+        assertEquals("本周次数已用完，下周再试吧！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void releaseWithoutATimeIsRefused() throws Exception {
+        Social.signUp(server, "13800000004");
+        LiveReservationActivity form = openReservation();
+        form.findViewById(R.id.button_release).performClick();
+        Social.idle();
+        assertEquals("请先选择时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.lives.lives.size());
+    }
+
+    /** Opens a new reservation as MyLiveRoomActivity.openReservationPage does. */
+    private static LiveReservationActivity openReservation() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", 1);
+        LiveReservationActivity.launch(from, bundle);
+        return Robolectric.buildActivity(LiveReservationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+}

@@ -1,0 +1,234 @@
+package com.meldetra.huinongbao.supply;
+
+import static com.meldetra.huinongbao.transaction.Screens.idle;
+import static com.meldetra.huinongbao.transaction.Screens.pause;
+import static com.meldetra.huinongbao.transaction.Screens.row;
+import static com.meldetra.huinongbao.transaction.Screens.signUp;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.activity.CategorysActivity;
+import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
+import com.meldetra.huinongbao.common.util.UpdateCategoryUtil;
+import com.meldetra.huinongbao.utils.UpdateListener;
+import com.meldetra.huinongbao.mine.activity.MySupplyListActivity;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.supply.activity.ReleaseSupplyPageActivity;
+import com.meldetra.huinongbao.supply.activity.SupplyLocationAmapActivity;
+import com.meldetra.huinongbao.utils.ClickThrottle;
+
+import android.graphics.Bitmap;
+
+import com.dalvetro.widget.luckpicture.PictureSelector;
+import com.dalvetro.widget.luckpicture.entity.LocalMedia;
+import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Supply release (P05): publish a supply from My supplies' publish button; the stand-in keeps it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseSupplyTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        server.categories.addCategory(1001, "苹果", "斤", "箱");
+        server.categories.addPriceType(1001, 1, "批发");
+    }
+
+    @Before
+    public void freshStart() throws Exception {
+        ClickThrottle.reset();
+        // The app's category database (bundled empty here) gets the catalogue as a catalogue update does.
+        AtomicBoolean done = new AtomicBoolean();
+        UpdateCategoryUtil.updateCategoryDb(Arrays.asList(category(1, 0, 0, "水果"), category(10, 1, 1, "仁果类"),
+                category(1001, 10, 2, "苹果")), new UpdateListener() {
+            @Override
+            public void onUpdating(int total, int current) {
+            }
+
+            @Override
+            public void onFinish() {
+                done.set(true);
+            }
+        });
+        waitFor(done::get);
+    }
+
+    @Test
+    public void releasedSupplyIsKept() throws Exception {
+        signUp(server, "13500000011");
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "苹果");
+        ((EditText) page.findViewById(R.id.hedt_title)).setText("新鲜红富士");
+        fillPifaPrice(page, "斤", "10", "3.5");
+        chooseAddress(page);
+        choosePicture(page);
+        pause();
+        page.findViewById(R.id.tv_release).performClick();
+        for (int i = 0; i < 4; i++) { waitFor(() -> false); Thread.getAllStackTraces().forEach((t, st) -> { for (StackTraceElement e : st) if (e.getClassName().contains("meldetra") || e.getClassName().contains("dalvetro")) { System.out.println("DBGT " + t.getName() + " " + e); } }); System.out.println("DBG " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " grid=" + texts(page.findViewById(R.id.grid_main_pic))); }
+        // The texts are checked with the stand-in, then the pictures go to the cloud storage, which can't be had here:
+        waitFor(() -> page.getString(R.string.upload_img_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(page.getString(R.string.upload_img_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.supplies.byId.isEmpty());
+        // so the page goes on as it does once the storage has answered with the picture's address.
+        SupplyPicDTO uploaded = new SupplyPicDTO();
+        uploaded.urlOrg = "supply/2026/apple.jpg";
+        uploaded.pictureType = SupplyPicDTO.TYPE_MIAN_PICTURE;
+        page.onPicturesUploaded(new ArrayList<>(Arrays.asList(uploaded)), new ArrayList<>());
+        waitFor(() -> !server.supplies.byId.isEmpty());
+        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        JSONObject kept = server.supplies.byId.values().iterator().next();
+        System.out.println("KEPT " + kept);
+        assertEquals("新鲜红富士", kept.getString("title"));
+        assertEquals(1001L, kept.getLongValue("cateId"));
+        assertEquals("斤", kept.getJSONArray("specs").getJSONObject(0).getString("unit"));
+        assertEquals("3.5", kept.getJSONArray("specs").getJSONObject(0).getJSONArray("prices").getJSONObject(0).getString("price"));
+        assertEquals("supply/2026/apple.jpg", kept.getJSONArray("pictures").getJSONObject(0).getString("urlOrg"));
+    }
+
+    private static CategoryDTO category(long id, long parentId, int level, String name) {
+        CategoryDTO c = new CategoryDTO();
+        c.setId(id);
+        c.setParentId(parentId);
+        c.setLevel(level);
+        c.setName(name);
+        c.setStatus(0);
+        c.setPinyin("pingguo");
+        return c;
+    }
+
+    /** My supplies' "publish" button checks with the server and opens the release page. */
+    private static ReleaseSupplyPageActivity openRelease() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MySupplyListActivity list = Robolectric.buildActivity(MySupplyListActivity.class,
+                new Intent(from, MySupplyListActivity.class)).setup().get();
+        waitFor(() -> list.findViewById(R.id.to_publish).isShown());
+        shadowOf(list).clearNextStartedActivities();
+        pause();
+        list.findViewById(R.id.to_publish).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertNotNull("release page started", intent);
+        assertEquals(ReleaseSupplyPageActivity.class.getName(), intent.getComponent().getClassName());
+        ReleaseSupplyPageActivity page = Robolectric.buildActivity(ReleaseSupplyPageActivity.class, intent).setup().get();
+        idle();
+        return page;
+    }
+
+    /** The category row opens the category picker; tapping the category there posts it back. */
+    private static void chooseCategory(ReleaseSupplyPageActivity page, String name) throws Exception {
+        pause();
+        page.findViewById(R.id.item_product_name).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+        CategorysActivity picker = Robolectric.buildActivity(CategorysActivity.class, intent).setup().get();
+        idle();
+        tap(picker, "水果");
+        tap(picker, name);
+        waitFor(picker::isFinishing);
+        waitFor(() -> texts(page).contains(name));
+        System.out.println("PAGE " + texts(page));
+    }
+
+    private static void fillPifaPrice(ReleaseSupplyPageActivity page, String unit, String minCount, String price) throws Exception {
+        waitFor(() -> page.findViewById(R.id.edt_pf_price).isShown());
+        pause();
+        page.findViewById(R.id.pifalayout_unit).performClick();
+        Dialog units = ShadowDialog.getLatestDialog();
+        tap(units.getWindow().getDecorView(), unit);
+        idle();
+        ((EditText) page.findViewById(R.id.edt_min_buy_count)).setText(minCount);
+        ((EditText) page.findViewById(R.id.edt_pf_price)).setText(price);
+    }
+
+    /** The address row opens SupplyLocationAmapActivity; its area picker's answer is handed back, then confirmed. */
+    private static void chooseAddress(ReleaseSupplyPageActivity page) throws Exception {
+        pause();
+        page.findViewById(R.id.item_sendAddress).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        SupplyLocationAmapActivity location = Robolectric.buildActivity(SupplyLocationAmapActivity.class, intent).setup().get();
+        location.findViewById(R.id.tv_area).performClick();
+        Intent pick = shadowOf(location).getNextStartedActivityForResult().intent;
+        shadowOf(location).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("multiAddres",
+                new ArrayList<>(Arrays.asList("370000", "山东省", "370600", "烟台市", "370681", "龙口市"))));
+        ((EditText) location.findViewById(R.id.et_street)).setText("东江街道");
+        location.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        System.out.println("ADDR " + texts(page));
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text (laid out first, as on a screen): the nearest clickable view holding it. */
+    static void tap(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        texts(root); // lays its lists out
+        View view = find(root, text);
+        assertNotNull(texts(root), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** A photo from the gallery (PictureSelector's answer to the grid's request 188). */
+    private static void choosePicture(ReleaseSupplyPageActivity page) throws Exception {
+        File photo = new File(page.getCacheDir(), "apple.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia(photo.getAbsolutePath(), 0, 1, "image/jpeg");
+        shadowOf(page).callOnActivityResult(188, Activity.RESULT_OK,
+                new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(media))));
+        idle();
+    }
+
+    /** The first shown TextView under root whose text (line breaks left out) is the given text. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().replace("\n", "").equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

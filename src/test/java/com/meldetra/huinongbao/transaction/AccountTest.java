@@ -1,0 +1,153 @@
+package com.meldetra.huinongbao.transaction;
+
+import static com.meldetra.huinongbao.transaction.Screens.click;
+import static com.meldetra.huinongbao.transaction.Screens.open;
+import static com.meldetra.huinongbao.transaction.Screens.signUp;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvetro.common.http.RequestManager;
+import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.activity.AccountCenterActivity;
+import com.meldetra.huinongbao.transaction.activity.ApplyCashWithdrawalActivity;
+import com.meldetra.huinongbao.transaction.activity.ApplyCashWithdrawalSuccessActivity;
+import com.meldetra.huinongbao.transaction.activity.MyBillListActivity;
+import com.meldetra.huinongbao.transaction.activity.MyChequesAccountActivity;
+import com.meldetra.huinongbao.transaction.model.bean.BankCardAddRequestParamBean;
+import com.meldetra.huinongbao.transaction.model.http.TransactionApiService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Account centre (P07): balance, withdrawal to a receipt account, bills. Money comes only from a test's own credit. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void withdrawalGoesToTheReceiptAccountAndShowsInBills() throws Exception {
+        long me = signedUp("13700000001");
+        server.accounts.credit(me, 120.5, "货款", "HN00000099");
+        server.payments.payPasswords.put(me, "135790"); // set through the app in PayPasswordTest
+        addReceiptAccount(server, "6228480000000000001");
+        AccountCenterActivity center = center();
+        waitFor(() -> "120.50".contentEquals(((TextView) center.findViewById(R.id.tv_amount)).getText()));
+        assertEquals("120.50", ((TextView) center.findViewById(R.id.tv_amount)).getText().toString());
+
+        ApplyCashWithdrawalActivity apply = withdrawalScreen(center);
+        ((EditText) apply.findViewById(R.id.edit_withdrawal_amount)).setText("50");
+        apply.findViewById(R.id.btn_cash_withdrawal).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog password = ShadowDialog.getLatestDialog();
+        for (char digit : "135790".toCharArray()) {
+            click(password.getWindow().getDecorView().findViewById(R.id.keyboard), String.valueOf(digit));
+        }
+        waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null);
+        open(ApplyCashWithdrawalSuccessActivity.class, shadowOf(apply).getNextStartedActivity());
+        assertEquals(70.5, server.accounts.balances.get(me), 0.001);
+
+        Activity bills = open(MyBillListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBillListActivity.class));
+        waitFor(() -> texts(bills).contains("提现"));
+        assertTrue(texts(bills), texts(bills).contains("支出50.00  收入120.50|-50.0|提现|") && texts(bills).contains("+120.5|货款|"));
+    }
+
+    @Test
+    public void withdrawalWithoutPayPasswordAsksToSetOne() throws Exception {
+        signedUp("13700000002");
+        AccountCenterActivity center = center();
+        center.findViewById(R.id.btn_cash_withdrawal).performClick();
+        String tip = center.getString(R.string.dialog_set_pwd_tip);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(tip));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(tip));
+        assertEquals(null, shadowOf(center).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyBalanceCannotBeWithdrawn() throws Exception {
+        server.payments.payPasswords.put(signedUp("13700000003"), "135790");
+        addReceiptAccount(server, "6228480000000000003");
+        ApplyCashWithdrawalActivity apply = withdrawalScreen(center());
+        ((EditText) apply.findViewById(R.id.edit_withdrawal_amount)).setText("10");
+        assertEquals("余额不足", ((TextView) apply.findViewById(R.id.tv_withdrawal_tips)).getText().toString());
+        assertFalse(apply.findViewById(R.id.btn_cash_withdrawal).isEnabled());
+    }
+
+    /** "提现" on the account centre, then the receipt account in the list it opens. */
+    private static ApplyCashWithdrawalActivity withdrawalScreen(AccountCenterActivity center) throws Exception {
+        center.findViewById(R.id.btn_cash_withdrawal).performClick();
+        waitFor(() -> shadowOf(center).peekNextStartedActivity() != null);
+        MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, shadowOf(center).getNextStartedActivity());
+        waitFor(() -> texts(accounts).contains("中国农业银行"));
+        accounts.findViewById(R.id.rl_item_root).performClick();
+        ApplyCashWithdrawalActivity apply = open(ApplyCashWithdrawalActivity.class, shadowOf(accounts).getNextStartedActivity());
+        waitFor(() -> server.last("payment-account/api/auth/v511/account/getExtractAmtTip") != null);
+        return apply;
+    }
+
+    private static long signedUp(String mobile) throws Exception {
+        signUp(server, mobile);
+        return HnUserInfoManager.getCurrentUser().getHnUserId();
+    }
+
+    /** RedirectActivityUtil's "accountCenter" link builds this intent. */
+    private static AccountCenterActivity center() {
+        return open(AccountCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccountCenterActivity.class));
+    }
+
+    /** A person's bank account as AddPersonBankInfoActivity adds it (SMS code first), then proved as AddCashWithdrawalBankCardActivity does. */
+    static String addReceiptAccount(StubServer server, String cardNo) throws Exception {
+        TransactionApiService api = RequestManager.getInstance().createRequestService(TransactionApiService.class);
+        long me = HnUserInfoManager.getCurrentUser().getHnUserId();
+        Map<String, String> sms = new HashMap<>();
+        sms.put("sourceChannel", "1");
+        sms.put("mobile", HnUserInfoManager.getCurrentUser().getMobile());
+        api.sendSmsForReceiptAccount(sms).blockingFirst();
+        BankCardAddRequestParamBean card = new BankCardAddRequestParamBean();
+        card.realName = card.accountName = "张三";
+        card.accNo = cardNo;
+        card.bankId = "103";
+        card.bankName = card.receiveBankName = "中国农业银行";
+        card.cardType = "10";
+        card.certNumber = "110101199001011234";
+        card.receiptType = "1";
+        card.mobile = card.receiveMobile = HnUserInfoManager.getCurrentUser().getMobile();
+        card.receiveBankAddr = "北京市";
+        card.smsCode = server.payments.smsCodes.get(me);
+        BaseHttpResult<String> added = api.addReceiptAccount(card).blockingFirst();
+        assertEquals(added.getMessage(), 0, added.getErrorCode());
+        api.sendSmsForReceiptAccount(sms).blockingFirst();
+        Map<String, Object> proof = new HashMap<>();
+        proof.put("accNo", cardNo);
+        proof.put("mobile", card.mobile);
+        proof.put("smsCode", server.payments.smsCodes.get(me));
+        proof.put("accUserid", added.getData());
+        assertEquals(0, api.bankCardAuthentication(proof).blockingFirst().getErrorCode());
+        return added.getData();
+    }
+}

@@ -1,0 +1,169 @@
+package com.meldetra.huinongbao.transaction;
+
+import static com.meldetra.huinongbao.transaction.Screens.click;
+import static com.meldetra.huinongbao.transaction.Screens.createOrder;
+import static com.meldetra.huinongbao.transaction.Screens.idle;
+import static com.meldetra.huinongbao.transaction.Screens.open;
+import static com.meldetra.huinongbao.transaction.Screens.pause;
+import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
+import static com.meldetra.huinongbao.transaction.Screens.row;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
+import static com.meldetra.huinongbao.transaction.Screens.signUp;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.server.stub.Call;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.activity.EditOrderPriceActivity;
+import com.meldetra.huinongbao.transaction.activity.HnPayActivity;
+import com.meldetra.huinongbao.transaction.activity.MyOrderListActivity;
+import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
+import com.meldetra.huinongbao.transaction.activity.SellerRemarkActivity;
+import com.meldetra.huinongbao.transaction.activity.SubmitPayProofActivity;
+import com.meldetra.huinongbao.user.LoginActivityTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Orders (P07): detail from the list, paying (never paid here), the seller's remark and price change. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActionsTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void buyerPaysByTransferAndTheOrderStaysUnpaid() throws Exception {
+        JSONObject order = order("13600000001", "13600000002", "高山土豆");
+        OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(true, "高山土豆"));
+        waitFor(() -> texts(detail).contains("去支付"));
+        assertTrue(texts(detail), texts(detail).contains("高山土豆"));
+
+        pause();
+        click(detail.getWindow().getDecorView(), "去支付");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        HnPayActivity pay = open(HnPayActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> texts(pay).contains("转账汇款"));
+        assertTrue(texts(pay), texts(pay).contains("7.50"));
+        pay.findViewById(R.id.btn_pay).performClick();
+        SubmitPayProofActivity proof = open(SubmitPayProofActivity.class, shadowOf(pay).getNextStartedActivity());
+        waitFor(() -> texts(proof).contains("平台收款账户"));
+        assertTrue(texts(proof), texts(proof).contains("6228480000000000000"));
+        assertEquals(0, order.getIntValue("state"));
+    }
+
+    @Test
+    public void sellerSavesRemarkFromTheSaleList() throws Exception {
+        JSONObject order = order("13600000003", "13600000004", "红薯");
+        signIn("13600000003");
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), false));
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), "红薯") != null);
+        rowWith(list.getWindow().getDecorView(), "红薯").findViewById(R.id.btn_seller_remark).performClick();
+        SellerRemarkActivity remark = open(SellerRemarkActivity.class, shadowOf(list).getNextStartedActivity());
+        ((EditText) remark.findViewById(R.id.edit_remark)).setText("周五前发货");
+        remark.findViewById(R.id.btn_commit).performClick();
+        waitFor(remark::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("周五前发货", order.getJSONObject("orderExpand").getString("sellerRemark"));
+    }
+
+    @Test
+    public void sellerLowersThePriceAfterConfirming() throws Exception {
+        JSONObject order = order("13600000005", "13600000006", "玉米");
+        signIn("13600000005");
+                EditOrderPriceActivity edit = editPrice("玉米");
+        ((EditText) footer(edit).findViewById(R.id.edt_change_amount)).setText("2.5");
+        ((EditText) footer(edit).findViewById(R.id.edit_freight)).setText("1");
+        edit.findViewById(R.id.btn_commit).performClick();
+        click(shownDialog("确定").getWindow().getDecorView(), "确定");
+        waitFor(edit::isFinishing);
+        assertEquals(6.0, order.getDoubleValue("totalAmount"), 0.001);
+    }
+
+    @Test
+    public void priceOfZeroIsRefusedBeforeSending() throws Exception {
+        JSONObject order = order("13600000007", "13600000008", "小米");
+        signIn("13600000007");
+                EditOrderPriceActivity edit = editPrice("小米");
+        ((EditText) footer(edit).findViewById(R.id.edt_change_amount)).setText("7.5");
+        ((EditText) footer(edit).findViewById(R.id.edit_freight)).setText("0");
+        edit.findViewById(R.id.btn_commit).performClick();
+        click(shownDialog("确定").getWindow().getDecorView(), "确定");
+        idle();
+        assertEquals("订单总金额必须大于0", ShadowToast.getTextOfLatestToast());
+        assertEquals(7.5, order.getDoubleValue("totalAmount"), 0.001);
+        Call last = server.last("order-create/api/auth/order/v502/changeOrderPrice");
+        assertTrue("nothing sent", last == null || !order.getString("orderCode").equals(last.param("orderCode")));
+    }
+
+    /** The seller's order detail (opened from the sale list) and its "改价" button. */
+    private static EditOrderPriceActivity editPrice(String title) throws Exception {
+        OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(false, title));
+        waitFor(() -> texts(detail).contains("改价"));
+        pause();
+        click(detail.getWindow().getDecorView(), "改价");
+        EditOrderPriceActivity edit = open(EditOrderPriceActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> texts(edit).contains("7.50"));
+        assertTrue(texts(edit), texts(edit).contains("7.50"));
+        return edit;
+    }
+
+    /** The price form under the quick-change list (the list's footer). */
+    private static View footer(EditOrderPriceActivity edit) {
+        RecyclerView list = edit.findViewById(R.id.recyclerview);
+        return row(list, list.getAdapter().getItemCount() - 1);
+    }
+
+    /** The seller releases a supply, the buyer orders 3 at 2.50; the buyer stays signed in. */
+    private static JSONObject order(String seller, String buyer, String title) throws Exception {
+        signUp(server, seller);
+        long supplyId = releaseSupply(title);
+        signUp(server, buyer);
+        String code = createOrder(server, supplyId, 3).getData().getOrderCode();
+        return server.orders.byCode.get(code);
+    }
+
+    private static void signIn(String mobile) throws Exception {
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), mobile);
+    }
+
+    /** The first row of the buyer's or seller's order list, clicked: the intent it starts. */
+    private static Intent fromList(boolean buyer, String title) throws Exception {
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), buyer));
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), title) != null);
+        View row = rowWith(list.getWindow().getDecorView(), title);
+        (buyer ? row.findViewById(R.id.lay_order_root) : row).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertNotNull("detail started", next);
+        return next;
+    }
+
+    private static Dialog shownDialog(String button) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("dialog with " + button, dialog);
+        return dialog;
+    }
+}

@@ -1,0 +1,113 @@
+package com.meldetra.huinongbao.transaction;
+
+import static com.meldetra.huinongbao.transaction.Screens.click;
+import static com.meldetra.huinongbao.transaction.Screens.createOrder;
+import static com.meldetra.huinongbao.transaction.Screens.open;
+import static com.meldetra.huinongbao.transaction.Screens.pause;
+import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
+import static com.meldetra.huinongbao.transaction.Screens.signUp;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.activity.MyOrderListActivity;
+import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
+import com.meldetra.huinongbao.transaction.activity.RefundApplyActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Refunds (P07): a paid order's "申请退款" from the buyer's order detail. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void buyerAppliesForARefund() throws Exception {
+        JSONObject order = paidOrder("13800000001", "13800000002", "西红柿");
+        AccountTest.addReceiptAccount(server, "6228480000000000011");
+        RefundApplyActivity apply = refundForm("西红柿");
+        chooseReason(apply, "卖家未按约定时间发货");
+        ((EditText) apply.findViewById(R.id.edit_refund_money)).setText("7.5");
+        apply.findViewById(R.id.btn_commit_apply_id).performClick();
+        waitFor(apply::isFinishing);
+        assertEquals("已提交申请，待卖家处理", ShadowToast.getTextOfLatestToast());
+        assertEquals("卖家未按约定时间发货", order.getJSONObject("saleback").getString("backReason"));
+    }
+
+    @Test
+    public void refundNeedsAReceiptAccountFirst() throws Exception {
+        JSONObject order = paidOrder("13800000003", "13800000004", "黄瓜");
+        RefundApplyActivity apply = refundForm("黄瓜");
+        chooseReason(apply, "不想要了");
+        ((EditText) apply.findViewById(R.id.edit_refund_money)).setText("7.5");
+        apply.findViewById(R.id.btn_commit_apply_id).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("绑定收款账号"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请退款前,请先绑定收款账号"));
+        assertNull(order.getJSONObject("saleback"));
+    }
+
+    /** An order the buyer (still signed in) paid: the test's own call stands for the payment. */
+    private static JSONObject paidOrder(String seller, String buyer, String title) throws Exception {
+        signUp(server, seller);
+        long supplyId = releaseSupply(title);
+        signUp(server, buyer);
+        JSONObject order = server.orders.byCode.get(createOrder(server, supplyId, 3).getData().getOrderCode());
+        server.payments.pay(order.getString("payOrderCode"), "OFFLINE");
+        return order;
+    }
+
+    /** The buyer's order list, the order's detail, its "申请退款" button. */
+    private static RefundApplyActivity refundForm(String title) throws Exception {
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), title) != null);
+        rowWith(list.getWindow().getDecorView(), title).findViewById(R.id.lay_order_root).performClick();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> texts(detail).contains("申请退款"));
+        pause();
+        click(detail.getWindow().getDecorView(), "申请退款");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        RefundApplyActivity apply = open(RefundApplyActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> server.last("order-poly/api/auth/saleback/getRefundReasonList") != null);
+        return apply;
+    }
+
+    private static View reasonRow(String reason) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View row = dialog.isShowing() ? rowWith(dialog.getWindow().getDecorView(), reason) : null;
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static void chooseReason(RefundApplyActivity apply, String reason) throws Exception {
+        apply.findViewById(R.id.lay_refund_reason).performClick();
+        waitFor(() -> reasonRow(reason) != null);
+        assertTrue(texts(apply) + ShadowToast.getTextOfLatestToast() + server.last("order-poly/api/auth/saleback/getRefundReasonList"), reasonRow(reason) != null);
+        reasonRow(reason).findViewById(R.id.view_item).performClick();
+        waitFor(() -> reason.contentEquals(((android.widget.TextView) apply.findViewById(R.id.tv_refund_reason_id)).getText()));
+    }
+}

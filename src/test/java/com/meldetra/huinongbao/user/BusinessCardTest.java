@@ -1,0 +1,96 @@
+package com.meldetra.huinongbao.user;
+
+import static com.meldetra.huinongbao.transaction.Screens.row;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.user.LoginActivityTest.openLogin;
+import static com.meldetra.huinongbao.user.LoginActivityTest.signInBySms;
+import static com.meldetra.huinongbao.user.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvetro.common.http.RequestManager;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.home.activity.HomeActivity;
+import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.user.mvvm_user.UserBusinessCardAct;
+import com.meldetra.huinongbao.user.mvvm_user.UserIdentityListAct;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Business card (P09): Mine → 我的名片 shows what the user saved, and the years in business are changed there. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessCardTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void signOut() {
+        HnUserInfoManager.setCurrentUser(null);
+    }
+
+    @Test
+    public void cardShowsTheIdentityAndSavesTheYears() throws Exception {
+        signInBySms(server, openLogin(), "13800000041");
+        // as the identity screens save it (UserInfoEditViewModel.saveUserInfo)
+        Map<String, Object> info = new HashMap<>();
+        info.put("identityId", 3);
+        info.put("identityName", "种植户");
+        Map<String, Object> category = new HashMap<>();
+        category.put("categoryId", 1001);
+        category.put("categoryName", "苹果");
+        info.put("hnUserInfoCategoryList", Collections.singletonList(category));
+        RequestManager.getInstance().createRequestService(UserBasicApiService.class).saveHnUserInfo(info).blockingFirst();
+
+        UserBusinessCardAct card = Robolectric.buildActivity(UserBusinessCardAct.class, fromMine()).setup().get();
+        waitFor(() -> texts(card).contains("种植户"));
+        assertTrue(texts(card), texts(card).contains("种植户") && texts(card).contains("苹果"));
+
+        RecyclerView rows = card.findViewById(R.id.recyclerView);
+        row(rows, 2).performClick(); // 身份, 类目偏好, 经营年限
+        RecyclerView years = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        row(years, 0).performClick();
+        String first = card.getResources().getStringArray(R.array.user_manager_year)[0];
+        waitFor(() -> first.equals(server.users.byMobile("13800000041").hnUserInfo.getString("manageYear")));
+        assertEquals(server.last("userbasic/api/auth/hnUserInfo/saveHnUserInfo").body, first,
+                server.users.byMobile("13800000041").hnUserInfo.getString("manageYear"));
+    }
+
+    @Test
+    public void userWithoutIdentityIsSentToTheIdentityList() throws Exception {
+        signInBySms(server, openLogin(), "13800000042");
+        assertEquals(UserIdentityListAct.class.getName(), fromMine().getComponent().getClassName());
+    }
+
+    /** Home → Mine tab → the business-card row (MineFragment picks the card or the identity list). */
+    private static Intent fromMine() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        home.findViewById(R.id.navigation_home_mine).performClick();
+        // the tab reloads the user (with the business information) before the row decides
+        waitFor(() -> HnUserInfoManager.getCurrentUser().getHnUserInfo().getIdentityId() > 0);
+        home.findViewById(R.id.ll_busi).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,93 @@
+package com.meldetra.huinongbao.server.stub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Part of the stand-in for the app's backend (stubs/server): the customer mass-send service
+ * ("hn-biz-gateway/.../custom/group/sending", "message-center/.../message/msg/detail"). It keeps each
+ * mass send with its recipients; a recipient counts as sent when the server knows the user.
+ */
+public class MassSend {
+    /** Mass sends by id: GroupForwardRecordBean fields plus senderId and recipients (GroupForwardDetailBean). */
+    public final Map<Long, JSONObject> sendings = new ConcurrentHashMap<>();
+    private final AtomicLong nextId = new AtomicLong(1);
+
+    void register(StubServer s) {
+        s.on("hn-biz-gateway/api/auth/biz-gateway/custom/group/sending", this::send);
+        s.on("message-center/api/auth/user/message/msg/detail", c -> mine(c));
+        s.on("hn-biz-gateway/api/biz-gateway/custom/group/sending/user/list", c -> {
+            List<Object> recipients = mine(c).getJSONArray("recipients");
+            int size = Math.max(1, c.params.getIntValue("pageSize") == 0 ? 10 : c.params.getIntValue("pageSize"));
+            int from = (Math.max(1, c.params.getIntValue("pageNum")) - 1) * size;
+            JSONObject page = new JSONObject();
+            page.put("pageNum", Math.max(1, c.params.getIntValue("pageNum")));
+            page.put("pageSize", size);
+            page.put("total", recipients.size());
+            page.put("pages", (recipients.size() + size - 1) / size);
+            page.put("list", recipients.subList(Math.min(from, recipients.size()), Math.min(from + size, recipients.size())));
+            page.put("size", page.getJSONArray("list").size());
+            return page;
+        });
+    }
+
+    /** The id of the new mass send, as the JSON text the app parses. */
+    private Object send(Call c) throws Fail {
+        Users.User user = c.requireUser();
+        String message = c.param("message");
+        JSONArray to = c.params.getJSONArray("msgRecInfos");
+        if (message == null || message.trim().isEmpty()) {
+            throw Fail.business("群发内容不能为空");
+        }
+        if (to == null || to.isEmpty()) {
+            throw Fail.business("群发用户为空");
+        }
+        long id = nextId.getAndIncrement();
+        long now = System.currentTimeMillis();
+        List<JSONObject> recipients = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < to.size(); i++) {
+            JSONObject info = to.getJSONObject(i);
+            Users.User rec = c.server.users.byId(info.getLongValue("msgRecId"));
+            JSONObject row = new JSONObject();
+            row.put("id", id);
+            row.put("senderId", user.hnUserId);
+            row.put("recId", info.getLongValue("msgRecId"));
+            row.put("recName", info.getString("msgRecName"));
+            row.put("headPic", rec == null ? null : rec.headPic);
+            row.put("status", rec == null ? 0 : 1);
+            row.put("state", 0);
+            row.put("createTime", now);
+            recipients.add(row);
+            names.add(info.getString("msgRecName"));
+        }
+        JSONObject sending = new JSONObject();
+        sending.put("id", id);
+        sending.put("senderId", user.hnUserId);
+        sending.put("msgCategory", c.params.getIntValue("type"));
+        sending.put("msgContent", message);
+        sending.put("msgSendTime", now);
+        sending.put("systemTime", now);
+        sending.put("recNames", String.join("、", names));
+        sending.put("recipients", recipients);
+        sendings.put(id, sending);
+        JSONObject answer = new JSONObject();
+        answer.put("id", id);
+        return answer.toJSONString();
+    }
+
+    private JSONObject mine(Call c) throws Fail {
+        JSONObject sending = sendings.get(c.params.getLongValue("id"));
+        Users.User user = c.user();
+        if (sending == null || (user != null && sending.getLongValue("senderId") != user.hnUserId)) {
+            throw Fail.business("记录不存在");
+        }
+        return sending;
+    }
+}

@@ -1,0 +1,194 @@
+package com.meldetra.huinongbao.server.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
+
+/**
+ * Part of the stand-in for the app's backend (stubs/server): quotations on purchases
+ * ("purchase/api/auth/quotation/...") and automatic quotations ("purchase/api/auth/quotationauto/...").
+ * A seller quotes an open purchase of {@link Purchases} once (his own purchase not); the quotation
+ * is kept in memory and read back by its id (PriceDetailsDTO) and, for the purchase, as its
+ * quotation list. An automatic quotation needs one of the seller's supplies in {@link Supplies}.
+ */
+public class Quotations {
+    private final AtomicLong nextId = new AtomicLong(90001);
+    /** Quotations by id (PriceDetailsDTO.QuotationInfoBean fields). */
+    public final Map<Long, JSONObject> byId = new ConcurrentHashMap<>();
+    /** Automatic quotations by id (AutoQuotaBean fields plus hnUserId). */
+    public final Map<Long, JSONObject> auto = new ConcurrentHashMap<>();
+
+    void register(StubServer s) {
+        s.on("purchase/api/auth/quotation/v507/pre/check", c -> {
+            quotable(c, c.params.getLongValue("purchaseId"));
+            return null;
+        });
+        s.on("purchase/api/auth/quotation/v507/insert", this::insert);
+        s.on("purchase/api/auth/quotation/v507/detail", c -> {
+            JSONObject q = byId.get(c.params.getLongValue("quotationId"));
+            long me = c.requireUser().hnUserId;
+            if (q == null || q.getLongValue("saleUserId") != me && q.getLongValue("buyUserId") != me) {
+                throw Fail.business("报价不存在");
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("quotationInfo", q);
+            answer.put("purchaseInfo", c.server.purchases.byId.get(q.getLongValue("purchaseInfoId")));
+            return answer;
+        });
+        s.on("purchase/api/auth/quotation/v507/offer/read", c -> {
+            JSONObject q = byId.get(c.params.getLongValue("quotationId"));
+            if (q != null && q.getLongValue("buyUserId") == c.requireUser().hnUserId) {
+                q.put("state", 1);
+            }
+            return null;
+        });
+        s.on("purchase/api/auth/quotation/v507/advice/list", c -> {
+            long purchaseId = c.params.getLongValue("purchaseId");
+            List<JSONObject> all = byId.values().stream().filter(q -> q.getLongValue("purchaseInfoId") == purchaseId)
+                    .sorted(java.util.Comparator.comparingDouble(q -> q.getDoubleValue("price")))
+                    .map(q -> {
+                        JSONObject staff = new JSONObject();
+                        staff.put("createTime", q.get("createTime"));
+                        staff.put("saleUserId", q.get("saleUserId"));
+                        staff.put("saleUserName", q.get("saleUserName"));
+                        staff.put("supplyId", String.valueOf(q.get("supplyId")));
+                        staff.put("price", q.get("price"));
+                        staff.put("unit", q.get("quotationUnit"));
+                        return staff;
+                    }).collect(Collectors.toList());
+            int size = Math.max(1, c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10);
+            int page = Math.max(1, c.params.getIntValue("pageNum"));
+            JSONObject answer = new JSONObject();
+            answer.put("list", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+            answer.put("pageNum", page);
+            answer.put("pages", (all.size() + size - 1) / size);
+            answer.put("total", all.size());
+            return answer;
+        });
+        s.on("purchase/api/auth/quotationauto/v507/check", c -> {
+            long me = c.requireUser().hnUserId;
+            if (c.server.supplies.byId.values().stream().noneMatch(sup -> sup.getLongValue("hnUserId") == me && sup.getIntValue("state") == 1)) {
+                throw new Fail(716405, "您还没有在售的供应，请先发布供应");
+            }
+            return "true";
+        });
+        s.on("purchase/api/auth/quotationauto/v507/insert", this::saveAuto);
+        s.on("purchase/api/auth/quotationauto/v507/update", this::saveAuto);
+        s.on("purchase/api/auth/quotationauto/v507/detail", c -> ownAuto(c));
+        s.on("purchase/api/auth/quotationauto/v507/delete", c -> {
+            auto.remove(ownAuto(c).getLongValue("id"));
+            return null;
+        });
+        s.on("purchase/api/auth/quotationauto/v507/my/list", c -> {
+            long me = c.requireUser().hnUserId;
+            return auto.values().stream().filter(a -> a.getLongValue("hnUserId") == me)
+                    .sorted((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id"))).collect(Collectors.toList());
+        });
+    }
+
+    /** The open purchase the signed-in seller may quote, else the refusal. */
+    private JSONObject quotable(Call c, long purchaseId) throws Fail {
+        long me = c.requireUser().hnUserId;
+        JSONObject purchase = c.server.purchases.byId.get(purchaseId);
+        if (purchase == null) {
+            throw Fail.business("采购信息不存在");
+        }
+        if (purchase.getIntValue("state") != 1) {
+            throw Fail.business("采购已截止，无法进行报价");
+        }
+        if (purchase.getLongValue("hnUserId") == me) {
+            throw Fail.business("不能给自己的采购报价");
+        }
+        return purchase;
+    }
+
+    private Object insert(Call c) throws Fail {
+        Users.User me = c.requireUser();
+        JSONObject q;
+        if (c.params.containsKey("id")) {
+            q = byId.get(c.params.getLongValue("id"));
+            if (q == null || q.getLongValue("saleUserId") != me.hnUserId) {
+                throw Fail.business("报价不存在");
+            }
+        } else {
+            JSONObject purchase = quotable(c, c.params.getLongValue("purchaseInfoId"));
+            if (byId.values().stream().anyMatch(o -> o.getLongValue("purchaseInfoId") == purchase.getLongValue("purchaseId")
+                    && o.getLongValue("saleUserId") == me.hnUserId)) {
+                throw Fail.business("您已报过价");
+            }
+            long id = nextId.getAndIncrement();
+            q = new JSONObject();
+            q.put("id", id);
+            q.put("detailId", id);
+            q.put("purchaseInfoId", purchase.getLongValue("purchaseId"));
+            q.put("buyUserId", purchase.getLongValue("hnUserId"));
+            q.put("saleUserId", me.hnUserId);
+            q.put("createUserId", String.valueOf(me.hnUserId));
+            q.put("saleUserName", me.linkMan);
+            q.put("telPhone", me.mobile);
+            q.put("state", 0);
+            q.put("createTime", System.currentTimeMillis());
+        }
+        if (c.params.getDoubleValue("price") <= 0) {
+            throw Fail.business("请输入报价");
+        }
+        if (c.params.getLongValue("supplyId") == 0) {
+            throw Fail.business("请选择您的供应");
+        }
+        for (String key : new String[] {"price", "qty", "quotationContent", "quotationUnit", "supplyId", "provinceId", "cityId"}) {
+            if (c.params.containsKey(key)) {
+                q.put(key, c.params.get(key));
+            }
+        }
+        q.put("currentTime", System.currentTimeMillis());
+        byId.put(q.getLongValue("id"), q);
+        return null;
+    }
+
+    /** Whether the signed-in user has quoted the purchase: the quotation's id, or 0. */
+    public long quotationOf(Users.User user, long purchaseId) {
+        return user == null ? 0 : byId.values().stream()
+                .filter(q -> q.getLongValue("purchaseInfoId") == purchaseId && q.getLongValue("saleUserId") == user.hnUserId)
+                .mapToLong(q -> q.getLongValue("id")).findFirst().orElse(0);
+    }
+
+    private Object saveAuto(Call c) throws Fail {
+        long me = c.requireUser().hnUserId;
+        JSONObject supply = c.server.supplies.byId.get(c.params.getLongValue("supplyId"));
+        if (supply == null || supply.getLongValue("hnUserId") != me) {
+            throw Fail.business("请选择供应");
+        }
+        if (c.params.getDoubleValue("price") <= 0) {
+            throw Fail.business("价格必须大于0");
+        }
+        JSONObject a = c.params.containsKey("id") ? ownAuto(c) : new JSONObject();
+        if (!c.params.containsKey("id")) {
+            a.put("id", nextId.getAndIncrement());
+            a.put("hnUserId", me);
+            a.put("status", 1);
+        }
+        a.put("supplyId", supply.getLongValue("supplyId"));
+        a.put("cateId", supply.getLongValue("cateId"));
+        a.put("title", supply.getString("title"));
+        JSONObject category = c.server.categories.categories.get(supply.getLongValue("cateId"));
+        a.put("cateName", category == null ? null : category.getString("name"));
+        a.put("price", c.params.getDoubleValue("price"));
+        a.put("unit", c.param("unit"));
+        a.put("minNum", c.params.getLong("minNum"));
+        a.put("maxNum", c.params.getLong("maxNum"));
+        auto.put(a.getLongValue("id"), a);
+        return String.valueOf(a.getLongValue("id"));
+    }
+
+    private JSONObject ownAuto(Call c) throws Fail {
+        JSONObject a = auto.get(c.params.getLongValue("id"));
+        if (a == null || a.getLongValue("hnUserId") != c.requireUser().hnUserId) {
+            throw Fail.business("自动报价不存在");
+        }
+        return a;
+    }
+}

@@ -1,0 +1,26 @@
+package com.meldetra.huinongbao.server.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Part of the stand-in for the app's backend (stubs/server): the seller's tools and activities of
+ * the operation service ("operation-support/.../seller/..."). Both are the operator's set-up (no
+ * app endpoint writes them): a test adds sections and activities itself; they are empty at first.
+ * No red point or count is kept, so the red point query finds none.
+ */
+public class SellerTools {
+    /** Tool sections (SellFunctionBean fields: id, name, icons of FunctionAreaBean id, name, icon, jumpLink). */
+    public final List<JSONObject> sections = new CopyOnWriteArrayList<>();
+    /** Activities sellers may sign up for (HomeSalerHeaderInfoBean.OperationListBean fields). */
+    public final List<JSONObject> activities = new CopyOnWriteArrayList<>();
+
+    void register(StubServer s) {
+        s.on("operation-support/api/transform/operation-support/v512/seller/icons", c -> new ArrayList<>(sections));
+        s.on("operation-support/api/transform/operation-support/v512/seller/redpoint/query", c -> new ArrayList<>());
+        s.on("operation-support/api/operation-support/v507/seller/operation/list", c -> new ArrayList<>(activities));
+    }
+}
