@@ -278,18 +278,18 @@ public class RiskUserNotifyDialog extends Dialog {
             if (ActivityStackManager.getInstance().hasActivity(P2PMessageActivity.class)) {
                 //判断是否自己
                 if (riskMsgDTO.isSelf()) {
-                    ActivityStackManager.getInstance().finishAllExcept(P2PMessageActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(P2PMessageActivity.class);
                 }
             }
         }
         if (ActivityStackManager.getInstance().hasActivity(CustomerManagementActivity.class)) {
-            ActivityStackManager.getInstance().finishAllExcept(CustomerManagementActivity.class);
+            ActivityStackManager.getInstance().finishActivity(CustomerManagementActivity.class);
         }
         if (AppConstants.RequestTag.GET_IM_USER_INFO.tagName.equals(requestTag)) {
             if (ActivityStackManager.getInstance().hasActivity(P2PMessageActivity.class)) {
                 //判断是否自己
                 if (riskMsgDTO.isSelf()) {
-                    ActivityStackManager.getInstance().finishAllExcept(P2PMessageActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(P2PMessageActivity.class);
                 }
             }
         }

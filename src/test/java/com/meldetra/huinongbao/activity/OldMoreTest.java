@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.RadioButton;
 
 import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
@@ -48,11 +47,9 @@ public class OldMoreTest {
     @Test
     public void mainTabsOpenTheOldScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof TabSellBuyActivity);
-        ((RadioButton) main.findViewById(R.id.radio_topic)).setChecked(true);
-        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof HangQingActivity);
-        ((RadioButton) main.findViewById(R.id.radio_follow)).setChecked(true);
-        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof MoreMainActivity);
+        assertEquals(TabSellBuyActivity.class, OldScreens.tab(main, R.id.radio_news).getClass());
+        assertEquals(HangQingActivity.class, OldScreens.tab(main, R.id.radio_topic).getClass());
+        assertEquals(MoreMainActivity.class, OldScreens.tab(main, R.id.radio_follow).getClass());
     }
 
     @Test

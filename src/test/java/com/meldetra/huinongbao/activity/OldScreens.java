@@ -87,6 +87,26 @@ public final class OldScreens {
         Screens.idle();
     }
 
+    /**
+     * Checks a bottom-bar button of the old MainActivity and builds the activity of the tab it selects
+     * (Robolectric's TabHost keeps the tab's intent and does not start it).
+     */
+    public static Activity tab(MainActivity main, int radioId) {
+        ((android.widget.RadioButton) main.findViewById(radioId)).setChecked(true);
+        android.widget.TabHost.TabSpec spec = shadowOf(main.getTabHost()).getCurrentTabSpec();
+        Intent content = shadowOf(spec).getContentAsIntent();
+        return Robolectric.buildActivity(activityClass(content), content).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static int id(String name) throws ReflectiveOperationException {
         return R.id.class.getField(name).getInt(null);
     }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.meldetra.huinongbao.HnApplicationLike;
@@ -25,6 +24,7 @@ import com.meldetra.huinongbao.activity.shop.ShopSearchActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.view.PullToRefreshListView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +40,14 @@ public class OldShopTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        OldScreens.signUp(server, "13700000001", true); // 用户0001's shop
-        OldScreens.signUp(server, "13700000002", true); // 用户0002's shop
+    }
+
+    @Before
+    public void openShops() throws Exception {
+        if (server.old.shops.isEmpty()) {
+            OldScreens.signUp(server, "13700000001", true); // 用户0001's shop
+            OldScreens.signUp(server, "13700000002", true); // 用户0002's shop
+        }
     }
 
     @Test
@@ -56,7 +62,7 @@ public class OldShopTest {
         ShopListActivity list = shopTab();
         ((TextView) list.findViewById(R.id.serarchTxt)).setText("0002");
         list.findViewById(R.id.serBtn).performClick();
-        ShopSearchActivity found = next(list.getParent(), ShopSearchActivity.class);
+        ShopSearchActivity found = next(list, ShopSearchActivity.class);
         waitFor(() -> !rows(found.findViewById(R.id.rightNav)).isEmpty());
         assertEquals(1, rows(found.findViewById(R.id.rightNav)).size());
         assertTrue(texts(rows(found.findViewById(R.id.rightNav)).get(0)).contains("用户0002"));
@@ -68,7 +74,7 @@ public class OldShopTest {
         ShopListActivity list = shopTab();
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.rightNav)).getRefreshableView();
         lv.performItemClick(null, 1, 1); // the first shop (position 0 is the list's header)
-        ShopInfoActivity shop = next(list.getParent(), ShopInfoActivity.class);
+        ShopInfoActivity shop = next(list, ShopInfoActivity.class);
         waitFor(() -> texts(shop).contains("13700000002"));
         assertTrue(texts(shop), texts(shop).contains("用户0002"));
         TextView collect = shop.findViewById(R.id.collComp);
@@ -93,8 +99,7 @@ public class OldShopTest {
     /** The old MainActivity with its 店铺 tab chosen; returns the tab's ShopListActivity once it has rows. */
     private static ShopListActivity shopTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.radio_pic)).setChecked(true);
-        ShopListActivity list = (ShopListActivity) main.getLocalActivityManager().getCurrentActivity();
+        ShopListActivity list = (ShopListActivity) OldScreens.tab(main, R.id.radio_pic);
         waitFor(() -> rows(list.findViewById(R.id.rightNav)).size() >= 2);
         return list;
     }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,15 +24,20 @@ import com.dalvetro.widget.luckpicture.PictureSelector;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.ChooseMySupplyActivity;
+import com.meldetra.huinongbao.chat.activity.NavigationAmapActivity;
 import com.meldetra.huinongbao.chat.model.bean.SupplyAttachment;
 import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
+import com.meldetra.huinongbao.common.model.bean.LocationDTO;
+import com.meldetra.huinongbao.location.LocationManager2;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.supply.activity.SupplyLocationAmapActivity;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
 import com.meldetra.huinongbao.transaction.Screens;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -61,6 +68,17 @@ public class ChatMessagesTest {
 
     /** Opens the "more" panel and taps the action with this title; returns the screen it starts for a result. */
     private static ShadowActivity.IntentForResult tapAction(P2PMessageActivity chat, int title) {
+        tap(chat, title);
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(chat).getNextStartedActivityForResult();
+        } while (started != null && started.requestCode < 0);
+        assertNotNull("a screen started for a result", started);
+        return started;
+    }
+
+    /** Opens the "more" panel and taps the action with this title. */
+    static void tap(P2PMessageActivity chat, int title) {
         chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
         ViewGroup actions = chat.findViewById(R.id.actionsLayout);
         String name = chat.getString(title);
@@ -71,12 +89,6 @@ public class ChatMessagesTest {
             }
         }
         Screens.idle();
-        ShadowActivity.IntentForResult started;
-        do {
-            started = shadowOf(chat).getNextStartedActivityForResult();
-        } while (started != null && started.requestCode < 0);
-        assertNotNull("a screen started for a result", started);
-        return started;
     }
 
     private static IMMessage last(String peer) {
@@ -116,7 +128,7 @@ public class ChatMessagesTest {
     @Test
     public void chosenSupplyIsSentAsCard() throws Exception {
         String peer = ChatTest.signUpPeerThenMe(server, "13900000511", "13900000512");
-        release("高山红富士苹果");
+        release(server, "高山红富士苹果");
         P2PMessageActivity chat = ChatTest.openChat(server, peer);
 
         ShadowActivity.IntentForResult chooser = tapAction(chat, R.string.input_panel_supply_list);
@@ -134,8 +146,44 @@ public class ChatMessagesTest {
         assertTrue(Screens.texts(chat), Screens.texts(chat).contains("高山红富士苹果"));
     }
 
+    @Test
+    public void pickedLocationIsSentAndOpensOnTheMap() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000531", "13900000532");
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) chat.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationDTO located = new LocationDTO();
+        located.setProvinceId("61");
+        located.setProvinceName("陕西省");
+        located.setCityName("西安市");
+        located.setLat(34.1);
+        located.setLng(108.9);
+        LocationManager2.getInstance().setLastLocation(located);
+
+        tap(chat, R.string.input_panel_location);
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SupplyLocationAmapActivity.class.getName(), picker.getComponent().getClassName());
+        SupplyLocationAmapActivity pick = Robolectric.buildActivity(SupplyLocationAmapActivity.class, picker).setup().get();
+        ((TextView) pick.findViewById(R.id.et_street)).setText("长安路1号");
+        pick.findViewById(R.id.tv_confirm).performClick();
+        Screens.waitFor(() -> last(peer) != null && last(peer).getMsgType() == MsgTypeEnum.location);
+
+        LocationAttachment place = (LocationAttachment) last(peer).getAttachment();
+        assertEquals("陕西省西安市长安路1号", place.getAddress());
+        assertEquals(34.1, place.getLatitude(), 1e-9);
+        assertEquals(108.9, place.getLongitude(), 1e-9);
+        Screens.waitFor(() -> Screens.texts(chat).contains("陕西省西安市长安路1号"));
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        Screens.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.message_item_content).performClick();
+        Intent map = shadowOf(chat).getNextStartedActivity();
+        assertEquals(NavigationAmapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(34.1, map.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals("陕西省西安市长安路1号", map.getStringExtra("address"));
+    }
+
     /** Released through the app's SupplyGatewayEncryptionApiService, as the publish screen sends it. */
-    private static void release(String title) {
+    static void release(StubServer server, String title) {
         server.categories.addCategory(1001, "苹果", "斤", "箱");
         SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
         supply.title = title;

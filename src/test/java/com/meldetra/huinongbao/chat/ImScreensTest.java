@@ -18,6 +18,8 @@ import android.view.inputmethod.EditorInfo;
 import com.dalvetro.widget.toolbar.HnToolbar;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.IMMemoNameActivity;
+import com.meldetra.huinongbao.chat.activity.IMSearchActivity;
+import com.meldetra.huinongbao.chat.activity.ImPaymentOrderActivity;
 import com.meldetra.huinongbao.chat.activity.IMSearchUserActivity;
 import com.meldetra.huinongbao.chat.activity.MyAttentionListActivity;
 import com.meldetra.huinongbao.chat.activity.OnlineUserActivity;
@@ -196,5 +198,34 @@ public class ImScreensTest {
 
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.last("esearch-poly/api/user/query"));
+    }
+
+    @Test
+    public void imSearchFindsASentMessage() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000661", "13900000662");
+        ChatTest.send(ChatTest.openChat(server, peer), "红富士苹果今天有货");
+        HomeActivity home = ImTabTest.openImTab(server);
+
+        home.findViewById(R.id.fl_search).performClick();
+        IMSearchActivity search = Robolectric.buildActivity(IMSearchActivity.class, next(home, IMSearchActivity.class)).setup().get();
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("富士");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitFor(() -> Screens.texts(search).contains("红富士苹果今天有货"));
+
+        assertTrue(Screens.texts(search), Screens.texts(search).contains("红富士苹果今天有货"));
+    }
+
+    @Test
+    public void paymentOrderFromTheChatListsMySupplies() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000671", "13900000672");
+        ChatMessagesTest.release(server, "精品库尔勒香梨");
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+
+        ChatMessagesTest.tap(chat, R.string.input_panel_payment_order);
+        ImPaymentOrderActivity screen = Robolectric.buildActivity(ImPaymentOrderActivity.class, next(chat, ImPaymentOrderActivity.class)).setup().get();
+        Screens.waitFor(() -> Screens.texts(screen).contains("精品库尔勒香梨"));
+
+        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("精品库尔勒香梨"));
     }
 }

@@ -79,7 +79,7 @@ public class LinksTest {
 
     /** WeChat opens the app from a card (show-message request): signed out, the page waits behind the login. */
     @Test
-    public void weChatCardOpensThePageAfterLogin() {
+    public void weChatCardOpensThePageAfterLogin() throws Exception {
         String page = ServerUrls.helpUrl + "card";
         ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
         req.message = new WXMediaMessage(new WXAppExtendObject("{\"page\":\"web\",\"param\":\"" + page + "\"}", (String) null));
@@ -99,8 +99,9 @@ public class LinksTest {
         Intent next = nextScreen(entry);
         assertTrue(entry.isFinishing());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("target_activity_name").contains(BaseWebViewActivity.class.getName()));
-        assertTrue(next.getStringExtra("target_activity_name").contains(Uri.encode(page)));
+        Intent target = Intent.parseUri(next.getStringExtra("target_activity_name"), Intent.URI_INTENT_SCHEME);
+        assertEquals(BaseWebViewActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals(page, target.getStringExtra("url"));
     }
 
     /** The next screen the activity started, past the call screen BaseActivity opens once per process. */

@@ -10,13 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.dalvetro.widget.luckpicture.activity.SupplyVideoRecordActivity;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.luckpicture.preview.PicAndVideoEditPreviewActivity;
 import com.dalvetro.widget.luckpicture.preview.PictureAndVideoPreviewActivity;
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.activity.PictureLargeActivity;
+import com.meldetra.huinongbao.widget.xrichtext.RichTextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The UI kit's media screens (P02): previews of the pictures and videos given, and the recorder. */
+/** Media screens: the UI kit's previews and recorder (P02), the large picture view (P04). */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -75,6 +80,27 @@ public class MediaScreensTest {
         assertEquals("播放失败,请退出重试！", ShadowToast.getTextOfLatestToast());
         assertEquals("1|1", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(preview.isFinishing());
+    }
+
+    /** A tapped picture in a post's rich text opens the large view on that picture, among the post's pictures. */
+    @Test
+    public void richTextPictureOpensTheLargeView() throws Exception {
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        RichTextView text = new RichTextView(post);
+        List<String> pictures = Arrays.asList("http://127.0.0.1/p/1.jpg", "http://127.0.0.1/p/2.jpg", "http://127.0.0.1/p/3.jpg");
+        text.setWaterMarkUrls(pictures);
+        for (String picture : pictures) {
+            text.addImageViewAtIndex(text.getLastIndex(), picture);
+        }
+        text.getChildAt(1).performClick();
+        Intent large = shadowOf(app).getNextStartedActivity();
+        assertEquals(PictureLargeActivity.class.getName(), large.getComponent().getClassName());
+
+        PictureLargeActivity screen = Robolectric.buildActivity(PictureLargeActivity.class, large).setup().get();
+        waitFor(() -> false);
+        ViewPager pager = screen.findViewById(R.id.large_image);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     /** The supply video recorder opens without a working camera, says so and keeps the record button off. */

@@ -35,6 +35,7 @@ import com.meldetra.huinongbao.common.view.adapter.AreaAdapter;
 import com.meldetra.huinongbao.common.view.adapter.CityAdapter;
 import com.meldetra.huinongbao.common.view.adapter.ProvinceAdapter;
 import com.meldetra.huinongbao.common.view.widget.AreaPickerView;
+import com.meldetra.huinongbao.common.util.UpdateAddressUtil;
 import com.meldetra.huinongbao.common.util.UpdateCategoryUtil;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.utils.UpdateListener;
@@ -57,13 +58,13 @@ public class PickersTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        // the operator's catalogue: 水果 > 仁果类 > 苹果; 山东省 > 济南市 > 历下区
+        // the operator's catalogue: 水果 > 仁果类 > 苹果
         server.app.categoryUpdates.add(fields("id", 1, "name", "水果", "parentId", 0, "level", 0, "status", 0, "idx", 1, "pinyin", "shuiguo"));
         server.app.categoryUpdates.add(fields("id", 10, "name", "仁果类", "parentId", 1, "level", 1, "status", 0, "idx", 1, "pinyin", "renguolei"));
         server.app.categoryUpdates.add(fields("id", 100, "name", "苹果", "parentId", 10, "level", 2, "status", 0, "idx", 1, "pinyin", "pingguo"));
-        server.app.areaUpdates.add(fields("id", 37, "areaNo", "370000", "areaName", "山东省", "parentId", 0, "level", 1, "state", "1"));
-        server.app.areaUpdates.add(fields("id", 3701, "areaNo", "370100", "areaName", "济南市", "parentId", 37, "level", 2, "state", "1"));
-        server.app.areaUpdates.add(fields("id", 370102, "areaNo", "370102", "areaName", "历下区", "parentId", 3701, "level", 3, "state", "1"));
+        // the bundled area database holds the provinces; the server adds 济南市 > 历下区 to 山东省 (370000)
+        server.app.areaUpdates.add(fields("id", 370100, "areaNo", "370100", "areaName", "济南市", "parentId", 370000, "level", 2, "state", "1"));
+        server.app.areaUpdates.add(fields("id", 370102, "areaNo", "370102", "areaName", "历下区", "parentId", 370100, "level", 3, "state", "1"));
     }
 
     /** The category database is filled from the server's updates, as HomeActivity does at start. */
@@ -182,6 +183,9 @@ public class PickersTest {
     /** The area picker dialog: province, city, then area; the six names and ids go back to the caller. */
     @Test
     public void areaPickerReturnsProvinceCityAndArea() throws Exception {
+        boolean[] synced = new boolean[1];
+        UpdateAddressUtil.updateAddress((success, message) -> synced[0] = true); // as HomePresenter does at start
+        waitFor(() -> synced[0]);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(caller.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -193,32 +197,38 @@ public class PickersTest {
             picker = shown instanceof AreaPickerView ? shown : picker;
         }
         assertNotNull("no area picker", picker);
-        String province = pick(picker, ProvinceAdapter.class); // the areas came from the server (the bundled database is empty)
-        pick(picker, CityAdapter.class);
-        pick(picker, AreaAdapter.class);
+        pick(picker, ProvinceAdapter.class, "山东省");
+        pick(picker, CityAdapter.class, "济南市");
+        pick(picker, AreaAdapter.class, "历下区");
         waitFor(screen::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         ArrayList<String> result = shadowOf(screen).getResultIntent().getStringArrayListExtra(ChoseAreaActivity.EXTRA_MULTI_ADDRESS);
         assertEquals(6, result.size());
-        assertEquals("山东省", province);
-        assertEquals(java.util.Arrays.asList("37", "山东省", "3701", "济南市", "370102", "历下区"), result);
+        assertEquals(java.util.Arrays.asList("370000", "山东省", "370100", "济南市", "370102", "历下区"), result);
     }
 
-    /** Taps the first row of the dialog's list with that adapter and returns the row's text. */
-    private static String pick(Dialog dialog, Class<?> adapter) throws Exception {
+    /** Taps the row with that name in the dialog's list with that adapter. */
+    private static void pick(Dialog dialog, Class<?> adapter, String name) throws Exception {
         View decor = dialog.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        decor.layout(0, 0, 1080, 1920);
-        RecyclerView list = findList(decor, adapter);
-        assertNotNull(adapter.getSimpleName() + " not shown", list);
-        View first = row(list, 0);
-        assertNotNull(adapter.getSimpleName() + " is empty", first);
-        String text = ((TextView) first.findViewById(R.id.textview)).getText().toString();
-        first.performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> { // the areas arrive from the server first
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            decor.layout(0, 0, 1080, 1920);
+            list[0] = findList(decor, adapter);
+            return list[0] != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        assertNotNull(adapter.getSimpleName() + " not shown", list[0]);
+        View named = null;
+        for (int i = 0; named == null && i < list[0].getAdapter().getItemCount(); i++) {
+            list[0].scrollToPosition(i);
+            View row = row(list[0], i);
+            named = row != null && name.equals(((TextView) row.findViewById(R.id.textview)).getText().toString()) ? row : null;
+        }
+        assertNotNull(name + " not in " + adapter.getSimpleName(), named);
+        named.performClick();
         waitFor(() -> false);
-        return text;
     }
 
     private static RecyclerView findList(View view, Class<?> adapter) {

@@ -1,7 +1,7 @@
 package com.meldetra.huinongbao.moments;
 
 import static com.meldetra.huinongbao.moments.MomentsTest.texts;
-import static com.meldetra.huinongbao.moments.Social.waitFor;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +18,11 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.moments.circle.MomentArticleRichEditorActivity;
+import com.meldetra.huinongbao.moments.circle.MomentCircleTopListActivity;
 import com.meldetra.huinongbao.moments.circle.MomentSelectCircleActivity;
 import com.meldetra.huinongbao.moments.circle.PostDetailsActivity;
 import com.meldetra.huinongbao.moments.home.MomentsSettingsActivity;
@@ -54,7 +56,7 @@ public class CirclesTest {
 
     @Test
     public void joiningACircleMarksItJoined() throws Exception {
-        Social.signUp(server, "13500000001");
+        Screens.signUp(server, "13500000001");
         Activity circles = redirect("allMomentsCircle", null);
         waitFor(() -> texts(circles).contains("果园圈"));
         ViewGroup row = (ViewGroup) ((RecyclerView) circles.findViewById(R.id.recycler_view)).getChildAt(0);
@@ -66,10 +68,10 @@ public class CirclesTest {
 
     @Test
     public void memberWhoJoinedFromTheCirclePageIsListed() throws Exception {
-        Social.signUp(server, "13500000009");
+        Screens.signUp(server, "13500000009");
         Activity circle = redirect("circleDetail", "{\"circleId\":\"7\",\"circleName\":\"果园圈\"}");
         waitFor(() -> server.last("social-circle/api/transform/circle/detail") != null);
-        Social.idle();
+        Screens.idle();
         View header = ((RecyclerView) circle.findViewById(R.id.rv_moments_circles)).getChildAt(0);
         header.findViewById(R.id.join_circle).performClick();
         waitFor(() -> server.circles.members.getOrDefault("7", java.util.Collections.emptySet()).contains(Long.valueOf(HnUserInfoManager.getUserId())));
@@ -82,7 +84,7 @@ public class CirclesTest {
 
     @Test
     public void publishedPostShowsInItsCircle() throws Exception {
-        Social.signUp(server, "13500000002");
+        Screens.signUp(server, "13500000002");
         MomentArticleRichEditorActivity editor = write("苹果套袋的经验分享", "套袋要趁早");
         editor.findViewById(R.id.tv_news).performClick();
         waitFor(editor::isFinishing);
@@ -94,11 +96,11 @@ public class CirclesTest {
 
     @Test
     public void myPublishListShowsOnlyMyPosts() throws Exception {
-        Social.signUp(server, "13500000007");
+        Screens.signUp(server, "13500000007");
         MomentArticleRichEditorActivity editor = write("别人家的桃园管理", "修剪");
         editor.findViewById(R.id.tv_news).performClick();
         waitFor(editor::isFinishing);
-        Social.signUp(server, "13500000008");
+        Screens.signUp(server, "13500000008");
         editor = write("我家的梨园今年丰收", "丰收");
         editor.findViewById(R.id.tv_news).performClick();
         waitFor(editor::isFinishing);
@@ -109,19 +111,35 @@ public class CirclesTest {
     }
 
     @Test
+    public void topListShowsOnlyPinnedPosts() throws Exception {
+        Screens.signUp(server, "13500000010");
+        for (String title : new String[]{"今年柑橘行情分析", "随便聊聊天气情况"}) {
+            MomentArticleRichEditorActivity editor = write(title, "正文");
+            editor.findViewById(R.id.tv_news).performClick();
+            waitFor(editor::isFinishing);
+        }
+        server.circles.posts.get(server.circles.posts.size() - 2).put("isTop", 1); // the operator pins the first
+        Activity top = Robolectric.buildActivity(MomentCircleTopListActivity.class,
+                MomentCircleTopListActivity.buildIntent(Robolectric.buildActivity(Activity.class).setup().get())).setup().get();
+        waitFor(() -> texts(top).contains("今年柑橘行情分析"));
+        assertTrue(texts(top), texts(top).contains("今年柑橘行情分析"));
+        assertFalse(texts(top), texts(top).contains("随便聊聊天气情况"));
+    }
+
+    @Test
     public void shortTitleIsRefused() throws Exception {
-        Social.signUp(server, "13500000003");
+        Screens.signUp(server, "13500000003");
         int before = server.circles.posts.size();
         MomentArticleRichEditorActivity editor = write("太短", "内容");
         editor.findViewById(R.id.tv_news).performClick();
-        Social.idle();
+        Screens.idle();
         assertEquals("您的标题太短了", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.circles.posts.size());
     }
 
     @Test
     public void collectedPostShowsInMyCollection() throws Exception {
-        Social.signUp(server, "13500000004");
+        Screens.signUp(server, "13500000004");
         MomentArticleRichEditorActivity editor = write("葡萄冬季修剪要点", "留两个芽");
         editor.findViewById(R.id.tv_news).performClick();
         waitFor(editor::isFinishing);
@@ -138,7 +156,7 @@ public class CirclesTest {
 
     @Test
     public void leavingTheEditorSavesADraft() throws Exception {
-        Social.signUp(server, "13500000005");
+        Screens.signUp(server, "13500000005");
         MomentArticleRichEditorActivity editor = write("春季施肥计划草稿", "还没写完");
         editor.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -152,7 +170,7 @@ public class CirclesTest {
 
     @Test
     public void settingIsKeptByTheServer() throws Exception {
-        Social.signUp(server, "13500000006");
+        Screens.signUp(server, "13500000006");
         Intent intent = new Intent(Robolectric.buildActivity(Activity.class).setup().get(), MomentsSettingsActivity.class).putExtra("type", 1);
         MomentsSettingsActivity settings = Robolectric.buildActivity(MomentsSettingsActivity.class, intent).setup().get();
         waitFor(() -> server.last("userbasic/api/auth/user/switch/querySwitchInfo") != null);

@@ -1,6 +1,6 @@
 package com.meldetra.huinongbao.moments;
 
-import static com.meldetra.huinongbao.moments.Social.waitFor;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import java.util.List;
 
 
 import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.moments.dynamic.MomentsDetailsActivity;
@@ -60,7 +61,7 @@ public class MomentsTest {
 
     @Test
     public void publishedMomentShowsInTheFeed() throws Exception {
-        Social.signUp(server, "13900000001");
+        Screens.signUp(server, "13900000001");
         MomentsHomeActivity home = openMomentsHome();
         home.findViewById(R.id.post_moment).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -77,10 +78,10 @@ public class MomentsTest {
 
     @Test
     public void commentShowsInTheCommentList() throws Exception {
-        Social.signUp(server, "13900000002");
+        Screens.signUp(server, "13900000002");
         MomentsDetailsActivity details = openDetails(publish("求购玉米种子"));
         details.findViewById(R.id.comment_tv).performClick();
-        Social.idle();
+        Screens.idle();
         Dialog input = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown.isShowing() && shown.findViewById(R.id.input_comment) != null) {
@@ -97,7 +98,7 @@ public class MomentsTest {
 
     @Test
     public void likeRaisesTheCountAndASecondTapTakesItBack() throws Exception {
-        Social.signUp(server, "13900000003");
+        Screens.signUp(server, "13900000003");
         MomentsDetailsActivity details = openDetails(publish("新到一批化肥"));
         TextView likes = details.findViewById(R.id.like_tv);
         assertEquals("0", likes.getText().toString());
@@ -113,7 +114,7 @@ public class MomentsTest {
 
     @Test
     public void searchFindsThePublishedMoment() throws Exception {
-        Social.signUp(server, "13900000005");
+        Screens.signUp(server, "13900000005");
         publish("出售红富士苹果");
         publish("收购小麦");
         MomentSearchActivity search = open(MomentSearchActivity.class,
@@ -129,9 +130,9 @@ public class MomentsTest {
 
     @Test
     public void followedAuthorShowsInMyFollowList() throws Exception {
-        Social.signUp(server, "13900000006");
+        Screens.signUp(server, "13900000006");
         String id = publish("新鲜草莓上市");
-        Social.signUp(server, "13900000007");
+        Screens.signUp(server, "13900000007");
         MomentsDetailsActivity details = openDetails(id);
         details.findViewById(R.id.btn_focus).performClick();
         waitFor(() -> !server.moments.follows.getOrDefault(Long.valueOf(HnUserInfoManager.getUserId()), java.util.Collections.emptySet()).isEmpty());
@@ -143,13 +144,13 @@ public class MomentsTest {
 
     @Test
     public void emptyMomentIsNotSent() throws Exception {
-        Social.signUp(server, "13900000004");
+        Screens.signUp(server, "13900000004");
         int before = server.moments.dynamics.size();
         ChooseTopicActivity publish = open(ChooseTopicActivity.class,
                 ChooseTopicActivity.newIntent(Robolectric.buildActivity(Activity.class).setup().get(), null)).setup().get();
         ((EditText) publish.findViewById(R.id.et_content)).setText("   ");
         publish.findViewById(R.id.btn_publish).performClick();
-        Social.idle();
+        Screens.idle();
         assertEquals(publish.getString(R.string.moment_publish_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.moments.dynamics.size());
     }
@@ -192,7 +193,7 @@ public class MomentsTest {
         RedirectActivityUtil.redirectActivity(from, "farmersCircle", null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         MomentsHomeActivity home = open(MomentsHomeActivity.class, intent).setup().get();
-        Social.idle();
+        Screens.idle();
         return home;
     }
 

@@ -1,27 +1,35 @@
 package com.meldetra.huinongbao.sale;
 
+import static com.meldetra.huinongbao.home.HomeFeedTest.release;
 import static com.meldetra.huinongbao.sale.QuotationTest.purchaseBy;
 import static com.meldetra.huinongbao.transaction.Screens.row;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static com.meldetra.huinongbao.user.LoginActivityTest.openLogin;
+import static com.meldetra.huinongbao.user.LoginActivityTest.signInBySms;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckedTextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
+import com.meldetra.huinongbao.home.activity.PublishPurchaseSuccessActivity;
 import com.meldetra.huinongbao.sale.activity.PurchaseDetailActivity;
 import com.meldetra.huinongbao.sale.activity.PurchaseListActivity;
 import com.meldetra.huinongbao.sale.activity.PurchaseListSettingActivity;
 import com.meldetra.huinongbao.sale.activity.SaleAllToolsActivity;
+import com.meldetra.huinongbao.sale.view.fragment.PurchaseRecommendLisFragment;
 import com.meldetra.huinongbao.server.stub.StubServer;
 
 import java.util.Collections;
@@ -77,12 +85,72 @@ public class SaleTabTest {
         RecyclerView list = tools.findViewById(R.id.recyclerView);
         waitFor(() -> texts(list).contains("采购大厅"));
         assertTrue(texts(tools), texts(tools).contains("找买家"));
-        for (int i = 0; row(list, i) != null; i++) {
-            if (texts(row(list, i)).equals("采购大厅|")) {
-                row(list, i).performClick();
+        row(list, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("采购大厅") && !texts(list.getChildAt(i)).contains("找买家")) {
+                list.getChildAt(i).performClick();
+                break;
             }
         }
         assertEquals(PurchaseListActivity.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendedTabShowsPurchasesOfTheCategoriesSold() throws Exception {
+        server.categories.addCategory(1003, "高粱", "吨");
+        purchaseBy(server, "13600000204", "高粱", 1003);
+        purchaseBy(server, "13600000205", "小麦", 1002);
+        signUp(server, "13600000206");
+        release("红高粱", 1003L);
+        PurchaseListActivity hall = openHall();
+        hall.findViewById(R.id.tv_list_interested).performClick();
+        waitFor(() -> recommended(hall).contains("高粱"));
+        assertTrue(recommended(hall), recommended(hall).contains("高粱"));
+        assertFalse(recommended(hall), recommended(hall).contains("小麦"));
+    }
+
+    @Test
+    public void invitedSellerFindsThePurchaseInTheInviteTab() throws Exception {
+        server.categories.addCategory(1004, "玉米", "吨");
+        signUp(server, "13600000207");
+        release("东北玉米", 1004L);
+        long purchaseId = purchaseBy(server, "13600000208", "玉米", 1004);
+        // The extras PublishPurchaseOrdersActivity.onPublishSuccess hands over; the sellers found are all chosen.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPurchaseSuccessActivity.class);
+        intent.putExtra("purchaseId", String.valueOf(purchaseId));
+        intent.putExtra("cateId", "1004");
+        intent.putExtra("cateName", "玉米");
+        intent.putExtra("qty", "20");
+        intent.putExtra("unit", "吨");
+        Activity success = Robolectric.buildActivity(PublishPurchaseSuccessActivity.class, intent).setup().get();
+        waitFor(() -> texts(success).contains("13600000207"));
+        success.findViewById(R.id.send_msg).performClick();
+        waitFor(() -> !server.purchases.invites.isEmpty());
+
+        signInBySms(server, openLogin(), "13600000207");
+        PurchaseListActivity hall = openHall();
+        hall.findViewById(R.id.tv_invite_quote).performClick();
+        waitFor(() -> recommended(hall).contains("玉米"));
+        assertTrue(recommended(hall), recommended(hall).contains("玉米"));
+    }
+
+    /** The purchase hall, once its red points have chosen the first tab (no unread recommendations: all purchases). */
+    private static PurchaseListActivity openHall() throws Exception {
+        PurchaseListActivity hall = Robolectric.buildActivity(PurchaseListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PurchaseListActivity.class)).setup().get();
+        waitFor(() -> ((CheckedTextView) hall.findViewById(R.id.tv_list_purchase)).isChecked());
+        return hall;
+    }
+
+    /** The texts of the hall's recommended (and invited) purchase tabs. */
+    private static String recommended(PurchaseListActivity hall) {
+        StringBuilder out = new StringBuilder();
+        for (Fragment tab : hall.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof PurchaseRecommendLisFragment && tab.getView() != null) {
+                out.append(texts(tab.getView()));
+            }
+        }
+        return out.toString();
     }
 
     @Test

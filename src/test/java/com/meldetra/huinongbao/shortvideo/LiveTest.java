@@ -1,7 +1,7 @@
 package com.meldetra.huinongbao.shortvideo;
 
 import static com.meldetra.huinongbao.moments.MomentsTest.texts;
-import static com.meldetra.huinongbao.moments.Social.waitFor;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,7 @@ import android.os.Bundle;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.livebroadcast.activity.LiveReservationActivity;
 import com.meldetra.huinongbao.livebroadcast.activity.MyLiveRoomActivity;
-import com.meldetra.huinongbao.moments.Social;
+import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.server.stub.StubServer;
 
 import org.junit.BeforeClass;
@@ -34,7 +34,7 @@ public class LiveTest {
 
     @Test
     public void myLiveRoomWithoutLivesShowsTheEmptyState() throws Exception {
-        Social.signUp(server, "13800000001");
+        Screens.signUp(server, "13800000001");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MyLiveRoomActivity.launch(from);
         MyLiveRoomActivity room = Robolectric.buildActivity(MyLiveRoomActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -44,7 +44,7 @@ public class LiveTest {
 
     @Test
     public void reservationFormShowsThePushesLeftThisWeek() throws Exception {
-        Social.signUp(server, "13800000002");
+        Screens.signUp(server, "13800000002");
         server.lives.pushFansPerWeek = 2;
         LiveReservationActivity form = openReservation();
         waitFor(() -> texts(form).contains("本周剩2次机会"));
@@ -53,21 +53,21 @@ public class LiveTest {
 
     @Test
     public void noPushesLeftRefusesTheFanPush() throws Exception {
-        Social.signUp(server, "13800000003");
+        Screens.signUp(server, "13800000003");
         server.lives.pushFansPerWeek = 0;
         LiveReservationActivity form = openReservation();
         waitFor(() -> texts(form).contains("本周剩0次机会"));
         form.findViewById(R.id.iv_notice).performClick();
-        Social.idle();
+        Screens.idle();
         assertEquals("本周次数已用完，下周再试吧！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void releaseWithoutATimeIsRefused() throws Exception {
-        Social.signUp(server, "13800000004");
+        Screens.signUp(server, "13800000004");
         LiveReservationActivity form = openReservation();
         form.findViewById(R.id.button_release).performClick();
-        Social.idle();
+        Screens.idle();
         assertEquals("请先选择时间", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.lives.lives.size());
     }

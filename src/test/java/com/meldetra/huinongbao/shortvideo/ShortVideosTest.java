@@ -1,6 +1,6 @@
 package com.meldetra.huinongbao.shortvideo;
 
-import static com.meldetra.huinongbao.moments.Social.waitFor;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,7 @@ import com.meldetra.huinongbao.shortvideo.activity.ShortVideoSearchResultActivit
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.moments.Social;
+import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.shortvideo.activity.PublishShortVideoActivity;
@@ -45,7 +45,7 @@ public class ShortVideosTest {
 
     @Test
     public void publishedVideoShowsInTheVideoFeed() throws Exception {
-        Social.signUp(server, "13700000001");
+        Screens.signUp(server, "13700000001");
         publish("春耕第一天");
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         MomentsHomeActivity home = openVideoFeed();
@@ -55,7 +55,7 @@ public class ShortVideosTest {
 
     @Test
     public void searchFindsThePublishedVideo() throws Exception {
-        Social.signUp(server, "13700000002");
+        Screens.signUp(server, "13700000002");
         publish("果园里的第一场雪");
         publish("插秧");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -100,7 +100,7 @@ public class ShortVideosTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         RedirectActivityUtil.redirectActivity(from, "farmersCircle", "{\"selectTab\":\"3\",\"tabIndex\":\"1\"}");
         MomentsHomeActivity home = Robolectric.buildActivity(MomentsHomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        Social.idle();
+        Screens.idle();
         return home;
     }
 

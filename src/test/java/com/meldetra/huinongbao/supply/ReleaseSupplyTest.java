@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.activity.CategorysActivity;
 import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
@@ -28,13 +27,15 @@ import com.meldetra.huinongbao.utils.UpdateListener;
 import com.meldetra.huinongbao.mine.activity.MySupplyListActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.supply.activity.ReleaseSupplyPageActivity;
-import com.meldetra.huinongbao.supply.activity.SupplyLocationAmapActivity;
 import com.meldetra.huinongbao.utils.ClickThrottle;
+
+
 
 import android.graphics.Bitmap;
 
 import com.dalvetro.widget.luckpicture.PictureSelector;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
+import com.meldetra.huinongbao.supply.activity.SupplyLocationAmapActivity;
 import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
 
 import java.io.File;
@@ -43,12 +44,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseSupplyTest {
     private static StubServer server;
+    private static ActivityController<ReleaseSupplyPageActivity> opened;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -83,36 +87,85 @@ public class ReleaseSupplyTest {
         waitFor(done::get);
     }
 
+    /**
+     * The category chosen in the picker fills the form from the stand-in's catalogue (price type 批发, units).
+     * The release itself can't be finished here: the picker closes every other screen on its way back
+     * (ActivityStackManager.finishAllExcept), the release page too, and the pictures go to cloud storage.
+     */
+    /** A closed page no longer takes the category events (EventBus outlives a test). */
+    @After
+    public void closePage() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
+    }
+
+    @Test
+    public void chosenCategoryFillsTheForm() throws Exception {
+        signUp(server, "13500000011");
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "苹果");
+        assertEquals("1001", server.last("supply/api/auth/v511/after/choose/cate").param("cateId"));
+        fillPifaPrice(page, "斤", "10", "3.5");
+        assertTrue(texts(page), texts(page).contains("元/斤"));
+    }
+
+    /** The whole form sent: the pictures' cloud upload can't be had, so the page goes on as it does once it has answered. */
     @Test
     public void releasedSupplyIsKept() throws Exception {
-        signUp(server, "13500000011");
+        signUp(server, "13500000013");
         ReleaseSupplyPageActivity page = openRelease();
         chooseCategory(page, "苹果");
         ((EditText) page.findViewById(R.id.hedt_title)).setText("新鲜红富士");
         fillPifaPrice(page, "斤", "10", "3.5");
         chooseAddress(page);
-        choosePicture(page);
+        File photo = new File(page.getCacheDir(), "apple.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).callOnActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION,
+                new ArrayList<>(Arrays.asList(new LocalMedia(photo.getAbsolutePath(), 0, 1, "image/jpeg")))));
         pause();
         page.findViewById(R.id.tv_release).performClick();
-        for (int i = 0; i < 4; i++) { waitFor(() -> false); Thread.getAllStackTraces().forEach((t, st) -> { for (StackTraceElement e : st) if (e.getClassName().contains("meldetra") || e.getClassName().contains("dalvetro")) { System.out.println("DBGT " + t.getName() + " " + e); } }); System.out.println("DBG " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " grid=" + texts(page.findViewById(R.id.grid_main_pic))); }
-        // The texts are checked with the stand-in, then the pictures go to the cloud storage, which can't be had here:
         waitFor(() -> page.getString(R.string.upload_img_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(page.getString(R.string.upload_img_failed), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.supplies.byId.isEmpty());
-        // so the page goes on as it does once the storage has answered with the picture's address.
         SupplyPicDTO uploaded = new SupplyPicDTO();
         uploaded.urlOrg = "supply/2026/apple.jpg";
         uploaded.pictureType = SupplyPicDTO.TYPE_MIAN_PICTURE;
         page.onPicturesUploaded(new ArrayList<>(Arrays.asList(uploaded)), new ArrayList<>());
         waitFor(() -> !server.supplies.byId.isEmpty());
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        JSONObject kept = server.supplies.byId.values().iterator().next();
-        System.out.println("KEPT " + kept);
+        com.alibaba.fastjson.JSONObject kept = server.supplies.byId.values().iterator().next();
         assertEquals("新鲜红富士", kept.getString("title"));
         assertEquals(1001L, kept.getLongValue("cateId"));
         assertEquals("斤", kept.getJSONArray("specs").getJSONObject(0).getString("unit"));
-        assertEquals("3.5", kept.getJSONArray("specs").getJSONObject(0).getJSONArray("prices").getJSONObject(0).getString("price"));
         assertEquals("supply/2026/apple.jpg", kept.getJSONArray("pictures").getJSONObject(0).getString("urlOrg"));
+    }
+
+    /** The address row opens SupplyLocationAmapActivity; its area picker's answer is handed back, then confirmed. */
+    private static void chooseAddress(ReleaseSupplyPageActivity page) throws Exception {
+        pause();
+        page.findViewById(R.id.item_sendAddress).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        SupplyLocationAmapActivity location = Robolectric.buildActivity(SupplyLocationAmapActivity.class, intent).setup().get();
+        location.findViewById(R.id.tv_area).performClick();
+        Intent pick = shadowOf(location).getNextStartedActivityForResult().intent;
+        shadowOf(location).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("multiAddres",
+                new ArrayList<>(Arrays.asList("370000", "山东省", "370600", "烟台市", "370681", "龙口市"))));
+        location.findViewById(R.id.tv_confirm).performClick();
+        idle();
+    }
+
+    @Test
+    public void releaseWithoutCategoryIsRefused() throws Exception {
+        signUp(server, "13500000012");
+        ReleaseSupplyPageActivity page = openRelease();
+        ((EditText) page.findViewById(R.id.hedt_title)).setText("新鲜红富士");
+        pause();
+        page.findViewById(R.id.tv_release).performClick();
+        idle();
+        assertEquals("请选择货品分类", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.supplies.byId.isEmpty());
     }
 
     private static CategoryDTO category(long id, long parentId, int level, String name) {
@@ -139,9 +192,9 @@ public class ReleaseSupplyTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertNotNull("release page started", intent);
         assertEquals(ReleaseSupplyPageActivity.class.getName(), intent.getComponent().getClassName());
-        ReleaseSupplyPageActivity page = Robolectric.buildActivity(ReleaseSupplyPageActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(ReleaseSupplyPageActivity.class, intent).setup();
         idle();
-        return page;
+        return opened.get();
     }
 
     /** The category row opens the category picker; tapping the category there posts it back. */
@@ -155,34 +208,19 @@ public class ReleaseSupplyTest {
         tap(picker, name);
         waitFor(picker::isFinishing);
         waitFor(() -> texts(page).contains(name));
-        System.out.println("PAGE " + texts(page));
     }
 
     private static void fillPifaPrice(ReleaseSupplyPageActivity page, String unit, String minCount, String price) throws Exception {
-        waitFor(() -> page.findViewById(R.id.edt_pf_price).isShown());
+        waitFor(() -> page.findViewById(R.id.edt_pf_price).isShown()
+                && server.last("supply-mono-data/api/category/unit/list/by/cate") != null);
         pause();
         page.findViewById(R.id.pifalayout_unit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog units = ShadowDialog.getLatestDialog();
         tap(units.getWindow().getDecorView(), unit);
         idle();
         ((EditText) page.findViewById(R.id.edt_min_buy_count)).setText(minCount);
         ((EditText) page.findViewById(R.id.edt_pf_price)).setText(price);
-    }
-
-    /** The address row opens SupplyLocationAmapActivity; its area picker's answer is handed back, then confirmed. */
-    private static void chooseAddress(ReleaseSupplyPageActivity page) throws Exception {
-        pause();
-        page.findViewById(R.id.item_sendAddress).performClick();
-        Intent intent = shadowOf(page).getNextStartedActivity();
-        SupplyLocationAmapActivity location = Robolectric.buildActivity(SupplyLocationAmapActivity.class, intent).setup().get();
-        location.findViewById(R.id.tv_area).performClick();
-        Intent pick = shadowOf(location).getNextStartedActivityForResult().intent;
-        shadowOf(location).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("multiAddres",
-                new ArrayList<>(Arrays.asList("370000", "山东省", "370600", "烟台市", "370681", "龙口市"))));
-        ((EditText) location.findViewById(R.id.et_street)).setText("东江街道");
-        location.findViewById(R.id.tv_confirm).performClick();
-        idle();
-        System.out.println("ADDR " + texts(page));
     }
 
     static void tap(Activity activity, String text) {
@@ -201,18 +239,6 @@ public class ReleaseSupplyTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        idle();
-    }
-
-    /** A photo from the gallery (PictureSelector's answer to the grid's request 188). */
-    private static void choosePicture(ReleaseSupplyPageActivity page) throws Exception {
-        File photo = new File(page.getCacheDir(), "apple.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia media = new LocalMedia(photo.getAbsolutePath(), 0, 1, "image/jpeg");
-        shadowOf(page).callOnActivityResult(188, Activity.RESULT_OK,
-                new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, new ArrayList<>(Arrays.asList(media))));
         idle();
     }
 

@@ -32,6 +32,7 @@ import com.meldetra.huinongbao.transaction.activity.EditOrderPriceActivity;
 import com.meldetra.huinongbao.transaction.activity.HnPayActivity;
 import com.meldetra.huinongbao.transaction.activity.MyOrderListActivity;
 import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
+import com.meldetra.huinongbao.transaction.activity.OrderPayRecordActivity;
 import com.meldetra.huinongbao.transaction.activity.SellerRemarkActivity;
 import com.meldetra.huinongbao.transaction.activity.SubmitPayProofActivity;
 import com.meldetra.huinongbao.user.LoginActivityTest;
@@ -72,6 +73,18 @@ public class OrderActionsTest {
         waitFor(() -> texts(proof).contains("平台收款账户"));
         assertTrue(texts(proof), texts(proof).contains("6228480000000000000"));
         assertEquals(0, order.getIntValue("state"));
+    }
+
+    @Test
+    public void paidOrderShowsItsPaymentRecord() throws Exception {
+        JSONObject order = order("13600000009", "13600000010", "洋葱");
+        server.payments.pay(order.getString("payOrderCode"), "OFFLINE"); // the payment, as the provider reports it
+        OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(true, "洋葱"));
+        waitFor(() -> texts(detail).contains("待发货"));
+        detail.findViewById(R.id.lay_pay_record).performClick();
+        OrderPayRecordActivity records = open(OrderPayRecordActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> texts(records).contains("7.50"));
+        assertTrue(texts(records), texts(records).contains("￥7.50"));
     }
 
     @Test

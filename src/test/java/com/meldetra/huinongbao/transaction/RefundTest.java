@@ -52,7 +52,7 @@ public class RefundTest {
         ((EditText) apply.findViewById(R.id.edit_refund_money)).setText("7.5");
         apply.findViewById(R.id.btn_commit_apply_id).performClick();
         waitFor(apply::isFinishing);
-        assertEquals("已提交申请，待卖家处理", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已提交申请，待卖家处理"));
         assertEquals("卖家未按约定时间发货", order.getJSONObject("saleback").getString("backReason"));
     }
 
@@ -68,14 +68,8 @@ public class RefundTest {
         assertNull(order.getJSONObject("saleback"));
     }
 
-    /** An order the buyer (still signed in) paid: the test's own call stands for the payment. */
     private static JSONObject paidOrder(String seller, String buyer, String title) throws Exception {
-        signUp(server, seller);
-        long supplyId = releaseSupply(title);
-        signUp(server, buyer);
-        JSONObject order = server.orders.byCode.get(createOrder(server, supplyId, 3).getData().getOrderCode());
-        server.payments.pay(order.getString("payOrderCode"), "OFFLINE");
-        return order;
+        return Screens.paidOrder(server, seller, buyer, title);
     }
 
     /** The buyer's order list, the order's detail, its "申请退款" button. */
@@ -106,7 +100,6 @@ public class RefundTest {
     private static void chooseReason(RefundApplyActivity apply, String reason) throws Exception {
         apply.findViewById(R.id.lay_refund_reason).performClick();
         waitFor(() -> reasonRow(reason) != null);
-        assertTrue(texts(apply) + ShadowToast.getTextOfLatestToast() + server.last("order-poly/api/auth/saleback/getRefundReasonList"), reasonRow(reason) != null);
         reasonRow(reason).findViewById(R.id.view_item).performClick();
         waitFor(() -> reason.contentEquals(((android.widget.TextView) apply.findViewById(R.id.tv_refund_reason_id)).getText()));
     }

@@ -178,6 +178,16 @@ public final class Screens {
         return RequestManager.getInstance().createRequestService(OrderNewApiService.class).createOrder(params).blockingFirst();
     }
 
+    /** An order the buyer (still signed in) paid: the test's own call stands for the payment. */
+    public static com.alibaba.fastjson.JSONObject paidOrder(StubServer server, String seller, String buyer, String title) throws Exception {
+        signUp(server, seller);
+        long supplyId = releaseSupply(title);
+        signUp(server, buyer);
+        com.alibaba.fastjson.JSONObject order = server.orders.byCode.get(createOrder(server, supplyId, 3).getData().getOrderCode());
+        server.payments.pay(order.getString("payOrderCode"), "OFFLINE");
+        return order;
+    }
+
     /** Clicks the clickable text view showing exactly this text under root. */
     public static void click(View root, String text) {
         View key = find(root, text);

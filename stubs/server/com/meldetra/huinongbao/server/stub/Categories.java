@@ -30,8 +30,54 @@ public class Categories {
     /** Price types a supply of the category may use (SpecPriceTypes fields: type 1 批发, 2 一件代发, 3 代办; caption, enabled). */
     public final Map<Long, List<JSONObject>> priceTypes = new ConcurrentHashMap<>();
 
+    /** The operator's hot search words (HotSearchWordsBean fields); none at first. */
+    public final List<JSONObject> hotSearchWords = new CopyOnWriteArrayList<>();
+
     void register(StubServer s) {
         s.on("recq/api/query/addRecQ", c -> suggest(c.params.getString("keyword"), c.params.getIntValue("count")));
+        s.on("recq/api/category/getHotSearchWordList", c -> new ArrayList<>(hotSearchWords));
+        s.on("recq/api/query/searchSug", c -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject category : categories.values()) {
+                String name = category.getString("name");
+                if (name != null && c.params.getString("keyword") != null && name.contains(c.params.getString("keyword"))) {
+                    JSONObject sug = suggestion(name, name);
+                    sug.put("text", name);
+                    sug.put("cateId", category.getLongValue("id"));
+                    sug.put("level", category.getIntValue("level"));
+                    found.add(sug);
+                }
+            }
+            return found;
+        });
+        // The category page: first-level categories as the menu, a menu entry's content its second-level
+        // categories with their third-level ones (CategoryInfo levels count from 0).
+        s.on("operation-support/api/transform/operation-support/v507/category/menu/query", c -> {
+            List<JSONObject> menu = new ArrayList<>();
+            for (JSONObject category : children(null, 1)) {
+                JSONObject entry = new JSONObject();
+                entry.put("name", category.getString("name"));
+                entry.put("value", category.getString("id"));
+                entry.put("type", "CATEGORY");
+                menu.add(entry);
+            }
+            return menu;
+        });
+        s.on("operation-support/api/transform/operation-support/v507/category/content/query", c -> {
+            List<JSONObject> infos = new ArrayList<>();
+            for (JSONObject category : children(c.param("value"), 2)) {
+                JSONObject info = info(category);
+                List<JSONObject> subCates = new ArrayList<>();
+                for (JSONObject sub : children(category.getString("id"), 3)) {
+                    subCates.add(info(sub));
+                }
+                info.put("subCates", subCates);
+                infos.add(info);
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("categoryInfos", infos);
+            return answer;
+        });
         s.on("supply-mono-data/api/category/get/by/id", c -> categories.get(c.params.getLongValue("cateId")));
         s.on("supply-mono-data/api/breed/list/by/cateid",
                 c -> new ArrayList<>(breeds.getOrDefault(c.params.getLongValue("cateId"), new ArrayList<>())));
@@ -96,6 +142,27 @@ public class Categories {
             }
         }
         return new ArrayList<>(found.subList(0, count > 0 ? Math.min(found.size(), count) : found.size()));
+    }
+
+    /** The categories of a level (under the parent id when one is given), by id. */
+    private List<JSONObject> children(String parentId, int level) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject category : categories.values()) {
+            if (category.getIntValue("level") == level && (parentId == null || parentId.equals(category.getString("parentId")))) {
+                found.add(category);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.getLongValue("id"), b.getLongValue("id")));
+        return found;
+    }
+
+    private static JSONObject info(JSONObject category) {
+        JSONObject info = new JSONObject();
+        for (String key : new String[] {"id", "name", "parentId", "pinyin", "status", "pictureUrl"}) {
+            info.put(key, category.get(key));
+        }
+        info.put("level", category.getIntValue("level") - 1);
+        return info;
     }
 
     private static JSONObject suggestion(String name, String value) {

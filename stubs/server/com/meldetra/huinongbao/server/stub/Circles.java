@@ -15,8 +15,8 @@ import java.util.function.Predicate;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the social-circle service's circles,
  * their topics and the posts ("articles") written in them. Circles and topics are operator
- * configuration with no app endpoint: a test fills {@link #circles} (CircleBean fields) and
- * {@link #topics} (TopicBean fields plus circleId); none at first. Members, posts, drafts and
+ * configuration with no app endpoint: a test fills {@link #circles} (CircleBean fields),
+ * {@link #topics} (TopicBean fields plus circleId) and {@link #hotKeys}; none at first. Members, posts, drafts and
  * favourites come from what the app sends.
  */
 public class Circles {
@@ -28,7 +28,9 @@ public class Circles {
 
     public final List<JSONObject> circles = new CopyOnWriteArrayList<>();
     public final List<JSONObject> topics = new CopyOnWriteArrayList<>();
-    /** Posts and drafts, oldest first. */
+    /** The search screen's hot keywords (MomentHotSearchBean fields), as the operator set them. */
+    public final List<JSONObject> hotKeys = new CopyOnWriteArrayList<>();
+    /** Posts and drafts, oldest first; the operator pins one by setting isTop (in its circle) or isOverallTop to 1. */
     public final List<JSONObject> posts = new CopyOnWriteArrayList<>();
     /** circleId -> members, in the order they joined (listed newest first). */
     public final Map<String, Set<Long>> members = new ConcurrentHashMap<>();
@@ -37,9 +39,11 @@ public class Circles {
 
     private final AtomicInteger nextId = new AtomicInteger(1);
     private Users users;
+    private Moments moments;
 
     void register(StubServer s) {
         users = s.users;
+        moments = s.moments;
         s.on("social-circle/api/transform/circle/list", c -> {
             String keyword = c.param("keyword");
             return page(c, circles, circle -> keyword == null || circle.getString("circleName").contains(keyword), this::circle);
@@ -69,6 +73,8 @@ public class Circles {
                 member.put("hnUserId", id);
                 member.put("userName", u == null ? null : Moments.name(u));
                 member.put("headPic", u == null ? null : u.headPic);
+                Set<Long> followed = c.user() == null ? null : moments.follows.get(c.user().hnUserId);
+                member.put("followState", followed != null && followed.contains(id) ? 0 : -1);
                 list.add(member);
             }
             JSONObject answer = new JSONObject();
@@ -82,12 +88,29 @@ public class Circles {
         });
         s.on("social-circle/api/transform/topics/detail", c -> {
             for (JSONObject t : topics) {
-                if (t.getString("id").equals(c.required("topicId"))) {
+                if (t.getString("id").equals(c.required("topicsId"))) {
                     return t;
                 }
             }
             throw Fail.business("话题不存在");
         });
+        s.on("social-circle/api/transform/user/circle/active/list", c -> {
+            List<JSONObject> list = new ArrayList<>();
+            List<Long> newestFirst = new ArrayList<>(members(findCircle(c.required("circleId"))));
+            java.util.Collections.reverse(newestFirst);
+            for (Long id : newestFirst) {
+                Users.User u = users.byId(id);
+                JSONObject member = new JSONObject();
+                member.put("hnUserId", id);
+                member.put("userName", u == null ? null : Moments.name(u));
+                member.put("headPic", u == null ? null : u.headPic);
+                list.add(member);
+            }
+            return list;
+        });
+        s.on("social-circle/api/transform/posts/top/list", c -> page(c, posts, p -> inCircle(c).test(p) && p.getIntValue("isTop") == 1, this::post));
+        s.on("social-circle/api/transform/posts/overall/top/list", c -> page(c, posts, p -> published(p) && p.getIntValue("isOverallTop") == 1, this::post));
+        s.on("social-circle/api/transform/hot/key/list", c -> hotKeys);
         s.on("social-circle/api/auth/posts/user/save/update", this::save);
         s.on("social-circle/api/transform/posts/detail", c -> post(findPost(c.required("postsId")), c));
         s.on("social-circle/api/transform/posts/new/list", c -> page(c, posts, inCircle(c), this::post));

@@ -39,6 +39,8 @@ public class Im {
     public final Map<Long, Map<String, JSONObject>> settings = new ConcurrentHashMap<>();
     /** Red points a user has seen ("welcome", "autoMsg"). */
     public final Map<Long, Set<String>> seenRedPoints = new ConcurrentHashMap<>();
+    /** Text messages that passed the content check (ChatListBean.DatasBean fields), oldest first. */
+    public final List<JSONObject> checkedMessages = new CopyOnWriteArrayList<>();
     /** Remark names by user id, then by the id of the user remarked. */
     public final Map<Long, Map<Long, String>> remarks = new ConcurrentHashMap<>();
     /** Placed calls (CallRecordBean fields plus callerId), oldest first. */
@@ -97,6 +99,8 @@ public class Im {
         s.on("imcore-poly/api/auth/attention/page", c -> attentionPage(c, false));
         s.on("imcore-poly/api/auth/follow/page", c -> attentionPage(c, true));
         s.on("esearch-poly/api/user/query", this::searchUsers);
+        s.on("imcore-poly/api/auth/message/searchMessage", this::searchMessages);
+        s.on("imcore-poly/api/auth/dialog/getUserDialogPage", this::userDialogs);
         s.on("userbasic/api/auth/user/saveHnUserRemark", c -> {
             remarks.computeIfAbsent(c.requireUser().hnUserId, k -> new ConcurrentHashMap<>())
                     .put(id(c.required("toHnUserId")), c.param("remarkName") == null ? "" : c.param("remarkName"));
@@ -252,7 +256,73 @@ public class Im {
             }
         }
         check.put("content", text);
+        if (peer != null) {
+            JSONObject message = new JSONObject();
+            message.put("senderUserId", user.hnUserId);
+            message.put("receiveUserId", peer.hnUserId);
+            message.put("detail", text);
+            message.put("msgType", 0);
+            message.put("msgTime", String.valueOf(System.currentTimeMillis()));
+            checkedMessages.add(message);
+        }
         return check;
+    }
+
+    /** ChatListBean: the user's checked messages holding the keyword, newest first, named by the other side. */
+    private Object searchMessages(Call c) throws Fail {
+        Users.User user = c.requireUser();
+        String keyword = c.required("keyword");
+        List<JSONObject> hits = new ArrayList<>();
+        for (JSONObject m : checkedMessages) {
+            long other = m.getLongValue("senderUserId") == user.hnUserId ? m.getLongValue("receiveUserId")
+                    : m.getLongValue("receiveUserId") == user.hnUserId ? m.getLongValue("senderUserId") : -1;
+            Users.User u = other < 0 ? null : c.server.users.byId(other);
+            if (u != null && m.getString("detail").contains(keyword)) {
+                JSONObject hit = new JSONObject(m);
+                hit.put("targetName", name(user, u));
+                hit.put("targetHeadPic", u.headPic);
+                hits.add(0, hit);
+            }
+        }
+        return page(hits, c.params.getIntValue("pageNum"), c.params.getIntValue("pageSize"));
+    }
+
+    /** AllMessageBean: the user's open dialogs whose peer's name, remark or mobile holds the keyword. */
+    private Object userDialogs(Call c) throws Fail {
+        Users.User user = c.requireUser();
+        String keyword = c.param("keyword") == null ? "" : c.param("keyword");
+        List<JSONObject> hits = new ArrayList<>();
+        for (String dialog : openDialogs) {
+            Users.User u = dialog.startsWith(user.hnUserId + "-") ? c.server.users.byId(id(dialog.substring(dialog.indexOf('-') + 1))) : null;
+            if (u != null && (name(user, u).contains(keyword) || u.mobile.contains(keyword))) {
+                JSONObject hit = new JSONObject();
+                hit.put("id", dialog);
+                hit.put("hnUserId", user.hnUserId);
+                hit.put("toUserId", u.hnUserId);
+                hit.put("toUserName", name(user, u));
+                hit.put("toUserHeadPic", u.headPic);
+                hits.add(hit);
+            }
+        }
+        return page(hits, c.params.getIntValue("pageNo"), c.params.getIntValue("pageSize"));
+    }
+
+    /** How the user sees the other: the remark given, else the other's name, else the mobile. */
+    private String name(Users.User user, Users.User other) {
+        String remark = remarks.getOrDefault(user.hnUserId, new ConcurrentHashMap<>()).get(other.hnUserId);
+        return remark != null && !remark.isEmpty() ? remark : other.linkMan == null ? other.mobile : other.linkMan;
+    }
+
+    private static JSONObject page(List<JSONObject> rows, int pageNo, int pageSize) {
+        int size = pageSize <= 0 ? 10 : pageSize;
+        int from = (Math.max(1, pageNo) - 1) * size;
+        JSONObject page = new JSONObject();
+        page.put("pageNo", Math.max(1, pageNo));
+        page.put("pageSize", size);
+        page.put("rowCount", rows.size());
+        page.put("totalPage", (rows.size() + size - 1) / size);
+        page.put("datas", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+        return page;
     }
 
     private Object saveSetting(Call c) throws Fail {

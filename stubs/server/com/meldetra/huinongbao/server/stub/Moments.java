@@ -185,6 +185,7 @@ public class Moments {
                 if (keyword == null || keyword.isEmpty() || String.valueOf(row.get("linkUserName")).contains(keyword)) {
                     row.put("hnUserId", String.valueOf(row.get("linkUserId")));
                     row.put("followUserId", String.valueOf(row.get("linkUserId")));
+                    row.put("mainUserId", String.valueOf(c.requireUser().hnUserId));
                     row.put("linkMan", row.get("linkUserName"));
                     list.add(row);
                 }

@@ -28,6 +28,8 @@ public class OldApi {
     /** The old failure code; the screens show replyMsg. */
     static final int FAILED = -1;
     private static final String PREFIX = "cnffandroid/";
+    /** The old news service (NetRequest.URL_HEAD): market quotations; form fields, the same envelope. */
+    private static final String NEWS = "cnffnews/";
 
     public static class User {
         public final String userId;
@@ -112,6 +114,22 @@ public class OldApi {
     public final Map<String, JSONObject> shops = new ConcurrentSkipListMap<>();
     /** Favourites by collectId (fields collectId, userId, shopId or productId). */
     public final Map<Long, JSONObject> collects = new ConcurrentSkipListMap<>();
+    /** Market quotations by market (product) name, newest last; the news service's side: a test adds them. */
+    public final Map<String, List<JSONObject>> quotes = new ConcurrentSkipListMap<>();
+
+    /** Adds a day's quotation of a market, as the news service would collect it. */
+    public void addQuote(String market, String area, String min, String max, String average) {
+        JSONObject q = new JSONObject();
+        q.put("Collect", area);
+        q.put("MinPrice", min);
+        q.put("MaxPrice", max);
+        q.put("AverAge", average);
+        q.put("CollectTime", today());
+        quotes.computeIfAbsent(market, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(q);
+    }
+
+    /** Questions put to the experts (consultation) by id: Tel, QuesContent. */
+    public final Map<Long, JSONObject> questions = new ConcurrentSkipListMap<>();
     /** Uploaded files (multipart bodies) by the url answered. */
     public final Map<String, String> uploads = new ConcurrentHashMap<>();
     /** Messages to users by id (fields id, userId, title, content, messDate, readState). */
@@ -159,6 +177,37 @@ public class OldApi {
     }
 
     private void registerTrade(StubServer s) {
+        s.on(NEWS + "Market/GetMarketTypeList", c -> {
+            int size = Math.max(c.params.getIntValue("PageSize"), 1);
+            List<JSONObject> names = new ArrayList<>();
+            for (String market : quotes.keySet()) {
+                JSONObject m = new JSONObject();
+                m.put("mName", market);
+                names.add(m);
+            }
+            JSONObject pagination = new JSONObject();
+            pagination.put("TotalPages", (names.size() + size - 1) / size);
+            JSONObject data = new JSONObject();
+            data.put("DataList", new JSONArray(new ArrayList<>(page(names, c.params.getIntValue("PageIndex"), size))));
+            data.put("Pagination", pagination);
+            return data;
+        });
+        s.on(NEWS + "Consult/PublishConsultText", c -> {
+            JSONObject q = new JSONObject();
+            long id = nextId.getAndIncrement();
+            q.put("id", String.valueOf(id));
+            q.put("Tel", c.required("tel"));
+            q.put("QuesContent", c.required("quescontent"));
+            questions.put(id, q);
+            Top top = new Top();
+            top.put("State", "1"); // the consult service's success flag
+            return top;
+        });
+        s.on(NEWS + "Market/GetMarketList", c -> {
+            List<JSONObject> list = new ArrayList<>(quotes.getOrDefault(String.valueOf(c.param("MarketName")), new ArrayList<>()));
+            java.util.Collections.reverse(list); // newest first
+            return new JSONArray(new ArrayList<>(page(list, c.params.getIntValue("PageIndex"), c.params.getIntValue("PageSize"))));
+        });
         s.on(PREFIX + "upload.action", c -> { // multipart: the file part is kept as it arrived
             if (c.body == null || !c.body.contains("name=\"file\"")) {
                 throw new Fail(FAILED, "请选择文件");
@@ -670,7 +719,7 @@ public class OldApi {
     }
 
     static boolean isOld(String path) {
-        return path.endsWith(".action");
+        return path.endsWith(".action") || path.startsWith(NEWS);
     }
 
     private static JSONObject fields(Call c) throws Fail {

@@ -23,8 +23,10 @@ public class Orders {
 
     void register(StubServer s) {
         registerRefunds(s);
+        registerLogistics(s);
         s.on("order-create/api/auth/order/v502/create", this::create);
         s.on("order-query/api/auth/v502/page/order/list", this::page);
+        s.on("order-query/api/auth/v502/order/queryImOrderHistoryPage", this::imHistory);
         s.on("order-query/api/auth/v502/order/detail", c -> {
             JSONObject order = view(mine(c), c.requireUser().hnUserId);
             order.put("systemTime", System.currentTimeMillis());
@@ -136,8 +138,43 @@ public class Orders {
                 list.add(detail);
             }
             answer.put("saleDetailDtoList", list);
-            answer.put("salebackDetailFrontendResp", view(order, c.requireUser().hnUserId).get("orderFrontend"));
+            answer.put("salebackDetailFrontendResp", refundView(order, c.requireUser().hnUserId));
             return answer;
+        });
+        s.on("order-poly/api/auth/saleback/sellerAgreeRefund", c -> {
+            JSONObject order = sold(c);
+            JSONObject refund = pending(order);
+            long me = c.requireUser().hnUserId;
+            String password = c.server.payments.payPasswords.get(me);
+            if (password == null) {
+                throw new Fail(714098, "请先设置支付密码");
+            }
+            if (!password.equals(c.param("password"))) {
+                throw Fail.business("支付密码错误");
+            }
+            refund.put("saleBackState", 4);
+            refund.put("sellerRefundAmount", refund.getDoubleValue("buyerRefundAmount"));
+            log(refund, "卖家同意退款", null);
+            order.put("backFlag", 2);
+            order.put("state", CLOSED);
+            return null;
+        });
+        s.on("order-poly/api/auth/saleback/disAgreeSaleback", c -> {
+            JSONObject refund = pending(sold(c));
+            String reason = c.required("refuseReason");
+            refund.put("saleBackState", 1);
+            log(refund, "卖家拒绝退款", reason).put("refuseReason", reason);
+            return null;
+        });
+        s.on("order-poly/api/auth/saleback/saveRefundVoucher", c -> {
+            JSONObject order = mine(c);
+            JSONObject refund = order.getJSONObject("saleback");
+            if (refund == null) {
+                throw Fail.business("没有退款申请");
+            }
+            log(refund, c.params.getIntValue("userType") == 1 ? "买家补充说明" : "卖家补充说明", c.required("remark"))
+                    .put("salesVouchers", c.params.getJSONArray("refundVoucherList"));
+            return null;
         });
         s.on("order-poly/api/auth/saleback/cancelSaleback", c -> {
             JSONObject order = mine(c);
@@ -149,6 +186,189 @@ public class Orders {
             order.put("backFlag", 2);
             return null;
         });
+    }
+
+    /** Transport ways (TransportWayBean): 1 a logistics company with a tracking number, 2 a carrier with phone and plate. */
+    private static final String[] TRANSPORT_WAYS = {"物流公司", "车辆运输"};
+    /** Logistics companies (LogisticCompanyBean): code, name. */
+    private static final String[][] COMPANIES = {{"ZTO", "中通快递"}, {"YTO", "圆通速递"}, {"SF", "顺丰速运"}};
+
+    private void registerLogistics(StubServer s) {
+        s.on("order-poly/api/auth/logistics/v510/getTransportWayList", c -> {
+            c.requireUser();
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < TRANSPORT_WAYS.length; i++) {
+                JSONObject way = new JSONObject();
+                way.put("id", i + 1);
+                way.put("name", TRANSPORT_WAYS[i]);
+                list.add(way);
+            }
+            return list;
+        });
+        s.on("paradise/api/transportCompany/list", c -> {
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < COMPANIES.length; i++) {
+                JSONObject company = new JSONObject();
+                company.put("id", i + 1);
+                company.put("code", COMPANIES[i][0]);
+                company.put("name", COMPANIES[i][1]);
+                list.add(company);
+            }
+            JSONObject page = new JSONObject();
+            page.put("list", list);
+            page.put("total", list.size());
+            page.put("pages", 1);
+            return page;
+        });
+        s.on("order-poly/api/auth/logistics/v510/sendGoods", c -> {
+            JSONObject order = sold(c);
+            if (c.params.getIntValue("type") != 0) {
+                throw Fail.business("没有待退货的退款申请");
+            }
+            if (order.getIntValue("state") != PAID) {
+                throw Fail.business("订单当前状态不能发货");
+            }
+            JSONObject refund = order.getJSONObject("saleback");
+            if (refund != null && refund.getIntValue("saleBackState") == 0) {
+                throw new Fail(713163, "买家申请了退款，请先处理退款");
+            }
+            order.put("transports", transports(c, order));
+            order.put("state", 2);
+            order.put("sendGoodsTime", System.currentTimeMillis());
+            return null;
+        });
+        s.on("order-poly/api/auth/logistics/v510/updateTransport", c -> {
+            JSONObject order = sold(c);
+            if (order.getIntValue("state") != 2) {
+                throw new Fail(713164, "订单当前状态不能修改物流");
+            }
+            order.put("transports", transports(c, order));
+            return null;
+        });
+        s.on("order-poly/api/auth/logistics/v510/getTransportDetail", c -> {
+            JSONObject order = mine(c);
+            String transportId = c.param("transportId");
+            JSONArray list = new JSONArray();
+            for (Object t : order.getJSONArray("transports") == null ? new JSONArray() : order.getJSONArray("transports")) {
+                JSONObject item = new JSONObject(new java.util.LinkedHashMap<>((JSONObject) t));
+                if (transportId != null && !transportId.isEmpty() && !transportId.equals(item.getString("transportId"))) {
+                    continue;
+                }
+                item.put("orderStatus", String.valueOf(order.getIntValue("state")));
+                JSONObject refund = order.getJSONObject("saleback");
+                item.put("salebackState", refund == null ? null : refund.getString("saleBackState"));
+                list.add(item);
+            }
+            return list;
+        });
+        s.on("order-create/api/auth/order/v502/comfirmReceiptOrder", c -> {
+            JSONObject order = mine(c);
+            long me = c.requireUser().hnUserId;
+            if (order.getLongValue("buyUserId") != me) {
+                throw Fail.business("只有买家可以确认收货");
+            }
+            String password = c.server.payments.payPasswords.get(me);
+            if (password == null) {
+                throw new Fail(714098, "请先设置支付密码");
+            }
+            if (!password.equals(c.param("password"))) {
+                throw Fail.business("支付密码错误");
+            }
+            if (order.getIntValue("state") != 2) {
+                throw Fail.business("订单当前状态不能确认收货");
+            }
+            order.put("state", 3);
+            c.server.accounts.credit(order.getLongValue("saleUserId"), order.getDoubleValue("totalAmount"), "货款", order.getString("orderCode"));
+            return null;
+        });
+    }
+
+    /** The transports the seller sent (LogisticInfoBean fields), each checked as the send screen checks it. */
+    private JSONArray transports(Call c, JSONObject order) throws Fail {
+        JSONArray sent = c.params.getJSONArray("transportDtoList");
+        if (sent == null || sent.isEmpty()) {
+            throw Fail.business("请填写物流信息");
+        }
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < sent.size(); i++) {
+            JSONObject t = sent.getJSONObject(i);
+            int way = t.getIntValue("transportWayId");
+            if (way < 1 || way > TRANSPORT_WAYS.length) {
+                throw Fail.business("请选择物流方式");
+            }
+            if (isEmpty(t.getString("code"))) {
+                throw Fail.business(way == 1 ? "请输入物流单号" : "请输入车牌号");
+            }
+            if (isEmpty(t.getString("company"))) {
+                throw Fail.business(way == 1 ? "请选择物流公司" : "请输入承运公司/个人");
+            }
+            JSONObject item = new JSONObject();
+            item.put("transportId", String.valueOf(nextId.getAndIncrement()));
+            item.put("transportWayId", way);
+            item.put("transportWay", TRANSPORT_WAYS[way - 1]);
+            for (String key : new String[]{"code", "company", "companyCode", "phone", "lastFourMobile"}) {
+                item.put(key, t.getString(key));
+            }
+            item.put("orderNo", order.getString("orderCode"));
+            item.put("sellerId", String.valueOf(order.getLongValue("saleUserId")));
+            item.put("buyerId", String.valueOf(order.getLongValue("buyUserId")));
+            item.put("hnUserId", order.getLongValue("saleUserId"));
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** The refund the seller has still to answer. */
+    private static JSONObject pending(JSONObject order) throws Fail {
+        JSONObject refund = order.getJSONObject("saleback");
+        if (refund == null || refund.getIntValue("saleBackState") != 0) {
+            throw new Fail(713159, "退款申请状态已变更");
+        }
+        return refund;
+    }
+
+    /** Adds a RefundLogBean entry (newest first) to the refund's history. */
+    private static JSONObject log(JSONObject refund, String desc, String remark) {
+        JSONObject entry = new JSONObject();
+        entry.put("desc", desc);
+        entry.put("backRemark", remark);
+        entry.put("operateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date()));
+        refund.getJSONArray("operateLogDtoList").add(0, entry);
+        return entry;
+    }
+
+    /** The refund detail's state title and buttons (the detail screen's *_BUTTON actions). */
+    private static JSONObject refundView(JSONObject order, long me) {
+        JSONObject refund = order.getJSONObject("saleback");
+        boolean seller = order.getLongValue("saleUserId") == me;
+        int state = refund == null ? -1 : refund.getIntValue("saleBackState");
+        String[] buttons = state != 0 ? new String[0] : seller ? new String[]{"REFUSE_REFUND_BUTTON", "AGREE_REFUND_BUTTON", "ADD_DESC_BUTTON"}
+                : new String[]{"CANCEL_REFUND_BUTTON", "ADD_DESC_BUTTON"};
+        String[] titles = {"待卖家处理", "卖家拒绝退款", "", "", "退款成功", "退款已取消"};
+        JSONArray list = new JSONArray();
+        for (String b : buttons) {
+            JSONObject button = new JSONObject();
+            button.put("type", b);
+            button.put("text", REFUND_BUTTON_TEXTS.get(b));
+            list.add(button);
+        }
+        JSONObject frontend = new JSONObject();
+        frontend.put("status", "REFUND");
+        frontend.put("title", state >= 0 && state < titles.length ? titles[state] : "");
+        frontend.put("buttons", list);
+        return frontend;
+    }
+
+    private static final Map<String, String> REFUND_BUTTON_TEXTS = new java.util.HashMap<>();
+    static {
+        String[] b = {"REFUSE_REFUND_BUTTON", "拒绝退款", "AGREE_REFUND_BUTTON", "同意退款", "ADD_DESC_BUTTON", "提交说明", "CANCEL_REFUND_BUTTON", "取消退款"};
+        for (int i = 0; i < b.length; i += 2) {
+            REFUND_BUTTON_TEXTS.put(b[i], b[i + 1]);
+        }
     }
 
     private Object create(Call c) throws Fail {
@@ -257,6 +477,32 @@ public class Orders {
         page.put("pageSize", pageSize);
         page.put("pages", (list.size() + pageSize - 1) / pageSize);
         return page;
+    }
+
+    /** IMOrderHistoryBean list: the orders between the user (buyer, userType 1, or seller, 2) and otherUserId, newest first. */
+    private Object imHistory(Call c) throws Fail {
+        long me = c.requireUser().hnUserId;
+        boolean seller = c.params.getIntValue("userType") == 2;
+        long other = c.params.getLongValue("otherUserId");
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : byCode.values()) {
+            if (o.getLongValue(seller ? "saleUserId" : "buyUserId") == me && o.getLongValue(seller ? "buyUserId" : "saleUserId") == other) {
+                JSONObject item = view(o, me);
+                JSONObject detail = o.getJSONArray("orderDetails").getJSONObject(0);
+                for (String key : new String[]{"productName", "specName", "unit", "qty", "price"}) {
+                    item.put(key, detail.get(key));
+                }
+                item.put("freightAmount", detail.getDoubleValue("freight"));
+                item.put("payAmount", o.getJSONObject("mainOrder").getDoubleValue("payAmount"));
+                item.put("receiver", o.getJSONObject("orderDelivery").getString("receiver"));
+                item.put("systemTime", System.currentTimeMillis());
+                list.add(item);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        int pageSize = Math.max(1, c.params.getIntValue("pageSize"));
+        int pageNum = Math.max(1, c.params.getIntValue("pageNum"));
+        return list.subList(Math.min(list.size(), (pageNum - 1) * pageSize), Math.min(list.size(), pageNum * pageSize));
     }
 
     /** OrderSearchStatus (1 unpaid, 2 to send, 3 to receive, 6 done) against OrderStatus. */

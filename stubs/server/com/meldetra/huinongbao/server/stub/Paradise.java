@@ -18,5 +18,13 @@ public class Paradise {
             lastClientVersion = c.param("version");
             return integrationConfig;
         });
+        s.on("paradise/api/blackword/check", c -> { // BlackWordBean list: the banned words (Supplies.blackWords) in the text
+            String text = String.valueOf(c.param("text"));
+            return c.server.supplies.blackWords.stream().filter(text::contains).map(w -> {
+                JSONObject hit = new JSONObject();
+                hit.put("keyword", w);
+                return hit;
+            }).collect(java.util.stream.Collectors.toList());
+        });
     }
 }

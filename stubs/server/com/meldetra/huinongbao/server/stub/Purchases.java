@@ -24,6 +24,8 @@ public class Purchases {
     private static final int[] PUSH_COUNTS = {1, 3, 5};
     /** Recommendations pushed a day, by user. */
     public final Map<Long, Integer> pushCount = new ConcurrentHashMap<>();
+    /** Invitations to quote (purchaseId, hnUserId of the seller invited, read once he listed them). */
+    public final List<JSONObject> invites = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     void register(StubServer s) {
         s.on("purchase/api/auth/businesscard/v507/me", Purchases::businessCard);
@@ -113,8 +115,105 @@ public class Purchases {
             answer.put("releaseTimes", c.server.supplies.byId.values().stream().filter(sup -> sup.getLongValue("hnUserId") == me).count());
             return answer;
         });
+        // Purchases recommended to a seller: the open purchases of others in the categories he sells.
+        s.on("purchase/api/transform/recommend/v507/list", c -> {
+            Users.User me = c.user();
+            java.util.Set<Long> sold = new java.util.HashSet<>();
+            c.server.supplies.byId.values().stream().filter(sup -> me != null && sup.getLongValue("hnUserId") == me.hnUserId
+                    && sup.getIntValue("state") == 1).forEach(sup -> sold.add(sup.getLongValue("cateId")));
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject p : list(null, null, 0)) {
+                if (sold.contains(p.getLongValue("cateId")) && p.getLongValue("hnUserId") != me.hnUserId) {
+                    found.add(item(p));
+                }
+            }
+            return page(c, found);
+        });
+        // The buyer invites sellers to quote his purchase (PublishPurchaseSuccessActivity).
+        s.on("purchase/api/auth/purchase/v507/inivte/insert", c -> {
+            long purchaseId = own(c).getLongValue("purchaseId");
+            JSONArray sellers = c.params.getJSONArray("hnUserIds");
+            for (int i = 0; sellers != null && i < sellers.size(); i++) {
+                long seller = sellers.getLongValue(i);
+                if (invites.stream().noneMatch(v -> v.getLongValue("purchaseId") == purchaseId && v.getLongValue("hnUserId") == seller)) {
+                    JSONObject invite = new JSONObject();
+                    invite.put("purchaseId", purchaseId);
+                    invite.put("hnUserId", seller);
+                    invite.put("read", false);
+                    invites.add(invite);
+                }
+            }
+            return null;
+        });
+        // The open purchases the signed-in seller is invited to quote, newest first; listing them reads them.
+        s.on("purchase/api/auth/purchase/v507/inivte/list", c -> {
+            long me = c.requireUser().hnUserId;
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject p : list(null, null, 0)) {
+                for (JSONObject invite : invites) {
+                    if (invite.getLongValue("purchaseId") == p.getLongValue("purchaseId") && invite.getLongValue("hnUserId") == me) {
+                        invite.put("read", true);
+                        found.add(item(p));
+                    }
+                }
+            }
+            return page(c, found);
+        });
+        s.on("purchase/api/auth/purchase/v507/redpoint/list", c -> {
+            long me = c.requireUser().hnUserId;
+            int unread = unreadInvites(me);
+            JSONObject answer = new JSONObject();
+            answer.put("hnUserId", me);
+            answer.put("unReadInvitationNum", unread);
+            answer.put("num", unread);
+            answer.put("redPoint", unread > 0);
+            return answer;
+        });
+        // The buyer's home red points (HomeBuyerRedPointBean): the seller tab's count of unread invitations.
+        s.on("operation-support/api/transform/operation-support/v507/buyer/redpoint/query", c -> {
+            List<JSONObject> points = new ArrayList<>();
+            if (c.user() != null) {
+                JSONObject seller = new JSONObject();
+                seller.put("menuDesc", "sellerTotalCount");
+                seller.put("num", unreadInvites(c.user().hnUserId));
+                seller.put("redPoint", seller.getIntValue("num") > 0);
+                points.add(seller);
+            }
+            return points;
+        });
         s.on("esearch-poly/api/transform/purchase/list", this::hall);
         s.on("recq/api/transform/purchase/index", this::hall);
+    }
+
+    private int unreadInvites(long hnUserId) {
+        return (int) invites.stream().filter(v -> v.getLongValue("hnUserId") == hnUserId && !v.getBooleanValue("read")
+                && byId.containsKey(v.getLongValue("purchaseId")) && byId.get(v.getLongValue("purchaseId")).getIntValue("state") == 1).count();
+    }
+
+    /** A purchase as a row of the recommended and invited lists (PurchaseRecommendListDataBean). */
+    private static JSONObject item(JSONObject p) {
+        JSONObject item = new JSONObject();
+        item.put("id", p.get("purchaseId"));
+        item.put("purchaseId", p.get("purchaseId"));
+        item.put("purchaseUserId", p.get("hnUserId"));
+        for (String key : new String[] {"buyTitle", "qty", "unit", "frequent", "state", "cateId", "cateName"}) {
+            item.put(key, p.get(key));
+        }
+        item.put("publishTime", p.get("releaseTime"));
+        item.put("createTime", p.get("startTime"));
+        return item;
+    }
+
+    private static JSONObject page(Call c, List<JSONObject> found) {
+        int size = Math.max(1, c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10);
+        int page = Math.max(1, c.params.getIntValue("pageNum"));
+        JSONObject answer = new JSONObject();
+        answer.put("list", found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
+        answer.put("pageNum", page);
+        answer.put("pageSize", size);
+        answer.put("total", found.size());
+        answer.put("pages", (found.size() + size - 1) / size);
+        return answer;
     }
 
     private Object publish(Call c) throws Fail {

@@ -69,6 +69,18 @@ public class Quotations {
             answer.put("total", all.size());
             return answer;
         });
+        // The buyer's window of quotations received and not yet read (ReceiveWindowBean), named by the newest seller.
+        s.on("purchase/api/transform/quotation/v507/receive/quotation/window", c -> {
+            Users.User me = c.user();
+            List<JSONObject> unread = byId.values().stream().filter(q -> me != null && q.getLongValue("buyUserId") == me.hnUserId
+                    && q.getIntValue("state") != 1).sorted((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")))
+                    .collect(Collectors.toList());
+            JSONObject answer = new JSONObject();
+            answer.put("showFlag", !unread.isEmpty());
+            answer.put("noReadCount", unread.size());
+            answer.put("name", unread.isEmpty() ? null : unread.get(0).getString("saleUserName"));
+            return answer;
+        });
         s.on("purchase/api/auth/quotationauto/v507/check", c -> {
             long me = c.requireUser().hnUserId;
             if (c.server.supplies.byId.values().stream().noneMatch(sup -> sup.getLongValue("hnUserId") == me && sup.getIntValue("state") == 1)) {

@@ -39,6 +39,7 @@ public class ShortVideos {
         });
         s.on("social-circle/api/transform/home/page/shake/list", this::page);
         s.on("social-circle/api/transform/shake/new/list", this::page);
+        s.on("social-circle/api/transform/shake/recommend/list", this::page);
         s.on("social-circle/api/transform/shake/video/search/list", c -> {
             String word = c.required("searchText");
             int size = c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10;

@@ -68,6 +68,9 @@ public final class StubServer {
     public final Im im = new Im();
     public final MassSend massSend = new MassSend();
     public final Addresses addresses = new Addresses();
+    public final Comments comments = new Comments();
+    public final Appeals appeals = new Appeals();
+    public final Certifications certifications = new Certifications();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     /** The last request to each endpoint, as it arrived. */
@@ -122,6 +125,9 @@ public final class StubServer {
         im.register(this);
         massSend.register(this);
         addresses.register(this);
+        comments.register(this);
+        appeals.register(this);
+        certifications.register(this);
         http = bind(port);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -58,11 +58,24 @@ public class SupplySearch {
             page.put("totalPage", pages(found.size(), pageSize));
             return page;
         });
+        // One supply of the video list (SupplyBean).
+        s.on("esearch-poly/api/supply/v500/video/extra/info", c -> {
+            JSONObject sup = c.server.supplies.byId.get(c.params.getLongValue("supplyId"));
+            if (sup == null) {
+                throw Fail.business("供应不存在");
+            }
+            return bean(c.server, sup);
+        });
         s.on("esearch-poly/api/transform/supply/v509/list", c -> {
             String keyword = c.param("keyword");
             List<JSONObject> found = find(c.server, sup -> (keyword == null || text(sup).contains(keyword))
                     && same(c, sup, "cateId3", "cateId") && same(c, sup, "breedId", "breedId")
                     && same(c, sup, "provinceId", "provinceId") && same(c, sup, "cityId", "cityId"));
+            // The video filter ("video" label) and the video list keep the supplies with a video.
+            boolean showVideo = found.stream().anyMatch(sup -> bean(c.server, sup).getIntValue("videoNum") > 0);
+            if ("true".equals(c.param("videoPlay")) || String.valueOf(c.param("selectLabel")).contains("video")) {
+                found.removeIf(sup -> bean(c.server, sup).getIntValue("videoNum") == 0);
+            }
             if ("updateTime".equals(c.param("orderBy")) && "asc".equals(c.param("sortOrder"))) {
                 java.util.Collections.reverse(found);
             }
@@ -72,6 +85,7 @@ public class SupplySearch {
                     .map(sup -> bean(c.server, sup)).collect(Collectors.toList()));
             answer.put("totalPages", pages(found.size(), pageSize));
             answer.put("totalCount", found.size());
+            answer.put("showVideo", showVideo);
             return answer;
         });
     }
@@ -199,6 +213,19 @@ public class SupplySearch {
         if (lowest != null) {
             bean.put("price", lowest);
         }
+        // The videos among the pictures the release screen sent (SupplyPicDTO pictureType 3, with its cover).
+        JSONArray videos = new JSONArray();
+        JSONArray pictures = sup.getJSONArray("pictures");
+        for (int i = 0; pictures != null && i < pictures.size(); i++) {
+            if (pictures.getJSONObject(i).getIntValue("pictureType") == 3) {
+                videos.add(pictures.getJSONObject(i).getString("urlOrg"));
+                if (bean.get("videoCover") == null) {
+                    bean.put("videoCover", pictures.getJSONObject(i).getString("cover"));
+                }
+            }
+        }
+        bean.put("videos", videos);
+        bean.put("videoNum", videos.size());
         Users.User seller = s.users.byId(sup.getLongValue("hnUserId"));
         if (seller != null) {
             bean.put("linkMan", seller.linkMan);

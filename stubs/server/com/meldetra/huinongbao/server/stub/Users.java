@@ -63,6 +63,7 @@ public class Users {
     void register(StubServer s) {
         registerPassword(s);
         registerMobile(s);
+        registerCancellation(s);
         s.on("userbasic/api/auth/user/switch/querySwitchInfo", c -> {
             JSONObject mine = new JSONObject(switches.computeIfAbsent(c.requireUser().hnUserId, k -> new JSONObject()));
             mine.put("hnUserId", c.requireUser().hnUserId);
@@ -155,6 +156,35 @@ public class Users {
             }
             byMobile.remove(user.mobile);
             user.mobile = mobile;
+            return null;
+        });
+    }
+
+    /** Account cancellation: the check, a 4-digit code by SMS, then the cancellation (the account and its tickets go). */
+    private void registerCancellation(StubServer s) {
+        s.on("userbasic/api/auth/newCancell/users/cancell/exCancellVeri", c -> {
+            JSONObject answer = new JSONObject();
+            answer.put("pass", true);
+            answer.put("passWordSetting", c.server.payments.payPasswords.containsKey(c.requireUser().hnUserId));
+            return answer;
+        });
+        s.on("userbasic/api/auth/users/certificationHigh/sendSms", c -> {
+            smsCodes.put(c.requireUser().mobile, String.format("%04d", random.nextInt(10000)));
+            return null;
+        });
+        s.on("userbasic/api/auth/newCancell/users/cancell/saveUserCancell", c -> {
+            User user = c.requireUser();
+            if ("1".equals(c.param("verifyType"))) {
+                if (!String.valueOf(c.param("password")).equals(c.server.payments.payPasswords.get(user.hnUserId))) {
+                    throw Fail.business("支付密码错误");
+                }
+            } else if (!String.valueOf(c.param("code")).equals(smsCodes.get(user.mobile))) {
+                throw new Fail(720003, "验证码错误");
+            }
+            smsCodes.remove(user.mobile);
+            byMobile.remove(user.mobile);
+            byId.remove(user.hnUserId);
+            byTicket.values().removeIf(user::equals);
             return null;
         });
     }

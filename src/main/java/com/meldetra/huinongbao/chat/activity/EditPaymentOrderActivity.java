@@ -405,7 +405,7 @@ public class EditPaymentOrderActivity extends BaseActivity {
                             // For a direct send, every activity except ImPaymentOrderActivity is
                             // closed and the chat with the buyer opens. Only the share path goes
                             // on to build the card.
-                            ActivityStackManager.getInstance().finishAllExcept(ImPaymentOrderActivity.class);
+                            ActivityStackManager.getInstance().finishActivity(ImPaymentOrderActivity.class);
                             ImSessionHelper.openChatWithMessage(EditPaymentOrderActivity.this, buyerId, null);
                             EditPaymentOrderActivity.this.finish();
                             return;

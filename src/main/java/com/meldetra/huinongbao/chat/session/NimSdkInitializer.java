@@ -14,6 +14,7 @@ import com.meldetra.huinongbao.chat.event.ImEventObserver;
 import com.meldetra.huinongbao.im.kit.impl.DefaultNotificationProvider;
 import com.meldetra.huinongbao.chat.event.PushPayloadBuilder;
 import com.meldetra.huinongbao.chat.kit.ImKit;
+import com.meldetra.huinongbao.chat.kit.ImLocationProvider;
 import com.meldetra.huinongbao.im.kit.avchat.AvChatLauncher;
 import com.meldetra.huinongbao.chat.kit.avchat.config.UIProviderActions;
 import com.meldetra.huinongbao.chat.kit.avchat.provider.AvChatUserInfoProvider;
@@ -142,6 +143,7 @@ public class NimSdkInitializer {
             ImKit.setMessageInfoProvider(new PushPayloadBuilder());
             ImKit.setNotificationProvider(new DefaultNotificationProvider());
             ImKit.setUserCacheProvider(new DefaultUserCacheProvider());
+            ImKit.setLocationProvider(new ImLocationProvider());
             ImEventObserver.register();
             registerUiProviders();
         }

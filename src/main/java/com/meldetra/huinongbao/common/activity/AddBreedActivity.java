@@ -249,8 +249,8 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(Long id) {
                 hideLoading();
-                ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
-                ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
+                ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                 BreedDTO breed = new BreedDTO();
                 breed.setName(keyword);
                 breed.setId(id);
@@ -508,8 +508,8 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
                                             // away. Otherwise the user goes on to
                                             // SupplyBreedListActivity to choose there.
                                             if (dto.getSpecifications() == null || dto.getSpecifications().size() == 0) {
-                                                ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
-                                                ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                                                ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
+                                                ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                                                 PublishSupplyGoodsDTO dataObject = new PublishSupplyGoodsDTO();
                                                 dataObject.setBreedSpec(dto);
                                                 dataObject.setChooseCate(true);
@@ -528,8 +528,8 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
                                             }
                                         }else {
                                             if (dto.getSpecifications() != null) {
-                                                ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
-                                                ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                                                ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
+                                                ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                                                 PublishSupplyGoodsDTO dataObject = new PublishSupplyGoodsDTO();
                                                 dataObject.setBreedSpec(dto);
                                                 dataObject.setBreed(breedDTO);

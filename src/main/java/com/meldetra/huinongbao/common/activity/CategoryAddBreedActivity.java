@@ -153,8 +153,8 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
                             }
 
                         } else {
-                            ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
-                            ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                            ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
+                            ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                             // The chosen breed goes back by EventBus, not by a result intent. Only
                             // subscribers on screens still alive receive it.
                             EventBusHelper.post(new BreedHolder(breedDTO));
@@ -227,8 +227,8 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
                     public void onSuccess(List<BreedDTO> content) {
                         if (content == null || content.size() == 0) {
 
-                            ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
-                            ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                            ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
+                            ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                             EventBusHelper.post(new CategoryBreedRefreshEvent(Long.parseLong(cateId), cateName, false));
                             finish();
 
@@ -286,8 +286,8 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onSuccess(Long id) {
                         hideLoading();
-                        ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
-                        ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                         BreedDTO breedDTO = new BreedDTO();
                         breedDTO.setName(name);
                         breedDTO.setId(id);
@@ -326,8 +326,8 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onClickRightButton() {
-                        ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
-                        ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                         // Passes true here, while categoryQueryBreed passes false on an empty
                         // result.
                         EventBusHelper.post(new CategoryBreedRefreshEvent(Long.parseLong(cateId), cateName, true));

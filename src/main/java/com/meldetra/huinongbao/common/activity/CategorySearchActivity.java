@@ -522,7 +522,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                     if ((breedDTO.getBreedId() != null && breedDTO.getBreedId() > 0)
                             || !StringUtils.isEmpty(breedDTO.getName())) {
                         // 获取有品种,不用再到获取品种界面
-                        ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                         EventBusHelper.post(new BreedHolder(breedDTO));
                         hideKeyboard();
                         this.finish();
@@ -531,7 +531,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                     }
                 } else if (from == 118) {
                     if (ActivityStackManager.getInstance().getPreviousActivity() instanceof CategorysActivity) {
-                        ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                     }
                     CategoryDTO categoryDTO = new CategoryDTO();
                     try {
@@ -653,7 +653,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                         // it through setResult.
                         if ((breeds == null || breeds.size() == 0) && (specifications == null || specifications.size() == 0)) {
                             if (from == PUBLISH_PURCHASE) {
-                                ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                                ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                                 if (ActivityStackManager.getInstance().getPreviousActivity() instanceof PublishPurchaseOrdersActivity) {
                                     PublishSupplyGoodsDTO publishSupplyGoodsDTO = new PublishSupplyGoodsDTO();
                                     publishSupplyGoodsDTO.setBreedSpec(responseDTO);
@@ -685,7 +685,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                         } else if ((specifications != null && specifications.size() != 0)
                                 && (from == 111 || from == PUBLISH_SUPPLY || from == PUBLISH_PURCHASE)) {
                             if (from == PUBLISH_SUPPLY || from == PUBLISH_PURCHASE) {
-                                ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                                ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                                 PublishSupplyGoodsDTO publishSupplyGoodsDTO = new PublishSupplyGoodsDTO();
                                 // A breed id missing from the response is filled from the held
                                 // breedDTO. The breed id is written as a string, so a missing id
@@ -715,7 +715,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                             // held breed, the event path above PublishPurchaseOrdersActivity is
                             // used instead and returns early.
                             if (from == PUBLISH_PURCHASE && breedDTO != null) {
-                                ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                                ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                                 if (ActivityStackManager.getInstance().getPreviousActivity() instanceof PublishPurchaseOrdersActivity) {
                                     PublishSupplyGoodsDTO publishSupplyGoodsDTO = new PublishSupplyGoodsDTO();
                                     publishSupplyGoodsDTO.setBreedSpec(responseDTO);
@@ -848,7 +848,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                             Intent intent = SupplySelectGoodsTypeActivity.createIntent(CategorySearchActivity.this, JsonUtil.toJson(breedDTOs), tag, cateName);
                             startActivity(intent);
                         } else {
-                            ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                            ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                             // With no breeds the category is sent by event. The tag must parse as
                             // a long, because Long.parseLong throws for null or non-numeric input.
                             EventBusHelper.post(new CategoryBreedRefreshEvent(Long.parseLong(tag), cateName, false));

@@ -303,7 +303,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                     StatisticsHelper.sendEventWithKeyValue("cate_search", "from", "所有分类");
                     Intent intent = new Intent(CategorysActivity.this, CategorySearchActivity.class).putExtra("from", CategorysActivity.this.from);
                     if(ActivityStackManager.getInstance().getPreviousActivity() instanceof CategorySearchActivity){
-                        ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                     }
                     CategorysActivity.this.startActivity(intent);
                 }
@@ -326,7 +326,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                         breed.setCateName(supplyList.get(position).getCateName());
                         breed.setBreedId(supplyList.get(position).getBreedId());
                         breed.setName(supplyList.get(position).getBreedName());
-                        ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                         EventBusHelper.post(new BreedHolder(breed));
                         CategorysActivity.this.finish();
                         cate = supplyList.get(position).getBreedName();
@@ -373,7 +373,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                         breed.setCateName(hotCateList.get(position).getCateName());
                         breed.setBreedId(hotCateList.get(position).getBreedId());
                         breed.setName(hotCateList.get(position).getBreedName());
-                        ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                         EventBusHelper.post(new BreedHolder(breed));
                         CategorysActivity.this.finish();
                         cate = hotCateList.get(position).getBreedName();
@@ -451,7 +451,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                     breed.setCateName(cateRelate.cate3Name);
                     breed.setBreedId(cateRelate.value);
                     breed.setName(cateRelate.bindName);
-                    ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
+                    ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                     EventBusHelper.post(new BreedHolder(breed));
                     CategorysActivity.this.finish();
                 } else if (cateRelate.cateId > 0) {
@@ -1232,7 +1232,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                     @Override
                     public void onSuccess(List<BreedDTO> data) {
                         if (data == null || data.size() == 0) {//没有品种商品类目特征属性，直接跳转到发布页面
-                            ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
+                            ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                             EventBusHelper.post(new CategoryBreedRefreshEvent(Long.parseLong(cateId), cateName, false));
                             CategorysActivity.this.finish();
                         } else {
@@ -1331,7 +1331,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                     // PublishPurchaseOrdersActivity. In any other case the stack is trimmed and
                     // this screen stays open.
                     if (type == 1 && categoryBean != null) {
-                        ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                         if(ActivityStackManager.getInstance().getPreviousActivity() instanceof PublishPurchaseOrdersActivity) {
                             PublishSupplyGoodsDTO publishDto = new PublishSupplyGoodsDTO();
                             publishDto.setBreedSpec(breedAndSpecificationResponseDTO);
@@ -1351,7 +1351,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                         // returns cateName, cateId and allSpecification as the result.
                         if ((breeds == null || breeds.size() == 0) && (specifications == null || specifications.size() == 0)) {//没有品种商品类目特征属性，直接跳转到发布页面
                             if (from == 113) {
-                                ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
+                                ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                                 if(ActivityStackManager.getInstance().getPreviousActivity() instanceof PublishPurchaseOrdersActivity) {
                                     PublishSupplyGoodsDTO publishDto = new PublishSupplyGoodsDTO();
                                     publishDto.setBreedSpec(breedAndSpecificationResponseDTO);

@@ -368,9 +368,9 @@ public class ChooseSpecActivity extends BaseActivity implements AdapterView.OnIt
             EventBusHelper.post(new PublishGoodsEvent(publishGoods));
             finish();
         } else {
-            ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
-            ActivityStackManager.getInstance().finishAllExcept(SupplyBreedListActivity.class);
-            ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+            ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
+            ActivityStackManager.getInstance().finishActivity(SupplyBreedListActivity.class);
+            ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
             // The event is posted only when the previous activity is
             // PublishPurchaseOrdersActivity.
             Activity activity = ActivityStackManager.getInstance().getPreviousActivity();

@@ -177,7 +177,7 @@ public class AuthSuccessActivity extends BaseActivity {
                         }
                         // Finishes every activity except ChoosePayAccountTypeActivity, posts
                         // Shell, then closes this screen too.
-                        ActivityStackManager.getInstance().finishAllExcept(ChoosePayAccountTypeActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(ChoosePayAccountTypeActivity.class);
                         EventBusHelper.post(new Shell());
                         finish();
                     }

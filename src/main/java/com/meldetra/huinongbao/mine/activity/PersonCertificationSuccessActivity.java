@@ -37,8 +37,8 @@ public class PersonCertificationSuccessActivity extends BaseActivity {
      */
     private void finishCertificationActivities() {
         ActivityStackManager stackManager = ActivityStackManager.getInstance();
-        stackManager.finishAllExcept(AdvanceCertificationNoteActivity.class);
-        stackManager.finishAllExcept(AdvanceCertificationActivity.class);
+        stackManager.finishActivity(AdvanceCertificationNoteActivity.class);
+        stackManager.finishActivity(AdvanceCertificationActivity.class);
     }
 
     /**

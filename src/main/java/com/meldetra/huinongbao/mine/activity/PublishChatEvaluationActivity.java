@@ -186,7 +186,7 @@ public class PublishChatEvaluationActivity extends Activity {
      */
     private void closeChatAndFinish() {
         if (ActivityStackManager.getInstance().getPreviousActivity() instanceof P2PMessageActivity) {
-            ActivityStackManager.getInstance().finishAllExcept(P2PMessageActivity.class);
+            ActivityStackManager.getInstance().finishActivity(P2PMessageActivity.class);
         }
         finish();
     }

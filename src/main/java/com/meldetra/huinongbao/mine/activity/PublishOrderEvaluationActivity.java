@@ -587,7 +587,7 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
                                 // Every other activity in the stack is finished before the success
                                 // screen starts, and then this one finishes too.
                                 ActivityStackManager.getInstance()
-                                        .finishAllExcept(PublishEvaluationSuccessActivity.class);
+                                        .finishActivity(PublishEvaluationSuccessActivity.class);
                                 EventBusHelper.post(new DismissEvent());
                                 startActivity(new Intent(PublishOrderEvaluationActivity.this,
                                         PublishEvaluationSuccessActivity.class));

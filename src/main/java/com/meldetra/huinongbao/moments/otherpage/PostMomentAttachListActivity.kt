@@ -388,7 +388,7 @@ class PostMomentAttachListActivity : BaseActivity() {
                         if (attachType == supplyType) chooseSupply else choosePurchase))
                 finish()
                 ActivityStackManager.getInstance()
-                    .finishAllExcept(ChooseTopicActivity::class.java)
+                    .finishActivity(ChooseTopicActivity::class.java)
             }
         })
         //不标注
@@ -400,7 +400,7 @@ class PostMomentAttachListActivity : BaseActivity() {
                 EventBusHelper.post(ResultEvent(attachType, null))
                 finish()
                 ActivityStackManager.getInstance()
-                    .finishAllExcept(ChooseTopicActivity::class.java)
+                    .finishActivity(ChooseTopicActivity::class.java)
             }
         })
         // Emoji are filtered out of the search key before it is sent as a request parameter.

@@ -1199,7 +1199,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
                     // Keeps a single category search on the back stack when this screen was opened
                     // from one.
                     if (ActivityStackManager.getInstance().getPreviousActivity() instanceof CategorySearchActivity) {
-                        ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
+                        ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                     }
                     startActivity(intent);
                     if (purchaseType == 1) {

@@ -595,7 +595,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
         // This runs as soon as the dialog is requested, whichever button the user later picks.
         boolean isForward = ActivityStackManager.getInstance().getPreviousActivity() instanceof LoginActivity;
         if (isForward) {
-            ActivityStackManager.getInstance().finishAllExcept(LoginActivity.class);
+            ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
         }
 
     }

@@ -109,7 +109,7 @@ public class SupplySelectGoodsTypeActivity extends BaseActivity {
                         // No breeds for this category: clear back to the search screen, report the
                         // category with the false flag, and close.
                         if (breedDTOS == null || breedDTOS.size() == 0) {
-                            ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
+                            ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                             // Long.parseLong requires cateId to be a decimal number string.
                             EventBusHelper.post(new CategoryBreedRefreshEvent(Long.parseLong(cateId),cateName,false));
                             finish();
@@ -144,8 +144,8 @@ public class SupplySelectGoodsTypeActivity extends BaseActivity {
         breedAdapter.setOnItemClickListener((adapter, view, position) -> {
             // 2 为品种条目，1 为字母分组标题
             if (adapter.getItemViewType(position) == 2) {
-                ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
-                ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
+                ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                 // The selected breed is posted before this screen closes.
                 EventBusHelper.post(new BreedHolder(adapter.getItem(position)));
                 finish();
@@ -299,8 +299,8 @@ public class SupplySelectGoodsTypeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_notSetbreed://不设置品种
-                ActivityStackManager.getInstance().finishAllExcept(CategorySearchActivity.class);
-                ActivityStackManager.getInstance().finishAllExcept(CategorysActivity.class);
+                ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
+                ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                 // Reports the category with the true flag; categoryId must parse as a long here.
                 EventBusHelper.post(new CategoryBreedRefreshEvent(Long.parseLong(categoryId),categoryName,true));
                 finish();

@@ -398,7 +398,7 @@ public class BindMobileActivity extends BaseActivity {
         }
 
 
-        ActivityStackManager.getInstance().finishAllExcept(LoginActivity.class);
+        ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
         finish();
     }
 

@@ -1036,7 +1036,7 @@ public class DataTransferUtil {
                 if (object == null) {
                     return;
                 }
-                ActivityStackManager.getInstance().finishAllExcept(BaseWebViewActivity.class);
+                ActivityStackManager.getInstance().finishActivity(BaseWebViewActivity.class);
                 boolean isAgree = object.getBooleanValue("isAgree");
                 //保存本地是否同意
                 PrefsUtils2.put(HnApplicationLike.getAppContext(), "is_agree_live_protocol", Boolean.valueOf(isAgree));

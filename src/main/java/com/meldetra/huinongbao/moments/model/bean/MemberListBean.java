@@ -51,6 +51,18 @@ public class MemberListBean implements Serializable {
             return headPic;
         }
 
+        public void setHnUserId(int hnUserId) {
+            this.hnUserId = hnUserId;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public void setHeadPic(String headPic) {
+            this.headPic = headPic;
+        }
+
         public int getFollowState() {
             return followState;
         }

@@ -1,0 +1,67 @@
+package com.meldetra.huinongbao.activity;
+
+import static com.meldetra.huinongbao.activity.OldScreens.next;
+import static com.meldetra.huinongbao.activity.OldScreens.rows;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.activity.sellbuy.ProductCategoryActivity;
+import com.meldetra.huinongbao.activity.sellbuy.ProductSecondCategory;
+import com.meldetra.huinongbao.activity.sellbuy.SellBuyListActivity;
+import com.meldetra.huinongbao.server.stub.StubServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The old version's category pickers: 供求 tab grid → first level → second level → the sell/buy list of a category. */
+@RunWith(RobolectricTestRunner.class)
+public class OldCategoryTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        server.old.addCategory("1001", "蔬菜", null);
+        server.old.addCategory("100101", "叶菜类", "1001");
+        server.old.addCategory("10010101", "白菜", "100101");
+        server.old.addCategory("1001010101", "大白菜", "10010101");
+        server.old.addCategory("1002", "水果", null);
+        server.old.addCategory("100201", "柑橘类", "1002");
+    }
+
+    @Test
+    public void homeGridLeadsThroughCategoriesToTheList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabSellBuyActivity home = (TabSellBuyActivity) OldScreens.tab(main, R.id.radio_news);
+        GridView grid = home.findViewById(R.id.gridContent);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // 蔬菜 (1001)
+        ProductCategoryActivity first = next(home, ProductCategoryActivity.class);
+        waitFor(() -> !rows(first.findViewById(R.id.rightNav)).isEmpty());
+        View second = rows(first.findViewById(R.id.rightNav)).get(0);
+        assertEquals(1, rows(first.findViewById(R.id.rightNav)).size()); // only 蔬菜's second level
+        assertTrue(texts(second), texts(second).contains("叶菜类"));
+        ((ListView) first.findViewById(R.id.rightNav)).performItemClick(second, 0, 0);
+        ProductSecondCategory third = next(first, ProductSecondCategory.class);
+        waitFor(() -> !rows(third.findViewById(R.id.thirdCatContent)).isEmpty());
+        View row = rows(third.findViewById(R.id.thirdCatContent)).get(0);
+        assertTrue(texts(row), texts(row).contains("白菜"));
+        GridView fourth = row.findViewById(R.id.navContent);
+        fourth.getAdapter().getView(0, null, fourth).findViewById(R.id.hangqing_ItemText).performClick(); // 大白菜
+        SellBuyListActivity list = next(third, SellBuyListActivity.class);
+        waitFor(() -> server.last("cnffandroid/searchProduct.action") != null);
+        assertEquals("1001010101", JSON.parseObject(server.last("cnffandroid/searchProduct.action").param("requestJsonStr"))
+                .getString("productTypeCode"));
+        assertTrue(texts(list), texts(list).contains("大白菜"));
+    }
+}

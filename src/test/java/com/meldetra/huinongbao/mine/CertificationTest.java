@@ -1,0 +1,78 @@
+package com.meldetra.huinongbao.mine;
+
+import static com.meldetra.huinongbao.transaction.Screens.open;
+import static com.meldetra.huinongbao.transaction.Screens.signUp;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.mine.activity.AdvanceCertificationActivity;
+import com.meldetra.huinongbao.mine.activity.AdvancedCertShowActivity;
+import com.meldetra.huinongbao.mine.activity.NewAdvancedCertificationActivity;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.server.stub.StubServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Certification (P08): the Mine tab's certification screen shows the state the server keeps; its rules. */
+@RunWith(RobolectricTestRunner.class)
+public class CertificationTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void signOut() {
+        HnUserInfoManager.setCurrentUser(null);
+    }
+
+    @Test
+    public void companyNeedsCertifiedPersonFirst() throws Exception {
+        signUp(server, "13800000081");
+        // MineFragment's certification entry: RedirectActivityUtil "certification" without param
+        NewAdvancedCertificationActivity cert = open(NewAdvancedCertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewAdvancedCertificationActivity.class));
+        waitFor(() -> texts(cert).contains("未认证"));
+        assertTrue(texts(cert), texts(cert).contains("未认证"));
+
+        cert.findViewById(R.id.button_ad_company_next).performClick();
+        AdvancedCertShowActivity protocol = open(AdvancedCertShowActivity.class, shadowOf(cert).getNextStartedActivity());
+        ((CheckBox) protocol.findViewById(R.id.iv_check)).setChecked(true);
+        protocol.findViewById(R.id.do_certification).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("请先完成实人认证！"));
+    }
+
+    @Test
+    public void invalidIdNumberIsRefusedBeforeSending() throws Exception {
+        signUp(server, "13800000082");
+        // RedirectActivityUtil "advanceCertification" without name and card
+        AdvanceCertificationActivity real = open(AdvanceCertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdvanceCertificationActivity.class));
+        ((EditText) real.findViewById(R.id.edt_real_name)).setText("张三");
+        ((EditText) real.findViewById(R.id.edt_person_id)).setText("123456789012345678");
+        real.findViewById(R.id.tv_next_step).performClick();
+        assertEquals("请输入有效的身份证号", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("userbasic/api/auth/user/checkAdvancedcertification"));
+    }
+}

@@ -1,0 +1,135 @@
+package com.meldetra.huinongbao.transaction;
+
+import static com.meldetra.huinongbao.transaction.Screens.click;
+import static com.meldetra.huinongbao.transaction.Screens.open;
+import static com.meldetra.huinongbao.transaction.Screens.paidOrder;
+import static com.meldetra.huinongbao.transaction.Screens.pause;
+import static com.meldetra.huinongbao.transaction.Screens.row;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.activity.LogisticsCompanyListActivity;
+import com.meldetra.huinongbao.transaction.activity.MyOrderListActivity;
+import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
+import com.meldetra.huinongbao.transaction.activity.OrderLogisticDetailActivity;
+import com.meldetra.huinongbao.transaction.activity.SendGoodsActivity;
+import com.meldetra.huinongbao.user.LoginActivityTest;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Delivery (P07): the seller sends a paid order's goods, the buyer follows the logistics and confirms receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void sellerSendsGoodsWithCompanyAndTrackingNumber() throws Exception {
+        JSONObject order = paidOrder(server, "13900000001", "13900000002", "苹果");
+        SendGoodsActivity send = sendForm("13900000001", "苹果");
+        ((EditText) row(send.findViewById(R.id.recycler_view), 0).findViewById(R.id.edit_logistic_number)).setText("ZT123456789");
+        send.findViewById(R.id.sure_send_goods).performClick();
+        waitFor(send::isFinishing);
+        assertEquals("物流信息保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, order.getIntValue("state"));
+        JSONObject transport = order.getJSONArray("transports").getJSONObject(0);
+        assertEquals("中通快递|ZT123456789", transport.getString("company") + "|" + transport.getString("code"));
+    }
+
+    @Test
+    public void sendingWithoutTrackingNumberIsRefused() throws Exception {
+        JSONObject order = paidOrder(server, "13900000003", "13900000004", "梨");
+        SendGoodsActivity send = sendForm("13900000003", "梨");
+        send.findViewById(R.id.sure_send_goods).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("请输入物流单号", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, order.getIntValue("state"));
+    }
+
+    @Test
+    public void buyerSeesTheLogisticsAndConfirmsReceipt() throws Exception {
+        JSONObject order = paidOrder(server, "13900000005", "13900000006", "桃子");
+        long buyer = HnUserInfoManager.getCurrentUser().getHnUserId();
+        server.payments.payPasswords.put(buyer, "135790"); // set through the app in PayPasswordTest
+        SendGoodsActivity send = sendForm("13900000005", "桃子");
+        ((EditText) row(send.findViewById(R.id.recycler_view), 0).findViewById(R.id.edit_logistic_number)).setText("ZT000111");
+        send.findViewById(R.id.sure_send_goods).performClick();
+        waitFor(() -> order.getIntValue("state") == 2);
+
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13900000006");
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), "桃子") != null);
+        rowWith(list.getWindow().getDecorView(), "桃子").findViewById(R.id.lay_order_root).performClick();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> texts(detail).contains("确认收货"));
+        pause();
+        click(detail.getWindow().getDecorView(), "查看物流");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").contains("num=" + order.getString("orderCode")));
+        // the tracking page's "logisticsDetails" link
+        String transportId = order.getJSONArray("transports").getJSONObject(0).getString("transportId");
+        RedirectActivityUtil.redirectActivity(detail, "logisticsDetails", "{\"orderNo\":\"" + order.getString("orderCode") + "\",\"transportId\":\"" + transportId + "\"}");
+        OrderLogisticDetailActivity logistics = open(OrderLogisticDetailActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> texts(logistics).contains("ZT000111"));
+        assertTrue(texts(logistics), texts(logistics).contains("中通快递"));
+
+        pause();
+        click(detail.getWindow().getDecorView(), "确认收货");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog password = ShadowDialog.getLatestDialog();
+        for (char digit : "135790".toCharArray()) {
+            click(password.getWindow().getDecorView().findViewById(R.id.keyboard), String.valueOf(digit));
+        }
+        waitFor(() -> order.getIntValue("state") == 3);
+        assertEquals(3, order.getIntValue("state"));
+        assertEquals(7.5, server.accounts.balances.get(order.getLongValue("saleUserId")), 0.001);
+    }
+
+    /** The seller's sale list, its "去发货" button, the send form with 中通快递 chosen from the company list. */
+    private static SendGoodsActivity sendForm(String seller, String title) throws Exception {
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), seller);
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), false));
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), "去发货") != null);
+        pause();
+        click(rowWith(list.getWindow().getDecorView(), title), "去发货");
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        SendGoodsActivity send = open(SendGoodsActivity.class, shadowOf(list).getNextStartedActivity());
+        RecyclerView rows = send.findViewById(R.id.recycler_view);
+        waitFor(() -> row(rows, 0) != null);
+        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " count=" + rows.getAdapter().getItemCount() + " texts=" + texts(send));
+        row(rows, 0).findViewById(R.id.lay_logistic_company).performClick();
+        Intent choose = shadowOf(send).getNextStartedActivityForResult().intent;
+        LogisticsCompanyListActivity companies = open(LogisticsCompanyListActivity.class, choose);
+        waitFor(() -> rowWith(companies.getWindow().getDecorView(), "中通快递") != null);
+        rowWith(companies.getWindow().getDecorView(), "中通快递").performClick();
+        shadowOf(send).receiveResult(choose, Activity.RESULT_OK, shadowOf(companies).getResultIntent());
+        waitFor(() -> texts(send).contains("中通快递"));
+        return send;
+    }
+}
