@@ -6,6 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONObject;
+import com.dalvetro.common.http.RequestManager;
+import com.meldetra.huinongbao.chat.activity.EditPaymentOrderActivity;
+import com.meldetra.huinongbao.chat.kit.ImKit;
+import com.meldetra.huinongbao.chat.activity.ImPaymentOrderActivity;
+import com.meldetra.huinongbao.misc.ServerUrls;
+import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
+import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
+import java.util.Collections;
+import org.robolectric.shadows.ShadowDialog;
+
 import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.IMOrderHistoryActivity;
@@ -34,7 +45,10 @@ public class ImOrdersTest {
         Screens.signUp(server, seller);
         server.categories.addCategory(1001, "苹果", "斤", "箱");
         long supplyId = Screens.releaseSupply(title);
-        String peer = ChatTest.signUpPeerThenMe(server, seller, me);
+        Screens.signUp(server, me);
+        String mine = ServerUrls.hnwKey + server.users.byMobile(me).hnUserId;
+        Screens.waitFor(() -> mine.equals(ImKit.getCurrentAccount()));
+        String peer = ServerUrls.hnwKey + server.users.byMobile(seller).hnUserId;
         assertEquals(0, Screens.createOrder(server, supplyId, 4).getErrorCode());
         return peer;
     }
@@ -52,5 +66,45 @@ public class ImOrdersTest {
         String shown = Screens.texts(history);
         assertTrue(shown, shown.contains("洛川苹果"));
         assertTrue(shown, shown.contains("¥10.00"));
+    }
+
+    @Test
+    public void paymentOrderIsSavedAndTheBuyersChatOpens() throws Exception {
+        String buyer = ChatTest.signUpPeerThenMe(server, "13900000611", "13900000612");
+        server.categories.addCategory(1001, "苹果", "斤", "箱");
+        SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
+        supply.title = "秦冠苹果";
+        supply.cateId = 1001L;
+        SupplyReleaseRequestDto.RequestSpecsParam spec = new SupplyReleaseRequestDto.RequestSpecsParam();
+        spec.setSpec("一级果");
+        spec.setUnit("斤");
+        SupplyReleaseRequestDto.RequestSpecsParam.RequestPricesParam price = new SupplyReleaseRequestDto.RequestSpecsParam.RequestPricesParam();
+        price.setMinimum(1L);
+        price.setPrice("2.5");
+        spec.setPrices(Collections.singletonList(price));
+        supply.specs = Collections.singletonList(spec);
+        assertEquals(0, RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
+                .releaseSupply(supply).blockingFirst().getErrorCode());
+        P2PMessageActivity chat = ChatTest.openChat(server, buyer);
+
+        ChatMessagesTest.tap(chat, R.string.input_panel_payment_order);
+        ImPaymentOrderActivity supplies = Screens.open(ImPaymentOrderActivity.class, shadowOf(chat).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.rowWith(supplies.getWindow().getDecorView(), "秦冠苹果") != null);
+        Screens.rowWith(supplies.getWindow().getDecorView(), "秦冠苹果").performClick();
+        EditPaymentOrderActivity edit = Screens.open(EditPaymentOrderActivity.class, shadowOf(supplies).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.texts(edit).contains("秦冠苹果"));
+        edit.findViewById(R.id.lay_spec).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_commit).performClick();
+        edit.findViewById(R.id.btn_commit).performClick();
+        Screens.waitFor(() -> !server.orders.paymentOrders.isEmpty());
+
+        JSONObject order = server.orders.paymentOrders.values().iterator().next();
+        assertEquals(buyer.substring(ServerUrls.hnwKey.length()), order.getString("buyUserId"));
+        assertEquals("一级果", order.getString("specName"));
+        assertEquals(1, order.getIntValue("qty"));
+        assertEquals(2.5, order.getDoubleValue("price"), 1e-9);
+        Intent opened = shadowOf(edit).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(buyer, opened.getStringExtra("account"));
     }
 }

@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.mine;
 
+import static com.meldetra.huinongbao.transaction.Screens.idle;
 import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
@@ -54,13 +55,18 @@ public class CertificationTest {
         waitFor(() -> texts(cert).contains("未认证"));
         assertTrue(texts(cert), texts(cert).contains("未认证"));
 
+        idle();
         cert.findViewById(R.id.button_ad_company_next).performClick();
         AdvancedCertShowActivity protocol = open(AdvancedCertShowActivity.class, shadowOf(cert).getNextStartedActivity());
         ((CheckBox) protocol.findViewById(R.id.iv_check)).setChecked(true);
         protocol.findViewById(R.id.do_certification).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> dialogText().contains("请先完成实人认证！"));
+        assertTrue(dialogText(), dialogText().contains("请先完成实人认证！"));
+    }
+
+    private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("请先完成实人认证！"));
+        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
     }
 
     @Test
@@ -72,6 +78,7 @@ public class CertificationTest {
         ((EditText) real.findViewById(R.id.edt_real_name)).setText("张三");
         ((EditText) real.findViewById(R.id.edt_person_id)).setText("123456789012345678");
         real.findViewById(R.id.tv_next_step).performClick();
+        idle(); // lets ButterKnife's click debouncing enable clicks again
         assertEquals("请输入有效的身份证号", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("userbasic/api/auth/user/checkAdvancedcertification"));
     }

@@ -7,6 +7,8 @@ import static com.meldetra.huinongbao.transaction.Screens.row;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static com.meldetra.huinongbao.user.LoginActivityTest.openLogin;
+import static com.meldetra.huinongbao.user.LoginActivityTest.signInBySms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.activity.OrderEvaluationDetailActivity;
 import com.meldetra.huinongbao.mine.activity.PublishOrderEvaluationActivity;
+import com.meldetra.huinongbao.mine.activity.ReplyOrderEvaluationActivity;
 import com.meldetra.huinongbao.mine.model.bean.EvaluationType;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
@@ -57,12 +60,23 @@ public class OrderEvaluationTest {
         waitFor(publish::isFinishing);
         assertTrue(publish.isFinishing());
 
-        // OrderActionHelper's "view evaluation" action
+        // the seller answers through OrderActionHelper's "reply" action
+        HnUserInfoManager.setCurrentUser(null);
+        signInBySms(server, openLogin(), "13800000091");
         Activity host = Robolectric.buildActivity(Activity.class).get();
+        ReplyOrderEvaluationActivity reply = open(ReplyOrderEvaluationActivity.class, ReplyOrderEvaluationActivity.createIntent(
+                host, String.valueOf(order.getId()), EvaluationType.ONLINE_ORDER.getType()));
+        waitFor(() -> ((RecyclerView) reply.findViewById(R.id.list_view)).getAdapter().getItemCount() > 0);
+        ((EditText) row((RecyclerView) reply.findViewById(R.id.list_view), 0).findViewById(R.id.edit_reply)).setText("谢谢惠顾");
+        reply.findViewById(R.id.btn_reply).performClick();
+        waitFor(reply::isFinishing);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+
+        // OrderActionHelper's "view evaluation" action
         OrderEvaluationDetailActivity detail = open(OrderEvaluationDetailActivity.class, OrderEvaluationDetailActivity.buildIntent(
                 host, String.valueOf(order.getId()), EvaluationType.ONLINE_ORDER.getType(), false));
         waitFor(() -> texts(detail).contains("土豆很新鲜下次还买"));
-        assertTrue(texts(detail), texts(detail).contains("土豆很新鲜下次还买"));
+        assertTrue(texts(detail), texts(detail).contains("土豆很新鲜下次还买") && texts(detail).contains("谢谢惠顾"));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class MultiselectAreaTest {
         shadowOf(template).receiveResult(asked.intent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
         idle();
         String shown = texts(template);
-        assertTrue(shown, shown.contains("北京市") && shown.contains("河北省") && !shown.contains("山西省"));
+        assertTrue(shown, shown.contains("北京市,河北省|"));
     }
 
     /** Range 2 (the regions listed) with none listed. */

@@ -11,32 +11,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalvetro.widget.luckpicture.PictureSelector;
+import com.dalvetro.widget.luckpicture.entity.LocalMedia;
+
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.activity.CategorysActivity;
 import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
 import com.meldetra.huinongbao.common.util.UpdateCategoryUtil;
+import com.meldetra.huinongbao.home.activity.PublishSupplySuccessActivity;
 import com.meldetra.huinongbao.utils.UpdateListener;
 import com.meldetra.huinongbao.mine.activity.MySupplyListActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.supply.activity.ReleaseSupplyPageActivity;
-import com.meldetra.huinongbao.utils.ClickThrottle;
-
-
-
-import android.graphics.Bitmap;
-
-import com.dalvetro.widget.luckpicture.PictureSelector;
-import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.meldetra.huinongbao.supply.activity.SupplyLocationAmapActivity;
 import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
+import com.meldetra.huinongbao.utils.ClickThrottle;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +52,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,8 +92,6 @@ public class ReleaseSupplyTest {
 
     /**
      * The category chosen in the picker fills the form from the stand-in's catalogue (price type 批发, units).
-     * The release itself can't be finished here: the picker closes every other screen on its way back
-     * (ActivityStackManager.finishAllExcept), the release page too, and the pictures go to cloud storage.
      */
     /** A closed page no longer takes the category events (EventBus outlives a test). */
     @After
@@ -111,7 +112,10 @@ public class ReleaseSupplyTest {
         assertTrue(texts(page), texts(page).contains("元/斤"));
     }
 
-    /** The whole form sent: the pictures' cloud upload can't be had, so the page goes on as it does once it has answered. */
+    /**
+     * The whole form sent: the photo comes back from the gallery the main grid opened; its cloud upload
+     * can't be had, so the page goes on as it does once the cloud has answered.
+     */
     @Test
     public void releasedSupplyIsKept() throws Exception {
         signUp(server, "13500000013");
@@ -124,7 +128,8 @@ public class ReleaseSupplyTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(page).callOnActivityResult(188, Activity.RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION,
+        ShadowActivity.IntentForResult gallery = openGallery(page);
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION,
                 new ArrayList<>(Arrays.asList(new LocalMedia(photo.getAbsolutePath(), 0, 1, "image/jpeg")))));
         pause();
         page.findViewById(R.id.tv_release).performClick();
@@ -133,13 +138,55 @@ public class ReleaseSupplyTest {
         SupplyPicDTO uploaded = new SupplyPicDTO();
         uploaded.urlOrg = "supply/2026/apple.jpg";
         uploaded.pictureType = SupplyPicDTO.TYPE_MIAN_PICTURE;
+        int before = server.supplies.byId.size();
         page.onPicturesUploaded(new ArrayList<>(Arrays.asList(uploaded)), new ArrayList<>());
-        waitFor(() -> !server.supplies.byId.isEmpty());
-        com.alibaba.fastjson.JSONObject kept = server.supplies.byId.values().iterator().next();
+        waitFor(() -> server.supplies.byId.size() > before);
+        assertEquals(before + 1, server.supplies.byId.size());
+        com.alibaba.fastjson.JSONObject kept = server.supplies.byId.get(java.util.Collections.max(server.supplies.byId.keySet()));
         assertEquals("新鲜红富士", kept.getString("title"));
         assertEquals(1001L, kept.getLongValue("cateId"));
-        assertEquals("斤", kept.getJSONArray("specs").getJSONObject(0).getString("unit"));
+        com.alibaba.fastjson.JSONObject spec = kept.getJSONArray("specs").getJSONObject(0);
+        assertEquals("斤", spec.getString("unit"));
+        assertEquals(3.5, spec.getJSONArray("prices").getJSONObject(0).getDoubleValue("price"), 0.001);
         assertEquals("supply/2026/apple.jpg", kept.getJSONArray("pictures").getJSONObject(0).getString("urlOrg"));
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(PublishSupplySuccessActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The main grid's add tile opens the choice sheet; its gallery row opens the gallery for a result. */
+    private static ShadowActivity.IntentForResult openGallery(ReleaseSupplyPageActivity page) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView grid = firstList(page.findViewById(R.id.grid_main_pic));
+        pause();
+        row(grid, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int id : new int[] {R.id.tv_gallery_videoandimage, R.id.tv_gallery_picture, R.id.tv_gallery}) {
+            if (sheet.findViewById(id) != null && sheet.findViewById(id).isShown()) {
+                sheet.findViewById(id).performClick();
+                break;
+            }
+        }
+        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult gallery = shadowOf(page).getNextStartedActivityForResult();
+        assertNotNull("gallery opened", gallery);
+        assertEquals(188, gallery.requestCode);
+        return gallery;
+    }
+
+    private static RecyclerView firstList(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = firstList(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The address row opens SupplyLocationAmapActivity; its area picker's answer is handed back, then confirmed. */
@@ -161,11 +208,12 @@ public class ReleaseSupplyTest {
         signUp(server, "13500000012");
         ReleaseSupplyPageActivity page = openRelease();
         ((EditText) page.findViewById(R.id.hedt_title)).setText("新鲜红富士");
+        int kept = server.supplies.byId.size();
         pause();
         page.findViewById(R.id.tv_release).performClick();
         idle();
         assertEquals("请选择货品分类", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.supplies.byId.isEmpty());
+        assertEquals(kept, server.supplies.byId.size());
     }
 
     private static CategoryDTO category(long id, long parentId, int level, String name) {

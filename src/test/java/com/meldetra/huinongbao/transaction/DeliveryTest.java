@@ -53,7 +53,7 @@ public class DeliveryTest {
     public void sellerSendsGoodsWithCompanyAndTrackingNumber() throws Exception {
         JSONObject order = paidOrder(server, "13900000001", "13900000002", "苹果");
         SendGoodsActivity send = sendForm("13900000001", "苹果");
-        ((EditText) row(send.findViewById(R.id.recycler_view), 0).findViewById(R.id.edit_logistic_number)).setText("ZT123456789");
+        ((EditText) row(send.findViewById(R.id.activity_send_goods_recyclerview), 0).findViewById(R.id.edit_logistic_number)).setText("ZT123456789");
         send.findViewById(R.id.sure_send_goods).performClick();
         waitFor(send::isFinishing);
         assertEquals("物流信息保存成功", ShadowToast.getTextOfLatestToast());
@@ -78,7 +78,7 @@ public class DeliveryTest {
         long buyer = HnUserInfoManager.getCurrentUser().getHnUserId();
         server.payments.payPasswords.put(buyer, "135790"); // set through the app in PayPasswordTest
         SendGoodsActivity send = sendForm("13900000005", "桃子");
-        ((EditText) row(send.findViewById(R.id.recycler_view), 0).findViewById(R.id.edit_logistic_number)).setText("ZT000111");
+        ((EditText) row(send.findViewById(R.id.activity_send_goods_recyclerview), 0).findViewById(R.id.edit_logistic_number)).setText("ZT000111");
         send.findViewById(R.id.sure_send_goods).performClick();
         waitFor(() -> order.getIntValue("state") == 2);
 
@@ -91,7 +91,9 @@ public class DeliveryTest {
         pause();
         click(detail.getWindow().getDecorView(), "查看物流");
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("url").contains("num=" + order.getString("orderCode")));
+        Intent track = shadowOf(detail).getNextStartedActivity();
+        System.out.println("DEBUG " + track + " " + track.getExtras());
+        assertTrue(track.toString(), track.getStringExtra("url").contains("num=" + order.getString("orderCode")));
         // the tracking page's "logisticsDetails" link
         String transportId = order.getJSONArray("transports").getJSONObject(0).getString("transportId");
         RedirectActivityUtil.redirectActivity(detail, "logisticsDetails", "{\"orderNo\":\"" + order.getString("orderCode") + "\",\"transportId\":\"" + transportId + "\"}");
@@ -101,7 +103,7 @@ public class DeliveryTest {
 
         pause();
         click(detail.getWindow().getDecorView(), "确认收货");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.keyboard) != null);
         Dialog password = ShadowDialog.getLatestDialog();
         for (char digit : "135790".toCharArray()) {
             click(password.getWindow().getDecorView().findViewById(R.id.keyboard), String.valueOf(digit));
@@ -120,9 +122,8 @@ public class DeliveryTest {
         click(rowWith(list.getWindow().getDecorView(), title), "去发货");
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         SendGoodsActivity send = open(SendGoodsActivity.class, shadowOf(list).getNextStartedActivity());
-        RecyclerView rows = send.findViewById(R.id.recycler_view);
+        RecyclerView rows = send.findViewById(R.id.activity_send_goods_recyclerview);
         waitFor(() -> row(rows, 0) != null);
-        System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " count=" + rows.getAdapter().getItemCount() + " texts=" + texts(send));
         row(rows, 0).findViewById(R.id.lay_logistic_company).performClick();
         Intent choose = shadowOf(send).getNextStartedActivityForResult().intent;
         LogisticsCompanyListActivity companies = open(LogisticsCompanyListActivity.class, choose);
@@ -130,6 +131,7 @@ public class DeliveryTest {
         rowWith(companies.getWindow().getDecorView(), "中通快递").performClick();
         shadowOf(send).receiveResult(choose, Activity.RESULT_OK, shadowOf(companies).getResultIntent());
         waitFor(() -> texts(send).contains("中通快递"));
+        pause();
         return send;
     }
 }

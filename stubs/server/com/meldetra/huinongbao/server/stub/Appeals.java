@@ -74,6 +74,21 @@ public class Appeals {
         s.on("audit-mono/api/auth/getAcceptAppealListGateway483", c -> page(c, "beHnUserId"));
         s.on("audit-mono/api/auth/queryBuyerAppealNum", c -> counts(c, "hnUserId"));
         s.on("audit-mono/api/auth/querySellerAppealNum", c -> counts(c, "beHnUserId"));
+        s.on("audit-mono/api/auth/appeal/list/count", c -> { // AppealStatusBean: s* filed by the user, a* against the user
+            Users.User me = c.requireUser();
+            JSONObject n = new JSONObject();
+            for (String side : new String[]{"hnUserId", "beHnUserId"}) {
+                String p = side.equals("hnUserId") ? "s" : "a";
+                n.put(side.equals("hnUserId") ? "sSubmit" : "sAccept", byId.values().stream().filter(a -> a.getLongValue(side) == me.hnUserId).count());
+                String[] names = {"Appealing", "Complete", "Cancel"};
+                for (int st = 1; st <= 3; st++) {
+                    final int status = st;
+                    n.put(p + names[st - 1], byId.values().stream()
+                            .filter(a -> a.getLongValue(side) == me.hnUserId && a.getIntValue("status") == status).count());
+                }
+            }
+            return n;
+        });
         s.on("audit-mono/api/auth/queryAppealDetail489", c -> {
             Users.User me = c.requireUser();
             return view(c, mine(c, me, c.params.getLongValue("appealId")));

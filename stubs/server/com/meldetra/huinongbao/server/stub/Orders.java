@@ -20,6 +20,8 @@ public class Orders {
     private final AtomicLong nextId = new AtomicLong(1);
     /** Orders by orderCode (OrderDetailBean fields). */
     public final Map<String, JSONObject> byCode = new ConcurrentHashMap<>();
+    /** Payment orders a seller sent in the chat (PaymentOrderAttachment fields), by outMsgCode. */
+    public final Map<String, JSONObject> paymentOrders = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
         registerRefunds(s);
@@ -27,6 +29,16 @@ public class Orders {
         s.on("order-create/api/auth/order/v502/create", this::create);
         s.on("order-query/api/auth/v502/page/order/list", this::page);
         s.on("order-query/api/auth/v502/order/queryImOrderHistoryPage", this::imHistory);
+        s.on("order-query/api/auth/v502/order/supply/detail", c -> {
+            c.requireUser();
+            JSONObject supply = c.server.supplies.byId.get(c.params.getLongValue("supplyId"));
+            if (supply == null || supply.getIntValue("state") != 1) {
+                throw Fail.business("商品已下架");
+            }
+            return supply;
+        });
+        s.on("order-create/api/auth/order/v513/saveOrderImInfo", this::savePaymentOrder);
+        s.on("imcore-poly/api/auth/message/queryLast30DaysOrderPayMsgs", this::recentPaymentOrders);
         s.on("order-query/api/auth/v502/order/detail", c -> {
             JSONObject order = view(mine(c), c.requireUser().hnUserId);
             order.put("systemTime", System.currentTimeMillis());
@@ -261,6 +273,20 @@ public class Orders {
             }
             return list;
         });
+        s.on("order-poly/api/auth/logistics/v510/getLogisticTrackList", c -> {
+            JSONObject order = mine(c);
+            JSONArray list = new JSONArray();
+            for (Object t : order.getJSONArray("transports") == null ? new JSONArray() : order.getJSONArray("transports")) {
+                JSONObject item = new JSONObject(new java.util.LinkedHashMap<>((JSONObject) t));
+                JSONObject trace = new JSONObject();
+                trace.put("acceptStation", "卖家已发货，" + item.getString("company") + " " + item.getString("code"));
+                trace.put("acceptTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(order.getLongValue("sendGoodsTime"))));
+                item.put("traces", java.util.Collections.singletonList(trace));
+                item.put("queryTime", System.currentTimeMillis());
+                list.add(item);
+            }
+            return list;
+        });
         s.on("order-create/api/auth/order/v502/comfirmReceiptOrder", c -> {
             JSONObject order = mine(c);
             long me = c.requireUser().hnUserId;
@@ -476,6 +502,50 @@ public class Orders {
         page.put("pageNum", pageNum);
         page.put("pageSize", pageSize);
         page.put("pages", (list.size() + pageSize - 1) / pageSize);
+        return page;
+    }
+
+    /** A seller's payment order for one of their supplies, kept under its outMsgCode. */
+    private Object savePaymentOrder(Call c) throws Fail {
+        long me = c.requireUser().hnUserId;
+        JSONObject supply = c.server.supplies.byId.get(c.params.getLongValue("productId"));
+        if (supply == null || supply.getLongValue("hnUserId") != me) {
+            throw Fail.business("只能为自己的货品开付款单");
+        }
+        if (c.server.supplies.spec(supply, c.params.getLongValue("specId")) == null || c.params.getIntValue("qty") <= 0) {
+            throw Fail.business("请选择规格和数量");
+        }
+        JSONObject order = new JSONObject(new java.util.LinkedHashMap<>(c.params));
+        String[] names = {"productName", "supplyTitle", "productImg", "supplyPic", "specId", "specificationId",
+                "receiver", "linkMan", "addressDetail", "addressStreet"};
+        for (int i = 0; i < names.length; i += 2) {
+            order.put(names[i + 1], order.remove(names[i]));
+        }
+        order.put("saleUserId", me);
+        order.put("orderAmount", order.getDoubleValue("price") * order.getIntValue("qty") + order.getDoubleValue("freightAmount")
+                + order.getDoubleValue("sundryFees") - order.getDoubleValue("merchantAmount"));
+        order.put("createTime", System.currentTimeMillis());
+        paymentOrders.put(c.required("outMsgCode"), order);
+        return null;
+    }
+
+    /** PaymentOrderHistoryListBean: the payment orders the user sent toUserId in the last 30 days, newest first. */
+    private Object recentPaymentOrders(Call c) throws Fail {
+        long me = c.requireUser().hnUserId;
+        long since = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : paymentOrders.values()) {
+            if (o.getLongValue("saleUserId") == me && o.getLongValue("buyUserId") == c.params.getLongValue("toUserId")
+                    && o.getLongValue("createTime") >= since) {
+                list.add(o);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        int size = Math.max(1, c.params.getIntValue("pageSize"));
+        int from = (Math.max(1, c.params.getIntValue("pageNo")) - 1) * size;
+        JSONObject page = new JSONObject();
+        page.put("totalPage", (list.size() + size - 1) / size);
+        page.put("datas", list.subList(Math.min(from, list.size()), Math.min(from + size, list.size())));
         return page;
     }
 

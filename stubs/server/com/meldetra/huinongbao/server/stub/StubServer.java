@@ -67,6 +67,7 @@ public final class StubServer {
     public final OldApi old = new OldApi();
     public final Im im = new Im();
     public final MassSend massSend = new MassSend();
+    public final Notifications notifications = new Notifications();
     public final Addresses addresses = new Addresses();
     public final Comments comments = new Comments();
     public final Appeals appeals = new Appeals();
@@ -124,6 +125,7 @@ public final class StubServer {
         old.register(this);
         im.register(this);
         massSend.register(this);
+        notifications.register(this);
         addresses.register(this);
         comments.register(this);
         appeals.register(this);

@@ -406,7 +406,7 @@ public class EditPaymentOrderActivity extends BaseActivity {
                             // closed and the chat with the buyer opens. Only the share path goes
                             // on to build the card.
                             ActivityStackManager.getInstance().finishActivity(ImPaymentOrderActivity.class);
-                            ImSessionHelper.openChatWithMessage(EditPaymentOrderActivity.this, buyerId, null);
+                            ImSessionHelper.openChatWithMessage(EditPaymentOrderActivity.this, ServerUrls.hnwKey + buyerId, null);
                             EditPaymentOrderActivity.this.finish();
                             return;
                         }
