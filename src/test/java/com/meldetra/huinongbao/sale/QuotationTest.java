@@ -25,6 +25,7 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.presenter.purchase.PurchaseFlowHelper;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +121,31 @@ public class QuotationTest {
         Activity received = follow("obtainPriceDetail", String.valueOf(quotationId));
         waitFor(() -> texts(received).contains("4.2"));
         assertTrue(texts(received), texts(received).contains("4.2"));
+    }
+
+    @Test
+    public void buyerHomeAnnouncesUnreadQuotations() throws Exception {
+        long purchaseId = purchaseBy(server, "13600000107", "玉米", 1001);
+        signUp(server, "13600000108");
+        release("辽宁玉米", 1001);
+        Map<String, Object> quote = new HashMap<>();
+        quote.put("purchaseInfoId", purchaseId);
+        quote.put("supplyId", server.supplies.byId.values().stream().filter(sup -> "辽宁玉米".equals(sup.getString("title")))
+                .findFirst().get().getLongValue("supplyId"));
+        quote.put("price", 3.9);
+        assertEquals(0, RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
+                .insertQuotation(quote).blockingFirst().getErrorCode());
+
+        HnUserInfoManager.logout(RuntimeEnvironment.getApplication());
+        signInBySms(server, openLogin(), "13600000107");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("等人对您采购进行了报价"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("等人对您采购进行了报价"));
+        ShadowDialog.getLatestDialog().dismiss();
+        home.pause().stop().destroy();
+        waitFor(() -> true);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.transaction;
 
 import static com.meldetra.huinongbao.transaction.Screens.click;
+import static com.meldetra.huinongbao.transaction.Screens.find;
 import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.paidOrder;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
@@ -89,10 +90,12 @@ public class DeliveryTest {
         OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
         waitFor(() -> texts(detail).contains("确认收货"));
         pause();
+        for (Intent earlier; (earlier = shadowOf(detail).getNextStartedActivity()) != null; ) {
+            // started earlier in this test (the app's started-activity queue is shared)
+        }
         click(detail.getWindow().getDecorView(), "查看物流");
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        waitFor(() -> server.last("order-poly/api/auth/logistics/v510/getTransportDetail") != null && shadowOf(detail).peekNextStartedActivity() != null);
         Intent track = shadowOf(detail).getNextStartedActivity();
-        System.out.println("DEBUG " + track + " " + track.getExtras());
         assertTrue(track.toString(), track.getStringExtra("url").contains("num=" + order.getString("orderCode")));
         // the tracking page's "logisticsDetails" link
         String transportId = order.getJSONArray("transports").getJSONObject(0).getString("transportId");
@@ -103,7 +106,8 @@ public class DeliveryTest {
 
         pause();
         click(detail.getWindow().getDecorView(), "确认收货");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.keyboard) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.keyboard) != null
+                && find(ShadowDialog.getLatestDialog().findViewById(R.id.keyboard), "1") != null);
         Dialog password = ShadowDialog.getLatestDialog();
         for (char digit : "135790".toCharArray()) {
             click(password.getWindow().getDecorView().findViewById(R.id.keyboard), String.valueOf(digit));

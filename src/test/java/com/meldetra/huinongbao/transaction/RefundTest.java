@@ -24,6 +24,8 @@ import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.activity.MyOrderListActivity;
 import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundApplyActivity;
+import com.meldetra.huinongbao.transaction.activity.OrderRefundDetailActivity;
+import com.meldetra.huinongbao.transaction.activity.RefundRefuseActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +68,53 @@ public class RefundTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("绑定收款账号"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请退款前,请先绑定收款账号"));
         assertNull(order.getJSONObject("saleback"));
+    }
+
+    @Test
+    public void sellerRefusesTheRefundWithAReason() throws Exception {
+        JSONObject order = refundAsked("13800000005", "13800000006", "茄子");
+        RefundRefuseActivity refuse = refuseForm(order);
+        ((EditText) refuse.findViewById(R.id.edit_refuse_reason)).setText("货已发出");
+        refuse.findViewById(R.id.btn_commit).performClick();
+        waitFor(refuse::isFinishing);
+        assertEquals(1, order.getJSONObject("saleback").getIntValue("saleBackState"));
+        assertEquals("货已发出", order.getJSONObject("saleback").getJSONArray("operateLogDtoList").getJSONObject(0).getString("refuseReason"));
+    }
+
+    @Test
+    public void refusalNeedsAReason() throws Exception {
+        JSONObject order = refundAsked("13800000007", "13800000008", "辣椒");
+        RefundRefuseActivity refuse = refuseForm(order);
+        refuse.findViewById(R.id.btn_commit).performClick();
+        Screens.idle();
+        assertEquals(refuse.getString(R.string.refund_refuse_reason_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, order.getJSONObject("saleback").getIntValue("saleBackState"));
+    }
+
+    /** A paid order whose buyer asked for a refund (as RefundApplyActivity sends it); the seller is then signed in. */
+    private static JSONObject refundAsked(String seller, String buyer, String title) throws Exception {
+        JSONObject order = paidOrder(seller, buyer, title);
+        AccountTest.addReceiptAccount(server, "62284800000000000" + seller.substring(9));
+        java.util.Map<String, Object> apply = new java.util.HashMap<>();
+        apply.put("orderCode", order.getString("orderCode"));
+        apply.put("backType", 1);
+        apply.put("backReasonType", 1);
+        apply.put("amount", 7.5);
+        assertEquals(0, com.dalvetro.common.http.RequestManager.getInstance().createRequestService(
+                com.meldetra.huinongbao.transaction.model.http.OrderNewApiService.class).createRefund(apply).blockingFirst().getErrorCode());
+        com.meldetra.huinongbao.user.LoginActivityTest.signInBySms(server, com.meldetra.huinongbao.user.LoginActivityTest.openLogin(), seller);
+        return order;
+    }
+
+    /** The refund detail as the sale list's refund tab opens it, and its "拒绝退款" button. */
+    private static RefundRefuseActivity refuseForm(JSONObject order) throws Exception {
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), false));
+        OrderRefundDetailActivity detail = open(OrderRefundDetailActivity.class, OrderRefundDetailActivity.newIntent(list, order.getString("orderCode"), 2));
+        waitFor(() -> texts(detail).contains("拒绝退款"));
+        pause();
+        click(detail.getWindow().getDecorView(), "拒绝退款");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null && shadowOf(detail).peekNextStartedActivity().getComponent().getClassName().endsWith("RefundRefuseActivity"));
+        return open(RefundRefuseActivity.class, shadowOf(detail).getNextStartedActivity());
     }
 
     private static JSONObject paidOrder(String seller, String buyer, String title) throws Exception {

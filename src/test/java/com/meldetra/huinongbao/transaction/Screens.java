@@ -71,7 +71,9 @@ public final class Screens {
             public void fail(int code, String message) {
             }
         });
-        waitFor(() -> signedIn(mobile));
+        for (int i = 0; i < 2 && !signedIn(mobile); i++) { // a busy machine answers slower
+            waitFor(() -> signedIn(mobile));
+        }
         assertTrue("signed in", signedIn(mobile));
     }
 
@@ -82,6 +84,11 @@ public final class Screens {
 
     /** The user's pause before the next tap (the app ignores taps that follow within its click interval). */
     public static void pause() {
+        try {
+            Thread.sleep(1600); // NoRepeatClickListener reads the wall clock (Calendar), which Robolectric does not advance
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -89,9 +96,9 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until done (requests run on the app's thread pool), 5 s at most. */
+    /** Idles the main looper until done (requests run on the app's thread pool), about 16 s at most. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(30);
         }

@@ -90,7 +90,6 @@ public class Notifications {
         }
         int size = Math.max(1, c.params.getIntValue("pageSize"));
         int from = (Math.max(1, c.params.getIntValue("pageNum")) - 1) * size;
-        System.out.println("[p11b] " + c.params + " me=" + me + " notices=" + notices + " -> " + mine.size());
         JSONObject page = new JSONObject();
         page.put("msgTypeTitle", typeNames.get(type));
         page.put("pages", (mine.size() + size - 1) / size);
