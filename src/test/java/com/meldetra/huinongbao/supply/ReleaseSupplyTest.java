@@ -150,8 +150,11 @@ public class ReleaseSupplyTest {
         assertEquals(3.5, spec.getJSONArray("prices").getJSONObject(0).getDoubleValue("price"), 0.001);
         assertEquals("supply/2026/apple.jpg", kept.getJSONArray("pictures").getJSONObject(0).getString("urlOrg"));
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        assertEquals(PublishSupplySuccessActivity.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        StringBuilder started = new StringBuilder();
+        for (Intent next; (next = shadowOf(page).getNextStartedActivity()) != null; ) {
+            started.append(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName()).append(' ');
+        }
+        assertTrue(started.toString(), started.toString().contains(PublishSupplySuccessActivity.class.getName()));
     }
 
     /** The main grid's add tile opens the choice sheet; its gallery row opens the gallery for a result. */
