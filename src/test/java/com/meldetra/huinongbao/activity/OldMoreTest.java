@@ -85,7 +85,8 @@ public class OldMoreTest {
         android.view.View row = rows(messages.findViewById(R.id.lstMessageCenter)).get(0);
         assertTrue(texts(row), texts(row).contains("审核通知"));
         row.performClick();
-        waitFor(() -> "1".equals(server.old.messages.values().iterator().next().getString("readState")));
+        waitFor(() -> shadowOf(messages).peekNextStartedActivity() != null); // opens on the read answer
+        assertEquals("1", server.old.messages.values().iterator().next().getString("readState"));
         MessageContentActivity content = next(messages, MessageContentActivity.class);
         assertTrue(texts(content), texts(content).contains("您的求购已通过审核"));
     }
