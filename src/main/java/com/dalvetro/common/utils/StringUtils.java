@@ -40,6 +40,11 @@ public class StringUtils {
         return o == null || o.toString().length() == 0;
     }
 
+    /** Callers pass their input fields: empty means no text typed. */
+    public static boolean isEmpty(TextView view) {
+        return isEditTextEmpty(view);
+    }
+
     public static boolean isNotEmpty(CharSequence s) {
         return !isEmpty(s);
     }

@@ -40,8 +40,10 @@ public class FlowTagLayout extends ViewGroup {
         mPaddingV = (int) (2 * density);
     }
 
+    /** Like View.setOnClickListener, a listener makes the tags clickable. */
     public void setOnTagClickListener(FlowTagListeners.OnTagClickListener listener) {
         mOnTagClickListener = listener;
+        setIsTagViewClickable(listener != null);
     }
 
     public void setIsTagViewClickable(boolean clickable) {

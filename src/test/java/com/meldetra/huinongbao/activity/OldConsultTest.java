@@ -3,12 +3,19 @@ package com.meldetra.huinongbao.activity;
 import static com.meldetra.huinongbao.activity.OldScreens.next;
 import static com.meldetra.huinongbao.activity.OldScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.meldetra.huinongbao.activity.OldScreens.rows;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.more.MoreMainActivity;
+import com.meldetra.huinongbao.activity.more.consultation.AnswerSearchActivity;
 import com.meldetra.huinongbao.activity.more.consultation.ConsultMainActivity;
+import com.meldetra.huinongbao.activity.more.consultation.QuestionActivity;
 import com.meldetra.huinongbao.activity.more.consultation.QuestionConsultActivity;
+import com.meldetra.huinongbao.activity.more.consultation.QuestionSearchActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 
 import org.junit.BeforeClass;
@@ -36,7 +43,7 @@ public class OldConsultTest {
         int before = ShadowToast.shownToastCount();
         ask.findViewById(R.id.sure).performClick();
         OldScreens.toast(before, ask.getString(R.string.publishsuccess));
-        assertEquals("白菜叶子发黄怎么办？", server.old.questions.values().iterator().next().getString("QuesContent"));
+        assertEquals("13500000001", question("白菜叶子发黄怎么办？").getString("Tel"));
     }
 
     @Test
@@ -46,16 +53,63 @@ public class OldConsultTest {
         text(ask, R.id.describeinfo, "问题");
         ask.findViewById(R.id.sure).performClick();
         assertEquals(ask.getString(R.string.promptshort), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.old.questions.isEmpty());
+        assertNull(question("问题"));
+    }
+
+    @Test
+    public void searchFindsExpertAnswer() throws Exception {
+        server.old.addAnswer("1", "辣椒落花怎么办？", "控制温度，适量喷施硼肥。");
+        server.old.addAnswer("2", "小猪腹泻怎么办？", "注意保暖，及时补液。");
+        ConsultMainActivity consult = openConsult("13500000003");
+        text(consult, R.id.serarchTxt, "辣椒");
+        consult.findViewById(R.id.serBtn).performClick();
+        QuestionSearchActivity found = next(consult, QuestionSearchActivity.class);
+        waitFor(() -> !rows(found.findViewById(R.id.questionlist)).isEmpty());
+        assertEquals(1, rows(found.findViewById(R.id.questionlist)).size());
+        String row = texts(rows(found.findViewById(R.id.questionlist)).get(0));
+        assertTrue(row, row.contains("问：辣椒落花怎么办？") && row.contains("答：控制温度，适量喷施硼肥。"));
+    }
+
+    @Test
+    public void myConsultShowsExpertReply() throws Exception {
+        QuestionConsultActivity ask = openAsk("13500000004");
+        text(ask, R.id.describeinfo, "黄瓜霜霉病怎么防？");
+        int before = ShadowToast.shownToastCount();
+        ask.findViewById(R.id.sure).performClick();
+        OldScreens.toast(before, ask.getString(R.string.publishsuccess));
+        server.old.answerConsult(question("黄瓜霜霉病怎么防？").getString("id"), "发病初期喷施烯酰吗啉。");
+        ConsultMainActivity consult = openConsult(null);
+        consult.findViewById(R.id.answersearch).performClick(); // 解答查询
+        AnswerSearchActivity mine = next(consult, AnswerSearchActivity.class);
+        waitFor(() -> !rows(mine.findViewById(R.id.questionlist)).isEmpty());
+        android.widget.ListView list = ((com.meldetra.huinongbao.view.PullToRefreshListView) mine.findViewById(R.id.questionlist))
+                .getRefreshableView();
+        String row = texts(rows(list).get(0));
+        assertTrue(row, row.contains("问：黄瓜霜霉病怎么防？") && row.contains("答：发病初期喷施烯酰吗啉。"));
+        list.performItemClick(rows(list).get(0), list.getHeaderViewsCount(), 0);
+        QuestionActivity answer = next(mine, QuestionActivity.class);
+        waitFor(() -> texts(answer).contains("发病初期喷施烯酰吗啉"));
+    }
+
+    /** The consultation the stand-in holds with this content, or null. */
+    private static com.alibaba.fastjson.JSONObject question(String content) {
+        return server.old.questions.values().stream().filter(q -> content.equals(q.getString("QuesContent"))).findFirst().orElse(null);
     }
 
     /** 更多 → 专家咨询 → 我要提问, signed in. */
     private static QuestionConsultActivity openAsk(String phone) throws Exception {
-        OldScreens.signUp(server, phone, false);
-        MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
-        OldScreens.tile(more, R.id.gridView1, 0);
-        ConsultMainActivity consult = next(more, ConsultMainActivity.class);
+        ConsultMainActivity consult = openConsult(phone);
         consult.findViewById(R.id.questionconsult).performClick();
         return next(consult, QuestionConsultActivity.class);
+    }
+
+    /** 更多 → 专家咨询, signed up first with phone when one is given. */
+    private static ConsultMainActivity openConsult(String phone) throws Exception {
+        if (phone != null) {
+            OldScreens.signUp(server, phone, false);
+        }
+        MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
+        OldScreens.tile(more, R.id.gridView1, 0);
+        return next(more, ConsultMainActivity.class);
     }
 }

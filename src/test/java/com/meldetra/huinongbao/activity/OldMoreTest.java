@@ -18,6 +18,8 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.hangqing.HangQingActivity;
 import com.meldetra.huinongbao.activity.more.FeedBackActivity;
 import com.meldetra.huinongbao.activity.more.MoreMainActivity;
+import com.meldetra.huinongbao.activity.more.news.NewsActivity;
+import com.meldetra.huinongbao.activity.more.personal.UpdateAppActivity;
 import com.meldetra.huinongbao.activity.more.personal.BuyerInfoActivity;
 import com.meldetra.huinongbao.activity.more.personal.LoginActivity;
 import com.meldetra.huinongbao.activity.more.personal.MessageCenterActivity;
@@ -117,6 +119,25 @@ public class OldMoreTest {
         waitFor(() -> false);
         assertTrue(!retrieve.isFinishing());
         assertEquals("secret1", server.old.users.get("13600000004").password);
+    }
+
+    @Test
+    public void versionCheckReportsUnreachableService() {
+        MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
+        OldScreens.tile(more, R.id.gridView1, 2); // 版本更新
+        UpdateAppActivity update = next(more, UpdateAppActivity.class);
+        update.findViewById(R.id.updateBtn).performClick(); // Umeng's update service has no stand-in server: time out
+        assertEquals(update.getString(R.string.update_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void newsOpensTheNewsSiteOfTheSetting() {
+        HnApplicationLike.getInstance().setLogin(false);
+        MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
+        OldScreens.tile(more, R.id.gridView1, 1); // 行业资讯
+        NewsActivity news = next(more, NewsActivity.class);
+        String url = shadowOf((android.webkit.WebView) news.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(com.meldetra.huinongbao.misc.ServerUrls.server + "cnffnews", url);
     }
 
     /** LoginActivity's 忘记密码 opens RetrievePasswordActivity; the code is sent to the phone. */

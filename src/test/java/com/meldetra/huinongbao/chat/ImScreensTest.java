@@ -17,15 +17,19 @@ import android.view.inputmethod.EditorInfo;
 
 import com.dalvetro.widget.toolbar.HnToolbar;
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.chat.activity.CallRecordsActivity;
 import com.meldetra.huinongbao.chat.activity.IMMemoNameActivity;
 import com.meldetra.huinongbao.chat.activity.IMSearchActivity;
 import com.meldetra.huinongbao.chat.activity.ImPaymentOrderActivity;
 import com.meldetra.huinongbao.chat.activity.IMSearchUserActivity;
 import com.meldetra.huinongbao.chat.activity.MyAttentionListActivity;
+import com.meldetra.huinongbao.chat.activity.MyNotificationsActivity;
+import com.meldetra.huinongbao.chat.activity.NotificationDetailActivity;
 import com.meldetra.huinongbao.chat.activity.OnlineUserActivity;
 import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
+import com.meldetra.huinongbao.server.stub.Notifications;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
 
@@ -227,5 +231,75 @@ public class ImScreensTest {
         Screens.waitFor(() -> Screens.texts(screen).contains("精品库尔勒香梨"));
 
         assertTrue(Screens.texts(screen), Screens.texts(screen).contains("精品库尔勒香梨"));
+    }
+
+    @Test
+    public void notificationListShowsTheNoticesOfEachType() throws Exception {
+        Screens.signUp(server, "13900000681");
+        server.notifications.add(id("13900000681"), "1", "交易通知", "订单已发货", "您的苹果订单已发货");
+        server.notifications.add(id("13900000681"), "2", "系统通知", "版本更新", "新版本已上线");
+        Activity host = ChatTest.host();
+
+        RedirectActivityUtil.redirectActivityNeedLogin(host, "notificationList", "1");
+        MyNotificationsActivity screen = Robolectric.buildActivity(MyNotificationsActivity.class, next(host, MyNotificationsActivity.class)).setup().get();
+        Screens.waitFor(() -> Screens.texts(screen).contains("订单已发货") && Screens.texts(screen).contains("交易通知(1)"));
+        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("订单已发货"));
+        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("交易通知(1)"));
+
+        ((ViewGroup) screen.findViewById(R.id.rg_notification_type)).getChildAt(1).performClick(); // "系统通知"
+        Screens.waitFor(() -> Screens.texts(screen).contains("版本更新"));
+
+        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("版本更新"));
+    }
+
+    @Test
+    public void callRecordsLinkListsTheUsersCalls() throws Exception {
+        Screens.signUp(server, "13900000691");
+        Screens.signUp(server, "13900000692");
+        server.calls.add(id("13900000692"), server.users.byMobile("13900000691"), "7", "12:30");
+        Activity host = ChatTest.host();
+
+        RedirectActivityUtil.redirectActivityNeedLogin(host, "callRecords", "");
+        CallRecordsActivity screen = Robolectric.buildActivity(CallRecordsActivity.class, next(host, CallRecordsActivity.class)).setup().get();
+        Screens.waitFor(() -> Screens.texts(screen).contains("13900000691"));
+
+        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("13900000691|未接"));
+    }
+
+    @Test
+    public void tappedNotificationIsReadAndOpensItsDetail() throws Exception {
+        Screens.signUp(server, "13900000683");
+        com.alibaba.fastjson.JSONObject notice = server.notifications.add(id("13900000683"), "1", "交易通知", "货款已到账", "您的货款已到账");
+        Activity host = ChatTest.host();
+        RedirectActivityUtil.redirectActivityNeedLogin(host, "notificationList", "1");
+        MyNotificationsActivity list = Robolectric.buildActivity(MyNotificationsActivity.class, next(host, MyNotificationsActivity.class)).setup().get();
+        Screens.waitFor(() -> Screens.rowWith(list.getWindow().getDecorView(), "货款已到账") != null);
+
+        Screens.rowWith(list.getWindow().getDecorView(), "货款已到账").performClick();
+        Screens.waitFor(() -> notice.getIntValue("state") == Notifications.READ && Screens.texts(list).contains("交易通知|"));
+
+        assertEquals(Notifications.READ, notice.getIntValue("state"));
+        assertTrue(Screens.texts(list), Screens.texts(list).contains("交易通知|"));
+        NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, next(list, NotificationDetailActivity.class)).setup().get();
+        assertTrue(Screens.texts(detail), Screens.texts(detail).contains("您的货款已到账"));
+    }
+
+    @Test
+    public void missedCallsTabListsOnlyMissedCalls() throws Exception {
+        Screens.signUp(server, "13900000693");
+        Screens.signUp(server, "13900000694");
+        Screens.signUp(server, "13900000695");
+        server.calls.add(id("13900000695"), server.users.byMobile("13900000693"), "7", "09:10");
+        server.calls.add(id("13900000695"), server.users.byMobile("13900000694"), "2", "09:20");
+        Activity host = ChatTest.host();
+        RedirectActivityUtil.redirectActivityNeedLogin(host, "callRecords", "");
+        CallRecordsActivity screen = Robolectric.buildActivity(CallRecordsActivity.class, next(host, CallRecordsActivity.class)).setup().get();
+        Screens.waitFor(() -> Screens.texts(screen).contains("13900000694"));
+
+        ((ViewGroup) screen.findViewById(R.id.segment_tablayout)).getChildAt(1).performClick(); // "未接来电"
+        Screens.waitFor(() -> Screens.texts(screen).contains("13900000693") && !Screens.texts(screen).contains("13900000694"));
+
+        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("13900000693|未接"));
+        assertTrue(Screens.texts(screen), !Screens.texts(screen).contains("13900000694"));
     }
 }

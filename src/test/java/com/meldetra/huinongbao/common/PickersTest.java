@@ -85,7 +85,7 @@ public class PickersTest {
         assertTrue("categories not synchronised", done[0]);
     }
 
-    private static JSONObject fields(Object... pairs) {
+    static JSONObject fields(Object... pairs) {
         JSONObject row = new JSONObject();
         for (int i = 0; i < pairs.length; i += 2) {
             row.put((String) pairs[i], pairs[i + 1]);

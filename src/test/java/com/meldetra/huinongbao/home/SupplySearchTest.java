@@ -2,6 +2,7 @@ package com.meldetra.huinongbao.home;
 
 import static com.meldetra.huinongbao.home.HomeFeedTest.release;
 import static com.meldetra.huinongbao.sale.QuotationTest.purchaseBy;
+import static com.meldetra.huinongbao.transaction.Screens.idle;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.AppConstants;
@@ -24,6 +26,7 @@ import com.meldetra.huinongbao.home.activity.PublishPurchaseSuccessActivity;
 import com.meldetra.huinongbao.home.activity.PublishSupplySuccessActivity;
 import com.meldetra.huinongbao.home.model.bean.SupplyNewDTO;
 import com.meldetra.huinongbao.home.activity.SupplyListActivity;
+import com.meldetra.huinongbao.sale.activity.PurchaseListActivity;
 import com.meldetra.huinongbao.server.stub.Call;
 import com.meldetra.huinongbao.server.stub.StubServer;
 
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SupplySearchTest {
     private static final String SUPPLY_LIST = "esearch-poly/api/transform/supply/v509/list";
+    private static final String PURCHASE_HALL = "esearch-poly/api/transform/purchase/list";
     private static StubServer server;
 
     @BeforeClass
@@ -62,6 +66,38 @@ public class SupplySearchTest {
         list.findViewById(R.id.tv_sortNewest).performClick();
         waitFor(() -> server.last(SUPPLY_LIST) != sorted);
         assertNull(server.last(SUPPLY_LIST).params.getString("orderBy"));
+    }
+
+    /** A search with few results shows the home's hot categories below it, the first one's supplies with them. */
+    @Test
+    public void fewResultsShowHotCategoriesAndTheirSupplies() throws Exception {
+        signUp(server, "13800000038");
+        server.categories.addCategory(3101, "粮油").put("level", 1);
+        server.categories.addCategory(3102, "谷物").fluentPut("level", 2).put("parentId", 3101);
+        server.categories.addCategory(3103, "小米", "斤").put("parentId", 3102);
+        release("沁州黄小米", 3103L);
+        release("张家口小米", 3103L); // the category with the most supplies comes first
+
+        Activity list = Robolectric.buildActivity(SupplyListActivity.class, SupplyListActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), AppConstants.TrackEvent.SUPPLY_KEYWORD, "无此货品")).setup().get();
+        waitFor(() -> texts(list).contains("沁州黄小米"));
+        assertTrue(texts(list), texts(list).contains("小米|") && texts(list).contains("沁州黄小米"));
+    }
+
+    /** The purchase hall's sort dropdown (SortOptionFragment): the price choice reloads the list sorted low to high. */
+    @Test
+    public void purchaseHallSortDropdownSortsByPrice() throws Exception {
+        Activity hall = Robolectric.buildActivity(PurchaseListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PurchaseListActivity.class)).setup().get();
+        waitFor(() -> server.last(PURCHASE_HALL) != null);
+        Call first = server.last(PURCHASE_HALL);
+        hall.findViewById(R.id.ll_select_sort).performClick();
+        idle();
+        hall.findViewById(R.id.rl_sort_price1_lay).performClick();
+        waitFor(() -> server.last(PURCHASE_HALL) != first);
+        assertEquals("price", server.last(PURCHASE_HALL).param("orderBy"));
+        assertEquals("true", server.last(PURCHASE_HALL).param("orderAsc"));
+        assertEquals("价格", ((TextView) hall.findViewById(R.id.tv_select_sort)).getText().toString());
     }
 
     @Test

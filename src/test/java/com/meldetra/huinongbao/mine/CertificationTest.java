@@ -10,24 +10,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.meldetra.huinongbao.R;
+import com.dalvetro.common.http.RequestManager;
 import com.meldetra.huinongbao.mine.activity.AdvanceCertificationActivity;
+import com.meldetra.huinongbao.mine.activity.AdvanceCertificationDetailActivity;
+import com.meldetra.huinongbao.mine.activity.AdvanceCertificationFailedActivity;
 import com.meldetra.huinongbao.mine.activity.AdvancedCertShowActivity;
+import com.meldetra.huinongbao.mine.activity.CertificationActivity;
 import com.meldetra.huinongbao.mine.activity.NewAdvancedCertificationActivity;
+import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,8 +61,9 @@ public class CertificationTest {
     public void companyNeedsCertifiedPersonFirst() throws Exception {
         signUp(server, "13800000081");
         // MineFragment's certification entry: RedirectActivityUtil "certification" without param
-        NewAdvancedCertificationActivity cert = open(NewAdvancedCertificationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewAdvancedCertificationActivity.class));
+        ActivityController<NewAdvancedCertificationActivity> overview = Robolectric.buildActivity(NewAdvancedCertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewAdvancedCertificationActivity.class)).setup();
+        NewAdvancedCertificationActivity cert = overview.get();
         waitFor(() -> texts(cert).contains("未认证"));
         assertTrue(texts(cert), texts(cert).contains("未认证"));
 
@@ -62,6 +74,47 @@ public class CertificationTest {
         protocol.findViewById(R.id.do_certification).performClick();
         waitFor(() -> dialogText().contains("请先完成实人认证！"));
         assertTrue(dialogText(), dialogText().contains("请先完成实人认证！"));
+        overview.destroy(); // leaves the event bus
+    }
+
+    @Test
+    public void realPersonCheckStopsAfterFourFailedFaceChecks() throws Exception {
+        signUp(server, "13800000083");
+        for (int i = 0; i < 4; i++) { // what AdvanceCertificationNotePresenter.reportErrorInfo sends when the face check service refuses
+            Map<String, Object> failed = new HashMap<>();
+            failed.put("requestId", "face-" + i);
+            failed.put("cardNo", "11010519491231002X");
+            failed.put("linkMan", "张三");
+            failed.put("errorcode", "400");
+            failed.put("errorstatus", "");
+            failed.put("errorreason", "人脸与身份证照片不一致");
+            assertEquals(0, RequestManager.getInstance().createRequestService(UserBasicApiService.class)
+                    .saveFailedAdvancedCertification(failed).blockingFirst().getErrorCode());
+        }
+        AdvanceCertificationActivity real = open(AdvanceCertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdvanceCertificationActivity.class));
+        ((EditText) real.findViewById(R.id.edt_real_name)).setText("张三");
+        ((EditText) real.findViewById(R.id.edt_person_id)).setText("11010519491231002X");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        real.findViewById(R.id.tv_next_step).performClick();
+        AdvanceCertificationFailedActivity failed = open(AdvanceCertificationFailedActivity.class,
+                CertificationSubmitTest.next(real, AdvanceCertificationFailedActivity.class));
+        assertTrue(texts(failed), texts(failed).contains("已达认证次数上限"));
+    }
+
+    @Test
+    public void certifiedPersonOpensTheCertificationDetail() throws Exception {
+        CertificationSubmitTest.realPerson(server, "13800000087", "赵六", "110105197001010059");
+        // PurchaseDetailActivity's certification prompt: UiUtil.startActivity(this, CertificationActivity.class)
+        CertificationActivity overview = open(CertificationActivity.class, new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class));
+        waitFor(() -> texts(overview).contains("您已通过个人认证"));
+        overview.findViewById(R.id.person_cert_btn).performClick();
+
+        AdvanceCertificationDetailActivity detail = open(AdvanceCertificationDetailActivity.class,
+                CertificationSubmitTest.next(overview, AdvanceCertificationDetailActivity.class));
+        waitFor(() -> texts(detail).contains("已通过认证"));
+        assertTrue(texts(detail), texts(detail).contains("赵六") && texts(detail).contains("110105197001010059"));
     }
 
     private static String dialogText() {

@@ -7,13 +7,19 @@ import static com.meldetra.huinongbao.user.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.mine.activity.AdvanceCertificationActivity;
 import com.meldetra.huinongbao.mine.activity.MySupplyListActivity;
+import com.meldetra.huinongbao.mine.view.widget.ConfirmDialog;
+import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
@@ -27,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** My supply list (P08): the supplies the signed-in user released, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +69,44 @@ public class MySupplyListTest {
         waitFor(() -> texts(list).contains("暂无销售中供应"));
         assertTrue(texts(list), texts(list).contains("暂无销售中供应"));
         assertFalse(texts(list).contains("自家大米"));
+    }
+
+    /** The tabs count the user's supplies; the header tells the refreshes left, fewer after a refresh-all. */
+    @Test
+    public void tabCountsAndRefreshesLeft() throws Exception {
+        signInBySms(server, openLogin(), "13800001086");
+        release("烟台苹果");
+        release("栖霞苹果");
+        MySupplyListActivity list = open();
+        waitFor(() -> texts(list).contains("销售中(2)") && refreshText(list).contains("今日剩余3次"));
+        assertTrue(texts(list), texts(list).contains("销售中(2)"));
+        assertTrue(texts(list), texts(list).contains("已下架(0)"));
+        TextView header = list.findViewById(R.id.tv_refresh_content); // the list's header (detached while the list reloads)
+        assertEquals("今日剩余3次", header.getText().toString());
+
+        Screens.pause();
+        texts(list); // laid out, as on a screen
+        list.findViewById(R.id.hrb_refresh).performClick();
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> header.getText().toString().startsWith("只剩下2次"));
+        assertTrue(header.getText().toString(), header.getText().toString().matches("只剩下2次，\\d\\d:\\d\\d后可刷新"));
+    }
+
+    /** A user with no certification is asked to certify; the prompt leads to the certification page. */
+    @Test
+    public void uncertifiedUserIsAskedToCertify() throws Exception {
+        signInBySms(server, openLogin(), "13800001087");
+        MySupplyListActivity list = open();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        shadowOf(list).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertEquals(AdvanceCertificationActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String refreshText(MySupplyListActivity list) {
+        TextView text = list.findViewById(R.id.tv_refresh_content);
+        return text == null ? "" : text.getText().toString();
     }
 
     /** As PublishSupplySuccessActivity opens it after a release. */

@@ -22,6 +22,7 @@ import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.moments.circle.MomentArticleRichEditorActivity;
+import com.meldetra.huinongbao.moments.circle.MomentCircleAllTopicListActivity;
 import com.meldetra.huinongbao.moments.circle.MomentCircleTopListActivity;
 import com.meldetra.huinongbao.moments.circle.MomentSelectCircleActivity;
 import com.meldetra.huinongbao.moments.circle.PostDetailsActivity;
@@ -52,6 +53,11 @@ public class CirclesTest {
         circle.put("circleName", "果园圈");
         circle.put("description", "种果树的朋友");
         server.circles.circles.add(circle);
+        JSONObject topic = new JSONObject();
+        topic.put("id", "71");
+        topic.put("topicName", "套袋技术");
+        topic.put("circleId", "7");
+        server.circles.topics.add(topic);
     }
 
     @Test
@@ -92,6 +98,44 @@ public class CirclesTest {
         Activity circle = redirect("circleDetail", "{\"circleId\":\"7\",\"circleName\":\"果园圈\"}");
         waitFor(() -> texts(circle).contains("苹果套袋的经验分享"));
         assertTrue(texts(circle), texts(circle).contains("苹果套袋的经验分享"));
+    }
+
+    @Test
+    public void topicPickedFromTheTopicListIsSentWithThePost() throws Exception {
+        Screens.signUp(server, "13500000011");
+        MomentArticleRichEditorActivity editor = write("套袋时间怎么把握", "谢花后");
+        editor.findViewById(R.id.tv_topic).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity topics = Robolectric.buildActivity(MomentCircleAllTopicListActivity.class, pick).setup().get();
+        waitFor(() -> Screens.rowWith(topics.getWindow().getDecorView(), "#套袋技术#") != null);
+        Screens.rowWith(topics.getWindow().getDecorView(), "#套袋技术#").performClick();
+        assertTrue(topics.isFinishing());
+        shadowOf(editor).receiveResult(pick, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        assertTrue(texts(editor), texts(editor).contains("套袋技术"));
+        editor.findViewById(R.id.tv_news).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("71", server.circles.posts.get(server.circles.posts.size() - 1).getString("topicId"));
+    }
+
+    @Test
+    public void contactPickedForAMentionIsSentWithThePost() throws Exception {
+        Screens.signUp(server, "13500000012");
+        long friend = Long.parseLong(HnUserInfoManager.getUserId());
+        Screens.signUp(server, "13500000013");
+        server.moments.follows.computeIfAbsent(Long.valueOf(HnUserInfoManager.getUserId()), k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(friend);
+        MomentArticleRichEditorActivity editor = write("提醒朋友看看这篇", "快来看");
+        editor.findViewById(R.id.iv_ait).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity contacts = Robolectric.buildActivity(Class.forName(pick.getComponent().getClassName()).asSubclass(Activity.class), pick).setup().get();
+        waitFor(() -> Screens.rowWith(contacts.getWindow().getDecorView(), "13500000012") != null);
+        Screens.rowWith(contacts.getWindow().getDecorView(), "13500000012").performClick();
+        assertTrue(contacts.isFinishing());
+        shadowOf(editor).receiveResult(pick, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+        assertTrue(texts(editor), texts(editor).contains("@13500000012"));
+        editor.findViewById(R.id.tv_news).performClick();
+        waitFor(editor::isFinishing);
+        String sent = server.last("social-circle/api/auth/posts/user/save/update").body;
+        assertTrue(sent, sent.contains(String.valueOf(friend)));
     }
 
     @Test

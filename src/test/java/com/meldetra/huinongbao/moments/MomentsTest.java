@@ -143,6 +143,81 @@ public class MomentsTest {
     }
 
     @Test
+    public void homepageShowsTheAuthorAndKeepsTheFollow() throws Exception {
+        Screens.signUp(server, "13900000011");
+        String author = HnUserInfoManager.getUserId();
+        publish("我家的大棚黄瓜");
+        Screens.signUp(server, "13900000012");
+        Activity home = homepage(author);
+        assertEquals("0", ((TextView) home.findViewById(R.id.tv_follower_num)).getText().toString());
+        home.findViewById(R.id.tv_follow).performClick();
+        waitFor(() -> "取消关注".contentEquals(((TextView) home.findViewById(R.id.tv_follow)).getText()));
+        Activity again = homepage(author);
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_follower_num)).getText().toString());
+        assertEquals("取消关注", ((TextView) again.findViewById(R.id.tv_follow)).getText().toString());
+    }
+
+    @Test
+    public void hotTopicCountsWhoPostedInIt() throws Exception {
+        JSONObject topic = new JSONObject();
+        topic.put("id", "31");
+        topic.put("topicName", "春耕备耕");
+        topic.put("isHot", 1);
+        server.moments.topics.add(topic);
+        Screens.signUp(server, "13900000013");
+        Activity hot = redirect("hotTopicList", null);
+        waitFor(() -> Screens.rowWith(hot.getWindow().getDecorView(), "#春耕备耕#") != null);
+        Screens.rowWith(hot.getWindow().getDecorView(), "#春耕备耕#").performClick();
+        Intent next = shadowOf(hot).getNextStartedActivity();
+        Activity details = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        details.findViewById(R.id.publish_iv).performClick();
+        ChooseTopicActivity publish = open(ChooseTopicActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("开始育苗了");
+        publish.findViewById(R.id.btn_publish).performClick();
+        waitFor(publish::isFinishing);
+        assertEquals("31", String.valueOf(server.moments.dynamics.get(server.moments.dynamics.size() - 1).get("topic1Id")));
+        Activity again = redirect("hotTopicList", null);
+        waitFor(() -> texts(again).contains("1人参与了话题"));
+        assertTrue(texts(again), texts(again).contains("1人参与了话题"));
+    }
+
+    @Test
+    public void messageTabCountsNewFansUntilTheFansListIsRead() throws Exception {
+        Screens.signUp(server, "13900000014");
+        long fan = Long.parseLong(HnUserInfoManager.getUserId());
+        Screens.signUp(server, "13900000015");
+        String id = publish("自家的土鸡蛋");
+        server.moments.likes.computeIfAbsent(Moments.MOMENT_LIKES + ":" + id, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(fan);
+        server.moments.follows.computeIfAbsent(fan, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(Long.valueOf(HnUserInfoManager.getUserId()));
+        MomentsHomeActivity home = openMessages();
+        TextView fans = home.findViewById(R.id.tv_message_fans_newadd);
+        waitFor(() -> fans.getVisibility() == View.VISIBLE);
+        assertEquals("1", fans.getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_message_like_newadd)).getText().toString());
+        home.findViewById(R.id.rl_message_fans).performClick();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        Activity fansList = open(Class.forName(list.getComponent().getClassName()).asSubclass(Activity.class), list).setup().get();
+        waitFor(() -> texts(fansList).contains("13900000014"));
+        MomentsHomeActivity again = openMessages();
+        waitFor(() -> again.findViewById(R.id.tv_message_like_newadd).getVisibility() == View.VISIBLE); // the counts have arrived
+        assertEquals(View.GONE, again.findViewById(R.id.tv_message_fans_newadd).getVisibility());
+    }
+
+    @Test
+    public void recommendedAuthorIsFollowedFromTheMessageTab() throws Exception {
+        Screens.signUp(server, "13900000016");
+        long author = Long.parseLong(HnUserInfoManager.getUserId());
+        publish("新摘的脐橙");
+        Screens.signUp(server, "13900000017");
+        MomentsHomeActivity home = openMessages();
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = Screens.rowWith(home.getWindow().getDecorView(), "13900000016")) != null);
+        row[0].findViewById(R.id.tv_attention).performClick();
+        waitFor(() -> server.moments.follows.getOrDefault(Long.valueOf(HnUserInfoManager.getUserId()), java.util.Collections.emptySet()).contains(author));
+        assertTrue(server.moments.follows.get(Long.valueOf(HnUserInfoManager.getUserId())).contains(author));
+    }
+
+    @Test
     public void emptyMomentIsNotSent() throws Exception {
         Screens.signUp(server, "13900000004");
         int before = server.moments.dynamics.size();
@@ -185,6 +260,29 @@ public class MomentsTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         opened.add(controller);
         return controller;
+    }
+
+    /** The moments home's message tab. */
+    private static MomentsHomeActivity openMessages() throws Exception {
+        MomentsHomeActivity home = openMomentsHome();
+        home.findViewById(R.id.rb_video).performClick();
+        Screens.idle();
+        return home;
+    }
+
+    /** Opens the screen a link of the app (RedirectActivityUtil) leads to. */
+    private static Activity redirect(String page, String param) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, page, param);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** A user's moments homepage, as a "farmersCircleHomepage" link opens it, once the server's answer shows. */
+    private static Activity homepage(String userId) throws Exception {
+        Activity home = redirect("farmersCircleHomepage", userId);
+        waitFor(() -> texts(home).contains("13900000011"));
+        return home;
     }
 
     /** Opens the moments home as a "farmersCircle" link does. */

@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.sale;
 import static com.meldetra.huinongbao.home.HomeFeedTest.release;
 import static com.meldetra.huinongbao.sale.QuotationTest.purchaseBy;
 import static com.meldetra.huinongbao.transaction.Screens.row;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
@@ -29,6 +30,7 @@ import com.meldetra.huinongbao.sale.activity.PurchaseDetailActivity;
 import com.meldetra.huinongbao.sale.activity.PurchaseListActivity;
 import com.meldetra.huinongbao.sale.activity.PurchaseListSettingActivity;
 import com.meldetra.huinongbao.sale.activity.SaleAllToolsActivity;
+import com.meldetra.huinongbao.sale.activity.ToolOrSignUpListActivity;
 import com.meldetra.huinongbao.sale.view.fragment.PurchaseRecommendLisFragment;
 import com.meldetra.huinongbao.server.stub.StubServer;
 
@@ -93,6 +95,23 @@ public class SaleTabTest {
             }
         }
         assertEquals(PurchaseListActivity.class.getName(), shadowOf(tools).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void allSignUpsListTheOperatorsActivitiesAndOpenOne() throws Exception {
+        JSONObject activity = new JSONObject();
+        activity.put("id", 31);
+        activity.put("title", "春季产地直供");
+        activity.put("subTitle", "报名截止3月31日");
+        activity.put("jumpLink", "{\"page\":\"purchaseList\"}");
+        server.sellerTools.activities.add(activity);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(host, "sellerEnterAll", null);
+        Activity signUps = Robolectric.buildActivity(ToolOrSignUpListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> rowWith(signUps.getWindow().getDecorView(), "春季产地直供") != null);
+        assertTrue(texts(signUps), texts(signUps).contains("全部报名") && texts(signUps).contains("报名截止3月31日"));
+        rowWith(signUps.getWindow().getDecorView(), "春季产地直供").performClick();
+        assertEquals(PurchaseListActivity.class.getName(), shadowOf(signUps).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.meldetra.huinongbao.R;
+import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.livebroadcast.activity.LiveGoodsActivity;
 import com.meldetra.huinongbao.livebroadcast.activity.LiveReservationActivity;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.livebroadcast.activity.MyLiveRoomActivity;
 import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.server.stub.StubServer;
@@ -65,11 +68,52 @@ public class LiveTest {
     @Test
     public void releaseWithoutATimeIsRefused() throws Exception {
         Screens.signUp(server, "13800000004");
+        int before = server.lives.lives.size();
         LiveReservationActivity form = openReservation();
         form.findViewById(R.id.button_release).performClick();
         Screens.idle();
         assertEquals("请先选择时间", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server.lives.lives.size());
+        assertEquals(before, server.lives.lives.size());
+    }
+
+    @Test
+    public void goodsPickedForAReservedLiveAreKeptWithIt() throws Exception {
+        Screens.signUp(server, "13800000005");
+        Screens.releaseSupply("红富士苹果");
+        JSONObject live = new JSONObject(); // a reservation the anchor released earlier
+        live.put("id", 900);
+        live.put("hnUserId", Long.valueOf(HnUserInfoManager.getUserId()));
+        live.put("title", "苹果产地直播");
+        live.put("startTime", System.currentTimeMillis() + 86_400_000L);
+        live.put("status", 0);
+        server.lives.lives.add(live);
+        LiveReservationActivity form = openReserved(live);
+        form.findViewById(R.id.rl_add_goods).performClick();
+        Activity goods = Robolectric.buildActivity(LiveGoodsActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        waitFor(() -> Screens.rowWith(goods.getWindow().getDecorView(), "红富士苹果") != null);
+        Screens.rowWith(goods.getWindow().getDecorView(), "红富士苹果").performClick();
+        goods.findViewById(R.id.button_next).performClick();
+        Screens.idle(); // the sort page replaces the pick page
+        goods.findViewById(R.id.button_next).performClick();
+        assertTrue(goods.isFinishing());
+        waitFor(() -> texts(form).contains("1/20"));
+        form.findViewById(R.id.button_release_again).performClick();
+        waitFor(() -> live.getJSONArray("goods") != null);
+        LiveReservationActivity again = openReserved(live);
+        waitFor(() -> Screens.texts(again).contains("红富士苹果"));
+        assertTrue(Screens.texts(again), Screens.texts(again).contains("红富士苹果"));
+    }
+
+    /** Opens a reserved live as a MyLiveRoomActivity row does. */
+    private static LiveReservationActivity openReserved(JSONObject live) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putLong("LiveId", live.getLongValue("id"));
+        bundle.putLong("reservatime", live.getLongValue("startTime"));
+        bundle.putString("title", live.getString("title"));
+        bundle.putInt("status", 2);
+        LiveReservationActivity.launch(from, bundle);
+        return Robolectric.buildActivity(LiveReservationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     /** Opens a new reservation as MyLiveRoomActivity.openReservationPage does. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import com.meldetra.huinongbao.R;
@@ -18,6 +19,9 @@ import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.shortvideo.activity.FragmentContainerActivity;
+import com.meldetra.huinongbao.shortvideo.fragment.ShortVideoMineFragment;
 import com.meldetra.huinongbao.shortvideo.activity.PublishShortVideoActivity;
 import com.meldetra.huinongbao.shortvideo.bean.SubmitRequest;
 import com.meldetra.huinongbao.shortvideo.helper.ShortVideoPublisher;
@@ -69,6 +73,21 @@ public class ShortVideosTest {
         waitFor(() -> texts(result).contains("果园里的第一场雪"));
         assertTrue(texts(result), texts(result).contains("果园里的第一场雪"));
         assertTrue(texts(result), !texts(result).contains("插秧"));
+    }
+
+    @Test
+    public void authorsVideoHomepageCountsTheirWorks() throws Exception {
+        Screens.signUp(server, "13700000003");
+        String author = HnUserInfoManager.getUserId();
+        publish("麦田的早晨");
+        Screens.signUp(server, "13700000004");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("toUserId", author); // as an @-mention or a message row opens the author's page
+        FragmentContainerActivity.startWithBundle(from, bundle, ShortVideoMineFragment.class);
+        Activity page = Robolectric.buildActivity(FragmentContainerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(page).contains("作品 1"));
+        assertTrue(texts(page), texts(page).contains("13700000003"));
     }
 
     @Test

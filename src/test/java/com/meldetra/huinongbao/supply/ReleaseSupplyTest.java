@@ -1,12 +1,16 @@
 package com.meldetra.huinongbao.supply;
 
 import static com.meldetra.huinongbao.transaction.Screens.idle;
+import static com.meldetra.huinongbao.transaction.Screens.open;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
+import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
 import static com.meldetra.huinongbao.transaction.Screens.row;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +22,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,9 +38,22 @@ import com.meldetra.huinongbao.common.util.UpdateCategoryUtil;
 import com.meldetra.huinongbao.home.activity.PublishSupplySuccessActivity;
 import com.meldetra.huinongbao.utils.UpdateListener;
 import com.meldetra.huinongbao.mine.activity.MySupplyListActivity;
+import com.meldetra.huinongbao.mine.view.widget.ConfirmDialog;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.supply.activity.ReleaseSupplyPageActivity;
 import com.meldetra.huinongbao.supply.activity.SupplyLocationAmapActivity;
+import com.meldetra.huinongbao.supply.activity.CreateFreightTemplateChooseActivity;
+import com.meldetra.huinongbao.supply.activity.SupplyAfterSaleNoticeListActivity;
+import com.meldetra.huinongbao.supply.activity.SupplyMoreAttributesActivity;
+import com.meldetra.huinongbao.supply.activity.SupplySpecPriceListActivity;
+import com.meldetra.huinongbao.supply.activity.TradeWaySettingActivity;
+import com.meldetra.huinongbao.supply.bean.SupplyAdvancedEditBean;
+import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
+import com.meldetra.huinongbao.supply.widget.ReleaseSupplyAfterSaleDescribeItemLayout;
+import com.meldetra.huinongbao.supply.widget.ReleaseSupplyAttributeItemLayout;
+import com.meldetra.huinongbao.supply.widget.ReleaseSupplySpecPriceItemLayout;
+import com.meldetra.huinongbao.logistics.model.bean.FreightBean;
+import com.dalvetro.common.http.RequestManager;
 import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
 import com.meldetra.huinongbao.utils.ClickThrottle;
 
@@ -43,6 +61,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -164,7 +184,8 @@ public class ReleaseSupplyTest {
         RecyclerView grid = firstList(page.findViewById(R.id.grid_main_pic));
         pause();
         row(grid, 0).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery_videoandimage) != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int id : new int[] {R.id.tv_gallery_videoandimage, R.id.tv_gallery_picture, R.id.tv_gallery}) {
             if (sheet.findViewById(id) != null && sheet.findViewById(id).isShown()) {
@@ -172,8 +193,17 @@ public class ReleaseSupplyTest {
                 break;
             }
         }
-        waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult gallery = shadowOf(page).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> { // skips screens opened by plain startActivity (request code -1)
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(page).getNextStartedActivityForResult()) != null; ) {
+                if (next.requestCode != -1) {
+                    started[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        ShadowActivity.IntentForResult gallery = started[0];
         assertNotNull("gallery opened", gallery);
         assertEquals(188, gallery.requestCode);
         return gallery;
@@ -219,6 +249,156 @@ public class ReleaseSupplyTest {
         assertEquals(kept, server.supplies.byId.size());
     }
 
+    /** The spec list names the spec; its tier has no freight, so the trade way page follows; its choice comes back. */
+    @Test
+    public void specListThenTradeWaySetsTheFreight() throws Exception {
+        signUp(server, "13500000015");
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "苹果");
+        fillPifaPrice(page, "斤", "10", "3.5");
+        senior(page);
+        page.findViewById(R.id.specPriceItemLayout).performClick();
+        ShadowActivity.IntentForResult toList = shadowOf(page).getNextStartedActivityForResult();
+        SupplySpecPriceListActivity list = Robolectric.buildActivity(SupplySpecPriceListActivity.class, toList.intent).setup().get();
+        waitFor(() -> !texts(list).isEmpty() && list.findViewById(R.id.edt_spec_name) != null); // the row laid out
+        texts(list); // laid out again: the last idle may have rebound the rows
+        ((EditText) list.findViewById(R.id.edt_spec_name)).setText("一级果");
+        pause();
+        list.findViewById(R.id.btn_commit).performClick();
+        waitFor(list::isFinishing);
+        shadowOf(page).clearNextStartedActivities();
+        shadowOf(page).receiveResult(toList.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        TradeWaySettingActivity tradeWay = open(TradeWaySettingActivity.class, shadowOf(page).getNextStartedActivity());
+        assertTrue(texts(tradeWay), texts(tradeWay).contains("一级果"));
+
+        pause();
+        tradeWay.findViewById(R.id.btn_delivery_fee).performClick();
+        CreateFreightTemplateChooseActivity choose = open(CreateFreightTemplateChooseActivity.class, shadowOf(tradeWay).getNextStartedActivity());
+        waitFor(() -> texts(choose).contains("运费待协商"));
+        rowWith(choose.getWindow().getDecorView(), "运费待协商").performClick();
+        choose.findViewById(R.id.tv_confirm).performClick();
+        pause();
+        tradeWay.findViewById(R.id.tv_release).performClick();
+        idle();
+        ReleaseSupplySpecPriceItemLayout specs = page.findViewById(R.id.specPriceItemLayout);
+        assertEquals("一级果", specs.getData().get(0).spec);
+        assertEquals(FreightBean.FREIGHT_ID_ALL_REGION_FREE, specs.getData().get(0).prices.get(0).freightTemplateInfo.getFreightId());
+    }
+
+    /** The after-sale row's template link lists the seller's texts; the one used fills the row. */
+    @Test
+    public void afterSaleTemplateFillsTheText() throws Exception {
+        signUp(server, "13500000016");
+        Map<String, Object> template = new HashMap<>();
+        template.put("title", "坏果包赔");
+        template.put("content", "到货坏果拍照，按斤包赔");
+        RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class).addAfterSaleDesc(template).blockingFirst();
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "苹果");
+        fillPifaPrice(page, "斤", "10", "3.5");
+        senior(page);
+        ((CompoundButton) page.findViewById(R.id.cb_checkAfterSaleDescribe)).setChecked(true);
+        page.findViewById(R.id.select_afterSaleDescribTemplate).performClick();
+        SupplyAfterSaleNoticeListActivity templates = open(SupplyAfterSaleNoticeListActivity.class, shadowOf(page).getNextStartedActivity());
+        waitFor(() -> texts(templates).contains("坏果包赔"));
+        rowWith(templates.getWindow().getDecorView(), "坏果包赔").findViewById(R.id.btn_use).performClick();
+        idle();
+        assertTrue(templates.isFinishing());
+        assertEquals("到货坏果拍照，按斤包赔", ((ReleaseSupplyAfterSaleDescribeItemLayout) page.findViewById(R.id.afterSaleDescribeItemLayout))
+                .getAfterSaleDescribText());
+    }
+
+    /** More attributes: a custom attribute added there comes back to the page's attribute row. */
+    @Test
+    public void customAttributeComesBack() throws Exception {
+        signUp(server, "13500000017");
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "苹果");
+        senior(page);
+        page.findViewById(R.id.lay_set_attribute).performClick();
+        SupplyMoreAttributesActivity more = open(SupplyMoreAttributesActivity.class, shadowOf(page).getNextStartedActivity());
+        waitFor(() -> !texts(more).isEmpty() && more.findViewById(R.id.tv_new_add) != null); // the list's header laid out
+        more.findViewById(R.id.tv_new_add).performClick();
+        waitFor(() -> !texts(more).isEmpty() && more.findViewById(R.id.et_edit_name) != null);
+        ((EditText) more.findViewById(R.id.et_edit_name)).setText("产地");
+        ((EditText) more.findViewById(R.id.et_edit_value)).setText("栖霞");
+        pause();
+        more.findViewById(R.id.tv_button).performClick();
+        waitFor(more::isFinishing);
+        SupplyAdvancedEditBean kept = ((ReleaseSupplyAttributeItemLayout) page.findViewById(R.id.releaseSupplyAttributeItemLayout)).getSupplyAdvancedEditBean();
+        assertEquals("产地", kept.lists.get(0).editKey);
+        assertEquals("栖霞", kept.lists.get(0).editValue);
+    }
+
+    /** The category picker offers the categories the seller released in before; tapping one sets it. */
+    @Test
+    public void recentCategoryIsOffered() throws Exception {
+        signUp(server, "13500000018");
+        releaseSupply("红富士"); // in 苹果
+        ReleaseSupplyPageActivity page = openRelease();
+        pause();
+        page.findViewById(R.id.item_product_name).performClick();
+        CategorysActivity picker = Robolectric.buildActivity(CategorysActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> picker.findViewById(R.id.ftl_lasttime_id).isShown() && texts(picker).contains("苹果"));
+        tap(picker.findViewById(R.id.ftl_lasttime_id), "苹果");
+        waitFor(picker::isFinishing);
+        waitFor(() -> texts(page).contains("苹果"));
+        assertTrue(texts(page), texts(page).contains("苹果"));
+    }
+
+    /** A banned word (wordType 2) in a custom attribute is refused with the app's message; a sensitive one warns. */
+    @Test
+    public void bannedWordIsRefusedSensitiveWordWarns() throws Exception {
+        server.supplies.blackWords.addAll(Arrays.asList("特供", "最正宗"));
+        server.supplies.wordTypes.put("特供", 2);
+        ActivityController<SupplyMoreAttributesActivity> attributes = null;
+        try {
+            signUp(server, "13500000019");
+            ReleaseSupplyPageActivity page = openRelease();
+            chooseCategory(page, "苹果");
+            senior(page);
+            page.findViewById(R.id.lay_set_attribute).performClick();
+            attributes = Robolectric.buildActivity(SupplyMoreAttributesActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+            SupplyMoreAttributesActivity more = attributes.get();
+            waitFor(() -> !texts(more).isEmpty() && more.findViewById(R.id.tv_new_add) != null);
+            more.findViewById(R.id.tv_new_add).performClick();
+            waitFor(() -> !texts(more).isEmpty() && more.findViewById(R.id.et_edit_name) != null);
+            ((EditText) more.findViewById(R.id.et_edit_name)).setText("产地");
+            ((EditText) more.findViewById(R.id.et_edit_value)).setText("栖霞特供");
+            pause();
+            more.findViewById(R.id.tv_button).performClick();
+            waitFor(() -> "存在违禁词！".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("存在违禁词！", ShadowToast.getTextOfLatestToast());
+            assertFalse(more.isFinishing());
+
+            ShadowToast.reset();
+            ((EditText) more.findViewById(R.id.et_edit_value)).setText("栖霞最正宗");
+            pause();
+            more.findViewById(R.id.tv_button).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("继续发布"));
+            assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("继续发布"));
+            assertEquals(null, ShadowToast.getTextOfLatestToast());
+            assertFalse(more.isFinishing());
+            ShadowDialog.getLatestDialog().dismiss();
+        } finally {
+            server.supplies.blackWords.removeAll(Arrays.asList("特供", "最正宗"));
+            if (attributes != null) {
+                attributes.pause().stop().destroy();
+            }
+        }
+    }
+
+    /** The page's "show all" link: the full form (spec list, attributes, after-sale row). */
+    private static void senior(ReleaseSupplyPageActivity page) {
+        pause();
+        page.findViewById(R.id.tv_showSeniorSupply).performClick();
+        idle();
+        shadowOf(page).clearNextStartedActivities();
+        pause();
+    }
+
     private static CategoryDTO category(long id, long parentId, int level, String name) {
         CategoryDTO c = new CategoryDTO();
         c.setId(id);
@@ -235,7 +415,10 @@ public class ReleaseSupplyTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MySupplyListActivity list = Robolectric.buildActivity(MySupplyListActivity.class,
                 new Intent(from, MySupplyListActivity.class)).setup().get();
-        waitFor(() -> list.findViewById(R.id.to_publish).isShown());
+        waitFor(() -> list.findViewById(R.id.to_publish).isShown() && ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        if (ShadowDialog.getLatestDialog() instanceof ConfirmDialog) { // the list asks the new seller to certify; he puts it off
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        }
         shadowOf(list).clearNextStartedActivities();
         pause();
         list.findViewById(R.id.to_publish).performClick();

@@ -1,7 +1,9 @@
 package com.meldetra.huinongbao.transaction;
 
 import static com.meldetra.huinongbao.transaction.Screens.click;
+import static com.meldetra.huinongbao.transaction.Screens.find;
 import static com.meldetra.huinongbao.transaction.Screens.open;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
@@ -14,7 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalvetro.common.http.RequestManager;
@@ -23,6 +27,12 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.activity.AccountCenterActivity;
+import com.meldetra.huinongbao.transaction.activity.AddCompanyAccountActivity;
+import com.meldetra.huinongbao.transaction.activity.BillDetailActivity;
+import com.meldetra.huinongbao.transaction.activity.BillListFilterActivity;
+import com.meldetra.huinongbao.transaction.activity.ChooseBankForCompanyActivity;
+import com.meldetra.huinongbao.transaction.activity.ChoosePayAccountTypeActivity;
+import com.meldetra.huinongbao.transaction.activity.SureChequesAccountActivity;
 import com.meldetra.huinongbao.transaction.activity.ApplyCashWithdrawalActivity;
 import com.meldetra.huinongbao.transaction.activity.ApplyCashWithdrawalSuccessActivity;
 import com.meldetra.huinongbao.transaction.activity.MyBillListActivity;
@@ -30,6 +40,8 @@ import com.meldetra.huinongbao.transaction.activity.MyChequesAccountActivity;
 import com.meldetra.huinongbao.transaction.model.bean.BankCardAddRequestParamBean;
 import com.meldetra.huinongbao.transaction.model.http.TransactionApiService;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +50,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Account centre (P07): balance, withdrawal to a receipt account, bills. Money comes only from a test's own credit. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +77,7 @@ public class AccountTest {
         ApplyCashWithdrawalActivity apply = withdrawalScreen(center);
         ((EditText) apply.findViewById(R.id.edit_withdrawal_amount)).setText("50");
         apply.findViewById(R.id.btn_cash_withdrawal).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog password = ShadowDialog.getLatestDialog();
-        for (char digit : "135790".toCharArray()) {
-            click(password.getWindow().getDecorView().findViewById(R.id.keyboard), String.valueOf(digit));
-        }
+        typePayPassword("135790");
         waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null);
         open(ApplyCashWithdrawalSuccessActivity.class, shadowOf(apply).getNextStartedActivity());
         assertEquals(70.5, server.accounts.balances.get(me), 0.001);
@@ -96,6 +106,109 @@ public class AccountTest {
         ((EditText) apply.findViewById(R.id.edit_withdrawal_amount)).setText("10");
         assertEquals("余额不足", ((TextView) apply.findViewById(R.id.tv_withdrawal_tips)).getText().toString());
         assertFalse(apply.findViewById(R.id.btn_cash_withdrawal).isEnabled());
+    }
+
+    @Test
+    public void billFilterKeepsIncomeAboveTheMinimumAndARowOpensItsDetail() throws Exception {
+        long me = signedUp("13700000004");
+        server.accounts.credit(me, 120.5, "货款", "HN00000098");
+        server.accounts.credit(me, 8, "货款", "HN00000097");
+        Activity bills = open(MyBillListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBillListActivity.class));
+        waitFor(() -> texts(bills).contains("+8.0"));
+        click(bills.getWindow().getDecorView(), bills.getString(R.string.bills_filter_title));
+        ShadowActivity.IntentForResult asked = shadowOf(bills).getNextStartedActivityForResult();
+        BillListFilterActivity filter = open(BillListFilterActivity.class, asked.intent);
+        ((GridView) filter.findViewById(R.id.grid_type)).performItemClick(null, 1, 1); // 收入
+        ((EditText) filter.findViewById(R.id.edit_min_amount)).setText("100");
+        filter.findViewById(R.id.btn_commit).performClick();
+        assertTrue(filter.isFinishing());
+        shadowOf(bills).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> !texts(bills).contains("+8.0"));
+        assertTrue(texts(bills), texts(bills).contains("+120.5|货款|"));
+        assertEquals("1", server.last("payment-account/api/auth/v511/account/queryUserInOutPageAndCountSum").param("type"));
+
+        rowWith(bills.getWindow().getDecorView(), "+120.5").performClick();
+        BillDetailActivity detail = open(BillDetailActivity.class, shadowOf(bills).getNextStartedActivity());
+        waitFor(() -> texts(detail).contains("HN00000098"));
+        assertEquals("120.5", ((TextView) detail.findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    @Test
+    public void billFilterRefusesAMaximumBelowTheMinimum() throws Exception {
+        signedUp("13700000007");
+        Activity bills = open(MyBillListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBillListActivity.class));
+        click(bills.getWindow().getDecorView(), bills.getString(R.string.bills_filter_title));
+        BillListFilterActivity filter = open(BillListFilterActivity.class, shadowOf(bills).getNextStartedActivity());
+        ((EditText) filter.findViewById(R.id.edit_min_amount)).setText("100");
+        ((EditText) filter.findViewById(R.id.edit_max_amount)).setText("50");
+        filter.findViewById(R.id.btn_commit).performClick();
+        Screens.idle();
+        assertEquals("最大金额小于最小金额，请重新输入！", ShadowToast.getTextOfLatestToast());
+        assertFalse(filter.isFinishing());
+    }
+
+    @Test
+    public void companyAccountIsAddedWithTheBankChosenFromTheList() throws Exception {
+        long me = signedUp("13700000005");
+        // As the receipt account list's add footer opens it, after the pay password.
+        Activity types = open(ChoosePayAccountTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChoosePayAccountTypeActivity.class));
+        types.findViewById(R.id.ll_bank_company_account).performClick();
+        AddCompanyAccountActivity add = open(AddCompanyAccountActivity.class, shadowOf(types).getNextStartedActivity());
+        add.findViewById(R.id.tv_bank_name).performClick();
+        ShadowActivity.IntentForResult bankAsked = shadowOf(add).getNextStartedActivityForResult();
+        ChooseBankForCompanyActivity banks = open(ChooseBankForCompanyActivity.class, bankAsked.intent);
+        waitFor(() -> rowWith(banks.getWindow().getDecorView(), "中国工商银行") != null);
+        rowWith(banks.getWindow().getDecorView(), "中国工商银行").performClick();
+        shadowOf(add).receiveResult(bankAsked.intent, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
+        add.findViewById(R.id.tv_choose_residence_address).performClick();
+        // What the area picker answers (common.PickersTest): code and name of province, city and area.
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "multiAddres", new ArrayList<>(Arrays.asList("370000", "山东省", "370100", "济南市", "370102", "历下区"))));
+        Screens.idle(); // ButterKnife takes the next tap once the main looper ran
+        ((EditText) add.findViewById(R.id.edt_bank_account)).setText("济南农丰商贸有限公司");
+        ((EditText) add.findViewById(R.id.edt_account_id)).setText("6222020000000000005");
+        ((EditText) add.findViewById(R.id.edt_phone_number)).setText("13700000005");
+        add.findViewById(R.id.tv_get_verify_code).performClick();
+        waitFor(() -> server.payments.smsCodes.containsKey(me));
+        ((EditText) add.findViewById(R.id.edt_verify_code)).setText(server.payments.smsCodes.get(me));
+        add.findViewById(R.id.tv_submit).performClick();
+        waitFor(add::isFinishing);
+        com.alibaba.fastjson.JSONObject card = server.payments.receiptAccounts.get(me).get(0).getJSONObject("bankCard");
+        assertEquals("30", card.getString("cardType"));
+        assertEquals("中国工商银行", card.getString("bankName"));
+        assertEquals("济南农丰商贸有限公司", card.getString("accountName"));
+    }
+
+    @Test
+    public void receiptAccountBecomesDefaultOnceConfirmed() throws Exception {
+        long me = signedUp("13700000006");
+        server.payments.payPasswords.put(me, "135790");
+        addReceiptAccount(server, "6228480000000000006");
+        AccountCenterActivity center = center();
+        center.findViewById(R.id.lay_receive_account).performClick();
+        MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, shadowOf(center).getNextStartedActivity());
+        waitFor(() -> texts(accounts).contains("中国农业银行"));
+        accounts.findViewById(R.id.tv_set_cheque_account).performClick();
+        typePayPassword("135790");
+        waitFor(() -> shadowOf(accounts).peekNextStartedActivity() != null);
+        SureChequesAccountActivity sure = open(SureChequesAccountActivity.class, shadowOf(accounts).getNextStartedActivity());
+        assertTrue(texts(sure), texts(sure).contains("6228480000000000006"));
+        sure.findViewById(R.id.tv_ok).performClick();
+        waitFor(sure::isFinishing);
+        assertEquals("T", server.payments.receiptAccounts.get(me).get(0).getString("receiptType"));
+    }
+
+    /** Waits for the pay password dialog's keyboard (the loading dialog may show first) and types the password on it. */
+    static void typePayPassword(String password) throws Exception {
+        waitFor(() -> keyboard() != null && find(keyboard(), "1") != null);
+        for (char digit : password.toCharArray()) {
+            click(keyboard(), String.valueOf(digit));
+        }
+    }
+
+    private static View keyboard() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView().findViewById(R.id.keyboard);
     }
 
     /** "提现" on the account centre, then the receipt account in the list it opens. */

@@ -2,6 +2,7 @@ package com.meldetra.huinongbao.transaction;
 
 import static com.meldetra.huinongbao.transaction.Screens.click;
 import static com.meldetra.huinongbao.transaction.Screens.createOrder;
+import static com.meldetra.huinongbao.transaction.Screens.find;
 import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
@@ -26,6 +27,7 @@ import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundApplyActivity;
 import com.meldetra.huinongbao.transaction.activity.OrderRefundDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundRefuseActivity;
+import com.meldetra.huinongbao.transaction.activity.RefundSupplementaryInstructionActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -106,13 +108,48 @@ public class RefundTest {
         return order;
     }
 
-    /** The refund detail as the sale list's refund tab opens it, and its "拒绝退款" button. */
-    private static RefundRefuseActivity refuseForm(JSONObject order) throws Exception {
+    @Test
+    public void sellerAgreesToTheRefundWithThePayPassword() throws Exception {
+        JSONObject order = refundAsked("13800000009", "13800000010", "土豆");
+        server.payments.payPasswords.put(order.getLongValue("saleUserId"), "135790");
+        String agree = sellerRefundDetail(order, "同意退款").getString(R.string.agree_refund_commit_btn);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), agree) != null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), agree);
+        AccountTest.typePayPassword("135790");
+        waitFor(() -> ShadowToast.showedToast("同意退款成功"));
+        assertTrue(ShadowToast.showedToast("同意退款成功"));
+        assertEquals(4, order.getJSONObject("saleback").getIntValue("saleBackState"));
+    }
+
+    @Test
+    public void sellerAddsARefundExplanation() throws Exception {
+        JSONObject order = refundAsked("13800000011", "13800000012", "南瓜");
+        OrderRefundDetailActivity detail = sellerRefundDetail(order, "提交说明");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        RefundSupplementaryInstructionActivity explain = open(RefundSupplementaryInstructionActivity.class, shadowOf(detail).getNextStartedActivity());
+        explain.findViewById(R.id.btn_commit).performClick();
+        assertEquals(explain.getString(R.string.refund_supplementary_instruction_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) explain.findViewById(R.id.edit_refund_des)).setText("已与买家电话沟通");
+        explain.findViewById(R.id.btn_commit).performClick();
+        waitFor(explain::isFinishing);
+        JSONObject entry = order.getJSONObject("saleback").getJSONArray("operateLogDtoList").getJSONObject(0);
+        assertEquals("卖家补充说明", entry.getString("desc"));
+        assertEquals("已与买家电话沟通", entry.getString("backRemark"));
+    }
+
+    /** The refund detail as the sale list's refund tab opens it, once its button with that text is tapped. */
+    private static OrderRefundDetailActivity sellerRefundDetail(JSONObject order, String button) throws Exception {
         MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), false));
         OrderRefundDetailActivity detail = open(OrderRefundDetailActivity.class, OrderRefundDetailActivity.newIntent(list, order.getString("orderCode"), 2));
-        waitFor(() -> texts(detail).contains("拒绝退款"));
+        waitFor(() -> texts(detail).contains(button));
         pause();
-        click(detail.getWindow().getDecorView(), "拒绝退款");
+        click(detail.getWindow().getDecorView(), button);
+        return detail;
+    }
+
+    /** The refund detail's "拒绝退款" button. */
+    private static RefundRefuseActivity refuseForm(JSONObject order) throws Exception {
+        OrderRefundDetailActivity detail = sellerRefundDetail(order, "拒绝退款");
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null && shadowOf(detail).peekNextStartedActivity().getComponent().getClassName().endsWith("RefundRefuseActivity"));
         return open(RefundRefuseActivity.class, shadowOf(detail).getNextStartedActivity());
     }

@@ -16,6 +16,10 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
+import com.dalvetro.common.http.RequestManager;
+import com.meldetra.huinongbao.logistics.model.http.FreightGatewayEncryptionApiService;
+import com.meldetra.huinongbao.supply.activity.FreightTemplateManagerActivity;
+import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.mine.activity.AboutUsActivity;
 import com.meldetra.huinongbao.mine.activity.PersonalInfoActivity;
 import com.meldetra.huinongbao.mine.setting.SettingFragmentContainerActivity;
@@ -104,6 +108,20 @@ public class AccountSettingsTest {
         SettingFragmentContainerActivity again = open(SettingFragmentContainerActivity.class, row(settings, R.id.rl_privacy_setting));
         waitFor(() -> ((CheckBox) again.findViewById(R.id.cb_show_moment_follow)).isChecked());
         assertTrue(((CheckBox) again.findViewById(R.id.cb_show_moment_follow)).isChecked());
+    }
+
+    @Test
+    public void freightSettingListsMyTemplates() throws Exception {
+        signInBySms(server, openLogin(), "13800000037");
+        java.util.Map<String, Object> template = new java.util.HashMap<>();
+        template.put("title", "同城配送模板");
+        template.put("postage", 1);
+        RequestManager.getInstance().createRequestService(FreightGatewayEncryptionApiService.class).addFreightTemplate(template).blockingFirst();
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        SettingFragmentContainerActivity freight = open(SettingFragmentContainerActivity.class, row(settings, R.id.rl_freight_setting));
+        FreightTemplateManagerActivity list = open(FreightTemplateManagerActivity.class, row(freight, R.id.rl_now_goods));
+        waitFor(() -> Screens.texts(list).contains("同城配送模板"));
+        assertTrue(Screens.texts(list), Screens.texts(list).contains("同城配送模板"));
     }
 
     @Test

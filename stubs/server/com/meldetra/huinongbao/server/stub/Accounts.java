@@ -59,7 +59,7 @@ public class Accounts {
             return answer;
         });
         s.on("payment-account/api/auth/v511/account/balanceInDetail", c -> {
-            long id = c.params.getLongValue("balanceId");
+            long id = c.params.getLongValue("id");
             for (JSONObject bill : bills.getOrDefault(c.requireUser().hnUserId, new ArrayList<>())) {
                 if (bill.getLongValue("id") == id) {
                     return bill;
@@ -101,7 +101,8 @@ public class Accounts {
     /** Money the user earned (a settled sale), as the settlement would book it. */
     public void credit(long hnUserId, double amount, String description, String orderNo) {
         balances.merge(hnUserId, amount, Double::sum);
-        book(hnUserId, 0, amount, description, orderNo, false);
+        JSONObject bill = book(hnUserId, 0, amount, description, orderNo, false);
+        bill.put("settleTime", bill.getLongValue("createTime"));
     }
 
     private JSONObject book(long hnUserId, int inOutType, double amount, String description, String orderNo, boolean freeze) {
@@ -186,13 +187,13 @@ public class Accounts {
         }
         double min = c.param("minAmt") == null || c.param("minAmt").isEmpty() ? 0 : c.params.getDoubleValue("minAmt");
         double max = c.param("maxAmt") == null || c.param("maxAmt").isEmpty() ? Double.MAX_VALUE : c.params.getDoubleValue("maxAmt");
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMM", Locale.US);
         Map<String, JSONObject> months = new LinkedHashMap<>();
         for (JSONObject bill : bills.getOrDefault(me, new ArrayList<>())) {
             String yearMonth = format.format(new Date(bill.getLongValue("createTime")));
             boolean income = bill.getIntValue("inOutType") == 0;
             double amt = bill.getDoubleValue("amt");
-            if (type == 1 && !income || type == 2 && income || month != null && !month.isEmpty() && !month.equals(yearMonth)
+            if (type == 1 && !income || type == 2 && income || month != null && !month.isEmpty() && !month.replace("-", "").equals(yearMonth)
                     || bill.getLongValue("createTime") < since || amt < min || amt > max) {
                 continue;
             }

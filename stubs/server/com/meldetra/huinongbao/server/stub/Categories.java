@@ -32,6 +32,8 @@ public class Categories {
 
     /** The operator's hot search words (HotSearchWordsBean fields); none at first. */
     public final List<JSONObject> hotSearchWords = new CopyOnWriteArrayList<>();
+    /** Ids of breeds the users add (the operator's breeds use small ids). */
+    private final java.util.concurrent.atomic.AtomicLong nextBreedId = new java.util.concurrent.atomic.AtomicLong(900001);
 
     void register(StubServer s) {
         s.on("recq/api/query/addRecQ", c -> suggest(c.params.getString("keyword"), c.params.getIntValue("count")));
@@ -78,6 +80,29 @@ public class Categories {
             answer.put("categoryInfos", infos);
             return answer;
         });
+        // The home's hot categories (SupplyCateBean): third-level categories, those with the most on-shelf
+        // supplies first (under the first-level category cateId1 when one is given), at most "length".
+        s.on("recq/api/transform/category/v501/home", c -> {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject category : children(null, 3)) {
+                JSONObject top = category;
+                while (top != null && top.getIntValue("level") > 1) {
+                    top = categories.get(top.getLongValue("parentId"));
+                }
+                String cate1Id = top == null ? null : top.getString("id");
+                if (c.param("cateId1") == null || c.param("cateId1").equals(cate1Id)) {
+                    JSONObject cate = new JSONObject();
+                    cate.put("cateId", category.getString("id"));
+                    cate.put("cate3Id", category.getString("id"));
+                    cate.put("cate1Id", cate1Id);
+                    cate.put("cateName", category.getString("name"));
+                    found.add(cate);
+                }
+            }
+            found.sort((a, b) -> Long.compare(onShelf(c.server, b.getString("cateId")), onShelf(c.server, a.getString("cateId"))));
+            int length = c.params.getIntValue("length");
+            return new ArrayList<>(found.subList(0, length > 0 ? Math.min(length, found.size()) : found.size()));
+        });
         s.on("supply-mono-data/api/category/get/by/id", c -> categories.get(c.params.getLongValue("cateId")));
         s.on("supply-mono-data/api/breed/list/by/cateid",
                 c -> new ArrayList<>(breeds.getOrDefault(c.params.getLongValue("cateId"), new ArrayList<>())));
@@ -87,8 +112,63 @@ public class Categories {
                 c -> new ArrayList<>(serviceModes.getOrDefault(c.params.getLongValue("cateId"), new ArrayList<>())));
         s.on("supply-mono-data/api/category/unit/list/by/cate",
                 c -> new ArrayList<>(units.getOrDefault(c.params.getLongValue("cateId"), new ArrayList<>())));
+        s.on("recq/api/query/customBreedRecQ", c -> searchBreeds(c.param("cateId"), c.param("keyword")));
+        // A breed name the user adds: kept under the category (the same name twice is one breed); its id goes back.
+        s.on("supply/api/v504/check/breed/name", c -> {
+            String name = c.required("breedName").trim();
+            List<JSONObject> list = breeds.get(Long.parseLong(c.required("cateId")));
+            if (list == null) {
+                throw Fail.business("品类不存在");
+            }
+            for (JSONObject breed : list) {
+                if (name.equals(breed.getString("name"))) {
+                    return breed.getLongValue("id");
+                }
+            }
+            long id = nextBreedId.getAndIncrement();
+            JSONObject breed = new JSONObject();
+            breed.put("id", id);
+            breed.put("name", name);
+            breed.put("cateId", Long.parseLong(c.param("cateId")));
+            list.add(breed);
+            return id;
+        });
         s.on("supply-mono-data/api/category/unit/enhance/list/by/cate/and/unit", c -> new ArrayList<>(
                 enhanceUnits.getOrDefault(c.param("cateId") + "/" + c.param("unitName"), new ArrayList<>())));
+    }
+
+    /**
+     * The breed search of the add-breed screens (SearchBreedResult): a category named as the keyword
+     * matches with its breeds; else the breeds whose name holds the keyword, in any category.
+     */
+    private Object searchBreeds(String cateId, String keyword) {
+        JSONObject result = new JSONObject();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject category : categories.values()) {
+            if (keyword != null && keyword.trim().equals(category.getString("name"))) {
+                result.put("matchCate", true);
+                result.put("cateId", category.getString("id"));
+                result.put("cateName", category.getString("name"));
+                result.put("level", category.getString("level"));
+            }
+        }
+        for (Map.Entry<Long, List<JSONObject>> entry : breeds.entrySet()) {
+            JSONObject category = categories.get(entry.getKey());
+            for (JSONObject breed : entry.getValue()) {
+                boolean wanted = result.getBooleanValue("matchCate") ? entry.getKey().toString().equals(result.getString("cateId"))
+                        : keyword != null && breed.getString("name").contains(keyword.trim());
+                if (wanted) {
+                    JSONObject hit = new JSONObject();
+                    hit.put("id", breed.getString("id"));
+                    hit.put("name", breed.getString("name"));
+                    hit.put("cateId", entry.getKey());
+                    hit.put("cateName", category == null ? null : category.getString("name"));
+                    found.add(hit);
+                }
+            }
+        }
+        result.put("breeds", found);
+        return result;
     }
 
     /** Adds a category with its sales units (as the operator would) and returns it. */
@@ -142,6 +222,11 @@ public class Categories {
             }
         }
         return new ArrayList<>(found.subList(0, count > 0 ? Math.min(found.size(), count) : found.size()));
+    }
+
+    private static long onShelf(StubServer server, String cateId) {
+        return server.supplies.byId.values().stream()
+                .filter(sup -> sup.getIntValue("state") == 1 && cateId.equals(sup.getString("cateId"))).count();
     }
 
     /** The categories of a level (under the parent id when one is given), by id. */

@@ -2,28 +2,162 @@ package com.meldetra.huinongbao.server.stub;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Part of the stand-in for the app's backend (stubs/server): a user's advanced certifications
  * ("userbasic/api/auth/user/certificationHigh/..."), kept as AdvCertInfo (personInfo, companyInfo,
  * singleInfo, each with status 0 not certified, 1 certified, 2 in review, 3 failed). A company or
- * single-owner certification needs a certified person first (canCertificate's authUser).
+ * single-owner certification needs a real-person (face) certification first (canCertificate's
+ * authUser). A submission carries the one-time secret verifySms hands out for the SMS code; a
+ * company's legal person other than the certified real person needs a face check (711521). Four
+ * failed face checks in a month stop further real-person checks (720001).
  */
 public class Certifications {
     /** AdvCertInfo by hnUserId; a user without one has nothing certified. */
     public final Map<Long, JSONObject> byUser = new ConcurrentHashMap<>();
+    /** The real-person certification (linkMan, cardNo, pictures, ...) by hnUserId, as saved after the face check. */
+    public final Map<Long, JSONObject> realPersons = new ConcurrentHashMap<>();
+    /** The fee of an advanced certification in yuan; 0: free (submitted after the SMS code, no payment). */
+    public volatile double price;
+    private final Map<Long, String> secrets = new ConcurrentHashMap<>();
+    /** Real-person face checks a user may fail in a month. */
+    private static final int ATTEMPTS = 4;
+    private final Map<String, List<String>> failedChecks = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
         s.on("userbasic/api/auth/user/certificationHigh/queryList", c -> of(c.requireUser()));
         s.on("userbasic/api/auth/user/certificationHigh/canCertificate", c -> {
-            JSONObject info = of(c.requireUser());
             JSONObject check = new JSONObject();
-            check.put("authUser", info.getJSONObject("personInfo").getIntValue("status") == 1);
+            check.put("authUser", realPersons.containsKey(c.requireUser().hnUserId));
             check.put("verifyCount", true);
+            check.put("free", price == 0);
+            check.put("price", price);
             return check;
         });
+        s.on("userbasic/api/auth/user/checkAdvancedcertification", c -> {
+            c.required("cardNo");
+            if (failures(c.requireUser()).size() >= ATTEMPTS) {
+                throw new Fail(720001, "本月实人认证次数已用完");
+            }
+            return null;
+        });
+        s.on("userbasic/api/auth/saveFailAdvancedcertificationSun", c -> {
+            List<String> failed = failures(c.requireUser());
+            failed.add(c.param("errorreason"));
+            JSONObject answer = new JSONObject();
+            answer.put("cerSuccess", false);
+            answer.put("reason", c.param("errorreason"));
+            answer.put("totalCount", ATTEMPTS);
+            answer.put("verfiedCount", failed.size());
+            answer.put("remainderCount", Math.max(0, ATTEMPTS - failed.size()));
+            return answer;
+        });
+        s.on("userbasic/api/auth/saveAdvancedcertificationSun", c -> {
+            JSONObject person = new JSONObject();
+            for (String key : new String[]{"linkMan", "cardNo", "pictures", "requestId", "confidenceValue"}) {
+                person.put(key, c.required(key));
+            }
+            person.put("createTime", System.currentTimeMillis());
+            realPersons.put(c.requireUser().hnUserId, person);
+            JSONObject answer = new JSONObject();
+            answer.put("cerSuccess", true);
+            return answer;
+        });
+        s.on("userbasic/api/auth/user/getSeniorCertification", c -> senior(c.requireUser()));
+        s.on("userbasic/api/auth/getCertificationAll", c -> {
+            JSONObject all = new JSONObject();
+            all.put("advancedCert", senior(c.requireUser()));
+            return all;
+        });
+        s.on("userbasic/api/auth/user/certificationHigh/checkBusinessNumber", c -> {
+            Users.User user = c.requireUser();
+            String number = c.required("businessNumber");
+            for (Map.Entry<Long, JSONObject> other : byUser.entrySet()) {
+                for (String kind : new String[]{"companyInfo", "singleInfo"}) {
+                    JSONObject cert = other.getValue().getJSONObject(kind);
+                    if (other.getKey() != user.hnUserId && number.equals(cert.getString("businessNumber"))) {
+                        throw new Fail(711510, "抱歉该营业执照已被其他账号认证，您无法继续申请");
+                    }
+                }
+            }
+            JSONObject person = realPersons.get(user.hnUserId);
+            if (person == null || !c.required("lawerCardNumber").equalsIgnoreCase(person.getString("cardNo"))) {
+                throw new Fail(711521, "法定代表人与实人认证信息不一致，需法定代表人本人完成人脸识别");
+            }
+            return true;
+        });
+        s.on("userbasic/api/auth/users/certificationHigh/verifySms", c -> {
+            Users.User user = c.requireUser();
+            if (!c.required("code").equals(c.server.users.lastSmsCode(user.mobile))) {
+                throw Fail.business("验证码错误");
+            }
+            String secret = UUID.randomUUID().toString().replace("-", "");
+            secrets.put(user.hnUserId, secret);
+            return secret;
+        });
+        s.on("userbasic/api/auth/user/certificationHigh/companyCertification", c -> submit(c, "companyInfo"));
+        s.on("userbasic/api/auth/users/updateUserInfo", c -> submit(c, "singleInfo"));
+        s.on("userbasic/api/auth/user/certificationHigh/personCertification", c -> {
+            Users.User user = c.requireUser();
+            if (!realPersons.containsKey(user.hnUserId)) {
+                throw Fail.business("请先完成实人认证！");
+            }
+            // the person was checked face to face already: certified at once, for a year
+            JSONObject cert = of(user).getJSONObject("personInfo");
+            cert.putAll(realPersons.get(user.hnUserId));
+            cert.put("createTime", LocalDate.now().toString());
+            cert.put("expireTime", LocalDate.now().plusYears(1).toString());
+            cert.put("status", 1);
+            return "1";
+        });
+        s.on("userbasic/api/auth/user/certificationHigh/queryPersonReport", c -> of(c.requireUser()).getJSONObject("personInfo"));
+        s.on("userbasic/api/auth/user/certificationHigh/getVipCoupon", c -> {
+            c.requireUser();
+            return null; // the stand-in hands out no certification coupons
+        });
+    }
+
+    /** The user's real-person certification as AdvanceCertificationBean reads it (status 2: passed), or null. */
+    private JSONObject senior(Users.User user) {
+        JSONObject person = realPersons.get(user.hnUserId);
+        if (person == null) {
+            return null;
+        }
+        JSONObject bean = new JSONObject();
+        bean.put("hnUserId", user.hnUserId);
+        bean.put("linkMan", person.get("linkMan"));
+        bean.put("cardNo", person.get("cardNo"));
+        bean.put("createTime", person.get("createTime"));
+        bean.put("modifyTime", person.get("createTime"));
+        bean.put("status", 2);
+        return bean;
+    }
+
+    /** The reasons of the user's failed face checks this month. */
+    private List<String> failures(Users.User user) {
+        return failedChecks.computeIfAbsent(user.hnUserId + "/" + YearMonth.now(), k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** A company or single-owner certification, sent after the SMS code: kept in review (status 2). */
+    private Object submit(Call c, String kind) throws Fail {
+        Users.User user = c.requireUser();
+        String secret = secrets.remove(user.hnUserId);
+        if (secret == null || !secret.equals(c.param("secret"))) {
+            throw Fail.business("验证码已失效，请重新获取");
+        }
+        JSONObject cert = of(user).getJSONObject(kind);
+        for (String key : new String[]{"businessNumber", "businessPicUrl", "companyName", "lawer", "lawerCardNumber"}) {
+            cert.put(key, c.required(key));
+        }
+        cert.put("status", 2);
+        return null;
     }
 
     /** The user's AdvCertInfo, made with every status 0 on first use. */

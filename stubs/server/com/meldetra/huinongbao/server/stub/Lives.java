@@ -15,8 +15,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Part of the stand-in for the app's backend (stubs/server): the live service ("hn-live/..."). Live
- * reservations the app posts live in memory. Who is an anchor and how many fan pushes a week an
- * anchor gets are operator settings with no app endpoint: a test fills {@link #anchors}
+ * reservations the app posts live in memory, with the goods (the anchor's own supplies) linked to
+ * them. Who is an anchor and how many fan pushes a week an anchor gets are operator settings with
+ * no app endpoint: a test fills {@link #anchors}
  * (AnchorBean fields by hnUserId) and sets {@link #pushFansPerWeek}; none and 0 at first.
  */
 public class Lives {
@@ -29,8 +30,10 @@ public class Lives {
     public final List<JSONObject> lives = new CopyOnWriteArrayList<>();
 
     private final AtomicLong nextId = new AtomicLong(1);
+    private Supplies supplies;
 
     void register(StubServer s) {
+        supplies = s.supplies;
         s.on("hn-live/api/auth/anchor/getByUserId", c -> {
             JSONObject anchor = anchors.get(c.requireUser().hnUserId);
             if (anchor == null) {
@@ -60,23 +63,49 @@ public class Lives {
             answer.put("pushLiveIds", pushed);
             return answer;
         });
-        s.on("hn-live/api/auth/live/reservation", c -> {
+        // The app sends a first release to editReservation and a change (with liveId) to reservation: both save.
+        s.on("hn-live/api/auth/live/reservation", this::reserve);
+        s.on("hn-live/api/auth/live/editReservation", this::reserve);
+        s.on("hn-live/api/auth/live/searchGoods", c -> {
             long me = c.requireUser().hnUserId;
-            long startTime = Long.parseLong(c.required("startTime"));
-            if (startTime <= System.currentTimeMillis()) {
-                throw Fail.business("选择时间应大于当前时间");
+            String word = c.param("keyword");
+            int size = c.params.containsKey("pageSize") ? Math.max(1, c.params.getIntValue("pageSize")) : 10;
+            int pageNum = Math.max(1, c.params.getIntValue("pageNumber"));
+            List<JSONObject> mine = new ArrayList<>();
+            for (JSONObject sup : supplies.byId.values()) {
+                if (sup.getLongValue("hnUserId") == me && sup.getIntValue("state") == 1
+                        && (word == null || String.valueOf(sup.getString("title")).contains(word))) {
+                    mine.add(goods(sup));
+                }
             }
-            JSONObject live = new JSONObject();
-            live.put("id", nextId.getAndIncrement());
-            live.put("hnUserId", me);
-            live.put("title", c.required("title"));
-            live.put("image", c.param("image"));
-            live.put("startTime", startTime);
-            live.put("pushFans", Boolean.parseBoolean(c.param("pushFans")));
-            live.put("status", RESERVED);
-            live.put("createTime", System.currentTimeMillis());
-            lives.add(live);
-            return live;
+            mine.sort((a, b) -> Long.compare(b.getLongValue("supplyId"), a.getLongValue("supplyId")));
+            int from = Math.min((pageNum - 1) * size, mine.size());
+            JSONObject page = new JSONObject();
+            page.put("datas", mine.subList(from, Math.min(from + size, mine.size())));
+            page.put("pageNum", pageNum);
+            page.put("pageSize", size);
+            page.put("totalPage", (mine.size() + size - 1) / size);
+            return page;
+        });
+        s.on("hn-live/api/auth/live/liveGoods", c -> {
+            JSONObject live = find(c.required("liveId"));
+            List<JSONObject> list = new ArrayList<>();
+            java.util.Set<String> cates = new java.util.LinkedHashSet<>();
+            for (Object id : live.getJSONArray("goods") == null ? new ArrayList<>() : live.getJSONArray("goods")) {
+                JSONObject sup = supplies.byId.get(Long.valueOf(String.valueOf(id)));
+                if (sup != null) {
+                    JSONObject row = goods(sup);
+                    row.put("sort", list.size() + 1);
+                    list.add(row);
+                    if (sup.getString("cateName") != null) {
+                        cates.add(sup.getString("cateName"));
+                    }
+                }
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("cateNames", String.join(",", cates));
+            answer.put("supplies", list);
+            return answer;
         });
         s.on("hn-live/api/auth/live/myLiveInfo", c -> {
             long me = c.requireUser().hnUserId;
@@ -102,15 +131,80 @@ public class Lives {
             return page;
         });
         s.on("hn-live/api/transform/live/getLiveDetail", c -> {
-            for (JSONObject live : lives) {
-                if (live.getString("id").equals(c.required("liveId"))) {
-                    JSONObject answer = new JSONObject();
-                    answer.put("liveInfo", live);
-                    return answer;
+            JSONObject answer = new JSONObject();
+            answer.put("liveInfo", find(c.required("liveId")));
+            return answer;
+        });
+    }
+
+    private JSONObject find(String liveId) throws Fail {
+        for (JSONObject live : lives) {
+            if (live.getString("id").equals(liveId)) {
+                return live;
+            }
+        }
+        throw Fail.business("直播不存在");
+    }
+
+    /** Creates a reserved live, or with a liveId changes the user's own; liveLinkInfos (linkId, sort, remove) set its goods. */
+    private Object reserve(Call c) throws Fail {
+        long me = c.requireUser().hnUserId;
+        long startTime = Long.parseLong(c.required("startTime"));
+        if (startTime <= System.currentTimeMillis()) {
+            throw Fail.business("选择时间应大于当前时间");
+        }
+        JSONObject live;
+        if (c.params.getLongValue("liveId") > 0) {
+            live = find(c.param("liveId"));
+            if (live.getLongValue("hnUserId") != me) {
+                throw Fail.business("只能修改自己的直播");
+            }
+        } else {
+            live = new JSONObject();
+            live.put("id", nextId.getAndIncrement());
+            live.put("hnUserId", me);
+            live.put("status", RESERVED);
+            live.put("createTime", System.currentTimeMillis());
+            live.put("pushFans", Boolean.parseBoolean(c.param("pushFans")));
+            lives.add(live);
+        }
+        live.put("title", c.required("title"));
+        if (c.param("image") != null) {
+            live.put("image", c.param("image"));
+        }
+        live.put("startTime", startTime);
+        com.alibaba.fastjson.JSONArray links = c.params.getJSONArray("liveLinkInfos");
+        if (links != null) {
+            List<JSONObject> kept = new ArrayList<>();
+            for (int i = 0; i < links.size(); i++) {
+                if (!links.getJSONObject(i).getBooleanValue("remove")) {
+                    kept.add(links.getJSONObject(i));
                 }
             }
-            throw Fail.business("直播不存在");
-        });
+            kept.sort((a, b) -> Integer.compare(a.getIntValue("sort"), b.getIntValue("sort")));
+            List<Long> goods = new ArrayList<>();
+            for (JSONObject link : kept) {
+                goods.add(link.getLong("linkId"));
+            }
+            live.put("goods", goods);
+        }
+        return live;
+    }
+
+    /** A supply as SelectGoodsBean reads it. */
+    private static JSONObject goods(JSONObject sup) {
+        JSONObject row = new JSONObject();
+        row.put("supplyId", String.valueOf(sup.get("supplyId")));
+        row.put("title", sup.getString("title"));
+        row.put("cateName", sup.getString("cateName"));
+        com.alibaba.fastjson.JSONArray specs = sup.getJSONArray("specs");
+        JSONObject spec = specs == null || specs.isEmpty() ? new JSONObject() : specs.getJSONObject(0);
+        row.put("unit", spec.getString("unit"));
+        row.put("specification", spec.getString("spec"));
+        if (spec.getJSONArray("prices") != null && !spec.getJSONArray("prices").isEmpty()) {
+            row.put("price", spec.getJSONArray("prices").getJSONObject(0).getString("price"));
+        }
+        return row;
     }
 
     private static int week(long millis) {

@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the customer mass-send service
  * ("hn-biz-gateway/.../custom/group/sending", "message-center/.../message/msg/detail"). It keeps each
- * mass send with its recipients; a recipient counts as sent when the server knows the user.
+ * mass send with its recipients; a recipient counts as sent when the server knows the user. A shop
+ * coupon (type 2) carries its name as the message and takes one of the seller's coupons per recipient.
  */
 public class MassSend {
     /** Mass sends by id: GroupForwardRecordBean fields plus senderId and recipients (GroupForwardDetailBean). */
@@ -40,13 +41,16 @@ public class MassSend {
     /** The id of the new mass send, as the JSON text the app parses. */
     private Object send(Call c) throws Fail {
         Users.User user = c.requireUser();
-        String message = c.param("message");
+        String message = c.param(c.params.getIntValue("type") == 2 ? "couponName" : "message");
         JSONArray to = c.params.getJSONArray("msgRecInfos");
         if (message == null || message.trim().isEmpty()) {
             throw Fail.business("群发内容不能为空");
         }
         if (to == null || to.isEmpty()) {
             throw Fail.business("群发用户为空");
+        }
+        if (c.params.getIntValue("type") == 2) { // a shop coupon: one for each recipient
+            c.server.coupons.take(user.hnUserId, c.required("activitySn"), to.size());
         }
         long id = nextId.getAndIncrement();
         long now = System.currentTimeMillis();

@@ -18,8 +18,9 @@ import java.util.function.Predicate;
  * Part of the stand-in for the app's backend (stubs/server): the social-circle service's moments
  * ("dynamics"), with the comments, likes and follows it shares with the short videos. What the app
  * publishes, comments, likes and follows lives in memory; counts are computed from it. The feed's
- * tab strip is operator configuration with no app endpoint: a test fills {@link #tabs}
- * (MomentsListTabsBean fields); none at first.
+ * tab strip and the topics are operator configuration with no app endpoint: a test fills {@link #tabs}
+ * (MomentsListTabsBean fields), {@link #topics} (HotTopicBean fields; isHot 1 lists it among the hot
+ * topics) and {@link #banners} (MessageBannerBean fields); none at first.
  */
 public class Moments {
     /** Comment topicType of a moment (CommentListFragment's 8) and like relationType of a moment. */
@@ -28,6 +29,10 @@ public class Moments {
 
     /** The feed's tabs (name, type, topicId), as the operator set them. */
     public final List<JSONObject> tabs = new CopyOnWriteArrayList<>();
+    /** The moments' topics (id, topicName, summary, isHot, ...), as the operator set them. */
+    public final List<JSONObject> topics = new CopyOnWriteArrayList<>();
+    /** The message pages' banners (adType 1 short video, 2 moments, ...), as the operator set them. */
+    public final List<JSONObject> banners = new CopyOnWriteArrayList<>();
     /** Published moments, oldest first. */
     public final List<JSONObject> dynamics = new CopyOnWriteArrayList<>();
     /** Comments, oldest first (topicType, topicId, content, fromUid, ...). */
@@ -36,12 +41,16 @@ public class Moments {
     public final Map<String, Set<Long>> likes = new ConcurrentHashMap<>();
     /** Follows as follower -> followed users. */
     public final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+    /** user -> how many fans the user had when last opening the fans list (the newer ones count as new). */
+    private final Map<Long, Integer> fansSeen = new ConcurrentHashMap<>();
 
     private final AtomicInteger nextId = new AtomicInteger(1);
     private Users users;
+    private ShortVideos shortVideos;
 
     void register(StubServer s) {
         users = s.users;
+        shortVideos = s.shortVideos;
         s.on("social-circle/api/home/page/topTitle/list", c -> tabs);
         s.on("social-circle/api/auth/dynamic/publishDynamic", c -> {
             Users.User user = c.requireUser();
@@ -162,7 +171,7 @@ public class Moments {
             } else {
                 followed.remove(other);
             }
-            return null;
+            return followState(me, other);
         });
         s.on("social-circle/api/auth/message/focus/list", c -> {
             long target = c.params.containsKey("targetUserId") ? c.params.getLongValue("targetUserId") : c.requireUser().hnUserId;
@@ -170,13 +179,58 @@ public class Moments {
         });
         s.on("social-circle/api/auth/message/fans/list", c -> {
             long target = c.params.containsKey("targetUserId") ? c.params.getLongValue("targetUserId") : c.requireUser().hnUserId;
-            Set<Long> fans = ConcurrentHashMap.newKeySet();
-            follows.forEach((follower, followed) -> {
-                if (followed.contains(target)) {
-                    fans.add(follower);
-                }
-            });
+            Set<Long> fans = fans(target);
+            if (target == c.requireUser().hnUserId) {
+                fansSeen.put(target, fans.size());
+            }
             return contacts(fans, c.requireUser());
+        });
+        s.on("social-circle/api/transform/adv/list", c -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject banner : banners) {
+                if (banner.getIntValue("adType") == c.params.getIntValue("adType")) {
+                    list.add(banner);
+                }
+            }
+            return list;
+        });
+        s.on("social-circle/api/transform/message/recommend/follow/list", c -> {
+            Users.User me = c.user();
+            Set<Long> followed = me == null ? null : follows.get(me.hnUserId);
+            Set<Long> authors = new java.util.LinkedHashSet<>();
+            for (JSONObject item : c.params.getIntValue("msgType") == 1 ? shortVideos.videos : dynamics) {
+                long author = item.getLongValue("hnUserId");
+                if ((me == null || author != me.hnUserId) && (followed == null || !followed.contains(author))) {
+                    authors.add(author);
+                }
+            }
+            List<JSONObject> list = new ArrayList<>();
+            for (Long id : authors) {
+                list.add(person(id, c.params.getIntValue("msgType"), me));
+            }
+            list.sort((a, b) -> Integer.compare(b.getIntValue("fansCount"), a.getIntValue("fansCount")));
+            return list;
+        });
+        s.on("social-circle/api/transform/message/info", c -> {
+            Users.User me = c.user();
+            JSONObject counts = new JSONObject();
+            if (me == null) {
+                return counts;
+            }
+            boolean videos = c.params.getIntValue("msgType") == 1;
+            int liked = 0;
+            int commented = 0;
+            for (JSONObject item : videos ? shortVideos.videos : dynamics) {
+                if (item.getLongValue("hnUserId") == me.hnUserId) {
+                    liked += likeCount(videos ? ShortVideos.VIDEO_LIKES : MOMENT_LIKES, item.get("id"));
+                    commented += commentCount(videos ? ShortVideos.VIDEO_COMMENTS : MOMENT_COMMENTS, item.get("id"));
+                }
+            }
+            // the like and comment message lists, which would mark these read, are not served: all count as new
+            counts.put("newLikeCount", liked);
+            counts.put("newCommentCount", commented);
+            counts.put("newFansCount", Math.max(0, fans(me.hnUserId).size() - fansSeen.getOrDefault(me.hnUserId, 0)));
+            return counts;
         });
         s.on("social-circle/api/auth/remind/contacts", c -> {
             String keyword = c.param("keyword");
@@ -193,10 +247,10 @@ public class Moments {
             int size = Math.max(1, c.params.getIntValue("pageSize"));
             int from = Math.min(Math.max(0, c.params.getIntValue("pageNum") - 1) * size, list.size());
             JSONObject page = new JSONObject();
-            page.put("list", list.subList(from, Math.min(from + size, list.size())));
+            page.put("datas", list.subList(from, Math.min(from + size, list.size())));
             page.put("total", list.size());
             page.put("pageNum", c.params.getIntValue("pageNum"));
-            page.put("pages", (list.size() + size - 1) / size);
+            page.put("totalPage", (list.size() + size - 1) / size);
             return page;
         });
         s.on("social-circle/api/auth/remind/recent/contacts", c -> {
@@ -219,8 +273,77 @@ public class Moments {
             }
             return list;
         });
+        s.on("social-circle/api/dynamic/hotTopics", c -> {
+            String word = c.param("content");
+            int size = c.params.containsKey("pageSize") ? Math.max(1, c.params.getIntValue("pageSize")) : 10;
+            int skip = Math.max(0, c.params.getIntValue("pageNum") - 1) * size;
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject t : topics) {
+                if (t.getIntValue("isHot") == 1 && (word == null || t.getString("topicName").contains(word)) && skip-- <= 0 && list.size() < size) {
+                    Set<Long> authors = new java.util.HashSet<>();
+                    for (JSONObject d : dynamics) {
+                        if (t.getString("id").equals(String.valueOf(d.get("topic1Id")))) {
+                            authors.add(d.getLong("hnUserId"));
+                        }
+                    }
+                    JSONObject row = new JSONObject(t);
+                    row.put("postsPeopleNum", authors.size());
+                    row.put("dynamicPeopleNum", authors.size());
+                    list.add(row);
+                }
+            }
+            return list;
+        });
+        s.on("social-circle/api/transform/shake/person/info", c -> person(Long.parseLong(c.required("toUserId")), c.params.getIntValue("type"), c.user()));
         s.on("social-circle/api/transform/home/page/red/dot/info", c -> new JSONObject());
         s.on("social-circle/api/transform/home/page/popup/info", c -> null);
+    }
+
+    /** A user's homepage (UserInfoBean / MineInfoBean fields): type 1 counts the short videos, else the moments. */
+    private JSONObject person(long id, int type, Users.User viewer) throws Fail {
+        Users.User u = users.byId(id);
+        if (u == null) {
+            throw Fail.business("用户不存在");
+        }
+        JSONObject info = new JSONObject();
+        info.put("linkUserId", id);
+        info.put("linkUserName", name(u));
+        info.put("headPic", u.headPic);
+        info.put("fansCount", fans(id).size());
+        info.put("followCount", follows.getOrDefault(id, ConcurrentHashMap.newKeySet()).size());
+        info.put("followState", viewer == null ? -1 : followState(viewer.hnUserId, id));
+        info.put("isViewOurSelf", viewer != null && viewer.hnUserId == id ? 1 : 0);
+        int liked = 0;
+        int works = 0;
+        int given = 0;
+        for (JSONObject item : type == 1 ? shortVideos.videos : dynamics) {
+            if (item.getLongValue("hnUserId") == id) {
+                works++;
+                liked += likeCount(type == 1 ? ShortVideos.VIDEO_LIKES : MOMENT_LIKES, item.get("id"));
+            }
+            Set<Long> likers = likes.get((type == 1 ? ShortVideos.VIDEO_LIKES : MOMENT_LIKES) + ":" + item.get("id"));
+            given += likers != null && likers.contains(id) ? 1 : 0;
+        }
+        info.put("likeCount", liked);
+        info.put("shakeGoodsNum", works);
+        info.put("toLikeCount", given);
+        return info;
+    }
+
+    private Set<Long> fans(long user) {
+        Set<Long> fans = ConcurrentHashMap.newKeySet();
+        follows.forEach((follower, followed) -> {
+            if (followed.contains(user)) {
+                fans.add(follower);
+            }
+        });
+        return fans;
+    }
+
+    /** 0 following, 2 following each other, 1 followed by them only, -1 neither. */
+    private int followState(long me, long other) {
+        boolean back = follows.getOrDefault(other, java.util.Collections.emptySet()).contains(me);
+        return follows.getOrDefault(me, java.util.Collections.emptySet()).contains(other) ? (back ? 2 : 0) : (back ? 1 : -1);
     }
 
     /** Number of likes of relationType:relationId. */

@@ -39,6 +39,10 @@ public class OldApi {
         public final String userType;
         /** The seller's shop ("" for a buyer). */
         public final String shopId;
+        /** Real-name check: "0" none, "1" submitted (under review), "2" passed, "3" refused. */
+        public volatile String authStatus = "0";
+        /** "1" personal, "2" company: the kind of real-name check sent ("" before). */
+        public volatile String operateModel = "";
 
         User(String userId, String loginName, String userName, String password, String userType) {
             this.userId = userId;
@@ -96,12 +100,13 @@ public class OldApi {
             data.put("mobilephone", user.loginName);
             data.put("address", "");
             data.put("userType", user.userType);
-            data.put("realnameAuthStatus", "0");
-            data.put("operateModel", "");
+            data.put("realnameAuthStatus", user.authStatus);
+            data.put("operateModel", user.operateModel);
             data.put("shopId", user.shopId);
             return data;
         });
         registerTrade(s);
+        registerMore(s);
     }
 
     /** Categories by id (fields id, name, parentId; "" for the first level). The operator's side: a test adds them. */
@@ -169,7 +174,8 @@ public class OldApi {
         shop.put("companyName", user.userName);
         shop.put("userName", user.userName);
         shop.put("mobilephone", user.loginName);
-        for (String k : new String[]{"address", "areaCode", "tel", "shopHomepage", "introPicPath", "operateModel", "shopIntro"}) {
+        for (String k : new String[]{"address", "areaCode", "tel", "shopHomepage", "introPicPath", "operateModel", "shopIntro",
+                "agrIds", "mainProduct", "introduction", "province", "city", "region"}) {
             shop.put(k, "");
         }
         shop.put("realnameAuthStatus", "0");
@@ -576,6 +582,112 @@ public class OldApi {
             messages.remove(number(message(fields(c)).getString("id")));
             return null;
         });
+    }
+
+    /** Real-name submissions by userId (the fields posted). */
+    public final Map<String, JSONObject> auths = new ConcurrentHashMap<>();
+    /** The experts' answer library (问答) by QuestionId: TypeName, QuesContent, Answer. The operator's side: a test adds them. */
+    public final Map<Long, JSONObject> answers = new ConcurrentSkipListMap<>();
+
+    /** Adds a question and its answer to the library under type ("1" 种植 .. "4" 科技成果), as the experts would. */
+    public void addAnswer(String type, String question, String answer) {
+        JSONObject a = new JSONObject();
+        long id = nextId.getAndIncrement();
+        a.put("QuestionId", String.valueOf(id));
+        a.put("TypeName", type);
+        a.put("QuesContent", question);
+        a.put("Answer", answer);
+        answers.put(id, a);
+    }
+
+    /** Sets a user's real-name check status ("2" passed, "3" refused), as the operator's review would. */
+    public void reviewAuth(String userId, String status) throws Fail {
+        User user = byId(userId);
+        user.authStatus = status;
+        if (shops.containsKey(user.shopId)) {
+            shops.get(user.shopId).put("realnameAuthStatus", status);
+        }
+    }
+
+    /** An expert answers a consultation the app put. */
+    public void answerConsult(String id, String answer) {
+        questions.get(number(id)).put("Answer", answer);
+    }
+
+    private void registerMore(StubServer s) {
+        for (String kind : new String[]{"Personal", "Company"}) {
+            s.on(PREFIX + "save" + kind + "Auth.action", c -> {
+                JSONObject f = fields(c);
+                User user = byId(f.getString("userId"));
+                required(f, "userName");
+                required(f, "mobilephone");
+                auths.put(user.userId, f);
+                user.operateModel = kind.equals("Company") ? "2" : "1";
+                reviewAuth(user.userId, "1");
+                return null;
+            });
+            s.on(PREFIX + kind.toLowerCase() + "AuthPre.action", c -> { // the check sent before, to correct it
+                User user = byId(fields(c).getString("userId"));
+                if (!auths.containsKey(user.userId)) {
+                    throw new Fail(FAILED, "尚未提交实名认证");
+                }
+                JSONObject sent = (JSONObject) auths.get(user.userId).clone();
+                sent.put("realnameAuthStatus", user.authStatus);
+                return sent;
+            });
+        }
+        s.on(NEWS + "Question/GetQuestionAnswerByType", c -> answerPage(c,
+                a -> a.getString("TypeName").equals(c.param("typeName"))));
+        s.on(NEWS + "Question/GetQuestionAnswerByKeyWord", c -> {
+            String key = c.required("keyWord");
+            return answerPage(c, a -> a.getString("QuesContent").contains(key) || a.getString("Answer").contains(key));
+        });
+        s.on(NEWS + "Question/GetQuestionAnswerByID", c -> {
+            JSONObject a = answers.get(number(c.param("QuestionID")));
+            if (a == null) {
+                throw new Fail(FAILED, "该问题不存在");
+            }
+            return a;
+        });
+        s.on(NEWS + "Consult/GetMyConsultList", c -> { // the user's consultations: those put with the user's phone
+            List<JSONObject> mine = select(questions, q -> q.getString("Tel").equals(c.param("username")));
+            JSONArray rows = new JSONArray();
+            int size = Math.max(c.params.getIntValue("pageSize"), 1);
+            for (JSONObject q : page(mine, c.params.getIntValue("pageIndex"), size)) {
+                JSONObject row = new JSONObject();
+                row.put("ID", q.get("id"));
+                row.put("Content", q.get("QuesContent"));
+                row.put("ConsultType", "T");
+                row.put("Status", q.containsKey("Answer") ? "3" : "1");
+                row.put("Answer", q.getString("Answer"));
+                rows.add(row);
+            }
+            Top top = new Top();
+            top.put("Data", pages(rows, mine.size(), size));
+            return top;
+        });
+        s.on(NEWS + "Consult/GetTextConsultByID", c -> {
+            JSONObject q = questions.get(number(c.param("consultId")));
+            if (q == null) {
+                throw new Fail(FAILED, "该咨询不存在");
+            }
+            return q;
+        });
+    }
+
+    private JSONObject answerPage(Call c, Predicate<JSONObject> test) {
+        List<JSONObject> found = select(answers, test);
+        int size = Math.max(c.params.getIntValue("pageSize"), 1);
+        return pages(new JSONArray(new ArrayList<>(page(found, c.params.getIntValue("pageIndex"), size))), found.size(), size);
+    }
+
+    private static JSONObject pages(JSONArray list, int total, int size) {
+        JSONObject pagination = new JSONObject();
+        pagination.put("TotalPages", (total + size - 1) / size);
+        JSONObject data = new JSONObject();
+        data.put("DataList", list);
+        data.put("Pagination", pagination);
+        return data;
     }
 
     private JSONArray tree(String parentId, int depth) {

@@ -33,6 +33,10 @@ public class Payments {
     /** Receipt (withdrawal) accounts by hnUserId (NetBankCardListBean fields). */
     public final Map<Long, List<JSONObject>> receiptAccounts = new ConcurrentHashMap<>();
     private final AtomicLong nextId = new AtomicLong(1);
+    /** The WeChat Pay app id a test set up (the merchant's account); while null WeChat bills are refused. */
+    public volatile String weChatAppId;
+    /** WeChat prepay orders handed out: prepay id -> main order number. */
+    public final Map<String, String> weChatPrepays = new ConcurrentHashMap<>();
     private StubServer server;
 
     void register(StubServer s) {
@@ -65,7 +69,21 @@ public class Payments {
             fee.put("sxfeeAmt", Math.round(c.params.getDoubleValue("amt") * 0.6) / 100.0);
             return fee;
         });
-        s.on("payment-trade/api/auth/v511/unifiedUnderWechat", this::unpaidBill);
+        s.on("payment-trade/api/auth/v511/unifiedUnderWechat", c -> {
+            if (weChatAppId == null) {
+                return unpaidBill(c);
+            }
+            // WeChat app pay: a prepay order for WeChat to pay (the parameters PayReq takes); nothing is paid here.
+            JSONObject order = unpaid(c);
+            String prepayId = "wx" + nextId.getAndIncrement();
+            weChatPrepays.put(prepayId, order.getString("payOrderCode"));
+            JSONObject prepay = new JSONObject();
+            prepay.put("appid", weChatAppId);
+            prepay.put("prepayid", prepayId);
+            prepay.put("noncestr", Long.toHexString(random.nextLong()));
+            prepay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            return prepay.toJSONString();
+        });
         s.on("payment-trade/api/auth/v511/unifiedUnderAlipay", this::unpaidBill);
         s.on("payment-trade/api/auth/v511/bank/check/stand", c -> {
             unpaid(c);
@@ -95,6 +113,7 @@ public class Payments {
         });
         s.on("payment-user-mono/api/auth/v511/receipt/withdraw/list", c -> receiptAccounts.getOrDefault(c.requireUser().hnUserId, Collections.emptyList()));
         s.on("payment-user-mono/api/auth/v511/bank/receipt/account/sms", this::sendSms);
+        s.on("payment-user-mono/api/auth/v511/bankcard/pay/sms", this::sendSms); // the receipt account forms' SmsRequests.subscribeSms
         s.on("payment-user-mono/api/v511/bankcard/card/info", c -> {
             String bin = c.required("accno");
             for (String[] bank : BANKS) {
@@ -112,7 +131,11 @@ public class Payments {
         });
         s.on("payment-user-mono/api/v511/bankcard/bank/list", c -> {
             JSONArray list = new JSONArray();
+            String keyword = c.param("bankname"); // ChooseBankForCompanyActivity's search
             for (String[] bank : BANKS) {
+                if (keyword != null && !bank[1].contains(keyword)) {
+                    continue;
+                }
                 JSONObject item = new JSONObject();
                 item.put("bankId", bank[0]);
                 item.put("bankName", bank[1]);
@@ -131,9 +154,11 @@ public class Payments {
             }
             smsCodes.remove(me);
             JSONObject card = new JSONObject();
-            for (String key : new String[]{"accNo", "accountName", "bankId", "bankName", "mobile", "receiveBankName", "receiveBankAddr"}) {
+            for (String key : new String[]{"accNo", "accountName", "bankName", "mobile", "receiveBankName", "receiveBankAddr"}) {
                 card.put(key, c.required(key));
             }
+            // A company account (cardType 30) names its bank from the public bank list, which carries no bank id.
+            card.put("bankId", "30".equals(c.param("cardType")) ? c.param("bankId") : c.required("bankId"));
             card.put("accNoFull", card.getString("accNo"));
             card.put("cardType", c.param("cardType"));
             card.put("isAuthentication", 0);
@@ -162,6 +187,17 @@ public class Payments {
                 }
             }
             throw Fail.business("银行卡信息不符");
+        });
+        s.on("payment-user-mono/api/auth/v511/receipt/set", c -> {
+            String id = c.required("id");
+            List<JSONObject> mine = receiptAccounts.getOrDefault(c.requireUser().hnUserId, new ArrayList<>());
+            if (mine.stream().noneMatch(a -> id.equals(a.getString("id")))) {
+                throw Fail.business("收款账户不存在");
+            }
+            for (JSONObject account : mine) {
+                account.put("receiptType", id.equals(account.getString("id")) ? "T" : "F");
+            }
+            return null;
         });
         s.on("payment-user-mono/api/auth/v511/receipt/del", c -> {
             String id = c.required("id");
@@ -251,7 +287,7 @@ public class Payments {
         throw Fail.business("订单不存在");
     }
 
-    /** A WeChat or Alipay bill: no provider runs here, so the bill is refused and nothing is paid. */
+    /** A WeChat (unless set up) or Alipay bill: no provider runs here, so the bill is refused and nothing is paid. */
     private Object unpaidBill(Call c) throws Fail {
         unpaid(c);
         throw Fail.business("支付渠道暂不可用");

@@ -58,6 +58,7 @@ public class Purchases {
             if (purchase == null) {
                 throw Fail.business("采购信息不存在");
             }
+            c.server.visitors.visit(c.user(), purchase.getLongValue("hnUserId"), 2, purchase.getLongValue("purchaseId"), purchase.getString("buyTitle"));
             JSONObject detail = new JSONObject(); // PurchaseDetailResponseDTO45
             long quotationId = c.server.quotations.quotationOf(c.user(), purchase.getLongValue("purchaseId"));
             detail.put("purchaseDto", purchase);

@@ -40,6 +40,14 @@ public class ShortVideos {
         s.on("social-circle/api/transform/home/page/shake/list", this::page);
         s.on("social-circle/api/transform/shake/new/list", this::page);
         s.on("social-circle/api/transform/shake/recommend/list", this::page);
+        s.on("social-circle/api/transform/shake/user/publish/list", c -> {
+            String user = c.required("toUserId");
+            return page(c, v -> user.equals(v.getString("hnUserId")));
+        });
+        s.on("social-circle/api/transform/shake/user/likes/list", c -> {
+            long user = Long.parseLong(c.required("toUserId"));
+            return page(c, v -> moments.likes.getOrDefault(VIDEO_LIKES + ":" + v.get("id"), java.util.Collections.emptySet()).contains(user));
+        });
         s.on("social-circle/api/transform/shake/video/search/list", c -> {
             String word = c.required("searchText");
             int size = c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10;
@@ -54,15 +62,20 @@ public class ShortVideos {
         });
     }
 
-    /** Newest first, after the lastId cursor (0: from the start), pageSize rows. */
     private List<JSONObject> page(Call c) {
+        return page(c, v -> true);
+    }
+
+    /** Newest first, after the lastId cursor (0: from the start) or from page pageNum, pageSize rows. */
+    private List<JSONObject> page(Call c, java.util.function.Predicate<JSONObject> filter) {
         long lastId = c.params.getLongValue("lastId");
         int size = c.path.endsWith("search/list") ? Integer.MAX_VALUE : c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10;
+        int skip = lastId > 0 || size == Integer.MAX_VALUE ? 0 : Math.max(0, c.params.getIntValue("pageNum") - 1) * size;
         Users.User viewer = c.user();
         List<JSONObject> list = new ArrayList<>();
         for (int i = videos.size() - 1; i >= 0 && list.size() < size; i--) {
             JSONObject v = videos.get(i);
-            if (lastId > 0 && v.getLongValue("id") >= lastId) {
+            if (lastId > 0 && v.getLongValue("id") >= lastId || !filter.test(v) || skip-- > 0) {
                 continue;
             }
             JSONObject row = new JSONObject(v);

@@ -67,11 +67,15 @@ public final class StubServer {
     public final OldApi old = new OldApi();
     public final Im im = new Im();
     public final MassSend massSend = new MassSend();
+    public final Customers customers = new Customers();
     public final Notifications notifications = new Notifications();
+    public final Calls calls = new Calls();
     public final Addresses addresses = new Addresses();
     public final Comments comments = new Comments();
     public final Appeals appeals = new Appeals();
     public final Certifications certifications = new Certifications();
+    public final Coupons coupons = new Coupons();
+    public final Visitors visitors = new Visitors();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     /** The last request to each endpoint, as it arrived. */
@@ -125,11 +129,15 @@ public final class StubServer {
         old.register(this);
         im.register(this);
         massSend.register(this);
+        customers.register(this);
         notifications.register(this);
+        calls.register(this);
         addresses.register(this);
         comments.register(this);
         appeals.register(this);
         certifications.register(this);
+        coupons.register(this);
+        visitors.register(this);
         http = bind(port);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -23,8 +23,16 @@ public class Supplies {
     public final Map<Long, JSONObject> byId = new ConcurrentHashMap<>();
     /** Words a supply's texts must not hold (the operator's list; empty at first). */
     public final List<String> blackWords = new CopyOnWriteArrayList<>();
+    /** The kind of a word of blackWords (BlackWordBean.wordType): 2 or 3 banned; a word not here (0) is sensitive. */
+    public final Map<String, Integer> wordTypes = new ConcurrentHashMap<>();
     /** Categories whose supplies need the seller's business licence (the operator's list). */
     public final Set<Long> licenceCategories = ConcurrentHashMap.newKeySet();
+    /** Refresh-all times by hnUserId. */
+    private final Map<Long, List<Long>> refreshes = new ConcurrentHashMap<>();
+    private static final int REFRESHES_PER_DAY = 3;
+    private static final long REFRESH_INTERVAL = 2 * 3600_000L;
+    /** The sellers' after-sale text templates (id, hnUserId, title, content). */
+    public final List<JSONObject> afterSaleTexts = new CopyOnWriteArrayList<>();
 
     void register(StubServer s) {
         s.on("supply/api/auth/v506/release", this::release);
@@ -63,6 +71,124 @@ public class Supplies {
             return answer;
         });
         s.on("supply/api/v504/contents/check", this::checkContents);
+        s.on("supply/api/auth/v504/tab/num", this::tabCounts);
+        s.on("supply/api/auth/v515/list/other/info", c -> {
+            JSONObject refreshAll = new JSONObject();
+            long me = c.requireUser().hnUserId;
+            List<Long> today = refreshesToday(me);
+            int left = REFRESHES_PER_DAY - today.size();
+            long next = today.isEmpty() ? 0 : today.get(today.size() - 1) + REFRESH_INTERVAL;
+            refreshAll.put("firstRefresh", today.isEmpty());
+            refreshAll.put("enabled", left > 0 && next <= System.currentTimeMillis() && byId.values().stream()
+                    .anyMatch(sup -> sup.getLongValue("hnUserId") == me && sup.getIntValue("state") == 1));
+            refreshAll.put("subTitle", String.valueOf(left));
+            if (left > 0 && next > System.currentTimeMillis()) {
+                refreshAll.put("subTitle2", String.valueOf(next));
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("refreshAll", refreshAll);
+            answer.put("hasAd", false); // no ads are kept here
+            return answer;
+        });
+        // Refresh all supplies on sale: REFRESHES_PER_DAY times a day, REFRESH_INTERVAL apart (the app's rule text).
+        s.on("supply/api/auth/v504/refresh/all", c -> {
+            List<Long> today = refreshesToday(c.requireUser().hnUserId);
+            if (today.size() >= REFRESHES_PER_DAY) {
+                throw Fail.business("今日刷新次数已用完，请明日再来！");
+            }
+            if (!today.isEmpty() && today.get(today.size() - 1) + REFRESH_INTERVAL > System.currentTimeMillis()) {
+                throw Fail.business("2次刷新需间隔2小时");
+            }
+            long now = System.currentTimeMillis();
+            refreshes.computeIfAbsent(c.user().hnUserId, id -> new CopyOnWriteArrayList<>()).add(now);
+            byId.values().stream().filter(sup -> sup.getLongValue("hnUserId") == c.user().hnUserId
+                    && sup.getIntValue("state") == 1).forEach(sup -> sup.put("refreshTime", now));
+            return null;
+        });
+        // The list's notice: 3 (the certification prompt) while the user has no certification applied for;
+        // no weighting privileges (1 gained, 2 withdrawn) are kept here.
+        s.on("supply/api/auth/v505/list/dialog", c -> {
+            JSONObject cert = c.server.certifications.of(c.requireUser());
+            boolean applied = java.util.stream.Stream.of("personInfo", "companyInfo", "singleInfo")
+                    .anyMatch(kind -> cert.getJSONObject(kind).getIntValue("status") != 0);
+            JSONObject answer = new JSONObject();
+            answer.put("dialog", applied ? 0 : 3);
+            answer.put("suppliesCount", 0);
+            return answer;
+        });
+        // The release page's category picker (CommonBean): the user's recently released and purchased
+        // categories, newest first, and the categories with the most supplies on sale.
+        s.on("supply/api/transform/v504/hot/cate", c -> {
+            Users.User me = c.user();
+            JSONObject answer = new JSONObject();
+            answer.put("supply", recentCategories(c.server, me == null ? java.util.Collections.emptyList()
+                    : byId.values().stream().filter(sup -> sup.getLongValue("hnUserId") == me.hnUserId)
+                    .collect(java.util.stream.Collectors.toList()), "supplyId"));
+            answer.put("purchase", recentCategories(c.server, me == null ? java.util.Collections.emptyList()
+                    : c.server.purchases.byId.values().stream().filter(p -> p.getLongValue("hnUserId") == me.hnUserId)
+                    .collect(java.util.stream.Collectors.toList()), "purchaseId"));
+            Map<Long, Long> onSale = byId.values().stream().filter(sup -> sup.getIntValue("state") == 1)
+                    .collect(java.util.stream.Collectors.groupingBy(sup -> sup.getLongValue("cateId"), java.util.stream.Collectors.counting()));
+            JSONArray hot = new JSONArray();
+            onSale.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).limit(10).forEach(e -> {
+                JSONObject cate = new JSONObject();
+                cate.put("cateId", e.getKey());
+                cate.put("cateName", categoryName(c.server, e.getKey()));
+                hot.add(cate);
+            });
+            answer.put("hotCate", hot);
+            return answer;
+        });
+        // The seller's after-sale text templates (SupplyAfterSaleTemplateBean: id, title, content), oldest first.
+        s.on("supply/api/auth/v504/after/sale/desc/list", c -> afterSaleTexts.stream()
+                .filter(t -> t.getLongValue("hnUserId") == c.user().hnUserId).collect(java.util.stream.Collectors.toList()));
+        s.on("supply/api/auth/v504/after/sale/desc/add", c -> {
+            JSONObject text = new JSONObject();
+            text.put("id", nextId.getAndIncrement());
+            text.put("hnUserId", c.requireUser().hnUserId);
+            text.put("title", c.param("title"));
+            text.put("content", c.required("content"));
+            afterSaleTexts.add(text);
+            return null;
+        });
+        s.on("supply/api/auth/v504/after/sale/desc/update", c -> {
+            JSONObject text = afterSaleText(c);
+            text.put("title", c.param("title"));
+            text.put("content", c.required("content"));
+            return null;
+        });
+        s.on("supply/api/auth/v504/after/sale/desc/delete", c -> {
+            afterSaleTexts.remove(afterSaleText(c));
+            return null;
+        });
+        // Fast price change: the seller's supply with its specs (FastModifyPriceBean), then the changed prices.
+        s.on("supply/api/auth/v504/update/price/before", c -> {
+            JSONObject sup = own(c);
+            JSONObject answer = new JSONObject();
+            answer.put("supplyId", sup.get("supplyId"));
+            answer.put("specs", sup.getJSONArray("specs"));
+            return answer;
+        });
+        s.on("supply/api/auth/v504/update/price", c -> {
+            JSONObject sup = own(c);
+            JSONArray specs = c.params.getJSONArray("specs");
+            boolean anyEnabled = false;
+            for (int i = 0; specs != null && i < specs.size(); i++) {
+                JSONObject changed = specs.getJSONObject(i);
+                JSONObject spec = spec(sup, changed.getLongValue("specId"));
+                if (spec == null) {
+                    throw Fail.business("规格不存在");
+                }
+                for (String key : new String[] {"prices", "piecePrice", "agentPrice", "enabled"}) {
+                    spec.put(key, changed.get(key));
+                }
+                anyEnabled |= changed.getIntValue("enabled") == 1;
+            }
+            if (!anyEnabled) {
+                sup.put("state", 0); // every spec off shelf: the supply leaves the shelf too
+            }
+            return null;
+        });
     }
 
     /**
@@ -93,9 +219,77 @@ public class Supplies {
                     if (spec.getJSONArray("prices") != null && !spec.getJSONArray("prices").isEmpty()) {
                         item.put("price", spec.getJSONArray("prices").getJSONObject(0).getString("price"));
                     }
+                    item.put("buttons", JSONArray.parseArray("[{\"key\":\"edit_price\",\"title\":\"改价\",\"enabled\":true,\"supplyId\":"
+                            + sup.get("supplyId") + "}]"));
                     answer.add(item);
                 });
         return answer;
+    }
+
+    /**
+     * The counts of the mine list's tabs for the title searched: on sale (state 1) and off shelf (state 0);
+     * no pending, rejected or weighted supplies are kept here.
+     */
+    private Object tabCounts(Call c) throws Fail {
+        long me = c.requireUser().hnUserId;
+        String title = c.param("title");
+        JSONObject answer = new JSONObject();
+        answer.put("onshelf", 0);
+        answer.put("offshelf", 0);
+        byId.values().stream().filter(sup -> sup.getLongValue("hnUserId") == me
+                && (title == null || String.valueOf(sup.getString("title")).contains(title))).forEach(sup -> {
+                    String tab = sup.getIntValue("state") == 1 ? "onshelf" : "offshelf";
+                    answer.put(tab, answer.getIntValue(tab) + 1);
+                });
+        return answer;
+    }
+
+    private List<Long> refreshesToday(long hnUserId) {
+        long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        List<Long> today = new ArrayList<>();
+        refreshes.getOrDefault(hnUserId, new ArrayList<>()).stream().filter(t -> t >= midnight).forEach(today::add);
+        return today;
+    }
+
+    /** CategoryBean list: the distinct categories/breeds of the items, the newest item (highest id) first. */
+    private static JSONArray recentCategories(StubServer server, List<JSONObject> items, String idKey) {
+        JSONArray found = new JSONArray();
+        Set<String> seen = new java.util.HashSet<>();
+        items.stream().sorted((a, b) -> Long.compare(b.getLongValue(idKey), a.getLongValue(idKey))).forEach(item -> {
+            if (item.getLongValue("cateId") > 0 && seen.add(item.getLongValue("cateId") + "/" + item.getLongValue("breedId"))) {
+                JSONObject cate = new JSONObject();
+                cate.put("cateId", item.getLongValue("cateId"));
+                cate.put("cateName", categoryName(server, item.getLongValue("cateId")));
+                cate.put("breedId", item.getLongValue("breedId"));
+                cate.put("breedName", item.getString("breedName"));
+                found.add(cate);
+            }
+        });
+        return found;
+    }
+
+    private static String categoryName(StubServer server, long cateId) {
+        JSONObject category = server.categories.categories.get(cateId);
+        return category == null ? null : category.getString("name");
+    }
+
+    private JSONObject afterSaleText(Call c) throws Fail {
+        long me = c.requireUser().hnUserId;
+        for (JSONObject text : afterSaleTexts) {
+            if (text.getLongValue("id") == c.params.getLongValue("id") && text.getLongValue("hnUserId") == me) {
+                return text;
+            }
+        }
+        throw Fail.business("模板不存在");
+    }
+
+    /** The signed-in user's supply of the request's supplyId. */
+    private JSONObject own(Call c) throws Fail {
+        JSONObject sup = byId.get(c.params.getLongValue("supplyId"));
+        if (sup == null || sup.getLongValue("hnUserId") != c.requireUser().hnUserId) {
+            throw Fail.business("供应不存在");
+        }
+        return sup;
     }
 
     /** The release settings of a category from the catalogue: breeds needed when it has any, its price types. */
@@ -109,7 +303,7 @@ public class Supplies {
         return answer;
     }
 
-    /** The banned words found in each text, by the text's tag; as a JSON text. */
+    /** The banned words found in each text, by the text's tag; as a JSON text ("{}" when none). */
     private Object checkContents(Call c) {
         JSONObject found = new JSONObject();
         JSONArray contents = c.params.getJSONArray("contents");
@@ -123,6 +317,7 @@ public class Supplies {
                     hit.put("keyword", word);
                     hit.put("start", at);
                     hit.put("end", at + word.length());
+                    hit.put("wordType", wordTypes.getOrDefault(word, 0));
                     words.add(hit);
                 }
             }
@@ -130,7 +325,7 @@ public class Supplies {
                 found.put(contents.getJSONObject(i).getString("tag"), words);
             }
         }
-        return found.isEmpty() ? null : found.toJSONString();
+        return found.toJSONString();
     }
 
     private Object release(Call c) throws Fail {

@@ -66,7 +66,7 @@ public class SupplySearch {
             }
             return bean(c.server, sup);
         });
-        s.on("esearch-poly/api/transform/supply/v509/list", c -> {
+        Endpoint list = c -> {
             String keyword = c.param("keyword");
             List<JSONObject> found = find(c.server, sup -> (keyword == null || text(sup).contains(keyword))
                     && same(c, sup, "cateId3", "cateId") && same(c, sup, "breedId", "breedId")
@@ -87,7 +87,10 @@ public class SupplySearch {
             answer.put("totalCount", found.size());
             answer.put("showVideo", showVideo);
             return answer;
-        });
+        };
+        s.on("esearch-poly/api/transform/supply/v509/list", list);
+        // The supplies of one of the home's hot categories (cateId3), as the search answers them.
+        s.on("recq/api/transform/supply/v501/index", list);
     }
 
     /**

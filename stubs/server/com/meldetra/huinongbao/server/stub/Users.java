@@ -25,6 +25,8 @@ public class Users {
         public volatile String headPic;
         /** The business information (HnUserInfoBean fields: identityId, hnUserInfoCategoryList, manageYear, ...), as saved. */
         public final JSONObject hnUserInfo = new JSONObject();
+        /** The certification codes the operator granted (CertificationHelper: 8 real name, 5 business licence); none at first. */
+        public final java.util.List<Integer> certificationInfo = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The IM token the login answer hands out (the IM stand-in takes it). */
         public final String imToken = UUID.randomUUID().toString().replace("-", "");
 
@@ -43,6 +45,7 @@ public class Users {
             bean.put("headPic", headPic);
             bean.put("createTime", createTime);
             bean.put("token", imToken);
+            bean.put("certificationInfo", new java.util.ArrayList<>(certificationInfo));
             JSONObject info = new JSONObject(hnUserInfo);
             info.put("hnUserId", hnUserId);
             bean.put("hnUserInfo", info);

@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -72,6 +73,17 @@ public class MsgService {
             NIMClient.getService(MsgServiceObserve.class).notifyReceived(Collections.singletonList(message));
         }
         return LocalFuture.success(null);
+    }
+
+    /** Stands for the NIM server delivering a peer's text (no network in process, so a test's own call): stored as an incoming message and told to the receive-message observers. */
+    public synchronized IMMessage receiveText(String fromAccount, String text) {
+        LocalMessage m = new LocalMessage(fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.text, fromAccount);
+        m.content = text;
+        m.direct = MsgDirectionEnum.In;
+        m.status = MsgStatusEnum.success;
+        store(m);
+        NIMClient.getService(MsgServiceObserve.class).notifyReceived(Collections.singletonList(m));
+        return m;
     }
 
     public synchronized void updateIMMessageStatus(IMMessage message) {

@@ -8,7 +8,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
+import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.chat.model.bean.MyNotificationBean;
@@ -53,9 +55,14 @@ public class MyNotificationsActivity extends BaseActivity {
         typeGroup.setOnCheckedChangeListener((group, checkedId) -> {
             View button = group.findViewById(checkedId);
             if (button != null) {
+                Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                if (shown != null) {
+                    // gone before the next list asks: its onDestroy cancels the request tag both lists use
+                    getSupportFragmentManager().beginTransaction().remove(shown).commitNow();
+                }
                 NotificationListFragment fragment = new NotificationListFragment();
                 fragment.setArguments(NotificationListFragment.createArguments((String) button.getTag()));
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
             }
         });
         RequestManager.getInstance().createRequestService(IMNewApiService.class)
@@ -85,7 +92,7 @@ public class MyNotificationsActivity extends BaseActivity {
                 checkedId = button.getId();
             }
         }
-        typeGroup.check(checkedId);
+        ((RadioButton) typeGroup.findViewById(checkedId)).setChecked(true);
         getMsgUnReadNum();
     }
 
@@ -97,7 +104,7 @@ public class MyNotificationsActivity extends BaseActivity {
                 .getUnreadCounts(new HashMap<String, String>())
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<Map<String, Integer>>(TAG) {
+                .subscribe(new BaseHttpObserver<Map<String, Integer>>(AppConstants.RequestTag.SYSTEM_MESSAGE_UNREAD_COUNT.tagName) {
                     @Override
                     public void onSuccess(Map<String, Integer> counts) {
                         for (int i = 0; i < typeGroup.getChildCount(); i++) {
@@ -114,5 +121,6 @@ public class MyNotificationsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         RequestManager.getInstance().cancelRequest(TAG);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.SYSTEM_MESSAGE_UNREAD_COUNT.tagName);
     }
 }

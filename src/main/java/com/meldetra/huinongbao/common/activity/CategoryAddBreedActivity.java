@@ -467,7 +467,7 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
                                             list.add(StringUtils.toSafeString((Object) b.getCateName()) + "-" + StringUtils.toSafeString((Object) b.getName()));
                                             // If any result already belongs to this screen's
                                             // category, adding the typed name is disabled.
-                                            if (b.getCategoryId() == Long.valueOf(StringUtils.toSafeString((Object) CategoryAddBreedActivity.this.cateId))) {
+                                            if (Long.valueOf(StringUtils.toSafeString((Object) CategoryAddBreedActivity.this.cateId)).equals(b.getCateId())) {
                                                 isContains = true;
                                             }
                                         }

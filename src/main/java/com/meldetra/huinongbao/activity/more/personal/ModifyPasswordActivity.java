@@ -35,6 +35,7 @@ public class ModifyPasswordActivity extends BaseActivity implements OnClickListe
 		setContentView(R.layout.layout_password_activity);
 		initializeView();
 		titleTxt.setText(R.string.modify);
+		loginName = HnApplicationLike.getInstance().userInfo.getloginName();
 		bt_confirm = (Button) findViewById(R.id.bt_confirm);
 		bt_confirm.setOnClickListener(this);
 		edt_oldpassWord = (EditText) this.findViewById(R.id.edt_oldpassWord);
@@ -68,6 +69,7 @@ public class ModifyPasswordActivity extends BaseActivity implements OnClickListe
 					jObject.get("replyMsg").toString();
 					if ("0".equals(result)) {
 						showLongToast("修改密码成功!");
+						HnApplicationLike.getInstance().userInfo.setPassWord(edt_passWord.getText().toString());
 						finish();
 					} else {
 						showShortToast(jObject.getString("replyMsg"));

@@ -1,0 +1,59 @@
+package com.meldetra.huinongbao.server.stub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Part of the stand-in for the app's backend (stubs/server): a seller's shop coupons
+ * ("phoenix/api/auth/coupon/app/crm/list"). Coupons are made on the coupon web page, which the
+ * stand-in does not serve; they are kept here as SendCouponBean.CouponBean fields (activitySn,
+ * name, amount, minPoint, balanceCount, startTime, endTime, ...). A coupon is valid for a mass send
+ * while it has not ended and has a coupon left for every recipient; sending one takes them.
+ */
+public class Coupons {
+    /** CouponBean rows by the seller's hnUserId. */
+    public final Map<Long, List<JSONObject>> byUser = new ConcurrentHashMap<>();
+
+    void register(StubServer s) {
+        s.on("phoenix/api/auth/coupon/app/crm/list", c -> {
+            int users = c.params.getIntValue("userCount");
+            JSONArray valid = new JSONArray();
+            JSONArray invalid = new JSONArray();
+            for (JSONObject coupon : of(c.requireUser().hnUserId)) {
+                (valid(coupon, users) ? valid : invalid).add(coupon);
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("validCouponList", valid);
+            answer.put("invalidCouponList", invalid);
+            return answer;
+        });
+    }
+
+    public List<JSONObject> of(long hnUserId) {
+        return byUser.computeIfAbsent(hnUserId, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private static boolean valid(JSONObject coupon, int users) {
+        return coupon.getLongValue("endTime") > System.currentTimeMillis() && coupon.getIntValue("balanceCount") >= users;
+    }
+
+    /** Takes one of the seller's coupon (activitySn) for each recipient of a mass send; 820001 when too few are left. */
+    synchronized void take(long hnUserId, String activitySn, int users) throws Fail {
+        for (JSONObject coupon : of(hnUserId)) {
+            if (coupon.getString("activitySn").equals(activitySn)) {
+                if (!valid(coupon, users)) {
+                    throw new Fail(820001, "店铺券剩余数量不足或已过期，请管理店铺券");
+                }
+                coupon.put("balanceCount", coupon.getIntValue("balanceCount") - users);
+                coupon.put("publishCount", coupon.getIntValue("publishCount") + users);
+                return;
+            }
+        }
+        throw new Fail(820001, "店铺券不存在，请管理店铺券");
+    }
+}

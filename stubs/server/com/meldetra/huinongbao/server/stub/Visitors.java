@@ -1,0 +1,67 @@
+package com.meldetra.huinongbao.server.stub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
+
+/**
+ * Part of the stand-in for the app's backend (stubs/server): the visitors of a user's offers
+ * ("increase-mono/api/auth/userVisitor/myVisitors"). A visit is kept when a signed-in user opens
+ * another user's purchase; the list answers the owner's visits since the start of the day the given
+ * number of days ago (0: today), newest first, as
+ * MyVisitorListBean rows. vip=1 keeps the visitors with the paid membership, which nobody has
+ * unless a test's own call adds them to {@link #members}.
+ */
+public class Visitors {
+    /** Visits: owner, visitorAccount, visitorAccountType, linkMan, businessType, businessInfoId, businessTitle, createTime. */
+    public final List<JSONObject> visits = new CopyOnWriteArrayList<>();
+    /** hnUserIds with the paid membership. */
+    public final Set<Long> members = ConcurrentHashMap.newKeySet();
+
+    void register(StubServer s) {
+        s.on("increase-mono/api/auth/userVisitor/myVisitors", c -> {
+            long me = c.requireUser().hnUserId;
+            int days = c.params.getIntValue("days"); // 0: today
+            long since = LocalDate.now().minusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            boolean vip = c.params.getIntValue("vip") == 1;
+            JSONArray supplyIds = c.params.getJSONArray("supplyIds"); // visits of these supplies only
+            List<JSONObject> mine = visits.stream()
+                    .filter(v -> v.getLongValue("owner") == me && v.getLongValue("createTime") >= since)
+                    .filter(v -> !vip || members.contains(v.getLongValue("visitorAccount")))
+                    .filter(v -> supplyIds == null || v.getIntValue("businessType") == 1 && supplyIds.contains(v.getIntValue("businessInfoId")))
+                    .sorted((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")))
+                    .collect(Collectors.toList());
+            int size = c.params.getIntValue("pageSize") <= 0 ? 10 : c.params.getIntValue("pageSize");
+            int from = (Math.max(1, c.params.getIntValue("pageNum")) - 1) * size;
+            JSONObject page = new JSONObject();
+            page.put("total", mine.size());
+            page.put("visitorList", mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())));
+            return page;
+        });
+    }
+
+    /** The signed-in visitor opened the owner's offer (businessType 2: a purchase); nothing is kept for guests and owners. */
+    void visit(Users.User visitor, long owner, int businessType, long businessInfoId, String businessTitle) {
+        if (visitor == null || visitor.hnUserId == owner) {
+            return;
+        }
+        JSONObject visit = new JSONObject();
+        visit.put("owner", owner);
+        visit.put("visitorAccount", String.valueOf(visitor.hnUserId));
+        visit.put("visitorAccountType", 1);
+        visit.put("linkMan", visitor.linkMan);
+        visit.put("headPic", visitor.headPic);
+        visit.put("businessType", businessType);
+        visit.put("businessInfoId", businessInfoId);
+        visit.put("businessTitle", businessTitle);
+        visit.put("createTime", System.currentTimeMillis());
+        visits.add(visit);
+    }
+}
