@@ -39,7 +39,7 @@ public class NavigationUtils {
     public static void dialPhone(Context context, String phone) {
         try {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("" + phone);
+            Uri data = Uri.parse("tel:" + phone);
             intent.setData(data);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

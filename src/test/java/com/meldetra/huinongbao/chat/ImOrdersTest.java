@@ -57,6 +57,8 @@ public class ImOrdersTest {
     public void orderHistoryShowsTheOrdersBetweenTheTwoUsers() throws Exception {
         String peer = sellerWithOrderFromMe("13900000601", "13900000602", "洛川苹果");
         P2PMessageActivity chat = ChatTest.openChat(server, peer);
+        Screens.waitFor(() -> Screens.texts(chat).contains("洛川苹果")); // the unpaid order's entrance over the chat
+        assertTrue(Screens.texts(chat), Screens.texts(chat).contains("洛川苹果"));
 
         ChatMessagesTest.tap(chat, R.string.input_panel_order_history);
         Intent intent = shadowOf(chat).getNextStartedActivity();

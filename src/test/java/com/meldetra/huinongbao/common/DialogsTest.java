@@ -162,7 +162,7 @@ public class DialogsTest {
 
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals(ServerConfig.getServiceNum(detail), dial.getData().toString());
+        assertEquals("tel:" + ServerConfig.getServiceNum(detail), dial.getData().toString());
     }
 
     /** The first view of the type under root (with this text, when given). */

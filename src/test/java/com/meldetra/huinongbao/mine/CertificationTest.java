@@ -23,6 +23,16 @@ import com.meldetra.huinongbao.mine.activity.AdvanceCertificationDetailActivity;
 import com.meldetra.huinongbao.mine.activity.AdvanceCertificationFailedActivity;
 import com.meldetra.huinongbao.mine.activity.AdvancedCertShowActivity;
 import com.meldetra.huinongbao.mine.activity.CertificationActivity;
+import com.meldetra.huinongbao.mine.activity.CertRejectDetailActivity;
+import com.meldetra.huinongbao.mine.activity.CertificationSuccessActivity;
+import com.meldetra.huinongbao.mine.activity.CompanyCertificationActivity;
+import com.meldetra.huinongbao.mine.activity.CompanyCertificationStepTwoActivity;
+import com.meldetra.huinongbao.transaction.Screens;
+import com.alibaba.fastjson.JSONObject;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import com.meldetra.huinongbao.mine.activity.NewAdvancedCertificationActivity;
 import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
@@ -115,6 +125,57 @@ public class CertificationTest {
                 CertificationSubmitTest.next(overview, AdvanceCertificationDetailActivity.class));
         waitFor(() -> texts(detail).contains("已通过认证"));
         assertTrue(texts(detail), texts(detail).contains("赵六") && texts(detail).contains("110105197001010059"));
+    }
+
+    @Test
+    public void rejectedCompanyCertificationShowsTheReasonAndIsSentAgain() throws Exception {
+        signUp(server, "13800000121");
+        // the company certification as CompanyCertificationStepTwoActivity posts it, its pictures already on the image host
+        Map<String, Object> man = new HashMap<>();
+        man.put("username", "钱七");
+        man.put("cardno", "110105198001010031");
+        List<Map<String, Object>> pictures = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Map<String, Object> picture = new HashMap<>();
+            picture.put("url", "cert/id" + i + ".png");
+            picture.put("cardNoOrder", i);
+            pictures.add(picture);
+        }
+        man.put("pictUrlLists", pictures);
+        Map<String, Object> cert = new HashMap<>();
+        cert.put("companyName", "绿源果业有限公司");
+        cert.put("laywer", "钱七");
+        cert.put("tickcode", "91610000MA6W1234XK");
+        cert.put("picUrlList", Collections.singletonList(Collections.singletonMap("url", "cert/licence.png")));
+        cert.put("companycertificationbyuser", man);
+        cert.put("userType", 1);
+        assertEquals(0, RequestManager.getInstance().createRequestService(UserBasicApiService.class)
+                .saveNewCompanyCertification(cert).blockingFirst().getErrorCode());
+        server.certifications.reject(server.users.byMobile("13800000121").hnUserId, 0, "企业名称与营业执照不符");
+
+        CertificationActivity overview = open(CertificationActivity.class, new Intent(RuntimeEnvironment.getApplication(), CertificationActivity.class));
+        waitFor(() -> overview.findViewById(R.id.ll_company_cert_reject_id).isShown());
+        overview.findViewById(R.id.ll_company_cert_reject_id).performClick();
+        CertRejectDetailActivity reject = open(CertRejectDetailActivity.class, CertificationSubmitTest.next(overview, CertRejectDetailActivity.class));
+        assertEquals("企业名称与营业执照不符", ((TextView) reject.findViewById(R.id.tv_reason_id)).getText().toString());
+
+        reject.findViewById(R.id.btn_commit).performClick(); // 重新认证: the old form, filled from the rejected one
+        CompanyCertificationActivity company = open(CompanyCertificationActivity.class, CertificationSubmitTest.next(reject, CompanyCertificationActivity.class));
+        EditText name = company.findViewById(R.id.edt_company_name_id);
+        waitFor(() -> "绿源果业有限公司".contentEquals(name.getText()));
+        name.setText("绿源果业陕西有限公司");
+        company.findViewById(R.id.submit).performClick();
+        CompanyCertificationStepTwoActivity two = open(CompanyCertificationStepTwoActivity.class,
+                CertificationSubmitTest.next(company, CompanyCertificationStepTwoActivity.class));
+        ((EditText) two.findViewById(R.id.edt_legal_perons_card_id)).setText("110105197001010054");
+        Screens.pause();
+        two.findViewById(R.id.submit).performClick(); // the pictures are on the image host already: nothing to upload
+
+        open(CertificationSuccessActivity.class, CertificationSubmitTest.next(two, CertificationSuccessActivity.class));
+        long me = server.users.byMobile("13800000121").hnUserId;
+        JSONObject sent = server.certifications.companies.values().stream().filter(c -> c.getLongValue("hnUserId") == me).findFirst().get();
+        assertEquals("绿源果业陕西有限公司", sent.getString("companyName"));
+        assertEquals(1, sent.getIntValue("status"));
     }
 
     private static String dialogText() {

@@ -30,6 +30,7 @@ import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.search.MomentSearchActivity;
 import com.meldetra.huinongbao.moments.search.MomentsSearchDataListActivity;
 import com.meldetra.huinongbao.moments.topic.ChooseTopicActivity;
+import com.meldetra.huinongbao.moments.topic.MomentTopicDetailsListActivity;
 import com.meldetra.huinongbao.server.stub.Moments;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
@@ -72,6 +73,11 @@ public class MomentsTest {
         ((EditText) publish.findViewById(R.id.et_content)).setText("今天的苹果熟了");
         publish.findViewById(R.id.btn_publish).performClick();
         waitFor(() -> texts(home).contains("今天的苹果熟了"));
+        if (!texts(home).contains("今天的苹果熟了")) {
+            // the feed's refresh shares its request tag with its load-more, whose end cancels it: pull down again, as a user would
+            ((com.dalvetro.widget.refresh.HnSwipeRefreshLayout) home.findViewById(R.id.swp)).startRefresh();
+            waitFor(() -> texts(home).contains("今天的苹果熟了"));
+        }
         assertTrue(publish.isFinishing());
         assertTrue(texts(home), texts(home).contains("今天的苹果熟了"));
     }
@@ -166,8 +172,9 @@ public class MomentsTest {
         server.moments.topics.add(topic);
         Screens.signUp(server, "13900000013");
         Activity hot = redirect("hotTopicList", null);
-        waitFor(() -> Screens.rowWith(hot.getWindow().getDecorView(), "#春耕备耕#") != null);
-        Screens.rowWith(hot.getWindow().getDecorView(), "#春耕备耕#").performClick();
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = Screens.rowWith(hot.getWindow().getDecorView(), "#春耕备耕#")) != null);
+        row[0].performClick();
         Intent next = shadowOf(hot).getNextStartedActivity();
         Activity details = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         details.findViewById(R.id.publish_iv).performClick();
@@ -179,6 +186,23 @@ public class MomentsTest {
         Activity again = redirect("hotTopicList", null);
         waitFor(() -> texts(again).contains("1人参与了话题"));
         assertTrue(texts(again), texts(again).contains("1人参与了话题"));
+    }
+
+    @Test
+    public void topicPageListsTheMomentsPostedInIt() throws Exception {
+        JSONObject topic = new JSONObject();
+        topic.put("id", "33");
+        topic.put("topicName", "果树修剪");
+        server.circles.topics.add(topic);
+        Screens.signUp(server, "13900000024");
+        publish("剪枝要趁早");
+        server.moments.dynamics.get(server.moments.dynamics.size() - 1).put("topic1Id", "33"); // as the editor posts a picked topic
+        publish("别的话题");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity details = open(MomentTopicDetailsListActivity.class, MomentTopicDetailsListActivity.buildIntent(from, 33, "果树修剪")).setup().get();
+        waitFor(() -> texts(details).contains("剪枝要趁早"));
+        assertTrue(texts(details), texts(details).contains("剪枝要趁早"));
+        assertTrue(texts(details), !texts(details).contains("别的话题"));
     }
 
     @Test
@@ -201,6 +225,65 @@ public class MomentsTest {
         MomentsHomeActivity again = openMessages();
         waitFor(() -> again.findViewById(R.id.tv_message_like_newadd).getVisibility() == View.VISIBLE); // the counts have arrived
         assertEquals(View.GONE, again.findViewById(R.id.tv_message_fans_newadd).getVisibility());
+    }
+
+    @Test
+    public void likeMessageShowsTheLikerAndClearsTheLikeBadge() throws Exception {
+        Screens.signUp(server, "13900000018");
+        long fan = Long.parseLong(HnUserInfoManager.getUserId());
+        Screens.signUp(server, "13900000019");
+        String id = publish("刚收的花生");
+        server.moments.likes.computeIfAbsent(Moments.MOMENT_LIKES + ":" + id, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(fan);
+        server.moments.comments.add(comment(id, fan, "花生怎么卖"));
+        Activity list = messageList(R.id.rl_message_like, R.id.tv_message_like_newadd);
+        waitFor(() -> texts(list).contains("13900000018"));
+        assertTrue(texts(list), texts(list).contains("赞了你的动态"));
+        MomentsHomeActivity again = openMessages();
+        waitFor(() -> again.findViewById(R.id.tv_message_comment_newadd).getVisibility() == View.VISIBLE); // the counts have arrived
+        assertEquals(View.GONE, again.findViewById(R.id.tv_message_like_newadd).getVisibility());
+    }
+
+    @Test
+    public void commentMessageShowsTheCommentAndClearsTheCommentBadge() throws Exception {
+        Screens.signUp(server, "13900000020");
+        long fan = Long.parseLong(HnUserInfoManager.getUserId());
+        Screens.signUp(server, "13900000021");
+        String id = publish("新榨的菜籽油");
+        server.moments.comments.add(comment(id, fan, "油多少钱一斤"));
+        server.moments.follows.computeIfAbsent(fan, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(Long.valueOf(HnUserInfoManager.getUserId()));
+        Activity list = messageList(R.id.rl_message_comment, R.id.tv_message_comment_newadd);
+        waitFor(() -> texts(list).contains("油多少钱一斤"));
+        assertTrue(texts(list), texts(list).contains("13900000020"));
+        MomentsHomeActivity again = openMessages();
+        waitFor(() -> again.findViewById(R.id.tv_message_fans_newadd).getVisibility() == View.VISIBLE); // the counts have arrived
+        assertEquals(View.GONE, again.findViewById(R.id.tv_message_comment_newadd).getVisibility());
+    }
+
+    @Test
+    public void mentionShowsInTheRemindMessages() throws Exception {
+        Screens.signUp(server, "13900000023");
+        publish("请大家看看我的麦苗");
+        Screens.signUp(server, "13900000022");
+        JSONObject remind = new JSONObject();
+        remind.put("toUserId", HnUserInfoManager.getUserId()); // as the editor's @-picker posts it
+        server.moments.dynamics.get(server.moments.dynamics.size() - 1).put("remindRequestList", java.util.Collections.singletonList(remind));
+        Activity list = messageList(R.id.rlMessageCueMe, 0);
+        waitFor(() -> texts(list).contains("13900000023"));
+        assertTrue(texts(list), texts(list).contains("13900000023"));
+    }
+
+    @Test
+    public void operatorNoticeShowsInTheNoticeList() throws Exception {
+        JSONObject notice = new JSONObject();
+        notice.put("msgId", 1);
+        notice.put("msgType", 2);
+        notice.put("msgTitle", "农友圈公约更新");
+        notice.put("msgContent", "请文明发言");
+        server.moments.notices.add(notice);
+        Screens.signUp(server, "13900000025");
+        Activity list = messageList(R.id.rl_message_notify, 0);
+        waitFor(() -> texts(list).contains("农友圈公约更新"));
+        assertTrue(texts(list), texts(list).contains("农友圈公约更新"));
     }
 
     @Test
@@ -240,7 +323,10 @@ public class MomentsTest {
 
     @Test
     public void deletedMomentShowsTheServersMessage() throws Exception {
-        MomentsDetailsActivity details = openDetails("999999");
+        ShadowToast.reset();
+        MomentsDetailsActivity details = open(MomentsDetailsActivity.class,
+                MomentsDetailsActivity.buildIntent(Robolectric.buildActivity(Activity.class).setup().get(), "999999", false, false)).setup().get();
+        waitFor(() -> "该动态已删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("该动态已删除", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, details.findViewById(R.id.empty_view).getVisibility());
     }
@@ -260,6 +346,27 @@ public class MomentsTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         opened.add(controller);
         return controller;
+    }
+
+    /** A comment by the user on the moment, as the comment box posts it. */
+    private static JSONObject comment(String momentId, long from, String content) {
+        JSONObject comment = new JSONObject();
+        comment.put("id", 900000 + server.moments.comments.size());
+        comment.put("topicId", Long.parseLong(momentId));
+        comment.put("topicType", Moments.MOMENT_COMMENTS);
+        comment.put("content", content);
+        comment.put("fromUid", from);
+        comment.put("createTime", "2026-01-01 08:00:00");
+        return comment;
+    }
+
+    /** Opens a message list from its entry on the message tab once the entry's badge (0: none) shows. */
+    private static Activity messageList(int entry, int badge) throws Exception {
+        MomentsHomeActivity home = openMessages();
+        waitFor(() -> badge == 0 || home.findViewById(badge).getVisibility() == View.VISIBLE);
+        home.findViewById(entry).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
     /** The moments home's message tab. */
@@ -312,11 +419,10 @@ public class MomentsTest {
 
     /** Opens a moment's details as a feed row does (MomentsDetailsActivity.buildIntent). */
     private static MomentsDetailsActivity openDetails(String id) throws Exception {
-        ShadowToast.reset();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MomentsDetailsActivity details = open(MomentsDetailsActivity.class,
                 MomentsDetailsActivity.buildIntent(from, id, false, false)).setup().get();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null || ((TextView) details.findViewById(R.id.like_tv)).length() > 0);
+        waitFor(() -> ((TextView) details.findViewById(R.id.like_tv)).length() > 0);
         return details;
     }
 

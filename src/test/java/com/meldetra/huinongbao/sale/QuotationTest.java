@@ -155,7 +155,7 @@ public class QuotationTest {
         waitFor(() -> texts(detail).contains("玉米"));
         int kept = server.quotations.byId.size();
         detail.findViewById(R.id.tv_quote_btn).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> "不能给自己的采购报价".equals(ShadowToast.getTextOfLatestToast())); // other requests may toast first
         assertEquals("不能给自己的采购报价", ShadowToast.getTextOfLatestToast());
         assertEquals(kept, server.quotations.byId.size());
     }

@@ -76,6 +76,21 @@ public class ShortVideosTest {
     }
 
     @Test
+    public void userSearchFindsTheUserByName() throws Exception {
+        Screens.signUp(server, "13700000005");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentSearchActivity search = Robolectric.buildActivity(MomentSearchActivity.class,
+                MomentSearchActivity.buildIntent(from, true)).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("13700000005");
+        search.findViewById(R.id.tv_search).performClick();
+        ShortVideoSearchResultActivity result = Robolectric.buildActivity(ShortVideoSearchResultActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        ((androidx.viewpager.widget.ViewPager) result.findViewById(R.id.view_page)).setCurrentItem(1); // the 用户 tab
+        waitFor(() -> Screens.rowWith(result.getWindow().getDecorView(), "13700000005") != null);
+        assertTrue(texts(result), Screens.rowWith(result.getWindow().getDecorView(), "13700000005") != null);
+    }
+
+    @Test
     public void authorsVideoHomepageCountsTheirWorks() throws Exception {
         Screens.signUp(server, "13700000003");
         String author = HnUserInfoManager.getUserId();

@@ -174,6 +174,35 @@ public class CustomersTest {
         assertTrue(texts(detail), texts(detail).contains("向您购买了\"高山苹果\""));
     }
 
+    @Test
+    public void browseTabListsTheCustomersVisits() throws Exception {
+        server.categories.addCategory(1001, "苹果", "斤", "箱");
+        signUp(server, "13600000241");
+        Map<String, Object> purchase = new HashMap<>();
+        purchase.put("buyTitle", "烟台苹果");
+        purchase.put("cateId", 1001);
+        purchase.put("qty", 300);
+        purchase.put("measureUnit", "斤");
+        assertEquals(0, RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
+                .publishPurchase(purchase).blockingFirst().getErrorCode());
+        long purchaseId = server.purchases.byId.values().stream().filter(p -> "烟台苹果".equals(p.getString("buyTitle")))
+                .findFirst().get().getLongValue("purchaseId");
+        signUp(server, "13600000242");
+        // what PurchaseDetailActivity asks when the customer opens the purchase
+        RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
+                .getPurchaseDetail(Collections.singletonMap("purchaseId", purchaseId)).blockingFirst();
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13600000241");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        long customer = server.users.byMobile("13600000242").hnUserId;
+        RedirectActivityUtil.redirectActivity(host, "visitorDetail", "{\"visitorAccount\":\"" + customer + "\",\"visitorAccountType\":\"1\"}");
+        CustomerDetailsActivity detail = Screens.open(CustomerDetailsActivity.class, shadowOf(host).getNextStartedActivity());
+
+        ((ViewPager) detail.findViewById(R.id.view_page)).setCurrentItem(2); // 浏览
+        waitFor(() -> texts(detail).contains("浏览采购\"烟台苹果\""));
+
+        assertTrue(texts(detail), texts(detail).contains("浏览采购\"烟台苹果\"") && texts(detail).contains("浏览次数：1"));
+    }
+
     /** The customer list's old-customer tab, as a "customerManagement" link opens it. */
     private static CustomerManagementActivity oldCustomers() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -26,6 +26,9 @@ public class Certifications {
     public final Map<Long, JSONObject> realPersons = new ConcurrentHashMap<>();
     /** The fee of an advanced certification in yuan; 0: free (submitted after the SMS code, no payment). */
     public volatile double price;
+    /** Older company certifications (CompanyCertificationDTO fields as posted, plus category) by id. */
+    public final Map<Long, JSONObject> companies = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong nextCompanyId = new java.util.concurrent.atomic.AtomicLong(1);
     private final Map<Long, String> secrets = new ConcurrentHashMap<>();
     /** Real-person face checks a user may fail in a month. */
     private static final int ATTEMPTS = 4;
@@ -74,7 +77,46 @@ public class Certifications {
         s.on("userbasic/api/auth/getCertificationAll", c -> {
             JSONObject all = new JSONObject();
             all.put("advancedCert", senior(c.requireUser()));
+            all.put("newComCert", company(c.requireUser().hnUserId, 0));
+            all.put("gtComCert", company(c.requireUser().hnUserId, 1));
             return all;
+        });
+        // the older company (category 0) or individual-business (category 1) certification: in review (status 1) till an operator decides
+        s.on("userbasic/api/auth/user/saveNewCompanyCertification", c -> {
+            long me = c.requireUser().hnUserId;
+            JSONObject cert = new JSONObject();
+            for (String key : new String[]{"companyName", "laywer", "tickcode"}) {
+                cert.put(key, c.required(key));
+            }
+            cert.put("tickCode", cert.get("tickcode"));
+            cert.put("picUrlList", c.params.get("picUrlList"));
+            cert.put("companycertificationbyuser", c.params.get("companycertificationbyuser"));
+            cert.put("userType", c.params.get("userType"));
+            cert.put("category", c.params.getIntValue("category"));
+            cert.put("hnUserId", me);
+            cert.put("id", nextCompanyId.getAndIncrement());
+            cert.put("status", 1);
+            cert.put("createTime", System.currentTimeMillis());
+            companies.values().removeIf(o -> o.getLongValue("hnUserId") == me && o.getIntValue("category") == cert.getIntValue("category"));
+            companies.put(cert.getLongValue("id"), cert);
+            return null;
+        });
+        // may the licence be certified: not when another user's certification of it has passed; the stand-in keeps no blacklist
+        s.on("userbasic/api/users/getCompanyCertificationNumByTickcode", c -> {
+            String code = c.required("tickcode");
+            Users.User me = c.user();
+            JSONObject check = new JSONObject();
+            check.put("checkCertification", companies.values().stream().noneMatch(o -> code.equals(o.getString("tickcode"))
+                    && o.getIntValue("status") == 2 && (me == null || o.getLongValue("hnUserId") != me.hnUserId)));
+            check.put("existBlackUser", true); // true: no blacklisted user holds it (CompanyCertPresenter goes on)
+            return check;
+        });
+        s.on("userbasic/api/auth/users/getCompanyCertificationByIdForqk", c -> {
+            JSONObject cert = companies.get(c.params.getLongValue("id"));
+            if (cert == null || cert.getLongValue("hnUserId") != c.requireUser().hnUserId) {
+                throw Fail.business("认证信息不存在");
+            }
+            return cert;
         });
         s.on("userbasic/api/auth/user/certificationHigh/checkBusinessNumber", c -> {
             Users.User user = c.requireUser();
@@ -158,6 +200,19 @@ public class Certifications {
         }
         cert.put("status", 2);
         return null;
+    }
+
+    /** The user's older company certification of the category, or null. */
+    private JSONObject company(long hnUserId, int category) {
+        return companies.values().stream()
+                .filter(o -> o.getLongValue("hnUserId") == hnUserId && o.getIntValue("category") == category).findFirst().orElse(null);
+    }
+
+    /** An operator turns down the user's older company certification of the category (status 3) for the reason. */
+    public void reject(long hnUserId, int category, String reason) {
+        JSONObject cert = company(hnUserId, category);
+        cert.put("status", 3);
+        cert.put("reason", reason);
     }
 
     /** The user's AdvCertInfo, made with every status 0 on first use. */

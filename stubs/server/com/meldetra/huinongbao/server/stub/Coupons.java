@@ -20,6 +20,9 @@ public class Coupons {
     public final Map<Long, List<JSONObject>> byUser = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
+        // Marketing popups (the home coupon popup, the first-login task picture): nothing to show.
+        s.on("monk/biz-gateway/activity/coupon/popup", c -> null);
+        s.on("phoenix/api/transform/task/v514/my/firstLogin", c -> null);
         s.on("phoenix/api/auth/coupon/app/crm/list", c -> {
             int users = c.params.getIntValue("userCount");
             JSONArray valid = new JSONArray();

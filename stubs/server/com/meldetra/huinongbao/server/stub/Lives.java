@@ -130,6 +130,18 @@ public class Lives {
             page.put("totalPage", (mine.size() + pageSize - 1) / pageSize);
             return page;
         });
+        // The supplier's next reserved live (liveInfo fields), or null when they have none.
+        s.on("hn-live/api/live/getSupplyLiveByUser", c -> {
+            long user = c.params.getLongValue("supplyUserId");
+            JSONObject next = null;
+            for (JSONObject live : lives) {
+                if (live.getLongValue("hnUserId") == user && live.getIntValue("status") == RESERVED
+                        && (next == null || live.getLongValue("startTime") < next.getLongValue("startTime"))) {
+                    next = live;
+                }
+            }
+            return next;
+        });
         s.on("hn-live/api/transform/live/getLiveDetail", c -> {
             JSONObject answer = new JSONObject();
             answer.put("liveInfo", find(c.required("liveId")));

@@ -23,6 +23,8 @@ public class MassSend {
     void register(StubServer s) {
         s.on("hn-biz-gateway/api/auth/biz-gateway/custom/group/sending", this::send);
         s.on("message-center/api/auth/user/message/msg/detail", c -> mine(c));
+        // The mass-send input's buttons: no menu restriction is set for anyone here, so none is turned off (no appMenu).
+        s.on("message-center/api/auth/user/message/button/init", c -> null);
         s.on("hn-biz-gateway/api/biz-gateway/custom/group/sending/user/list", c -> {
             List<Object> recipients = mine(c).getJSONArray("recipients");
             int size = Math.max(1, c.params.getIntValue("pageSize") == 0 ? 10 : c.params.getIntValue("pageSize"));

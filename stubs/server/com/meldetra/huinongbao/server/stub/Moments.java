@@ -43,6 +43,10 @@ public class Moments {
     public final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
     /** user -> how many fans the user had when last opening the fans list (the newer ones count as new). */
     private final Map<Long, Integer> fansSeen = new ConcurrentHashMap<>();
+    /** "user:kind:msgType" -> how many like / comment / remind messages the user had when last reading that list. */
+    private final Map<String, Integer> seen = new ConcurrentHashMap<>();
+    /** The notices the operator sent (MessageNoticeBean fields plus msgType 1 short video, 2 moments); none at first. */
+    public final List<JSONObject> notices = new CopyOnWriteArrayList<>();
 
     private final AtomicInteger nextId = new AtomicInteger(1);
     private Users users;
@@ -226,9 +230,9 @@ public class Moments {
                     commented += commentCount(videos ? ShortVideos.VIDEO_COMMENTS : MOMENT_COMMENTS, item.get("id"));
                 }
             }
-            // the like and comment message lists, which would mark these read, are not served: all count as new
-            counts.put("newLikeCount", liked);
-            counts.put("newCommentCount", commented);
+            counts.put("newLikeCount", Math.max(0, liked - seen.getOrDefault(me.hnUserId + ":like:" + (videos ? 1 : 2), 0)));
+            counts.put("newCommentCount", Math.max(0, commented - seen.getOrDefault(me.hnUserId + ":comment:" + (videos ? 1 : 2), 0)));
+            counts.put("newRemindCount", Math.max(0, reminds(me.hnUserId, videos).size() - seen.getOrDefault(me.hnUserId + ":remind:" + (videos ? 1 : 2), 0)));
             counts.put("newFansCount", Math.max(0, fans(me.hnUserId).size() - fansSeen.getOrDefault(me.hnUserId, 0)));
             return counts;
         });
@@ -287,6 +291,7 @@ public class Moments {
                         }
                     }
                     JSONObject row = new JSONObject(t);
+                    row.putIfAbsent("twoTopicId", t.getString("id")); // a hot topic is a second-level topic
                     row.put("postsPeopleNum", authors.size());
                     row.put("dynamicPeopleNum", authors.size());
                     list.add(row);
@@ -297,6 +302,98 @@ public class Moments {
         s.on("social-circle/api/transform/shake/person/info", c -> person(Long.parseLong(c.required("toUserId")), c.params.getIntValue("type"), c.user()));
         s.on("social-circle/api/transform/home/page/red/dot/info", c -> new JSONObject());
         s.on("social-circle/api/transform/home/page/popup/info", c -> null);
+        s.on("social-circle/api/transform/search/dynamic/searchDynamic", c -> {
+            String topic = c.required("topic2Id");
+            return page(c, d -> topic.equals(String.valueOf(d.get("topic1Id"))) || topic.equals(String.valueOf(d.get("topic2Id"))));
+        });
+        s.on("social-circle/api/transform/shake/person/search/list", c -> {
+            String word = c.param("searchText");
+            List<JSONObject> list = new ArrayList<>();
+            for (Users.User u : users.all()) {
+                if (word == null || name(u).contains(word)) {
+                    JSONObject row = person(u.hnUserId, 1, c.user());
+                    row.put("followState", c.user() != null && follows.getOrDefault(c.user().hnUserId, java.util.Collections.emptySet()).contains(u.hnUserId) ? 0 : -1);
+                    list.add(row);
+                }
+            }
+            list.sort(java.util.Comparator.comparingLong(r -> r.getLongValue("linkUserId")));
+            return slice(c, list);
+        });
+        s.on("social-circle/api/auth/message/like/list", c -> {
+            long me = c.requireUser().hnUserId;
+            boolean videos = c.params.getIntValue("msgType") == 1;
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject item : videos ? shortVideos.videos : dynamics) {
+                int type = videos ? ShortVideos.VIDEO_LIKES : MOMENT_LIKES;
+                if (item.getLongValue("hnUserId") == me) {
+                    for (Long id : likes.getOrDefault(type + ":" + item.get("id"), java.util.Collections.emptySet())) {
+                        Users.User u = users.byId(id);
+                        JSONObject row = message(item, videos);
+                        row.put("linkUserId", id);
+                        row.put("linkUserName", u == null ? null : name(u));
+                        row.put("headPic", u == null ? null : u.headPic);
+                        row.put("relationType", type);
+                        list.add(row);
+                    }
+                }
+            }
+            seen.put(me + ":like:" + (videos ? 1 : 2), list.size());
+            return slice(c, list);
+        });
+        s.on("social-circle/api/auth/message/comment/list", c -> {
+            long me = c.requireUser().hnUserId;
+            boolean videos = c.params.getIntValue("msgType") == 1;
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject item : videos ? shortVideos.videos : dynamics) {
+                if (item.getLongValue("hnUserId") == me) {
+                    for (int i = comments.size() - 1; i >= 0; i--) {
+                        JSONObject comment = comments.get(i);
+                        if (comment.getIntValue("topicType") == (videos ? ShortVideos.VIDEO_COMMENTS : MOMENT_COMMENTS) && comment.getString("topicId").equals(item.getString("id"))) {
+                            Users.User u = users.byId(comment.getLongValue("fromUid"));
+                            JSONObject row = new JSONObject(comment);
+                            row.put("toUid", me);
+                            row.put("timeStr", comment.get("createTime"));
+                            row.put("userName", u == null ? null : name(u));
+                            row.put("userPicUrl", u == null ? null : u.headPic);
+                            row.put("fileUrl", message(item, videos).get("fileUrl"));
+                            list.add(row);
+                        }
+                    }
+                }
+            }
+            seen.put(me + ":comment:" + (videos ? 1 : 2), list.size());
+            return slice(c, list);
+        });
+        s.on("social-circle/api/auth/message/remind/list", c -> {
+            long me = c.requireUser().hnUserId;
+            boolean videos = c.params.getIntValue("msgType") == 1;
+            List<JSONObject> list = new ArrayList<>();
+            int unread = reminds(me, videos).size() - seen.getOrDefault(me + ":remind:" + (videos ? 1 : 2), 0);
+            for (JSONObject item : reminds(me, videos)) {
+                Users.User u = users.byId(item.getLongValue("hnUserId"));
+                JSONObject row = message(item, videos);
+                row.put("linkUserId", item.get("hnUserId"));
+                row.put("linkUserName", u == null ? null : name(u));
+                row.put("headPicPath", u == null ? null : u.headPic);
+                row.put("relationType", videos ? ShortVideos.VIDEO_LIKES : MOMENT_LIKES);
+                row.put("filePathUrl", row.remove("fileUrl"));
+                row.put("remindList", item.get("remindRequestList"));
+                row.put("state", list.size() < unread ? 1 : 2);
+                list.add(row);
+            }
+            seen.put(me + ":remind:" + (videos ? 1 : 2), list.size());
+            return slice(c, list);
+        });
+        s.on("social-circle/api/auth/message/notice/list", c -> {
+            c.requireUser();
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject notice : notices) {
+                if (notice.getIntValue("msgType") == c.params.getIntValue("msgType")) {
+                    list.add(notice);
+                }
+            }
+            return slice(c, list);
+        });
     }
 
     /** A user's homepage (UserInfoBean / MineInfoBean fields): type 1 counts the short videos, else the moments. */
@@ -328,6 +425,42 @@ public class Moments {
         info.put("shakeGoodsNum", works);
         info.put("toLikeCount", given);
         return info;
+    }
+
+    /** The user's moments or short videos that @-mention the user, newest first. */
+    private List<JSONObject> reminds(long user, boolean videos) {
+        List<JSONObject> list = new ArrayList<>();
+        List<JSONObject> items = videos ? shortVideos.videos : dynamics;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            Object reminds = items.get(i).get("remindRequestList");
+            for (Object r : reminds instanceof List ? (List<?>) reminds : java.util.Collections.emptyList()) {
+                if (r instanceof java.util.Map && String.valueOf(user).equals(String.valueOf(((java.util.Map<?, ?>) r).get("toUserId")))) {
+                    list.add(items.get(i));
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The moment or video a message is about, as the message rows read it. */
+    private static JSONObject message(JSONObject item, boolean videos) {
+        JSONObject row = new JSONObject();
+        row.put("relationId", item.get("id"));
+        row.put("jumpId", item.get("id"));
+        row.put("jumpType", videos ? 2 : 1);
+        row.put("title", item.get(videos ? "introduce" : "dynamicContent"));
+        row.put("fileUrl", videos ? item.get("videoPathUrl") : null);
+        row.put("createTime", item.get("createTime"));
+        row.put("timeStr", item.get("createTime"));
+        return row;
+    }
+
+    /** Page pageNum (from 1) of pageSize rows (10 when absent). */
+    private static List<JSONObject> slice(Call c, List<JSONObject> list) {
+        int size = c.params.containsKey("pageSize") ? Math.max(1, c.params.getIntValue("pageSize")) : 10;
+        int from = Math.min(Math.max(0, c.params.getIntValue("pageNum") - 1) * size, list.size());
+        return new ArrayList<>(list.subList(from, Math.min(from + size, list.size())));
     }
 
     private Set<Long> fans(long user) {

@@ -26,6 +26,7 @@ public class Orders {
     void register(StubServer s) {
         registerRefunds(s);
         registerLogistics(s);
+        registerCounts(s);
         s.on("order-create/api/auth/order/v502/create", this::create);
         s.on("order-query/api/auth/v502/page/order/list", this::page);
         s.on("order-query/api/auth/v502/order/queryImOrderHistoryPage", this::imHistory);
@@ -72,6 +73,89 @@ public class Orders {
             order.put("cancelReason", c.param("cancelReason"));
             return null;
         });
+    }
+
+    private void registerCounts(StubServer s) {
+        // OrderStatusNumberBean: the user's orders as buyer (userType 1) or seller (2), counted by state.
+        s.on("order-query/api/auth/v502/order/statistics", c -> counts(c.requireUser().hnUserId, c.params.getIntValue("userType") == 2 ? "saleUserId" : "buyUserId"));
+        // MineRedInfoBean: the buyer's order counts; no menu red point is kept, so none is shown.
+        s.on("operation-support/api/transform/operation-support/v507/owner/redpoint/query", c -> {
+            JSONObject red = new JSONObject();
+            red.put("orderRedPoint", counts(c.requireUser().hnUserId, "buyUserId"));
+            red.put("menuRedPoint", new JSONObject());
+            red.put("topMenuRedPoint", new JSONArray());
+            return red;
+        });
+        s.on("order-query/api/auth/v502/order/unpay/count", c -> {
+            long me = c.requireUser().hnUserId;
+            return byCode.values().stream().filter(o -> o.getLongValue("buyUserId") == me && o.getIntValue("state") == UNPAID).count();
+        });
+        // OrderInfoBean: up to num orders between buyUserId and saleUserId in the states of stateList, newest first.
+        s.on("order-query/api/auth/v512/order/getUserOrderInfo", c -> {
+            long me = c.requireUser().hnUserId;
+            long buyer = c.params.getLongValue("buyUserId"), seller = c.params.getLongValue("saleUserId");
+            if (buyer != me && seller != me) {
+                throw Fail.business("无权查看");
+            }
+            JSONArray states = c.params.getJSONArray("stateList");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject o : byCode.values()) {
+                if (o.getLongValue("buyUserId") == buyer && o.getLongValue("saleUserId") == seller
+                        && (states == null || states.contains(o.getIntValue("state")))) {
+                    list.add(view(o, me));
+                }
+            }
+            list.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+            List<JSONObject> shown = list.subList(0, Math.min(list.size(), Math.max(1, c.params.getIntValue("num"))));
+            JSONObject page = new JSONObject();
+            page.put("list", shown);
+            page.put("size", shown.size());
+            page.put("total", list.size());
+            page.put("pageNum", 1);
+            page.put("pageSize", shown.size());
+            page.put("pages", list.isEmpty() ? 0 : 1);
+            return page;
+        });
+        // UnHandleOrderInfoBean: the seller's paid orders still to send, and the product of the newest.
+        s.on("banana/order/query/unhandler", c -> {
+            long me = c.requireUser().hnUserId;
+            JSONObject newest = null;
+            int count = 0;
+            for (JSONObject o : byCode.values()) {
+                if (o.getLongValue("saleUserId") == me && o.getIntValue("state") == PAID) {
+                    count++;
+                    newest = newest == null || o.getLongValue("createTime") > newest.getLongValue("createTime") ? o : newest;
+                }
+            }
+            JSONObject info = new JSONObject();
+            info.put("noHandlerQty", count);
+            info.put("name", newest == null ? null : newest.getJSONArray("orderDetails").getJSONObject(0).getString("productName"));
+            return info;
+        });
+        s.on("order-query/api/auth/v509/order/getOrderListEnterAd", c -> null); // ad service: nothing to show
+    }
+
+    /** OrderStatusNumberBean: the user's orders in the role ("buyUserId" or "saleUserId"), counted by state. */
+    private JSONObject counts(long me, String role) {
+        int[] states = new int[8];
+        int all = 0, refunds = 0;
+        for (JSONObject o : byCode.values()) {
+            if (o.getLongValue(role) == me) {
+                all++;
+                states[o.getIntValue("state")]++;
+                JSONObject refund = o.getJSONObject("saleback");
+                refunds += refund != null && refund.getIntValue("saleBackState") == 0 ? 1 : 0;
+            }
+        }
+        JSONObject counts = new JSONObject();
+        counts.put("allCount", all);
+        counts.put("payingCount", states[UNPAID]);
+        counts.put("sendingCount", states[PAID]);
+        counts.put("receiveingCount", states[2]);
+        counts.put("successCount", states[3]);
+        counts.put("cancelCount", states[CLOSED]);
+        counts.put("backCount", refunds);
+        return counts;
     }
 
     /** Refund reasons (RefundReasonBean): id, text, and 1 not received / 2 received. */

@@ -37,6 +37,13 @@ public class Supplies {
     void register(StubServer s) {
         s.on("supply/api/auth/v506/release", this::release);
         s.on("supply/api/auth/v504/list", this::mine);
+        // How many supplies hnUserId has: on sale (states 0, as the list reads it) or all.
+        s.on("supply/api/v504/record/count", c -> {
+            long user = c.params.getLongValue("hnUserId");
+            boolean onSale = "0".equals(c.param("states"));
+            return byId.values().stream().filter(sup -> sup.getLongValue("hnUserId") == user
+                    && (!onSale || sup.getIntValue("state") == 1)).count();
+        });
         // The signed-in user's supplies whose prices use the freight template.
         s.on("supply/api/auth/freight/template/v504/supplies", c -> {
             long me = c.requireUser().hnUserId;

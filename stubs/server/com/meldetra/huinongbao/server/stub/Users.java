@@ -67,6 +67,7 @@ public class Users {
         registerPassword(s);
         registerMobile(s);
         registerCancellation(s);
+        registerProfile(s);
         s.on("userbasic/api/auth/user/switch/querySwitchInfo", c -> {
             JSONObject mine = new JSONObject(switches.computeIfAbsent(c.requireUser().hnUserId, k -> new JSONObject()));
             mine.put("hnUserId", c.requireUser().hnUserId);
@@ -118,6 +119,63 @@ public class Users {
             answer.put("linkMan", c.requireUser().linkMan);
             return answer;
         });
+    }
+
+    /** The business-information items the percentage counts (the name, the head picture and the saved HnUserInfoBean fields). */
+    private static final String[] PROFILE_ITEMS = {"identityId", "hnUserInfoCategoryList", "manageYear", "member", "manageProvinceId",
+            "address", "autograph", "birthProvinceName"};
+
+    private void registerProfile(StubServer s) {
+        s.on("userbasic/api/auth/user/getQuotationUserInfo", c -> {
+            User other = byId.get(c.params.getLongValue("otherHnUserId"));
+            if (other == null) {
+                throw Fail.business("用户不存在");
+            }
+            return other.toBean();
+        });
+        // The share (in percent, as text) of the business-information items the user has filled in.
+        s.on("userbasic/api/auth/hnUserInfo/getHnUserInfoPercentage", c -> {
+            User user = c.requireUser();
+            int filled = (isEmpty(user.linkMan) ? 0 : 1) + (isEmpty(user.headPic) ? 0 : 1);
+            for (String item : PROFILE_ITEMS) {
+                Object value = user.hnUserInfo.get(item);
+                filled += value == null || isEmpty(String.valueOf(value)) || "0".equals(String.valueOf(value))
+                        || value instanceof java.util.Collection && ((java.util.Collection<?>) value).isEmpty() ? 0 : 1;
+            }
+            return String.valueOf(filled * 100 / (PROFILE_ITEMS.length + 2));
+        });
+        // No head picture is uploaded for review through the stand-in, so there is no review record (null).
+        s.on("userbasic/api/auth/user/getPictureReason", c -> {
+            c.requireUser();
+            return null;
+        });
+        // The operator's guide picture for users without a head picture: none is set up here (null).
+        s.on("userbasic/api/auth/user/guide", c -> {
+            c.requireUser();
+            return null;
+        });
+        // SalerShopInfoBean: no shop is opened through the stand-in, so shopName stays empty and the user's own data fills the rest.
+        s.on("shop-mono/api/auth/query/shop/name/by/user/id", c -> {
+            c.requireUser();
+            User user = byId.get(c.params.getLongValue("hnUserId"));
+            if (user == null) {
+                throw Fail.business("用户不存在");
+            }
+            JSONObject shop = new JSONObject();
+            shop.put("hnUserId", user.hnUserId);
+            shop.put("linkMan", user.linkMan);
+            shop.put("headPic", user.headPic);
+            StringBuilder address = new StringBuilder();
+            for (String part : new String[]{"manageProvinceName", "manageCityName", "manageAreaName", "address"}) {
+                address.append(user.hnUserInfo.getString(part) == null ? "" : user.hnUserInfo.getString(part));
+            }
+            shop.put("manageAddress", address.toString());
+            return shop;
+        });
+    }
+
+    private static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
     }
 
     /** Setting the password of the signed-in user ("transform" paths: the user of the ticket) after an SMS check. */

@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
  * ("increase-mono/api/auth/userVisitor/myVisitors"). A visit is kept when a signed-in user opens
  * another user's purchase; the list answers the owner's visits since the start of the day the given
  * number of days ago (0: today), newest first, as
- * MyVisitorListBean rows. vip=1 keeps the visitors with the paid membership, which nobody has
+ * MyVisitorListBean rows; "visitorBrows" answers one customer's visits. vip=1 keeps the visitors with the paid membership, which nobody has
  * unless a test's own call adds them to {@link #members}.
  */
 public class Visitors {
@@ -44,6 +44,34 @@ public class Visitors {
             page.put("total", mine.size());
             page.put("visitorList", mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())));
             return page;
+        });
+        // a customer's visits of the signed-in owner's offers (VisitorDetailsTabDataBean rows), newest first
+        s.on("increase-mono/api/auth/userVisitor/visitorBrows", c -> {
+            long me = c.requireUser().hnUserId;
+            String visitor = c.required("visitorAccount");
+            List<JSONObject> rows = new java.util.ArrayList<>();
+            for (JSONObject v : visits) {
+                if (v.getLongValue("owner") != me || !visitor.equals(v.getString("visitorAccount"))) {
+                    continue;
+                }
+                java.time.LocalDateTime at = java.time.LocalDateTime.ofInstant(
+                        java.time.Instant.ofEpochMilli(v.getLongValue("createTime")), ZoneId.systemDefault());
+                JSONObject row = new JSONObject();
+                row.put("visitorAccount", visitor);
+                row.put("hnUserId", me);
+                row.put("businessType", v.get("businessType"));
+                row.put("businessInfoId", v.get("businessInfoId"));
+                row.put("businessInfoTitle", v.get("businessTitle"));
+                row.put("time", v.get("createTime"));
+                row.put("dayTime", at.toLocalDate().toString());
+                row.put("interviewTime", at.toLocalTime().withNano(0).toString());
+                row.put("vists", visits.stream().filter(o -> o.getLongValue("owner") == me && visitor.equals(o.getString("visitorAccount"))
+                        && o.getLongValue("businessInfoId") == v.getLongValue("businessInfoId")).count());
+                rows.add(0, row);
+            }
+            int size = c.params.getIntValue("pageSize") <= 0 ? 10 : c.params.getIntValue("pageSize");
+            int from = Math.min(rows.size(), (Math.max(1, c.params.getIntValue("pageNum")) - 1) * size);
+            return rows.subList(from, Math.min(rows.size(), from + size));
         });
     }
 
