@@ -1,6 +1,8 @@
 package com.meldetra.huinongbao.user;
 
+import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.row;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.user.LoginActivityTest.openLogin;
 import static com.meldetra.huinongbao.user.LoginActivityTest.signInBySms;
@@ -14,12 +16,15 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.common.http.RequestManager;
+import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.user.mvvm_user.UserBusinessCardAct;
+import com.meldetra.huinongbao.user.mvvm_user.UserIdentityDetailAct;
 import com.meldetra.huinongbao.user.mvvm_user.UserIdentityListAct;
 
 import java.util.Collections;
@@ -81,6 +86,27 @@ public class BusinessCardTest {
     public void userWithoutIdentityIsSentToTheIdentityList() throws Exception {
         signInBySms(server, openLogin(), "13800000042");
         assertEquals(UserIdentityListAct.class.getName(), fromMine().getComponent().getClassName());
+    }
+
+    @Test
+    public void identityIsPickedFromTheCatalogueAndSaved() throws Exception {
+        server.users.identities.add(JSONObject.parseObject("{id:3,name:'种植户',tips:'种植户',list:[{id:31,name:'果农'}]}"));
+        signInBySms(server, openLogin(), "13800000043");
+        UserIdentityListAct list = open(UserIdentityListAct.class, fromMine());
+        waitFor(() -> rowWith(list.findViewById(R.id.recyclerView), "种植户") != null);
+        rowWith(list.findViewById(R.id.recyclerView), "种植户").performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), 0).performClick(); // 果农
+        UserIdentityDetailAct detail = open(UserIdentityDetailAct.class, shadowOf(list).getNextStartedActivity());
+        rowWith(detail.getWindow().getDecorView(), "选择品类").performClick();
+        CategoryDTO apple = new CategoryDTO();
+        apple.setId(1001L);
+        apple.setName("苹果");
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("cateDto", apple));
+        detail.findViewById(R.id.tvSave).performClick();
+        JSONObject saved = server.users.byMobile("13800000043").hnUserInfo;
+        waitFor(() -> detail.isFinishing());
+        assertEquals("31 果农", saved.getString("identityId") + " " + saved.getString("identityName"));
     }
 
     /** Home → Mine tab → the business-card row (MineFragment picks the card or the identity list). */

@@ -36,6 +36,11 @@ public class Certifications {
 
     void register(StubServer s) {
         s.on("userbasic/api/auth/user/certificationHigh/queryList", c -> of(c.requireUser()));
+        // marketing: no promotion to show (null)
+        s.on("userbasic/api/auth/user/certificationHigh/promotionInfo", c -> {
+            c.requireUser();
+            return null;
+        });
         s.on("userbasic/api/auth/user/certificationHigh/canCertificate", c -> {
             JSONObject check = new JSONObject();
             check.put("authUser", realPersons.containsKey(c.requireUser().hnUserId));

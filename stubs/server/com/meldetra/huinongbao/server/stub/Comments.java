@@ -2,6 +2,7 @@ package com.meldetra.huinongbao.server.stub;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +20,21 @@ public class Comments {
     /** Evaluations by id. */
     public final Map<Long, JSONObject> byId = new ConcurrentHashMap<>();
 
+    /** The rating labels by evaluation type (EvaluationStarLabelBean fields: id, name, rating), as the operator set them; none at first. */
+    public final java.util.Map<Integer, List<JSONObject>> starLabels = new java.util.concurrent.ConcurrentHashMap<>();
+
     void register(StubServer s) {
+        s.on("communication/api/transform/comment/query/label", c -> starLabels.getOrDefault(c.params.getIntValue("type"), new ArrayList<>()));
+        s.on("communication/api/transform/comment/query/cateids", c -> { // EvaluationCatesStarLabelsBean per supply id
+            List<JSONObject> cates = new ArrayList<>();
+            for (String supplyId : c.required("supplyIds").split(",")) {
+                JSONObject cate = new JSONObject();
+                cate.put("supplyId", supplyId);
+                cate.put("data", starLabels.getOrDefault(c.params.getIntValue("type"), new ArrayList<>()));
+                cates.add(cate);
+            }
+            return cates;
+        });
         s.on("communication/api/auth/comment/operate/release", c -> {
             Users.User author = c.requireUser();
             Users.User to = c.server.users.byId(Long.parseLong(c.required("toUserId")));

@@ -23,10 +23,13 @@ public class SellerTools {
     /** The Mine tab's functions by group ("1" top, "2" bottom; FunctionListBean fields) and its in-feed entries (InfeedFunction fields). */
     public final Map<String, List<JSONObject>> mineFunctions = new ConcurrentHashMap<>();
     public final List<JSONObject> mineInfeed = new CopyOnWriteArrayList<>();
+    /** The shops' grades by the seller's hnUserId (ShopGradeBean fields: currentGrade, logo, title, mission, ...); a shop not graded has none. */
+    public final Map<Long, JSONObject> shopGrades = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
         s.on("operation-support/api/transform/operation-support/v512/seller/icons", c -> new ArrayList<>(sections));
         s.on("operation-support/api/transform/operation-support/v512/seller/redpoint/query", c -> new ArrayList<>());
+        s.on("shop-grade/api/auth/v515/homepage/sale", c -> shopGrades.get(c.requireUser().hnUserId));
         s.on("operation-support/api/operation-support/v507/seller/operation/list", c -> new ArrayList<>(activities));
         s.on("operation-support/api/transform/operation-support/v507/owner/query", c -> {
             JSONObject config = new JSONObject();

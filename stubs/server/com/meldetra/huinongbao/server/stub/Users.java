@@ -60,6 +60,12 @@ public class Users {
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
+    /**
+     * The identity catalogue (UserIdentityListBean fields: id, name, tips, userIdentityTagNames, list of {id, name}),
+     * as the operator set it; none at first.
+     */
+    public final java.util.List<JSONObject> identities = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /** The users' switches (SettingInfoBean fields, e.g. circleFollow), as they set them; unset ones read false. */
     public final Map<Long, JSONObject> switches = new ConcurrentHashMap<>();
 
@@ -82,6 +88,7 @@ public class Users {
             });
             return null;
         });
+        s.on("userbasic/api/new/identity/getBaseIdentity", c -> new java.util.ArrayList<>(identities));
         s.on("userbasic/api/auth/hnUserInfo/saveHnUserInfo", c -> {
             User user = c.requireUser();
             c.params.forEach((key, value) -> {

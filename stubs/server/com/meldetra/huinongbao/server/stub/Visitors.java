@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,6 +45,18 @@ public class Visitors {
             page.put("total", mine.size());
             page.put("visitorList", mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())));
             return page;
+        });
+        // the visitors with the paid membership (MyVisitorBean: total, visitorViewList of MyVisitorListBean), newest visit each
+        s.on("increase-mono/api/auth/userVisitor/importantVisitors", c -> {
+            long me = c.requireUser().hnUserId;
+            Map<String, JSONObject> latest = new java.util.LinkedHashMap<>();
+            visits.stream().filter(v -> v.getLongValue("owner") == me && members.contains(v.getLongValue("visitorAccount")))
+                    .sorted((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")))
+                    .forEach(v -> latest.putIfAbsent(v.getString("visitorAccount"), v));
+            JSONObject bean = new JSONObject();
+            bean.put("total", latest.size());
+            bean.put("visitorViewList", new java.util.ArrayList<>(latest.values()));
+            return bean;
         });
         // a customer's visits of the signed-in owner's offers (VisitorDetailsTabDataBean rows), newest first
         s.on("increase-mono/api/auth/userVisitor/visitorBrows", c -> {

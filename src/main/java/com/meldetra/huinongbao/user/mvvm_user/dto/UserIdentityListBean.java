@@ -33,6 +33,26 @@ public class UserIdentityListBean {
         return list;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setTips(String tips) {
+        this.tips = tips;
+    }
+
+    public void setUserIdentityTagNames(String userIdentityTagNames) {
+        this.userIdentityTagNames = userIdentityTagNames;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
     public static class ListBean {
 
         private int id;
@@ -44,6 +64,14 @@ public class UserIdentityListBean {
 
         public String getName() {
             return name;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }
