@@ -99,13 +99,15 @@ public class MediaScreensTest {
         assertEquals("/sdcard/DCIM/orchard.mp4", ((LocalMedia) rest.get(0)).getPath());
     }
 
-    /** A video whose player can't start (no native player here) is reported, not a crash. */
+    /** A video's preview starts its player: the play button turns to pause and no failure is reported. */
     @Test
-    public void videoPreviewReportsAPlayerThatCannotStart() throws Exception {
+    public void videoPreviewStartsThePlayer() throws Exception {
         PictureAndVideoPreviewActivity preview = Robolectric.buildActivity(PictureAndVideoPreviewActivity.class,
                 PictureAndVideoPreviewActivity.buildIntent(app, new ArrayList<>(Arrays.asList(video())), 0)).setup().get();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("播放失败,请退出重试！", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> false);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.img_live_replay_pause,
+                shadowOf(((android.widget.ImageView) preview.findViewById(R.id.iv_play)).getDrawable()).getCreatedFromResId());
         assertEquals("1|1", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
         assertFalse(preview.isFinishing());
     }

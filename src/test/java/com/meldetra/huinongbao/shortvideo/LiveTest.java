@@ -12,6 +12,10 @@ import android.os.Bundle;
 import com.meldetra.huinongbao.R;
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.livebroadcast.activity.LiveGoodsActivity;
+import com.meldetra.huinongbao.livebroadcast.activity.LivePlayerActivity;
+import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean;
+import com.meldetra.huinongbao.live.util.LiveNavigator;
+import com.tencent.rtmp.TXLivePlayer;
 import com.meldetra.huinongbao.livebroadcast.activity.LiveReservationActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.livebroadcast.activity.MyLiveRoomActivity;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Live broadcast (P13): my live room and the reservation form, against the server stand-in (no stream can run here). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +38,20 @@ public class LiveTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
+    }
+
+    /** A live on air opens the live player screen, which plays the live's pull url. */
+    @Test
+    public void liveOnAirPlaysItsPullUrl() throws Exception {
+        AudiencePlayBean live = JSONObject.parseObject("{\"anchor\":{\"id\":7,\"hnUserId\":990001},\"chatRoomAddrs\":[],"
+                + "\"liveInfo\":{\"id\":5,\"status\":1,\"chatRoomId\":3,\"title\":\"果园直播\",\"liveUrlFlv\":\"http://127.0.0.1/live/5.flv\"}}", AudiencePlayBean.class);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveNavigator.openAudiencePlay(from, live, null);
+        LivePlayerActivity screen = Robolectric.buildActivity(LivePlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        TXLivePlayer player = ReflectionHelpers.getField(screen, "player");
+        assertEquals("http://127.0.0.1/live/5.flv", player.getPlayUrl());
+        assertTrue(player.isPlaying());
+        assertEquals(screen.findViewById(R.id.video_view), player.getPlayerView());
     }
 
     @Test

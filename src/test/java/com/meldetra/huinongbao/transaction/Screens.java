@@ -44,6 +44,8 @@ public final class Screens {
 
     /** Registers the number with the SMS code the stand-in "sent", through the app's LoginManager as LoginActivity does. */
     public static void signUp(StubServer server, String mobile) throws Exception {
+        pause(); // the last screen's requests end first: answered "sign in first" mid sign-up, they sign the new user out
+        idle();
         LoginManager.getInstance().sendSmsCode(mobile, 1, false, new LoginManager.SmsCodeCallback() {
             @Override
             public void onSuccess2(LoginSendSmsCodeResponseBean responseBean) {

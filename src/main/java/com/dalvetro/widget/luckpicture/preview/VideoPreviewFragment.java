@@ -206,7 +206,6 @@ public class VideoPreviewFragment extends Fragment implements ITXVodPlayListener
         mVodPlayer.setAutoPlay(true);
 
         int result;
-        try { // the player's native library may be missing on this device: then report, don't crash
         if(!StringUtils.isEmpty(localMedia.getUploadPath())) {
             // 有上传路径则播放云端地址
             String vodUrl = localMedia.getUploadPath();
@@ -216,9 +215,6 @@ public class VideoPreviewFragment extends Fragment implements ITXVodPlayListener
             result = mVodPlayer.startPlay(VideoCacheUtils.resolveVideoUrl(getActivity(), vodUrl));
         }else{
             result = mVodPlayer.startPlay(VideoCacheUtils.resolveVideoUrl(getActivity(), localMedia.getPath()));
-        }
-        } catch (LinkageError e) {
-            return false;
         }
         // Zero means the player accepted the source. Mute is applied again so the user's choice
         // carries over each restart.
