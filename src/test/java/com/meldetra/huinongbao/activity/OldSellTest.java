@@ -9,9 +9,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +31,7 @@ import com.meldetra.huinongbao.activity.sellbuy.SellBuyListActivity;
 import com.meldetra.huinongbao.activity.sellbuy.SellInfoActivity;
 import com.meldetra.huinongbao.activity.sellbuy.SellReleaseActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.service.GpsService;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +147,25 @@ public class OldSellTest {
         int before = ShadowToast.shownToastCount();
         info.findViewById(R.id.collection).performClick();
         OldScreens.toast(before, "您已经收藏过了");
+    }
+
+    @Test
+    public void locateButtonFillsTheCounty() throws Exception {
+        OldScreens.signUp(server, phone(), true);
+        server.old.addPlace("330106", "浙江省", "杭州市", "西湖区", 30.26, 120.13);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER); // the device's fix
+        here.setLatitude(30.27);
+        here.setLongitude(120.12);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+
+        SellReleaseActivity form = open();
+        form.findViewById(R.id.gpsBtn).performClick();
+        Robolectric.buildService(GpsService.class, shadowOf(form).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> ((EditText) form.findViewById(R.id.selectLoc)).getText().length() > 0);
+        assertEquals("浙江省杭州市西湖区", ((EditText) form.findViewById(R.id.selectLoc)).getText().toString());
     }
 
     private static String phone() {

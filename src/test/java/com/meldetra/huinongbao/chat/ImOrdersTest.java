@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetro.common.http.RequestManager;
 import com.meldetra.huinongbao.chat.activity.EditPaymentOrderActivity;
@@ -21,6 +23,7 @@ import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.IMOrderHistoryActivity;
 import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
+import com.meldetra.huinongbao.transaction.activity.PaymentOrderDetailActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
 
@@ -108,5 +111,23 @@ public class ImOrdersTest {
         Intent opened = shadowOf(edit).getNextStartedActivity();
         assertEquals(P2PMessageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(buyer, opened.getStringExtra("account"));
+
+        // the reopened chat shows the order's card, as the IM server delivered it
+        P2PMessageActivity reopened = Screens.open(P2PMessageActivity.class, opened);
+        Screens.waitFor(() -> Screens.texts(reopened).contains("付款单"));
+        String shown = Screens.texts(reopened);
+        for (String text : new String[]{"秦冠苹果", "数量：1斤", "应付款：", "2.50"}) {
+            assertTrue(shown, shown.contains(text));
+        }
+        RecyclerView list = reopened.findViewById(R.id.messageListView);
+        Screens.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.message_item_content).performClick();
+        Screens.waitFor(() -> server.last("order-query/api/auth/v513/order/getOrderImInfo") != null);
+        Intent next;
+        do { // the call screens BaseActivity opens (no call is ever set up) come first
+            next = shadowOf(reopened).getNextStartedActivity();
+        } while (next != null && next.getComponent().getClassName().endsWith(".AVChatActivity"));
+        assertEquals(PaymentOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        PaymentOrderDetailActivity detail = Screens.open(PaymentOrderDetailActivity.class, next);
+        assertTrue(Screens.texts(detail), Screens.texts(detail).contains("秦冠苹果"));
     }
 }

@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.home;
 import static com.meldetra.huinongbao.home.HomeFeedTest.release;
 import static com.meldetra.huinongbao.sale.QuotationTest.purchaseBy;
 import static com.meldetra.huinongbao.transaction.Screens.idle;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
@@ -26,6 +27,7 @@ import com.meldetra.huinongbao.home.activity.PublishPurchaseSuccessActivity;
 import com.meldetra.huinongbao.home.activity.PublishSupplySuccessActivity;
 import com.meldetra.huinongbao.home.model.bean.SupplyNewDTO;
 import com.meldetra.huinongbao.home.activity.SupplyListActivity;
+import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.sale.activity.PurchaseListActivity;
 import com.meldetra.huinongbao.server.stub.Call;
 import com.meldetra.huinongbao.server.stub.StubServer;
@@ -66,6 +68,25 @@ public class SupplySearchTest {
         list.findViewById(R.id.tv_sortNewest).performClick();
         waitFor(() -> server.last(SUPPLY_LIST) != sorted);
         assertNull(server.last(SUPPLY_LIST).params.getString("orderBy"));
+    }
+
+    /** A tapped supply of the list opens its page, and its click is kept with the supply and the user. */
+    @Test
+    public void tappedSupplyOpensItsPageAndTheClickIsKept() throws Exception {
+        signUp(server, "13800000039");
+        release("盘锦蟹田大米", 3201L);
+        Activity list = Robolectric.buildActivity(SupplyListActivity.class, SupplyListActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), AppConstants.TrackEvent.SUPPLY_KEYWORD, "蟹田大米")).setup().get();
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), "盘锦蟹田大米") != null);
+        rowWith(list.getWindow().getDecorView(), "盘锦蟹田大米").performClick();
+        Intent page = shadowOf(list).getNextStartedActivity();
+        long supplyId = server.supplies.byId.values().stream().filter(sup -> "盘锦蟹田大米".equals(sup.getString("title")))
+                .findFirst().get().getLongValue("supplyId");
+        assertEquals(ServerUrls.supplyDetailUrl + supplyId, page.getStringExtra("url"));
+        waitFor(() -> !server.userLog.clicks.isEmpty());
+        JSONObject click = server.userLog.clicks.get(server.userLog.clicks.size() - 1);
+        assertEquals(String.valueOf(supplyId), click.getString("itemId"));
+        assertEquals(server.users.byMobile("13800000039").hnUserId, click.getLongValue("hnUserId"));
     }
 
     /** A search with few results shows the home's hot categories below it, the first one's supplies with them. */

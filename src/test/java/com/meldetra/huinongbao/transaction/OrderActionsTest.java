@@ -20,12 +20,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dalvetro.common.http.RequestManager;
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
+import com.meldetra.huinongbao.misc.ServerUrls;
+import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
+import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
+import com.meldetra.huinongbao.transaction.activity.OrderConfirmationActivity;
+import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
+import com.meldetra.huinongbao.webview.jsbridge.JsBridgeApi;
 import com.meldetra.huinongbao.server.stub.Call;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.activity.EditOrderPriceActivity;
@@ -37,9 +47,14 @@ import com.meldetra.huinongbao.transaction.activity.SellerRemarkActivity;
 import com.meldetra.huinongbao.transaction.activity.SubmitPayProofActivity;
 import com.meldetra.huinongbao.user.LoginActivityTest;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -129,6 +144,49 @@ public class OrderActionsTest {
         assertEquals(7.5, order.getDoubleValue("totalAmount"), 0.001);
         Call last = server.last("order-create/api/auth/order/v502/changeOrderPrice");
         assertTrue("nothing sent", last == null || !order.getString("orderCode").equals(last.param("orderCode")));
+    }
+
+    @Test
+    public void orderScreenShowsTheExpense() throws Exception {
+        signUp(server, "13600000011");
+        SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
+        supply.title = "沙田柚";
+        supply.cateId = 1001L;
+        SupplyReleaseRequestDto.RequestSpecsParam spec = new SupplyReleaseRequestDto.RequestSpecsParam();
+        spec.setSpec("大果");
+        spec.setUnit("斤");
+        SupplyReleaseRequestDto.RequestSpecsParam.RequestPricesParam price = new SupplyReleaseRequestDto.RequestSpecsParam.RequestPricesParam();
+        price.setMinimum(1L);
+        price.setPrice("2.5");
+        price.setFreightId(-100L); // 运费待协商
+        spec.setPrices(Collections.singletonList(price));
+        supply.specs = Collections.singletonList(spec);
+        long supplyId = Long.parseLong(RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
+                .releaseSupply(supply).blockingFirst().getData());
+        long specId = server.supplies.byId.get(supplyId).getJSONArray("specs").getJSONObject(0).getLongValue("specId");
+        signUp(server, "13600000012");
+        Map<String, Object> address = new HashMap<>(); // as EditReceiveAddressActivity saves it
+        address.put("province", "330000");
+        address.put("city", "330100");
+        address.put("area", "330106");
+        address.put("street", "文三路100号");
+        address.put("addressFull", "浙江省杭州市西湖区文三路100号");
+        address.put("defaultOne", 1);
+        address.put("mobile", "13600000012");
+        address.put("linkMan", "赵六");
+        assertEquals(0, RequestManager.getInstance().createRequestService(UserBasicApiService.class)
+                .saveDeliveryAddress(address).blockingFirst().getErrorCode());
+
+        // the supply's page (H5) buys 3 through the bridge
+        BaseWebViewActivity page = Robolectric.buildActivity(BaseWebViewActivity.class,
+                BaseWebViewActivity.buildIntent(RuntimeEnvironment.getApplication(), ServerUrls.supplyDetailUrl + supplyId)).setup().get();
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf((WebView) page.findViewById(R.id.web)).getJavascriptInterface("HnJsBridge");
+        bridge.gotoNative("confirmMultipleSpecOrder", "{\"supplyId\":\"" + supplyId + "\",\"specList\":[{\"specId\":" + specId + ",\"buyCount\":3}]}");
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        OrderConfirmationActivity confirm = open(OrderConfirmationActivity.class, shadowOf(page).getNextStartedActivity());
+        waitFor(() -> texts(confirm).contains("待卖家修改"));
+        assertTrue(texts(confirm), texts(confirm).contains("赵六") && texts(confirm).contains("¥2.50|")); // the address, the price
+        assertEquals("¥7.50", ((TextView) confirm.findViewById(R.id.text_amount)).getText().toString());
     }
 
     /** The seller's order detail (opened from the sale list) and its "改价" button. */

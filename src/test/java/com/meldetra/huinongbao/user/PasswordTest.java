@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.user;
 
+import static com.meldetra.huinongbao.user.LoginActivityTest.idle;
 import static com.meldetra.huinongbao.user.LoginActivityTest.openLogin;
 import static com.meldetra.huinongbao.user.LoginActivityTest.signInBySms;
 import static com.meldetra.huinongbao.user.LoginActivityTest.text;
@@ -21,6 +22,7 @@ import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 import com.meldetra.huinongbao.user.activity.MobileVerifyActivity;
 import com.meldetra.huinongbao.user.activity.PasswordSetSuccessActivity;
+import com.meldetra.huinongbao.user.activity.PhoneNumInputActivity;
 import com.meldetra.huinongbao.user.activity.SetNewPwdActivity;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login password (P09): settings → account → 修改密码 → verify by SMS → new password, then password login. */
@@ -69,6 +72,36 @@ public class PasswordTest {
         login.findViewById(R.id.btn_login_other_type).performClick();
         text(login, R.id.edit_account, mobile);
         text(login, R.id.edit_pwd, "abc12345");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        assertTrue(HnUserInfoManager.isLoggedIn());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetSignedOut() throws Exception {
+        String mobile = "13800000024";
+        signInBySms(server, openLogin(), mobile);
+        HnUserInfoManager.logout2(RuntimeEnvironment.getApplication());
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.btn_login_other_type).performClick();
+        idle(); // ButterKnife takes the next click once the main looper has run
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        PhoneNumInputActivity input = open(PhoneNumInputActivity.class, shadowOf(login).getNextStartedActivity());
+        text(input, R.id.edit_mobile, mobile);
+        input.findViewById(R.id.tv_get_msg_code).performClick();
+        waitFor(() -> server.users.lastSmsCode(mobile) != null);
+        text(input, R.id.edit_code, server.users.lastSmsCode(mobile));
+        input.findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> shadowOf(input).peekNextStartedActivity() != null);
+
+        SetNewPwdActivity set = open(SetNewPwdActivity.class, shadowOf(input).getNextStartedActivity());
+        text(set, R.id.edit_pwd, "xyz12345");
+        text(set, R.id.edit_pwd_again, "xyz12345");
+        set.findViewById(R.id.btn_commit).performClick();
+        waitFor(set::isFinishing);
+        assertFalse(HnUserInfoManager.isLoggedIn());
+        text(login, R.id.edit_account, mobile);
+        text(login, R.id.edit_pwd, "xyz12345");
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
         assertTrue(HnUserInfoManager.isLoggedIn());

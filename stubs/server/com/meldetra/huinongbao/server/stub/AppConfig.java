@@ -27,6 +27,8 @@ public class AppConfig {
     public final List<JSONObject> areaUpdates = new CopyOnWriteArrayList<>();
     /** Push devices by push client id, as the app last reported them. */
     public final Map<String, JSONObject> devices = new ConcurrentHashMap<>();
+    /** Texts and links the operator set for a place in the app (CommonConfigBean fields) by position (15 order confirmation, 19 agent order). */
+    public final Map<Integer, JSONObject> commonConfigs = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
         s.on("hn-university/api/show/privacy/policy", c -> {
@@ -61,6 +63,7 @@ public class AppConfig {
             return answer;
         });
         s.on("banana/recommend/search/window/pop", c -> popups);
+        s.on("operation-support/api/common/config", c -> commonConfigs.get(c.params.getIntValue("position")));
     }
 
     /** True when version a (dotted numbers) is above b. */

@@ -105,6 +105,7 @@ public class OldApi {
             data.put("shopId", user.shopId);
             return data;
         });
+        s.on(PREFIX + "getAddressInfo.action", this::locate);
         registerTrade(s);
         registerMore(s);
     }
@@ -139,6 +140,54 @@ public class OldApi {
     public final Map<String, String> uploads = new ConcurrentHashMap<>();
     /** Messages to users by id (fields id, userId, title, content, messDate, readState). */
     public final Map<Long, JSONObject> messages = new ConcurrentSkipListMap<>();
+
+    /** Counties the map service knows, for the release forms' locate button (COUNTY_ID, PROVINCE_NAME, CITY_NAME, COUNTY_NAME, lat, lon). */
+    public final List<JSONObject> places = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Farthest a located point may lie from the county's point, in km. */
+    private static final double PLACE_RADIUS_KM = 50;
+
+    /** Adds a county at its point, as the map service knows it. */
+    public void addPlace(String countyId, String province, String city, String county, double lat, double lon) {
+        JSONObject p = new JSONObject();
+        p.put("COUNTY_ID", countyId);
+        p.put("PROVINCE_NAME", province);
+        p.put("CITY_NAME", city);
+        p.put("COUNTY_NAME", county);
+        p.put("lat", lat);
+        p.put("lon", lon);
+        places.add(p);
+    }
+
+    /** The nearest county to "lat,lon" within PLACE_RADIUS_KM (the map service's reverse geocoding). */
+    private Object locate(Call c) throws Fail {
+        String[] point = String.valueOf(c.param("location")).split(",");
+        double lat, lon;
+        try {
+            lat = Double.parseDouble(point[0].trim());
+            lon = Double.parseDouble(point[1].trim());
+        } catch (RuntimeException e) {
+            throw new Fail(FAILED, "定位失败");
+        }
+        JSONObject nearest = null;
+        double best = PLACE_RADIUS_KM;
+        for (JSONObject p : places) {
+            double dLat = Math.toRadians(p.getDoubleValue("lat") - lat), dLon = Math.toRadians(p.getDoubleValue("lon") - lon);
+            double h = Math.pow(Math.sin(dLat / 2), 2)
+                    + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(p.getDoubleValue("lat"))) * Math.pow(Math.sin(dLon / 2), 2);
+            double km = 2 * 6371 * Math.asin(Math.sqrt(h));
+            if (km <= best) {
+                best = km;
+                nearest = p;
+            }
+        }
+        if (nearest == null) {
+            throw new Fail(FAILED, "定位失败");
+        }
+        JSONObject found = (JSONObject) nearest.clone();
+        found.remove("lat");
+        found.remove("lon");
+        return found;
+    }
 
     /** Adds a category under parentId (null for the first level), as the operator would. */
     public void addCategory(String id, String name, String parentId) {

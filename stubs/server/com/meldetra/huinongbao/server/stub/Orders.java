@@ -2,6 +2,8 @@ package com.meldetra.huinongbao.server.stub;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +38,32 @@ public class Orders {
             if (supply == null || supply.getIntValue("state") != 1) {
                 throw Fail.business("商品已下架");
             }
-            return supply;
+            JSONObject answer = new JSONObject(new java.util.LinkedHashMap<>(supply)); // OrderSupplyBean: with the price range of its tiers
+            java.util.DoubleSummaryStatistics prices = supply.getJSONArray("specs").stream()
+                    .map(spec -> ((JSONObject) spec).getJSONArray("prices")).filter(java.util.Objects::nonNull)
+                    .flatMap(List::stream).mapToDouble(p -> ((JSONObject) p).getDoubleValue("price")).summaryStatistics();
+            if (prices.getCount() > 0) {
+                answer.put("minPrice", prices.getMin());
+                answer.put("maxPrice", prices.getMax());
+            }
+            return answer;
         });
         s.on("order-create/api/auth/order/v513/saveOrderImInfo", this::savePaymentOrder);
+        // PaymentOrderDetailBean: a payment order its seller or buyer opens from the chat's card (no order is made from one here).
+        s.on("order-query/api/auth/v513/order/getOrderImInfo", c -> {
+            long me = c.requireUser().hnUserId;
+            JSONObject order = paymentOrders.get(String.valueOf(c.param("outMsgCode")));
+            if (order == null || order.getLongValue("saleUserId") != me && order.getLongValue("buyUserId") != me) {
+                throw Fail.business("付款单不存在");
+            }
+            JSONObject bean = new JSONObject(new java.util.LinkedHashMap<>(order));
+            String[] names = {"supplyTitle", "productName", "supplyPic", "productImg", "specificationId", "specId", "linkMan", "receiver",
+                    "addressStreet", "addressDetail", "buyUserId", "buyerId", "saleUserId", "sellerId", "orderAmount", "totalAmount"};
+            for (int i = 0; i < names.length; i += 2) {
+                bean.put(names[i + 1], bean.remove(names[i]));
+            }
+            return bean;
+        });
         s.on("imcore-poly/api/auth/message/queryLast30DaysOrderPayMsgs", this::recentPaymentOrders);
         s.on("order-query/api/auth/v502/order/detail", c -> {
             JSONObject order = view(mine(c), c.requireUser().hnUserId);
@@ -589,7 +614,11 @@ public class Orders {
         return page;
     }
 
-    /** A seller's payment order for one of their supplies, kept under its outMsgCode. */
+    /**
+     * A seller's payment order for one of their supplies, kept under its outMsgCode. One sent to a buyer
+     * reaches the chat as the IM server's delivery (the NIM stand-in's MsgService.receiveCustom) of the card
+     * the app's CustomAttachParser reads (PaymentOrderAttachment fields).
+     */
     private Object savePaymentOrder(Call c) throws Fail {
         long me = c.requireUser().hnUserId;
         JSONObject supply = c.server.supplies.byId.get(c.params.getLongValue("productId"));
@@ -610,8 +639,18 @@ public class Orders {
                 + order.getDoubleValue("sundryFees") - order.getDoubleValue("merchantAmount"));
         order.put("createTime", System.currentTimeMillis());
         paymentOrders.put(c.required("outMsgCode"), order);
+        long buyer = order.getLongValue("buyUserId");
+        if (buyer != 0) { // sent to a buyer (not shared): the order's card goes to both sides of their chat
+            JSONObject card = new JSONObject();
+            card.put("customType", order.getDoubleValue("depositAmt") > 0 ? "deposit_order" : "payment_order");
+            card.put("data", order);
+            NIMClient.getService(MsgService.class).receiveCustom(IM_ACCOUNT_PREFIX + me, IM_ACCOUNT_PREFIX + buyer, card.toJSONString());
+        }
         return null;
     }
+
+    /** Before the user id in an IM account (misc.ServerUrls.hnwKey). */
+    private static final String IM_ACCOUNT_PREFIX = "hnw";
 
     /** PaymentOrderHistoryListBean: the payment orders the user sent toUserId in the last 30 days, newest first. */
     private Object recentPaymentOrders(Call c) throws Fail {

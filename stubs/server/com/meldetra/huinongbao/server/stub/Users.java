@@ -66,6 +66,9 @@ public class Users {
      */
     public final java.util.List<JSONObject> identities = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** The WeChat account (openid, uniqueid) bound to each user, by hnUserId; none at first. */
+    public final Map<Long, JSONObject> wechat = new ConcurrentHashMap<>();
+
     /** The users' switches (SettingInfoBean fields, e.g. circleFollow), as they set them; unset ones read false. */
     public final Map<Long, JSONObject> switches = new ConcurrentHashMap<>();
 
@@ -161,6 +164,21 @@ public class Users {
             c.requireUser();
             return null;
         });
+        // WeChat binding: whether the user has one, binding the WeChat account the app signed in with, unbinding.
+        s.on("wechat-foreground/api/auth/wechat/user/wechat/auth", c -> wechat.containsKey(c.requireUser().hnUserId));
+        s.on("wechat-foreground/api/auth/wechat/user/wechat/save", c -> {
+            JSONObject account = new JSONObject();
+            account.put("openid", c.required("openid"));
+            account.put("uniqueid", c.required("uniqueid"));
+            wechat.put(c.requireUser().hnUserId, account);
+            return true;
+        });
+        s.on("wechat-foreground/api/auth/wechat/user/wechat/relieve", c -> {
+            if (wechat.remove(c.requireUser().hnUserId) == null) {
+                throw Fail.business("未绑定微信");
+            }
+            return null;
+        });
         // SalerShopInfoBean: no shop is opened through the stand-in, so shopName stays empty and the user's own data fills the rest.
         s.on("shop-mono/api/auth/query/shop/name/by/user/id", c -> {
             c.requireUser();
@@ -185,24 +203,38 @@ public class Users {
         return text == null || text.trim().isEmpty();
     }
 
-    /** Setting the password of the signed-in user ("transform" paths: the user of the ticket) after an SMS check. */
+    /**
+     * Setting a password after an SMS check ("transform" paths): of the user of the mobile sent (a
+     * signed-out user who forgot it), else of the signed-in user.
+     */
     private void registerPassword(StubServer s) {
         s.on("userbasic/api/transform/users/forgetPwd", c -> {
-            smsCodes.put(c.requireUser().mobile, String.format("%06d", random.nextInt(1000000)));
+            smsCodes.put(passwordOwner(c).mobile, String.format("%06d", random.nextInt(1000000)));
             return null;
         });
         s.on("userbasic/api/transform/users/forgetPwdValidateCode", c -> {
-            if (!c.required("smsCode").equals(smsCodes.get(c.requireUser().mobile))) {
+            if (!c.required("smsCode").equals(smsCodes.get(passwordOwner(c).mobile))) {
                 throw Fail.business("验证码错误");
             }
             return null;
         });
         s.on("userbasic/api/transform/users/updatePassword", c -> {
-            User user = c.requireUser();
+            User user = passwordOwner(c);
             checkSmsCode(user.mobile, c.required("smsCode"));
             user.passwordMd5 = c.required("password");
             return null;
         });
+    }
+
+    private User passwordOwner(Call c) throws Fail {
+        if (isEmpty(c.param("mobile"))) {
+            return c.requireUser();
+        }
+        User user = byMobile.get(c.param("mobile").trim());
+        if (user == null) {
+            throw Fail.business("该手机号未注册");
+        }
+        return user;
     }
 
     /** Changing the signed-in user's mobile: a code to the new number, then the change. */

@@ -86,6 +86,27 @@ public class MsgService {
         return m;
     }
 
+    /**
+     * Stands for the NIM server delivering a custom message that a server sends from one account to another (e.g. an
+     * order card): the side signed in here gets it in its conversation with the other, as its own sent message or as a
+     * received one, the attachment read by the registered parser; told to the receive-message observers. Null when
+     * neither side is signed in here (no other device is in process).
+     */
+    public synchronized IMMessage receiveCustom(String fromAccount, String toAccount, String attachmentJson) {
+        String me = NIMClient.getService(AuthService.class).getAccount();
+        boolean sent = fromAccount.equals(me);
+        if (!sent && !toAccount.equals(me)) {
+            return null;
+        }
+        LocalMessage m = new LocalMessage(sent ? toAccount : fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.custom, fromAccount);
+        m.attachment = parser == null ? null : parser.parse(attachmentJson);
+        m.direct = sent ? MsgDirectionEnum.Out : MsgDirectionEnum.In;
+        m.status = MsgStatusEnum.success;
+        store(m);
+        NIMClient.getService(MsgServiceObserve.class).notifyReceived(Collections.singletonList(m));
+        return m;
+    }
+
     public synchronized void updateIMMessageStatus(IMMessage message) {
         int index = indexOf(message.getUuid());
         if (index >= 0) {
