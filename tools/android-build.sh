@@ -4,7 +4,7 @@
 #   tools/android-build.sh test <project.basedir> <project.build.directory>   (generate-test-sources)
 # main: target/aar-files/*.aar (copied there by maven-dependency-plugin) -> target/aar/NAME/ (unpacked);
 #       their classes.jar and libs/*.jar -> target/classes;
-#       aapt: src/main/res + every target/aar/NAME/res -> target/generated-sources/aapt/**/R.java (app R plus one R per
+#       aapt: src/main/res + every target/aar/NAME/res (and src/main/assets) -> target/generated-sources/aapt/**/R.java (app R plus one R per
 #       AAR package, all with the same ids), target/aapt/resources.ap_, and
 #       target/generated-test-resources/aapt/com/android/tools/test_config.properties (read by Robolectric).
 # test: target/aar-test-files/*.aar (test-scope AARs, e.g. androidx.test:monitor) -> classes into target/test-classes.
@@ -97,6 +97,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   "${res_args[@]}" \
   -J "$GEN" \
   ${extra_pkgs:+--extra-packages "$extra_pkgs"} \
+  -A "$BASE/src/main/assets" \
   -F "$APK_DIR/resources.ap_"
 { set +x; } 2>/dev/null
 

@@ -3,6 +3,8 @@ package com.meldetra.huinongbao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -30,13 +32,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The start: the launcher shows the agreement; once it is accepted the app reaches Home. */
+/** The start: the launcher shows the agreement; once it is accepted the app reaches Home, whose Mine tab lists the functions. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private static final String MINE_CONFIG = "operation-support/api/transform/operation-support/v507/owner/query";
+    private static StubServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.start();
+        server = StubServer.start();
     }
 
     @Test
@@ -76,6 +81,14 @@ public class StartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         idle();
         assertTrue(home.findViewById(R.id.hnHomeBottomNavigation).isShown());
+
+        // the Mine tab's functions: the bundled mine.config, then the stand-in's config (the same pages)
+        home.findViewById(R.id.navigation_home_mine).performClick();
+        waitFor(() -> texts(home).contains("卖家工具") && server.last(MINE_CONFIG) != null);
+        for (String function : new String[] {"我的供应", "我的采购", "买入订单", "卖出订单", "账户中心", "认证中心", "客户管理",
+                "我的收藏", "足迹", "农友圈", "热门话题", "短视频", "我的直播间", "通话记录", "快捷回复", "卖家工具"}) {
+            assertTrue(function + " missing: " + texts(home), texts(home).contains("|" + function + "|"));
+        }
     }
 
     private static void idle() {

@@ -7,12 +7,15 @@ import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.HnApplicationLike;
@@ -122,6 +125,26 @@ public class OldBuyTest {
         return form;
     }
 
+    /** The old version's area screen (its bundled assets/area.db): province, city, then district; returns its answer. */
+    private static Intent area(Intent pick, String... names) {
+        SelectAreaActivity screen = Robolectric.buildActivity(SelectAreaActivity.class, pick).setup().get();
+        int[] lists = {R.id.province, R.id.city, R.id.county};
+        for (int i = 0; i < lists.length; i++) {
+            ListView list = screen.findViewById(lists[i]);
+            View row = null;
+            for (int p = 0; row == null && p < list.getAdapter().getCount(); p++) {
+                View view = list.getAdapter().getView(p, null, list);
+                if (names[i].contentEquals(((TextView) view.findViewById(R.id.addTxt)).getText())) {
+                    row = view;
+                    list.performItemClick(row, p, p);
+                }
+            }
+            assertNotNull(names[i] + " not listed", row);
+        }
+        assertTrue(screen.isFinishing());
+        return shadowOf(screen).getResultIntent();
+    }
+
     private static void release(String name) throws Exception {
         BuyReleaseActivity form = open();
         text(form, R.id.pro_name, name);
@@ -132,7 +155,7 @@ public class OldBuyTest {
         text(form, R.id.date2, "2026-12-30");
         form.findViewById(R.id.selectLoc).performClick();
         Intent pick = shadowOf(form).getNextStartedActivity();
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("countyId", "430102").putExtra("name", "芙蓉区"));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, area(pick, "湖南省", "长沙市", "芙蓉区"));
         int before = ShadowToast.shownToastCount();
         form.findViewById(R.id.confirm).performClick();
         OldScreens.toast(before, form.getString(R.string.publish_mybuy_info_success));

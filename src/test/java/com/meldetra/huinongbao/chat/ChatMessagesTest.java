@@ -184,7 +184,6 @@ public class ChatMessagesTest {
 
     /** Released through the app's SupplyGatewayEncryptionApiService, as the publish screen sends it. */
     static void release(StubServer server, String title) {
-        server.categories.addCategory(1001, "苹果", "斤", "箱");
         SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
         supply.title = title;
         supply.cateId = 1001L;

@@ -43,7 +43,6 @@ public class ImOrdersTest {
     private static String sellerWithOrderFromMe(String seller, String me, String title) throws Exception {
         HnApplicationLike.getInstance().init2();
         Screens.signUp(server, seller);
-        server.categories.addCategory(1001, "苹果", "斤", "箱");
         long supplyId = Screens.releaseSupply(title);
         Screens.signUp(server, me);
         String mine = ServerUrls.hnwKey + server.users.byMobile(me).hnUserId;
@@ -73,7 +72,6 @@ public class ImOrdersTest {
     @Test
     public void paymentOrderIsSavedAndTheBuyersChatOpens() throws Exception {
         String buyer = ChatTest.signUpPeerThenMe(server, "13900000611", "13900000612");
-        server.categories.addCategory(1001, "苹果", "斤", "箱");
         SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
         supply.title = "秦冠苹果";
         supply.cateId = 1001L;

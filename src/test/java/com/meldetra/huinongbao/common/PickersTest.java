@@ -35,7 +35,6 @@ import com.meldetra.huinongbao.common.view.adapter.AreaAdapter;
 import com.meldetra.huinongbao.common.view.adapter.CityAdapter;
 import com.meldetra.huinongbao.common.view.adapter.ProvinceAdapter;
 import com.meldetra.huinongbao.common.view.widget.AreaPickerView;
-import com.meldetra.huinongbao.common.util.UpdateAddressUtil;
 import com.meldetra.huinongbao.common.util.UpdateCategoryUtil;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.utils.UpdateListener;
@@ -57,17 +56,10 @@ public class PickersTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start();
-        // the operator's catalogue: 水果 > 仁果类 > 苹果
-        server.app.categoryUpdates.add(fields("id", 1, "name", "水果", "parentId", 0, "level", 0, "status", 0, "idx", 1, "pinyin", "shuiguo"));
-        server.app.categoryUpdates.add(fields("id", 10, "name", "仁果类", "parentId", 1, "level", 1, "status", 0, "idx", 1, "pinyin", "renguolei"));
-        server.app.categoryUpdates.add(fields("id", 100, "name", "苹果", "parentId", 10, "level", 2, "status", 0, "idx", 1, "pinyin", "pingguo"));
-        // the bundled area database holds the provinces; the server adds 济南市 > 历下区 to 山东省 (370000)
-        server.app.areaUpdates.add(fields("id", 370100, "areaNo", "370100", "areaName", "济南市", "parentId", 370000, "level", 2, "state", "1"));
-        server.app.areaUpdates.add(fields("id", 370102, "areaNo", "370102", "areaName", "历下区", "parentId", 370100, "level", 3, "state", "1"));
+        server = StubServer.start(); // the operator's catalogue: 水果 > 仁果类 > 苹果, ...
     }
 
-    /** The category database is filled from the server's updates, as HomeActivity does at start. */
+    /** The category database (bundled empty) is filled from the server's updates, as HomeActivity does at start. */
     @Before
     public void syncCategories() throws Exception {
         boolean[] done = new boolean[1];
@@ -120,7 +112,6 @@ public class PickersTest {
         waitFor(() -> false);
         TextView category = firstCategory(picker);
         CategoryDTO dto = (CategoryDTO) category.getTag(R.id.ll_product);
-        server.categories.addCategory(dto.getId(), dto.getName(), "斤");
         server.categories.breeds.get(dto.getId()).add(fields("id", 77, "name", "红富士", "cateId", dto.getId()));
         server.categories.specifications.get(dto.getId()).add(fields("specificId", 5, "specificName", "等级", "control", 0,
                 "values", java.util.Arrays.asList(fields("fieldId", 51, "fieldName", "一级果"), fields("fieldId", 52, "fieldName", "二级果"))));
@@ -154,8 +145,7 @@ public class PickersTest {
     /** Publishing a purchase (from 113): typing finds the category on the server; its breeds open next. */
     @Test
     public void categorySearchFindsTheCategoryAndOpensItsBreeds() throws Exception {
-        server.categories.addCategory(200, "猕猴桃", "斤");
-        server.categories.breeds.get(200L).add(fields("id", 78, "name", "徐香", "cateId", 200));
+        server.categories.breeds.get(1006L).add(fields("id", 78, "name", "徐香", "cateId", 1006)); // 猕猴桃 of the catalogue
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CategorySearchActivity search = Robolectric.buildActivity(CategorySearchActivity.class,
                 CategorySearchActivity.buildIntent(caller, CategorySearchActivity.PUBLISH_PURCHASE)).setup().get();
@@ -167,7 +157,7 @@ public class PickersTest {
         results.performItemClick(null, 0, 0);
         Intent breeds = nextScreen(search, SupplyBreedListActivity.class);
         BreedAndSpecificationResponseDTO offered = (BreedAndSpecificationResponseDTO) breeds.getSerializableExtra("breeds_specifivations");
-        assertEquals(200L, offered.getCateId());
+        assertEquals(1006L, offered.getCateId());
         assertEquals("徐香", offered.getBreeds().get(0).getName());
     }
 
@@ -180,12 +170,9 @@ public class PickersTest {
         return next[0];
     }
 
-    /** The area picker dialog: province, city, then area; the six names and ids go back to the caller. */
+    /** The area picker dialog (the bundled divisions): province, city, then area; the six names and ids go back to the caller. */
     @Test
     public void areaPickerReturnsProvinceCityAndArea() throws Exception {
-        boolean[] synced = new boolean[1];
-        UpdateAddressUtil.updateAddress((success, message) -> synced[0] = true); // as HomePresenter does at start
-        waitFor(() -> synced[0]);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(caller.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -209,10 +196,10 @@ public class PickersTest {
     }
 
     /** Taps the row with that name in the dialog's list with that adapter. */
-    private static void pick(Dialog dialog, Class<?> adapter, String name) throws Exception {
+    public static void pick(Dialog dialog, Class<?> adapter, String name) throws Exception {
         View decor = dialog.getWindow().getDecorView();
         RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> { // the areas arrive from the server first
+        waitFor(() -> { // the areas are read from the database first
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             decor.layout(0, 0, 1080, 1920);

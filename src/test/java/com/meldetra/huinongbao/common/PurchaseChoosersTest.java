@@ -27,7 +27,6 @@ import com.meldetra.huinongbao.common.activity.ChosePurchaseAreaActivity;
 import com.meldetra.huinongbao.common.activity.SupplyBreedListActivity;
 import com.meldetra.huinongbao.common.model.bean.AreaBean;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
-import com.meldetra.huinongbao.common.util.UpdateAddressUtil;
 import com.meldetra.huinongbao.sale.activity.PurchaseListActivity;
 import com.meldetra.huinongbao.sale.activity.PublishPurchaseOrdersActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
@@ -52,10 +51,8 @@ public class PurchaseChoosersTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.categories.addCategory(1001, "玉米", "吨");
-        server.categories.specifications.get(1001L).add(fields("specificId", 5, "specificName", "等级", "control", 0,
+        server.categories.specifications.get(1004L).add(fields("specificId", 5, "specificName", "等级", "control", 0,
                 "values", Arrays.asList(fields("fieldId", 51, "fieldName", "一级"), fields("fieldId", 52, "fieldName", "二级"))));
-        server.app.areaUpdates.add(fields("id", 370100, "areaNo", "370100", "areaName", "济南市", "parentId", 370000, "level", 2, "state", "1"));
     }
 
     @Before
@@ -78,16 +75,16 @@ public class PurchaseChoosersTest {
         waitFor(add::isFinishing);
 
         assertEquals("玉米 白玉米", ((TextView) form.findViewById(R.id.tv_purchase_productname)).getText().toString());
-        assertEquals("白玉米", server.categories.breeds.get(1001L).get(0).getString("name"));
+        assertEquals("白玉米", server.categories.breeds.get(1004L).get(0).getString("name"));
     }
 
     /** The supply side's "设置品种": a name the category already has is offered, not added twice. */
     @Test
     public void existingBreedIsOfferedInsteadOfAdded() throws Exception {
-        server.categories.breeds.get(1001L).add(fields("id", 7, "name", "甜玉米", "cateId", 1001));
+        server.categories.breeds.get(1004L).add(fields("id", 7, "name", "甜玉米", "cateId", 1004));
         Activity categories = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
         SupplySelectGoodsTypeActivity types = open(SupplySelectGoodsTypeActivity.class,
-                SupplySelectGoodsTypeActivity.createIntent(categories, "[{\"id\":7,\"name\":\"甜玉米\"}]", "1001", "玉米"));
+                SupplySelectGoodsTypeActivity.createIntent(categories, "[{\"id\":7,\"name\":\"甜玉米\"}]", "1004", "玉米"));
         types.findViewById(R.id.tv_button).performClick();
         CategoryAddBreedActivity add = open(CategoryAddBreedActivity.class, shadowOf(types).getNextStartedActivity());
         ((EditText) add.findViewById(R.id.search_input_et)).setText("甜玉米");
@@ -97,14 +94,14 @@ public class PurchaseChoosersTest {
         assertTrue(!add.findViewById(R.id.tv_button).isEnabled());
         PickersTest.findText(add.getWindow().getDecorView(), "玉米-甜玉米").performClick();
         assertTrue(add.isFinishing());
-        assertEquals(1, server.categories.breeds.get(1001L).stream().filter(b -> "甜玉米".equals(b.getString("name"))).count());
+        assertEquals(1, server.categories.breeds.get(1004L).stream().filter(b -> "甜玉米".equals(b.getString("name"))).count());
     }
 
     /** A breed name with other than letters and digits is refused before any search. */
     @Test
     public void breedNameWithSymbolsIsRefused() throws Exception {
         Activity categories = open(Activity.class, new Intent(RuntimeEnvironment.getApplication(), Activity.class));
-        CategoryAddBreedActivity add = open(CategoryAddBreedActivity.class, CategoryAddBreedActivity.buildIntent(categories, "1001", "玉米", true));
+        CategoryAddBreedActivity add = open(CategoryAddBreedActivity.class, CategoryAddBreedActivity.buildIntent(categories, "1004", "玉米", true));
         Object lastSearch = server.last("recq/api/query/customBreedRecQ");
         ((EditText) add.findViewById(R.id.search_input_et)).setText("玉米#1");
         waitFor(() -> "品种名输入不正确，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
@@ -135,9 +132,6 @@ public class PurchaseChoosersTest {
     /** The expected-area row opens the area chooser; province and city come back to the form's list. */
     @Test
     public void expectedAreaGoesBackToThePurchase() throws Exception {
-        boolean[] synced = new boolean[1];
-        UpdateAddressUtil.updateAddress((success, message) -> synced[0] = true); // as HomePresenter does at start
-        waitFor(() -> synced[0]);
         PublishPurchaseOrdersActivity form = openForm("13700000003");
         shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -158,7 +152,7 @@ public class PurchaseChoosersTest {
     private static PublishPurchaseOrdersActivity openForm(String mobile) throws Exception {
         signUp(server, mobile);
         Activity host = open(PurchaseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), PurchaseListActivity.class));
-        RedirectActivityUtil.redirectActivity(host, "releasePurchase", "{\"cateId\":\"1001\"}");
+        RedirectActivityUtil.redirectActivity(host, "releasePurchase", "{\"cateId\":\"1004\"}");
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         PublishPurchaseOrdersActivity form = open(PublishPurchaseOrdersActivity.class, shadowOf(host).getNextStartedActivity());
         TextView product = form.findViewById(R.id.tv_purchase_productname);

@@ -30,11 +30,7 @@ public class CategoryPageTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start();
-        server.categories.addCategory(4001, "蔬菜").put("level", 1);
-        server.categories.addCategory(4002, "水果").put("level", 1);
-        server.categories.addCategory(4101, "叶菜类").fluentPut("level", 2).put("parentId", 4001);
-        server.categories.addCategory(4201, "大白菜", "斤").put("parentId", 4101);
+        server = StubServer.start(); // the operator's catalogue: 水果 > 仁果类 > 苹果 (1001), 粮油, 蔬菜, ...
     }
 
     @Test
@@ -42,14 +38,14 @@ public class CategoryPageTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RedirectActivityUtil.redirectActivity(host, "pageCategory", null);
         Activity page = open(ZeroOrderCategoryActivity.class, shadowOf(host).getNextStartedActivity());
-        waitFor(() -> texts(page).contains("大白菜"));
-        assertTrue(texts(page), texts(page).contains("蔬菜") && texts(page).contains("水果") && texts(page).contains("叶菜类"));
+        waitFor(() -> texts(page).contains("苹果"));
+        assertTrue(texts(page), texts(page).contains("蔬菜") && texts(page).contains("水果") && texts(page).contains("仁果类"));
 
-        rowWith(page.getWindow().getDecorView(), "大白菜").performClick();
+        rowWith(page.getWindow().getDecorView(), "苹果").performClick();
         Intent list = shadowOf(page).getNextStartedActivity();
         assertEquals(SupplyListActivity.class.getName(), list.getComponent().getClassName());
         open(SupplyListActivity.class, list);
         waitFor(() -> server.last(SUPPLY_LIST) != null);
-        assertEquals("4201", server.last(SUPPLY_LIST).param("cateId3"));
+        assertEquals("1001", server.last(SUPPLY_LIST).param("cateId3"));
     }
 }

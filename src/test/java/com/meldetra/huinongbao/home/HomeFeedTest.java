@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.meldetra.huinongbao.AppConstants;
@@ -45,11 +44,7 @@ public class HomeFeedTest {
     @Test
     public void homeFeedShowsReleasedSupplies() throws Exception {
         signInBySms(server, openLogin(), "13800000021");
-        JSONObject fruit = new JSONObject();
-        fruit.put("id", 2001L);
-        fruit.put("name", "苹果");
-        server.categories.categories.put(2001L, fruit);
-        release("烟台红富士苹果", 2001L);
+        release("烟台红富士苹果", 1001L); // 苹果 of the operator's catalogue
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();

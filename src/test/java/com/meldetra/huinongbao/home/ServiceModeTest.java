@@ -36,7 +36,6 @@ public class ServiceModeTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.categories.addCategory(4001, "苹果", "斤");
         JSONObject mode = new JSONObject();
         mode.put("typeId", 1L);
         mode.put("typeName", "物流服务");
@@ -49,7 +48,7 @@ public class ServiceModeTest {
             tags.add(tag);
         }
         mode.put("tags", tags);
-        server.categories.serviceModes.put(4001L, Collections.singletonList(mode));
+        server.categories.serviceModes.put(1001L, Collections.singletonList(mode));
     }
 
     @Test
@@ -59,7 +58,7 @@ public class ServiceModeTest {
         chosen.setTagId(12L);
         ArrayList<ServiceModeTagDTO> services = new ArrayList<>(Collections.singletonList(chosen));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceModeChoiceActivity.class);
-        intent.putExtra("cateId", 4001L);
+        intent.putExtra("cateId", 1001L); // 苹果 of the operator's catalogue
         intent.putExtra("services", services);
         Activity choice = Robolectric.buildActivity(ServiceModeChoiceActivity.class, intent).setup().get();
         waitFor(() -> texts(choice).contains("物流服务"));

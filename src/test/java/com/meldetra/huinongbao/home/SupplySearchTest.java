@@ -72,11 +72,8 @@ public class SupplySearchTest {
     @Test
     public void fewResultsShowHotCategoriesAndTheirSupplies() throws Exception {
         signUp(server, "13800000038");
-        server.categories.addCategory(3101, "粮油").put("level", 1);
-        server.categories.addCategory(3102, "谷物").fluentPut("level", 2).put("parentId", 3101);
-        server.categories.addCategory(3103, "小米", "斤").put("parentId", 3102);
-        release("沁州黄小米", 3103L);
-        release("张家口小米", 3103L); // the category with the most supplies comes first
+        release("沁州黄小米", 1008L); // 小米 of the operator's catalogue
+        release("张家口小米", 1008L); // the category with the most supplies comes first
 
         Activity list = Robolectric.buildActivity(SupplyListActivity.class, SupplyListActivity.buildIntent(
                 RuntimeEnvironment.getApplication(), AppConstants.TrackEvent.SUPPLY_KEYWORD, "无此货品")).setup().get();

@@ -48,7 +48,6 @@ public class VisitorTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.categories.addCategory(1001, "苹果", "斤", "箱");
     }
 
     @After

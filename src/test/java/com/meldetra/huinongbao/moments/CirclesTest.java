@@ -47,17 +47,7 @@ public class CirclesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start();
-        JSONObject circle = new JSONObject();
-        circle.put("circleId", 7);
-        circle.put("circleName", "果园圈");
-        circle.put("description", "种果树的朋友");
-        server.circles.circles.add(circle);
-        JSONObject topic = new JSONObject();
-        topic.put("id", "71");
-        topic.put("topicName", "套袋技术");
-        topic.put("circleId", "7");
-        server.circles.topics.add(topic);
+        server = StubServer.start(); // the operator's circles: 果园圈 (7, topic 71 套袋技术), 菜园圈
     }
 
     @Test
@@ -65,11 +55,11 @@ public class CirclesTest {
         Screens.signUp(server, "13500000001");
         Activity circles = redirect("allMomentsCircle", null);
         waitFor(() -> texts(circles).contains("果园圈"));
-        ViewGroup row = (ViewGroup) ((RecyclerView) circles.findViewById(R.id.recycler_view)).getChildAt(0);
+        ViewGroup row = (ViewGroup) Screens.rowWith(circles.findViewById(R.id.recycler_view), "果园圈");
         row.findViewById(R.id.join_circle).performClick();
         waitFor(() -> server.circles.members.getOrDefault("7", java.util.Collections.emptySet()).contains(Long.valueOf(HnUserInfoManager.getUserId())));
         assertTrue(server.circles.members.get("7").contains(Long.valueOf(HnUserInfoManager.getUserId())));
-        assertTrue(texts(circles), texts(circles).contains("已加入"));
+        assertTrue(Screens.texts(circles), Screens.texts(circles).contains("已加入"));
     }
 
     @Test
@@ -238,7 +228,7 @@ public class CirclesTest {
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
         MomentSelectCircleActivity circles = Robolectric.buildActivity(MomentSelectCircleActivity.class, pick).setup().get();
         waitFor(() -> texts(circles).contains("果园圈"));
-        ((RecyclerView) circles.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Screens.rowWith(circles.findViewById(R.id.recycler_view), "果园圈").performClick();
         assertTrue(circles.isFinishing());
         shadowOf(editor).receiveResult(pick, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
         return editor;

@@ -165,12 +165,7 @@ public class MomentsTest {
 
     @Test
     public void hotTopicCountsWhoPostedInIt() throws Exception {
-        JSONObject topic = new JSONObject();
-        topic.put("id", "31");
-        topic.put("topicName", "春耕备耕");
-        topic.put("isHot", 1);
-        server.moments.topics.add(topic);
-        Screens.signUp(server, "13900000013");
+        Screens.signUp(server, "13900000013"); // the operator's hot topics: 春耕备耕 (31), 丰收晒单
         Activity hot = redirect("hotTopicList", null);
         View[] row = new View[1];
         waitFor(() -> (row[0] = Screens.rowWith(hot.getWindow().getDecorView(), "#春耕备耕#")) != null);

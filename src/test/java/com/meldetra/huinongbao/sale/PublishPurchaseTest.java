@@ -43,7 +43,6 @@ public class PublishPurchaseTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.categories.addCategory(1001, "玉米", "吨", "斤");
     }
 
     /** A fresh app has seen no earlier tap; the throttle's static time outlives Robolectric's per-test clock. */
@@ -86,7 +85,7 @@ public class PublishPurchaseTest {
 
     @Test
     public void buyerEndsHisPurchaseFromItsDetail() throws Exception {
-        long purchaseId = QuotationTest.purchaseBy(server, "13600000003", "玉米", 1001);
+        long purchaseId = QuotationTest.purchaseBy(server, "13600000003", "玉米", 1004);
         // MyPurchaseListActivity's "管理" button opens it with these extras.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPurchaseDetailActivity.class);
         intent.putExtra("purchaseId", String.valueOf(purchaseId));
@@ -109,7 +108,7 @@ public class PublishPurchaseTest {
 
     /** The app's "releasePurchase" link with a category, followed to the publish screen, category filled in. */
     private static PublishPurchaseOrdersActivity openPublish(Activity host) throws Exception {
-        RedirectActivityUtil.redirectActivity(host, "releasePurchase", "{\"cateId\":\"1001\"}");
+        RedirectActivityUtil.redirectActivity(host, "releasePurchase", "{\"cateId\":\"1004\"}");
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertNotNull("publish screen started", intent);

@@ -60,7 +60,6 @@ public class QuotationTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.categories.addCategory(1001, "玉米", "吨", "斤");
     }
 
     @Before
@@ -70,9 +69,9 @@ public class QuotationTest {
 
     @Test
     public void quoteFromPurchaseDetailIsKept() throws Exception {
-        long purchaseId = purchaseBy(server, "13600000101", "玉米", 1001);
+        long purchaseId = purchaseBy(server, "13600000101", "玉米", 1004);
         signUp(server, "13600000102");
-        release("东北玉米 统货", 1001);
+        release("东北玉米 统货", 1004);
 
         Activity detail = follow("purchaseDetail", String.valueOf(purchaseId));
         waitFor(() -> texts(detail).contains("玉米"));
@@ -101,9 +100,9 @@ public class QuotationTest {
 
     @Test
     public void buyerReadsTheQuotationReceived() throws Exception {
-        long purchaseId = purchaseBy(server, "13600000105", "玉米", 1001);
+        long purchaseId = purchaseBy(server, "13600000105", "玉米", 1004);
         signUp(server, "13600000106");
-        release("吉林玉米", 1001);
+        release("吉林玉米", 1004);
         long supplyId = server.supplies.byId.values().stream().filter(sup -> "吉林玉米".equals(sup.getString("title")))
                 .findFirst().get().getLongValue("supplyId");
         Map<String, Object> quote = new HashMap<>();
@@ -125,9 +124,9 @@ public class QuotationTest {
 
     @Test
     public void buyerHomeAnnouncesUnreadQuotations() throws Exception {
-        long purchaseId = purchaseBy(server, "13600000107", "玉米", 1001);
+        long purchaseId = purchaseBy(server, "13600000107", "玉米", 1004);
         signUp(server, "13600000108");
-        release("辽宁玉米", 1001);
+        release("辽宁玉米", 1004);
         Map<String, Object> quote = new HashMap<>();
         quote.put("purchaseInfoId", purchaseId);
         quote.put("supplyId", server.supplies.byId.values().stream().filter(sup -> "辽宁玉米".equals(sup.getString("title")))
@@ -150,7 +149,7 @@ public class QuotationTest {
 
     @Test
     public void ownPurchaseCannotBeQuoted() throws Exception {
-        long purchaseId = purchaseBy(server, "13600000103", "玉米", 1001);
+        long purchaseId = purchaseBy(server, "13600000103", "玉米", 1004);
         Activity detail = follow("purchaseDetail", String.valueOf(purchaseId));
         waitFor(() -> texts(detail).contains("玉米"));
         int kept = server.quotations.byId.size();
@@ -173,7 +172,7 @@ public class QuotationTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还没有在售的供应"));
         assertNull(shadowOf(hall).peekNextStartedActivity());
 
-        release("山东玉米", 1001);
+        release("山东玉米", 1004);
         PurchaseFlowHelper.checkAutomaticQuotation(hall);
         waitFor(() -> shadowOf(hall).peekNextStartedActivity() != null);
         Intent intent = shadowOf(hall).getNextStartedActivity();

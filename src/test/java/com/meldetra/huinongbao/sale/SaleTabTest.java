@@ -34,7 +34,6 @@ import com.meldetra.huinongbao.sale.activity.ToolOrSignUpListActivity;
 import com.meldetra.huinongbao.sale.view.fragment.PurchaseRecommendLisFragment;
 import com.meldetra.huinongbao.server.stub.StubServer;
 
-import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,7 +51,6 @@ public class SaleTabTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.categories.addCategory(1002, "小麦", "吨");
     }
 
     @Test
@@ -72,15 +70,7 @@ public class SaleTabTest {
 
     @Test
     public void allToolsShowTheOperatorsToolsAndOpenOne() throws Exception {
-        JSONObject icon = new JSONObject();
-        icon.put("id", "21");
-        icon.put("name", "采购大厅");
-        icon.put("jumpLink", "{\"page\":\"purchaseList\"}");
-        JSONObject section = new JSONObject();
-        section.put("id", "2");
-        section.put("name", "找买家");
-        section.put("icons", Collections.singletonList(icon));
-        server.sellerTools.sections.add(section);
+        // the operator's tools: 店铺管理, 找买家 (采购大厅, ...), 营销工具
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RedirectActivityUtil.redirectActivity(host, "sellerAllFunctions", null);
         Activity tools = Robolectric.buildActivity(SaleAllToolsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -116,7 +106,6 @@ public class SaleTabTest {
 
     @Test
     public void recommendedTabShowsPurchasesOfTheCategoriesSold() throws Exception {
-        server.categories.addCategory(1003, "高粱", "吨");
         purchaseBy(server, "13600000204", "高粱", 1003);
         purchaseBy(server, "13600000205", "小麦", 1002);
         signUp(server, "13600000206");
@@ -130,7 +119,6 @@ public class SaleTabTest {
 
     @Test
     public void invitedSellerFindsThePurchaseInTheInviteTab() throws Exception {
-        server.categories.addCategory(1004, "玉米", "吨");
         signUp(server, "13600000207");
         release("东北玉米", 1004L);
         long purchaseId = purchaseBy(server, "13600000208", "玉米", 1004);

@@ -47,7 +47,6 @@ public class FastModifyPriceTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.categories.addCategory(1001, "苹果", "斤");
     }
 
     @Test

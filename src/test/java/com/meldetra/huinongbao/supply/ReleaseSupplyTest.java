@@ -33,8 +33,13 @@ import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.activity.CategorysActivity;
-import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
-import com.meldetra.huinongbao.common.util.UpdateCategoryUtil;
+import com.meldetra.huinongbao.common.PickersTest;
+import com.meldetra.huinongbao.common.activity.ChoseAreaActivity;
+import com.meldetra.huinongbao.common.view.adapter.AreaAdapter;
+import com.meldetra.huinongbao.common.view.adapter.CityAdapter;
+import com.meldetra.huinongbao.common.view.adapter.ProvinceAdapter;
+import com.meldetra.huinongbao.common.view.widget.AreaPickerView;
+import com.meldetra.huinongbao.home.presenter.HomePresenter;
 import com.meldetra.huinongbao.home.activity.PublishSupplySuccessActivity;
 import com.meldetra.huinongbao.utils.UpdateListener;
 import com.meldetra.huinongbao.mine.activity.MySupplyListActivity;
@@ -87,17 +92,14 @@ public class ReleaseSupplyTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.categories.addCategory(1001, "苹果", "斤", "箱");
-        server.categories.addPriceType(1001, 1, "批发");
     }
 
     @Before
     public void freshStart() throws Exception {
         ClickThrottle.reset();
-        // The app's category database (bundled empty here) gets the catalogue as a catalogue update does.
+        // The app's category database (bundled empty) gets the stand-in's catalogue as Home asks for it at start.
         AtomicBoolean done = new AtomicBoolean();
-        UpdateCategoryUtil.updateCategoryDb(Arrays.asList(category(1, 0, 0, "水果"), category(10, 1, 1, "仁果类"),
-                category(1001, 10, 2, "苹果")), new UpdateListener() {
+        new HomePresenter().getUpdateCategoryDb(new UpdateListener() {
             @Override
             public void onUpdating(int total, int current) {
             }
@@ -165,6 +167,7 @@ public class ReleaseSupplyTest {
         com.alibaba.fastjson.JSONObject kept = server.supplies.byId.get(java.util.Collections.max(server.supplies.byId.keySet()));
         assertEquals("新鲜红富士", kept.getString("title"));
         assertEquals(1001L, kept.getLongValue("cateId"));
+        assertEquals(370681L, kept.getLongValue("areaId"));
         com.alibaba.fastjson.JSONObject spec = kept.getJSONArray("specs").getJSONObject(0);
         assertEquals("斤", spec.getString("unit"));
         assertEquals(3.5, spec.getJSONArray("prices").getJSONObject(0).getDoubleValue("price"), 0.001);
@@ -222,7 +225,10 @@ public class ReleaseSupplyTest {
         return null;
     }
 
-    /** The address row opens SupplyLocationAmapActivity; its area picker's answer is handed back, then confirmed. */
+    /**
+     * The address row opens SupplyLocationAmapActivity; its area row opens the area picker (the bundled divisions),
+     * where province, city and district are tapped; the picker's answer goes back, then the address is confirmed.
+     */
     private static void chooseAddress(ReleaseSupplyPageActivity page) throws Exception {
         pause();
         page.findViewById(R.id.item_sendAddress).performClick();
@@ -230,8 +236,20 @@ public class ReleaseSupplyTest {
         SupplyLocationAmapActivity location = Robolectric.buildActivity(SupplyLocationAmapActivity.class, intent).setup().get();
         location.findViewById(R.id.tv_area).performClick();
         Intent pick = shadowOf(location).getNextStartedActivityForResult().intent;
-        shadowOf(location).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("multiAddres",
-                new ArrayList<>(Arrays.asList("370000", "山东省", "370600", "烟台市", "370681", "龙口市"))));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ChoseAreaActivity areas = Robolectric.buildActivity(ChoseAreaActivity.class, pick).setup().get();
+        Dialog[] shown = new Dialog[1];
+        waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AreaPickerView)
+                .findFirst().orElse(null)) != null);
+        Dialog picker = shown[0];
+        assertNotNull("no area picker", picker);
+        PickersTest.pick(picker, ProvinceAdapter.class, "山东省");
+        PickersTest.pick(picker, CityAdapter.class, "烟台市");
+        PickersTest.pick(picker, AreaAdapter.class, "龙口市");
+        waitFor(areas::isFinishing);
+        shadowOf(location).receiveResult(pick, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        assertEquals("山东省 烟台市 龙口市", ((TextView) location.findViewById(R.id.tv_area)).getText().toString());
         location.findViewById(R.id.tv_confirm).performClick();
         idle();
     }
@@ -397,17 +415,6 @@ public class ReleaseSupplyTest {
         idle();
         shadowOf(page).clearNextStartedActivities();
         pause();
-    }
-
-    private static CategoryDTO category(long id, long parentId, int level, String name) {
-        CategoryDTO c = new CategoryDTO();
-        c.setId(id);
-        c.setParentId(parentId);
-        c.setLevel(level);
-        c.setName(name);
-        c.setStatus(0);
-        c.setPinyin("pingguo");
-        return c;
     }
 
     /** My supplies' "publish" button checks with the server and opens the release page. */

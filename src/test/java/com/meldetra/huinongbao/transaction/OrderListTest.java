@@ -1,17 +1,31 @@
 package com.meldetra.huinongbao.transaction;
 
 import static com.meldetra.huinongbao.transaction.Screens.createOrder;
+import static com.meldetra.huinongbao.transaction.Screens.open;
+import static com.meldetra.huinongbao.transaction.Screens.paidOrder;
+import static com.meldetra.huinongbao.transaction.Screens.pause;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.user.LoginActivityTest;
 import com.meldetra.huinongbao.transaction.activity.MyOrderListActivity;
 import com.meldetra.huinongbao.transaction.model.bean.OrderDetailBean;
 
@@ -23,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Orders (P07): an order made through the app's order-confirm call shows in the buyer's order list, unpaid. */
+/** Orders (P07): an order made through the app's order-confirm call shows in the buyer's and the seller's order list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
     private static StubServer server;
@@ -46,6 +60,42 @@ public class OrderListTest {
                 MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         waitFor(() -> texts(list).contains("新鲜红富士苹果"));
         assertTrue(texts(list), texts(list).contains("新鲜红富士苹果"));
+    }
+
+    /** Home → Mine tab → the config's "卖出订单": the seller's order list, with the paid order to send. */
+    @Test
+    public void sellersOrderListOpensFromTheMineTab() throws Exception {
+        paidOrder(server, "13500000004", "13500000005", "高山红富士");
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13500000004");
+        HomeActivity home = open(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.navigation_home_mine).performClick();
+        waitFor(() -> texts(home).contains("|卖出订单|"));
+        shadowOf(home).clearNextStartedActivities();
+        pause();
+        tile(home.getWindow().getDecorView(), "卖出订单").performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyOrderListActivity.class.getName(), next.getComponent().getClassName());
+        MyOrderListActivity list = open(MyOrderListActivity.class, next);
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), "高山红富士") != null);
+        assertTrue(texts(list), texts(rowWith(list.getWindow().getDecorView(), "高山红富士")).contains("去发货"));
+    }
+
+    /** The function tile (a row of a grid list) showing the text. */
+    private static View tile(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View view = root;
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = tile(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -90,7 +90,6 @@ public class BusinessCardTest {
 
     @Test
     public void identityIsPickedFromTheCatalogueAndSaved() throws Exception {
-        server.users.identities.add(JSONObject.parseObject("{id:3,name:'种植户',tips:'种植户',list:[{id:31,name:'果农'}]}"));
         signInBySms(server, openLogin(), "13800000043");
         UserIdentityListAct list = open(UserIdentityListAct.class, fromMine());
         waitFor(() -> rowWith(list.findViewById(R.id.recyclerView), "种植户") != null);

@@ -59,7 +59,6 @@ public class CustomersTest {
 
     /** The buyer (named name) wants apples, the seller supplies apples; returns the seller's customer detail, opened from the list. */
     private static CustomerDetailsActivity openCustomer(String buyer, String name, String seller) throws Exception {
-        server.categories.addCategory(1001, "苹果", "斤", "箱");
         signUp(server, buyer);
         RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .updateLinkMan(Collections.singletonMap("linkMan", name)).blockingFirst();
@@ -160,7 +159,6 @@ public class CustomersTest {
 
     @Test
     public void tradeTabListsTheCustomersPaidOrders() throws Exception {
-        server.categories.addCategory(1001, "苹果", "斤", "箱");
         Screens.paidOrder(server, "13600000231", "13600000232", "高山苹果");
         LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13600000231");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -176,7 +174,6 @@ public class CustomersTest {
 
     @Test
     public void browseTabListsTheCustomersVisits() throws Exception {
-        server.categories.addCategory(1001, "苹果", "斤", "箱");
         signUp(server, "13600000241");
         Map<String, Object> purchase = new HashMap<>();
         purchase.put("buyTitle", "烟台苹果");

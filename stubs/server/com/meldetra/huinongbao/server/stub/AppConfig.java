@@ -22,7 +22,7 @@ public class AppConfig {
     public volatile JSONObject latestRelease;
     /** Pop-up configs (AdImgConfigDto fields). */
     public final List<JSONObject> popups = new CopyOnWriteArrayList<>();
-    /** Category and area rows changed since the app's bundled databases (CategoryDTO / CityDbHotfix fields). */
+    /** Category and area rows changed since the app's bundled databases (CategoryDTO / CityDbHotfix fields); the catalogue of operator.json at first. */
     public final List<JSONObject> categoryUpdates = new CopyOnWriteArrayList<>();
     public final List<JSONObject> areaUpdates = new CopyOnWriteArrayList<>();
     /** Push devices by push client id, as the app last reported them. */

@@ -11,8 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the category catalogue of the
  * product data service ("supply-mono-data/api/category|breed/..."). The catalogue is the operator's
- * side (no app endpoint writes it): a test adds categories, breeds and specifications itself; it is
- * empty at first.
+ * side (no app endpoint writes it): it starts with operator.json's catalogue (OperatorData); a test
+ * may add categories, breeds and specifications itself.
  */
 public class Categories {
     /** Categories by id (CategoryDTO fields: id, name, parentId, level, ...). */

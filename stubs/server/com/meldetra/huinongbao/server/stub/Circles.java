@@ -15,8 +15,9 @@ import java.util.function.Predicate;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the social-circle service's circles,
  * their topics and the posts ("articles") written in them. Circles and topics are operator
- * configuration with no app endpoint: a test fills {@link #circles} (CircleBean fields),
- * {@link #topics} (TopicBean fields plus circleId) and {@link #hotKeys}; none at first. Members, posts, drafts and
+ * configuration with no app endpoint: {@link #circles} (CircleBean fields) and {@link #topics}
+ * (TopicBean fields plus circleId) start as operator.json has them (OperatorData), {@link #hotKeys}
+ * empty; a test may add its own. Members, posts, drafts and
  * favourites come from what the app sends.
  */
 public class Circles {

@@ -20,7 +20,8 @@ import java.util.function.Predicate;
  * publishes, comments, likes and follows lives in memory; counts are computed from it. The feed's
  * tab strip and the topics are operator configuration with no app endpoint: a test fills {@link #tabs}
  * (MomentsListTabsBean fields), {@link #topics} (HotTopicBean fields; isHot 1 lists it among the hot
- * topics) and {@link #banners} (MessageBannerBean fields); none at first.
+ * topics) and {@link #banners} (MessageBannerBean fields); the topics start as operator.json has them
+ * (OperatorData), the others empty.
  */
 public class Moments {
     /** Comment topicType of a moment (CommentListFragment's 8) and like relationType of a moment. */

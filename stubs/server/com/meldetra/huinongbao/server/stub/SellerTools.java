@@ -11,8 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the seller's tools and activities of
  * the operation service ("operation-support/.../seller/..."). Both are the operator's set-up (no
- * app endpoint writes them): a test adds sections, activities and the Mine tab's functions itself;
- * they are empty at first.
+ * app endpoint writes them): the sections and the Mine tab's functions start as operator.json has
+ * them (OperatorData), there are no activities at first; a test may add its own.
  * No red point or count is kept, so the red point query finds none.
  */
 public class SellerTools {

@@ -86,7 +86,7 @@ public final class StubServer {
     private final HttpServer http;
 
     /**
-     * Starts a fresh stand-in (no data) on the port of the setting "hn.server" (default 18080; 0
+     * Starts a fresh stand-in (the operator's data of operator.json, nothing users sent) on the port of the setting "hn.server" (default 18080; 0
      * picks a free port and rewrites the setting, which then must happen before misc.ServerUrls is
      * loaded). An earlier stand-in on that port, also one of another Robolectric sandbox, is
      * stopped first.
@@ -138,6 +138,7 @@ public final class StubServer {
         certifications.register(this);
         coupons.register(this);
         visitors.register(this);
+        OperatorData.fill(this);
         http = bind(port);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

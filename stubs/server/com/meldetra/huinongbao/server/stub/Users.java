@@ -62,7 +62,7 @@ public class Users {
 
     /**
      * The identity catalogue (UserIdentityListBean fields: id, name, tips, userIdentityTagNames, list of {id, name}),
-     * as the operator set it; none at first.
+     * as the operator set it (operator.json, OperatorData).
      */
     public final java.util.List<JSONObject> identities = new java.util.concurrent.CopyOnWriteArrayList<>();
 

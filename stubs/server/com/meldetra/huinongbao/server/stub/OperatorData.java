@@ -1,0 +1,91 @@
+package com.meldetra.huinongbao.server.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Part of the stand-in for the app's backend (stubs/server): the operator's data it starts with, read
+ * from operator.json beside this class (on the test class path): the category catalogue (three levels,
+ * with the third level's units and price types), also sent as the app's category updates; the moments'
+ * circles, their topics and the hot topics; the identity catalogue; the Mine tab's functions and the
+ * seller's tools.
+ */
+final class OperatorData {
+    private OperatorData() {
+    }
+
+    static void fill(StubServer s) {
+        JSONObject data;
+        try (InputStream in = OperatorData.class.getResourceAsStream("operator.json")) {
+            if (in == null) {
+                throw new IllegalStateException("operator.json is not on the class path");
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            data = JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        categories(s, data.getJSONArray("categories"), 0L, 1);
+        s.circles.circles.addAll(list(data, "circles"));
+        s.circles.topics.addAll(list(data, "circleTopics"));
+        s.moments.topics.addAll(list(data, "hotTopics"));
+        s.users.identities.addAll(list(data, "identities"));
+        JSONObject functions = data.getJSONObject("mine").getJSONObject("functionList");
+        for (String group : functions.keySet()) {
+            s.sellerTools.mineFunctions.put(group, new java.util.concurrent.CopyOnWriteArrayList<>(list(functions, group)));
+        }
+        s.sellerTools.sections.addAll(list(data, "sellerTools"));
+    }
+
+    /** The catalogue (levels 1 to 3) and the same rows as CategoryDTO category updates (levels 0 to 2). */
+    private static void categories(StubServer s, JSONArray level, long parentId, int depth) {
+        for (int i = 0; level != null && i < level.size(); i++) {
+            JSONObject node = level.getJSONObject(i);
+            long id = node.getLongValue("id");
+            JSONObject category = depth == 3 ? s.categories.addCategory(id, node.getString("name"),
+                    node.getJSONArray("units").toArray(new String[0])) : new JSONObject();
+            category.put("id", id);
+            category.put("name", node.getString("name"));
+            category.put("pinyin", node.getString("pinyin"));
+            category.put("parentId", parentId);
+            category.put("level", depth);
+            category.put("status", 1);
+            s.categories.categories.put(id, category);
+            JSONArray priceTypes = node.getJSONArray("priceTypes");
+            for (int t = 0; priceTypes != null && t < priceTypes.size(); t++) {
+                s.categories.addPriceType(id, priceTypes.getJSONObject(t).getIntValue("type"), priceTypes.getJSONObject(t).getString("caption"));
+            }
+            JSONObject update = new JSONObject();
+            update.put("id", id);
+            update.put("name", node.getString("name"));
+            update.put("pinyin", node.getString("pinyin"));
+            update.put("parentId", parentId);
+            update.put("level", depth - 1);
+            update.put("status", 0); // 0 shown, 1 removed (CategoryDbManager)
+            update.put("idx", i + 1);
+            s.app.categoryUpdates.add(update);
+            categories(s, node.getJSONArray("children"), id, depth + 1);
+        }
+    }
+
+    private static List<JSONObject> list(JSONObject data, String key) {
+        List<JSONObject> list = new ArrayList<>();
+        JSONArray array = data.getJSONArray(key);
+        for (int i = 0; array != null && i < array.size(); i++) {
+            list.add(array.getJSONObject(i));
+        }
+        return list;
+    }
+}
