@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.mine;
 import static com.meldetra.huinongbao.transaction.Screens.click;
 import static com.meldetra.huinongbao.transaction.Screens.idle;
 import static com.meldetra.huinongbao.transaction.Screens.open;
+import static com.meldetra.huinongbao.transaction.Screens.pickPhoto;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
@@ -85,8 +86,12 @@ public class CertificationSubmitTest {
         realPerson(server, mobile, "张三", "11010519491231002X");
         BaseCertificationProcessActivity process = startCertification(R.id.button_ad_company_next);
 
-        CompanyAdvancedFragment form = (CompanyAdvancedFragment) current(process);
-        form.showAdvImage(null, "cert/license-1.jpg"); // the license upload's answer
+        assertTrue(String.valueOf(current(process)), current(process) instanceof CompanyAdvancedFragment);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        process.findViewById(R.id.img_photo_license_id).performClick();
+        pickPhoto(process, "license.jpg"); // the license photo goes to the cloud storage while the form shows its loading
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) process.findViewById(R.id.edt_company_name)).setText("绿野农业有限公司");
         ((EditText) process.findViewById(R.id.edt_company_id)).setText("91110105MA00000001");
         ((EditText) process.findViewById(R.id.edt_company_person)).setText("李四");
@@ -113,13 +118,15 @@ public class CertificationSubmitTest {
         assertTrue(String.valueOf(current(process)), current(process) instanceof WaitingCertificationFragment);
         JSONObject company = server.certifications.of(server.users.byMobile(mobile)).getJSONObject("companyInfo");
         assertEquals(2, company.getIntValue("status"));
-        assertEquals("cert/license-1.jpg", company.getString("businessPicUrl"));
+        String license = company.getString("businessPicUrl"); // the photo's address at the cloud storage
+        assertTrue(license, license.startsWith(server.url() + "image/")
+                && server.uploads.files.containsKey(license.substring((server.url() + "image/").length())));
         assertEquals("李四", company.getString("lawer"));
     }
 
     /**
      * A signed-in user with the real-person certification: what AdvanceCertificationNotePresenter.submitCertInfo
-     * sends once the face check passed and its picture is uploaded (face check device and cloud storage can't be had here).
+     * sends once the face check passed and its picture is uploaded (the face check's device and service can't be had here).
      */
     static void realPerson(StubServer server, String mobile, String name, String cardNo) throws Exception {
         signUp(server, mobile);

@@ -2,31 +2,40 @@ package com.meldetra.huinongbao.mine;
 
 import static com.meldetra.huinongbao.transaction.Screens.createOrder;
 import static com.meldetra.huinongbao.transaction.Screens.open;
+import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dalvetro.common.http.RequestManager;
+import com.dalvetro.widget.luckpicture.PictureSelector;
+import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.activity.ComplainActivity;
 import com.meldetra.huinongbao.mine.activity.ComplaintDetailActivity;
 import com.meldetra.huinongbao.mine.activity.MyComplaintListActivity;
-import com.meldetra.huinongbao.mine.model.http.MineNewApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.model.bean.OrderDetailBean;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,17 +87,20 @@ public class ComplaintTest {
     @Test
     public void filedComplaintShowsInListAndDetail() throws Exception {
         OrderDetailBean order = order("13800000073", "13800000074", "苹果");
-        // what ComplainActivity.submitComplaint sends once its proofs are uploaded
-        Map<String, Object> params = new HashMap<>();
-        params.put("orderId", order.getId());
-        params.put("beHnUserId", order.getSaleUserId());
-        params.put("userFlag", "buyer");
-        params.put("type", 101L);
-        params.put("reason", "");
-        params.put("description", "收到的苹果个头比图片小很多");
-        params.put("proofs", Collections.singletonList(Collections.singletonMap("path", "proof/1.jpg")));
-        assertEquals(0, RequestManager.getInstance().createRequestService(MineNewApiService.class)
-                .saveAppeal(params).blockingFirst().getErrorCode());
+        ComplainActivity complain = open(ComplainActivity.class,
+                ComplainActivity.createOrderIntent(RuntimeEnvironment.getApplication(), order.getOrderDetails().get(0), order));
+        complain.findViewById(R.id.ll_complain_type).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ((EditText) complain.findViewById(R.id.edt_complain_text)).setText("收到的苹果个头比图片小很多");
+        addProofPhoto(complain);
+        pause();
+        complain.findViewById(R.id.tv_submit).performClick(); // the proof goes to the cloud storage, then the appeal is sent
+        waitFor(() -> !server.appeals.byId.isEmpty());
+        String proof = server.appeals.byId.values().iterator().next().getJSONArray("appealInfoDomain").getJSONObject(0)
+                .getJSONArray("proofs").getJSONObject(0).getString("path");
+        assertTrue(proof, proof.startsWith(server.url() + "image/")
+                && server.uploads.files.containsKey(proof.substring((server.url() + "image/").length())));
 
         // RedirectActivityUtil "myAppeal" with param 1 (buyer)
         MyComplaintListActivity list = open(MyComplaintListActivity.class,
@@ -100,6 +113,31 @@ public class ComplaintTest {
                 ComplaintDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id, order.getOrderCode(), true));
         waitFor(() -> texts(detail).contains("收到的苹果个头比图片小很多"));
         assertTrue(texts(detail), texts(detail).contains("收到的苹果个头比图片小很多") && texts(detail).contains("货不对板"));
+    }
+
+    /** The proof grid's add tile opens the choice sheet; its gallery row opens the gallery, which answers with a photo. */
+    private static void addProofPhoto(ComplainActivity complain) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView grid = complain.findViewById(R.id.gv_pic_video);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 400); // as on a screen (Robolectric does not draw)
+        grid.getChildAt(0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
+        Intent[] gallery = new Intent[1];
+        waitFor(() -> { // skips screens opened by plain startActivity
+            for (ShadowActivity.IntentForResult next; gallery[0] == null && (next = shadowOf(complain).getNextStartedActivityForResult()) != null; ) {
+                gallery[0] = next.requestCode == 188 ? next.intent : null;
+            }
+            return gallery[0] != null;
+        });
+        File photo = new File(complain.getCacheDir(), "proof.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(complain).receiveResult(gallery[0], Activity.RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION,
+                new ArrayList<>(Collections.singletonList(new LocalMedia(photo.getAbsolutePath(), 0, 1, "image/jpeg")))));
     }
 
     /** A seller releases a supply and the buyer orders it; the buyer stays signed in. */

@@ -23,8 +23,9 @@ import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.shortvideo.activity.FragmentContainerActivity;
 import com.meldetra.huinongbao.shortvideo.fragment.ShortVideoMineFragment;
 import com.meldetra.huinongbao.shortvideo.activity.PublishShortVideoActivity;
-import com.meldetra.huinongbao.shortvideo.bean.SubmitRequest;
-import com.meldetra.huinongbao.shortvideo.helper.ShortVideoPublisher;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,17 +115,21 @@ public class ShortVideosTest {
     }
 
     /**
-     * Submits as PublishShortVideoActivity does once its upload has answered with the video's key
-     * (the upload goes to the cloud storage, which can't be had here).
+     * The publish screen with a recorded video of 5 MB (above the cloud storage's 4 MB put threshold, so it goes up
+     * in blocks): publishing uploads it, then submits.
      */
     private static PublishShortVideoActivity publish(String introduce) throws Exception {
-        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).setup().get(), PublishShortVideoActivity.class);
-        intent.putExtra("video_path", "/sdcard/video.mp4");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        File video = new File(from.getCacheDir(), "video.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[5 * 1024 * 1024]);
+        }
+        Intent intent = new Intent(from, PublishShortVideoActivity.class);
+        intent.putExtra("video_path", video.getAbsolutePath());
         PublishShortVideoActivity screen = Robolectric.buildActivity(PublishShortVideoActivity.class, intent).setup().get();
-        SubmitRequest request = new SubmitRequest();
-        request.setVideoUrl("video/" + introduce.hashCode() + ".mp4");
-        request.setIntroduce(introduce);
-        ShortVideoPublisher.submitVideo(screen, request, false);
+        ((EditText) screen.findViewById(R.id.et_content)).setText(introduce);
+        ShadowToast.reset();
+        screen.findViewById(R.id.tv_publish).performClick();
         waitFor(() -> screen.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return screen;
     }

@@ -9,6 +9,7 @@ import static com.meldetra.huinongbao.transaction.Screens.row;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,16 +55,20 @@ import com.meldetra.huinongbao.supply.widget.ReleaseSupplyAttributeItemLayout;
 import com.meldetra.huinongbao.supply.widget.ReleaseSupplySpecPriceItemLayout;
 import com.meldetra.huinongbao.logistics.model.bean.FreightBean;
 import com.dalvetro.common.http.RequestManager;
-import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
 import com.meldetra.huinongbao.utils.ClickThrottle;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,8 +138,8 @@ public class ReleaseSupplyTest {
     }
 
     /**
-     * The whole form sent: the photo comes back from the gallery the main grid opened; its cloud upload
-     * can't be had, so the page goes on as it does once the cloud has answered.
+     * The whole form sent: the photos come back from the gallery the main grid opened and go to the
+     * cloud storage (its stand-in) first; the supply is kept with their addresses.
      */
     @Test
     public void releasedSupplyIsKept() throws Exception {
@@ -144,22 +149,21 @@ public class ReleaseSupplyTest {
         ((EditText) page.findViewById(R.id.hedt_title)).setText("新鲜红富士");
         fillPifaPrice(page, "斤", "10", "3.5");
         chooseAddress(page);
-        File photo = new File(page.getCacheDir(), "apple.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        Map<String, File> photos = new HashMap<>(); // by the name the upload gives each
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : new String[] {"apple", "crate"}) {
+            File photo = new File(page.getCacheDir(), name + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, name.length() * 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            photos.put(name + ".jpeg", photo);
+            picked.add(new LocalMedia(photo.getAbsolutePath(), 0, 1, "image/jpeg"));
         }
         ShadowActivity.IntentForResult gallery = openGallery(page);
-        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION,
-                new ArrayList<>(Arrays.asList(new LocalMedia(photo.getAbsolutePath(), 0, 1, "image/jpeg")))));
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, picked));
         pause();
-        page.findViewById(R.id.tv_release).performClick();
-        waitFor(() -> page.getString(R.string.upload_img_failed).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(page.getString(R.string.upload_img_failed), ShadowToast.getTextOfLatestToast());
-        SupplyPicDTO uploaded = new SupplyPicDTO();
-        uploaded.urlOrg = "supply/2026/apple.jpg";
-        uploaded.pictureType = SupplyPicDTO.TYPE_MIAN_PICTURE;
         int before = server.supplies.byId.size();
-        page.onPicturesUploaded(new ArrayList<>(Arrays.asList(uploaded)), new ArrayList<>());
+        page.findViewById(R.id.tv_release).performClick();
         waitFor(() -> server.supplies.byId.size() > before);
         assertEquals(before + 1, server.supplies.byId.size());
         com.alibaba.fastjson.JSONObject kept = server.supplies.byId.get(java.util.Collections.max(server.supplies.byId.keySet()));
@@ -168,7 +172,16 @@ public class ReleaseSupplyTest {
         com.alibaba.fastjson.JSONObject spec = kept.getJSONArray("specs").getJSONObject(0);
         assertEquals("斤", spec.getString("unit"));
         assertEquals(3.5, spec.getJSONArray("prices").getJSONObject(0).getDoubleValue("price"), 0.001);
-        assertEquals("supply/2026/apple.jpg", kept.getJSONArray("pictures").getJSONObject(0).getString("urlOrg"));
+        com.alibaba.fastjson.JSONArray pictures = kept.getJSONArray("pictures");
+        assertEquals(2, pictures.size());
+        for (int i = 0; i < pictures.size(); i++) { // each photo's address: the stand-in serves its bytes there
+            String url = pictures.getJSONObject(i).getString("urlOrg");
+            File photo = photos.remove(url.substring(url.lastIndexOf('/') + 1));
+            assertNotNull(url, photo);
+            try (BufferedSource served = Okio.buffer(Okio.source(new URL(url).openStream()))) {
+                assertArrayEquals(url, Files.readAllBytes(photo.toPath()), served.readByteArray());
+            }
+        }
         waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         StringBuilder started = new StringBuilder();
         for (Intent next; (next = shadowOf(page).getNextStartedActivity()) != null; ) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,8 @@ import com.meldetra.huinongbao.transaction.model.bean.CalculateExpenseSpecListPa
 import com.meldetra.huinongbao.transaction.model.bean.OrderDetailBean;
 import com.meldetra.huinongbao.transaction.model.http.OrderNewApiService;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,6 +40,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 /** What the supply, sale and transaction tests share: signing up, waiting, reading a screen's texts. */
 public final class Screens {
@@ -244,5 +249,23 @@ public final class Screens {
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertNotNull(type.getSimpleName() + " started", intent);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Answers the gallery the screen opened for a result (GalleryHelper's ACTION_GET_CONTENT) with a new photo. */
+    public static File pickPhoto(Activity screen, String name) throws Exception {
+        Intent[] gallery = new Intent[1];
+        waitFor(() -> {
+            for (ShadowActivity.IntentForResult next; gallery[0] == null && (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+                gallery[0] = Intent.ACTION_GET_CONTENT.equals(next.intent.getAction()) ? next.intent : null;
+            }
+            return gallery[0] != null;
+        });
+        assertNotNull("gallery opened", gallery[0]);
+        File photo = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(gallery[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photo;
     }
 }

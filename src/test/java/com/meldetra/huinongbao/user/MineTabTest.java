@@ -1,18 +1,26 @@
 package com.meldetra.huinongbao.user;
 
+import static com.meldetra.huinongbao.transaction.Screens.pickPhoto;
 import static com.meldetra.huinongbao.user.LoginActivityTest.openLogin;
 import static com.meldetra.huinongbao.user.LoginActivityTest.signInBySms;
 import static com.meldetra.huinongbao.user.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvetro.common.http.RequestManager;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
+import com.meldetra.huinongbao.mine.setting.PersonalActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.server.stub.Users;
 
 import java.util.Collections;
 
@@ -22,8 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** Mine tab (Home tab 3, P09): shows the signed-in user's name. */
+/** Mine tab (Home tab 3, P09): shows the signed-in user's name and head picture. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private static StubServer server;
@@ -45,6 +54,33 @@ public class MineTabTest {
         home.findViewById(R.id.navigation_home_mine).performClick();
         waitFor(() -> "李四".equals(name(home)));
         assertEquals("李四", name(home));
+    }
+
+    /** Mine → the head picture → PersonalActivity's head: a gallery photo goes to the cloud storage; the tab shows it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: the photo is decoded from its file
+    public void newHeadPictureIsShownOnTheMineTab() throws Exception {
+        signInBySms(server, openLogin(), "13800000012");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        home.findViewById(R.id.navigation_home_mine).performClick();
+        waitFor(() -> home.findViewById(R.id.img_log) != null && home.findViewById(R.id.img_log).isShown());
+        home.findViewById(R.id.img_log).performClick();
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        personal.findViewById(R.id.header).performClick();
+        pickPhoto(personal, "me.jpg");
+        Users.User user = server.users.byMobile("13800000012");
+        waitFor(() -> user.headPic != null);
+        assertTrue(String.valueOf(user.headPic), String.valueOf(user.headPic).startsWith(server.url() + "image/"));
+        personal.finish();
+
+        home.findViewById(R.id.navigation_home_home).performClick(); // the tab shown again reloads the user
+        home.findViewById(R.id.navigation_home_mine).performClick();
+        ImageView head = home.findViewById(R.id.img_log);
+        waitFor(() -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.default_member_photo);
+        assertNotEquals(R.drawable.default_member_photo, shadowOf(head.getDrawable()).getCreatedFromResId()); // the picture loaded
     }
 
     private static String name(HomeActivity home) {

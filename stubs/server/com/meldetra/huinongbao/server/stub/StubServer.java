@@ -76,6 +76,7 @@ public final class StubServer {
     public final Certifications certifications = new Certifications();
     public final Coupons coupons = new Coupons();
     public final Visitors visitors = new Visitors();
+    public final Uploads uploads = new Uploads();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     /** The last request to each endpoint, as it arrived. */
@@ -138,6 +139,7 @@ public final class StubServer {
         certifications.register(this);
         coupons.register(this);
         visitors.register(this);
+        uploads.register(this);
         http = bind(port);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -147,6 +149,9 @@ public final class StubServer {
         }));
         http.start();
         System.setProperty("hn.server", url());
+        // the JVM's HTTP proxy: the cloud storage's upload hosts (Uploads) are reached here; loopback skips it
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
         System.setProperty("hn.publicKey", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
     }
 
@@ -206,6 +211,9 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (uploads.serve(ex)) {
+            return;
+        }
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         if (path.equals(STOP_PATH)) {
             answer(ex, 200, new byte[0]);
