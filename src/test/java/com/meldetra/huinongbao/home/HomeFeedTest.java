@@ -6,6 +6,7 @@ import static com.meldetra.huinongbao.user.LoginActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.meldetra.huinongbao.AppConstants;
+import com.meldetra.huinongbao.HnApplicationLike;
+import com.meldetra.huinongbao.chat.kit.ImKit;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.misc.ServerUrls;
+import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.home.activity.SupplyListActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
@@ -56,6 +64,28 @@ public class HomeFeedTest {
         waitFor(() -> texts(home).contains("烟台红富士苹果"));
         assertTrue(texts(home), texts(home).contains("烟台红富士苹果"));
         assertTrue(texts(home), texts(home).contains("苹果"));
+    }
+
+    /** A buyer's 询价 on a feed row opens the chat with the row's seller. */
+    @Test
+    public void enquiryOnAFeedRowOpensTheChatWithTheSeller() throws Exception {
+        HnApplicationLike.getInstance().init2();
+        Screens.signUp(server, "13800000023");
+        release("赣南脐橙", 2004L);
+        String seller = ServerUrls.hnwKey + HnUserInfoManager.getUserId();
+        Screens.signUp(server, "13800000024");
+        String buyer = ServerUrls.hnwKey + HnUserInfoManager.getUserId();
+        waitFor(() -> buyer.equals(ImKit.getCurrentAccount())); // the chat opens for the IM-signed-in
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        waitFor(() -> Screens.rowWith(home.getWindow().getDecorView(), "赣南脐橙") != null);
+        View enquiry = Screens.rowWith(home.getWindow().getDecorView(), "赣南脐橙").findViewById(R.id.btn_enquiry);
+        assertEquals(View.VISIBLE, enquiry.getVisibility());
+        enquiry.performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(String.valueOf(chat.getExtras()), String.valueOf(chat.getExtras()).contains(seller));
     }
 
     @Test

@@ -58,18 +58,49 @@ public class PublishPurchaseTest {
         PurchaseListActivity hall = openPurchaseList();
         PublishPurchaseOrdersActivity publish = openPublish(hall);
         enterQuantity(publish, "20");
+        int before = server.purchases.byId.size();
         pause();
         publish.findViewById(R.id.btn_pubilsh_purchase).performClick();
         waitFor(publish::isFinishing);
 
-        assertEquals(ShadowToast.getTextOfLatestToast(), 1, server.purchases.byId.size());
-        JSONObject kept = server.purchases.byId.values().iterator().next();
+        assertEquals(ShadowToast.getTextOfLatestToast(), before + 1, server.purchases.byId.size());
+        JSONObject kept = server.purchases.byId.get(java.util.Collections.max(server.purchases.byId.keySet()));
         assertEquals("玉米", kept.getString("buyTitle"));
         assertEquals(20.0, kept.getDoubleValue("qty"), 0);
         assertEquals("吨", kept.getString("measureUnit"));
         PurchaseListActivity list = openPurchaseList();
         waitFor(() -> texts(list).contains("玉米"));
         assertTrue(texts(list), texts(list).contains("玉米"));
+    }
+
+    @Test
+    public void purchaseWithADescriptionIsCheckedAndKept() throws Exception {
+        signUp(server, "13600000004");
+        PublishPurchaseOrdersActivity publish = openPublish(openPurchaseList());
+        enterQuantity(publish, "30");
+        ((EditText) publish.findViewById(R.id.edt_remark_id)).setText("要新鲜的黄玉米，水分低于十四");
+        pause();
+        publish.findViewById(R.id.btn_pubilsh_purchase).performClick();
+        waitFor(publish::isFinishing);
+        assertEquals("要新鲜的黄玉米，水分低于十四", server.last("supply/api/v504/content/check").param("content"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), server.purchases.byId.values().stream()
+                .anyMatch(p -> "要新鲜的黄玉米，水分低于十四".equals(p.getString("explanation"))));
+    }
+
+    @Test
+    public void descriptionWithABannedWordIsRefused() throws Exception {
+        signUp(server, "13600000005");
+        server.supplies.blackWords.add("最低价");
+        int kept = server.purchases.byId.size();
+        PublishPurchaseOrdersActivity publish = openPublish(openPurchaseList());
+        enterQuantity(publish, "30");
+        ((EditText) publish.findViewById(R.id.edt_remark_id)).setText("求购黄玉米，要全网最低价的货");
+        pause();
+        publish.findViewById(R.id.btn_pubilsh_purchase).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        server.supplies.blackWords.clear();
+        assertEquals("补充说明包含违禁词【最低价】", ShadowToast.getTextOfLatestToast());
+        assertEquals(kept, server.purchases.byId.size());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.meldetra.huinongbao.R;
@@ -20,13 +21,22 @@ import com.meldetra.huinongbao.livebroadcast.activity.LiveReservationActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.livebroadcast.activity.MyLiveRoomActivity;
 import com.meldetra.huinongbao.transaction.Screens;
+import com.dalvetro.common.http.RequestManager;
+import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.home.activity.HomeActivity;
+import com.meldetra.huinongbao.livebroadcast.activity.LiveDetailActivity;
+import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastService;
 import com.meldetra.huinongbao.server.stub.StubServer;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -52,6 +62,62 @@ public class LiveTest {
         assertEquals("http://127.0.0.1/live/5.flv", player.getPlayUrl());
         assertTrue(player.isPlaying());
         assertEquals(screen.findViewById(R.id.video_view), player.getPlayerView());
+    }
+
+    /** A live's link (as a push or a chat card carries it) opens, for a viewer, the live the anchor reserved. */
+    @Test
+    public void liveLinkOpensTheReservedLive() throws Exception {
+        Screens.signUp(server, "13800000006");
+        long liveId = reserve("樱桃采摘直播");
+        Screens.signUp(server, "13800000007");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        RedirectActivityUtil.redirectActivity(home, "liveAudienceChatroom", "{\"liveId\":" + liveId + "}");
+        Intent[] live = new Intent[1];
+        waitFor(() -> (live[0] = started(home, LiveDetailActivity.class)) != null);
+        LiveDetailActivity page = Screens.open(LiveDetailActivity.class, live[0]);
+        waitFor(() -> texts(page).contains("樱桃采摘直播") && texts(page).contains("13800000006"));
+        assertTrue(texts(page), texts(page).contains("樱桃采摘直播"));
+        assertTrue(texts(page), texts(page).contains("13800000006")); // the anchor
+    }
+
+    /** The anchor's link ("liveAnchorChatroom") opens his live room with his room and his reserved live. */
+    @Test
+    public void anchorLinkOpensHisLiveRoom() throws Exception {
+        Screens.signUp(server, "13800000008");
+        JSONObject anchor = new JSONObject(); // the operator made the user an anchor
+        anchor.put("id", 8);
+        anchor.put("hnUserId", Long.valueOf(HnUserInfoManager.getUserId()));
+        anchor.put("roomId", 6008);
+        server.lives.anchors.put(anchor.getLong("hnUserId"), anchor);
+        reserve("葡萄园直播");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, "liveAnchorChatroom", "");
+        Intent[] room = new Intent[1];
+        waitFor(() -> (room[0] = started(from, MyLiveRoomActivity.class)) != null);
+        MyLiveRoomActivity screen = Screens.open(MyLiveRoomActivity.class, room[0]);
+        waitFor(() -> texts(screen).contains("房间号：6008") && texts(screen).contains("葡萄园直播"));
+        assertTrue(texts(screen), texts(screen).contains("房间号：6008"));
+        assertTrue(texts(screen), texts(screen).contains("葡萄园直播"));
+    }
+
+    /** The signed-in user's live for tomorrow, released as LiveReservationViewModel does. */
+    private static long reserve(String title) {
+        Map<Object, Object> params = new HashMap<>();
+        params.put("title", title);
+        params.put("startTime", System.currentTimeMillis() + 86_400_000L);
+        return RequestManager.getInstance().createRequestService(LiveBroadcastService.class).editReservation(params)
+                .blockingFirst().getData().getId();
+    }
+
+    /** The next activity of that class the screen started, or null. */
+    private static Intent started(Activity from, Class<?> type) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.moments.search.MomentSearchActivity;
@@ -55,6 +58,26 @@ public class ShortVideosTest {
         MomentsHomeActivity home = openVideoFeed();
         waitFor(() -> texts(home).contains("春耕第一天"));
         assertTrue(texts(home), texts(home).contains("春耕第一天"));
+    }
+
+    /** A video tapped in the feed opens the player on it, with its text and author. */
+    @Test
+    public void videoTappedInTheFeedPlays() throws Exception {
+        Screens.signUp(server, "13700000006");
+        publish("插秧前的水田");
+        publish("秧苗出土");
+        publish("稻田航拍");
+        MomentsHomeActivity home = openVideoFeed();
+        waitFor(() -> Screens.rowWith(home.getWindow().getDecorView(), "稻田航拍") != null);
+        Screens.rowWith(home.getWindow().getDecorView(), "稻田航拍").performClick();
+        Activity player = Screens.open(FragmentContainerActivity.class, shadowOf(home).getNextStartedActivity());
+        RecyclerView videos = player.findViewById(R.id.rlv_recyclerview);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = Screens.rowWith(videos, "稻田航拍")) != null);
+        String shown = Screens.texts(row[0]);
+        assertEquals(shown, row[0], videos.getChildAt(0)); // the player's page is the tapped video
+        assertTrue(shown, shown.contains("稻田航拍"));
+        assertTrue(shown, shown.contains("@13700000006"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,11 @@ import com.meldetra.huinongbao.supply.widget.ReleaseSupplyAttributeItemLayout;
 import com.meldetra.huinongbao.supply.widget.ReleaseSupplySpecPriceItemLayout;
 import com.meldetra.huinongbao.logistics.model.bean.FreightBean;
 import com.dalvetro.common.http.RequestManager;
+import com.dalvetro.widget.toolbar.HnToolbar;
+import com.meldetra.huinongbao.home.model.bean.SupplyNewDTO;
+import com.umeng.socialize.ShareContent;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
 import com.meldetra.huinongbao.utils.ClickThrottle;
 
@@ -175,6 +181,42 @@ public class ReleaseSupplyTest {
             started.append(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName()).append(' ');
         }
         assertTrue(started.toString(), started.toString().contains(PublishSupplySuccessActivity.class.getName()));
+    }
+
+    /** The release success screen's share icon opens the share panel; its WeChat item shares the supply's page. */
+    @Test
+    public void releaseSuccessSharesTheSupplyToWeChat() throws Exception {
+        signUp(server, "13500000020");
+        SupplyNewDTO released = new SupplyNewDTO();
+        released.setSupplyId(releaseSupply("栖霞红富士"));
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        PublishSupplySuccessActivity success = open(PublishSupplySuccessActivity.class,
+                PublishSupplySuccessActivity.buildIntent(RuntimeEnvironment.getApplication(), released));
+        toolbar(success.getWindow().getDecorView()).getRightView(0).performClick();
+        waitFor(() -> success.getSupportFragmentManager().findFragmentByTag("CustomShare") != null);
+        View panel = success.getSupportFragmentManager().findFragmentByTag("CustomShare").getView();
+        rowWith(panel, "微信").findViewById(R.id.ll_share_item).performClick();
+        idle();
+        java.util.List<ShareContent> shares = UMShareAPI.get(success).getShares();
+        ShareContent shared = shares.get(shares.size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.mPlatform);
+        assertEquals("栖霞红富士", shared.mMedias.get(0).getTitle());
+        assertTrue(shared.mMedias.get(0).toUrl(), shared.mMedias.get(0).toUrl().contains("h5/supply/detail?id=" + released.getSupplyId()));
+    }
+
+    private static HnToolbar toolbar(View view) {
+        if (view instanceof HnToolbar) {
+            return (HnToolbar) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            HnToolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The main grid's add tile opens the choice sheet; its gallery row opens the gallery for a result. */

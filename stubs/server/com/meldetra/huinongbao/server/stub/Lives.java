@@ -23,6 +23,8 @@ import java.util.concurrent.atomic.AtomicLong;
 public class Lives {
     /** liveInfo.status of a reserved live that has not started. */
     static final int RESERVED = 0;
+    /** liveInfo.status of a live on air (LiveNavigator.openAudiencePlay plays it). */
+    static final int ON_AIR = 1;
 
     public final Map<Long, JSONObject> anchors = new ConcurrentHashMap<>();
     public volatile int pushFansPerWeek;
@@ -142,11 +144,92 @@ public class Lives {
             }
             return next;
         });
+        s.on("hn-live/api/auth/anchor/liveAuthority", c -> {
+            JSONObject answer = new JSONObject(); // LiveQualificationsBean
+            answer.put("authority", anchors.containsKey(c.requireUser().hnUserId));
+            return answer;
+        });
+        // AudiencePlayBean: the live with its anchor. No anchor follows, bans or chat room addresses are kept here.
+        s.on("hn-live/api/transform/live/play", c -> {
+            JSONObject live = find(c.required("liveId"));
+            JSONObject info = (JSONObject) live.clone();
+            info.put("systemTime", System.currentTimeMillis());
+            JSONObject answer = new JSONObject();
+            answer.put("liveInfo", info);
+            answer.put("anchor", anchor(s.users, live.getLongValue("hnUserId")));
+            answer.put("follow", false);
+            answer.put("chatRoomAddrs", new ArrayList<>());
+            return answer;
+        });
+        // AnchorDetailBean of the anchor user (id: hnUserId).
+        s.on("hn-live/api/anchor/getAnchorUserDetail", c -> {
+            long id = Long.parseLong(c.required("id"));
+            Users.User user = s.users.byId(id);
+            if (user == null) {
+                throw Fail.business("主播不存在");
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("anchor", anchor(s.users, id));
+            answer.put("userBaseInfo", userBase(user));
+            return answer;
+        });
+        // Whether the user (supplyUserId) is on air now.
+        s.on("hn-live/api/live/getUserLiveStatus", c -> lives.stream()
+                .anyMatch(l -> String.valueOf(l.get("hnUserId")).equals(c.param("supplyUserId")) && l.getIntValue("status") == ON_AIR));
+        // LiveInfoBean of the live, or null when there is none of that id.
+        s.on("hn-live/api/live/getLiveInfo", c -> lives.stream()
+                .filter(l -> l.getString("id").equals(c.param("liveId"))).findFirst().orElse(null));
+        // The lives on air, newest first (ShortVideoLivesBean).
+        s.on("hn-live/api/auth/live/getLiveRecommend", c -> {
+            int pageNo = Math.max(1, c.params.getIntValue("pageNo"));
+            int pageSize = c.params.containsKey("pageSize") ? Math.max(1, c.params.getIntValue("pageSize")) : 10;
+            List<JSONObject> onAir = new ArrayList<>();
+            for (int i = lives.size() - 1; i >= 0; i--) {
+                JSONObject live = lives.get(i);
+                Users.User user = s.users.byId(live.getLongValue("hnUserId"));
+                if (live.getIntValue("status") == ON_AIR && user != null) {
+                    JSONObject row = new JSONObject();
+                    row.put("id", live.get("id"));
+                    row.put("hnUserId", user.hnUserId);
+                    row.put("title", live.getString("title"));
+                    row.put("userBaseInfo", userBase(user));
+                    onAir.add(row);
+                }
+            }
+            int from = Math.min((pageNo - 1) * pageSize, onAir.size());
+            JSONObject page = new JSONObject();
+            page.put("datas", onAir.subList(from, Math.min(from + pageSize, onAir.size())));
+            return page;
+        });
         s.on("hn-live/api/transform/live/getLiveDetail", c -> {
             JSONObject answer = new JSONObject();
             answer.put("liveInfo", find(c.required("liveId")));
+            Users.User anchor = s.users.byId(answer.getJSONObject("liveInfo").getLongValue("hnUserId"));
+            answer.put("anchorUserInfo", anchor == null ? null : userBase(anchor));
             return answer;
         });
+    }
+
+    /** The user as the live beans' userBaseInfo / anchorUserInfo read it. */
+    private static JSONObject userBase(Users.User user) {
+        JSONObject base = new JSONObject();
+        base.put("hnUserId", user.hnUserId);
+        base.put("linkMan", Moments.name(user));
+        base.put("headPic", user.headPic);
+        base.put("certificationInfo", new ArrayList<>(user.certificationInfo));
+        return base;
+    }
+
+    /** AnchorBean of the user: the operator's anchor record, else the user alone; with name and mobile. */
+    private JSONObject anchor(Users users, long hnUserId) {
+        JSONObject anchor = anchors.containsKey(hnUserId) ? (JSONObject) anchors.get(hnUserId).clone() : new JSONObject();
+        anchor.put("hnUserId", hnUserId);
+        Users.User user = users.byId(hnUserId);
+        if (user != null) {
+            anchor.put("name", Moments.name(user));
+            anchor.put("mobile", user.mobile);
+        }
+        return anchor;
     }
 
     private JSONObject find(String liveId) throws Fail {

@@ -474,7 +474,7 @@ public class Moments {
     }
 
     /** 0 following, 2 following each other, 1 followed by them only, -1 neither. */
-    private int followState(long me, long other) {
+    int followState(long me, long other) {
         boolean back = follows.getOrDefault(other, java.util.Collections.emptySet()).contains(me);
         return follows.getOrDefault(me, java.util.Collections.emptySet()).contains(other) ? (back ? 2 : 0) : (back ? 1 : -1);
     }

@@ -23,10 +23,12 @@ public class ShortVideos {
     private final AtomicLong nextId = new AtomicLong(1);
     private Moments moments;
     private Users users;
+    private StubServer server;
 
     void register(StubServer s) {
         moments = s.moments;
         users = s.users;
+        server = s;
         s.on("social-circle/api/auth/shake/person/submit", c -> {
             Users.User user = c.requireUser();
             JSONObject video = new JSONObject(c.params);
@@ -36,6 +38,16 @@ public class ShortVideos {
             video.put("createTime", Moments.now());
             videos.add(video);
             return null;
+        });
+        // A play of the video (shakeId) counts in its playCount.
+        s.on("social-circle/api/transform/shake/play", c -> {
+            for (JSONObject v : videos) {
+                if (v.getString("id").equals(c.required("shakeId"))) {
+                    v.put("playCount", v.getLongValue("playCount") + 1);
+                    return true;
+                }
+            }
+            throw Fail.business("视频不存在");
         });
         s.on("social-circle/api/transform/home/page/shake/list", this::page);
         s.on("social-circle/api/transform/shake/new/list", this::page);
@@ -62,6 +74,33 @@ public class ShortVideos {
         });
     }
 
+    /** ShakeSupplyInfoBean of the supply (relationGoodsType 1) or purchase (2) linked to the video, or null. */
+    private JSONObject goods(JSONObject v) {
+        int type = v.getIntValue("relationGoodsType");
+        JSONObject item = type == 1 ? server.supplies.byId.get(v.getLongValue("goodsId"))
+                : type == 2 ? server.purchases.byId.get(v.getLongValue("goodsId")) : null;
+        if (item == null) {
+            return null;
+        }
+        JSONObject goods = new JSONObject();
+        goods.put("goodsId", v.getLongValue("goodsId"));
+        goods.put("relationGoodsType", type);
+        if (type == 2) {
+            goods.put("goodsTitle", item.getString("buyTitle"));
+            goods.put("qty", item.getString("qty"));
+            goods.put("unit", item.getString("measureUnit"));
+        } else {
+            JSONObject spec = item.getJSONArray("specs").getJSONObject(0);
+            com.alibaba.fastjson.JSONArray prices = spec.getJSONArray("prices");
+            com.alibaba.fastjson.JSONArray pictures = item.getJSONArray("pictures");
+            goods.put("goodsTitle", item.getString("title"));
+            goods.put("unit", spec.getString("unit"));
+            goods.put("goodsPrice", prices == null || prices.isEmpty() ? null : prices.getJSONObject(0).getString("price"));
+            goods.put("goodsImg", pictures == null || pictures.isEmpty() ? null : pictures.getJSONObject(0).getString("urlOrg"));
+        }
+        return goods;
+    }
+
     private List<JSONObject> page(Call c) {
         return page(c, v -> true);
     }
@@ -78,7 +117,7 @@ public class ShortVideos {
             if (lastId > 0 && v.getLongValue("id") >= lastId || !filter.test(v) || skip-- > 0) {
                 continue;
             }
-            JSONObject row = new JSONObject(v);
+            JSONObject row = (JSONObject) v.clone(); // a copy: the viewer's fields stay off the kept video
             row.put("lastId", v.get("id"));
             row.put("likeCount", moments.likeCount(VIDEO_LIKES, v.get("id")));
             row.put("commentCount", moments.commentCount(VIDEO_COMMENTS, v.get("id")));
@@ -87,6 +126,17 @@ public class ShortVideos {
             Users.User author = users.byId(v.getLongValue("hnUserId"));
             row.put("hnUserName", author == null ? null : Moments.name(author));
             row.put("headPic", author == null ? null : author.headPic);
+            row.put("videoPathUrlNew", v.get("videoPathUrl")); // nothing is transcoded here: the uploaded file plays
+            row.put("auditState", 2); // published videos pass the audit at once
+            row.put("followState", viewer == null ? -1 : moments.followState(viewer.hnUserId, v.getLongValue("hnUserId")));
+            row.put("liveState", server.lives.lives.stream().anyMatch(l -> l.getLongValue("hnUserId") == v.getLongValue("hnUserId")
+                    && l.getIntValue("status") == Lives.ON_AIR));
+            for (JSONObject t : moments.topics) {
+                if (t.getString("id").equals(v.getString("topicId"))) {
+                    row.put("topicName", t.getString("topicName"));
+                }
+            }
+            row.put("shakeSupplyInfo", goods(v));
             list.add(row);
         }
         return list;

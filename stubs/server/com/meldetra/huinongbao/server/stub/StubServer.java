@@ -76,6 +76,7 @@ public final class StubServer {
     public final Certifications certifications = new Certifications();
     public final Coupons coupons = new Coupons();
     public final Visitors visitors = new Visitors();
+    public final Shares shares = new Shares();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     /** The last request to each endpoint, as it arrived. */
@@ -138,6 +139,7 @@ public final class StubServer {
         certifications.register(this);
         coupons.register(this);
         visitors.register(this);
+        shares.register(this);
         http = bind(port);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

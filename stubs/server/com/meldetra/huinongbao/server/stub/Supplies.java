@@ -78,6 +78,8 @@ public class Supplies {
             return answer;
         });
         s.on("supply/api/v504/contents/check", this::checkContents);
+        // One text (a purchase's description): its banned words as a BlackWordBean list.
+        s.on("supply/api/v504/content/check", c -> blackWordsIn(String.valueOf(c.param("content"))));
         s.on("supply/api/auth/v504/tab/num", this::tabCounts);
         s.on("supply/api/auth/v515/list/other/info", c -> {
             JSONObject refreshAll = new JSONObject();
@@ -315,24 +317,29 @@ public class Supplies {
         JSONObject found = new JSONObject();
         JSONArray contents = c.params.getJSONArray("contents");
         for (int i = 0; contents != null && i < contents.size(); i++) {
-            String text = String.valueOf(contents.getJSONObject(i).getString("content"));
-            JSONArray words = new JSONArray();
-            for (String word : blackWords) {
-                int at = text.indexOf(word);
-                if (at >= 0) {
-                    JSONObject hit = new JSONObject();
-                    hit.put("keyword", word);
-                    hit.put("start", at);
-                    hit.put("end", at + word.length());
-                    hit.put("wordType", wordTypes.getOrDefault(word, 0));
-                    words.add(hit);
-                }
-            }
+            JSONArray words = blackWordsIn(String.valueOf(contents.getJSONObject(i).getString("content")));
             if (!words.isEmpty()) {
                 found.put(contents.getJSONObject(i).getString("tag"), words);
             }
         }
         return found.toJSONString();
+    }
+
+    /** The banned words found in the text (BlackWordBean: keyword, start, end, wordType). */
+    private JSONArray blackWordsIn(String text) {
+        JSONArray words = new JSONArray();
+        for (String word : blackWords) {
+            int at = text.indexOf(word);
+            if (at >= 0) {
+                JSONObject hit = new JSONObject();
+                hit.put("keyword", word);
+                hit.put("start", at);
+                hit.put("end", at + word.length());
+                hit.put("wordType", wordTypes.getOrDefault(word, 0));
+                words.add(hit);
+            }
+        }
+        return words;
     }
 
     private Object release(Call c) throws Fail {

@@ -50,7 +50,7 @@ public class SupplySearch {
             page.put("datas", page(found, number(c.param("pageNumber"), 1), pageSize).stream().map(sup -> {
                 JSONObject item = new JSONObject();
                 item.put("itemType", 0);
-                item.put("item", JSON.toJSONString(bean(c.server, sup)));
+                item.put("item", JSON.toJSONString(row(c, sup)));
                 return item;
             }).collect(Collectors.toList()));
             page.put("size", found.size());
@@ -82,7 +82,7 @@ public class SupplySearch {
             int pageSize = number(c.param("pageSize"), 10);
             JSONObject answer = new JSONObject();
             answer.put("datas", page(found, number(c.param("pageNumber"), 1), pageSize).stream()
-                    .map(sup -> bean(c.server, sup)).collect(Collectors.toList()));
+                    .map(sup -> row(c, sup)).collect(Collectors.toList()));
             answer.put("totalPages", pages(found.size(), pageSize));
             answer.put("totalCount", found.size());
             answer.put("showVideo", showVideo);
@@ -234,6 +234,13 @@ public class SupplySearch {
             bean.put("linkMan", seller.linkMan);
             bean.put("mobile", seller.mobile);
         }
+        return bean;
+    }
+
+    /** A list row: the SupplyBean, with the 询价 (chat with the seller) button for any viewer but the seller. */
+    private static JSONObject row(Call c, JSONObject sup) {
+        JSONObject bean = bean(c.server, sup);
+        bean.put("showContactBtn", c.user() == null || c.user().hnUserId != sup.getLongValue("hnUserId"));
         return bean;
     }
 

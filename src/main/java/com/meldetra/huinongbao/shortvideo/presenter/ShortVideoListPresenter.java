@@ -77,9 +77,9 @@ public class ShortVideoListPresenter implements VideoListContract.VideoListPrese
             PagedList<ShortVideoBean> playVideoListBean =
                     new PagedList<>();
             playVideoListBean.setItems(adapter.getData());
-            // This receives the page number of the latest loadPage call, not the pageSize sent to
-            // the server.
-            playVideoListBean.setPageSize(page);
+            playVideoListBean.setPage(page);
+            // pageSize carries the tapped position: VideosPlayFragment plays from it.
+            playVideoListBean.setPageSize(position);
             playVideoListBean.setPosition(position);
             // Sticky post, so a subscriber in the activity started above still receives the list
             // if it registers after this post.
