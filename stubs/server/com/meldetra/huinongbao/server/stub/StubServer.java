@@ -78,6 +78,7 @@ public final class StubServer {
     public final Visitors visitors = new Visitors();
     public final Expenses expenses = new Expenses();
     public final Uploads uploads = new Uploads();
+    public final Shares shares = new Shares();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     /** The last request to each endpoint, as it arrived. */
@@ -142,6 +143,7 @@ public final class StubServer {
         visitors.register(this);
         expenses.register(this);
         uploads.register(this);
+        shares.register(this);
         OperatorData.fill(this);
         http = bind(port);
         http.createContext("/", this::serve);
