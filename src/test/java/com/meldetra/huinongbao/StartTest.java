@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -76,6 +78,10 @@ public class StartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         idle();
         assertTrue(home.findViewById(R.id.hnHomeBottomNavigation).isShown());
+        // the centre publish button shows its word under the icon, as the other tabs do
+        View publish = ((ViewGroup) home.findViewById(R.id.add_fl)).getChildAt(1);
+        assertTrue(publish.isShown());
+        assertEquals("发布", ((TextView) publish).getText().toString());
     }
 
     private static void idle() {

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -90,21 +91,18 @@ public class HnToolbarBuilder {
         return toolbar;
     }
 
-    /** Puts the toolbar above the activity's content view and returns it. */
+    /**
+     * Puts the toolbar on top of the content frame, beside the activity's view: the frame holds the
+     * toolbar (child 0) and the view (child 1), and the view's top margin keeps it below the toolbar.
+     */
     public HnToolbar init() {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View child = content.getChildCount() > 0 ? content.getChildAt(0) : null;
-        if (child instanceof LinearLayout && ((LinearLayout) child).getOrientation() == LinearLayout.VERTICAL) {
-            ((LinearLayout) child).addView(toolbar, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        } else {
-            LinearLayout wrap = new LinearLayout(activity);
-            wrap.setOrientation(LinearLayout.VERTICAL);
-            wrap.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            if (child != null) {
-                content.removeView(child);
-                wrap.addView(child, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-            }
-            content.addView(wrap, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        content.addView(toolbar, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (child != null) {
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) child.getLayoutParams();
+            lp.topMargin = toolbar.dp(48);
+            child.setLayoutParams(lp);
         }
         return toolbar;
     }

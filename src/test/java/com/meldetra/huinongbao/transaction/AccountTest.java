@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.activity.AccountCenterActivity;
 import com.meldetra.huinongbao.transaction.activity.AddCompanyAccountActivity;
+import com.meldetra.huinongbao.transaction.activity.AddPersonAccountActivity;
+import com.meldetra.huinongbao.transaction.activity.AddPersonBankInfoActivity;
 import com.meldetra.huinongbao.transaction.activity.BillDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.BillListFilterActivity;
 import com.meldetra.huinongbao.transaction.activity.ChooseBankForCompanyActivity;
@@ -196,6 +199,50 @@ public class AccountTest {
         sure.findViewById(R.id.tv_ok).performClick();
         waitFor(sure::isFinishing);
         assertEquals("T", server.payments.receiptAccounts.get(me).get(0).getString("receiptType"));
+    }
+
+    /** Receipt accounts' add row, after the pay password: a person's bank card, then its details on the screen under the toolbar. */
+    @Test
+    public void personalBankAccountAddedFromTheAccountCentreIsListed() throws Exception {
+        long me = signedUp("13700000008");
+        server.payments.payPasswords.put(me, "135790");
+        AccountCenterActivity center = center();
+        center.findViewById(R.id.lay_receive_account).performClick();
+        MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, shadowOf(center).getNextStartedActivity());
+        String add = accounts.getString(R.string.add_cheques_account);
+        waitFor(() -> rowWith(accounts.getWindow().getDecorView(), add) != null);
+        ((ViewGroup) rowWith(accounts.getWindow().getDecorView(), add)).getChildAt(0).performClick();
+        typePayPassword("135790");
+        waitFor(() -> shadowOf(accounts).peekNextStartedActivity() != null);
+        Activity types = open(ChoosePayAccountTypeActivity.class, shadowOf(accounts).getNextStartedActivity());
+        types.findViewById(R.id.ll_bank_person_account).performClick();
+        AddPersonAccountActivity person = open(AddPersonAccountActivity.class, shadowOf(types).getNextStartedActivity());
+        ((EditText) person.findViewById(R.id.edt_bank_account)).setText("张三");
+        ((EditText) person.findViewById(R.id.edt_card_id)).setText("6228480000000000008");
+        person.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> shadowOf(person).peekNextStartedActivity() != null);
+        AddPersonBankInfoActivity info = open(AddPersonBankInfoActivity.class, shadowOf(person).getNextStartedActivity());
+        assertEquals("中国农业银行", ((TextView) info.findViewById(R.id.tv_bank_name)).getText().toString());
+        ((EditText) info.findViewById(R.id.edt_person_id)).setText("110101199001011237");
+        ((EditText) info.findViewById(R.id.edt_phone_number)).setText("13700000008");
+        info.findViewById(R.id.tv_get_verify_code).performClick();
+        waitFor(() -> server.payments.smsCodes.containsKey(me) && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        Screens.idle(); // ButterKnife takes the next tap once the main looper ran
+        info.findViewById(R.id.tv_bank_address).performClick();
+        // What the area picker answers (common.PickersTest).
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "multiAddres", new ArrayList<>(Arrays.asList("370000", "山东省", "370100", "济南市", "370102", "历下区"))));
+        ((EditText) info.findViewById(R.id.edt_verify_code)).setText(server.payments.smsCodes.get(me));
+        Screens.idle();
+        info.findViewById(R.id.tv_ok).performClick();
+        waitFor(info::isFinishing);
+        assertTrue(person.isFinishing() && types.isFinishing());
+        waitFor(() -> texts(accounts).contains("中国农业银行"));
+        assertTrue(texts(accounts), texts(accounts).contains("中国农业银行"));
+        com.alibaba.fastjson.JSONObject card = server.payments.receiptAccounts.get(me).get(0).getJSONObject("bankCard");
+        assertEquals("6228480000000000008", card.getString("accNo"));
+        assertEquals("山东省 济南市 历下区", card.getString("receiveBankAddr"));
     }
 
     /** Waits for the pay password dialog's keyboard (the loading dialog may show first) and types the password on it. */
