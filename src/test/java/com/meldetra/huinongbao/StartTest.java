@@ -13,6 +13,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -81,6 +83,10 @@ public class StartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         idle();
         assertTrue(home.findViewById(R.id.hnHomeBottomNavigation).isShown());
+        // the centre publish button shows its word under the icon, as the other tabs do
+        View publish = ((ViewGroup) home.findViewById(R.id.add_fl)).getChildAt(1);
+        assertTrue(publish.isShown());
+        assertEquals("发布", ((TextView) publish).getText().toString());
 
         // the Mine tab's functions: the bundled mine.config, then the stand-in's config (the same pages)
         home.findViewById(R.id.navigation_home_mine).performClick();
