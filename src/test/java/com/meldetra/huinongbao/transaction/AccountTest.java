@@ -190,8 +190,8 @@ public class AccountTest {
         AccountCenterActivity center = center();
         center.findViewById(R.id.lay_receive_account).performClick();
         MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, shadowOf(center).getNextStartedActivity());
-        waitFor(() -> texts(accounts).contains("中国农业银行"));
-        accounts.findViewById(R.id.tv_set_cheque_account).performClick();
+        waitFor(() -> bankRow(accounts) != null); // a list answer that comes later lays the rows out anew
+        bankRow(accounts).findViewById(R.id.tv_set_cheque_account).performClick();
         typePayPassword("135790");
         waitFor(() -> shadowOf(accounts).peekNextStartedActivity() != null);
         SureChequesAccountActivity sure = open(SureChequesAccountActivity.class, shadowOf(accounts).getNextStartedActivity());
@@ -263,11 +263,15 @@ public class AccountTest {
         center.findViewById(R.id.btn_cash_withdrawal).performClick();
         waitFor(() -> shadowOf(center).peekNextStartedActivity() != null);
         MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, shadowOf(center).getNextStartedActivity());
-        waitFor(() -> texts(accounts).contains("中国农业银行"));
-        accounts.findViewById(R.id.rl_item_root).performClick();
+        waitFor(() -> bankRow(accounts) != null); // a list answer that comes later lays the rows out anew
+        bankRow(accounts).findViewById(R.id.rl_item_root).performClick();
         ApplyCashWithdrawalActivity apply = open(ApplyCashWithdrawalActivity.class, shadowOf(accounts).getNextStartedActivity());
         waitFor(() -> server.last("payment-account/api/auth/v511/account/getExtractAmtTip") != null);
         return apply;
+    }
+
+    private static View bankRow(MyChequesAccountActivity accounts) {
+        return rowWith(accounts.getWindow().getDecorView(), "中国农业银行");
     }
 
     private static long signedUp(String mobile) throws Exception {
