@@ -119,11 +119,18 @@ public class ImOrdersTest {
         }
         RecyclerView list = reopened.findViewById(R.id.messageListView);
         Screens.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.message_item_content).performClick();
-        Screens.waitFor(() -> server.last("order-query/api/auth/v513/order/getOrderImInfo") != null);
-        Intent next;
-        do { // the call screens BaseActivity opens (no call is ever set up) come first
-            next = shadowOf(reopened).getNextStartedActivity();
-        } while (next != null && next.getComponent().getClassName().endsWith(".AVChatActivity"));
+        Intent[] started = new Intent[1];
+        Screens.waitFor(() -> { // the call screens BaseActivity opens (no call is ever set up) come first
+            Intent next;
+            while ((next = shadowOf(reopened).getNextStartedActivity()) != null) {
+                if (!next.getComponent().getClassName().endsWith(".AVChatActivity")) {
+                    started[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        Intent next = started[0];
         assertEquals(PaymentOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         PaymentOrderDetailActivity detail = Screens.open(PaymentOrderDetailActivity.class, next);
         assertTrue(Screens.texts(detail), Screens.texts(detail).contains("秦冠苹果"));

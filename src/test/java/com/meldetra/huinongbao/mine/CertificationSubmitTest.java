@@ -91,7 +91,7 @@ public class CertificationSubmitTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         process.findViewById(R.id.img_photo_license_id).performClick();
         pickPhoto(process, "license.jpg"); // the license photo goes to the cloud storage while the form shows its loading
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(600, () -> !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) process.findViewById(R.id.edt_company_name)).setText("绿野农业有限公司");
         ((EditText) process.findViewById(R.id.edt_company_id)).setText("91110105MA00000001");
         ((EditText) process.findViewById(R.id.edt_company_person)).setText("李四");

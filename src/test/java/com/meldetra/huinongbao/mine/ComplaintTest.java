@@ -96,7 +96,7 @@ public class ComplaintTest {
         addProofPhoto(complain);
         pause();
         complain.findViewById(R.id.tv_submit).performClick(); // the proof goes to the cloud storage, then the appeal is sent
-        waitFor(() -> !server.appeals.byId.isEmpty());
+        waitFor(600, () -> !server.appeals.byId.isEmpty());
         String proof = server.appeals.byId.values().iterator().next().getJSONArray("appealInfoDomain").getJSONObject(0)
                 .getJSONArray("proofs").getJSONObject(0).getString("path");
         assertTrue(proof, proof.startsWith(server.url() + "image/")

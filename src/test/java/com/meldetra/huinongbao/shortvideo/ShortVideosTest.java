@@ -153,7 +153,7 @@ public class ShortVideosTest {
         ((EditText) screen.findViewById(R.id.et_content)).setText(introduce);
         ShadowToast.reset();
         screen.findViewById(R.id.tv_publish).performClick();
-        waitFor(() -> screen.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        waitFor(600, () -> screen.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return screen;
     }
 

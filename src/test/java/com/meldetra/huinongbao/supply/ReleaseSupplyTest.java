@@ -172,7 +172,7 @@ public class ReleaseSupplyTest {
         pause();
         int before = server.supplies.byId.size();
         page.findViewById(R.id.tv_release).performClick();
-        waitFor(() -> server.supplies.byId.size() > before);
+        waitFor(600, () -> server.supplies.byId.size() > before); // upload token, two uploads, release
         assertEquals(before + 1, server.supplies.byId.size());
         com.alibaba.fastjson.JSONObject kept = server.supplies.byId.get(java.util.Collections.max(server.supplies.byId.keySet()));
         assertEquals("新鲜红富士", kept.getString("title"));

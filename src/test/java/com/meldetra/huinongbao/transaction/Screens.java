@@ -105,7 +105,12 @@ public final class Screens {
 
     /** Idles the main looper until done (requests run on the app's thread pool), about 16 s at most. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        waitFor(200, done);
+    }
+
+    /** As {@link #waitFor(BooleanSupplier)}, for so many rounds: a chain of requests (upload token, uploads, release) takes longer on a busy machine. */
+    public static void waitFor(int rounds, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(30);
         }

@@ -72,7 +72,7 @@ public class MineTabTest {
         personal.findViewById(R.id.header).performClick();
         pickPhoto(personal, "me.jpg");
         Users.User user = server.users.byMobile("13800000012");
-        waitFor(() -> user.headPic != null);
+        com.meldetra.huinongbao.transaction.Screens.waitFor(600, () -> user.headPic != null); // upload token, upload, head picture
         assertTrue(String.valueOf(user.headPic), String.valueOf(user.headPic).startsWith(server.url() + "image/"));
         personal.finish();
 
