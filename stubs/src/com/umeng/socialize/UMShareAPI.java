@@ -3,7 +3,9 @@
  * app is installed is asked of the PackageManager. Signing in through WeChat, QQ or Sina needs
  * those platforms, which this build cannot reach: getPlatformInfo answers an error (its message
  * holds "2008" when the platform's app is not installed), unless a test's own call to
- * setPlatformInfo has signed the platform in. Every share (ShareAction) is recorded here.
+ * setPlatformInfo has signed the platform in: then the platform's app answers with that profile and
+ * the app holds an authorisation, which deleteOauth drops (the profile stays with the platform's
+ * app and authorises again on the next request). Every share (ShareAction) is recorded here.
  */
 package com.umeng.socialize;
 
@@ -17,15 +19,20 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class UMShareAPI {
     static final int ACTION_DELETE = 1;
     static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
+    /** The profile each signed-in platform's app answers with. */
     private final Map<SHARE_MEDIA, Map<String, String>> signedIn = new EnumMap<>(SHARE_MEDIA.class);
+    /** The platforms the app holds an authorisation of. */
+    private final Set<SHARE_MEDIA> authorised = EnumSet.noneOf(SHARE_MEDIA.class);
     private final List<ShareContent> shares = new ArrayList<>();
 
     public static synchronized UMShareAPI get(Context context) {
@@ -39,8 +46,10 @@ public class UMShareAPI {
     public synchronized void setPlatformInfo(SHARE_MEDIA platform, Map<String, String> profile) {
         if (profile == null) {
             signedIn.remove(platform);
+            authorised.remove(platform);
         } else {
             signedIn.put(platform, profile);
+            authorised.add(platform);
         }
     }
 
@@ -63,13 +72,16 @@ public class UMShareAPI {
     }
 
     public synchronized boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
-        return signedIn.containsKey(platform);
+        return authorised.contains(platform);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         Map<String, String> profile;
         synchronized (this) {
             profile = signedIn.get(platform);
+            if (profile != null) {
+                authorised.add(platform);
+            }
         }
         listener.onStart(platform);
         if (profile != null) {
@@ -82,7 +94,9 @@ public class UMShareAPI {
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        setPlatformInfo(platform, null);
+        synchronized (this) {
+            authorised.remove(platform);
+        }
         listener.onStart(platform);
         listener.onComplete(platform, ACTION_DELETE, Collections.<String, String>emptyMap());
     }

@@ -45,10 +45,6 @@ public class OldBuyTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.old.addCategory("1001", "蔬菜", null);
-        server.old.addCategory("100101", "叶菜类", "1001");
-        server.old.addCategory("10010101", "白菜", "100101");
-        server.old.addCategory(CABBAGE, "大白菜", "10010101");
     }
 
     @Before

@@ -32,12 +32,6 @@ public class OldCategoryTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.old.addCategory("1001", "蔬菜", null);
-        server.old.addCategory("100101", "叶菜类", "1001");
-        server.old.addCategory("10010101", "白菜", "100101");
-        server.old.addCategory("1001010101", "大白菜", "10010101");
-        server.old.addCategory("1002", "水果", null);
-        server.old.addCategory("100201", "柑橘类", "1002");
     }
 
     @Test
@@ -49,7 +43,7 @@ public class OldCategoryTest {
         ProductCategoryActivity first = next(home, ProductCategoryActivity.class);
         waitFor(() -> !rows(first.findViewById(R.id.rightNav)).isEmpty());
         View second = rows(first.findViewById(R.id.rightNav)).get(0);
-        assertEquals(1, rows(first.findViewById(R.id.rightNav)).size()); // only 蔬菜's second level
+        assertEquals(2, rows(first.findViewById(R.id.rightNav)).size()); // only 蔬菜's second levels (operator.json)
         assertTrue(texts(second), texts(second).contains("叶菜类"));
         ((ListView) first.findViewById(R.id.rightNav)).performItemClick(second, 0, 0);
         ProductSecondCategory third = next(first, ProductSecondCategory.class);

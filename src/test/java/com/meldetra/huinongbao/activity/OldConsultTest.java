@@ -58,8 +58,6 @@ public class OldConsultTest {
 
     @Test
     public void searchFindsExpertAnswer() throws Exception {
-        server.old.addAnswer("1", "辣椒落花怎么办？", "控制温度，适量喷施硼肥。");
-        server.old.addAnswer("2", "小猪腹泻怎么办？", "注意保暖，及时补液。");
         ConsultMainActivity consult = openConsult("13500000003");
         text(consult, R.id.serarchTxt, "辣椒");
         consult.findViewById(R.id.serBtn).performClick();

@@ -28,8 +28,6 @@ public class OldMarketTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.old.addQuote("白菜", "长沙马王堆", "0.80", "1.20", "1.00");
-        server.old.addQuote("土豆", "长沙红星", "1.10", "1.60", "1.35");
     }
 
     @Test
@@ -38,7 +36,7 @@ public class OldMarketTest {
         HangQingActivity markets = (HangQingActivity) OldScreens.tab(main, R.id.radio_topic);
         waitFor(() -> !rows(markets.findViewById(R.id.gridview)).isEmpty());
         View row = rows(markets.findViewById(R.id.gridview)).get(0);
-        assertEquals("土豆|白菜|", texts(row));
+        assertEquals("土豆|白菜|苹果|", texts(row)); // the markets of operator.json
         row.findViewById(R.id.hangqing_ItemText2).performClick(); // 白菜
         MarketHangQingActivity quotes = next(markets, MarketHangQingActivity.class);
         waitFor(() -> !rows(quotes.findViewById(R.id.listView_hangqqing)).isEmpty());

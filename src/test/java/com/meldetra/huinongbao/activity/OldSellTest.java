@@ -19,6 +19,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.HnApplicationLike;
@@ -27,6 +29,8 @@ import com.meldetra.huinongbao.activity.more.personal.BuyerInfoActivity;
 import com.meldetra.huinongbao.activity.more.personal.MyEnshrineActivity;
 import com.meldetra.huinongbao.activity.more.personal.MySellActivity;
 import com.meldetra.huinongbao.activity.more.personal.SellerInfoActivity;
+import com.meldetra.huinongbao.activity.sellbuy.ProductCategoryActivity;
+import com.meldetra.huinongbao.activity.sellbuy.ProductSecondCategory;
 import com.meldetra.huinongbao.activity.sellbuy.SellBuyListActivity;
 import com.meldetra.huinongbao.activity.sellbuy.SellInfoActivity;
 import com.meldetra.huinongbao.activity.sellbuy.SellReleaseActivity;
@@ -56,10 +60,6 @@ public class OldSellTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        server.old.addCategory("1001", "蔬菜", null);
-        server.old.addCategory("100101", "叶菜类", "1001");
-        server.old.addCategory("10010101", "白菜", "100101");
-        server.old.addCategory(CABBAGE, "大白菜", "10010101");
     }
 
     @Before
@@ -76,6 +76,31 @@ public class OldSellTest {
         assertEquals(HnApplicationLike.getInstance().userInfo.getShopId(), p.getString("shopId"));
         assertEquals("1.5", p.getJSONArray("priceAround").getJSONObject(0).getString("price"));
         assertTrue(server.old.uploads.containsKey(p.getJSONArray("imagePath").getString(0)));
+    }
+
+    /** A seller's 发布 → 供应 leads through all categories (the operator's) to the release form of a fourth-level category. */
+    @Test
+    public void releaseButtonLeadsThroughAllCategoriesToTheForm() throws Exception {
+        OldScreens.signUp(server, phone(), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabSellBuyActivity home = (TabSellBuyActivity) OldScreens.tab(main, R.id.radio_news);
+        home.findViewById(R.id.supply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.supplyBtn).performClick();
+        ProductCategoryActivity all = next(home, ProductCategoryActivity.class);
+        ListView seconds = all.findViewById(R.id.rightNav);
+        waitFor(() -> rows(seconds).stream().anyMatch(row -> texts(row).contains("柑橘类")));
+        java.util.List<View> shown = rows(seconds);
+        int citrus = shown.indexOf(shown.stream().filter(row -> texts(row).contains("柑橘类")).findFirst().get());
+        seconds.performItemClick(shown.get(citrus), citrus, 0);
+        ProductSecondCategory thirds = next(all, ProductSecondCategory.class);
+        waitFor(() -> !rows(thirds.findViewById(R.id.thirdCatContent)).isEmpty());
+        View oranges = rows(thirds.findViewById(R.id.thirdCatContent)).get(0);
+        assertTrue(texts(oranges), texts(oranges).contains("橙子"));
+        GridView fourths = oranges.findViewById(R.id.navContent);
+        fourths.getAdapter().getView(0, null, fourths).findViewById(R.id.hangqing_ItemText).performClick(); // 脐橙
+        SellReleaseActivity form = next(thirds, SellReleaseActivity.class);
+        assertEquals("1002010101", form.getIntent().getStringExtra("catCode"));
+        assertEquals("脐橙", form.getIntent().getStringExtra("catName"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.server.stub.Notifications;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
+import com.meldetra.huinongbao.widget.CallSurePhoneNumDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** P10: the IM screens reached from the chat and the IM tab: follows, remark names, the chat list screen. */
@@ -264,6 +267,31 @@ public class ImScreensTest {
         Screens.waitFor(() -> Screens.texts(screen).contains("13900000691"));
 
         assertTrue(Screens.texts(screen), Screens.texts(screen).contains("13900000691|未接"));
+    }
+
+    /** The chat's phone icon: the caller confirms his number, the platform connects the call, the dialer opens and 通话记录 lists it. */
+    @Test
+    public void callFromTheChatIsListedInCallRecords() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000696", "13900000697");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+        find(chat.getWindow().getDecorView()).getRightView(0).performClick(); // the phone icon
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CallSurePhoneNumDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn).performClick(); // this number (the caller's own)
+        Intent[] dial = new Intent[1];
+        Screens.waitFor(() -> {
+            for (Intent next; dial[0] == null && (next = shadowOf(chat).getNextStartedActivity()) != null; ) {
+                dial[0] = Intent.ACTION_DIAL.equals(next.getAction()) ? next : null;
+            }
+            return dial[0] != null;
+        });
+        assertEquals("tel:13900000696", dial[0].getDataString());
+
+        Activity host = ChatTest.host();
+        RedirectActivityUtil.redirectActivityNeedLogin(host, "callRecords", "");
+        CallRecordsActivity records = Robolectric.buildActivity(CallRecordsActivity.class, next(host, CallRecordsActivity.class)).setup().get();
+        Screens.waitFor(() -> Screens.texts(records).contains("13900000696"));
+        assertTrue(Screens.texts(records), Screens.texts(records).contains("13900000696|呼出成功"));
     }
 
     @Test

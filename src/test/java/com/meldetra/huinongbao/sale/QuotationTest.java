@@ -26,6 +26,8 @@ import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
+import com.meldetra.huinongbao.mine.activity.ObtainPriceListActivity;
+import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.presenter.purchase.PurchaseFlowHelper;
@@ -100,43 +102,29 @@ public class QuotationTest {
 
     @Test
     public void buyerReadsTheQuotationReceived() throws Exception {
-        long purchaseId = purchaseBy(server, "13600000105", "玉米", 1004);
-        signUp(server, "13600000106");
-        release("吉林玉米", 1004);
-        long supplyId = server.supplies.byId.values().stream().filter(sup -> "吉林玉米".equals(sup.getString("title")))
-                .findFirst().get().getLongValue("supplyId");
-        Map<String, Object> quote = new HashMap<>();
-        quote.put("purchaseInfoId", purchaseId);
-        quote.put("supplyId", supplyId);
-        quote.put("price", 4.2);
-        quote.put("quotationUnit", "斤");
-        BaseHttpResult<Object> sent = RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
-                .insertQuotation(quote).blockingFirst();
-        assertEquals(sent.getMessage(), 0, sent.getErrorCode());
+        long purchaseId = quotedPurchase("13600000105", "13600000106", "吉林玉米", 4.2);
         long quotationId = server.quotations.quotationOf(server.users.byMobile("13600000106"), purchaseId);
-
-        HnUserInfoManager.logout(RuntimeEnvironment.getApplication());
-        signInBySms(server, openLogin(), "13600000105");
         Activity received = follow("obtainPriceDetail", String.valueOf(quotationId));
         waitFor(() -> texts(received).contains("4.2"));
         assertTrue(texts(received), texts(received).contains("4.2"));
     }
 
+    /** The buyer's 我的采购 counts the quotations his purchase received; its 收到的报价 lists the seller's quotation. */
+    @Test
+    public void buyerSeesTheQuotationsOfHisPurchase() throws Exception {
+        quotedPurchase("13600000109", "13600000110", "黑龙江玉米", 4.6);
+        Activity mine = follow("myPurchaseList", "");
+        waitFor(() -> Screens.rowWith(mine.getWindow().getDecorView(), "1条报价") != null);
+        Screens.rowWith(mine.getWindow().getDecorView(), "1条报价").findViewById(R.id.btn__show_purchase).performClick();
+        Activity received = Robolectric.buildActivity(ObtainPriceListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(received).contains("报价：4.60"));
+        assertTrue(texts(received), texts(received).contains("卖家：13600000110"));
+        assertTrue(texts(received), texts(received).contains("报价：4.60|元/斤"));
+    }
+
     @Test
     public void buyerHomeAnnouncesUnreadQuotations() throws Exception {
-        long purchaseId = purchaseBy(server, "13600000107", "玉米", 1004);
-        signUp(server, "13600000108");
-        release("辽宁玉米", 1004);
-        Map<String, Object> quote = new HashMap<>();
-        quote.put("purchaseInfoId", purchaseId);
-        quote.put("supplyId", server.supplies.byId.values().stream().filter(sup -> "辽宁玉米".equals(sup.getString("title")))
-                .findFirst().get().getLongValue("supplyId"));
-        quote.put("price", 3.9);
-        assertEquals(0, RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
-                .insertQuotation(quote).blockingFirst().getErrorCode());
-
-        HnUserInfoManager.logout(RuntimeEnvironment.getApplication());
-        signInBySms(server, openLogin(), "13600000107");
+        quotedPurchase("13600000107", "13600000108", "辽宁玉米", 3.9);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
@@ -194,6 +182,28 @@ public class QuotationTest {
         assertEquals("山东玉米", kept.getString("title"));
         assertEquals(2.8, kept.getDoubleValue("price"), 0);
         assertEquals(100, kept.getLongValue("maxNum"));
+    }
+
+    /**
+     * The buyer's purchase of 玉米, quoted by the seller with his supply of that title (sent as PublishPriceActivity
+     * sends it); then the buyer signs in again. The purchase's id.
+     */
+    private static long quotedPurchase(String buyer, String seller, String supplyTitle, double price) throws Exception {
+        long purchaseId = purchaseBy(server, buyer, "玉米", 1004);
+        signUp(server, seller);
+        release(supplyTitle, 1004);
+        Map<String, Object> quote = new HashMap<>();
+        quote.put("purchaseInfoId", purchaseId);
+        quote.put("supplyId", server.supplies.byId.values().stream().filter(sup -> supplyTitle.equals(sup.getString("title")))
+                .findFirst().get().getLongValue("supplyId"));
+        quote.put("price", price);
+        quote.put("quotationUnit", "斤");
+        BaseHttpResult<Object> sent = RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
+                .insertQuotation(quote).blockingFirst();
+        assertEquals(sent.getMessage(), 0, sent.getErrorCode());
+        HnUserInfoManager.logout(RuntimeEnvironment.getApplication());
+        signInBySms(server, openLogin(), buyer);
+        return purchaseId;
     }
 
     /** Signs the buyer up and publishes a purchase through the app's PurchaseNewApiService; its id. */

@@ -3,17 +3,27 @@ package com.meldetra.huinongbao.shortvideo;
 import static com.meldetra.huinongbao.moments.MomentsTest.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import com.meldetra.huinongbao.R;
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.livebroadcast.activity.LiveGoodsActivity;
 import com.meldetra.huinongbao.livebroadcast.activity.LivePlayerActivity;
+import com.meldetra.huinongbao.livebroadcast.activity.LivePushActivity;
+import com.meldetra.huinongbao.livebroadcast.fragment.CountdownLiveFragment;
+import com.dalvetro.common.utils.PrefsUtils2;
 import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean;
 import com.meldetra.huinongbao.live.util.LiveNavigator;
 import com.tencent.rtmp.TXLivePlayer;
@@ -37,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -64,21 +75,90 @@ public class LiveTest {
         assertEquals(screen.findViewById(R.id.video_view), player.getPlayerView());
     }
 
-    /** A live's link (as a push or a chat card carries it) opens, for a viewer, the live the anchor reserved. */
+    /**
+     * A live's link (as a push or a chat card carries it) opens, for a viewer, the live the anchor (an
+     * operator's anchor account) reserved, in his room; the viewer's booking is kept and shown.
+     */
     @Test
     public void liveLinkOpensTheReservedLive() throws Exception {
-        Screens.signUp(server, "13800000006");
-        long liveId = reserve("樱桃采摘直播");
-        Screens.signUp(server, "13800000007");
+        LiveDetailActivity page = reservedLiveOpened("13700009002", "樱桃采摘直播", "13800000007");
+        waitFor(() -> texts(page).contains("13700009002"));
+        assertTrue(texts(page), texts(page).contains("樱桃采摘直播"));
+        assertTrue(texts(page), texts(page).contains("13700009002")); // the anchor
+        assertTrue(texts(page), texts(page).contains("房间号：69002"));
+
+        Screens.click(page.getWindow().getDecorView(), "立即预约");
+        waitFor(() -> texts(page).contains("取消预约"));
+        assertTrue(texts(page), texts(page).contains("取消预约"));
+    }
+
+    /** A viewer shares a reserved live from its page: the share panel opens with the live's share settings. */
+    @Test
+    public void reservedLiveIsShared() throws Exception {
+        LiveDetailActivity page = reservedLiveOpened("13800000009", "猕猴桃果园直播", "13800000010");
+        page.findViewById(R.id.tv_share).performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("CustomShare") != null);
+        View panel = page.getSupportFragmentManager().findFragmentByTag("CustomShare").getView();
+        assertNotNull("the share panel's WeChat item", Screens.rowWith(panel, "微信"));
+    }
+
+    /**
+     * An anchor (an operator's anchor account) goes on air from his live room with a title and a cover;
+     * a viewer's link to the live opens the player on its stream.
+     */
+    @Test
+    public void anchorGoesOnAirAndAViewerPlaysTheLive() throws Exception {
+        Screens.signUp(server, "13700009001");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        PrefsUtils2.putValue(app, "is_agree_live_protocol", true); // agreed on the protocol's web page before (its script can't run here)
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, "liveAnchorChatroom", "");
+        Intent[] room = new Intent[1];
+        waitFor(() -> (room[0] = started(from, MyLiveRoomActivity.class)) != null);
+        MyLiveRoomActivity screen = Screens.open(MyLiveRoomActivity.class, room[0]);
+        waitFor(() -> texts(screen).contains("房间号：69001"));
+        screen.findViewById(R.id.button_immediately_live).performClick();
+        Intent[] push = new Intent[1];
+        waitFor(() -> (push[0] = started(screen, LivePushActivity.class)) != null);
+        LivePushActivity ready = Screens.open(LivePushActivity.class, push[0]);
+        ready.<EditText>findViewById(R.id.et_add_title).setText("红富士产地直播");
+        ready.findViewById(R.id.iv_add_image).performClick();
+        Screens.pickPhoto(ready, "live-cover.jpg");
+        Screens.pause();
+        ready.findViewById(R.id.button_start_live).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick(); // 添加直播货品: 暂不添加
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // 非 WiFi 网络: 继续直播
+        Fragment[] onAir = new Fragment[1];
+        waitFor(() -> (onAir[0] = ready.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content)) instanceof CountdownLiveFragment);
+        String liveId = onAir[0].getArguments().getString("LiveId");
+
+        Screens.signUp(server, "13800000011");
+        LivePlayerActivity player = openLink(Long.parseLong(liveId), LivePlayerActivity.class);
+        TXLivePlayer stream = ReflectionHelpers.getField(player, "player");
+        assertEquals(server.url() + "live/" + liveId + ".flv", stream.getPlayUrl());
+        assertTrue(stream.isPlaying());
+    }
+
+    /** The anchor's live for tomorrow, opened by the viewer from its link; its page once it shows the title. */
+    private static LiveDetailActivity reservedLiveOpened(String anchor, String title, String viewer) throws Exception {
+        Screens.signUp(server, anchor);
+        long liveId = reserve(title);
+        Screens.signUp(server, viewer);
+        LiveDetailActivity page = openLink(liveId, LiveDetailActivity.class);
+        waitFor(() -> texts(page).contains(title));
+        return page;
+    }
+
+    /** Follows a live's link ("liveAudienceChatroom") from Home as the signed-in viewer; the screen it opens. */
+    private static <T extends Activity> T openLink(long liveId, Class<T> screen) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
         RedirectActivityUtil.redirectActivity(home, "liveAudienceChatroom", "{\"liveId\":" + liveId + "}");
         Intent[] live = new Intent[1];
-        waitFor(() -> (live[0] = started(home, LiveDetailActivity.class)) != null);
-        LiveDetailActivity page = Screens.open(LiveDetailActivity.class, live[0]);
-        waitFor(() -> texts(page).contains("樱桃采摘直播") && texts(page).contains("13800000006"));
-        assertTrue(texts(page), texts(page).contains("樱桃采摘直播"));
-        assertTrue(texts(page), texts(page).contains("13800000006")); // the anchor
+        waitFor(() -> (live[0] = started(home, screen)) != null);
+        return Screens.open(screen, live[0]);
     }
 
     /** The anchor's link ("liveAnchorChatroom") opens his live room with his room and his reserved live. */

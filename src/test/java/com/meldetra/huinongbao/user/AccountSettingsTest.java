@@ -29,11 +29,18 @@ import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.user.activity.EditBindPhoneActivity;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +75,28 @@ public class AccountSettingsTest {
         assertEquals("13800000032", HnUserInfoManager.getCurrentUser().getMobile());
         assertEquals("13800000032", server.users.byMobile("13800000032").mobile);
         assertNull(server.users.byMobile("13800000031"));
+    }
+
+    /** 账号设置 → 微信, with WeChat authorising the app: the old authorisation is deleted, the profile asked anew and bound. */
+    @Test
+    public void weChatIsBound() throws Exception {
+        signInBySms(server, openLogin(), "13800000039");
+        Map<String, String> profile = new HashMap<>();
+        profile.put("name", "果农老王");
+        profile.put("openid", "wx-open-39");
+        profile.put("unionid", "wx-union-39");
+        UMShareAPI weChat = UMShareAPI.get(RuntimeEnvironment.getApplication());
+        weChat.setPlatformInfo(SHARE_MEDIA.WEIXIN, profile); // the WeChat app signed in and authorised the app
+        try {
+            SettingFragmentContainerActivity account = account();
+            account.findViewById(R.id.lay_bindingWechat).performClick();
+            TextView state = account.findViewById(R.id.bindingWechat_state);
+            waitFor(() -> "已绑定".contentEquals(state.getText()));
+            assertEquals("已绑定", state.getText().toString());
+            assertEquals("wx-union-39", server.users.wechat.get(server.users.byMobile("13800000039").hnUserId).getString("uniqueid"));
+        } finally {
+            weChat.setPlatformInfo(SHARE_MEDIA.WEIXIN, null);
+        }
     }
 
     @Test

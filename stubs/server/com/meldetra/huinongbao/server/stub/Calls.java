@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the call records of the
  * "communication" service ("communication/api/auth/im/record", ".../im/delete"). It keeps each
- * user's records (CallRecordBean fields; showStatus 1..5 outgoing, 7/8 missed incoming).
+ * user's records (CallRecordBean fields; showStatus 1..5 outgoing, 7/8 missed incoming); a call
+ * placed through the platform ({@link Im}) is added to its caller's.
  */
 public class Calls {
     public final List<JSONObject> records = new CopyOnWriteArrayList<>();

@@ -16,7 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Part of the stand-in for the app's backend (stubs/server): the IM services ("imcore-poly/...",
  * "imdatacenter-mono/...", "communication/..."). The messages themselves go through the NIM
  * stand-in in process; this keeps what the server side of a chat holds: opened and closed
- * dialogs, follows, blocks, quick replies, settings, seen red points and placed calls. The word
+ * dialogs, follows, blocks, quick replies, settings and seen red points; a placed call goes into the
+ * caller's call records ({@link Calls}). The word
  * list of the content check is the operator's side: a test fills {@link #prohibitedWords} and
  * {@link #sensitiveWords} itself; both are empty at first.
  */
@@ -43,8 +44,6 @@ public class Im {
     public final List<JSONObject> checkedMessages = new CopyOnWriteArrayList<>();
     /** Remark names by user id, then by the id of the user remarked. */
     public final Map<Long, Map<Long, String>> remarks = new ConcurrentHashMap<>();
-    /** Placed calls (CallRecordBean fields plus callerId), oldest first. */
-    public final List<JSONObject> calls = new CopyOnWriteArrayList<>();
 
     private final AtomicInteger nextId = new AtomicInteger(1);
 
@@ -148,8 +147,16 @@ public class Im {
                 c -> new ArrayList<>(settings(c.requireUser().hnUserId).values()));
         s.on("imdatacenter-mono/api/auth/setting/save", this::saveSetting);
         s.on("imdatacenter-mono/api/auth/setting/update", this::saveSetting);
+        s.on("communication/api/auth/im/operate/call/message", this::callMessage);
         s.on("communication/api/auth/im/operate/call", this::startCall);
-        s.on("communication/api/auth/im/record", this::callRecords);
+        // The chat opened from an offer: the receiver's welcome message goes to the opener; no user sets one here, so none is sent.
+        s.on("imcore-poly/api/auth/welcomeMsg/send", c -> {
+            c.requireUser();
+            if (c.server.users.byId(id(c.required("receiveId"))) == null) {
+                throw Fail.business("该用户不存在");
+            }
+            return null;
+        });
     }
 
     /**
@@ -335,47 +342,45 @@ public class Im {
         return null;
     }
 
-    /** Connects a call to a user the server knows: the number to dial is the callee's own. */
-    private Object startCall(Call c) throws Fail {
-        Users.User user = c.requireUser();
-        String toId = c.param("toHnUserId");
-        Users.User callee = toId == null || toId.isEmpty() ? c.server.users.byMobile(c.param("mobile")) : c.server.users.byId(id(toId));
+    /** The user called: by id (the IM account's too), else by mobile; the caller can't call himself. */
+    private static Users.User callee(Call c, Users.User caller, String id) throws Fail {
+        Users.User callee = id == null || id.isEmpty() ? c.server.users.byMobile(c.param("mobile")) : c.server.users.byId(id(id));
         if (callee == null) {
             throw new Fail(717401, "对方暂未开通电话服务");
         }
-        JSONObject record = new JSONObject();
-        record.put("id", String.valueOf(nextId.getAndIncrement()));
-        record.put("callerId", user.hnUserId);
-        record.put("userId", String.valueOf(callee.hnUserId));
-        record.put("userName", callee.linkMan == null ? callee.mobile : callee.linkMan);
-        record.put("headPic", callee.headPic);
-        record.put("mobile", callee.mobile);
-        record.put("showTime", now());
-        calls.add(record);
+        if (callee.hnUserId == caller.hnUserId) {
+            throw new Fail(717401, "主叫方与被叫方不能相同");
+        }
+        return callee;
+    }
+
+    /**
+     * How a call to the user (hnUserId, else mobile) is connected (PhoneCallDTO): through the platform
+     * (callType 1), from the number the caller confirms, his own at first.
+     */
+    private Object callMessage(Call c) throws Fail {
+        Users.User user = c.requireUser();
+        Users.User callee = callee(c, user, c.param("hnUserId"));
+        JSONObject answer = new JSONObject();
+        answer.put("callType", 1);
+        answer.put("showFlag", true);
+        answer.put("minePhone", user.mobile);
+        answer.put("phoneNums", new ArrayList<>());
+        answer.put("messageTitle", "正在呼叫" + (callee.linkMan == null ? callee.mobile : callee.linkMan));
+        answer.put("message", "请留意来电，接听后即可与对方通话");
+        return answer;
+    }
+
+    /** Connects a call to a user the server knows: the number to dial is the callee's own; the call goes into the caller's records. */
+    private Object startCall(Call c) throws Fail {
+        Users.User user = c.requireUser();
+        Users.User callee = callee(c, user, c.param("toHnUserId"));
+        c.server.calls.add(user.hnUserId, callee, "2", now()); // 呼出成功: the platform connected it
         JSONObject call = new JSONObject();
         call.put("no400", callee.mobile);
         call.put("phone", callee.mobile);
         call.put("minePhone", c.param("minePhone"));
         return call;
-    }
-
-    /** The user's placed calls, newest first, filtered by keyword (name or number), one page. */
-    private Object callRecords(Call c) throws Fail {
-        Users.User user = c.requireUser();
-        String keyword = c.param("keyword");
-        List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject call : calls) {
-            if (call.getLongValue("callerId") == user.hnUserId && (keyword == null || keyword.isEmpty()
-                    || call.getString("mobile").contains(keyword) || call.getString("userName").contains(keyword))) {
-                mine.add(0, call);
-            }
-        }
-        int size = Math.max(1, c.params.getIntValue("pageSize") == 0 ? 10 : c.params.getIntValue("pageSize"));
-        int from = Math.max(0, (Math.max(1, c.params.getIntValue("pageNumber")) - 1) * size);
-        JSONObject page = new JSONObject();
-        page.put("totalRecord", mine.size());
-        page.put("data", mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())));
-        return page;
     }
 
     private void redPoint(StubServer s, String query, String read, String name) {

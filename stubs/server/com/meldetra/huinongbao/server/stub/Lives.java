@@ -15,10 +15,12 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Part of the stand-in for the app's backend (stubs/server): the live service ("hn-live/..."). Live
- * reservations the app posts live in memory, with the goods (the anchor's own supplies) linked to
- * them. Who is an anchor and how many fan pushes a week an anchor gets are operator settings with
- * no app endpoint: a test fills {@link #anchors}
- * (AnchorBean fields by hnUserId) and sets {@link #pushFansPerWeek}; none and 0 at first.
+ * reservations and lives started (on air at once) the app posts live in memory, with the goods (the
+ * anchor's own supplies) linked to them, and the viewers' bookings of reserved lives. Who is an anchor
+ * and how many fan pushes a week an anchor gets are operator settings with no app endpoint: the
+ * operator's anchor accounts (AnchorBean fields by mobile, operator.json) are in {@link #anchorAccounts};
+ * a test may fill {@link #anchors} (by hnUserId) and set {@link #pushFansPerWeek}; 0 at first. The
+ * stream addresses of a live on air name this server; nothing is streamed.
  */
 public class Lives {
     /** liveInfo.status of a reserved live that has not started. */
@@ -27,8 +29,12 @@ public class Lives {
     static final int ON_AIR = 1;
 
     public final Map<Long, JSONObject> anchors = new ConcurrentHashMap<>();
+    /** The operator's anchors (AnchorBean fields) by the account's mobile. */
+    public final Map<String, JSONObject> anchorAccounts = new ConcurrentHashMap<>();
+    /** The viewers (hnUserIds) who booked a reserved live, by live id. */
+    public final Map<Long, java.util.Set<Long>> books = new ConcurrentHashMap<>();
     public volatile int pushFansPerWeek;
-    /** Reserved lives (liveInfo fields), oldest first. */
+    /** Lives reserved or started (liveInfo fields), oldest first. */
     public final List<JSONObject> lives = new CopyOnWriteArrayList<>();
 
     private final AtomicLong nextId = new AtomicLong(1);
@@ -37,7 +43,7 @@ public class Lives {
     void register(StubServer s) {
         supplies = s.supplies;
         s.on("hn-live/api/auth/anchor/getByUserId", c -> {
-            JSONObject anchor = anchors.get(c.requireUser().hnUserId);
+            JSONObject anchor = anchorOf(c.requireUser());
             if (anchor == null) {
                 throw Fail.business("您还不是主播");
             }
@@ -146,7 +152,7 @@ public class Lives {
         });
         s.on("hn-live/api/auth/anchor/liveAuthority", c -> {
             JSONObject answer = new JSONObject(); // LiveQualificationsBean
-            answer.put("authority", anchors.containsKey(c.requireUser().hnUserId));
+            answer.put("authority", anchorOf(c.requireUser()) != null);
             return answer;
         });
         // AudiencePlayBean: the live with its anchor. No anchor follows, bans or chat room addresses are kept here.
@@ -201,13 +207,21 @@ public class Lives {
             page.put("datas", onAir.subList(from, Math.min(from + pageSize, onAir.size())));
             return page;
         });
+        // LiveDetailBean: the live, its anchor and whether the viewer booked it.
         s.on("hn-live/api/transform/live/getLiveDetail", c -> {
             JSONObject answer = new JSONObject();
-            answer.put("liveInfo", find(c.required("liveId")));
-            Users.User anchor = s.users.byId(answer.getJSONObject("liveInfo").getLongValue("hnUserId"));
+            JSONObject info = (JSONObject) find(c.required("liveId")).clone();
+            info.put("systemTime", System.currentTimeMillis());
+            answer.put("liveInfo", info);
+            Users.User anchor = s.users.byId(info.getLongValue("hnUserId"));
             answer.put("anchorUserInfo", anchor == null ? null : userBase(anchor));
+            answer.put("book", c.user() != null && books.getOrDefault(info.getLongValue("id"), java.util.Collections.emptySet()).contains(c.user().hnUserId));
             return answer;
         });
+        s.on("hn-live/api/auth/live/startLive", this::startLive);
+        s.on("hn-live/api/auth/live/getUserOnlineLiveInfo", c -> onAir(c.requireUser().hnUserId));
+        s.on("hn-live/api/auth/livebook/save", c -> book(c, true));
+        s.on("hn-live/api/auth/livebook/cancel", c -> book(c, false));
     }
 
     /** The user as the live beans' userBaseInfo / anchorUserInfo read it. */
@@ -222,14 +236,93 @@ public class Lives {
 
     /** AnchorBean of the user: the operator's anchor record, else the user alone; with name and mobile. */
     private JSONObject anchor(Users users, long hnUserId) {
-        JSONObject anchor = anchors.containsKey(hnUserId) ? (JSONObject) anchors.get(hnUserId).clone() : new JSONObject();
-        anchor.put("hnUserId", hnUserId);
         Users.User user = users.byId(hnUserId);
+        JSONObject anchor = anchorOf(user) == null ? new JSONObject() : anchorOf(user);
+        anchor.put("hnUserId", hnUserId);
         if (user != null) {
             anchor.put("name", Moments.name(user));
             anchor.put("mobile", user.mobile);
         }
         return anchor;
+    }
+
+    /** A copy of the user's anchor record (by hnUserId, else the operator's by mobile), or null for no anchor. */
+    private JSONObject anchorOf(Users.User user) {
+        JSONObject anchor = user == null ? null : anchors.containsKey(user.hnUserId) ? anchors.get(user.hnUserId) : anchorAccounts.get(user.mobile);
+        if (anchor == null) {
+            return null;
+        }
+        JSONObject copy = (JSONObject) anchor.clone();
+        copy.put("hnUserId", user.hnUserId);
+        return copy;
+    }
+
+    /** The user's live on air, or null. */
+    private JSONObject onAir(long hnUserId) {
+        return lives.stream().filter(l -> l.getLongValue("hnUserId") == hnUserId && l.getIntValue("status") == ON_AIR)
+                .findFirst().orElse(null);
+    }
+
+    /**
+     * An anchor's live goes on air now (StartLiveBean): in his room, with the title, cover and goods
+     * (liveLinkInfos) sent; its push and play addresses name this server.
+     */
+    private Object startLive(Call c) throws Fail {
+        Users.User me = c.requireUser();
+        JSONObject anchor = anchorOf(me);
+        if (anchor == null) {
+            throw Fail.business("您还不是主播");
+        }
+        if (onAir(me.hnUserId) != null) {
+            throw Fail.business("您已有一场直播正在进行");
+        }
+        long now = System.currentTimeMillis();
+        JSONObject live = new JSONObject();
+        long id = nextId.getAndIncrement();
+        live.put("id", id);
+        live.put("hnUserId", me.hnUserId);
+        live.put("status", ON_AIR);
+        live.put("roomId", anchor.getLongValue("roomId"));
+        live.put("chatRoomId", id);
+        live.put("title", c.required("title"));
+        live.put("image", c.param("image"));
+        live.put("showType", c.params.getIntValue("showType"));
+        live.put("couponOff", c.params.getBooleanValue("couponOff"));
+        live.put("createTime", now);
+        live.put("startTime", now);
+        live.put("realStartTime", now);
+        String host = java.net.URI.create(c.server.url()).getAuthority();
+        live.put("pushUrl", "rtmp://" + host + "/live/" + id);
+        live.put("liveUrlRtmp", "rtmp://" + host + "/live/" + id);
+        live.put("liveUrlFlv", c.server.url() + "live/" + id + ".flv");
+        live.put("liveUrlHls", c.server.url() + "live/" + id + ".m3u8");
+        List<Long> goods = links(c.params.getJSONArray("liveLinkInfos"));
+        live.put("goods", goods);
+        live.put("linkNums", goods.size());
+        lives.add(live);
+        return live;
+    }
+
+    /** Booking (or, with book false, its cancelling) of a reserved live by the signed-in viewer. */
+    private Object book(Call c, boolean book) throws Fail {
+        long me = c.requireUser().hnUserId;
+        JSONObject live = find(c.required("liveId"));
+        java.util.Set<Long> viewers = books.computeIfAbsent(live.getLongValue("id"), k -> ConcurrentHashMap.newKeySet());
+        if (book) {
+            if (live.getIntValue("status") != RESERVED) {
+                throw Fail.business("该直播不可预约");
+            }
+            if (live.getLongValue("hnUserId") == me) {
+                throw Fail.business("不能预约自己的直播");
+            }
+            if (!viewers.add(me)) {
+                throw Fail.business("您已预约过该直播");
+            }
+        } else if (!viewers.remove(me)) {
+            throw Fail.business("您还没有预约该直播");
+        }
+        live.put("reservation", viewers.size());
+        return null;
     }
 
     private JSONObject find(String liveId) throws Fail {
@@ -261,6 +354,8 @@ public class Lives {
             live.put("status", RESERVED);
             live.put("createTime", System.currentTimeMillis());
             live.put("pushFans", Boolean.parseBoolean(c.param("pushFans")));
+            JSONObject anchor = anchorOf(c.user());
+            live.put("roomId", anchor == null ? 0 : anchor.getLongValue("roomId"));
             lives.add(live);
         }
         live.put("title", c.required("title"));
@@ -268,22 +363,26 @@ public class Lives {
             live.put("image", c.param("image"));
         }
         live.put("startTime", startTime);
-        com.alibaba.fastjson.JSONArray links = c.params.getJSONArray("liveLinkInfos");
-        if (links != null) {
-            List<JSONObject> kept = new ArrayList<>();
-            for (int i = 0; i < links.size(); i++) {
-                if (!links.getJSONObject(i).getBooleanValue("remove")) {
-                    kept.add(links.getJSONObject(i));
-                }
-            }
-            kept.sort((a, b) -> Integer.compare(a.getIntValue("sort"), b.getIntValue("sort")));
-            List<Long> goods = new ArrayList<>();
-            for (JSONObject link : kept) {
-                goods.add(link.getLong("linkId"));
-            }
-            live.put("goods", goods);
+        if (c.params.getJSONArray("liveLinkInfos") != null) {
+            live.put("goods", links(c.params.getJSONArray("liveLinkInfos")));
         }
         return live;
+    }
+
+    /** The supply ids of liveLinkInfos (linkId, sort, remove) in their order, the removed left out. */
+    private static List<Long> links(com.alibaba.fastjson.JSONArray links) {
+        List<JSONObject> kept = new ArrayList<>();
+        for (int i = 0; links != null && i < links.size(); i++) {
+            if (!links.getJSONObject(i).getBooleanValue("remove")) {
+                kept.add(links.getJSONObject(i));
+            }
+        }
+        kept.sort((a, b) -> Integer.compare(a.getIntValue("sort"), b.getIntValue("sort")));
+        List<Long> goods = new ArrayList<>();
+        for (JSONObject link : kept) {
+            goods.add(link.getLong("linkId"));
+        }
+        return goods;
     }
 
     /** A supply as SelectGoodsBean reads it. */

@@ -110,7 +110,7 @@ public class OldApi {
         registerMore(s);
     }
 
-    /** Categories by id (fields id, name, parentId; "" for the first level). The operator's side: a test adds them. */
+    /** Categories by id (fields id, name, parentId; "" for the first level). The operator's side (operator.json). */
     public final Map<String, JSONObject> categories = new ConcurrentSkipListMap<>();
     /** Purchase requests ("求购") by infoId, newest last. */
     public final Map<Long, JSONObject> requires = new ConcurrentSkipListMap<>();
@@ -120,7 +120,7 @@ public class OldApi {
     public final Map<String, JSONObject> shops = new ConcurrentSkipListMap<>();
     /** Favourites by collectId (fields collectId, userId, shopId or productId). */
     public final Map<Long, JSONObject> collects = new ConcurrentSkipListMap<>();
-    /** Market quotations by market (product) name, newest last; the news service's side: a test adds them. */
+    /** Market quotations by market (product) name, newest last; the news service's side (operator.json). */
     public final Map<String, List<JSONObject>> quotes = new ConcurrentSkipListMap<>();
 
     /** Adds a day's quotation of a market, as the news service would collect it. */
@@ -635,7 +635,7 @@ public class OldApi {
 
     /** Real-name submissions by userId (the fields posted). */
     public final Map<String, JSONObject> auths = new ConcurrentHashMap<>();
-    /** The experts' answer library (问答) by QuestionId: TypeName, QuesContent, Answer. The operator's side: a test adds them. */
+    /** The experts' answer library (问答) by QuestionId: TypeName, QuesContent, Answer. The operator's side (operator.json). */
     public final Map<Long, JSONObject> answers = new ConcurrentSkipListMap<>();
 
     /** Adds a question and its answer to the library under type ("1" 种植 .. "4" 科技成果), as the experts would. */

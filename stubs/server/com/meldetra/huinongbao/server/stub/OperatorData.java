@@ -16,7 +16,8 @@ import java.util.List;
  * from operator.json beside this class (on the test class path): the category catalogue (three levels,
  * with the third level's units and price types), also sent as the app's category updates; the moments'
  * circles, their topics and the hot topics; the identity catalogue; the Mine tab's functions and the
- * seller's tools.
+ * seller's tools; the anchor accounts; the old version's four-level categories, market quotations and
+ * experts' answers.
  */
 final class OperatorData {
     private OperatorData() {
@@ -42,11 +43,34 @@ final class OperatorData {
         s.circles.topics.addAll(list(data, "circleTopics"));
         s.moments.topics.addAll(list(data, "hotTopics"));
         s.users.identities.addAll(list(data, "identities"));
+        for (JSONObject anchor : list(data, "anchors")) {
+            s.lives.anchorAccounts.put(anchor.getString("mobile"), anchor);
+        }
+        oldVersion(s, data);
         JSONObject functions = data.getJSONObject("mine").getJSONObject("functionList");
         for (String group : functions.keySet()) {
             s.sellerTools.mineFunctions.put(group, new java.util.concurrent.CopyOnWriteArrayList<>(list(functions, group)));
         }
         s.sellerTools.sections.addAll(list(data, "sellerTools"));
+    }
+
+    /** The old version's data: categories (codes of four levels), market quotations and experts' answers. */
+    private static void oldVersion(StubServer s, JSONObject data) {
+        oldCategories(s, data.getJSONArray("oldCategories"), null);
+        for (JSONObject q : list(data, "oldQuotes")) {
+            s.old.addQuote(q.getString("market"), q.getString("area"), q.getString("min"), q.getString("max"), q.getString("average"));
+        }
+        for (JSONObject a : list(data, "oldAnswers")) {
+            s.old.addAnswer(a.getString("type"), a.getString("question"), a.getString("answer"));
+        }
+    }
+
+    private static void oldCategories(StubServer s, JSONArray level, String parentId) {
+        for (int i = 0; level != null && i < level.size(); i++) {
+            JSONObject node = level.getJSONObject(i);
+            s.old.addCategory(node.getString("id"), node.getString("name"), parentId);
+            oldCategories(s, node.getJSONArray("children"), node.getString("id"));
+        }
     }
 
     /** The catalogue (levels 1 to 3) and the same rows as CategoryDTO category updates (levels 0 to 2). */

@@ -47,7 +47,12 @@ public class Purchases {
         });
         s.on("purchase/api/auth/purchase/v507/mine", c -> {
             long me = c.requireUser().hnUserId;
-            List<JSONObject> mine = list(null, null, me);
+            List<JSONObject> mine = new ArrayList<>();
+            for (JSONObject p : list(null, null, me)) { // with the count of quotations received
+                JSONObject row = (JSONObject) p.clone();
+                row.put("count", c.server.quotations.countOf(p.getLongValue("purchaseId")));
+                mine.add(row);
+            }
             JSONObject page = new JSONObject();
             page.put("list", mine);
             page.put("pages", 1);
@@ -253,11 +258,23 @@ public class Purchases {
             purchase.put("qty", c.params.getDouble("qty"));
         }
         purchase.put("unit", purchase.getString("measureUnit"));
+        purchase.put("scopeFullName", scopeFullName(purchase.getJSONArray("scopeList")));
         purchase.put("cateId", c.params.getLongValue("cateId"));
         JSONObject category = c.server.categories.categories.get(c.params.getLongValue("cateId"));
         purchase.put("cateName", category == null ? null : category.getString("name"));
         purchase.put("breedId", c.params.getLongValue("breedId"));
         purchase.put("operateTime", System.currentTimeMillis());
+    }
+
+    /** The expected source areas (ExpectAddressBean rows) as one text: "province,city" of each, joined by "、"; "" for nationwide. */
+    private static String scopeFullName(JSONArray scopes) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; scopes != null && i < scopes.size(); i++) {
+            String province = scopes.getJSONObject(i).getString("scopeProvinceName");
+            String city = scopes.getJSONObject(i).getString("scopeCityName");
+            names.add((province == null ? "" : province) + (city == null || city.equals(province) ? "" : "," + city));
+        }
+        return String.join("、", names);
     }
 
     private JSONObject own(Call c) throws Fail {

@@ -69,6 +69,20 @@ public class Quotations {
             answer.put("total", all.size());
             return answer;
         });
+        // The buyer's quotations received for his purchase (MyQuotationWebEntityList of MyQuotationBean), newest first.
+        s.on("purchase/api/auth/quotation/v507/my/offer/forward", c -> {
+            long me = c.requireUser().hnUserId;
+            long purchaseId = c.params.getLongValue("purchaseId");
+            List<JSONObject> all = byId.values().stream().filter(q -> q.getLongValue("purchaseInfoId") == purchaseId
+                    && q.getLongValue("buyUserId") == me).sorted((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id")))
+                    .map(q -> received(c.server, q)).collect(Collectors.toList());
+            int size = Math.max(1, c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10);
+            int page = Math.max(1, c.params.getIntValue("pageNum"));
+            JSONObject answer = new JSONObject();
+            answer.put("list", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+            answer.put("total", all.size());
+            return answer;
+        });
         // The buyer's window of quotations received and not yet read (ReceiveWindowBean), named by the newest seller.
         s.on("purchase/api/transform/quotation/v507/receive/quotation/window", c -> {
             Users.User me = c.user();
@@ -159,6 +173,62 @@ public class Quotations {
         q.put("currentTime", System.currentTimeMillis());
         byId.put(q.getLongValue("id"), q);
         return null;
+    }
+
+    /** How many quotations the purchase received. */
+    public long countOf(long purchaseId) {
+        return byId.values().stream().filter(q -> q.getLongValue("purchaseInfoId") == purchaseId).count();
+    }
+
+    /** A quotation as its buyer's list shows it (MyQuotationBean): the seller, the price and the quoted supply. */
+    private static JSONObject received(StubServer s, JSONObject q) {
+        JSONObject row = new JSONObject();
+        for (String key : new String[] {"id", "purchaseInfoId", "saleUserId", "buyUserId", "telPhone", "price", "quotationUnit",
+                "provinceId", "cityId", "createTime"}) {
+            row.put(key, q.get(key));
+        }
+        row.put("quotationId", q.get("id"));
+        row.put("unit", q.get("quotationUnit"));
+        row.put("quotationTelPhone", q.get("telPhone"));
+        row.put("isRead", q.getIntValue("state") == 1 ? 1 : 0);
+        Users.User seller = s.users.byId(q.getLongValue("saleUserId"));
+        row.put("saleName", seller == null ? q.getString("saleUserName") : Moments.name(seller));
+        row.put("saleUserHeadPic", seller == null ? null : seller.headPic);
+        JSONObject purchase = s.purchases.byId.get(q.getLongValue("purchaseInfoId"));
+        if (purchase != null) {
+            row.put("buyUserName", purchase.getString("linkName"));
+            row.put("purchaseQty", purchase.get("qty"));
+            row.put("purchaseUnit", purchase.getString("measureUnit"));
+            row.put("cateName", purchase.getString("cateName"));
+        }
+        JSONObject supply = s.supplies.byId.get(q.getLongValue("supplyId"));
+        if (supply != null) {
+            JSONObject info = new JSONObject();
+            info.put("title", supply.getString("title"));
+            JSONObject category = s.categories.categories.get(supply.getLongValue("cateId"));
+            info.put("cateName", category == null ? null : category.getString("name"));
+            info.put("breedName", supply.getString("breedName"));
+            com.alibaba.fastjson.JSONArray pictures = new com.alibaba.fastjson.JSONArray();
+            com.alibaba.fastjson.JSONArray kept = supply.getJSONArray("pictures");
+            for (int i = 0; kept != null && i < kept.size(); i++) {
+                JSONObject picture = new JSONObject();
+                picture.put("pictureType", kept.getJSONObject(i).getIntValue("pictureType"));
+                picture.put("urlOrg", kept.getJSONObject(i).getString("urlOrg"));
+                pictures.add(picture);
+            }
+            info.put("supplyPictureList", pictures);
+            com.alibaba.fastjson.JSONArray specs = new com.alibaba.fastjson.JSONArray();
+            com.alibaba.fastjson.JSONArray supplySpecs = supply.getJSONArray("specs");
+            for (int i = 0; supplySpecs != null && i < supplySpecs.size(); i++) {
+                JSONObject spec = new JSONObject();
+                spec.put("field", supplySpecs.getJSONObject(i).getString("spec"));
+                specs.add(spec);
+            }
+            info.put("supplySpecifList", specs);
+            info.put("unit", specs.isEmpty() ? null : supplySpecs.getJSONObject(0).getString("unit"));
+            row.put("supplyInfo", info);
+        }
+        return row;
     }
 
     /** Whether the signed-in user has quoted the purchase: the quotation's id, or 0. */

@@ -6,9 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the share settings
  * ("pisces/api/transform/share/config", ShareBean) of what the app shares, by the app's share type
- * and the shared thing's id: 1 a purchase, 2 and 15 a supply, 19 a moment, 21 a short video. Title,
- * text, picture and price come from what the stand-in keeps; the page is the thing's H5 page on this
- * server. Other types share things the stand-in does not keep: they answer "not found".
+ * and the shared thing's id: 1 a purchase, 2 and 15 a supply, 11, 12 and 14 a live (on air, reserved,
+ * its replay), 19 a moment, 21 a short video, 24 a topic. Title, text, picture and price come from what
+ * the stand-in keeps; the page is the thing's H5 page on this server. Other types share things the
+ * stand-in does not keep: they answer "not found".
  */
 public class Shares {
 
@@ -61,6 +62,25 @@ public class Shares {
                     share.put("shareDesc", v.getString("introduce"));
                     share.put("shareVideoUrl", v.getString("videoPathUrl"));
                     share.put("shareContentUrl", c.server.url() + "h5/shake/detail?id=" + id);
+                    break;
+                }
+                case 11:
+                case 12:
+                case 14: {
+                    JSONObject live = find(c.server.lives.lives, id);
+                    share.put("title", live.getString("title"));
+                    share.put("shareDesc", live.getString("title"));
+                    share.put("shareImage", live.getString("image"));
+                    share.put("shareContentUrl", c.server.url() + "h5/live/detail?id=" + id);
+                    break;
+                }
+                case 24: {
+                    java.util.List<JSONObject> topics = new java.util.ArrayList<>(c.server.moments.topics);
+                    topics.addAll(c.server.circles.topics);
+                    JSONObject topic = find(topics, id);
+                    share.put("title", topic.getString("topicName"));
+                    share.put("shareDesc", topic.getString("summary") == null ? topic.getString("topicName") : topic.getString("summary"));
+                    share.put("shareContentUrl", c.server.url() + "h5/moments/topic?id=" + id);
                     break;
                 }
                 default:

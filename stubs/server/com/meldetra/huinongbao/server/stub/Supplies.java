@@ -230,6 +230,8 @@ public class Supplies {
                     }
                     item.put("buttons", JSONArray.parseArray("[{\"key\":\"edit_price\",\"title\":\"改价\",\"enabled\":true,\"supplyId\":"
                             + sup.get("supplyId") + "}]"));
+                    item.put("provinceId", sup.get("provinceId")); // a quotation of the supply is sent from its area
+                    item.put("cityId", sup.get("cityId"));
                     answer.add(item);
                 });
         return answer;

@@ -97,7 +97,7 @@ public class Visitors {
         visit.put("owner", owner);
         visit.put("visitorAccount", String.valueOf(visitor.hnUserId));
         visit.put("visitorAccountType", 1);
-        visit.put("linkMan", visitor.linkMan);
+        visit.put("linkMan", Moments.name(visitor)); // the name, else the mobile
         visit.put("headPic", visitor.headPic);
         visit.put("businessType", businessType);
         visit.put("businessInfoId", businessInfoId);
