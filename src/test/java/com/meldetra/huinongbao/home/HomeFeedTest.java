@@ -24,9 +24,11 @@ import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.transaction.Screens;
+import com.meldetra.huinongbao.home.activity.GoodHallActivity;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.home.activity.SupplyListActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
 
@@ -83,6 +85,26 @@ public class HomeFeedTest {
         assertTrue(String.valueOf(chat.getExtras()), String.valueOf(chat.getExtras()).contains(seller));
     }
 
+    /** The operator's recommended goods on Home link a first-level category that has supplies to its hall, which lists them. */
+    @Test
+    public void recommendedCategoryOpensItsHallWithItsSupplies() throws Exception {
+        Screens.signUp(server, "13800000025");
+        release("莱阳秋月梨", 1005L); // 梨, under 水果 of the operator's catalogue
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        waitFor(() -> Screens.rowWith(home.getWindow().getDecorView(), "水果") != null);
+        Screens.pause();
+        Screens.rowWith(home.getWindow().getDecorView(), "水果").performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !GoodHallActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home).getNextStartedActivity(); // BaseActivity opens the call screen once per process
+        }
+        Activity hall = Screens.open(GoodHallActivity.class, next);
+        waitFor(() -> texts(hall).contains("莱阳秋月梨"));
+        assertTrue(texts(hall), texts(hall).contains("水果") && texts(hall).contains("莱阳秋月梨"));
+    }
+
     @Test
     public void supplyListSearchShowsOnlyMatches() throws Exception {
         signInBySms(server, openLogin(), "13800000022");
@@ -98,6 +120,11 @@ public class HomeFeedTest {
 
     /** A supply released through the app's SupplyGatewayEncryptionApiService.releaseSupply. */
     public static void release(String title, long cateId) {
+        release(title, cateId, null);
+    }
+
+    /** The same, with the pictures the release screen uploaded. */
+    public static void release(String title, long cateId, java.util.List<SupplyPicDTO> pictures) {
         SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
         supply.title = title;
         supply.cateId = cateId;
@@ -105,6 +132,7 @@ public class HomeFeedTest {
         spec.setSpec("统货");
         spec.setUnit("斤");
         supply.specs = Collections.singletonList(spec);
+        supply.pictures = pictures;
         BaseHttpResult<String> released = RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
                 .releaseSupply(supply).blockingFirst();
         assertEquals(released.getMessage(), 0, released.getErrorCode());

@@ -15,6 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,10 +30,16 @@ import com.meldetra.huinongbao.home.activity.PublishPurchaseSuccessActivity;
 import com.meldetra.huinongbao.home.activity.PublishSupplySuccessActivity;
 import com.meldetra.huinongbao.home.model.bean.SupplyNewDTO;
 import com.meldetra.huinongbao.home.activity.SupplyListActivity;
+import com.meldetra.huinongbao.mine.activity.MySupplyListActivity;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.sale.activity.PurchaseListActivity;
 import com.meldetra.huinongbao.server.stub.Call;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
+import com.meldetra.huinongbao.upload.UploadFileUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Search (P03): sort of the supply list, the merchant list, the sellers a published purchase is matched with. */
 @RunWith(RobolectricTestRunner.class)
@@ -174,5 +184,49 @@ public class SupplySearchTest {
         waitFor(() -> texts(success).contains("13800000032"));
         assertTrue(texts(success), texts(success).contains("他们都在卖西红柿"));
         assertTrue(texts(success), texts(success).contains("13800000032"));
+    }
+
+    /** A supply released with a photo (uploaded as the release screen does) shows it in its rows: the search list and My supplies. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: the photo is decoded
+    public void supplyRowsShowTheirPicture() throws Exception {
+        signUp(server, "13800000041");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String[] address = new String[1];
+        UploadFileUtil.getInstance().requestBytesToken(jpeg.toByteArray(), "pear.jpeg", 1, 1, new UploadFileUtil.UploadCallback() {
+            @Override
+            public void onSuccess(String key, String filePath) {
+                address[0] = filePath;
+            }
+
+            @Override
+            public void onFail(String error) {
+            }
+
+            @Override
+            public void onProgress(double percent) {
+            }
+        });
+        waitFor(() -> address[0] != null);
+        SupplyPicDTO picture = new SupplyPicDTO();
+        picture.pictureType = SupplyPicDTO.TYPE_MIAN_PICTURE;
+        picture.urlOrg = address[0];
+        release("砀山酥梨", 1005L, Collections.singletonList(picture));
+
+        Activity list = Robolectric.buildActivity(SupplyListActivity.class, SupplyListActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), AppConstants.TrackEvent.SUPPLY_KEYWORD, "砀山酥梨")).setup().get();
+        waitFor(() -> pictureShown(rowWith(list.getWindow().getDecorView(), "砀山酥梨"), R.id.iv_image));
+        assertTrue(pictureShown(rowWith(list.getWindow().getDecorView(), "砀山酥梨"), R.id.iv_image));
+        Activity mine = Robolectric.buildActivity(MySupplyListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MySupplyListActivity.class)).setup().get();
+        waitFor(() -> pictureShown(rowWith(mine.getWindow().getDecorView(), "砀山酥梨"), R.id.img_product));
+        assertTrue(pictureShown(rowWith(mine.getWindow().getDecorView(), "砀山酥梨"), R.id.img_product));
+    }
+
+    /** The row's image shows a loaded picture, not the placeholder. */
+    private static boolean pictureShown(View row, int imageId) {
+        ImageView image = row == null ? null : row.findViewById(imageId);
+        return image != null && image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.common_photo;
     }
 }

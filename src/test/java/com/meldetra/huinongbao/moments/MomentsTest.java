@@ -54,10 +54,19 @@ public class MomentsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        JSONObject newest = new JSONObject();
-        newest.put("name", "最新");
-        newest.put("type", 2);
-        server.moments.tabs.add(newest);
+    }
+
+    /** The feed's tabs are the operator's (推荐, 最新, 视频); a published moment shows under them. */
+    @Test
+    public void feedShowsItsTabsWithThePosts() throws Exception {
+        Screens.signUp(server, "13900000026");
+        publish("玉米出苗了");
+        MomentsHomeActivity home = openMomentsHome();
+        waitFor(() -> texts(home).contains("玉米出苗了"));
+        assertTrue(texts(home), texts(home).contains("玉米出苗了"));
+        for (String tab : new String[] {"推荐", "最新", "视频"}) {
+            assertTrue(tab + ": " + texts(home), texts(home).contains(tab));
+        }
     }
 
     @Test
@@ -310,6 +319,7 @@ public class MomentsTest {
 
     @Test
     public void publishMenuSendsASignedOutUserToLogin() throws Exception {
+        HnUserInfoManager.setCurrentUser(null); // signed out, whichever test ran before
         MomentsHomeActivity home = openMomentsHome();
         home.findViewById(R.id.post_moment).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_post_moment).performClick();

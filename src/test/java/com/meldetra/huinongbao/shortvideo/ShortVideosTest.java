@@ -17,7 +17,6 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.moments.search.MomentSearchActivity;
 import com.meldetra.huinongbao.shortvideo.activity.ShortVideoSearchResultActivity;
 
-import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
@@ -45,10 +44,6 @@ public class ShortVideosTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
-        JSONObject videos = new JSONObject();
-        videos.put("name", "视频");
-        videos.put("type", 3);
-        server.moments.tabs.add(videos);
     }
 
     @Test

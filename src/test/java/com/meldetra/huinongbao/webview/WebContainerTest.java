@@ -12,19 +12,33 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.common.activity.OneKeyLoginActivity;
 import com.meldetra.huinongbao.common.activity.SchemeDispatcherActivity;
 import com.meldetra.huinongbao.misc.ServerUrls;
+import com.meldetra.huinongbao.home.activity.SupplyListActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.activity.OrderConfirmationActivity;
+import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.meldetra.huinongbao.webview.jsbridge.JsBridgeApi;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,11 +51,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The web container and its JS bridge (window.HnJsBridge), deep links, the share panel and one-key login. */
 @RunWith(RobolectricTestRunner.class)
 public class WebContainerTest {
+    private static StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.start();
+        server = StubServer.start();
     }
 
     @Test
@@ -95,6 +110,64 @@ public class WebContainerTest {
         assertTrue(dispatcher.isFinishing());
     }
 
+    /**
+     * A supply tapped in the search list opens its page, which the stand-in builds from the kept supply; the
+     * page's buy button, through the bridge, opens the order confirmation of the supply.
+     */
+    @Test
+    public void tappedSupplyOpensItsPageWhoseBuyButtonOpensTheOrder() throws Exception {
+        Screens.signUp(server, "13800002101");
+        long supplyId = Screens.releaseSupply("栖霞红富士");
+        Screens.signUp(server, "13800002102");
+        Activity list = Robolectric.buildActivity(SupplyListActivity.class, SupplyListActivity.buildIntent(
+                app, AppConstants.TrackEvent.SUPPLY_KEYWORD, "栖霞红富士")).setup().get();
+        Screens.waitFor(() -> Screens.rowWith(list.getWindow().getDecorView(), "栖霞红富士") != null);
+        Screens.rowWith(list.getWindow().getDecorView(), "栖霞红富士").performClick();
+        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, shadowOf(list).getNextStartedActivity());
+        idle();
+        WebView webView = find(web.getWindow().getDecorView(), WebView.class);
+        String page = page(shadowOf(webView).getLastLoadedUrl());
+        assertTrue(page, page.contains("<h1>栖霞红富士</h1>") && page.contains("一级果"));
+        assertTrue(page(ServerUrls.supplyDetailUrl + (supplyId + 1000)).contains("供应不存在"));
+
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(webView).getJavascriptInterface("HnJsBridge");
+        bridge.gotoNative(attribute(page, "buy", "data-page"), attribute(page, "buy", "data-param"));
+        Screens.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
+        assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The page at the address as the web screen would load it: with the cookies the screen set for it. */
+    public static String page(String url) throws Exception {
+        return send(url, null);
+    }
+
+    /** A request of the page's (GET, or POST of the form when there is one), with the cookies the web screen set. */
+    public static String send(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        String cookies = CookieManager.getInstance().getCookie(url);
+        if (cookies != null) {
+            connection.setRequestProperty("Cookie", cookies);
+        }
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        try (BufferedSource body = Okio.buffer(Okio.source(in))) {
+            return body.readUtf8();
+        }
+    }
+
+    /** An attribute of the page's element of this id, as the page's script reads it. */
+    public static String attribute(String page, String id, String name) {
+        Matcher element = Pattern.compile("<[^>]* id=\"" + id + "\"[^>]*>").matcher(page);
+        assertTrue("no element " + id, element.find());
+        Matcher value = Pattern.compile(" " + name + "=\"([^\"]*)\"").matcher(element.group());
+        assertTrue("no " + name + " on " + id, value.find());
+        return value.group(1).replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+    }
+
     @Test
     public void oneKeyLoginNotSignedInFallsBackToLogin() {
         Activity oneKey = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
@@ -114,7 +187,7 @@ public class WebContainerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

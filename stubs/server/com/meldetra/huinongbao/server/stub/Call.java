@@ -38,10 +38,21 @@ public class Call {
         return value;
     }
 
-    /** The session ticket: header x-client-ticket (BasicParamsInterceptor), else parameter "ticket". */
+    /**
+     * The session ticket: header x-client-ticket (BasicParamsInterceptor), else parameter "ticket", else
+     * (a web page's request) the cookie hn_sso_ticket_cookie_key that the web screen sets (WebCookie).
+     */
     public String ticket() {
         String ticket = headers.getFirst("x-client-ticket");
-        return ticket == null || ticket.isEmpty() ? param("ticket") : ticket;
+        if (ticket == null || ticket.isEmpty()) {
+            ticket = param("ticket");
+        }
+        for (String cookie : String.valueOf(headers.getFirst("Cookie")).split(";")) {
+            if ((ticket == null || ticket.isEmpty()) && cookie.trim().startsWith("hn_sso_ticket_cookie_key=")) {
+                ticket = cookie.trim().substring("hn_sso_ticket_cookie_key=".length());
+            }
+        }
+        return ticket;
     }
 
     /** The signed-in user of this request, or null. */

@@ -30,6 +30,12 @@ public class Categories {
     /** Price types a supply of the category may use (SpecPriceTypes fields: type 1 批发, 2 一件代发, 3 代办; caption, enabled). */
     public final Map<Long, List<JSONObject>> priceTypes = new ConcurrentHashMap<>();
 
+    /**
+     * The buyer home's recommended-goods tabs, as the operator set them (operator.json): selectType (the tab
+     * shown first, from 1) and per tab (zeroTab 推荐, firstTab 农产品, secondTab 农用物资, thirdTab 农业服务) the
+     * ids of the first-level categories it offers.
+     */
+    public final JSONObject recommendGoods = new JSONObject();
     /** The operator's hot search words (HotSearchWordsBean fields); none at first. */
     public final List<JSONObject> hotSearchWords = new CopyOnWriteArrayList<>();
     /** Ids of breeds the users add (the operator's breeds use small ids). */
@@ -222,6 +228,16 @@ public class Categories {
             }
         }
         return new ArrayList<>(found.subList(0, count > 0 ? Math.min(found.size(), count) : found.size()));
+    }
+
+    /** True when the category is the ancestor or one of its descendants (through the catalogue's parents). */
+    public boolean isUnder(long cateId, long ancestor) {
+        for (JSONObject category = categories.get(cateId); category != null; category = categories.get(category.getLongValue("parentId"))) {
+            if (category.getLongValue("id") == ancestor) {
+                return true;
+            }
+        }
+        return cateId == ancestor;
     }
 
     private static long onShelf(StubServer server, String cateId) {

@@ -18,10 +18,10 @@ import java.util.function.Predicate;
  * Part of the stand-in for the app's backend (stubs/server): the social-circle service's moments
  * ("dynamics"), with the comments, likes and follows it shares with the short videos. What the app
  * publishes, comments, likes and follows lives in memory; counts are computed from it. The feed's
- * tab strip and the topics are operator configuration with no app endpoint: a test fills {@link #tabs}
+ * tab strip and the topics are operator configuration with no app endpoint: {@link #tabs}
  * (MomentsListTabsBean fields), {@link #topics} (HotTopicBean fields; isHot 1 lists it among the hot
- * topics) and {@link #banners} (MessageBannerBean fields); the topics start as operator.json has them
- * (OperatorData), the others empty.
+ * topics) and {@link #banners} (MessageBannerBean fields); the tabs and topics start as operator.json has
+ * them (OperatorData), the banners empty.
  */
 public class Moments {
     /** Comment topicType of a moment (CommentListFragment's 8) and like relationType of a moment. */

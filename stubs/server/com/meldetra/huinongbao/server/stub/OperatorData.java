@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the operator's data it starts with, read
  * from operator.json beside this class (on the test class path): the category catalogue (three levels,
- * with the third level's units and price types), also sent as the app's category updates; the moments'
- * circles, their topics and the hot topics; the identity catalogue; the Mine tab's functions and the
- * seller's tools.
+ * with the third level's units and price types), also sent as the app's category updates; the buyer home's
+ * recommended-goods tabs; the moments' circles, their topics, the hot topics and the feed's tabs; the identity
+ * catalogue; the Mine tab's functions and the seller's tools.
  */
 final class OperatorData {
     private OperatorData() {
@@ -41,6 +41,8 @@ final class OperatorData {
         s.circles.circles.addAll(list(data, "circles"));
         s.circles.topics.addAll(list(data, "circleTopics"));
         s.moments.topics.addAll(list(data, "hotTopics"));
+        s.moments.tabs.addAll(list(data, "momentTabs"));
+        s.categories.recommendGoods.putAll(data.getJSONObject("recommendGoods"));
         s.users.identities.addAll(list(data, "identities"));
         JSONObject functions = data.getJSONObject("mine").getJSONObject("functionList");
         for (String group : functions.keySet()) {

@@ -79,6 +79,7 @@ public final class StubServer {
     public final Expenses expenses = new Expenses();
     public final Uploads uploads = new Uploads();
     public final Shares shares = new Shares();
+    public final Favorites favorites = new Favorites();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     /** The last request to each endpoint, as it arrived. */
@@ -144,6 +145,7 @@ public final class StubServer {
         expenses.register(this);
         uploads.register(this);
         shares.register(this);
+        favorites.register(this);
         OperatorData.fill(this);
         http = bind(port);
         http.createContext("/", this::serve);
@@ -217,6 +219,9 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         if (uploads.serve(ex)) {
+            return;
+        }
+        if (SupplyPage.serve(this, ex)) {
             return;
         }
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");

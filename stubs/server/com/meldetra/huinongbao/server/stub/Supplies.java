@@ -225,6 +225,7 @@ public class Supplies {
                     }
                     JSONObject spec = sup.getJSONArray("specs").getJSONObject(0);
                     item.put("unit", spec.getString("unit"));
+                    item.put("mainPicUrl", mainPicture(sup));
                     if (spec.getJSONArray("prices") != null && !spec.getJSONArray("prices").isEmpty()) {
                         item.put("price", spec.getJSONArray("prices").getJSONObject(0).getString("price"));
                     }
@@ -367,6 +368,26 @@ public class Supplies {
         supply.put("createTime", System.currentTimeMillis());
         byId.put(id, supply);
         return String.valueOf(id);
+    }
+
+    /**
+     * The address of a supply's main picture (the release screen's first main picture, pictureType 1; a
+     * video there gives its cover), else of its first picture; null when it has none.
+     */
+    static String mainPicture(JSONObject supply) {
+        JSONArray pictures = supply.getJSONArray("pictures");
+        JSONObject main = null;
+        for (int i = 0; pictures != null && i < pictures.size(); i++) {
+            if (main == null || main.getIntValue("pictureType") != 1 && pictures.getJSONObject(i).getIntValue("pictureType") == 1) {
+                main = pictures.getJSONObject(i);
+            }
+        }
+        if (main == null) {
+            return null;
+        }
+        String url = main.getString("urlOrg");
+        boolean video = main.getIntValue("pictureType") == 3 || String.valueOf(url).toLowerCase().endsWith(".mp4");
+        return video && main.getString("cover") != null ? main.getString("cover") : url;
     }
 
     /** The spec of a supply, or null. */

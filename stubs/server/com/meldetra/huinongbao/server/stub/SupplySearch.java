@@ -23,11 +23,12 @@ public class SupplySearch {
 
     void register(StubServer s) {
         s.on("esearch-poly/api/user/v497/query", SupplySearch::merchants);
-        // The goods hall of a category (GoodsHallPageBean): its on-shelf supplies as recommended goods.
+        // The goods hall of a category (GoodsHallPageBean): the on-shelf supplies in it and below it as
+        // recommended goods; hasData when there are any.
         s.on("operation-support/api/transform/operation-support/v507/category/config", c -> {
-            String cate = c.param("categoryId");
+            long cate = c.params.getLongValue("categoryId");
             JSONArray goods = new JSONArray();
-            for (JSONObject sup : find(c.server, sup -> cate != null && cate.equals(sup.getString("cateId")))) {
+            for (JSONObject sup : find(c.server, sup -> c.server.categories.isUnder(sup.getLongValue("cateId"), cate))) {
                 JSONObject bean = bean(c.server, sup);
                 JSONObject item = new JSONObject();
                 item.put("id", bean.get("supplyId"));
@@ -38,6 +39,7 @@ public class SupplySearch {
             }
             JSONObject page = new JSONObject();
             page.put("recommendGoodsList", goods);
+            page.put("hasData", !goods.isEmpty());
             return page;
         });
         s.on("recq/api/shop/v499/purchase/related", SupplySearch::related);
@@ -176,7 +178,42 @@ public class SupplySearch {
         JSONObject home = new JSONObject();
         home.put("config", config);
         home.put("supplyCate", tabs);
+        home.put("recommendGoods", recommendGoods(s, all));
         return home;
+    }
+
+    /**
+     * RecommendGoodsBean: the operator's tabs, each with those of its first-level categories that have supplies
+     * on shelf (in them or below), each linking to the category's goods hall (supplyList level 1).
+     */
+    private static JSONObject recommendGoods(StubServer s, List<JSONObject> onShelf) {
+        JSONObject answer = new JSONObject();
+        answer.put("selectType", s.categories.recommendGoods.getIntValue("selectType"));
+        for (String tab : new String[] {"zeroTab", "firstTab", "secondTab", "thirdTab"}) {
+            JSONArray ids = s.categories.recommendGoods.getJSONArray(tab);
+            JSONArray items = new JSONArray();
+            for (int i = 0; ids != null && i < ids.size(); i++) {
+                long id = ids.getLongValue(i);
+                JSONObject category = s.categories.categories.get(id);
+                if (category != null && onShelf.stream().anyMatch(sup -> s.categories.isUnder(sup.getLongValue("cateId"), id))) {
+                    JSONObject param = new JSONObject();
+                    param.put("level", "1");
+                    param.put("cateId", String.valueOf(id));
+                    JSONObject link = new JSONObject();
+                    link.put("page", "supplyList");
+                    link.put("param", param.toJSONString());
+                    JSONObject item = new JSONObject();
+                    item.put("id", id);
+                    item.put("categoryId", id);
+                    item.put("name", category.getString("name"));
+                    item.put("icon", category.getString("pictureUrl"));
+                    item.put("jumpLink", link.toJSONString());
+                    items.add(item);
+                }
+            }
+            answer.put(tab, items);
+        }
+        return answer;
     }
 
     /** On-shelf supplies that pass the filter, newest first. */
@@ -189,7 +226,7 @@ public class SupplySearch {
     }
 
     /** SupplyBean as the lists read it: the released fields, the lowest price and unit, the seller. */
-    private static JSONObject bean(StubServer s, JSONObject sup) {
+    static JSONObject bean(StubServer s, JSONObject sup) {
         JSONObject bean = new JSONObject();
         for (String key : new String[] {"supplyId", "title", "hnUserId", "breedId", "breedName", "cateId", "provinceId",
                 "cityId", "areaId", "createTime", "state", "sellType"}) {
@@ -229,6 +266,10 @@ public class SupplySearch {
         }
         bean.put("videos", videos);
         bean.put("videoNum", videos.size());
+        String picture = Supplies.mainPicture(sup); // one size here: the stand-in keeps the picture as it was sent
+        bean.put("mainPicUrl", picture);
+        bean.put("url170", picture);
+        bean.put("url400", picture);
         Users.User seller = s.users.byId(sup.getLongValue("hnUserId"));
         if (seller != null) {
             bean.put("linkMan", seller.linkMan);

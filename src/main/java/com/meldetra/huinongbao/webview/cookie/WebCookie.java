@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.webview.cookie;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -28,8 +29,9 @@ public class WebCookie {
             domain = "." + strings[strings.length - 2] + "." + strings[strings.length - 1];
         } catch (Exception e) {
         }
-        String[] baseStrings = ServerUrls.mobileBaseUrl.split("\\.");
-        String baseDomain = "." + baseStrings[1] + "." + (baseStrings[2].substring(0, baseStrings[2].length() - 1));
+        // the H5 pages' domain: the last two labels of their base URL's host, as the page's above
+        String[] baseStrings = Uri.parse(ServerUrls.mobileBaseUrl).getHost().split("\\.");
+        String baseDomain = "." + baseStrings[baseStrings.length - 2] + "." + baseStrings[baseStrings.length - 1];
         if (domain == null) {
             domain = baseDomain;
         }

@@ -1,0 +1,78 @@
+package com.meldetra.huinongbao.mine;
+
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
+import static com.meldetra.huinongbao.webview.WebContainerTest.attribute;
+import static com.meldetra.huinongbao.webview.WebContainerTest.find;
+import static com.meldetra.huinongbao.webview.WebContainerTest.page;
+import static com.meldetra.huinongbao.webview.WebContainerTest.send;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.home.activity.HomeActivity;
+import com.meldetra.huinongbao.mine.activity.MyFavoriteActivity;
+import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.Screens;
+import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
+
+import java.net.URL;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Mine → 我的收藏 (P08): a supply kept with its page's 收藏 button is listed, and its cancel takes it off. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFavoriteTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void favouriteFromTheSupplyPageIsListedAndCancelled() throws Exception {
+        Screens.signUp(server, "13800002111");
+        Screens.releaseSupply("莱阳梨");
+        Screens.signUp(server, "13800002112");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        waitFor(() -> rowWith(home.getWindow().getDecorView(), "莱阳梨") != null);
+        rowWith(home.getWindow().getDecorView(), "莱阳梨").performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !BaseWebViewActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home).getNextStartedActivity(); // BaseActivity opens the call screen once per process
+        }
+        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, next);
+        Screens.idle();
+        // the page's 收藏 button: its script sends this request, with the cookies the web screen set
+        String url = shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        String page = page(url);
+        String answer = send(new URL(new URL(url), attribute(page, "collect", "data-action")).toString(),
+                "supplyId=" + attribute(page, "collect", "data-supply"));
+        assertEquals(answer, 0, JSON.parseObject(answer).getIntValue("errorCode"));
+        web.finish();
+
+        home.findViewById(R.id.navigation_home_mine).performClick();
+        waitFor(() -> rowWith(home.getWindow().getDecorView(), "我的收藏") != null);
+        Screens.pause();
+        rowWith(home.getWindow().getDecorView(), "我的收藏").performClick();
+        MyFavoriteActivity favourites = Screens.open(MyFavoriteActivity.class, shadowOf(home).getNextStartedActivity());
+        waitFor(() -> rowWith(favourites.getWindow().getDecorView(), "莱阳梨") != null);
+        Screens.pause();
+        rowWith(favourites.getWindow().getDecorView(), "莱阳梨").findViewById(R.id.btnDelete).performClick();
+        waitFor(() -> texts(favourites).contains("暂无收藏的商品"));
+        assertTrue(texts(favourites), texts(favourites).contains("暂无收藏的商品") && !texts(favourites).contains("莱阳梨"));
+    }
+}
