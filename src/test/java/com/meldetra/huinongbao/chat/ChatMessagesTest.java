@@ -78,7 +78,7 @@ public class ChatMessagesTest {
     }
 
     /** Opens the "more" panel and taps the action with this title. */
-    static void tap(P2PMessageActivity chat, int title) {
+    static void tap(Activity chat, int title) {
         chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
         ViewGroup actions = chat.findViewById(R.id.actionsLayout);
         String name = chat.getString(title);

@@ -50,12 +50,9 @@ public class P2OChatTest {
         assertTrue(Screens.texts(chat), Screens.texts(chat).contains("苹果还有二十箱"));
     }
 
-    @Test
-    public void officialNotificationOpensTheOfficialChat() throws Exception {
-        ChatTest.signUpPeerThenMe(server, "13900000911", "13900000912");
-        String official = ServerUrls.officialKey + "1";
-        IMMessage notice = NIMClient.getService(MsgService.class).receiveText(official, "您的实名认证已通过");
-
+    /** The official account's text arrives and its notification is tapped; returns the chat HomeActivity starts. */
+    static Intent tapOfficialNotification(String official, String text) {
+        IMMessage notice = NIMClient.getService(MsgService.class).receiveText(official, text);
         // the NIM notification's tap opens HomeActivity with the message, as the SDK builds it
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", new ArrayList<>(Collections.singletonList(notice)));
@@ -64,6 +61,14 @@ public class P2OChatTest {
         while (next != null && !P2OMessageActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(home).getNextStartedActivity();
         }
+        return next;
+    }
+
+    @Test
+    public void officialNotificationOpensTheOfficialChat() throws Exception {
+        ChatTest.signUpPeerThenMe(server, "13900000911", "13900000912");
+        String official = ServerUrls.officialKey + "1";
+        Intent next = tapOfficialNotification(official, "您的实名认证已通过");
         assertNotNull("official chat started", next);
         assertEquals(official, next.getStringExtra("account"));
         P2OMessageActivity chat = Robolectric.buildActivity(P2OMessageActivity.class, next).setup().get();

@@ -14,7 +14,9 @@ import android.widget.ListView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.QuickMessageListActivity;
+import com.meldetra.huinongbao.chat.uikit.session.activity.P2OMessageActivity;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +82,26 @@ public class QuickReplyTest {
         assertTrue(shown(list), shown(list).contains("货已发出，请注意查收"));
         long me = server.users.byMobile("13900000302").hnUserId;
         assertEquals("货已发出，请注意查收", server.im.quickReplies.get(me).get(0).getString("msgContent"));
+    }
+
+    @Test
+    public void phrasePickedFromTheChatPluginComesBackToTheChat() throws Exception {
+        ChatTest.signUpPeerThenMe(server, "13900000321", "13900000322");
+        P2OMessageActivity chat = Screens.open(P2OMessageActivity.class,
+                P2OChatTest.tapOfficialNotification(ServerUrls.officialKey + "2", "您的供应已通过审核"));
+        ChatMessagesTest.tap(chat, R.string.input_panel_quick_message);
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        QuickMessageListActivity list = Screens.open(QuickMessageListActivity.class, picker.intent);
+        add(list, "您好，货已备好");
+        ListView rows = list.findViewById(R.id.list);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (Screens.texts(rows.getAdapter().getView(i, null, rows)).contains("您好，货已备好")) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals("您好，货已备好", shadowOf(list).getResultIntent().getStringExtra("data"));
     }
 
     @Test

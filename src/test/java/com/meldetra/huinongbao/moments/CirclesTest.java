@@ -26,6 +26,7 @@ import com.meldetra.huinongbao.moments.circle.MomentCircleAllTopicListActivity;
 import com.meldetra.huinongbao.moments.circle.MomentCircleTopListActivity;
 import com.meldetra.huinongbao.moments.circle.MomentSelectCircleActivity;
 import com.meldetra.huinongbao.moments.circle.PostDetailsActivity;
+import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
 import com.meldetra.huinongbao.moments.home.MomentsSettingsActivity;
 import com.meldetra.huinongbao.moments.mine.MomentCollectionListActivity;
 import com.meldetra.huinongbao.moments.mine.MyMomentDraftActivity;
@@ -37,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +129,34 @@ public class CirclesTest {
         waitFor(editor::isFinishing);
         String sent = server.last("social-circle/api/auth/posts/user/save/update").body;
         assertTrue(sent, sent.contains(String.valueOf(friend)));
+    }
+
+    @Test
+    public void typedTextStaysWhileTheCircleIsChosen() throws Exception {
+        Screens.signUp(server, "13500000014");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, "farmersCircle", null);
+        Activity home = Screens.open(MomentsHomeActivity.class, shadowOf(from).getNextStartedActivity());
+        home.findViewById(R.id.post_moment).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_post_circle).performClick();
+        ActivityController<MomentArticleRichEditorActivity> screen = Robolectric.buildActivity(MomentArticleRichEditorActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        MomentArticleRichEditorActivity editor = screen.get();
+        ((EditText) editor.findViewById(R.id.et_title)).setText("果园冬季清园要点");
+        ((EditText) ((ViewGroup) editor.findViewById(R.id.et_new_content)).getChildAt(0)).setText("落叶要烧掉");
+        editor.findViewById(R.id.tv_circle).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        screen.pause().stop(); // the circle list covers the editor
+        MomentSelectCircleActivity circles = Robolectric.buildActivity(MomentSelectCircleActivity.class, pick).setup().get();
+        waitFor(() -> texts(circles).contains("果园圈"));
+        Screens.rowWith(circles.findViewById(R.id.recycler_view), "果园圈").performClick();
+        screen.restart().start();
+        shadowOf(editor).receiveResult(pick, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
+        screen.resume();
+        assertTrue(texts(editor), texts(editor).contains("落叶要烧掉"));
+        editor.findViewById(R.id.tv_news).performClick();
+        waitFor(editor::isFinishing);
+        assertTrue(server.circles.posts.get(server.circles.posts.size() - 1).getString("postsContent").contains("落叶要烧掉"));
     }
 
     @Test

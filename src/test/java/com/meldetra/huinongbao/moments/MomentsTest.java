@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,6 +183,19 @@ public class MomentsTest {
         Activity again = redirect("hotTopicList", null);
         waitFor(() -> texts(again).contains("1人参与了话题"));
         assertTrue(texts(again), texts(again).contains("1人参与了话题"));
+    }
+
+    @Test
+    public void topicListShowsTwoRowsOnOneScreen() throws Exception {
+        Screens.signUp(server, "13900000026"); // the operator's hot topics: 春耕备耕, 丰收晒单
+        Activity topics = redirect("hotTopicList", null);
+        RecyclerView list = topics.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue("rows on the screen: " + list.getChildCount(), list.getChildCount() >= 2);
+        assertTrue(list.getChildAt(1).getBottom() <= 1920);
+        assertTrue(Screens.texts(list.getChildAt(0)) + Screens.texts(list.getChildAt(1)), (Screens.texts(list.getChildAt(0)) + Screens.texts(list.getChildAt(1))).contains("#丰收晒单#"));
     }
 
     @Test

@@ -136,9 +136,12 @@ public class RichTextEditor extends LinearLayout {
         imm.hideSoftInputFromWindow(getWindowToken(), 0);
     }
 
+    /**
+     * Called on every stop of the screen, also when a picker covers it: the text boxes, images and the focused box stay,
+     * because the picked circle, topic, pictures or @-contact come back to them. Only the keyboard is let go.
+     */
     public void dispose() {
-        removeAllViews();
-        lastFocusEdit = null;
+        hideKeyBoard();
     }
 
     public static class EditData {

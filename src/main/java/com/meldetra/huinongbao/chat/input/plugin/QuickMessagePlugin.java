@@ -32,6 +32,7 @@ public class QuickMessagePlugin extends BaseAction {
     public void perform() {
         StatisticsHelper.sendEventWithKeyValue("im_function_list","icon","快捷短语") ;
         Intent intent = new Intent(getActivity(), QuickMessageListActivity.class);
+        intent.putExtra("canSend", true);
         // perform uses the same 8, passed through makeRequestCode.
         getActivity().startActivityForResult(intent, makeRequestCode(8));
     }
