@@ -120,6 +120,7 @@ public class QuotationTest {
         waitFor(() -> texts(received).contains("报价：4.60"));
         assertTrue(texts(received), texts(received).contains("卖家：13600000110"));
         assertTrue(texts(received), texts(received).contains("报价：4.60|元/斤"));
+        assertTrue(texts(received), texts(received).contains("发货地：山东省烟台市"));
     }
 
     @Test
@@ -198,6 +199,8 @@ public class QuotationTest {
                 .findFirst().get().getLongValue("supplyId"));
         quote.put("price", price);
         quote.put("quotationUnit", "斤");
+        quote.put("provinceId", 370000); // the supply's place (山东省烟台市)
+        quote.put("cityId", 370600);
         BaseHttpResult<Object> sent = RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
                 .insertQuotation(quote).blockingFirst();
         assertEquals(sent.getMessage(), 0, sent.getErrorCode());

@@ -160,11 +160,18 @@ public final class Screens {
         view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1920));
     }
 
-    /** The seller's supply, released through the app's SupplyGatewayEncryptionApiService.releaseSupply. */
+    /**
+     * The seller's supply, released through the app's SupplyGatewayEncryptionApiService.releaseSupply, from 山东省烟台市龙口市
+     * (the release screen needs the 供货地址).
+     */
     public static long releaseSupply(String title) {
         SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
         supply.title = title;
         supply.cateId = 1001L;
+        supply.provinceId = 370000L;
+        supply.cityId = 370600L;
+        supply.areaId = 370681L;
+        supply.street = "东莱街道";
         SupplyReleaseRequestDto.RequestSpecsParam spec = new SupplyReleaseRequestDto.RequestSpecsParam();
         spec.setSpec("一级果");
         spec.setUnit("斤");

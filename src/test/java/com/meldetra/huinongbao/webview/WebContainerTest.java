@@ -111,8 +111,8 @@ public class WebContainerTest {
     }
 
     /**
-     * A supply tapped in the search list opens its page, which the stand-in builds from the kept supply; the
-     * page's buy button, through the bridge, opens the order confirmation of the supply.
+     * A supply tapped in the search list (its row shows its place) opens its page, which the stand-in builds from the
+     * kept supply, with the names of its place; the page's buy button, through the bridge, opens the order confirmation.
      */
     @Test
     public void tappedSupplyOpensItsPageWhoseBuyButtonOpensTheOrder() throws Exception {
@@ -122,12 +122,15 @@ public class WebContainerTest {
         Activity list = Robolectric.buildActivity(SupplyListActivity.class, SupplyListActivity.buildIntent(
                 app, AppConstants.TrackEvent.SUPPLY_KEYWORD, "栖霞红富士")).setup().get();
         Screens.waitFor(() -> Screens.rowWith(list.getWindow().getDecorView(), "栖霞红富士") != null);
+        String row = Screens.texts(Screens.rowWith(list.getWindow().getDecorView(), "栖霞红富士"));
+        assertTrue(row, row.contains("山东省烟台市龙口市"));
         Screens.rowWith(list.getWindow().getDecorView(), "栖霞红富士").performClick();
         BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, shadowOf(list).getNextStartedActivity());
         idle();
         WebView webView = find(web.getWindow().getDecorView(), WebView.class);
         String page = page(shadowOf(webView).getLastLoadedUrl());
         assertTrue(page, page.contains("<h1>栖霞红富士</h1>") && page.contains("一级果"));
+        assertTrue(page, page.contains("所在地：山东省烟台市龙口市东莱街道"));
         assertTrue(page(ServerUrls.supplyDetailUrl + (supplyId + 1000)).contains("供应不存在"));
 
         JsBridgeApi bridge = (JsBridgeApi) shadowOf(webView).getJavascriptInterface("HnJsBridge");

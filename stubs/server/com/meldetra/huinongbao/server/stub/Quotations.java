@@ -180,7 +180,7 @@ public class Quotations {
         return byId.values().stream().filter(q -> q.getLongValue("purchaseInfoId") == purchaseId).count();
     }
 
-    /** A quotation as its buyer's list shows it (MyQuotationBean): the seller, the price and the quoted supply. */
+    /** A quotation as its buyer's list shows it (MyQuotationBean): the seller, the price, its place's names and the quoted supply. */
     private static JSONObject received(StubServer s, JSONObject q) {
         JSONObject row = new JSONObject();
         for (String key : new String[] {"id", "purchaseInfoId", "saleUserId", "buyUserId", "telPhone", "price", "quotationUnit",
@@ -188,6 +188,8 @@ public class Quotations {
             row.put(key, q.get(key));
         }
         row.put("quotationId", q.get("id"));
+        row.put("provinceName", s.divisions.name(q.getLongValue("provinceId"))); // 发货地
+        row.put("cityName", s.divisions.name(q.getLongValue("cityId")));
         row.put("unit", q.get("quotationUnit"));
         row.put("quotationTelPhone", q.get("telPhone"));
         row.put("isRead", q.getIntValue("state") == 1 ? 1 : 0);

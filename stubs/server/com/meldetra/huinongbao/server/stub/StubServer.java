@@ -80,6 +80,8 @@ public final class StubServer {
     public final Uploads uploads = new Uploads();
     public final Shares shares = new Shares();
     public final Favorites favorites = new Favorites();
+    /** The names of the divisions (read once here, from the app's own table). */
+    public final Divisions divisions = new Divisions();
 
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     /** The last request to each endpoint, as it arrived. */

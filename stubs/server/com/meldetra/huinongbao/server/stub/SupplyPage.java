@@ -11,10 +11,10 @@ import java.nio.charset.StandardCharsets;
 /**
  * Part of the stand-in for the app's backend (stubs/server): a supply's web page (misc.ServerUrls.supplyDetailUrl,
  * "h5/supply/detail?id=", which the web screen opens for a tapped supply), plain HTML built from the kept supply:
- * its title, each spec's price and unit, its place, its pictures and three buttons. The page's script joins two of
- * them to the app through the web screen's bridge (window.HnJsBridge, webview/jsbridge/JsBridgeApi): 立即购买
- * opens the order confirmation ("confirmMultipleSpecOrder" with the supply and its first spec), 询价 the chat
- * with the seller ("chatDetail" with the seller's IM account). 收藏 posts to the address it names (Favorites),
+ * its title, each spec's price and unit, its place (the names of its divisions, Divisions, and its street), its
+ * pictures and three buttons. The page's script joins two of them to the app through the web screen's bridge
+ * (window.HnJsBridge, webview/jsbridge/JsBridgeApi): 立即购买 opens the order confirmation ("confirmMultipleSpecOrder"
+ * with the supply and its first spec), 询价 the chat with the seller ("chatDetail" with the seller's IM account). 收藏 posts to the address it names (Favorites),
  * with the ticket cookie the web screen set. An unknown id answers a page that says so (HTTP 404).
  */
 final class SupplyPage {
@@ -42,7 +42,7 @@ final class SupplyPage {
         } catch (NumberFormatException notAnId) {
             // no supply has it
         }
-        String html = supply == null ? page("供应不存在", "<p>供应不存在或已删除</p>") : page(supply.getString("title"), body(supply));
+        String html = supply == null ? page("供应不存在", "<p>供应不存在或已删除</p>") : page(supply.getString("title"), body(s, supply));
         byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
         System.out.println("[server] " + PATH + " -> HTTP " + (supply == null ? 404 : 200));
         ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
@@ -53,7 +53,7 @@ final class SupplyPage {
         return true;
     }
 
-    private static String body(JSONObject supply) {
+    private static String body(StubServer s, JSONObject supply) {
         StringBuilder html = new StringBuilder();
         html.append("<h1>").append(escape(supply.getString("title"))).append("</h1>\n");
         JSONArray specs = supply.getJSONArray("specs");
@@ -64,8 +64,9 @@ final class SupplyPage {
             html.append("<p class=\"price\">").append(escape(spec.getString("spec"))).append(' ')
                     .append(price == null ? "面议" : escape(price) + "元/" + escape(spec.getString("unit"))).append("</p>\n");
         }
-        if (supply.getString("street") != null && !supply.getString("street").isEmpty()) {
-            html.append("<p class=\"area\">所在地：").append(escape(supply.getString("street"))).append("</p>\n");
+        String place = address(s, supply) + (supply.getString("street") == null ? "" : supply.getString("street"));
+        if (!place.isEmpty()) {
+            html.append("<p class=\"area\">所在地：").append(escape(place)).append("</p>\n");
         }
         for (String key : new String[] {"pictures", "slavePictures"}) {
             JSONArray pictures = supply.getJSONArray(key);
@@ -102,6 +103,11 @@ final class SupplyPage {
                 + "}\n"
                 + "</script>\n");
         return html.toString();
+    }
+
+    /** The names of the supply's province, city and district (Divisions). */
+    static String address(StubServer s, JSONObject supply) {
+        return s.divisions.fullName(supply.getLongValue("provinceId"), supply.getLongValue("cityId"), supply.getLongValue("areaId"));
     }
 
     /** A button whose click hands its page and param to the app (go). */

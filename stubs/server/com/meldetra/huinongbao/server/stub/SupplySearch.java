@@ -225,7 +225,7 @@ public class SupplySearch {
                 .collect(Collectors.toList());
     }
 
-    /** SupplyBean as the lists read it: the released fields, the lowest price and unit, the seller. */
+    /** SupplyBean as the lists read it: the released fields, the place's names, the lowest price and unit, the seller. */
     static JSONObject bean(StubServer s, JSONObject sup) {
         JSONObject bean = new JSONObject();
         for (String key : new String[] {"supplyId", "title", "hnUserId", "breedId", "breedName", "cateId", "provinceId",
@@ -233,6 +233,7 @@ public class SupplySearch {
             bean.put(key, sup.get(key));
         }
         bean.put("updateTime", sup.get("createTime"));
+        bean.put("address", SupplyPage.address(s, sup));
         JSONArray specs = sup.getJSONArray("specs");
         Double lowest = null;
         for (int i = 0; specs != null && i < specs.size(); i++) {
