@@ -196,7 +196,7 @@ public class MomentsTest {
 
     @Test
     public void topicListShowsTwoRowsOnOneScreen() throws Exception {
-        Screens.signUp(server, "13900000026"); // the operator's hot topics: 春耕备耕, 丰收晒单
+        Screens.signUp(server, "13900000027"); // the operator's hot topics: 春耕备耕, 丰收晒单
         Activity topics = redirect("hotTopicList", null);
         RecyclerView list = topics.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
