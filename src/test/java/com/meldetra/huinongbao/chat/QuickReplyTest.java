@@ -49,12 +49,15 @@ public class QuickReplyTest {
             intent = shadowOf(host).getNextStartedActivity();
         }
         assertNotNull("quick replies opened", intent);
-        QuickMessageListActivity list = Robolectric.buildActivity(QuickMessageListActivity.class, intent).setup().get();
-        Screens.waitFor(() -> false);
-        return list;
+        return Robolectric.buildActivity(QuickMessageListActivity.class, intent).setup().get();
     }
 
+    /**
+     * The user taps 添加 once the screen's loading view (shown from its start until the list is in) is gone:
+     * a reload started earlier is cancelled by the first load's end (both requests carry the same RequestManager tag).
+     */
     private static void add(QuickMessageListActivity list, String text) throws Exception {
+        Screens.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         list.findViewById(R.id.tv_save).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_comment)).setText(text);

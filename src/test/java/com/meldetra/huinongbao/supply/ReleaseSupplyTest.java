@@ -99,6 +99,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ReleaseSupplyTest {
     private static StubServer server;
     private static ActivityController<ReleaseSupplyPageActivity> opened;
+    private static ActivityController<MySupplyListActivity> supplies;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -126,12 +127,19 @@ public class ReleaseSupplyTest {
     /**
      * The category chosen in the picker fills the form from the stand-in's catalogue (price type 批发, units).
      */
-    /** A closed page no longer takes the category events (EventBus outlives a test). */
+    /**
+     * A closed page no longer takes the category events (EventBus outlives a test); a closed supply list no longer
+     * reloads on a later test's events, whose answer "请先登录" (no one signed in yet) would sign that test's user out.
+     */
     @After
     public void closePage() {
         if (opened != null) {
             opened.pause().stop().destroy();
             opened = null;
+        }
+        if (supplies != null) {
+            supplies.pause().stop().destroy();
+            supplies = null;
         }
     }
 
@@ -333,9 +341,11 @@ public class ReleaseSupplyTest {
         page.findViewById(R.id.specPriceItemLayout).performClick();
         ShadowActivity.IntentForResult toList = shadowOf(page).getNextStartedActivityForResult();
         SupplySpecPriceListActivity list = Robolectric.buildActivity(SupplySpecPriceListActivity.class, toList.intent).setup().get();
-        waitFor(() -> !texts(list).isEmpty() && list.findViewById(R.id.edt_spec_name) != null); // the row laid out
-        texts(list); // laid out again: the last idle may have rebound the rows
-        ((EditText) list.findViewById(R.id.edt_spec_name)).setText("一级果");
+        RecyclerView rows = list.findViewById(R.id.rv_spec);
+        waitFor(() -> row(rows, 0) != null);
+        View spec = row(rows, 0); // laid out after waitFor's last idle, which may have rebound the rows
+        assertNotNull(rows.getAdapter().getItemCount() + " spec rows: " + texts(list), spec);
+        ((EditText) spec.findViewById(R.id.edt_spec_name)).setText("一级果");
         pause();
         list.findViewById(R.id.btn_commit).performClick();
         waitFor(list::isFinishing);
@@ -475,8 +485,8 @@ public class ReleaseSupplyTest {
     /** My supplies' "publish" button checks with the server and opens the release page. */
     private static ReleaseSupplyPageActivity openRelease() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MySupplyListActivity list = Robolectric.buildActivity(MySupplyListActivity.class,
-                new Intent(from, MySupplyListActivity.class)).setup().get();
+        supplies = Robolectric.buildActivity(MySupplyListActivity.class, new Intent(from, MySupplyListActivity.class)).setup();
+        MySupplyListActivity list = supplies.get();
         waitFor(() -> list.findViewById(R.id.to_publish).isShown() && ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         if (ShadowDialog.getLatestDialog() instanceof ConfirmDialog) { // the list asks the new seller to certify; he puts it off
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
@@ -514,7 +524,8 @@ public class ReleaseSupplyTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog units = ShadowDialog.getLatestDialog();
         tap(units.getWindow().getDecorView(), unit);
-        idle();
+        // the page's loading view stays until the unit's secondary units are in; their arrival redraws the price fields
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) page.findViewById(R.id.edt_min_buy_count)).setText(minCount);
         ((EditText) page.findViewById(R.id.edt_pf_price)).setText(price);
     }

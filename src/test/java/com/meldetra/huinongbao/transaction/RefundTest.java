@@ -3,7 +3,6 @@ package com.meldetra.huinongbao.transaction;
 import static com.meldetra.huinongbao.transaction.Screens.click;
 import static com.meldetra.huinongbao.transaction.Screens.createOrder;
 import static com.meldetra.huinongbao.transaction.Screens.find;
-import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
 import static com.meldetra.huinongbao.transaction.Screens.rowWith;
@@ -11,11 +10,14 @@ import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,11 +31,17 @@ import com.meldetra.huinongbao.transaction.activity.OrderRefundDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundRefuseActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundSupplementaryInstructionActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +49,30 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
     private static StubServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
+    }
+
+    /**
+     * The screens leave the event bus: a refund detail left open reloads on a later test's refund event, and its answer
+     * "请先登录" (sent while no one is signed in) would sign the next test's user out.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull(type.getSimpleName() + " started", intent);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     @Test
@@ -169,7 +197,7 @@ public class RefundTest {
         click(detail.getWindow().getDecorView(), "申请退款");
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         RefundApplyActivity apply = open(RefundApplyActivity.class, shadowOf(detail).getNextStartedActivity());
-        waitFor(() -> server.last("order-poly/api/auth/saleback/getRefundReasonList") != null);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its loading view stays until the order and the refund reasons are in
         return apply;
     }
 
