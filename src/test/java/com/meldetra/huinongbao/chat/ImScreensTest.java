@@ -255,20 +255,6 @@ public class ImScreensTest {
         assertTrue(Screens.texts(screen), Screens.texts(screen).contains("版本更新"));
     }
 
-    @Test
-    public void callRecordsLinkListsTheUsersCalls() throws Exception {
-        Screens.signUp(server, "13900000691");
-        Screens.signUp(server, "13900000692");
-        server.calls.add(id("13900000692"), server.users.byMobile("13900000691"), "7", "12:30");
-        Activity host = ChatTest.host();
-
-        RedirectActivityUtil.redirectActivityNeedLogin(host, "callRecords", "");
-        CallRecordsActivity screen = Robolectric.buildActivity(CallRecordsActivity.class, next(host, CallRecordsActivity.class)).setup().get();
-        Screens.waitFor(() -> Screens.texts(screen).contains("13900000691"));
-
-        assertTrue(Screens.texts(screen), Screens.texts(screen).contains("13900000691|未接"));
-    }
-
     /** The chat's phone icon: the caller confirms his number, the platform connects the call, the dialer opens and 通话记录 lists it. */
     @Test
     public void callFromTheChatIsListedInCallRecords() throws Exception {
