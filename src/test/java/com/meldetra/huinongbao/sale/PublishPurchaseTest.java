@@ -140,8 +140,14 @@ public class PublishPurchaseTest {
     /** The app's "releasePurchase" link with a category, followed to the publish screen, category filled in. */
     private static PublishPurchaseOrdersActivity openPublish(Activity host) throws Exception {
         RedirectActivityUtil.redirectActivity(host, "releasePurchase", "{\"cateId\":\"1004\"}");
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> { // past the call screen that the process's first BaseActivity opens
+            for (Intent next; started[0] == null && (next = shadowOf(host).getNextStartedActivity()) != null; ) {
+                started[0] = next.getComponent().getClassName().endsWith(".AVChatActivity") ? null : next;
+            }
+            return started[0] != null;
+        });
+        Intent intent = started[0];
         assertNotNull("publish screen started", intent);
         assertEquals(PublishPurchaseOrdersActivity.class.getName(), intent.getComponent().getClassName());
         PublishPurchaseOrdersActivity publish = Robolectric.buildActivity(PublishPurchaseOrdersActivity.class, intent).setup().get();
