@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.common;
 
+import static com.meldetra.huinongbao.transaction.Screens.nextScreen;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,14 +103,5 @@ public class LinksTest {
         Intent target = Intent.parseUri(next.getStringExtra("target_activity_name"), Intent.URI_INTENT_SCHEME);
         assertEquals(BaseWebViewActivity.class.getName(), target.getComponent().getClassName());
         assertEquals(page, target.getStringExtra("url"));
-    }
-
-    /** The next screen the activity started, past the call screen BaseActivity opens once per process. */
-    private static Intent nextScreen(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next != null && next.getComponent().getClassName().endsWith(".AVChatActivity")) {
-            next = shadowOf(from).getNextStartedActivity();
-        }
-        return next;
     }
 }

@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.common;
 
 import static com.meldetra.huinongbao.common.PickersTest.fields;
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
 import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
@@ -65,9 +66,9 @@ public class PurchaseChoosersTest {
     public void addedBreedIsKeptAndNamesThePurchase() throws Exception {
         PublishPurchaseOrdersActivity form = openForm("13700000001");
         form.findViewById(R.id.ll_product_name).performClick();
-        SupplyBreedListActivity breeds = open(SupplyBreedListActivity.class, shadowOf(form).getNextStartedActivity());
+        SupplyBreedListActivity breeds = open(SupplyBreedListActivity.class, awaitScreen(form));
         breeds.findViewById(R.id.btn_add_breed).performClick();
-        AddBreedActivity add = open(AddBreedActivity.class, shadowOf(breeds).getNextStartedActivity());
+        AddBreedActivity add = open(AddBreedActivity.class, awaitScreen(breeds));
         ((EditText) add.findViewById(R.id.search_input_et)).setText("白玉米");
         View addButton = add.findViewById(R.id.add_btn);
         waitFor(() -> server.last("recq/api/query/customBreedRecQ") != null && addButton.isEnabled());
@@ -86,7 +87,7 @@ public class PurchaseChoosersTest {
         SupplySelectGoodsTypeActivity types = open(SupplySelectGoodsTypeActivity.class,
                 SupplySelectGoodsTypeActivity.createIntent(categories, "[{\"id\":7,\"name\":\"甜玉米\"}]", "1004", "玉米"));
         types.findViewById(R.id.tv_button).performClick();
-        CategoryAddBreedActivity add = open(CategoryAddBreedActivity.class, shadowOf(types).getNextStartedActivity());
+        CategoryAddBreedActivity add = open(CategoryAddBreedActivity.class, awaitScreen(types));
         ((EditText) add.findViewById(R.id.search_input_et)).setText("甜玉米");
         waitFor(() -> texts(add).contains("玉米-甜玉米"));
 
@@ -114,8 +115,7 @@ public class PurchaseChoosersTest {
     public void chosenGradeGoesBackToThePurchase() throws Exception {
         PublishPurchaseOrdersActivity form = openForm("13700000002");
         form.findViewById(R.id.ll_purchase_specification).performClick();
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        ChooseSpecActivity specs = open(ChooseSpecActivity.class, shadowOf(form).getNextStartedActivity());
+        ChooseSpecActivity specs = open(ChooseSpecActivity.class, awaitScreen(form));
         View decor = specs.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -153,8 +153,7 @@ public class PurchaseChoosersTest {
         signUp(server, mobile);
         Activity host = open(PurchaseListActivity.class, new Intent(RuntimeEnvironment.getApplication(), PurchaseListActivity.class));
         RedirectActivityUtil.redirectActivity(host, "releasePurchase", "{\"cateId\":\"1004\"}");
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        PublishPurchaseOrdersActivity form = open(PublishPurchaseOrdersActivity.class, shadowOf(host).getNextStartedActivity());
+        PublishPurchaseOrdersActivity form = open(PublishPurchaseOrdersActivity.class, awaitScreen(host));
         TextView product = form.findViewById(R.id.tv_purchase_productname);
         waitFor(() -> product.getText().length() > 0);
         return form;

@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.sale;
 
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
 import static com.meldetra.huinongbao.transaction.Screens.idle;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
@@ -140,14 +141,7 @@ public class PublishPurchaseTest {
     /** The app's "releasePurchase" link with a category, followed to the publish screen, category filled in. */
     private static PublishPurchaseOrdersActivity openPublish(Activity host) throws Exception {
         RedirectActivityUtil.redirectActivity(host, "releasePurchase", "{\"cateId\":\"1004\"}");
-        Intent[] started = new Intent[1];
-        waitFor(() -> { // past the call screen that the process's first BaseActivity opens
-            for (Intent next; started[0] == null && (next = shadowOf(host).getNextStartedActivity()) != null; ) {
-                started[0] = next.getComponent().getClassName().endsWith(".AVChatActivity") ? null : next;
-            }
-            return started[0] != null;
-        });
-        Intent intent = started[0];
+        Intent intent = awaitScreen(host);
         assertNotNull("publish screen started", intent);
         assertEquals(PublishPurchaseOrdersActivity.class.getName(), intent.getComponent().getClassName());
         PublishPurchaseOrdersActivity publish = Robolectric.buildActivity(PublishPurchaseOrdersActivity.class, intent).setup().get();

@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.sale;
 
 import static com.meldetra.huinongbao.home.HomeFeedTest.release;
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.user.LoginActivityTest.openLogin;
 import static com.meldetra.huinongbao.user.LoginActivityTest.signInBySms;
@@ -78,8 +79,7 @@ public class QuotationTest {
         Activity detail = follow("purchaseDetail", String.valueOf(purchaseId));
         waitFor(() -> texts(detail).contains("玉米"));
         detail.findViewById(R.id.tv_quote_btn).performClick();
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Activity price = Robolectric.buildActivity(PublishPriceActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Activity price = Robolectric.buildActivity(PublishPriceActivity.class, awaitScreen(detail)).setup().get();
         waitFor(() -> texts(price).contains("东北玉米"));
         ((EditText) price.findViewById(R.id.pubilsh_price)).setText("3.5");
         pause();
@@ -116,7 +116,7 @@ public class QuotationTest {
         Activity mine = follow("myPurchaseList", "");
         waitFor(() -> Screens.rowWith(mine.getWindow().getDecorView(), "1条报价") != null);
         Screens.rowWith(mine.getWindow().getDecorView(), "1条报价").findViewById(R.id.btn__show_purchase).performClick();
-        Activity received = Robolectric.buildActivity(ObtainPriceListActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        Activity received = Robolectric.buildActivity(ObtainPriceListActivity.class, awaitScreen(mine)).setup().get();
         waitFor(() -> texts(received).contains("报价：4.60"));
         assertTrue(texts(received), texts(received).contains("卖家：13600000110"));
         assertTrue(texts(received), texts(received).contains("报价：4.60|元/斤"));
@@ -163,8 +163,7 @@ public class QuotationTest {
 
         release("山东玉米", 1004);
         PurchaseFlowHelper.checkAutomaticQuotation(hall);
-        waitFor(() -> shadowOf(hall).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(hall).getNextStartedActivity();
+        Intent intent = awaitScreen(hall);
         assertEquals(AutomaticQuotationActivity.class.getName(), intent.getComponent().getClassName());
         AutomaticQuotationActivity auto = Robolectric.buildActivity(AutomaticQuotationActivity.class, intent).setup().get();
         auto.findViewById(R.id.supply_info_tv).performClick();
@@ -228,8 +227,7 @@ public class QuotationTest {
         PurchaseListActivity host = Robolectric.buildActivity(PurchaseListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PurchaseListActivity.class)).setup().get();
         RedirectActivityUtil.redirectActivity(host, page, param);
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = awaitScreen(host);
         assertNotNull(page, intent);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -1,7 +1,9 @@
 package com.meldetra.huinongbao.transaction;
 
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
 import static com.meldetra.huinongbao.transaction.Screens.click;
 import static com.meldetra.huinongbao.transaction.Screens.find;
+import static com.meldetra.huinongbao.transaction.Screens.nextScreen;
 import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
@@ -81,8 +83,7 @@ public class AccountTest {
         ((EditText) apply.findViewById(R.id.edit_withdrawal_amount)).setText("50");
         apply.findViewById(R.id.btn_cash_withdrawal).performClick();
         typePayPassword("135790");
-        waitFor(() -> shadowOf(apply).peekNextStartedActivity() != null);
-        open(ApplyCashWithdrawalSuccessActivity.class, shadowOf(apply).getNextStartedActivity());
+        open(ApplyCashWithdrawalSuccessActivity.class, awaitScreen(apply));
         assertEquals(70.5, server.accounts.balances.get(me), 0.001);
 
         Activity bills = open(MyBillListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBillListActivity.class));
@@ -98,7 +99,7 @@ public class AccountTest {
         String tip = center.getString(R.string.dialog_set_pwd_tip);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(tip));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(tip));
-        assertEquals(null, shadowOf(center).getNextStartedActivity());
+        assertEquals(null, nextScreen(center));
     }
 
     @Test
@@ -131,7 +132,7 @@ public class AccountTest {
         assertEquals("1", server.last("payment-account/api/auth/v511/account/queryUserInOutPageAndCountSum").param("type"));
 
         rowWith(bills.getWindow().getDecorView(), "+120.5").performClick();
-        BillDetailActivity detail = open(BillDetailActivity.class, shadowOf(bills).getNextStartedActivity());
+        BillDetailActivity detail = open(BillDetailActivity.class, awaitScreen(bills));
         waitFor(() -> texts(detail).contains("HN00000098"));
         assertEquals("120.5", ((TextView) detail.findViewById(R.id.tv_amount)).getText().toString());
     }
@@ -141,7 +142,7 @@ public class AccountTest {
         signedUp("13700000007");
         Activity bills = open(MyBillListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyBillListActivity.class));
         click(bills.getWindow().getDecorView(), bills.getString(R.string.bills_filter_title));
-        BillListFilterActivity filter = open(BillListFilterActivity.class, shadowOf(bills).getNextStartedActivity());
+        BillListFilterActivity filter = open(BillListFilterActivity.class, awaitScreen(bills));
         ((EditText) filter.findViewById(R.id.edit_min_amount)).setText("100");
         ((EditText) filter.findViewById(R.id.edit_max_amount)).setText("50");
         filter.findViewById(R.id.btn_commit).performClick();
@@ -156,7 +157,7 @@ public class AccountTest {
         // As the receipt account list's add footer opens it, after the pay password.
         Activity types = open(ChoosePayAccountTypeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChoosePayAccountTypeActivity.class));
         types.findViewById(R.id.ll_bank_company_account).performClick();
-        AddCompanyAccountActivity add = open(AddCompanyAccountActivity.class, shadowOf(types).getNextStartedActivity());
+        AddCompanyAccountActivity add = open(AddCompanyAccountActivity.class, awaitScreen(types));
         add.findViewById(R.id.tv_bank_name).performClick();
         ShadowActivity.IntentForResult bankAsked = shadowOf(add).getNextStartedActivityForResult();
         ChooseBankForCompanyActivity banks = open(ChooseBankForCompanyActivity.class, bankAsked.intent);
@@ -189,12 +190,11 @@ public class AccountTest {
         addReceiptAccount(server, "6228480000000000006");
         AccountCenterActivity center = center();
         center.findViewById(R.id.lay_receive_account).performClick();
-        MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, shadowOf(center).getNextStartedActivity());
+        MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, awaitScreen(center));
         waitFor(() -> bankRow(accounts) != null); // a list answer that comes later lays the rows out anew
         bankRow(accounts).findViewById(R.id.tv_set_cheque_account).performClick();
         typePayPassword("135790");
-        waitFor(() -> shadowOf(accounts).peekNextStartedActivity() != null);
-        SureChequesAccountActivity sure = open(SureChequesAccountActivity.class, shadowOf(accounts).getNextStartedActivity());
+        SureChequesAccountActivity sure = open(SureChequesAccountActivity.class, awaitScreen(accounts));
         assertTrue(texts(sure), texts(sure).contains("6228480000000000006"));
         sure.findViewById(R.id.tv_ok).performClick();
         waitFor(sure::isFinishing);
@@ -208,20 +208,18 @@ public class AccountTest {
         server.payments.payPasswords.put(me, "135790");
         AccountCenterActivity center = center();
         center.findViewById(R.id.lay_receive_account).performClick();
-        MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, shadowOf(center).getNextStartedActivity());
+        MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, awaitScreen(center));
         String add = accounts.getString(R.string.add_cheques_account);
         waitFor(() -> rowWith(accounts.getWindow().getDecorView(), add) != null);
         ((ViewGroup) rowWith(accounts.getWindow().getDecorView(), add)).getChildAt(0).performClick();
         typePayPassword("135790");
-        waitFor(() -> shadowOf(accounts).peekNextStartedActivity() != null);
-        Activity types = open(ChoosePayAccountTypeActivity.class, shadowOf(accounts).getNextStartedActivity());
+        Activity types = open(ChoosePayAccountTypeActivity.class, awaitScreen(accounts));
         types.findViewById(R.id.ll_bank_person_account).performClick();
-        AddPersonAccountActivity person = open(AddPersonAccountActivity.class, shadowOf(types).getNextStartedActivity());
+        AddPersonAccountActivity person = open(AddPersonAccountActivity.class, awaitScreen(types));
         ((EditText) person.findViewById(R.id.edt_bank_account)).setText("张三");
         ((EditText) person.findViewById(R.id.edt_card_id)).setText("6228480000000000008");
         person.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> shadowOf(person).peekNextStartedActivity() != null);
-        AddPersonBankInfoActivity info = open(AddPersonBankInfoActivity.class, shadowOf(person).getNextStartedActivity());
+        AddPersonBankInfoActivity info = open(AddPersonBankInfoActivity.class, awaitScreen(person));
         assertEquals("中国农业银行", ((TextView) info.findViewById(R.id.tv_bank_name)).getText().toString());
         ((EditText) info.findViewById(R.id.edt_person_id)).setText("110101199001011237");
         ((EditText) info.findViewById(R.id.edt_phone_number)).setText("13700000008");
@@ -261,11 +259,10 @@ public class AccountTest {
     /** "提现" on the account centre, then the receipt account in the list it opens. */
     private static ApplyCashWithdrawalActivity withdrawalScreen(AccountCenterActivity center) throws Exception {
         center.findViewById(R.id.btn_cash_withdrawal).performClick();
-        waitFor(() -> shadowOf(center).peekNextStartedActivity() != null);
-        MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, shadowOf(center).getNextStartedActivity());
+        MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, awaitScreen(center));
         waitFor(() -> bankRow(accounts) != null); // a list answer that comes later lays the rows out anew
         bankRow(accounts).findViewById(R.id.rl_item_root).performClick();
-        ApplyCashWithdrawalActivity apply = open(ApplyCashWithdrawalActivity.class, shadowOf(accounts).getNextStartedActivity());
+        ApplyCashWithdrawalActivity apply = open(ApplyCashWithdrawalActivity.class, awaitScreen(accounts));
         waitFor(() -> server.last("payment-account/api/auth/v511/account/getExtractAmtTip") != null);
         return apply;
     }

@@ -1,8 +1,10 @@
 package com.meldetra.huinongbao.transaction;
 
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
 import static com.meldetra.huinongbao.transaction.Screens.click;
 import static com.meldetra.huinongbao.transaction.Screens.createOrder;
 import static com.meldetra.huinongbao.transaction.Screens.idle;
+import static com.meldetra.huinongbao.transaction.Screens.nextScreen;
 import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
@@ -79,12 +81,11 @@ public class OrderActionsTest {
 
         pause();
         click(detail.getWindow().getDecorView(), "去支付");
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        HnPayActivity pay = open(HnPayActivity.class, shadowOf(detail).getNextStartedActivity());
+        HnPayActivity pay = open(HnPayActivity.class, awaitScreen(detail));
         waitFor(() -> texts(pay).contains("转账汇款"));
         assertTrue(texts(pay), texts(pay).contains("7.50"));
         pay.findViewById(R.id.btn_pay).performClick();
-        SubmitPayProofActivity proof = open(SubmitPayProofActivity.class, shadowOf(pay).getNextStartedActivity());
+        SubmitPayProofActivity proof = open(SubmitPayProofActivity.class, awaitScreen(pay));
         waitFor(() -> texts(proof).contains("平台收款账户"));
         assertTrue(texts(proof), texts(proof).contains("6228480000000000000"));
         assertEquals(0, order.getIntValue("state"));
@@ -97,7 +98,7 @@ public class OrderActionsTest {
         OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(true, "洋葱"));
         waitFor(() -> texts(detail).contains("待发货"));
         detail.findViewById(R.id.lay_pay_record).performClick();
-        OrderPayRecordActivity records = open(OrderPayRecordActivity.class, shadowOf(detail).getNextStartedActivity());
+        OrderPayRecordActivity records = open(OrderPayRecordActivity.class, awaitScreen(detail));
         waitFor(() -> texts(records).contains("7.50"));
         assertTrue(texts(records), texts(records).contains("￥7.50"));
     }
@@ -109,7 +110,7 @@ public class OrderActionsTest {
         MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), false));
         waitFor(() -> rowWith(list.getWindow().getDecorView(), "红薯") != null);
         rowWith(list.getWindow().getDecorView(), "红薯").findViewById(R.id.btn_seller_remark).performClick();
-        SellerRemarkActivity remark = open(SellerRemarkActivity.class, shadowOf(list).getNextStartedActivity());
+        SellerRemarkActivity remark = open(SellerRemarkActivity.class, awaitScreen(list));
         ((EditText) remark.findViewById(R.id.edit_remark)).setText("周五前发货");
         remark.findViewById(R.id.btn_commit).performClick();
         waitFor(remark::isFinishing);
@@ -182,8 +183,7 @@ public class OrderActionsTest {
                 BaseWebViewActivity.buildIntent(RuntimeEnvironment.getApplication(), ServerUrls.supplyDetailUrl + supplyId)).setup().get();
         JsBridgeApi bridge = (JsBridgeApi) shadowOf((WebView) page.findViewById(R.id.web)).getJavascriptInterface("HnJsBridge");
         bridge.gotoNative("confirmMultipleSpecOrder", "{\"supplyId\":\"" + supplyId + "\",\"specList\":[{\"specId\":" + specId + ",\"buyCount\":3}]}");
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        OrderConfirmationActivity confirm = open(OrderConfirmationActivity.class, shadowOf(page).getNextStartedActivity());
+        OrderConfirmationActivity confirm = open(OrderConfirmationActivity.class, awaitScreen(page));
         waitFor(() -> texts(confirm).contains("待卖家修改"));
         assertTrue(texts(confirm), texts(confirm).contains("赵六") && texts(confirm).contains("¥2.50|")); // the address, the price
         assertEquals("¥7.50", ((TextView) confirm.findViewById(R.id.text_amount)).getText().toString());
@@ -195,7 +195,7 @@ public class OrderActionsTest {
         waitFor(() -> texts(detail).contains("改价"));
         pause();
         click(detail.getWindow().getDecorView(), "改价");
-        EditOrderPriceActivity edit = open(EditOrderPriceActivity.class, shadowOf(detail).getNextStartedActivity());
+        EditOrderPriceActivity edit = open(EditOrderPriceActivity.class, awaitScreen(detail));
         waitFor(() -> texts(edit).contains("7.50"));
         assertTrue(texts(edit), texts(edit).contains("7.50"));
         return edit;
@@ -226,7 +226,7 @@ public class OrderActionsTest {
         waitFor(() -> rowWith(list.getWindow().getDecorView(), title) != null);
         View row = rowWith(list.getWindow().getDecorView(), title);
         (buyer ? row.findViewById(R.id.lay_order_root) : row).performClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
+        Intent next = nextScreen(list);
         assertNotNull("detail started", next);
         return next;
     }

@@ -1,8 +1,10 @@
 package com.meldetra.huinongbao.transaction;
 
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
 import static com.meldetra.huinongbao.transaction.Screens.click;
 import static com.meldetra.huinongbao.transaction.Screens.createOrder;
 import static com.meldetra.huinongbao.transaction.Screens.find;
+import static com.meldetra.huinongbao.transaction.Screens.nextScreen;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
 import static com.meldetra.huinongbao.transaction.Screens.rowWith;
@@ -153,8 +155,7 @@ public class RefundTest {
     public void sellerAddsARefundExplanation() throws Exception {
         JSONObject order = refundAsked("13800000011", "13800000012", "南瓜");
         OrderRefundDetailActivity detail = sellerRefundDetail(order, "提交说明");
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        RefundSupplementaryInstructionActivity explain = open(RefundSupplementaryInstructionActivity.class, shadowOf(detail).getNextStartedActivity());
+        RefundSupplementaryInstructionActivity explain = open(RefundSupplementaryInstructionActivity.class, awaitScreen(detail));
         explain.findViewById(R.id.btn_commit).performClick();
         assertEquals(explain.getString(R.string.refund_supplementary_instruction_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) explain.findViewById(R.id.edit_refund_des)).setText("已与买家电话沟通");
@@ -179,7 +180,7 @@ public class RefundTest {
     private static RefundRefuseActivity refuseForm(JSONObject order) throws Exception {
         OrderRefundDetailActivity detail = sellerRefundDetail(order, "拒绝退款");
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null && shadowOf(detail).peekNextStartedActivity().getComponent().getClassName().endsWith("RefundRefuseActivity"));
-        return open(RefundRefuseActivity.class, shadowOf(detail).getNextStartedActivity());
+        return open(RefundRefuseActivity.class, awaitScreen(detail));
     }
 
     private static JSONObject paidOrder(String seller, String buyer, String title) throws Exception {
@@ -191,12 +192,11 @@ public class RefundTest {
         MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
         waitFor(() -> rowWith(list.getWindow().getDecorView(), title) != null);
         rowWith(list.getWindow().getDecorView(), title).findViewById(R.id.lay_order_root).performClick();
-        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        OrderDetailActivity detail = open(OrderDetailActivity.class, nextScreen(list));
         waitFor(() -> texts(detail).contains("申请退款"));
         pause();
         click(detail.getWindow().getDecorView(), "申请退款");
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        RefundApplyActivity apply = open(RefundApplyActivity.class, shadowOf(detail).getNextStartedActivity());
+        RefundApplyActivity apply = open(RefundApplyActivity.class, awaitScreen(detail));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its loading view stays until the order and the refund reasons are in
         return apply;
     }

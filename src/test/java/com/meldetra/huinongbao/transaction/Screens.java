@@ -258,6 +258,22 @@ public final class Screens {
         return null;
     }
 
+    /** The next screen that the activity started, past the call screen that a process's first BaseActivity opens; null if none. */
+    public static Intent nextScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent().getClassName().endsWith(".AVChatActivity")) {
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Waits until the activity has started a screen other than the call screen, and returns it. */
+    public static Intent awaitScreen(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = next[0] != null ? next[0] : nextScreen(from)) != null);
+        return next[0];
+    }
+
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertNotNull(type.getSimpleName() + " started", intent);
         return Robolectric.buildActivity(type, intent).setup().get();

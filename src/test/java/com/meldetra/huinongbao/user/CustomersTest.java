@@ -74,12 +74,12 @@ public class CustomersTest {
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RedirectActivityUtil.redirectActivity(host, "customerManagement", "{\"selectedTab\":\"intentCustomer\"}");
-        CustomerManagementActivity customers = Screens.open(CustomerManagementActivity.class, shadowOf(host).getNextStartedActivity());
+        CustomerManagementActivity customers = Screens.open(CustomerManagementActivity.class, Screens.awaitScreen(host));
         ((HnSwipeRefreshLayout) customers.findViewById(R.id.swp)).autoRefresh(); // the user pulls the list down
         View list = customers.findViewById(R.id.rv_intent_visitor);
         waitFor(() -> rowWith(list, name) != null);
         rowWith(list, name).performClick();
-        CustomerDetailsActivity detail = Screens.open(CustomerDetailsActivity.class, shadowOf(customers).getNextStartedActivity());
+        CustomerDetailsActivity detail = Screens.open(CustomerDetailsActivity.class, Screens.awaitScreen(customers));
         waitFor(() -> texts(detail).contains(name));
         return detail;
     }
@@ -130,8 +130,7 @@ public class CustomersTest {
         RecyclerView old = customers.findViewById(R.id.rv_olg_customer);
         waitFor(() -> rowWith(old, "李老板") != null);
         Screens.row(old, 0).findViewById(R.id.tv_go_mass_to).performClick();
-        waitFor(() -> shadowOf(customers).peekNextStartedActivity() != null);
-        MassSendToActivity massSend = Screens.open(MassSendToActivity.class, shadowOf(customers).getNextStartedActivity());
+        MassSendToActivity massSend = Screens.open(MassSendToActivity.class, Screens.awaitScreen(customers));
         RecyclerView candidates = massSend.findViewById(R.id.rv_recycleview);
         waitFor(() -> rowWith(candidates, "李老板") != null);
         rowWith(candidates, "李老板").findViewById(R.id.check_box).performClick();
@@ -154,7 +153,7 @@ public class CustomersTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("目前仅对农批通特定会员开放哦！"));
-        assertEquals(null, shadowOf(customers).getNextStartedActivity());
+        assertEquals(null, Screens.nextScreen(customers));
     }
 
     @Test
@@ -164,7 +163,7 @@ public class CustomersTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         long buyer = server.users.byMobile("13600000232").hnUserId;
         RedirectActivityUtil.redirectActivity(host, "visitorDetail", "{\"visitorAccount\":\"" + buyer + "\",\"visitorAccountType\":\"1\"}");
-        CustomerDetailsActivity detail = Screens.open(CustomerDetailsActivity.class, shadowOf(host).getNextStartedActivity());
+        CustomerDetailsActivity detail = Screens.open(CustomerDetailsActivity.class, Screens.awaitScreen(host));
 
         ((ViewPager) detail.findViewById(R.id.view_page)).setCurrentItem(4); // 交易
         waitFor(() -> texts(detail).contains("向您购买了\"高山苹果\""));
@@ -192,7 +191,7 @@ public class CustomersTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         long customer = server.users.byMobile("13600000242").hnUserId;
         RedirectActivityUtil.redirectActivity(host, "visitorDetail", "{\"visitorAccount\":\"" + customer + "\",\"visitorAccountType\":\"1\"}");
-        CustomerDetailsActivity detail = Screens.open(CustomerDetailsActivity.class, shadowOf(host).getNextStartedActivity());
+        CustomerDetailsActivity detail = Screens.open(CustomerDetailsActivity.class, Screens.awaitScreen(host));
 
         ((ViewPager) detail.findViewById(R.id.view_page)).setCurrentItem(2); // 浏览
         waitFor(() -> texts(detail).contains("浏览采购\"烟台苹果\""));
@@ -201,9 +200,9 @@ public class CustomersTest {
     }
 
     /** The customer list's old-customer tab, as a "customerManagement" link opens it. */
-    private static CustomerManagementActivity oldCustomers() {
+    private static CustomerManagementActivity oldCustomers() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RedirectActivityUtil.redirectActivity(host, "customerManagement", "{\"selectedTab\":\"oldCustomer\"}");
-        return Screens.open(CustomerManagementActivity.class, shadowOf(host).getNextStartedActivity());
+        return Screens.open(CustomerManagementActivity.class, Screens.awaitScreen(host));
     }
 }

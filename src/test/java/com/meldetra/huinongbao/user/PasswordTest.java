@@ -1,5 +1,7 @@
 package com.meldetra.huinongbao.user;
 
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
+import static com.meldetra.huinongbao.transaction.Screens.nextScreen;
 import static com.meldetra.huinongbao.user.LoginActivityTest.idle;
 import static com.meldetra.huinongbao.user.LoginActivityTest.openLogin;
 import static com.meldetra.huinongbao.user.LoginActivityTest.signInBySms;
@@ -58,9 +60,8 @@ public class PasswordTest {
         waitFor(() -> server.users.lastSmsCode(mobile) != null);
         text(verify, R.id.edit_code, server.users.lastSmsCode(mobile));
         verify.findViewById(R.id.btn_commit).performClick();
-        waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
 
-        SetNewPwdActivity set = open(SetNewPwdActivity.class, shadowOf(verify).getNextStartedActivity());
+        SetNewPwdActivity set = open(SetNewPwdActivity.class, awaitScreen(verify));
         text(set, R.id.edit_pwd, "abc12345");
         text(set, R.id.edit_pwd_again, "abc12345");
         set.findViewById(R.id.btn_commit).performClick();
@@ -86,15 +87,14 @@ public class PasswordTest {
         login.findViewById(R.id.btn_login_other_type).performClick();
         idle(); // ButterKnife takes the next click once the main looper has run
         login.findViewById(R.id.tv_forget_pwd).performClick();
-        PhoneNumInputActivity input = open(PhoneNumInputActivity.class, shadowOf(login).getNextStartedActivity());
+        PhoneNumInputActivity input = open(PhoneNumInputActivity.class, awaitScreen(login));
         text(input, R.id.edit_mobile, mobile);
         input.findViewById(R.id.tv_get_msg_code).performClick();
         waitFor(() -> server.users.lastSmsCode(mobile) != null);
         text(input, R.id.edit_code, server.users.lastSmsCode(mobile));
         input.findViewById(R.id.btn_commit).performClick();
-        waitFor(() -> shadowOf(input).peekNextStartedActivity() != null);
 
-        SetNewPwdActivity set = open(SetNewPwdActivity.class, shadowOf(input).getNextStartedActivity());
+        SetNewPwdActivity set = open(SetNewPwdActivity.class, awaitScreen(input));
         text(set, R.id.edit_pwd, "xyz12345");
         text(set, R.id.edit_pwd_again, "xyz12345");
         set.findViewById(R.id.btn_commit).performClick();
@@ -117,7 +117,7 @@ public class PasswordTest {
         verify.findViewById(R.id.btn_commit).performClick();
         waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(verify).getNextStartedActivity());
+        assertNull(nextScreen(verify));
     }
 
     @Test
@@ -134,12 +134,12 @@ public class PasswordTest {
     }
 
     /** Settings → 账号与安全 (AccountInfoFragment) → 修改密码. */
-    private static MobileVerifyActivity openVerify() {
+    private static MobileVerifyActivity openVerify() throws Exception {
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_account_setting).performClick();
-        SettingFragmentContainerActivity account = open(SettingFragmentContainerActivity.class, shadowOf(settings).getNextStartedActivity());
+        SettingFragmentContainerActivity account = open(SettingFragmentContainerActivity.class, awaitScreen(settings));
         account.findViewById(R.id.modify_pwd).performClick();
-        return open(MobileVerifyActivity.class, shadowOf(account).getNextStartedActivity());
+        return open(MobileVerifyActivity.class, awaitScreen(account));
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -104,7 +104,7 @@ public class WebContainerTest {
         assertNotNull("no screen takes hnw://app links", link);
         assertEquals(SchemeDispatcherActivity.class.getName(), link.getComponent().getClassName());
         Activity dispatcher = Robolectric.buildActivity(SchemeDispatcherActivity.class, link).setup().get();
-        Intent next = shadowOf(dispatcher).getNextStartedActivity();
+        Intent next = Screens.nextScreen(dispatcher);
         assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(page, next.getStringExtra("url"));
         assertTrue(dispatcher.isFinishing());
@@ -125,7 +125,7 @@ public class WebContainerTest {
         String row = Screens.texts(Screens.rowWith(list.getWindow().getDecorView(), "栖霞红富士"));
         assertTrue(row, row.contains("山东省烟台市龙口市"));
         Screens.rowWith(list.getWindow().getDecorView(), "栖霞红富士").performClick();
-        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, shadowOf(list).getNextStartedActivity());
+        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, Screens.awaitScreen(list));
         idle();
         WebView webView = find(web.getWindow().getDecorView(), WebView.class);
         String page = page(shadowOf(webView).getLastLoadedUrl());
@@ -135,8 +135,7 @@ public class WebContainerTest {
 
         JsBridgeApi bridge = (JsBridgeApi) shadowOf(webView).getJavascriptInterface("HnJsBridge");
         bridge.gotoNative(attribute(page, "buy", "data-page"), attribute(page, "buy", "data-param"));
-        Screens.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
-        assertEquals(OrderConfirmationActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OrderConfirmationActivity.class.getName(), Screens.awaitScreen(web).getComponent().getClassName());
     }
 
     /** The page at the address as the web screen would load it: with the cookies the screen set for it. */
@@ -175,11 +174,7 @@ public class WebContainerTest {
     public void oneKeyLoginNotSignedInFallsBackToLogin() {
         Activity oneKey = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
         idle();
-        Intent next = shadowOf(oneKey).getNextStartedActivity();
-        // BaseActivity opens the call screen once per process, from the first screen that starts
-        if (next != null && next.getComponent().getClassName().endsWith(".AVChatActivity")) {
-            next = shadowOf(oneKey).getNextStartedActivity();
-        }
+        Intent next = Screens.nextScreen(oneKey);
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(OneKeyLoginActivity.KEY_FORCE_LOGIN_ACTIVITY, false));
