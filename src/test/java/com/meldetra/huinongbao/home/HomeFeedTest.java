@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalvetro.common.http.RequestManager;
@@ -28,6 +29,7 @@ import com.meldetra.huinongbao.home.activity.GoodHallActivity;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.home.activity.SupplyListActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
@@ -85,7 +87,7 @@ public class HomeFeedTest {
         assertTrue(String.valueOf(chat.getExtras()), String.valueOf(chat.getExtras()).contains(seller));
     }
 
-    /** The operator's recommended goods on Home link a first-level category that has supplies to its hall, which lists them. */
+    /** The operator's recommended goods on Home link a first-level category that has supplies to its hall, which lists them; a tapped one opens its page. */
     @Test
     public void recommendedCategoryOpensItsHallWithItsSupplies() throws Exception {
         Screens.signUp(server, "13800000025");
@@ -103,6 +105,12 @@ public class HomeFeedTest {
         Activity hall = Screens.open(GoodHallActivity.class, next);
         waitFor(() -> texts(hall).contains("莱阳秋月梨"));
         assertTrue(texts(hall), texts(hall).contains("水果") && texts(hall).contains("莱阳秋月梨"));
+
+        Screens.click(hall.getWindow().getDecorView(), "莱阳秋月梨");
+        BaseWebViewActivity page = Screens.open(BaseWebViewActivity.class, Screens.nextScreen(hall));
+        long supplyId = server.supplies.byId.values().stream().filter(sup -> "莱阳秋月梨".equals(sup.getString("title")))
+                .findFirst().get().getLongValue("supplyId");
+        assertEquals(ServerUrls.supplyDetailUrl + supplyId, shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
     }
 
     @Test

@@ -107,6 +107,9 @@ public class QuotationTest {
         Activity received = follow("obtainPriceDetail", String.valueOf(quotationId));
         waitFor(() -> texts(received).contains("4.2"));
         assertTrue(texts(received), texts(received).contains("4.2"));
+        // the quoted supply (its category, spec and state) and the seller's area
+        assertTrue(texts(received), texts(received).contains("玉米 |销售中") && texts(received).contains("统货 ")
+                && texts(received).contains("山东省烟台市"));
     }
 
     /** The buyer's 我的采购 counts the quotations his purchase received; its 收到的报价 lists the seller's quotation. */

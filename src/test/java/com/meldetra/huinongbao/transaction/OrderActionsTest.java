@@ -5,7 +5,6 @@ import static com.meldetra.huinongbao.transaction.Screens.click;
 import static com.meldetra.huinongbao.transaction.Screens.createOrder;
 import static com.meldetra.huinongbao.transaction.Screens.idle;
 import static com.meldetra.huinongbao.transaction.Screens.nextScreen;
-import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
 import static com.meldetra.huinongbao.transaction.Screens.row;
@@ -49,16 +48,20 @@ import com.meldetra.huinongbao.transaction.activity.SellerRemarkActivity;
 import com.meldetra.huinongbao.transaction.activity.SubmitPayProofActivity;
 import com.meldetra.huinongbao.user.LoginActivityTest;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,15 +69,36 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrderActionsTest {
     private static StubServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
     }
 
+    /**
+     * The screens leave the event bus: an order detail left open reloads on a later test's order event under the same
+     * request tag, and the first answer to end cancels the later test's own reload.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull(type.getSimpleName() + " started", intent);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The order of 3 at 12.80 costs 38.40 (not the double's 38.400000000000006) on the pay and transfer proof screens. */
     @Test
     public void buyerPaysByTransferAndTheOrderStaysUnpaid() throws Exception {
-        JSONObject order = order("13600000001", "13600000002", "高山土豆");
+        JSONObject order = order("13600000001", "13600000002", "高山土豆", "12.8");
         OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(true, "高山土豆"));
         waitFor(() -> texts(detail).contains("去支付"));
         assertTrue(texts(detail), texts(detail).contains("高山土豆"));
@@ -83,12 +107,36 @@ public class OrderActionsTest {
         click(detail.getWindow().getDecorView(), "去支付");
         HnPayActivity pay = open(HnPayActivity.class, awaitScreen(detail));
         waitFor(() -> texts(pay).contains("转账汇款"));
-        assertTrue(texts(pay), texts(pay).contains("7.50"));
+        assertTrue(texts(pay), texts(pay).contains("38.40"));
         pay.findViewById(R.id.btn_pay).performClick();
         SubmitPayProofActivity proof = open(SubmitPayProofActivity.class, awaitScreen(pay));
         waitFor(() -> texts(proof).contains("平台收款账户"));
         assertTrue(texts(proof), texts(proof).contains("6228480000000000000"));
+        assertEquals("38.4", ((TextView) proof.findViewById(R.id.tv_trans_amt)).getText().toString());
         assertEquals(0, order.getIntValue("state"));
+    }
+
+    @Test
+    public void buyerCancelsTheUnpaidOrderWithAReason() throws Exception {
+        JSONObject order = order("13600000013", "13600000014", "铁棍山药");
+        OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(true, "铁棍山药"));
+        waitFor(() -> texts(detail).contains("取消订单"));
+        pause();
+        click(detail.getWindow().getDecorView(), "取消订单");
+        View[] reason = new View[1];
+        waitFor(() -> (reason[0] = cancelReason(detail, "卖家缺货")) != null);
+        assertNotNull("cancel reasons shown", reason[0]);
+        reason[0].findViewById(R.id.view_item).performClick();
+        waitFor(() -> texts(detail).contains("订单已取消"));
+        assertTrue(texts(detail), texts(detail).contains("订单已取消"));
+        assertEquals("卖家缺货", order.getString("cancelReason"));
+    }
+
+    /** The row of the cancel reason dialog (OrderCancelHelper's SingleChoiceDialog) showing the reason. */
+    private static View cancelReason(OrderDetailActivity detail, String reason) {
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                detail.getSupportFragmentManager().findFragmentByTag("SingleChoiceDialog_cancel_order");
+        return dialog == null || dialog.getDialog() == null ? null : rowWith(dialog.getDialog().getWindow().getDecorView(), reason);
     }
 
     @Test
@@ -209,10 +257,15 @@ public class OrderActionsTest {
 
     /** The seller releases a supply, the buyer orders 3 at 2.50; the buyer stays signed in. */
     private static JSONObject order(String seller, String buyer, String title) throws Exception {
+        return order(seller, buyer, title, "2.5");
+    }
+
+    /** The same at the price given. */
+    private static JSONObject order(String seller, String buyer, String title, String price) throws Exception {
         signUp(server, seller);
         long supplyId = releaseSupply(title);
         signUp(server, buyer);
-        String code = createOrder(server, supplyId, 3).getData().getOrderCode();
+        String code = createOrder(server, supplyId, 3, price).getData().getOrderCode();
         return server.orders.byCode.get(code);
     }
 

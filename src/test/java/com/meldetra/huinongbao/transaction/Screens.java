@@ -184,12 +184,17 @@ public final class Screens {
 
     /** What OrderConfirmationActivity.submitOrder sends through OrderConfirmPresenter's createOrder call. */
     public static BaseHttpResult<OrderDetailBean> createOrder(StubServer server, long supplyId, long qty) {
+        return createOrder(server, supplyId, qty, "2.5");
+    }
+
+    /** The same at the price given. */
+    public static BaseHttpResult<OrderDetailBean> createOrder(StubServer server, long supplyId, long qty, String price) {
         long specId = server.supplies.byId.get(supplyId).getJSONArray("specs").getJSONObject(0).getLongValue("specId");
         CalculateExpenseSpecListParams spec = new CalculateExpenseSpecListParams();
         spec.setProductId(supplyId);
         spec.setSpecificationId(specId);
         spec.setQty(qty);
-        spec.setPrice("2.5");
+        spec.setPrice(price);
         spec.setFreightAmount("0");
         ReceiveAddressBean address = new ReceiveAddressBean();
         address.setLinkMan("王五");

@@ -100,7 +100,7 @@ public class Accounts {
 
     /** Money the user earned (a settled sale), as the settlement would book it. */
     public void credit(long hnUserId, double amount, String description, String orderNo) {
-        balances.merge(hnUserId, amount, Double::sum);
+        balances.merge(hnUserId, amount, (a, b) -> Orders.fen(a + b));
         JSONObject bill = book(hnUserId, 0, amount, description, orderNo, false);
         bill.put("settleTime", bill.getLongValue("createTime"));
     }
@@ -127,7 +127,7 @@ public class Accounts {
                 total += bill.getDoubleValue("amt");
             }
         }
-        return total;
+        return Orders.fen(total);
     }
 
     private Object withdraw(Call c) throws Fail {
@@ -148,7 +148,7 @@ public class Accounts {
         if (account == null) {
             throw new Fail(900098, "请选择收款账户");
         }
-        double amount = c.params.getDoubleValue("amt") + c.params.getDoubleValue("charge");
+        double amount = Orders.fen(c.params.getDoubleValue("amt") + c.params.getDoubleValue("charge"));
         if (amount < MIN_WITHDRAWAL) {
             throw Fail.business("提现金额不能小于" + MIN_WITHDRAWAL + "元");
         }
@@ -156,7 +156,7 @@ public class Accounts {
             if (balances.getOrDefault(me, 0d) < amount) {
                 throw Fail.business("余额不足");
             }
-            balances.merge(me, -amount, Double::sum);
+            balances.merge(me, -amount, (a, b) -> Orders.fen(a + b));
         }
         JSONObject bill = book(me, 1, amount, "提现", null, true);
         JSONObject answer = new JSONObject();
@@ -205,7 +205,7 @@ public class Accounts {
             });
             group.getJSONArray("info").add(bill);
             String key = income ? "incomeSum" : "outlaySum";
-            group.put(key, group.getDoubleValue(key) + bill.getDoubleValue("amt"));
+            group.put(key, Orders.fen(group.getDoubleValue(key) + bill.getDoubleValue("amt")));
         }
         JSONObject answer = new JSONObject();
         answer.put("resArray", new ArrayList<>(months.values()));

@@ -17,7 +17,7 @@ import java.util.List;
  * with the third level's units and price types), also sent as the app's category updates; the buyer home's
  * recommended-goods tabs; the moments' circles, their topics, the hot topics and the feed's tabs; the identity
  * catalogue; the Mine tab's functions and the seller's tools; the anchor accounts; the old version's four-level
- * categories, market quotations and experts' answers.
+ * categories, market quotations and experts' answers; the reasons to cancel an order.
  */
 final class OperatorData {
     private OperatorData() {
@@ -54,6 +54,10 @@ final class OperatorData {
             s.sellerTools.mineFunctions.put(group, new java.util.concurrent.CopyOnWriteArrayList<>(list(functions, group)));
         }
         s.sellerTools.sections.addAll(list(data, "sellerTools"));
+        JSONObject reasons = data.getJSONObject("cancelReasons");
+        for (String type : reasons.keySet()) {
+            s.orders.cancelReasons.put(type, list(reasons, type));
+        }
     }
 
     /** The old version's data: categories (codes of four levels), market quotations and experts' answers. */

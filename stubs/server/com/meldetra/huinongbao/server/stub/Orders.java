@@ -24,6 +24,8 @@ public class Orders {
     public final Map<String, JSONObject> byCode = new ConcurrentHashMap<>();
     /** Payment orders a seller sent in the chat (PaymentOrderAttachment fields), by outMsgCode. */
     public final Map<String, JSONObject> paymentOrders = new ConcurrentHashMap<>();
+    /** The operator's reasons to cancel an order (OrderDictionaryBean fields, operator.json), by type: "wait_pament" unpaid, "wait_confirm" waiting for the seller's change. */
+    public final Map<String, List<JSONObject>> cancelReasons = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
         registerRefunds(s);
@@ -88,6 +90,10 @@ public class Orders {
             order.put("freightRemark", c.param("freightRemark"));
             order.getJSONObject("mainOrder").put("payAmount", total);
             return view(order, order.getLongValue("saleUserId"));
+        });
+        s.on("order-query/api/auth/getOrderDictionaryList", c -> {
+            c.requireUser();
+            return cancelReasons.getOrDefault(String.valueOf(c.param("type")), new ArrayList<>());
         });
         s.on("order-create/api/auth/order/v502/cancelOrder", c -> {
             JSONObject order = mine(c);
@@ -544,8 +550,8 @@ public class Orders {
             detail.put("qty", qty);
             detail.put("price", price);
             detail.put("freight", freight);
-            detail.put("amount", price * qty + freight);
-            total += price * qty + freight;
+            detail.put("amount", fen(price * qty + freight));
+            total = fen(total + price * qty + freight);
             details.add(detail);
         }
         String code = String.format("HN%08d", nextId.getAndIncrement());
@@ -635,8 +641,8 @@ public class Orders {
             order.put(names[i + 1], order.remove(names[i]));
         }
         order.put("saleUserId", me);
-        order.put("orderAmount", order.getDoubleValue("price") * order.getIntValue("qty") + order.getDoubleValue("freightAmount")
-                + order.getDoubleValue("sundryFees") - order.getDoubleValue("merchantAmount"));
+        order.put("orderAmount", fen(order.getDoubleValue("price") * order.getIntValue("qty") + order.getDoubleValue("freightAmount")
+                + order.getDoubleValue("sundryFees") - order.getDoubleValue("merchantAmount")));
         order.put("createTime", System.currentTimeMillis());
         paymentOrders.put(c.required("outMsgCode"), order);
         long buyer = order.getLongValue("buyUserId");
@@ -776,6 +782,11 @@ public class Orders {
         for (int i = 0; i < t.length; i += 2) {
             STATE_TITLES.put(t[i], t[i + 1]);
         }
+    }
+
+    /** An amount in yuan rounded to the fen, as the order and bill amounts are kept (a double sum gives 38.400000000000006). */
+    static double fen(double yuan) {
+        return Math.round(yuan * 100) / 100.0;
     }
 
     /** The order of the signed-in seller. */

@@ -34,9 +34,21 @@ public class Quotations {
             if (q == null || q.getLongValue("saleUserId") != me && q.getLongValue("buyUserId") != me) {
                 throw Fail.business("报价不存在");
             }
+            // PriceDetailsDTO: the quotation with its place's names (the seller's area), the purchase and the quoted supply.
+            JSONObject info = new JSONObject(new java.util.LinkedHashMap<>(q));
+            info.put("provinceName", name(c.server, q.getLongValue("provinceId")));
+            info.put("cityName", name(c.server, q.getLongValue("cityId")));
             JSONObject answer = new JSONObject();
-            answer.put("quotationInfo", q);
+            answer.put("quotationInfo", info);
             answer.put("purchaseInfo", c.server.purchases.byId.get(q.getLongValue("purchaseInfoId")));
+            JSONObject supply = c.server.supplies.byId.get(q.getLongValue("supplyId"));
+            if (supply != null) {
+                JSONObject quoted = supplyInfo(c.server, supply);
+                quoted.put("supplyId", supply.getLongValue("supplyId"));
+                quoted.put("cateId", supply.getLongValue("cateId"));
+                quoted.put("state", supply.getIntValue("state") == 1 ? 0 : 1); // 0 on sale (销售中), else 已截止
+                answer.put("supplyInfo", quoted);
+            }
             return answer;
         });
         s.on("purchase/api/auth/quotation/v507/offer/read", c -> {
@@ -205,32 +217,43 @@ public class Quotations {
         }
         JSONObject supply = s.supplies.byId.get(q.getLongValue("supplyId"));
         if (supply != null) {
-            JSONObject info = new JSONObject();
-            info.put("title", supply.getString("title"));
-            JSONObject category = s.categories.categories.get(supply.getLongValue("cateId"));
-            info.put("cateName", category == null ? null : category.getString("name"));
-            info.put("breedName", supply.getString("breedName"));
-            com.alibaba.fastjson.JSONArray pictures = new com.alibaba.fastjson.JSONArray();
-            com.alibaba.fastjson.JSONArray kept = supply.getJSONArray("pictures");
-            for (int i = 0; kept != null && i < kept.size(); i++) {
-                JSONObject picture = new JSONObject();
-                picture.put("pictureType", kept.getJSONObject(i).getIntValue("pictureType"));
-                picture.put("urlOrg", kept.getJSONObject(i).getString("urlOrg"));
-                pictures.add(picture);
-            }
-            info.put("supplyPictureList", pictures);
-            com.alibaba.fastjson.JSONArray specs = new com.alibaba.fastjson.JSONArray();
-            com.alibaba.fastjson.JSONArray supplySpecs = supply.getJSONArray("specs");
-            for (int i = 0; supplySpecs != null && i < supplySpecs.size(); i++) {
-                JSONObject spec = new JSONObject();
-                spec.put("field", supplySpecs.getJSONObject(i).getString("spec"));
-                specs.add(spec);
-            }
-            info.put("supplySpecifList", specs);
-            info.put("unit", specs.isEmpty() ? null : supplySpecs.getJSONObject(0).getString("unit"));
-            row.put("supplyInfo", info);
+            row.put("supplyInfo", supplyInfo(s, supply));
         }
         return row;
+    }
+
+    /** The quoted supply as the quotation screens read it: title, category and breed, pictures, specs and unit. */
+    private static JSONObject supplyInfo(StubServer s, JSONObject supply) {
+        JSONObject info = new JSONObject();
+        info.put("title", supply.getString("title"));
+        JSONObject category = s.categories.categories.get(supply.getLongValue("cateId"));
+        info.put("cateName", category == null ? null : category.getString("name"));
+        info.put("breedName", supply.getString("breedName"));
+        com.alibaba.fastjson.JSONArray pictures = new com.alibaba.fastjson.JSONArray();
+        com.alibaba.fastjson.JSONArray kept = supply.getJSONArray("pictures");
+        for (int i = 0; kept != null && i < kept.size(); i++) {
+            JSONObject picture = new JSONObject();
+            picture.put("pictureType", kept.getJSONObject(i).getIntValue("pictureType"));
+            picture.put("urlOrg", kept.getJSONObject(i).getString("urlOrg"));
+            pictures.add(picture);
+        }
+        info.put("supplyPictureList", pictures);
+        com.alibaba.fastjson.JSONArray specs = new com.alibaba.fastjson.JSONArray();
+        com.alibaba.fastjson.JSONArray supplySpecs = supply.getJSONArray("specs");
+        for (int i = 0; supplySpecs != null && i < supplySpecs.size(); i++) {
+            JSONObject spec = new JSONObject();
+            spec.put("field", supplySpecs.getJSONObject(i).getString("spec"));
+            specs.add(spec);
+        }
+        info.put("supplySpecifList", specs);
+        info.put("unit", specs.isEmpty() ? null : supplySpecs.getJSONObject(0).getString("unit"));
+        return info;
+    }
+
+    /** A division's name, "" where none is known (the detail joins the province's and city's names as they come). */
+    private static String name(StubServer s, long code) {
+        String name = s.divisions.name(code);
+        return name == null ? "" : name;
     }
 
     /** Whether the signed-in user has quoted the purchase: the quotation's id, or 0. */

@@ -24,7 +24,7 @@ public class SupplySearch {
     void register(StubServer s) {
         s.on("esearch-poly/api/user/v497/query", SupplySearch::merchants);
         // The goods hall of a category (GoodsHallPageBean): the on-shelf supplies in it and below it as
-        // recommended goods; hasData when there are any.
+        // recommended goods, each linking to its page (the app's redirect "supply" with the id); hasData when there are any.
         s.on("operation-support/api/transform/operation-support/v507/category/config", c -> {
             long cate = c.params.getLongValue("categoryId");
             JSONArray goods = new JSONArray();
@@ -34,7 +34,7 @@ public class SupplySearch {
                 item.put("id", bean.get("supplyId"));
                 item.put("name", bean.getString("title"));
                 item.put("extraInfo", bean.get("price") == null ? null : bean.get("price") + "元/" + bean.getString("unit"));
-                item.put("jumpLink", "{\"page\":\"supplyDetails\",\"param\":\"" + bean.get("supplyId") + "\"}");
+                item.put("jumpLink", "{\"page\":\"supply\",\"param\":\"" + bean.get("supplyId") + "\"}");
                 goods.add(item);
             }
             JSONObject page = new JSONObject();
