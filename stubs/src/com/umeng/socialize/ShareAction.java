@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Umeng share SDK's ShareAction (not served by any registry): collects what to
- * share and where, opens the share board, and shares. Sharing to WeChat, QQ or Sina needs those
- * platforms, which this build cannot reach: each share is recorded (UMShareAPI.getShares) and the
- * listener hears onStart, then onError (its message holds "2008" when the platform's app is not
- * installed). The field names are read by the app's ShareBoardAction through reflection.
+ * share and where, opens the share board, and shares. The listener hears onStart, then: where the
+ * platform's app is installed (UMShareAPI.isInstall), the share is handed to it, recorded
+ * (UMShareAPI.getShares) and answered onResult; else onError, its message holding "2008". The field
+ * names are read by the app's ShareBoardAction through reflection.
  */
 package com.umeng.socialize;
 
@@ -100,23 +100,26 @@ public class ShareAction {
     }
 
     public void share() {
-        ShareContent shared = new ShareContent();
-        shared.mText = mShareContent.mText;
-        shared.mMedias.addAll(mShareContent.mMedias);
-        shared.mPlatform = mShareContent.mPlatform;
+        SHARE_MEDIA platform = mShareContent.mPlatform;
         UMShareAPI api = UMShareAPI.get(activity);
-        api.record(shared);
-        SHARE_MEDIA platform = shared.mPlatform;
+        boolean installed = platform != null && api.isInstall(activity, platform);
+        if (installed) {
+            ShareContent shared = new ShareContent();
+            shared.mText = mShareContent.mText;
+            shared.mMedias.addAll(mShareContent.mMedias);
+            shared.mPlatform = platform;
+            api.record(shared);
+        }
         if (mListener == null) {
             return;
         }
         mListener.onStart(platform);
         if (platform == null) {
             mListener.onError(null, new Throwable("no platform chosen"));
-        } else if (!api.isInstall(activity, platform)) {
+        } else if (!installed) {
             mListener.onError(platform, new Throwable("2008: " + platform + " app is not installed"));
         } else {
-            mListener.onError(platform, new Throwable("2002: sharing to " + platform + " is not available"));
+            mListener.onResult(platform);
         }
     }
 }

@@ -5,7 +5,8 @@
  * holds "2008" when the platform's app is not installed), unless a test's own call to
  * setPlatformInfo has signed the platform in: then the platform's app answers with that profile and
  * the app holds an authorisation, which deleteOauth drops (the profile stays with the platform's
- * app and authorises again on the next request). Every share (ShareAction) is recorded here.
+ * app and authorises again on the next request). Every share an installed platform's app took
+ * (ShareAction) is recorded here.
  */
 package com.umeng.socialize;
 

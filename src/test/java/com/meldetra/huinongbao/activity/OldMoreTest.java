@@ -27,6 +27,7 @@ import com.meldetra.huinongbao.activity.more.personal.MessageContentActivity;
 import com.meldetra.huinongbao.activity.more.personal.ResetPasswordActivity;
 import com.meldetra.huinongbao.activity.more.personal.RetrievePasswordActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.webview.WebContainerTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -131,13 +132,15 @@ public class OldMoreTest {
     }
 
     @Test
-    public void newsOpensTheNewsSiteOfTheSetting() {
+    public void newsOpensTheNewsSiteOfTheSetting() throws Exception {
         HnApplicationLike.getInstance().setLogin(false);
         MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
         OldScreens.tile(more, R.id.gridView1, 1); // 行业资讯
         NewsActivity news = next(more, NewsActivity.class);
         String url = shadowOf((android.webkit.WebView) news.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(com.meldetra.huinongbao.misc.ServerUrls.server + "cnffnews", url);
+        String page = WebContainerTest.page(url); // the page as the web view loads it: the operator's articles
+        assertTrue(page, page.contains("<h1>行业资讯</h1>") && page.contains("烟台苹果入库储藏进入尾声"));
     }
 
     /** LoginActivity's 忘记密码 opens RetrievePasswordActivity; the code is sent to the phone. */

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import com.meldetra.huinongbao.mine.activity.NewAdvancedCertificationActivity;
+import com.meldetra.huinongbao.mine.activity.ZhimaCertificationActivity;
 import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
@@ -84,6 +85,37 @@ public class CertificationTest {
         protocol.findViewById(R.id.do_certification).performClick();
         waitFor(() -> dialogText().contains("请先完成实人认证！"));
         assertTrue(dialogText(), dialogText().contains("请先完成实人认证！"));
+        overview.destroy(); // leaves the event bus
+    }
+
+    /** 支付宝认证: the form's answer opens Alipay's certification page; back on the overview, its result reads not certified. */
+    @Test
+    public void zhimaCertificationOpensAlipayAndStaysUncertified() throws Exception {
+        signUp(server, "13800000089");
+        ActivityController<NewAdvancedCertificationActivity> overview = Robolectric.buildActivity(NewAdvancedCertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewAdvancedCertificationActivity.class)).setup();
+        NewAdvancedCertificationActivity cert = overview.get();
+        waitFor(() -> texts(cert).contains("未认证"));
+        cert.findViewById(R.id.hbutton_realperson_zfb).performClick();
+        ActivityController<ZhimaCertificationActivity> form = Robolectric.buildActivity(ZhimaCertificationActivity.class,
+                Screens.awaitScreen(cert)).setup();
+        ((EditText) form.get().findViewById(R.id.edt_real_name)).setText("张三");
+        ((EditText) form.get().findViewById(R.id.edt_person_id)).setText("11010519491231002X");
+        form.get().findViewById(R.id.btn_zhima_cert).performClick();
+        Intent[] alipay = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; alipay[0] == null && (next = shadowOf(form.get()).getNextStartedActivity()) != null; ) {
+                alipay[0] = next.getData() != null ? next : null; // past the call screen of the sandbox's first BaseActivity
+            }
+            return alipay[0] != null;
+        });
+        assertTrue(String.valueOf(alipay[0]), alipay[0].getDataString().startsWith("alipays://platformapi/startapp"));
+
+        form.pause().resume(); // back from Alipay: the form closes, the overview asks for the result
+        assertTrue(form.get().isFinishing());
+        overview.pause().resume();
+        waitFor(() -> "未通过芝麻认证".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未通过芝麻认证", ShadowToast.getTextOfLatestToast());
         overview.destroy(); // leaves the event bus
     }
 

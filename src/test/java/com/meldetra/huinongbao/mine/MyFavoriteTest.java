@@ -12,15 +12,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
+import com.meldetra.huinongbao.mine.activity.BrowsingHistoryActivity;
 import com.meldetra.huinongbao.mine.activity.MyFavoriteActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
+import com.meldetra.huinongbao.webview.jsbridge.JsBridgeApi;
 
 import java.net.URL;
 
@@ -31,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Mine → 我的收藏 (P08): a supply kept with its page's 收藏 button is listed, and its cancel takes it off. */
+/**
+ * Mine → 我的收藏 (P08): a supply kept with its page's 收藏 button is listed, and its cancel takes it off.
+ * Mine → 足迹: a supply whose page was opened is listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoriteTest {
     private static StubServer server;
@@ -67,12 +74,41 @@ public class MyFavoriteTest {
         home.findViewById(R.id.navigation_home_mine).performClick();
         waitFor(() -> rowWith(home.getWindow().getDecorView(), "我的收藏") != null);
         Screens.pause();
-        rowWith(home.getWindow().getDecorView(), "我的收藏").performClick();
+        // the function grid's item: the page's list holds the whole header as its first row, which also shows the text
+        rowWith((View) home.findViewById(R.id.bottom_list).getParent(), "我的收藏").performClick();
         MyFavoriteActivity favourites = Screens.open(MyFavoriteActivity.class, shadowOf(home).getNextStartedActivity());
         waitFor(() -> rowWith(favourites.getWindow().getDecorView(), "莱阳梨") != null);
         Screens.pause();
         rowWith(favourites.getWindow().getDecorView(), "莱阳梨").findViewById(R.id.btnDelete).performClick();
         waitFor(() -> texts(favourites).contains("暂无收藏的商品"));
         assertTrue(texts(favourites), texts(favourites).contains("暂无收藏的商品") && !texts(favourites).contains("莱阳梨"));
+    }
+
+    @Test
+    public void openedSupplyIsListedInFootprints() throws Exception {
+        Screens.signUp(server, "13800002113");
+        Screens.releaseSupply("砀山酥梨");
+        Screens.signUp(server, "13800002114");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        waitFor(() -> rowWith(home.getWindow().getDecorView(), "砀山酥梨") != null);
+        rowWith(home.getWindow().getDecorView(), "砀山酥梨").performClick();
+        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, Screens.awaitScreen(home));
+        Screens.idle();
+        // the page's script on load: the supply for the browsing history, through the bridge
+        WebView webView = find(web.getWindow().getDecorView(), WebView.class);
+        String page = page(shadowOf(webView).getLastLoadedUrl());
+        ((JsBridgeApi) shadowOf(webView).getJavascriptInterface("HnJsBridge")).putData("supplyFoot", attribute(page, "footprint", "data-param"));
+        Screens.idle();
+        web.finish();
+
+        home.findViewById(R.id.navigation_home_mine).performClick();
+        waitFor(() -> home.findViewById(R.id.bottom_list) != null && rowWith(home.findViewById(R.id.bottom_list), "足迹") != null);
+        Screens.pause();
+        rowWith(home.findViewById(R.id.bottom_list), "足迹").performClick();
+        BrowsingHistoryActivity history = Screens.open(BrowsingHistoryActivity.class, Screens.awaitScreen(home));
+        ((ViewGroup) history.findViewById(R.id.tab_layout)).getChildAt(1).performClick(); // 供应
+        waitFor(() -> rowWith(history.getWindow().getDecorView(), "砀山酥梨") != null);
+        assertTrue(texts(history), texts(rowWith(history.getWindow().getDecorView(), "砀山酥梨")).contains("山东省烟台市龙口市"));
     }
 }

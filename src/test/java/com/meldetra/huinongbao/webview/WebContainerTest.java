@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -93,6 +94,25 @@ public class WebContainerTest {
         wechat.performClick();
         idle();
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The page's share to WeChat, which is installed, goes through: the success toast, and the page's callback hears it. */
+    @Test
+    public void pageShareToInstalledWeChatAnswersThePage() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        BaseWebViewActivity web = Robolectric.buildActivity(BaseWebViewActivity.class,
+                BaseWebViewActivity.buildIntent(app, ServerUrls.helpUrl)).setup().get();
+        idle();
+        WebView webView = find(web.getWindow().getDecorView(), WebView.class);
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(webView).getJavascriptInterface("HnJsBridge");
+        bridge.doAsyncAction("share", "onShared", "{\"platformType\":1,\"shareTitle\":\"帮助中心\",\"shareContentUrl\":\""
+                + ServerUrls.helpUrl + "\"}");
+        idle();
+        assertEquals("分享到微信成功", ShadowToast.getTextOfLatestToast());
+        String callback = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(callback, callback.startsWith("javascript:onShared(") && callback.contains("'callbackCode':'1'"));
     }
 
     @Test

@@ -17,7 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * single-owner certification needs a real-person (face) certification first (canCertificate's
  * authUser). A submission carries the one-time secret verifySms hands out for the SMS code; a
  * company's legal person other than the certified real person needs a face check (711521). Four
- * failed face checks in a month stop further real-person checks (720001).
+ * failed face checks in a month stop further real-person checks (720001). A Zhima (Alipay) certification gets a
+ * bizNo and the address of the certification service's page (its service can't be had: nothing serves that page);
+ * its result is always "not certified".
  */
 public class Certifications {
     /** AdvCertInfo by hnUserId; a user without one has nothing certified. */
@@ -34,7 +36,30 @@ public class Certifications {
     private static final int ATTEMPTS = 4;
     private final Map<String, List<String>> failedChecks = new ConcurrentHashMap<>();
 
+    /** Zhima certification requests (hnUserId, cardNo, linkMan) by bizNo. */
+    public final Map<String, JSONObject> zhimaRequests = new ConcurrentHashMap<>();
+
     void register(StubServer s) {
+        s.on("userbasic/api/transform/users/getZhimaCertificationBizNo", c -> {
+            JSONObject request = new JSONObject();
+            for (String key : new String[]{"hnUserId", "cardNo", "linkMan"}) {
+                request.put(key, c.required(key));
+            }
+            String bizNo = "ZM" + UUID.randomUUID().toString().replace("-", "");
+            zhimaRequests.put(bizNo, request);
+            JSONObject answer = new JSONObject();
+            answer.put("bizNo", bizNo);
+            answer.put("certUrl", c.server.url() + "zhima/certify?bizNo=" + bizNo);
+            return answer;
+        });
+        s.on("userbasic/api/auth/users/getZhimaCertificationResult", c -> {
+            c.requireUser();
+            JSONObject answer = new JSONObject();
+            answer.put("bizNo", c.required("bizNo"));
+            answer.put("passed", false); // nothing certifies a user here
+            answer.put("reason", "未通过芝麻认证");
+            return answer;
+        });
         s.on("userbasic/api/auth/user/certificationHigh/queryList", c -> of(c.requireUser()));
         // marketing: no promotion to show (null)
         s.on("userbasic/api/auth/user/certificationHigh/promotionInfo", c -> {

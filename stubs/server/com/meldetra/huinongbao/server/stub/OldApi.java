@@ -4,7 +4,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.alibaba.fastjson.JSONArray;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -647,6 +651,30 @@ public class OldApi {
         a.put("QuesContent", question);
         a.put("Answer", answer);
         answers.put(id, a);
+    }
+
+    /** The news service's articles (行业资讯), newest first: title, date, text. The operator's side (operator.json). */
+    public final List<JSONObject> news = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Answers the news service's page (NetRequest.URL_HEAD, which NewsActivity opens): its articles, plain HTML; false for any other request. */
+    boolean serveNews(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getScheme() != null || !ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").equals(NEWS.replace("/", ""))) {
+            return false;
+        }
+        StringBuilder body = new StringBuilder("<h1>行业资讯</h1>\n");
+        for (JSONObject article : news) {
+            body.append("<h2>").append(SupplyPage.escape(article.getString("title"))).append("</h2>\n<p class=\"date\">")
+                    .append(SupplyPage.escape(article.getString("date"))).append("</p>\n<p>")
+                    .append(SupplyPage.escape(article.getString("text"))).append("</p>\n");
+        }
+        byte[] bytes = SupplyPage.page("行业资讯", body.toString()).getBytes(StandardCharsets.UTF_8);
+        System.out.println("[server] " + NEWS + " -> HTTP 200");
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+        return true;
     }
 
     /** Sets a user's real-name check status ("2" passed, "3" refused), as the operator's review would. */

@@ -56,7 +56,7 @@ final class OperatorData {
         s.sellerTools.sections.addAll(list(data, "sellerTools"));
     }
 
-    /** The old version's data: categories (codes of four levels), market quotations and experts' answers. */
+    /** The old version's data: categories (codes of four levels), market quotations, experts' answers and news articles. */
     private static void oldVersion(StubServer s, JSONObject data) {
         oldCategories(s, data.getJSONArray("oldCategories"), null);
         for (JSONObject q : list(data, "oldQuotes")) {
@@ -65,6 +65,7 @@ final class OperatorData {
         for (JSONObject a : list(data, "oldAnswers")) {
             s.old.addAnswer(a.getString("type"), a.getString("question"), a.getString("answer"));
         }
+        s.old.news.addAll(list(data, "oldNews"));
     }
 
     private static void oldCategories(StubServer s, JSONArray level, String parentId) {

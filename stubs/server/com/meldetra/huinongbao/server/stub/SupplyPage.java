@@ -15,7 +15,8 @@ import java.nio.charset.StandardCharsets;
  * pictures and three buttons. The page's script joins two of them to the app through the web screen's bridge
  * (window.HnJsBridge, webview/jsbridge/JsBridgeApi): 立即购买 opens the order confirmation ("confirmMultipleSpecOrder"
  * with the supply and its first spec), 询价 the chat with the seller ("chatDetail" with the seller's IM account). 收藏 posts to the address it names (Favorites),
- * with the ticket cookie the web screen set. An unknown id answers a page that says so (HTTP 404).
+ * with the ticket cookie the web screen set. On load the script hands the app the supply for the browsing history
+ * (足迹: putData "supplyFoot", SupplyItemHistoryDTO fields). An unknown id answers a page that says so (HTTP 404).
  */
 final class SupplyPage {
     static final String PATH = "h5/supply/detail";
@@ -87,7 +88,11 @@ final class SupplyPage {
         html.append(button("enquiry", "询价", "chatDetail", IM_ACCOUNT_PREFIX + supply.getLongValue("hnUserId")));
         html.append("<button id=\"collect\" data-action=\"/userbasic/api/auth/user/collect\" data-supply=\"")
                 .append(supply.getLongValue("supplyId")).append("\" onclick=\"collect(this)\">收藏</button>\n");
+        html.append("<div id=\"footprint\" hidden data-param=\"").append(escape(footprint(s, supply))).append("\"></div>\n");
         html.append("<script>\n"
+                + "window.addEventListener('load', function () {\n"
+                + "  window.HnJsBridge.putData('supplyFoot', document.getElementById('footprint').getAttribute('data-param'));\n"
+                + "});\n"
                 + "function go(button) {\n"
                 + "  window.HnJsBridge.gotoNative(button.getAttribute('data-page'), button.getAttribute('data-param'));\n"
                 + "}\n"
@@ -105,6 +110,24 @@ final class SupplyPage {
         return html.toString();
     }
 
+    /** The supply as the browsing history keeps it (SupplyItemHistoryDTO): its first spec's price and unit, its place. */
+    private static String footprint(StubServer s, JSONObject supply) {
+        JSONObject foot = new JSONObject();
+        for (String key : new String[] {"supplyId", "hnUserId", "title", "sellType", "cateId", "breedId"}) {
+            foot.put(key, supply.get(key));
+        }
+        JSONArray specs = supply.getJSONArray("specs");
+        JSONObject spec = specs == null || specs.isEmpty() ? new JSONObject() : specs.getJSONObject(0);
+        JSONArray prices = spec.getJSONArray("prices");
+        foot.put("price", prices == null || prices.isEmpty() ? null : prices.getJSONObject(0).getString("price"));
+        foot.put("unit", spec.getString("unit"));
+        foot.put("fullAddress", address(s, supply));
+        JSONObject picture = new JSONObject();
+        picture.put("url400", Supplies.mainPicture(supply));
+        foot.put("supplyMainPic", picture);
+        return foot.toJSONString();
+    }
+
     /** The names of the supply's province, city and district (Divisions). */
     static String address(StubServer s, JSONObject supply) {
         return s.divisions.fullName(supply.getLongValue("provinceId"), supply.getLongValue("cityId"), supply.getLongValue("areaId"));
@@ -116,12 +139,12 @@ final class SupplyPage {
                 + text + "</button>\n";
     }
 
-    private static String page(String title, String body) {
+    static String page(String title, String body) {
         return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>" + escape(title) + "</title></head>\n<body>\n" + body + "</body></html>\n";
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
                 .replace("\"", "&quot;").replace("'", "&#39;");
     }
