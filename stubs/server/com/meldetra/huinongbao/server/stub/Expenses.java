@@ -71,12 +71,12 @@ public class Expenses {
             }
         }
         JSONObject expense = new JSONObject();
-        expense.put("goodsAmount", goods);
+        expense.put("goodsAmount", Orders.fen(goods));
         expense.put("freightType", freightType);
         expense.put("freightResponseDtoList", freightType == FREIGHT_WORKED_OUT ? freights : new ArrayList<>());
         expense.put("discountAmount", 0);
         expense.put("grainTicketAmount", 0);
-        expense.put("totalAmount", freightType == FREIGHT_WORKED_OUT ? goods + freight : goods);
+        expense.put("totalAmount", Orders.fen(freightType == FREIGHT_WORKED_OUT ? goods + freight : goods));
         return expense;
     }
 
