@@ -70,6 +70,7 @@ public class MassSendTest {
         GroupForwardDetailActivity record = Robolectric.buildActivity(GroupForwardDetailActivity.class, next).setup().get();
         Screens.waitFor(() -> Screens.texts(record).contains("已发送"));
         assertTrue(Screens.texts(record), Screens.texts(record).contains("张三|已发送"));
+        assertTrue(Screens.texts(record), Screens.texts(record).contains("接收对象：1/1"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.util.List;
 
 
 import com.alibaba.fastjson.JSONObject;
+import com.dalvetro.widget.toolbar.HnToolbar;
 import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Moments (P12): publish to the feed, comment, like, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +129,18 @@ public class MomentsTest {
         waitFor(() -> "0".contentEquals(likes.getText()));
         assertEquals("0", likes.getText().toString());
         assertEquals(0, server.moments.likeCount(Moments.MOMENT_LIKES, latestId()));
+    }
+
+    /** A published moment's details show the share icon; it opens the share panel. */
+    @Test
+    public void publishedMomentIsShared() throws Exception {
+        Screens.signUp(server, "13900000029");
+        MomentsDetailsActivity details = openDetails(publish("今年苹果大丰收"));
+        View share = ReflectionHelpers.<HnToolbar>getField(details, "baseHnToolbar").getRightView(0);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        waitFor(() -> details.getSupportFragmentManager().findFragmentByTag("CustomShare") != null);
+        assertNotNull(Screens.rowWith(details.getSupportFragmentManager().findFragmentByTag("CustomShare").getView(), "微信"));
     }
 
     @Test
@@ -222,6 +236,40 @@ public class MomentsTest {
         waitFor(() -> texts(details).contains("剪枝要趁早"));
         assertTrue(texts(details), texts(details).contains("剪枝要趁早"));
         assertTrue(texts(details), !texts(details).contains("别的话题"));
+    }
+
+    /** The topic page's next page (pageNum, lastSortTime) goes on past the first page's moments, down to the oldest. */
+    @Test
+    public void topicPageLoadsItsNextPage() throws Exception {
+        JSONObject topic = new JSONObject();
+        topic.put("id", "35");
+        topic.put("topicName", "嫁接技术");
+        server.circles.topics.add(topic);
+        Screens.signUp(server, "13900000028");
+        for (int i = 1; i <= 11; i++) { // eleven moments the user posted in the topic, in one second
+            JSONObject moment = new JSONObject();
+            moment.put("id", 700000 + i);
+            moment.put("dynamicContent", i == 1 ? "最早的一条" : "嫁接心得" + i);
+            moment.put("topic1Id", "35");
+            moment.put("hnUserId", Long.parseLong(HnUserInfoManager.getUserId()));
+            moment.put("createTime", "2026-03-01 08:00:00");
+            moment.put("auditState", 2);
+            server.moments.dynamics.add(moment);
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity details = open(MomentTopicDetailsListActivity.class, MomentTopicDetailsListActivity.buildIntent(from, 35, "嫁接技术")).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = details.findViewById(R.id.moments_recyclerview)) != null && texts(details).contains("嫁接心得11"));
+        View[] oldest = new View[1];
+        waitFor(() -> { // scrolled to the end, the list asks for its next page
+            int last = list[0].getAdapter().getItemCount() - 2; // the last moment, above the load-more row
+            list[0].scrollToPosition(last + 1);
+            oldest[0] = Screens.row(list[0], last);
+            return oldest[0] != null && Screens.texts(oldest[0]).contains("最早的一条");
+        });
+        assertTrue(Screens.texts(oldest[0]).contains("最早的一条"));
+        int position = list[0].getChildAdapterPosition(oldest[0]);
+        assertTrue(Screens.texts(Screens.row(list[0], position - 1)), Screens.texts(Screens.row(list[0], position - 1)).contains("嫁接心得2"));
     }
 
     @Test

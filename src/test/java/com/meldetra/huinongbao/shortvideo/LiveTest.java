@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +38,10 @@ import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.livebroadcast.activity.LiveDetailActivity;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastService;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.shortvideo.activity.ShortVideoViewPagerActivity;
+import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
+import com.meldetra.huinongbao.webview.WebContainerTest;
+import com.meldetra.huinongbao.webview.jsbridge.JsBridgeApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -139,6 +144,66 @@ public class LiveTest {
         TXLivePlayer stream = ReflectionHelpers.getField(player, "player");
         assertEquals(server.url() + "live/" + liveId + ".flv", stream.getPlayUrl());
         assertTrue(stream.isPlaying());
+    }
+
+    /**
+     * 立即开播 before the anchor agreed opens the live agreement page; its 同意 closes the page and goes on to the start
+     * screen. Robolectric's WebView runs no script: the test hands the bridge what the button's script hands it.
+     */
+    @Test
+    public void agreeingOnTheLiveAgreementGoesOnToTheStart() throws Exception {
+        Screens.signUp(server, "13800000013");
+        JSONObject anchor = new JSONObject(); // the operator made the user an anchor
+        anchor.put("id", 13);
+        anchor.put("roomId", 6013);
+        server.lives.anchors.put(Long.valueOf(HnUserInfoManager.getUserId()), anchor);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, "liveAnchorChatroom", "");
+        Intent[] room = new Intent[1];
+        waitFor(() -> (room[0] = started(from, MyLiveRoomActivity.class)) != null);
+        MyLiveRoomActivity screen = Screens.open(MyLiveRoomActivity.class, room[0]);
+        waitFor(() -> texts(screen).contains("房间号：6013"));
+        screen.findViewById(R.id.button_immediately_live).performClick();
+        Intent[] agreement = new Intent[1];
+        waitFor(() -> (agreement[0] = started(screen, BaseWebViewActivity.class)) != null);
+        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, agreement[0]);
+        String page = WebContainerTest.page(agreement[0].getStringExtra("url"));
+        assertTrue(page, page.contains(">同意</button>"));
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(WebContainerTest.find(web.getWindow().getDecorView(), WebView.class))
+                .getJavascriptInterface("HnJsBridge");
+        bridge.doAction(WebContainerTest.attribute(page, "agree", "data-action"), WebContainerTest.attribute(page, "agree", "data-param"));
+        waitFor(web::isFinishing);
+        Intent[] push = new Intent[1];
+        waitFor(() -> (push[0] = started(screen, LivePushActivity.class)) != null);
+        assertNotNull(push[0]);
+    }
+
+    /** With an anchor's live on air, a viewer's video feed shows it (its anchor) in the 直播中 strip. */
+    @Test
+    public void liveOnAirShowsInTheViewersLiveStrip() throws Exception {
+        Screens.signUp(server, "13800000014");
+        long anchorId = Long.parseLong(HnUserInfoManager.getUserId());
+        JSONObject anchor = new JSONObject(); // the operator made the user an anchor
+        anchor.put("id", 14);
+        anchor.put("roomId", 6014);
+        server.lives.anchors.put(anchorId, anchor);
+        Map<String, Object> live = new HashMap<>(); // as the start screen (ReadyLiveFragment) starts it
+        live.put("hnUserId", anchorId);
+        live.put("roomId", 6014);
+        live.put("startTime", System.currentTimeMillis());
+        live.put("title", "草莓大棚直播");
+        live.put("couponOff", false);
+        assertEquals(0, RequestManager.getInstance().createRequestService(LiveBroadcastService.class).startLive(live).blockingFirst().getErrorCode());
+        Screens.signUp(server, "13800000015");
+        PrefsUtils2.putValue(RuntimeEnvironment.getApplication(), "shortvideo_guide", true); // the viewer saw the feed's guide before
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, "shakeGoods", "{\"jumpPage\":0}"); // the short video screen
+        Activity feed = Screens.open(ShortVideoViewPagerActivity.class, Screens.nextScreen(from));
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = Screens.rowWith(feed.findViewById(R.id.ll_living_lists), "13800000014")) != null);
+        assertNotNull(row[0]);
     }
 
     /** The anchor's live for tomorrow, opened by the viewer from its link; its page once it shows the title. */

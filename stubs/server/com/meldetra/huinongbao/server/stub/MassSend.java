@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the customer mass-send service
  * ("hn-biz-gateway/.../custom/group/sending", "message-center/.../message/msg/detail"). It keeps each
- * mass send with its recipients; a recipient counts as sent when the server knows the user. A shop
+ * mass send with its recipients; a recipient counts as sent when the server knows the user (sucessNum of totalNum). A shop
  * coupon (type 2) carries its name as the message and takes one of the seller's coupons per recipient.
  */
 public class MassSend {
@@ -82,6 +82,8 @@ public class MassSend {
         sending.put("systemTime", now);
         sending.put("recNames", String.join("、", names));
         sending.put("recipients", recipients);
+        sending.put("sucessNum", recipients.stream().filter(r -> r.getIntValue("status") == 1).count()); // the app's spelling
+        sending.put("totalNum", recipients.size());
         sendings.put(id, sending);
         JSONObject answer = new JSONObject();
         answer.put("id", id);

@@ -69,6 +69,7 @@ public class Moments {
             }
             d.put("hnUserId", user.hnUserId);
             d.put("createTime", now());
+            d.put("auditState", 2); // published moments pass the audit at once, as the posts do
             dynamics.add(d);
             return null;
         });
@@ -530,14 +531,18 @@ public class Moments {
         throw Fail.business("该动态已删除");
     }
 
-    /** Newest first, after the lastId cursor ("0" or absent: from the start), pageSize rows. */
+    /**
+     * Newest first, pageSize rows: after the lastId cursor where the caller sends one ("0": from the start), else
+     * page pageNum (from 1), as the topic page asks (it also sends lastSortTime, but moments of one second share it).
+     */
     private List<JSONObject> page(Call c, Predicate<JSONObject> filter) {
         long lastId = c.params.getLongValue("lastId");
         int size = c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : 10;
+        int skip = c.params.containsKey("lastId") ? 0 : Math.max(0, c.params.getIntValue("pageNum") - 1) * size;
         List<JSONObject> list = new ArrayList<>();
         for (int i = dynamics.size() - 1; i >= 0 && list.size() < size; i--) {
             JSONObject d = dynamics.get(i);
-            if ((lastId <= 0 || d.getLongValue("id") < lastId) && filter.test(d)) {
+            if ((lastId <= 0 || d.getLongValue("id") < lastId) && filter.test(d) && skip-- <= 0) {
                 list.add(view(d, c.user()));
             }
         }

@@ -226,6 +226,9 @@ public final class StubServer {
         if (SupplyPage.serve(this, ex)) {
             return;
         }
+        if (LiveAgreementPage.serve(ex)) {
+            return;
+        }
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         if (path.equals(STOP_PATH)) {
             answer(ex, 200, new byte[0]);
