@@ -229,6 +229,9 @@ public final class StubServer {
         if (old.serveNews(ex)) {
             return;
         }
+        if (LiveAgreementPage.serve(ex)) {
+            return;
+        }
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         if (path.equals(STOP_PATH)) {
             answer(ex, 200, new byte[0]);
