@@ -49,7 +49,8 @@ import org.robolectric.shadows.ShadowToast;
  *
  * Not part of the suite (its name matches no Surefire include); run it by name. The optional
  * activity is started after the flow has settled (on Home); extras that look like int or boolean are
- * put as such, others as strings.
+ * put as such, an enum's constant as the enum ("chat.activity.CallRecordsActivity$CallType.ALL_CALLS"),
+ * others as strings.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -246,7 +247,8 @@ public class StartApp {
         }
     }
 
-    private static void putExtras(Intent intent, String extras) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void putExtras(Intent intent, String extras) {
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
             if (eq <= 0) {
@@ -260,6 +262,15 @@ public class StartApp {
                 intent.putExtra(key, Boolean.parseBoolean(value));
             } else {
                 intent.putExtra(key, value);
+                int dot = value.lastIndexOf('.');
+                try {
+                    Class type = Class.forName(activityClass(value.substring(0, Math.max(dot, 0))));
+                    if (type.isEnum()) {
+                        intent.putExtra(key, Enum.valueOf(type, value.substring(dot + 1)));
+                    }
+                } catch (ClassNotFoundException e) {
+                    // a plain string
+                }
             }
         }
     }
