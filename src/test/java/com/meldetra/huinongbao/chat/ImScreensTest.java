@@ -290,7 +290,7 @@ public class ImScreensTest {
         Screens.waitFor(() -> Screens.rowWith(list.getWindow().getDecorView(), "货款已到账") != null);
 
         Screens.rowWith(list.getWindow().getDecorView(), "货款已到账").performClick();
-        Screens.waitFor(() -> notice.getIntValue("state") == Notifications.READ && Screens.texts(list).contains("交易通知|"));
+        Screens.waitFor(600, () -> notice.getIntValue("state") == Notifications.READ && Screens.texts(list).contains("交易通知|"));
 
         assertEquals(Notifications.READ, notice.getIntValue("state"));
         assertTrue(Screens.texts(list), Screens.texts(list).contains("交易通知|"));
