@@ -72,10 +72,8 @@ public class CertificationTest {
     public void companyNeedsCertifiedPersonFirst() throws Exception {
         signUp(server, "13800000081");
         // MineFragment's certification entry: RedirectActivityUtil "certification" without param
-        ActivityController<NewAdvancedCertificationActivity> overview = Robolectric.buildActivity(NewAdvancedCertificationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewAdvancedCertificationActivity.class)).setup();
+        ActivityController<NewAdvancedCertificationActivity> overview = overview();
         NewAdvancedCertificationActivity cert = overview.get();
-        waitFor(() -> texts(cert).contains("未认证"));
         assertTrue(texts(cert), texts(cert).contains("未认证"));
 
         idle();
@@ -92,10 +90,8 @@ public class CertificationTest {
     @Test
     public void zhimaCertificationOpensAlipayAndStaysUncertified() throws Exception {
         signUp(server, "13800000089");
-        ActivityController<NewAdvancedCertificationActivity> overview = Robolectric.buildActivity(NewAdvancedCertificationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewAdvancedCertificationActivity.class)).setup();
+        ActivityController<NewAdvancedCertificationActivity> overview = overview();
         NewAdvancedCertificationActivity cert = overview.get();
-        waitFor(() -> texts(cert).contains("未认证"));
         cert.findViewById(R.id.hbutton_realperson_zfb).performClick();
         ActivityController<ZhimaCertificationActivity> form = Robolectric.buildActivity(ZhimaCertificationActivity.class,
                 Screens.awaitScreen(cert)).setup();
@@ -227,5 +223,13 @@ public class CertificationTest {
         idle(); // lets ButterKnife's click debouncing enable clicks again
         assertEquals("请输入有效的身份证号", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("userbasic/api/auth/user/checkAdvancedcertification"));
+    }
+
+    /** The certification overview (MineFragment's entry), once it shows the user not certified. */
+    private static ActivityController<NewAdvancedCertificationActivity> overview() throws InterruptedException {
+        ActivityController<NewAdvancedCertificationActivity> overview = Robolectric.buildActivity(NewAdvancedCertificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewAdvancedCertificationActivity.class)).setup();
+        waitFor(() -> texts(overview.get()).contains("未认证"));
+        return overview;
     }
 }

@@ -55,14 +55,7 @@ public class MyFavoriteTest {
         Screens.signUp(server, "13800002112");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
-        waitFor(() -> rowWith(home.getWindow().getDecorView(), "莱阳梨") != null);
-        rowWith(home.getWindow().getDecorView(), "莱阳梨").performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        while (next != null && !BaseWebViewActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(home).getNextStartedActivity(); // BaseActivity opens the call screen once per process
-        }
-        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, next);
-        Screens.idle();
+        BaseWebViewActivity web = supplyPage(home, "莱阳梨");
         // the page's 收藏 button: its script sends this request, with the cookies the web screen set
         String url = shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         String page = page(url);
@@ -91,10 +84,7 @@ public class MyFavoriteTest {
         Screens.signUp(server, "13800002114");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
-        waitFor(() -> rowWith(home.getWindow().getDecorView(), "砀山酥梨") != null);
-        rowWith(home.getWindow().getDecorView(), "砀山酥梨").performClick();
-        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, Screens.awaitScreen(home));
-        Screens.idle();
+        BaseWebViewActivity web = supplyPage(home, "砀山酥梨");
         // the page's script on load: the supply for the browsing history, through the bridge
         WebView webView = find(web.getWindow().getDecorView(), WebView.class);
         String page = page(shadowOf(webView).getLastLoadedUrl());
@@ -110,5 +100,14 @@ public class MyFavoriteTest {
         ((ViewGroup) history.findViewById(R.id.tab_layout)).getChildAt(1).performClick(); // 供应
         waitFor(() -> rowWith(history.getWindow().getDecorView(), "砀山酥梨") != null);
         assertTrue(texts(history), texts(rowWith(history.getWindow().getDecorView(), "砀山酥梨")).contains("山东省烟台市龙口市"));
+    }
+
+    /** Home's row of the supply, tapped: the supply's web page. */
+    private static BaseWebViewActivity supplyPage(HomeActivity home, String title) throws InterruptedException {
+        waitFor(() -> rowWith(home.getWindow().getDecorView(), title) != null);
+        rowWith(home.getWindow().getDecorView(), title).performClick();
+        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, Screens.awaitScreen(home));
+        Screens.idle();
+        return web;
     }
 }

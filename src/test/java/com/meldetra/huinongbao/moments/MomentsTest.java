@@ -223,16 +223,12 @@ public class MomentsTest {
 
     @Test
     public void topicPageListsTheMomentsPostedInIt() throws Exception {
-        JSONObject topic = new JSONObject();
-        topic.put("id", "33");
-        topic.put("topicName", "果树修剪");
-        server.circles.topics.add(topic);
+        addTopic("33", "果树修剪");
         Screens.signUp(server, "13900000024");
         publish("剪枝要趁早");
         server.moments.dynamics.get(server.moments.dynamics.size() - 1).put("topic1Id", "33"); // as the editor posts a picked topic
         publish("别的话题");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Activity details = open(MomentTopicDetailsListActivity.class, MomentTopicDetailsListActivity.buildIntent(from, 33, "果树修剪")).setup().get();
+        Activity details = topicPage(33, "果树修剪");
         waitFor(() -> texts(details).contains("剪枝要趁早"));
         assertTrue(texts(details), texts(details).contains("剪枝要趁早"));
         assertTrue(texts(details), !texts(details).contains("别的话题"));
@@ -241,10 +237,7 @@ public class MomentsTest {
     /** The topic page's next page (pageNum, lastSortTime) goes on past the first page's moments, down to the oldest. */
     @Test
     public void topicPageLoadsItsNextPage() throws Exception {
-        JSONObject topic = new JSONObject();
-        topic.put("id", "35");
-        topic.put("topicName", "嫁接技术");
-        server.circles.topics.add(topic);
+        addTopic("35", "嫁接技术");
         Screens.signUp(server, "13900000028");
         for (int i = 1; i <= 11; i++) { // eleven moments the user posted in the topic, in one second
             JSONObject moment = new JSONObject();
@@ -256,8 +249,7 @@ public class MomentsTest {
             moment.put("auditState", 2);
             server.moments.dynamics.add(moment);
         }
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Activity details = open(MomentTopicDetailsListActivity.class, MomentTopicDetailsListActivity.buildIntent(from, 35, "嫁接技术")).setup().get();
+        Activity details = topicPage(35, "嫁接技术");
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> (list[0] = details.findViewById(R.id.moments_recyclerview)) != null && texts(details).contains("嫁接心得11"));
         View[] oldest = new View[1];
@@ -408,6 +400,19 @@ public class MomentsTest {
             controller.pause().stop().destroy();
         }
         opened.clear();
+    }
+
+    private void addTopic(String id, String name) {
+        JSONObject topic = new JSONObject();
+        topic.put("id", id);
+        topic.put("topicName", name);
+        server.circles.topics.add(topic);
+    }
+
+    /** The topic's page, as the moments' topic links open it. */
+    private static Activity topicPage(int id, String name) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        return open(MomentTopicDetailsListActivity.class, MomentTopicDetailsListActivity.buildIntent(from, id, name)).setup().get();
     }
 
     private static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {

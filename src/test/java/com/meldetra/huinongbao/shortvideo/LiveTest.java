@@ -115,15 +115,8 @@ public class LiveTest {
     public void anchorGoesOnAirAndAViewerPlaysTheLive() throws Exception {
         Screens.signUp(server, "13700009001");
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
         PrefsUtils2.putValue(app, "is_agree_live_protocol", true); // agreed on the protocol's web page before (its script can't run here)
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RedirectActivityUtil.redirectActivity(from, "liveAnchorChatroom", "");
-        Intent[] room = new Intent[1];
-        waitFor(() -> (room[0] = started(from, MyLiveRoomActivity.class)) != null);
-        MyLiveRoomActivity screen = Screens.open(MyLiveRoomActivity.class, room[0]);
-        waitFor(() -> texts(screen).contains("房间号：69001"));
+        MyLiveRoomActivity screen = myLiveRoom("69001");
         screen.findViewById(R.id.button_immediately_live).performClick();
         Intent[] push = new Intent[1];
         waitFor(() -> (push[0] = started(screen, LivePushActivity.class)) != null);
@@ -157,14 +150,7 @@ public class LiveTest {
         anchor.put("id", 13);
         anchor.put("roomId", 6013);
         server.lives.anchors.put(Long.valueOf(HnUserInfoManager.getUserId()), anchor);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        RedirectActivityUtil.redirectActivity(from, "liveAnchorChatroom", "");
-        Intent[] room = new Intent[1];
-        waitFor(() -> (room[0] = started(from, MyLiveRoomActivity.class)) != null);
-        MyLiveRoomActivity screen = Screens.open(MyLiveRoomActivity.class, room[0]);
-        waitFor(() -> texts(screen).contains("房间号：6013"));
+        MyLiveRoomActivity screen = myLiveRoom("6013");
         screen.findViewById(R.id.button_immediately_live).performClick();
         Intent[] agreement = new Intent[1];
         waitFor(() -> (agreement[0] = started(screen, BaseWebViewActivity.class)) != null);
@@ -353,5 +339,18 @@ public class LiveTest {
         bundle.putInt("status", 1);
         LiveReservationActivity.launch(from, bundle);
         return Robolectric.buildActivity(LiveReservationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** 我的直播间 as the app's link opens it (camera, microphone and storage granted), once it shows the room's number. */
+    private static MyLiveRoomActivity myLiveRoom(String roomNumber) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, "liveAnchorChatroom", "");
+        Intent[] room = new Intent[1];
+        waitFor(() -> (room[0] = started(from, MyLiveRoomActivity.class)) != null);
+        MyLiveRoomActivity screen = Screens.open(MyLiveRoomActivity.class, room[0]);
+        waitFor(() -> texts(screen).contains("房间号：" + roomNumber));
+        return screen;
     }
 }

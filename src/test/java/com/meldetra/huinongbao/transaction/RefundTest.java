@@ -5,6 +5,7 @@ import static com.meldetra.huinongbao.transaction.Screens.click;
 import static com.meldetra.huinongbao.transaction.Screens.createOrder;
 import static com.meldetra.huinongbao.transaction.Screens.find;
 import static com.meldetra.huinongbao.transaction.Screens.nextScreen;
+import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
 import static com.meldetra.huinongbao.transaction.Screens.rowWith;
@@ -33,17 +34,13 @@ import com.meldetra.huinongbao.transaction.activity.OrderRefundDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundRefuseActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundSupplementaryInstructionActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
     private static StubServer server;
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -64,18 +60,9 @@ public class RefundTest {
      */
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
+        Screens.closeScreens();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertNotNull(type.getSimpleName() + " started", intent);
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
 
     @Test
     public void buyerAppliesForARefund() throws Exception {

@@ -34,16 +34,22 @@ import com.meldetra.huinongbao.transaction.model.http.OrderNewApiService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** What the supply, sale and transaction tests share: signing up, waiting, reading a screen's texts. */
 public final class Screens {
+    /** The screens that open started, until closeScreens. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private Screens() {
     }
 
@@ -281,7 +287,17 @@ public final class Screens {
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertNotNull(type.getSimpleName() + " started", intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens that open started (a test class's @After, where a screen left open reacts to a later test's events). */
+    public static void closeScreens() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     /** Answers the gallery the screen opened for a result (GalleryHelper's ACTION_GET_CONTENT) with a new photo. */

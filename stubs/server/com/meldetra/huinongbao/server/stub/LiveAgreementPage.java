@@ -4,8 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Part of the stand-in for the app's backend (stubs/server): the live service agreement's web page
@@ -31,23 +29,16 @@ final class LiveAgreementPage {
         JSONObject param = new JSONObject();
         param.put("isAgree", true);
         agree.put("param", param);
-        String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
-                + "<title>直播服务协议</title></head>\n<body>\n<h1>直播服务协议</h1>\n"
+        String body = "<h1>直播服务协议</h1>\n"
                 + "<p>直播内容须真实合法；直播中推荐的货品须是您发布的供应，如实介绍品质、规格和价格。</p>\n"
-                + "<button id=\"agree\" data-action=\"onNetiveEvent\" data-param=\""
-                + agree.toJSONString().replace("&", "&amp;").replace("\"", "&quot;") + "\" onclick=\"tell(this)\">同意</button>\n"
+                + "<button id=\"agree\" data-action=\"onNetiveEvent\" data-param=\"" + SupplyPage.escape(agree.toJSONString())
+                + "\" onclick=\"tell(this)\">同意</button>\n"
                 + "<script>\n"
                 + "function tell(button) {\n"
                 + "  window.HnJsBridge.doAction(button.getAttribute('data-action'), button.getAttribute('data-param'));\n"
                 + "}\n"
-                + "</script>\n</body></html>\n";
-        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
-        System.out.println("[server] " + PATH + " -> HTTP 200");
-        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+                + "</script>\n";
+        SupplyPage.send(ex, PATH, 200, SupplyPage.page("直播服务协议", body));
         return true;
     }
 }

@@ -7,8 +7,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -667,13 +665,7 @@ public class OldApi {
                     .append(SupplyPage.escape(article.getString("date"))).append("</p>\n<p>")
                     .append(SupplyPage.escape(article.getString("text"))).append("</p>\n");
         }
-        byte[] bytes = SupplyPage.page("行业资讯", body.toString()).getBytes(StandardCharsets.UTF_8);
-        System.out.println("[server] " + NEWS + " -> HTTP 200");
-        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        SupplyPage.send(ex, NEWS, 200, SupplyPage.page("行业资讯", body.toString()));
         return true;
     }
 

@@ -44,14 +44,19 @@ final class SupplyPage {
             // no supply has it
         }
         String html = supply == null ? page("供应不存在", "<p>供应不存在或已删除</p>") : page(supply.getString("title"), body(s, supply));
+        send(ex, PATH, supply == null ? 404 : 200, html);
+        return true;
+    }
+
+    /** Answers a served page's HTML. */
+    static void send(HttpExchange ex, String path, int status, String html) throws IOException {
         byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
-        System.out.println("[server] " + PATH + " -> HTTP " + (supply == null ? 404 : 200));
+        System.out.println("[server] " + path + " -> HTTP " + status);
         ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
-        ex.sendResponseHeaders(supply == null ? 404 : 200, bytes.length);
+        ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-        return true;
     }
 
     private static String body(StubServer s, JSONObject supply) {
