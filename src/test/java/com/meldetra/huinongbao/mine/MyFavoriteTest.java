@@ -11,7 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,7 +23,11 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.mine.activity.BrowsingHistoryActivity;
 import com.meldetra.huinongbao.mine.activity.MyFavoriteActivity;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.shortvideo.activity.FragmentContainerActivity;
+import com.meldetra.huinongbao.shortvideo.fragment.ShortVideoMineFragment;
 import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.meldetra.huinongbao.webview.jsbridge.JsBridgeApi;
@@ -37,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Mine → 我的收藏 (P08): a supply kept with its page's 收藏 button is listed, and its cancel takes it off.
- * Mine → 足迹: a supply whose page was opened is listed.
+ * Mine → 足迹: a supply whose page was opened is listed, and a shop whose page was opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoriteTest {
@@ -92,14 +98,57 @@ public class MyFavoriteTest {
         Screens.idle();
         web.finish();
 
+        BrowsingHistoryActivity history = footprints(home, 1); // 供应
+        waitFor(() -> rowWith(history.getWindow().getDecorView(), "砀山酥梨") != null);
+        assertTrue(texts(history), texts(rowWith(history.getWindow().getDecorView(), "砀山酥梨")).contains("山东省烟台市龙口市"));
+    }
+
+    /**
+     * A seller's shop from their short-video homepage's 店铺: the page lists their supply, whose button opens its page;
+     * the page's shop (its script on load, here handed to the bridge) is listed in 足迹's 店铺 tab.
+     */
+    @Test
+    public void openedShopIsListedInFootprints() throws Exception {
+        Screens.signUp(server, "13800002115");
+        String seller = HnUserInfoManager.getUserId();
+        long supplyId = Screens.releaseSupply("黄金梨");
+        Screens.signUp(server, "13800002116");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("toUserId", seller); // as an @-mention or a message row opens the author's page
+        FragmentContainerActivity.startWithBundle(from, bundle, ShortVideoMineFragment.class);
+        Activity homepage = Screens.open(FragmentContainerActivity.class, shadowOf(from).getNextStartedActivity());
+        waitFor(() -> homepage.findViewById(R.id.tv_shop).getVisibility() == View.VISIBLE);
+        homepage.findViewById(R.id.tv_shop).performClick();
+        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, Screens.awaitScreen(homepage));
+        Screens.idle();
+        WebView webView = find(web.getWindow().getDecorView(), WebView.class);
+        String shop = page(shadowOf(webView).getLastLoadedUrl());
+        assertTrue(shop, shop.contains("黄金梨"));
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(webView).getJavascriptInterface("HnJsBridge");
+        bridge.gotoNative(attribute(shop, "supply-" + supplyId, "data-page"), attribute(shop, "supply-" + supplyId, "data-param"));
+        BaseWebViewActivity supply = Screens.open(BaseWebViewActivity.class, Screens.awaitScreen(web));
+        Screens.idle();
+        assertEquals(ServerUrls.supplyDetailUrl + supplyId, shadowOf(find(supply.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        bridge.putData("shopFoot", attribute(shop, "footprint", "data-param"));
+        Screens.idle();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        BrowsingHistoryActivity history = footprints(home, 2); // 店铺
+        waitFor(() -> rowWith(history.getWindow().getDecorView(), "13800002115") != null);
+        assertTrue(texts(history), rowWith(history.getWindow().getDecorView(), "13800002115") != null);
+    }
+
+    /** Home's Mine → 足迹, on its tab (0 采购, 1 供应, 2 店铺). */
+    private static BrowsingHistoryActivity footprints(HomeActivity home, int tab) throws InterruptedException {
         home.findViewById(R.id.navigation_home_mine).performClick();
         waitFor(() -> home.findViewById(R.id.bottom_list) != null && rowWith(home.findViewById(R.id.bottom_list), "足迹") != null);
         Screens.pause();
         rowWith(home.findViewById(R.id.bottom_list), "足迹").performClick();
         BrowsingHistoryActivity history = Screens.open(BrowsingHistoryActivity.class, Screens.awaitScreen(home));
-        ((ViewGroup) history.findViewById(R.id.tab_layout)).getChildAt(1).performClick(); // 供应
-        waitFor(() -> rowWith(history.getWindow().getDecorView(), "砀山酥梨") != null);
-        assertTrue(texts(history), texts(rowWith(history.getWindow().getDecorView(), "砀山酥梨")).contains("山东省烟台市龙口市"));
+        ((ViewGroup) history.findViewById(R.id.tab_layout)).getChildAt(tab).performClick();
+        return history;
     }
 
     /** Home's row of the supply, tapped: the supply's web page. */

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Short videos (P13): what is published shows in the video feed, against the server stand-in. */
@@ -63,17 +67,43 @@ public class ShortVideosTest {
         publish("插秧前的水田");
         publish("秧苗出土");
         publish("稻田航拍");
+        View row = play("稻田航拍");
+        String shown = Screens.texts(row);
+        assertEquals(shown, row, ((RecyclerView) row.getParent()).getChildAt(0)); // the player's page is the tapped video
+        assertTrue(shown, shown.contains("稻田航拍"));
+        assertTrue(shown, shown.contains("@13700000006"));
+    }
+
+    /** Another user's video shared to WeChat from the player: its share count goes up, and the feed keeps it. */
+    @Test
+    public void sharedVideoCountsTheShare() throws Exception {
+        Screens.signUp(server, "13700000007");
+        publish("晒谷场");
+        Screens.signUp(server, "13700000008");
+        PackageInfo weChatApp = new PackageInfo();
+        weChatApp.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChatApp);
+        View row = play("晒谷场");
+        row.findViewById(R.id.tv_share).performClick();
+        View[] weChat = new View[1]; // the share panel's item (the panel is a dialog of the player's fragment)
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && (weChat[0] = Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信")) != null);
+        weChat[0].findViewById(R.id.ll_share_item).performClick();
+        waitFor(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_share)).getText()));
+        View again = play("晒谷场");
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_share)).getText().toString());
+    }
+
+    /** The video tapped in the feed: its page in the player. */
+    private static View play(String introduce) throws Exception {
         MomentsHomeActivity home = openVideoFeed();
-        waitFor(() -> Screens.rowWith(home.getWindow().getDecorView(), "稻田航拍") != null);
-        Screens.rowWith(home.getWindow().getDecorView(), "稻田航拍").performClick();
+        waitFor(() -> Screens.rowWith(home.getWindow().getDecorView(), introduce) != null);
+        Screens.rowWith(home.getWindow().getDecorView(), introduce).performClick();
         Activity player = Screens.open(FragmentContainerActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView videos = player.findViewById(R.id.rlv_recyclerview);
         View[] row = new View[1];
-        waitFor(() -> (row[0] = Screens.rowWith(videos, "稻田航拍")) != null);
-        String shown = Screens.texts(row[0]);
-        assertEquals(shown, row[0], videos.getChildAt(0)); // the player's page is the tapped video
-        assertTrue(shown, shown.contains("稻田航拍"));
-        assertTrue(shown, shown.contains("@13700000006"));
+        waitFor(() -> (row[0] = Screens.rowWith(videos, introduce)) != null);
+        return row[0];
     }
 
     @Test

@@ -49,6 +49,16 @@ public class ShortVideos {
             }
             throw Fail.business("视频不存在");
         });
+        // A completed share of the video (relationType 2, relationId) counts in its shareNum, which the feed shows.
+        s.on("social-circle/api/auth/share/operate", c -> {
+            for (JSONObject v : videos) {
+                if (c.params.getIntValue("relationType") == 2 && v.getString("id").equals(c.required("relationId"))) {
+                    v.put("shareNum", v.getIntValue("shareNum") + 1);
+                    return true;
+                }
+            }
+            throw Fail.business("视频不存在");
+        });
         s.on("social-circle/api/transform/home/page/shake/list", this::page);
         s.on("social-circle/api/transform/shake/new/list", this::page);
         s.on("social-circle/api/transform/shake/recommend/list", this::page);

@@ -226,6 +226,9 @@ public final class StubServer {
         if (SupplyPage.serve(this, ex)) {
             return;
         }
+        if (ShopPage.serve(this, ex)) {
+            return;
+        }
         if (old.serveNews(ex)) {
             return;
         }

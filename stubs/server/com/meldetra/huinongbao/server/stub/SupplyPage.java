@@ -23,6 +23,11 @@ final class SupplyPage {
     /** Before the user id in an IM account (misc.ServerUrls.hnwKey). */
     private static final String IM_ACCOUNT_PREFIX = "hnw";
 
+    /** The script's function behind each button: hands its page and param to the app (gotoNative). */
+    static final String GO = "function go(button) {\n"
+            + "  window.HnJsBridge.gotoNative(button.getAttribute('data-page'), button.getAttribute('data-param'));\n"
+            + "}\n";
+
     private SupplyPage() {
     }
 
@@ -98,9 +103,7 @@ final class SupplyPage {
                 + "window.addEventListener('load', function () {\n"
                 + "  window.HnJsBridge.putData('supplyFoot', document.getElementById('footprint').getAttribute('data-param'));\n"
                 + "});\n"
-                + "function go(button) {\n"
-                + "  window.HnJsBridge.gotoNative(button.getAttribute('data-page'), button.getAttribute('data-param'));\n"
-                + "}\n"
+                + GO
                 + "function collect(button) {\n"
                 + "  var request = new XMLHttpRequest();\n"
                 + "  request.open('POST', button.getAttribute('data-action'));\n"
@@ -139,7 +142,7 @@ final class SupplyPage {
     }
 
     /** A button whose click hands its page and param to the app (go). */
-    private static String button(String id, String text, String page, String param) {
+    static String button(String id, String text, String page, String param) {
         return "<button id=\"" + id + "\" data-page=\"" + page + "\" data-param=\"" + escape(param) + "\" onclick=\"go(this)\">"
                 + text + "</button>\n";
     }
