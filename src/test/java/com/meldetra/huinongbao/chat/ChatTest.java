@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.meldetra.huinongbao.HnApplicationLike;
@@ -21,6 +22,8 @@ import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
+import com.meldetra.huinongbao.webview.WebContainerTest;
+import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -112,6 +115,26 @@ public class ChatTest {
         send(chat, "留个电话吧");
 
         assertTrue(Screens.texts(chat), Screens.texts(chat).contains("留个**吧"));
+    }
+
+    /** The seller's 店铺 among the chat's quick menus: the web screen loads their shop page, which lists their supply. */
+    @Test
+    public void shopOpensTheSellersShopPage() throws Exception {
+        HnApplicationLike.getInstance().init2();
+        Screens.signUp(server, "13900000131");
+        Screens.releaseSupply("烟台红富士");
+        Screens.signUp(server, "13900000132");
+        String me = ServerUrls.hnwKey + server.users.byMobile("13900000132").hnUserId;
+        Screens.waitFor(() -> me.equals(ImKit.getCurrentAccount()));
+        P2PMessageActivity chat = openChat(server, ServerUrls.hnwKey + server.users.byMobile("13900000131").hnUserId);
+        String shop = app.getString(R.string.input_panel_shop);
+        Screens.waitFor(() -> Screens.rowWith(chat.findViewById(R.id.rv_menus), shop) != null);
+        Screens.rowWith(chat.findViewById(R.id.rv_menus), shop).performClick();
+
+        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, Screens.awaitScreen(chat));
+        Screens.idle();
+        String page = WebContainerTest.page(shadowOf(WebContainerTest.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertTrue(page, page.contains("13900000131的店铺") && page.contains("烟台红富士"));
     }
 
     @Test
