@@ -3,21 +3,30 @@ package com.meldetra.huinongbao.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.CustomerGroupMessageActivity;
 import com.meldetra.huinongbao.chat.activity.GroupForwardDetailActivity;
+import com.meldetra.huinongbao.chat.activity.GroupForwardRecordsActivity;
 import com.meldetra.huinongbao.chat.model.bean.GroupMsgRecInfos;
+import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.mine.activity.CustomerManagementActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
+
+import com.dalvetro.widget.toolbar.HnToolbar;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** P10: a mass send to chosen customers (CustomerGroupMessageActivity), then its record (GroupForwardDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +44,11 @@ public class MassSendTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeScreens();
     }
 
     /** As ChooseMassUserActivity opens it with the customers ticked there. */
@@ -71,6 +86,32 @@ public class MassSendTest {
         Screens.waitFor(() -> Screens.texts(record).contains("已发送"));
         assertTrue(Screens.texts(record), Screens.texts(record).contains("张三|已发送"));
         assertTrue(Screens.texts(record), Screens.texts(record).contains("接收对象：1/1"));
+    }
+
+    /** 客户管理's menu, 群发记录: the sends newest first; a row opens its record. */
+    @Test
+    public void massSendsAreListedInTheRecords() throws Exception {
+        ChatTest.signUpPeerThenMe(server, "13900000721", "13900000722");
+        String peer = String.valueOf(server.users.byMobile("13900000721").hnUserId);
+        send(open(peer, "王五"), "早春苹果到货");
+        ShadowToast.reset(); // the next send's toast tells it is done
+        send(open(peer, "王五"), "晚秋梨子到货");
+        server.customers.members.add(server.users.byMobile("13900000722").hnUserId); // the seller's paid mass-send membership
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(host, "customerManagement", "{\"selectedTab\":\"oldCustomer\"}");
+        CustomerManagementActivity customers = Screens.open(CustomerManagementActivity.class, Screens.awaitScreen(host));
+        ReflectionHelpers.<HnToolbar>getField(customers, "baseHnToolbar").getRightView(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_record).performClick();
+        GroupForwardRecordsActivity records = Screens.open(GroupForwardRecordsActivity.class, Screens.awaitScreen(customers));
+        View list = records.findViewById(R.id.rv_content);
+        waitFor(() -> Screens.rowWith(list, "早春苹果到货") != null);
+
+        String shown = Screens.texts(list);
+        assertTrue(shown, shown.indexOf("晚秋梨子到货") >= 0 && shown.indexOf("晚秋梨子到货") < shown.indexOf("早春苹果到货"));
+        Screens.rowWith(list, "早春苹果到货").performClick();
+        GroupForwardDetailActivity record = Screens.open(GroupForwardDetailActivity.class, Screens.awaitScreen(records));
+        waitFor(() -> Screens.texts(record).contains("王五|已发送"));
+        assertTrue(Screens.texts(record), Screens.texts(record).contains("早春苹果到货"));
     }
 
     @Test

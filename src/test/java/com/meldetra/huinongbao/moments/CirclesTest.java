@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -32,7 +33,13 @@ import com.meldetra.huinongbao.moments.mine.MomentCollectionListActivity;
 import com.meldetra.huinongbao.moments.mine.MyMomentDraftActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.umeng.socialize.ShareContent;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.List;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +58,11 @@ public class CirclesTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start(); // the operator's circles: 果园圈 (7, topic 71 套袋技术), 菜园圈
+    }
+
+    @After
+    public void closeScreens() {
+        Screens.closeScreens();
     }
 
     @Test
@@ -217,6 +229,35 @@ public class CirclesTest {
                 new Intent(details, MomentCollectionListActivity.class)).setup().get();
         waitFor(() -> texts(collection).contains("葡萄冬季修剪要点"));
         assertTrue(texts(collection), texts(collection).contains("葡萄冬季修剪要点"));
+    }
+
+    /** A post opened from its circle's page is shared to WeChat from its share icon: its title and its page. */
+    @Test
+    public void postIsSharedFromItsDetails() throws Exception {
+        Screens.signUp(server, "13500000015");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        MomentArticleRichEditorActivity editor = write("樱桃大棚升温经验", "白天二十五度");
+        editor.findViewById(R.id.tv_news).performClick();
+        waitFor(editor::isFinishing);
+        String id = server.circles.posts.get(server.circles.posts.size() - 1).getString("id");
+        Activity circle = redirect("circleDetail", "{\"circleId\":\"7\",\"circleName\":\"果园圈\"}");
+        waitFor(() -> Screens.rowWith(circle.findViewById(R.id.rv_moments_circles), "樱桃大棚升温经验") != null);
+        Screens.rowWith(circle.findViewById(R.id.rv_moments_circles), "樱桃大棚升温经验").findViewById(R.id.item_circle_view).performClick();
+        PostDetailsActivity details = Screens.open(PostDetailsActivity.class, Screens.awaitScreen(circle));
+        waitFor(() -> texts(details).contains("白天二十五度"));
+        details.findViewById(R.id.iv_share).performClick();
+        waitFor(() -> details.getSupportFragmentManager().findFragmentByTag("CustomShare") != null);
+        Screens.rowWith(details.getSupportFragmentManager().findFragmentByTag("CustomShare").getView(), "微信")
+                .findViewById(R.id.ll_share_item).performClick();
+        Screens.idle();
+        List<ShareContent> shares = UMShareAPI.get(details).getShares();
+        ShareContent shared = shares.get(shares.size() - 1);
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.mPlatform);
+        assertEquals("樱桃大棚升温经验", shared.mMedias.get(0).getTitle());
+        assertEquals("白天二十五度", shared.mMedias.get(0).getDescription());
+        assertTrue(shared.mMedias.get(0).toUrl(), shared.mMedias.get(0).toUrl().contains("h5/circle/post?id=" + id + "&"));
     }
 
     @Test

@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Part of the stand-in for the app's backend (stubs/server): the customer mass-send service
- * ("hn-biz-gateway/.../custom/group/sending", "message-center/.../message/msg/detail"). It keeps each
+ * ("hn-biz-gateway/.../custom/group/sending", "message-center/.../message/msg/detail", 群发记录's
+ * "message-center/.../message/send/list"). It keeps each
  * mass send with its recipients; a recipient counts as sent when the server knows the user (sucessNum of totalNum). A shop
  * coupon (type 2) carries its name as the message and takes one of the seller's coupons per recipient.
  */
@@ -25,19 +26,36 @@ public class MassSend {
         s.on("message-center/api/auth/user/message/msg/detail", c -> mine(c));
         // The mass-send input's buttons: no menu restriction is set for anyone here, so none is turned off (no appMenu).
         s.on("message-center/api/auth/user/message/button/init", c -> null);
-        s.on("hn-biz-gateway/api/biz-gateway/custom/group/sending/user/list", c -> {
-            List<Object> recipients = mine(c).getJSONArray("recipients");
-            int size = Math.max(1, c.params.getIntValue("pageSize") == 0 ? 10 : c.params.getIntValue("pageSize"));
-            int from = (Math.max(1, c.params.getIntValue("pageNum")) - 1) * size;
-            JSONObject page = new JSONObject();
-            page.put("pageNum", Math.max(1, c.params.getIntValue("pageNum")));
-            page.put("pageSize", size);
-            page.put("total", recipients.size());
-            page.put("pages", (recipients.size() + size - 1) / size);
-            page.put("list", recipients.subList(Math.min(from, recipients.size()), Math.min(from + size, recipients.size())));
-            page.put("size", page.getJSONArray("list").size());
-            return page;
+        s.on("hn-biz-gateway/api/biz-gateway/custom/group/sending/user/list", c -> page(c, mine(c).getJSONArray("recipients")));
+        // 群发记录: the user's mass sends, newest first (of the last days when days > 0), without their recipients
+        s.on("message-center/api/auth/user/message/send/list", c -> {
+            long me = c.requireUser().hnUserId;
+            long now = System.currentTimeMillis();
+            long since = c.params.getIntValue("days") > 0 ? now - c.params.getIntValue("days") * 86_400_000L : 0;
+            List<Object> rows = new ArrayList<>();
+            sendings.values().stream().filter(m -> m.getLongValue("senderId") == me && m.getLongValue("msgSendTime") >= since)
+                    .sorted((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id"))).forEach(m -> {
+                        JSONObject row = (JSONObject) m.clone();
+                        row.remove("recipients");
+                        row.put("systemTime", now);
+                        rows.add(row);
+                    });
+            return page(c, rows);
         });
+    }
+
+    /** Page pageNum (from 1) of pageSize (10 unless given) of the rows, as BasePageBean reads it. */
+    private static JSONObject page(Call c, List<Object> rows) {
+        int size = Math.max(1, c.params.getIntValue("pageSize") == 0 ? 10 : c.params.getIntValue("pageSize"));
+        int from = (Math.max(1, c.params.getIntValue("pageNum")) - 1) * size;
+        JSONObject page = new JSONObject();
+        page.put("pageNum", Math.max(1, c.params.getIntValue("pageNum")));
+        page.put("pageSize", size);
+        page.put("total", rows.size());
+        page.put("pages", (rows.size() + size - 1) / size);
+        page.put("list", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+        page.put("size", page.getJSONArray("list").size());
+        return page;
     }
 
     /** The id of the new mass send, as the JSON text the app parses. */

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
  * Part of the stand-in for the app's backend (stubs/server): the share settings
  * ("pisces/api/transform/share/config", ShareBean) of what the app shares, by the app's share type
  * and the shared thing's id: 1 a purchase, 2 and 15 a supply, 11, 12 and 14 a live (on air, reserved,
- * its replay), 19 a moment, 21 a short video, 24 a topic. Title, text, picture and price come from what
+ * its replay), 18 a circle post, 19 a moment, 21 a short video, 24 a topic. Title, text, picture and price come from what
  * the stand-in keeps; the page is the thing's H5 page on this server. Other types share things the
  * stand-in does not keep: they answer "not found".
  */
@@ -47,6 +47,16 @@ public class Shares {
                     share.put("shareImage", picture);
                     share.put("mainUrl650", picture);
                     share.put("shareContentUrl", c.server.url() + "h5/supply/detail?id=" + id);
+                    break;
+                }
+                case 18: { // a circle post: its content is text with <img src="..."/> tags between
+                    JSONObject post = find(c.server.circles.posts, id);
+                    String content = text(post.getString("postsContent"));
+                    java.util.regex.Matcher picture = java.util.regex.Pattern.compile("<img[^>]*src=\"([^\"]*)\"").matcher(content);
+                    share.put("title", post.getString("postsTitle"));
+                    share.put("shareDesc", content.replaceAll("<img[^>]*>", "").trim());
+                    share.put("shareImage", picture.find() ? picture.group(1) : null);
+                    share.put("shareContentUrl", c.server.url() + "h5/circle/post?id=" + id);
                     break;
                 }
                 case 19: {
