@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -235,9 +234,7 @@ public class CirclesTest {
     @Test
     public void postIsSharedFromItsDetails() throws Exception {
         Screens.signUp(server, "13500000015");
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Screens.installWeChat();
         MomentArticleRichEditorActivity editor = write("樱桃大棚升温经验", "白天二十五度");
         editor.findViewById(R.id.tv_news).performClick();
         waitFor(editor::isFinishing);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,9 +78,7 @@ public class ShortVideosTest {
         Screens.signUp(server, "13700000007");
         publish("晒谷场");
         Screens.signUp(server, "13700000008");
-        PackageInfo weChatApp = new PackageInfo();
-        weChatApp.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChatApp);
+        Screens.installWeChat();
         View row = play("晒谷场");
         row.findViewById(R.id.tv_share).performClick();
         View[] weChat = new View[1]; // the share panel's item (the panel is a dialog of the player's fragment)

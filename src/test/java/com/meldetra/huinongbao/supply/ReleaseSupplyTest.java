@@ -2,6 +2,7 @@ package com.meldetra.huinongbao.supply;
 
 import static com.meldetra.huinongbao.transaction.Screens.idle;
 import static com.meldetra.huinongbao.transaction.Screens.open;
+import static com.meldetra.huinongbao.transaction.Screens.installWeChat;
 import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
@@ -20,7 +21,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,9 +213,7 @@ public class ReleaseSupplyTest {
         signUp(server, "13500000020");
         SupplyNewDTO released = new SupplyNewDTO();
         released.setSupplyId(releaseSupply("栖霞红富士"));
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         PublishSupplySuccessActivity success = open(PublishSupplySuccessActivity.class,
                 PublishSupplySuccessActivity.buildIntent(RuntimeEnvironment.getApplication(), released));
         toolbar(success.getWindow().getDecorView()).getRightView(0).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -99,9 +98,7 @@ public class WebContainerTest {
     /** The page's share to WeChat, which is installed, goes through: the success toast, and the page's callback hears it. */
     @Test
     public void pageShareToInstalledWeChatAnswersThePage() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Screens.installWeChat();
         BaseWebViewActivity web = Robolectric.buildActivity(BaseWebViewActivity.class,
                 BaseWebViewActivity.buildIntent(app, ServerUrls.helpUrl)).setup().get();
         idle();
