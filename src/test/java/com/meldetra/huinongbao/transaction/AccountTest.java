@@ -30,6 +30,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.activity.AccountCenterActivity;
+import com.meldetra.huinongbao.transaction.activity.AddCashWithdrawalBankCardActivity;
 import com.meldetra.huinongbao.transaction.activity.AddCompanyAccountActivity;
 import com.meldetra.huinongbao.transaction.activity.AddPersonAccountActivity;
 import com.meldetra.huinongbao.transaction.activity.AddPersonBankInfoActivity;
@@ -50,6 +51,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,11 @@ public class AccountTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
+    }
+
+    @After
+    public void closeScreens() { // a list left open reloads on a later test's Shell, and its answer cancels the open list's (one request tag)
+        Screens.closeScreens();
     }
 
     @Test
@@ -161,7 +168,8 @@ public class AccountTest {
         add.findViewById(R.id.tv_bank_name).performClick();
         ShadowActivity.IntentForResult bankAsked = shadowOf(add).getNextStartedActivityForResult();
         ChooseBankForCompanyActivity banks = open(ChooseBankForCompanyActivity.class, bankAsked.intent);
-        waitFor(() -> rowWith(banks.getWindow().getDecorView(), "中国工商银行") != null);
+        waitFor(() -> texts(banks).contains("没有更多数据")); // the list's end, after its next page
+        assertEquals(texts(banks), texts(banks).indexOf("中国工商银行"), texts(banks).lastIndexOf("中国工商银行"));
         rowWith(banks.getWindow().getDecorView(), "中国工商银行").performClick();
         shadowOf(add).receiveResult(bankAsked.intent, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
         add.findViewById(R.id.tv_choose_residence_address).performClick();
@@ -241,6 +249,29 @@ public class AccountTest {
         com.alibaba.fastjson.JSONObject card = server.payments.receiptAccounts.get(me).get(0).getJSONObject("bankCard");
         assertEquals("6228480000000000008", card.getString("accNo"));
         assertEquals("山东省 济南市 历下区", card.getString("receiveBankAddr"));
+    }
+
+    /** 提现's list opens a person's card not yet proved on 添加提现银行卡; once proved, the list says so. */
+    @Test
+    public void cardProvedFromTheWithdrawalListShowsCertified() throws Exception {
+        long me = signedUp("13700000009");
+        server.payments.payPasswords.put(me, "135790");
+        addReceiptAccount(server, "6228480000000000009");
+        server.payments.receiptAccounts.get(me).get(0).getJSONObject("bankCard").put("isAuthentication", 0); // as added, before its proof
+        AccountCenterActivity center = center();
+        center.findViewById(R.id.btn_cash_withdrawal).performClick();
+        MyChequesAccountActivity accounts = open(MyChequesAccountActivity.class, awaitScreen(center));
+        waitFor(() -> bankRow(accounts) != null && texts(accounts).contains("未认证"));
+        bankRow(accounts).findViewById(R.id.rl_item_root).performClick();
+        AddCashWithdrawalBankCardActivity add = open(AddCashWithdrawalBankCardActivity.class, awaitScreen(accounts));
+        ((EditText) add.findViewById(R.id.edit_mobile)).setText("13700000009");
+        add.findViewById(R.id.btn_send_msg_code).performClick();
+        waitFor(() -> server.payments.smsCodes.containsKey(me));
+        ((EditText) add.findViewById(R.id.edit_msg_code)).setText(server.payments.smsCodes.get(me));
+        add.findViewById(R.id.btn_commit).performClick();
+        waitFor(add::isFinishing);
+        waitFor(() -> texts(accounts).contains("已认证"));
+        assertFalse(texts(accounts), texts(accounts).contains("未认证"));
     }
 
     /** Waits for the pay password dialog's keyboard (the loading dialog may show first) and types the password on it. */

@@ -141,10 +141,15 @@ public class Payments {
                 item.put("bankName", bank[1]);
                 list.add(item);
             }
+            // A search asks no page: all it finds. A page past the last answers no rows as the last page, the end the app waits for.
+            int pageSize = Math.max(1, c.params.containsKey("pageSize") ? c.params.getIntValue("pageSize") : list.size());
+            int pageNum = Math.max(1, c.params.getIntValue("pageNum"));
+            int pages = Math.max(1, (list.size() + pageSize - 1) / pageSize);
             JSONObject page = new JSONObject();
-            page.put("list", list);
+            page.put("list", list.subList(Math.min(list.size(), (pageNum - 1) * pageSize), Math.min(list.size(), pageNum * pageSize)));
             page.put("total", list.size());
-            page.put("pages", 1);
+            page.put("pageNum", Math.min(pageNum, pages));
+            page.put("pages", pages);
             return page;
         });
         s.on("payment-user-mono/api/auth/v511/receipt/addBankCard", c -> {

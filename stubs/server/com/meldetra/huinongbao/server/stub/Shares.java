@@ -71,6 +71,7 @@ public class Shares {
                     share.put("title", v.getString("introduce"));
                     share.put("shareDesc", v.getString("introduce"));
                     share.put("shareVideoUrl", v.getString("videoPathUrl"));
+                    share.put("shareImage", v.getString("videoPathUrl") + "?vframe/jpg/offset/0"); // its cover: the first frame, as the app's video lists ask the storage
                     share.put("shareContentUrl", c.server.url() + "h5/shake/detail?id=" + id);
                     break;
                 }

@@ -19,6 +19,8 @@ import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.common.activity.ChoseAreaActivity;
+import com.meldetra.huinongbao.event.EventBusHelper;
+import com.meldetra.huinongbao.event.Shell;
 import com.meldetra.huinongbao.mine.presenter.SmsRequests;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.transaction.model.bean.NetBankCardListBean;
@@ -156,6 +158,7 @@ public class AddCashWithdrawalBankCardActivity extends BaseActivity {
                         }
                         hideLoading();
                         UiUtil.showToast(getString(R.string.add_cash_withdrawal_bank_card_done));
+                        EventBusHelper.post(new Shell());
                         finish();
                     }
 

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
 import com.meldetra.huinongbao.moments.aitmanager.AitManager;
 
@@ -35,6 +36,7 @@ public class RichTextEditor extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         addEditTextAtIndex(0, "");
+        lastFocusEdit.setHint(R.string.rich_text_editor_hint);
     }
 
     public int getLastIndex() {
