@@ -64,7 +64,7 @@ public class ChatTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    static P2PMessageActivity openChat(StubServer server, String peer) throws Exception {
+    public static P2PMessageActivity openChat(StubServer server, String peer) throws Exception {
         Activity host = host();
         ImSessionHelper.openChat(host, peer);
         Intent intent = shadowOf(host).getNextStartedActivity();

@@ -23,6 +23,7 @@ import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
+import com.meldetra.huinongbao.supply.activity.ReleaseSupplyPageActivity;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
 
 import java.util.Collections;
@@ -102,6 +103,18 @@ public class MySupplyListTest {
         shadowOf(list).clearNextStartedActivities();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertEquals(AdvanceCertificationActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The bottom bar's 发布供应 checks with the server and opens the release page. */
+    @Test
+    public void bottomPublishOpensTheReleasePage() throws Exception {
+        signInBySms(server, openLogin(), "13800001088");
+        MySupplyListActivity list = open();
+        waitFor(() -> texts(list).contains("暂无销售中供应"));
+        shadowOf(list).clearNextStartedActivities();
+        Screens.pause();
+        list.findViewById(R.id.tvBottom).performClick();
+        assertEquals(ReleaseSupplyPageActivity.class.getName(), Screens.awaitScreen(list).getComponent().getClassName());
     }
 
     private static String refreshText(MySupplyListActivity list) {

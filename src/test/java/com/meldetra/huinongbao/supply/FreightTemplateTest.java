@@ -1,10 +1,13 @@
 package com.meldetra.huinongbao.supply;
 
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
 import static com.meldetra.huinongbao.transaction.Screens.idle;
+import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static com.meldetra.huinongbao.transaction.Screens.row;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +18,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +83,23 @@ public class FreightTemplateTest {
         idle();
         assertEquals("请选择到货地区", ShadowToast.getTextOfLatestToast());
         assertEquals(kept, server.freight.byId.size());
+    }
+
+    /** 计价方式 on a new template (the list's 新建模板): the way chosen in its popup shows on the form. */
+    @Test
+    public void chosenValuationShowsOnTheForm() throws Exception {
+        signUp(server, "13700000003");
+        Activity list = Robolectric.buildActivity(FreightTemplateManagerActivity.class,
+                FreightTemplateManagerActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get();
+        waitFor(() -> !texts(list).isEmpty() && list.findViewById(R.id.btn_new) != null);
+        list.findViewById(R.id.btn_new).performClick();
+        CreateFreightTemplateActivity create = open(CreateFreightTemplateActivity.class, awaitScreen(list));
+        texts(create); // lays out the list whose header holds the rows
+        create.findViewById(R.id.ll_type).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        rowWith(popup, "按件计费").performClick();
+        popup.findViewById(R.id.tv_ok).performClick();
+        assertEquals("按件计费", ((TextView) create.findViewById(R.id.tv_type)).getText().toString());
     }
 
     /** The template list's "new" row starts the editor with CreateFreightTemplateActivity.buildIntent(ctx, ""). */

@@ -30,7 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetro.common.http.RequestManager;
+import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.chat.ChatTest;
+import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
 import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
@@ -165,6 +168,23 @@ public class OrderActionsTest {
         click(shownDialog("确定").getWindow().getDecorView(), "确定");
         waitFor(edit::isFinishing);
         assertEquals(6.0, order.getDoubleValue("totalAmount"), 0.001);
+    }
+
+    /** 改价 sends the buyer a pay reminder; the seller's chat with the buyer shows it. */
+    @Test
+    public void sellersChatShowsThePayReminderAfterThePriceChange() throws Exception {
+        HnApplicationLike.getInstance().init2();
+        JSONObject order = order("13600000015", "13600000016", "花生");
+        signIn("13600000015");
+        EditOrderPriceActivity edit = editPrice("花生");
+        ((EditText) footer(edit).findViewById(R.id.edt_change_amount)).setText("2.5");
+        ((EditText) footer(edit).findViewById(R.id.edit_freight)).setText("1");
+        edit.findViewById(R.id.btn_commit).performClick();
+        click(shownDialog("确定").getWindow().getDecorView(), "确定");
+        waitFor(edit::isFinishing);
+        P2PMessageActivity chat = ChatTest.openChat(server, ServerUrls.hnwKey + order.getString("buyUserId"));
+        waitFor(() -> texts(chat).contains("老板，订单已修改，请及时付款"));
+        assertTrue(texts(chat), texts(chat).contains("老板，订单已修改，请及时付款") && texts(chat).contains("花生"));
     }
 
     @Test

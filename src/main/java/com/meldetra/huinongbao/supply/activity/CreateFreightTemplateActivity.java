@@ -440,8 +440,8 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 		titleEdit.setText(StringUtils.toStr((Object) freightDetail.getTitle()));
 		titleEdit.setSelection(titleEdit.getText().toString().length());
 		refreshPostageLabel();
-		String type = freightDetail.getValuation() == 1 ? "" : "";
-		type = freightDetail.getValuation() == 2 ? "" : type;
+		String type = freightDetail.getValuation() == 1 ? "\u6309\u91cd\u91cf\u8ba1\u8d39" : "";
+		type = freightDetail.getValuation() == 2 ? "\u6309\u4ef6\u8ba1\u8d39" : type;
 		typeTv.setText(type);
 		detailAdapter.setUnit(freightDetail.getValuation() == 1 ? "" : "", freightDetail.getRegionRange());
 		detailAdapter.setRegions(freightDetail.getRegions());
@@ -583,14 +583,14 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 	private void showValuationPicker() {
 		List<CommChooseItemBean> items = new ArrayList<>();
 		CommChooseItemBean item = new CommChooseItemBean();
-		item.setItemName("");
+		item.setItemName("\u6309\u91cd\u91cf\u8ba1\u8d39");
 		item.setItemValue("1");
 		if (freightDetail.getValuation() == 1) {
 			item.setChecked(true);
 		}
 		items.add(item);
 		CommChooseItemBean item2 = new CommChooseItemBean();
-		item2.setItemName("");
+		item2.setItemName("\u6309\u4ef6\u8ba1\u8d39");
 		item2.setItemValue("2");
 		if (freightDetail.getValuation() == 2) {
 			item2.setChecked(true);
@@ -612,7 +612,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 					setTypeLabel(data.getItemName());
 				}
 			}
-		}, "");
+		}, "\u8ba1\u4ef7\u65b9\u5f0f");
 		commonPopUpView.show(0);
 	}
 
