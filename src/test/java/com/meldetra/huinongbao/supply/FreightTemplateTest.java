@@ -1,6 +1,8 @@
 package com.meldetra.huinongbao.supply;
 
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
 import static com.meldetra.huinongbao.transaction.Screens.idle;
+import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
@@ -15,6 +17,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +82,26 @@ public class FreightTemplateTest {
         idle();
         assertEquals("请选择到货地区", ShadowToast.getTextOfLatestToast());
         assertEquals(kept, server.freight.byId.size());
+    }
+
+    /** 计价方式 on a new template (the list's 新建模板): its popup offers the two ways, and choosing one closes it. */
+    @Test
+    public void valuationIsChosenInItsPopup() throws Exception {
+        signUp(server, "13700000003");
+        Activity list = Robolectric.buildActivity(FreightTemplateManagerActivity.class,
+                FreightTemplateManagerActivity.buildIntent(RuntimeEnvironment.getApplication())).setup().get();
+        waitFor(() -> !texts(list).isEmpty() && list.findViewById(R.id.btn_new) != null);
+        list.findViewById(R.id.btn_new).performClick();
+        CreateFreightTemplateActivity create = open(CreateFreightTemplateActivity.class, awaitScreen(list));
+        texts(create); // lays out the list whose header holds the rows
+        create.findViewById(R.id.ll_type).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView ways = popup.getContentView().findViewById(R.id.price_unit_recycleView);
+        texts(create);
+        assertEquals(2, ways.getAdapter().getItemCount());
+        row(ways, 1).performClick();
+        popup.getContentView().findViewById(R.id.tv_ok).performClick();
+        assertTrue("popup closed", !popup.isShowing());
     }
 
     /** The template list's "new" row starts the editor with CreateFreightTemplateActivity.buildIntent(ctx, ""). */
