@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.supply;
 
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
 import static com.meldetra.huinongbao.transaction.Screens.idle;
 import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.installWeChat;
@@ -24,6 +25,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -63,6 +65,14 @@ import com.meldetra.huinongbao.logistics.model.bean.FreightBean;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.widget.toolbar.HnToolbar;
 import com.meldetra.huinongbao.home.model.bean.SupplyNewDTO;
+import com.meldetra.huinongbao.logistics.model.http.FreightGatewayEncryptionApiService;
+import com.meldetra.huinongbao.misc.ServerUrls;
+import com.meldetra.huinongbao.supply.widget.ReleaseSupplySimplePriceItemLayout;
+import com.meldetra.huinongbao.supply.widget.SupplyEditItemLayout;
+import com.meldetra.huinongbao.transaction.Screens;
+import com.meldetra.huinongbao.webview.WebContainerTest;
+import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
+import com.meldetra.huinongbao.webview.jsbridge.JsBridgeApi;
 import com.umeng.socialize.ShareContent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -141,6 +151,7 @@ public class ReleaseSupplyTest {
             supplies.pause().stop().destroy();
             supplies = null;
         }
+        Screens.closeScreens();
     }
 
     @Test
@@ -205,6 +216,105 @@ public class ReleaseSupplyTest {
             started.append(next.getComponent() == null ? next.getAction() : next.getComponent().getClassName()).append(' ');
         }
         assertTrue(started.toString(), started.toString().contains(PublishSupplySuccessActivity.class.getName()));
+    }
+
+    /**
+     * 一件代发: until the seller joins on the page 开通代发 opens, the form offers only that button; the next form takes
+     * the 拿货价, 建议零售价 and the template the freight page hands back. Robolectric's WebView runs no script: the test
+     * sends what the pages' buttons send.
+     */
+    @Test
+    public void pieceReleaseKeepsItsPrices() throws Exception {
+        signUp(server, "13500000021");
+        Map<String, Object> template = new HashMap<>();
+        template.put("title", "江浙沪包邮");
+        template.put("postage", 1);
+        String freightId = RequestManager.getInstance().createRequestService(FreightGatewayEncryptionApiService.class)
+                .addFreightTemplate(template).blockingFirst().getData();
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "猕猴桃");
+        choosePriceType(page, "一件代发");
+        assertFalse(page.findViewById(R.id.daifaLayout_freightTemplate).isShown());
+        page.findViewById(R.id.but_openDaifa).performClick();
+        WebView join = webPage(page);
+        WebContainerTest.send(shadowOf(join).getLastLoadedUrl(), ""); // 开通
+        bridge(join).doAction("closeWebview", "");
+
+        closePage();
+        page = openRelease();
+        chooseCategory(page, "猕猴桃");
+        choosePriceType(page, "一件代发");
+        ((EditText) page.findViewById(R.id.hedt_title)).setText("徐香猕猴桃");
+        ((SupplyEditItemLayout) page.findViewById(R.id.daifaLayout_specsName)).getEditText().setText("12枚装");
+        ((SupplyEditItemLayout) page.findViewById(R.id.daifaLayout_getGoodsPrice)).getEditText().setText("12.5");
+        ((SupplyEditItemLayout) page.findViewById(R.id.daifaLayout_inputPrice)).getEditText().setText("19.9");
+        page.findViewById(R.id.daifaLayout_freightTemplate).performClick();
+        WebView freight = webPage(page);
+        bridge(freight).doAction("onNetiveEvent", WebContainerTest.attribute(WebContainerTest.page(shadowOf(freight).getLastLoadedUrl()), "freight-" + freightId, "data-param"));
+        bridge(freight).doAction("closeWebview", "");
+        idle();
+        assertEquals("江浙沪包邮", ((SupplyEditItemLayout) page.findViewById(R.id.daifaLayout_freightTemplate)).getText());
+        chooseAddress(page);
+        String shown = WebContainerTest.page(ServerUrls.supplyDetailUrl + release(page));
+        assertTrue(shown, shown.contains("12枚装 一件代发 拿货价12.5元/件 建议零售价19.9元"));
+    }
+
+    /** 产地代办: the unit, lowest and highest price and the fee's note typed in its part are kept and shown. */
+    @Test
+    public void agentReleaseKeepsItsPrices() throws Exception {
+        signUp(server, "13500000022");
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "葡萄");
+        choosePriceType(page, "产地代办");
+        assertFalse(page.findViewById(R.id.edt_pf_price).isShown());
+        ((EditText) page.findViewById(R.id.hedt_title)).setText("巨峰葡萄");
+        waitFor(() -> ((ReleaseSupplySimplePriceItemLayout) page.findViewById(R.id.simplePriceItemLayout)).getCategory1UnitList() != null);
+        pause();
+        page.findViewById(R.id.daibanLayout_unit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "斤");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) page.findViewById(R.id.daibanLayout_priceSectionStart)).setText("3");
+        ((EditText) page.findViewById(R.id.daibanLayout_priceSectionEnd)).setText("4.5");
+        ((EditText) page.findViewById(R.id.edit_dai_ban_price)).setText("代办费每斤0.2元");
+        chooseAddress(page);
+        String shown = WebContainerTest.page(ServerUrls.supplyDetailUrl + release(page));
+        assertTrue(shown, shown.contains("通货 产地代办 3-4.5元/斤 代办费每斤0.2元"));
+    }
+
+    /** The 价格类型 row opens the type sheet; the type tapped there shows its part of the form. */
+    private static void choosePriceType(ReleaseSupplyPageActivity page, String caption) throws Exception {
+        pause();
+        page.findViewById(R.id.layout_edit_item_selectPriceType).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), caption);
+    }
+
+    /** The web screen the form opened, its page loaded. */
+    private static WebView webPage(Activity from) throws Exception {
+        BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, awaitScreen(from));
+        return WebContainerTest.find(web.getWindow().getDecorView(), WebView.class);
+    }
+
+    private static JsBridgeApi bridge(WebView web) {
+        return (JsBridgeApi) shadowOf(web).getJavascriptInterface("HnJsBridge");
+    }
+
+    /** One photo from the gallery, then 发布: the id of the supply the stand-in keeps. */
+    private static long release(ReleaseSupplyPageActivity page) throws Exception {
+        File photo = new File(page.getCacheDir(), "fruit.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity.IntentForResult gallery = openGallery(page);
+        shadowOf(page).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION,
+                new ArrayList<>(Arrays.asList(new LocalMedia(photo.getAbsolutePath(), 0, 1, "image/jpeg")))));
+        pause();
+        int before = server.supplies.byId.size();
+        page.findViewById(R.id.tv_release).performClick();
+        waitFor(600, () -> server.supplies.byId.size() > before);
+        assertEquals(ShadowToast.getTextOfLatestToast(), before + 1, server.supplies.byId.size());
+        return java.util.Collections.max(server.supplies.byId.keySet());
     }
 
     /** The release success screen's share icon opens the share panel; its WeChat item shares the supply's page. */

@@ -235,6 +235,12 @@ public final class StubServer {
         if (LiveAgreementPage.serve(ex)) {
             return;
         }
+        if (SubstituteJoinPage.serve(this, ex)) {
+            return;
+        }
+        if (FreightPage.serve(this, ex)) {
+            return;
+        }
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         if (path.equals(STOP_PATH)) {
             answer(ex, 200, new byte[0]);

@@ -31,6 +31,8 @@ public class Supplies {
     private final Map<Long, List<Long>> refreshes = new ConcurrentHashMap<>();
     private static final int REFRESHES_PER_DAY = 3;
     private static final long REFRESH_INTERVAL = 2 * 3600_000L;
+    /** The sellers who joined 一件代发 (its join page, SubstituteJoinPage): their release form offers its prices. */
+    public final Set<Long> pieceSellers = ConcurrentHashMap.newKeySet();
     /** The sellers' after-sale text templates (id, hnUserId, title, content). */
     public final List<JSONObject> afterSaleTexts = new CopyOnWriteArrayList<>();
 
@@ -63,9 +65,10 @@ public class Supplies {
             return answer;
         });
         s.on("supply/api/auth/v504/release/before/check", c -> {
-            c.requireUser();
+            long me = c.requireUser().hnUserId;
             JSONObject answer = new JSONObject();
             answer.put("currentTimeMillis", System.currentTimeMillis());
+            answer.put("piece", pieceSellers.contains(me)); // joined 一件代发: the form takes its prices, else offers 开通代发
             return answer;
         });
         s.on("supply/api/auth/v511/after/choose/cate", c -> aggregation(c.server.categories, c.params.getLongValue("cateId")));
@@ -228,6 +231,11 @@ public class Supplies {
                     item.put("mainPicUrl", mainPicture(sup));
                     if (spec.getJSONArray("prices") != null && !spec.getJSONArray("prices").isEmpty()) {
                         item.put("price", spec.getJSONArray("prices").getJSONObject(0).getString("price"));
+                    } else if (spec.getJSONObject("piecePrice") != null) { // 一件代发: its 拿货价
+                        item.put("price", spec.getJSONObject("piecePrice").getString("price"));
+                    } else if (spec.getJSONObject("agentPrice") != null) { // 代办: its price range
+                        item.put("price", spec.getJSONObject("agentPrice").getString("minPrice"));
+                        item.put("maxPrice", spec.getJSONObject("agentPrice").getString("maxPrice"));
                     }
                     item.put("buttons", JSONArray.parseArray("[{\"key\":\"edit_price\",\"title\":\"改价\",\"enabled\":true,\"supplyId\":"
                             + sup.get("supplyId") + "}]"));

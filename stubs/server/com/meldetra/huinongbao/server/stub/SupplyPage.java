@@ -11,7 +11,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Part of the stand-in for the app's backend (stubs/server): a supply's web page (misc.ServerUrls.supplyDetailUrl,
  * "h5/supply/detail?id=", which the web screen opens for a tapped supply), plain HTML built from the kept supply:
- * its title, each spec's price and unit, its place (the names of its divisions, Divisions, and its street), its
+ * its title, each spec's price and unit (批发's first tier, 一件代发's 拿货价 and 建议零售价, 代办's price range and fee),
+ * its place (the names of its divisions, Divisions, and its street), its
  * pictures and three buttons. The page's script joins two of them to the app through the web screen's bridge
  * (window.HnJsBridge, webview/jsbridge/JsBridgeApi): 立即购买 opens the order confirmation ("confirmMultipleSpecOrder"
  * with the supply and its first spec), 询价 the chat with the seller ("chatDetail" with the seller's IM account). 收藏 posts to the address it names (Favorites),
@@ -72,8 +73,16 @@ final class SupplyPage {
             JSONObject spec = specs.getJSONObject(i);
             JSONArray prices = spec.getJSONArray("prices");
             String price = prices == null || prices.isEmpty() ? null : prices.getJSONObject(0).getString("price");
+            JSONObject piece = spec.getJSONObject("piecePrice");
+            JSONObject agent = spec.getJSONObject("agentPrice");
+            String unit = "元/" + escape(spec.getString("unit"));
             html.append("<p class=\"price\">").append(escape(spec.getString("spec"))).append(' ')
-                    .append(price == null ? "面议" : escape(price) + "元/" + escape(spec.getString("unit"))).append("</p>\n");
+                    .append(price != null ? escape(price) + unit
+                            : piece != null ? "一件代发 拿货价" + escape(piece.getString("price")) + unit + " 建议零售价"
+                                    + escape(piece.getString("suggestPrice")) + "元"
+                            : agent != null ? "产地代办 " + escape(agent.getString("minPrice")) + "-" + escape(agent.getString("maxPrice"))
+                                    + unit + (agent.getString("desc") == null ? "" : " " + escape(agent.getString("desc")))
+                            : "面议").append("</p>\n");
         }
         String place = address(s, supply) + (supply.getString("street") == null ? "" : supply.getString("street"));
         if (!place.isEmpty()) {
