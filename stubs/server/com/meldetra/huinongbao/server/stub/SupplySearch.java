@@ -242,6 +242,11 @@ public class SupplySearch {
                 bean.put("unit", spec.getString("unit"));
             }
             JSONArray prices = spec.getJSONArray("prices");
+            if ((prices == null || prices.isEmpty()) && spec.getJSONObject("piecePrice") != null) { // 一件代发: its 拿货价
+                prices = JSONArray.parseArray("[" + spec.getJSONObject("piecePrice") + "]");
+            } else if ((prices == null || prices.isEmpty()) && spec.getJSONObject("agentPrice") != null) { // 代办: its lowest price
+                prices = JSONArray.parseArray("[{\"price\":\"" + spec.getJSONObject("agentPrice").getString("minPrice") + "\"}]");
+            }
             for (int j = 0; prices != null && j < prices.size(); j++) {
                 try {
                     double price = Double.parseDouble(prices.getJSONObject(j).getString("price"));
