@@ -29,6 +29,7 @@ import com.meldetra.huinongbao.chat.model.bean.SupplyAttachment;
 import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
 import com.meldetra.huinongbao.common.model.bean.LocationDTO;
 import com.meldetra.huinongbao.location.LocationManager2;
+import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.supply.activity.SupplyLocationAmapActivity;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
@@ -46,6 +47,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -180,6 +183,26 @@ public class ChatMessagesTest {
         assertEquals(NavigationAmapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(34.1, map.getDoubleExtra("latitude", 0), 1e-9);
         assertEquals("陕西省西安市长安路1号", map.getStringExtra("address"));
+    }
+
+    /** 名片 sends the user's card (identity, categories and place as the identity screens save them); the chat lists it. */
+    @Test
+    public void businessCardIsSentAndListed() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000541", "13900000542");
+        Map<String, Object> info = new HashMap<>(); // as UserInfoEditViewModel.saveUserInfo sends it
+        info.put("identityId", 3);
+        info.put("identityName", "种植户");
+        info.put("manageProvinceName", "山东省");
+        Map<String, Object> category = new HashMap<>();
+        category.put("categoryId", 1001);
+        category.put("categoryName", "苹果");
+        info.put("hnUserInfoCategoryList", Collections.singletonList(category));
+        RequestManager.getInstance().createRequestService(UserBasicApiService.class).saveHnUserInfo(info).blockingFirst();
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+
+        tap(chat, R.string.input_panel_business_card);
+        Screens.waitFor(() -> Screens.texts(chat).contains("我的身份：种植户"));
+        assertTrue(Screens.texts(chat), Screens.texts(chat).contains("类目偏好：苹果") && Screens.texts(chat).contains("经营地：山东省"));
     }
 
     /** Released through the app's SupplyGatewayEncryptionApiService, as the publish screen sends it. */

@@ -187,6 +187,22 @@ public class OrderActionsTest {
         assertTrue(texts(chat), texts(chat).contains("老板，订单已修改，请及时付款") && texts(chat).contains("花生"));
     }
 
+    /** 提醒卖家发货 on a paid order sends the seller a reminder card; the buyer's chat with the seller shows it. */
+    @Test
+    public void buyersChatShowsTheSendGoodsReminder() throws Exception {
+        HnApplicationLike.getInstance().init2();
+        JSONObject order = order("13600000017", "13600000018", "芋头");
+        server.payments.pay(order.getString("payOrderCode"), "OFFLINE");
+        OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(true, "芋头"));
+        waitFor(() -> texts(detail).contains("提醒卖家发货"));
+        pause();
+        click(detail.getWindow().getDecorView(), "提醒卖家发货");
+        waitFor(() -> "已提醒卖家，请耐心等待！".equals(ShadowToast.getTextOfLatestToast()));
+        P2PMessageActivity chat = ChatTest.openChat(server, ServerUrls.hnwKey + order.getString("saleUserId"));
+        waitFor(() -> texts(chat).contains("芋头"));
+        assertTrue(texts(chat), texts(chat).contains("芋头") && texts(chat).contains("合计数量：3"));
+    }
+
     @Test
     public void priceOfZeroIsRefusedBeforeSending() throws Exception {
         JSONObject order = order("13600000007", "13600000008", "小米");
