@@ -110,7 +110,7 @@ public class MassSendTest {
         assertTrue(shown, shown.indexOf("晚秋梨子到货") >= 0 && shown.indexOf("晚秋梨子到货") < shown.indexOf("早春苹果到货"));
         Screens.rowWith(list, "早春苹果到货").performClick();
         GroupForwardDetailActivity record = Screens.open(GroupForwardDetailActivity.class, Screens.awaitScreen(records));
-        waitFor(() -> Screens.texts(record).contains("王五|已发送"));
+        waitFor(() -> Screens.texts(record).contains("王五|已发送") && Screens.texts(record).contains("早春苹果到货"));
         assertTrue(Screens.texts(record), Screens.texts(record).contains("早春苹果到货"));
     }
 
