@@ -107,6 +107,20 @@ public class LiveTest {
         assertNotNull("the share panel's WeChat item", Screens.rowWith(panel, "微信"));
     }
 
+    /** The share panel's 生成海报 opens the live's poster, with its title. */
+    @Test
+    public void reservedLivePosterShowsItsTitle() throws Exception {
+        LiveDetailActivity page = reservedLiveOpened("13800000016", "蓝莓园直播", "13800000017");
+        page.findViewById(R.id.tv_share).performClick();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("CustomShare") != null);
+        Screens.rowWith(page.getSupportFragmentManager().findFragmentByTag("CustomShare").getView(), "生成海报")
+                .findViewById(R.id.ll_share_item).performClick();
+        Fragment[] poster = new Fragment[1];
+        waitFor(() -> (poster[0] = page.getSupportFragmentManager().findFragmentByTag("PosterShare")) != null
+                && Screens.texts(poster[0].getView()).contains("蓝莓园直播"));
+        assertTrue(Screens.texts(poster[0].getView()).contains("蓝莓园直播"));
+    }
+
     /**
      * An anchor (an operator's anchor account) goes on air from his live room with a title and a cover;
      * a viewer's link to the live opens the player on its stream.
