@@ -29,8 +29,8 @@ import com.meldetra.huinongbao.chat.model.bean.SupplyAttachment;
 import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
 import com.meldetra.huinongbao.common.model.bean.LocationDTO;
 import com.meldetra.huinongbao.location.LocationManager2;
-import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.user.BusinessCardTest;
 import com.meldetra.huinongbao.supply.activity.SupplyLocationAmapActivity;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
@@ -47,8 +47,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -189,15 +187,7 @@ public class ChatMessagesTest {
     @Test
     public void businessCardIsSentAndListed() throws Exception {
         String peer = ChatTest.signUpPeerThenMe(server, "13900000541", "13900000542");
-        Map<String, Object> info = new HashMap<>(); // as UserInfoEditViewModel.saveUserInfo sends it
-        info.put("identityId", 3);
-        info.put("identityName", "种植户");
-        info.put("manageProvinceName", "山东省");
-        Map<String, Object> category = new HashMap<>();
-        category.put("categoryId", 1001);
-        category.put("categoryName", "苹果");
-        info.put("hnUserInfoCategoryList", Collections.singletonList(category));
-        RequestManager.getInstance().createRequestService(UserBasicApiService.class).saveHnUserInfo(info).blockingFirst();
+        BusinessCardTest.saveIdentity();
         P2PMessageActivity chat = ChatTest.openChat(server, peer);
 
         tap(chat, R.string.input_panel_business_card);

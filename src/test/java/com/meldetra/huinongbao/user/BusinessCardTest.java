@@ -58,15 +58,7 @@ public class BusinessCardTest {
     @Test
     public void cardShowsTheIdentityAndSavesTheYears() throws Exception {
         signInBySms(server, openLogin(), "13800000041");
-        // as the identity screens save it (UserInfoEditViewModel.saveUserInfo)
-        Map<String, Object> info = new HashMap<>();
-        info.put("identityId", 3);
-        info.put("identityName", "种植户");
-        Map<String, Object> category = new HashMap<>();
-        category.put("categoryId", 1001);
-        category.put("categoryName", "苹果");
-        info.put("hnUserInfoCategoryList", Collections.singletonList(category));
-        RequestManager.getInstance().createRequestService(UserBasicApiService.class).saveHnUserInfo(info).blockingFirst();
+        saveIdentity();
 
         UserBusinessCardAct card = Robolectric.buildActivity(UserBusinessCardAct.class, fromMine()).setup().get();
         waitFor(() -> texts(card).contains("种植户"));
@@ -117,5 +109,18 @@ public class BusinessCardTest {
         waitFor(() -> HnUserInfoManager.getCurrentUser().getHnUserInfo().getIdentityId() > 0);
         home.findViewById(R.id.ll_busi).performClick();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The signed-in user's identity 种植户, category 苹果 and place 山东省, as UserInfoEditViewModel.saveUserInfo sends them. */
+    public static void saveIdentity() {
+        Map<String, Object> info = new HashMap<>();
+        info.put("identityId", 3);
+        info.put("identityName", "种植户");
+        info.put("manageProvinceName", "山东省");
+        Map<String, Object> category = new HashMap<>();
+        category.put("categoryId", 1001);
+        category.put("categoryName", "苹果");
+        info.put("hnUserInfoCategoryList", Collections.singletonList(category));
+        RequestManager.getInstance().createRequestService(UserBasicApiService.class).saveHnUserInfo(info).blockingFirst();
     }
 }
