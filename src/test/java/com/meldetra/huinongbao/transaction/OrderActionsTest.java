@@ -170,7 +170,7 @@ public class OrderActionsTest {
         assertEquals(6.0, order.getDoubleValue("totalAmount"), 0.001);
     }
 
-    /** 改价 sends the buyer a pay reminder; the seller's chat with the buyer shows it. */
+    /** 改价 sends the buyer a pay reminder; the seller's chat with the buyer shows it with the changed freight and total due. */
     @Test
     public void sellersChatShowsThePayReminderAfterThePriceChange() throws Exception {
         HnApplicationLike.getInstance().init2();
@@ -185,6 +185,7 @@ public class OrderActionsTest {
         P2PMessageActivity chat = ChatTest.openChat(server, ServerUrls.hnwKey + order.getString("buyUserId"));
         waitFor(() -> texts(chat).contains("老板，订单已修改，请及时付款"));
         assertTrue(texts(chat), texts(chat).contains("老板，订单已修改，请及时付款") && texts(chat).contains("花生"));
+        assertTrue(texts(chat), texts(chat).contains("|1.0元|") && texts(chat).contains("待付6.0元")); // the changed freight; nothing paid yet
     }
 
     /** 提醒卖家发货 on a paid order sends the seller a reminder card; the buyer's chat with the seller shows it. */

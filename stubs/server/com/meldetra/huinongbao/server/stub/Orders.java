@@ -88,7 +88,14 @@ public class Orders {
             }
             order.put("totalAmount", total);
             order.put("freightRemark", c.param("freightRemark"));
-            order.getJSONObject("mainOrder").put("payAmount", total);
+            order.put("expectSendGoodsTime", c.params.getIntValue("expectSendGoodsTime"));
+            order.getJSONObject("orderExpand").put("changePriceType", c.params.getIntValue("type"));
+            JSONObject diff = new JSONObject(); // OrderAmountDiffDetailBean, as OrderAmounts reads it
+            diff.put("freightAmount", c.params.getDoubleValue("totalFreightAmount"));
+            diff.put("sundryFees", c.params.getDoubleValue("additionAmount"));
+            diff.put("merchantAmount", c.params.getDoubleValue("changeAmount"));
+            diff.put("merchantAmountOperator", c.params.getIntValue("operaor")); // 1 less, 0 more
+            order.put("orderAmtDiffDetail", diff);
             return view(order, order.getLongValue("saleUserId"));
         });
         s.on("order-query/api/auth/getOrderDictionaryList", c -> {
@@ -586,7 +593,7 @@ public class Orders {
         order.put("orderDelivery", delivery);
         JSONObject main = new JSONObject();
         main.put("mainOrderCode", code);
-        main.put("payAmount", total);
+        main.put("payAmount", 0); // what the buyer has paid: nothing until a payment
         order.put("mainOrder", main);
         byCode.put(code, order);
         return order;

@@ -264,6 +264,7 @@ public class Payments {
             if (payOrderCode.equals(order.getString("payOrderCode"))) {
                 order.put("state", Orders.PAID);
                 order.put("payFlag", 1);
+                order.getJSONObject("mainOrder").put("payAmount", order.getDoubleValue("totalAmount"));
                 JSONObject flow = new JSONObject();
                 flow.put("payChannel", channel);
                 flow.put("transAmt", order.getDoubleValue("totalAmount"));
