@@ -20,6 +20,7 @@ import com.dalvetro.common.http.RequestManager;
 import com.meldetra.huinongbao.logistics.model.http.FreightGatewayEncryptionApiService;
 import com.meldetra.huinongbao.supply.activity.FreightTemplateManagerActivity;
 import com.meldetra.huinongbao.transaction.Screens;
+import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.mine.activity.AboutUsActivity;
 import com.meldetra.huinongbao.mine.activity.PersonalInfoActivity;
 import com.meldetra.huinongbao.mine.setting.SettingFragmentContainerActivity;
@@ -163,12 +164,17 @@ public class AccountSettingsTest {
     @Test
     public void logoutSignsOut() throws Exception {
         signInBySms(server, openLogin(), "13800000035");
-        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        home.findViewById(R.id.navigation_home_mine).performClick();
+        waitFor(() -> home.findViewById(R.id.tv_user_name) != null && home.findViewById(R.id.tv_user_name).isShown());
+        SystemSettingActivity settings = open(SystemSettingActivity.class, row(home, R.id.tv_setting));
         settings.findViewById(R.id.logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         waitFor(settings::isFinishing);
         assertFalse(HnUserInfoManager.isLoggedIn());
         assertTrue(settings.isFinishing());
+        assertTrue(home.findViewById(R.id.lay_out_login).isShown()); // Mine shows 登录/注册, not the last user's name and identity
+        assertFalse(home.findViewById(R.id.tv_user_name).isShown() || home.findViewById(R.id.ll_busi).isShown());
     }
 
     @Test
