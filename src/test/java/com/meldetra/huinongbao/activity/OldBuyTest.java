@@ -82,16 +82,31 @@ public class OldBuyTest {
     public void myPurchasesListAndDelete() throws Exception {
         OldScreens.signUp(server, "13800000003", false);
         release("菠菜求购");
-        BuyerInfoActivity center = Robolectric.buildActivity(BuyerInfoActivity.class).setup().get();
-        OldScreens.tile(center, R.id.gridView2, 0);
-        MyBuyActivity mine = next(center, MyBuyActivity.class);
-        waitFor(() -> !rows(mine.findViewById(R.id.lstMyBuy)).isEmpty());
+        MyBuyActivity mine = myPurchases();
         View row = rows(mine.findViewById(R.id.lstMyBuy)).get(0);
         assertTrue(texts(row), texts(row).contains("菠菜求购"));
         row.findViewById(R.id.imgBt_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.callBtn).performClick();
         waitFor(() -> server.old.requires.isEmpty());
         assertTrue(server.old.requires.isEmpty());
+    }
+
+    @Test
+    public void editedPurchaseSaves() throws Exception {
+        OldScreens.signUp(server, "13800000005", false);
+        release("萝卜求购");
+        MyBuyActivity mine = myPurchases();
+        View row = rows(mine.findViewById(R.id.lstMyBuy)).get(0);
+        assertTrue(texts(row), texts(row).contains("审核状态：审核通过") && texts(row).contains("报价人数：0"));
+        row.findViewById(R.id.imgBt_edit).performClick();
+        BuyReleaseActivity form = next(mine, BuyReleaseActivity.class);
+        waitFor(() -> ((TextView) form.findViewById(R.id.pro_name)).getText().length() > 0);
+        assertEquals("芙蓉区", ((TextView) form.findViewById(R.id.selectLoc)).getText().toString());
+        text(form, R.id.product_num, "800");
+        int before = ShadowToast.shownToastCount();
+        form.findViewById(R.id.confirm).performClick();
+        OldScreens.toast(before, form.getString(R.string.publish_mybuy_info_success));
+        assertEquals("800", server.old.requires.values().iterator().next().getString("infoNum"));
     }
 
     @Test
@@ -111,6 +126,15 @@ public class OldBuyTest {
         int before = ShadowToast.shownToastCount();
         OldScreens.toast(before, "该求购信息不存在");
         assertFalse(info.isFinishing());
+    }
+
+    /** 我的求购 as the buyer's center opens it, once its rows are shown. */
+    private static MyBuyActivity myPurchases() throws Exception {
+        BuyerInfoActivity center = Robolectric.buildActivity(BuyerInfoActivity.class).setup().get();
+        OldScreens.tile(center, R.id.gridView2, 0);
+        MyBuyActivity mine = next(center, MyBuyActivity.class);
+        waitFor(() -> !rows(mine.findViewById(R.id.lstMyBuy)).isEmpty());
+        return mine;
     }
 
     /** BuyReleaseActivity as ProductSecondCategory opens it for a fourth-level category. */

@@ -39,11 +39,11 @@ public class OldCategoryTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabSellBuyActivity home = (TabSellBuyActivity) OldScreens.tab(main, R.id.radio_news);
         GridView grid = home.findViewById(R.id.gridContent);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // 蔬菜 (1001)
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // 农产品 (1001)
         ProductCategoryActivity first = next(home, ProductCategoryActivity.class);
         waitFor(() -> !rows(first.findViewById(R.id.rightNav)).isEmpty());
         View second = rows(first.findViewById(R.id.rightNav)).get(0);
-        assertEquals(2, rows(first.findViewById(R.id.rightNav)).size()); // only 蔬菜's second levels (operator.json)
+        assertEquals(5, rows(first.findViewById(R.id.rightNav)).size()); // only 农产品's second levels (operator.json)
         assertTrue(texts(second), texts(second).contains("叶菜类"));
         ((ListView) first.findViewById(R.id.rightNav)).performItemClick(second, 0, 0);
         ProductSecondCategory third = next(first, ProductSecondCategory.class);

@@ -99,7 +99,7 @@ public class OldSellTest {
         GridView fourths = oranges.findViewById(R.id.navContent);
         fourths.getAdapter().getView(0, null, fourths).findViewById(R.id.hangqing_ItemText).performClick(); // 脐橙
         SellReleaseActivity form = next(thirds, SellReleaseActivity.class);
-        assertEquals("1002010101", form.getIntent().getStringExtra("catCode"));
+        assertEquals("1001030101", form.getIntent().getStringExtra("catCode"));
         assertEquals("脐橙", form.getIntent().getStringExtra("catName"));
     }
 
@@ -139,16 +139,32 @@ public class OldSellTest {
     public void sellerDeletesOwnSupply() throws Exception {
         OldScreens.signUp(server, phone(), true);
         release("快菜");
-        SellerInfoActivity center = Robolectric.buildActivity(SellerInfoActivity.class).setup().get();
-        OldScreens.tile(center, R.id.gridView2, 1);
-        MySellActivity mine = next(center, MySellActivity.class);
-        waitFor(() -> !rows(mine.findViewById(R.id.lstMySell)).isEmpty());
+        MySellActivity mine = mySupplies();
         View row = rows(mine.findViewById(R.id.lstMySell)).get(0);
         assertTrue(texts(row), texts(row).contains("快菜"));
         row.findViewById(R.id.imgBt_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.callBtn).performClick();
         waitFor(() -> server.old.products.isEmpty());
         assertTrue(server.old.products.isEmpty());
+    }
+
+    @Test
+    public void sellerEditsOwnSupply() throws Exception {
+        OldScreens.signUp(server, phone(), true);
+        release("紫甘蓝");
+        MySellActivity mine = mySupplies();
+        rows(mine.findViewById(R.id.lstMySell)).get(0).findViewById(R.id.imgBt_edit).performClick();
+        SellReleaseActivity form = next(mine, SellReleaseActivity.class);
+        EditText name = form.findViewById(R.id.proNameTxt);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("紫甘蓝|芙蓉区", name.getText() + "|" + ((EditText) form.findViewById(R.id.selectLoc)).getText());
+        name.setText("有机紫甘蓝");
+        int before = ShadowToast.shownToastCount();
+        form.findViewById(R.id.confirmRea).performClick();
+        OldScreens.toast(before, "更新成功");
+        JSONObject p = server.old.products.values().iterator().next();
+        assertEquals("有机紫甘蓝", p.getString("productName"));
+        assertEquals("1.5", p.getJSONArray("priceAround").getJSONObject(0).getString("price"));
     }
 
     @Test
@@ -195,6 +211,15 @@ public class OldSellTest {
 
     private static String phone() {
         return "1390000" + String.format("%04d", ++phones);
+    }
+
+    /** 我的供应 as the seller's center opens it, once its rows are shown. */
+    private static MySellActivity mySupplies() throws Exception {
+        SellerInfoActivity center = Robolectric.buildActivity(SellerInfoActivity.class).setup().get();
+        OldScreens.tile(center, R.id.gridView2, 1);
+        MySellActivity mine = next(center, MySellActivity.class);
+        waitFor(() -> !rows(mine.findViewById(R.id.lstMySell)).isEmpty());
+        return mine;
     }
 
     /** SellReleaseActivity as ProductSecondCategory opens it for a fourth-level category. */

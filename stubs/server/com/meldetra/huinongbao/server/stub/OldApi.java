@@ -354,7 +354,8 @@ public class OldApi {
             JSONObject item = (JSONObject) info.clone();
             item.put("infoTypeCN", categories.containsKey(info.getString("infoType"))
                     ? categories.get(info.getString("infoType")).getString("name") : "");
-            item.putIfAbsent("infoCityCN", "");
+            String city = s.divisions.name(info.getLongValue("infoCity")); // the kept area's name (the app's own area table)
+            item.put("infoCityCN", city == null ? "" : city);
             JSONObject data = new JSONObject();
             data.put("requireItem", item);
             return data;
@@ -404,6 +405,7 @@ public class OldApi {
             p.put("offerNum", "0");
             p.put("priceAround", JSON.parseArray(f.getString("priceAround")));
             p.put("imagePath", JSON.parseArray(f.getString("imagePath")));
+            p.put("editType", "1"); // released from the phone: editable there
             products.put(id, p);
             return null;
         });
@@ -490,13 +492,79 @@ public class OldApi {
                 row.put("pState", "1");
                 row.put("pStateCN", "审核通过");
                 row.put("pImgUrl", firstImage(p));
-                row.put("editType", "0");
+                row.put("editType", p.get("editType"));
                 rows.add(row);
             }
             JSONObject data = new JSONObject();
             data.put("total", mine.size());
             data.put("productItem", rows);
             return data;
+        });
+        s.on(PREFIX + "getMobileEditProduct.action", c -> { // the seller's supply as the edit form fills it
+            JSONObject f = fields(c);
+            JSONObject p = products.get(number(f.getString("productId")));
+            if (p == null || !p.getString("loginName").equals(f.getString("loginName"))) {
+                throw new Fail(FAILED, "该产品不存在");
+            }
+            JSONObject result = new JSONObject();
+            for (String k : new String[]{"productName", "cellType", "effectiveDate", "locationDetial", "locationId", "total",
+                    "totalType", "detail"}) {
+                result.put(k, p.get(k));
+            }
+            result.put("OID", p.get("pId"));
+            result.put("detailId", p.get("pId"));
+            result.put("cellTypeName", categories.containsKey(p.getString("cellType"))
+                    ? categories.get(p.getString("cellType")).getString("name") : "");
+            result.put("totalTypeName", p.get("totalType"));
+            String place = s.divisions.name(p.getLongValue("locationId"));
+            result.put("locationName", place == null ? "" : place);
+            JSONArray images = new JSONArray();
+            JSONArray paths = p.getJSONArray("imagePath");
+            for (int i = 0; i < paths.size(); i++) {
+                if (!empty(paths.getString(i))) {
+                    JSONObject img = new JSONObject();
+                    img.put("OID", String.valueOf(i));
+                    img.put("relativePath", paths.getString(i));
+                    img.put("fullPath", paths.getString(i));
+                    images.add(img);
+                }
+            }
+            JSONArray prices = new JSONArray();
+            JSONArray tiers = p.getJSONArray("priceAround");
+            for (int i = 0; i < tiers.size(); i++) {
+                JSONObject price = (JSONObject) tiers.getJSONObject(i).clone();
+                price.put("OID", String.valueOf(i));
+                prices.add(price);
+            }
+            result.put("imagePath", images);
+            result.put("priceAround", prices);
+            Top top = new Top();
+            top.put("result", result);
+            return top;
+        });
+        s.on(PREFIX + "updateMobileProduct.action", c -> { // the edit form's save: its fields replace the supply's
+            JSONObject f = fields(c);
+            JSONObject p = own(products, f.getString("OID"), f.getString("userId"));
+            required(f, "productName");
+            for (String k : new String[]{"productName", "cellType", "total", "totalType", "locationId", "locationDetial",
+                    "effectiveDate", "detail"}) {
+                p.put(k, f.get(k));
+            }
+            JSONArray paths = new JSONArray();
+            for (Object o : JSON.parseArray(f.getString("imagePath"))) {
+                paths.add(((JSONObject) o).getString("relativePath"));
+            }
+            JSONArray tiers = new JSONArray();
+            for (Object o : JSON.parseArray(f.getString("priceAround"))) {
+                JSONObject tier = new JSONObject();
+                for (String k : new String[]{"maxRequire", "minRequire", "price"}) {
+                    tier.put(k, ((JSONObject) o).get(k));
+                }
+                tiers.add(tier);
+            }
+            p.put("imagePath", paths);
+            p.put("priceAround", tiers);
+            return null;
         });
         s.on(PREFIX + "deleteMyProductInfo.action", c -> {
             JSONObject f = fields(c);
