@@ -73,6 +73,19 @@ public class MomentsTest {
         }
     }
 
+    /** The feed's 视频 tab, with no video published yet, shows its no-data picture and words. */
+    @Test
+    public void emptyVideoTabSaysSo() throws Exception {
+        MomentsHomeActivity home = openMomentsHome();
+        androidx.viewpager.widget.ViewPager tabs = home.findViewById(R.id.view_page);
+        waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 3);
+        tabs.setCurrentItem(2); // 视频
+        View empty = ((androidx.fragment.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(2).requireView().findViewById(R.id.hnErrorLayout);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE && empty.getHeight() > 0);
+        assertTrue(Screens.texts(empty), Screens.texts(empty).contains("暂无数据"));
+        assertTrue(empty.getHeight() > 0);
+    }
+
     @Test
     public void publishedMomentShowsInTheFeed() throws Exception {
         Screens.signUp(server, "13900000001");
