@@ -187,6 +187,24 @@ public class OrderActionsTest {
         assertTrue(texts(chat), texts(chat).contains("老板，订单已修改，请及时付款") && texts(chat).contains("花生"));
     }
 
+    /** 改价's pay reminder reaches the buyer too: signed in on this phone, their chat with the seller shows it, to pay. */
+    @Test
+    public void buyersChatShowsThePayReminderAfterThePriceChange() throws Exception {
+        HnApplicationLike.getInstance().init2();
+        JSONObject order = order("13600000019", "13600000020", "绿豆");
+        signIn("13600000019");
+        EditOrderPriceActivity edit = editPrice("绿豆");
+        ((EditText) footer(edit).findViewById(R.id.edt_change_amount)).setText("2.5");
+        ((EditText) footer(edit).findViewById(R.id.edit_freight)).setText("1");
+        edit.findViewById(R.id.btn_commit).performClick();
+        click(shownDialog("确定").getWindow().getDecorView(), "确定");
+        waitFor(edit::isFinishing);
+        signIn("13600000020");
+        P2PMessageActivity chat = ChatTest.openChat(server, ServerUrls.hnwKey + order.getString("saleUserId"));
+        waitFor(() -> texts(chat).contains("老板，订单已修改，请及时付款"));
+        assertTrue(texts(chat), texts(chat).contains("老板，订单已修改，请及时付款"));
+    }
+
     /** 提醒卖家发货 on a paid order sends the seller a reminder card; the buyer's chat with the seller shows it. */
     @Test
     public void buyersChatShowsTheSendGoodsReminder() throws Exception {

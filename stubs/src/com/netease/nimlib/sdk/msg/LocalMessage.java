@@ -1,5 +1,5 @@
 /*
- * Stand-in for the NetEase NIM SDK (not served by any registry): the one message class behind IMMessage and ChatRoomMessage; a custom attachment travels through serialization as its JSON and comes back through the registered parser.
+ * Stand-in for the NetEase NIM SDK (not served by any registry): the one message class behind IMMessage and ChatRoomMessage, one account's copy of it (a P2P message has the sender's and the receiver's, with one uuid); a custom attachment travels through serialization as its JSON and comes back through the registered parser.
  */
 package com.netease.nimlib.sdk.msg;
 
@@ -23,11 +23,13 @@ import java.util.UUID;
 
 class LocalMessage implements ChatRoomMessage {
 
-    final String uuid = UUID.randomUUID().toString();
+    String uuid = UUID.randomUUID().toString();
     final String sessionId;
     final SessionTypeEnum sessionType;
     final MsgTypeEnum msgType;
     final String fromAccount;
+    /** The account whose copy this is: the sender's until received() makes the receiver's. */
+    String owner;
     MsgDirectionEnum direct = MsgDirectionEnum.Out;
     long time = System.currentTimeMillis();
     String content;
@@ -47,6 +49,7 @@ class LocalMessage implements ChatRoomMessage {
         this.sessionType = sessionType;
         this.msgType = msgType;
         this.fromAccount = fromAccount;
+        this.owner = fromAccount;
     }
 
     @Override public String getUuid() { return uuid; }
@@ -79,6 +82,21 @@ class LocalMessage implements ChatRoomMessage {
     boolean countsUnread() {
         return direct == MsgDirectionEnum.In && status != MsgStatusEnum.read
                 && (config == null || config.enableUnreadCount);
+    }
+
+    /** The receiver's copy of this P2P message: in their conversation with the sender, received and unread. */
+    LocalMessage received() {
+        LocalMessage m = new LocalMessage(fromAccount, sessionType, msgType, fromAccount);
+        m.uuid = uuid;
+        m.owner = sessionId;
+        m.direct = MsgDirectionEnum.In;
+        m.status = MsgStatusEnum.success;
+        m.time = time;
+        m.content = content;
+        m.attachment = attachment;
+        m.config = config;
+        m.remoteExtension = remoteExtension;
+        return m;
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {

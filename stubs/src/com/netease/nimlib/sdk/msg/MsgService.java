@@ -1,5 +1,5 @@
 /*
- * Stand-in for the NetEase NIM SDK (not served by any registry): the in-process message store: keeps every sent or saved message and the recent contacts with unread counts, and answers the history queries from them.
+ * Stand-in for the NetEase NIM SDK (not served by any registry): the in-process message store: keeps every sent or saved message, a P2P one for both accounts (the sender's copy sent, the receiver's received and unread), and each account's recent contacts with unread counts; history, recent contacts and unread counts answer the signed-in account's own.
  */
 package com.netease.nimlib.sdk.msg;
 
@@ -12,7 +12,6 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -29,19 +28,20 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class MsgService {
 
     static MsgAttachmentParser parser;
 
     private final List<LocalMessage> messages = new ArrayList<>();
-    private final Map<String, LocalRecentContact> recents = new LinkedHashMap<>();
+    private final Map<String, Map<String, LocalRecentContact>> recents = new LinkedHashMap<>();
 
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
         MsgService.parser = parser;
     }
 
-    /** Sends as the signed-in account: the message is stored and its conversation updated; without a sign-in it fails. */
+    /** Sends as the signed-in account: the message is stored and its conversation updated, a P2P one for its receiver too; without a sign-in it fails. */
     public synchronized InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         LocalMessage m = (LocalMessage) message;
         if (NIMClient.getService(AuthService.class).getAccount() == null) {
@@ -61,6 +61,9 @@ public class MsgService {
         }
         m.status = MsgStatusEnum.success;
         store(m);
+        if (m.sessionType == SessionTypeEnum.P2P) {
+            store(m.received());
+        }
         return LocalFuture.success(null);
     }
 
@@ -75,40 +78,42 @@ public class MsgService {
         return LocalFuture.success(null);
     }
 
-    /** Stands for the NIM server delivering a peer's text (no network in process, so a test's own call): stored as an incoming message and told to the receive-message observers. */
+    /** Stands for the NIM server delivering a peer's text to the signed-in account (no network in process, so a test's own call): see deliver. */
     public synchronized IMMessage receiveText(String fromAccount, String text) {
-        LocalMessage m = new LocalMessage(fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.text, fromAccount);
+        LocalMessage m = new LocalMessage(account(), SessionTypeEnum.P2P, MsgTypeEnum.text, fromAccount);
         m.content = text;
-        m.direct = MsgDirectionEnum.In;
         m.status = MsgStatusEnum.success;
-        store(m);
-        NIMClient.getService(MsgServiceObserve.class).notifyReceived(Collections.singletonList(m));
-        return m;
+        return deliver(m);
     }
 
     /**
      * Stands for the NIM server delivering a custom message that a server sends from one account to another (e.g. an
-     * order card): the side signed in here gets it in its conversation with the other, as its own sent message or as a
-     * received one, the attachment read by the registered parser; told to the receive-message observers. Null when
-     * neither side is signed in here (no other device is in process).
+     * order card), the attachment read by the registered parser: see deliver.
      */
     public synchronized IMMessage receiveCustom(String fromAccount, String toAccount, String attachmentJson) {
-        String me = NIMClient.getService(AuthService.class).getAccount();
-        boolean sent = fromAccount.equals(me);
-        if (!sent && !toAccount.equals(me)) {
-            return null;
-        }
-        LocalMessage m = new LocalMessage(sent ? toAccount : fromAccount, SessionTypeEnum.P2P, MsgTypeEnum.custom, fromAccount);
+        LocalMessage m = new LocalMessage(toAccount, SessionTypeEnum.P2P, MsgTypeEnum.custom, fromAccount);
         m.attachment = parser == null ? null : parser.parse(attachmentJson);
-        m.direct = sent ? MsgDirectionEnum.Out : MsgDirectionEnum.In;
         m.status = MsgStatusEnum.success;
+        return deliver(m);
+    }
+
+    /**
+     * Keeps a delivered message (the sender's copy, as sent) for both sides, the receiver's copy received and unread; the
+     * copy of the side signed in here is told to the receive-message observers and answered, null when neither side is.
+     */
+    private LocalMessage deliver(LocalMessage m) {
+        LocalMessage in = m.received();
         store(m);
-        NIMClient.getService(MsgServiceObserve.class).notifyReceived(Collections.singletonList(m));
-        return m;
+        store(in);
+        LocalMessage mine = m.owner.equals(account()) ? m : Objects.equals(in.owner, account()) ? in : null;
+        if (mine != null) {
+            NIMClient.getService(MsgServiceObserve.class).notifyReceived(Collections.singletonList(mine));
+        }
+        return mine;
     }
 
     public synchronized void updateIMMessageStatus(IMMessage message) {
-        int index = indexOf(message.getUuid());
+        int index = indexOf((LocalMessage) message);
         if (index >= 0) {
             messages.set(index, (LocalMessage) message);
         }
@@ -140,28 +145,28 @@ public class MsgService {
         return LocalFuture.success(null);
     }
 
-    /** Removes one message from the store. */
+    /** Removes the signed-in account's copy of one message from the store. */
     public synchronized void deleteChattingHistory(IMMessage message) {
-        int index = indexOf(message.getUuid());
+        int index = indexOf((LocalMessage) message);
         if (index >= 0) {
             messages.remove(index);
         }
     }
 
-    /** Withdraws one of the signed-in account's own stored messages: it leaves the store (peers are not in process, so no revoke notice goes out). */
+    /** Withdraws one of the signed-in account's own stored messages: it leaves the store, the receiver's copy too (no revoke notice goes out: the receiver is not signed in here). */
     public synchronized InvocationFuture<Void> revokeMessage(IMMessage message) {
         String account = NIMClient.getService(AuthService.class).getAccount();
         if (account == null) {
             return LocalFuture.failed(ResponseCode.RES_NOT_LOGGED_IN);
         }
-        int index = indexOf(message.getUuid());
+        int index = indexOf((LocalMessage) message);
         if (index < 0) {
             return LocalFuture.failed(ResponseCode.RES_ENONEXIST);
         }
         if (!account.equals(messages.get(index).getFromAccount())) {
             return LocalFuture.failed(ResponseCode.RES_UNSUPPORTED);
         }
-        messages.remove(index);
+        messages.removeIf(m -> m.uuid.equals(message.getUuid()));
         return LocalFuture.success(null);
     }
 
@@ -190,16 +195,16 @@ public class MsgService {
         return queryRecentContacts(Integer.MAX_VALUE);
     }
 
-    /** Conversations, newest first, at most limit of them. */
+    /** The signed-in account's conversations, newest first, at most limit of them. */
     public synchronized InvocationFuture<List<RecentContact>> queryRecentContacts(int limit) {
-        List<RecentContact> list = new ArrayList<>(recents.values());
+        List<RecentContact> list = new ArrayList<>(recents(account()).values());
         Collections.sort(list, (a, b) -> Long.compare(b.getTime(), a.getTime()));
         return LocalFuture.success(new ArrayList<>(list.subList(0, Math.min(limit, list.size()))));
     }
 
     /** Drops the conversation from the recent-contact list; its messages stay. */
     public synchronized void deleteRecentContact(RecentContact contact) {
-        recents.values().remove(contact);
+        recents(account()).values().remove(contact);
     }
 
     /** Keeps a changed entry (e.g. its tag) and tells the recent-contact observers. */
@@ -208,7 +213,7 @@ public class MsgService {
     }
 
     private void store(LocalMessage m) {
-        int index = indexOf(m.uuid);
+        int index = indexOf(m);
         boolean added = index < 0;
         if (added) {
             messages.add(m);
@@ -219,10 +224,10 @@ public class MsgService {
             return;
         }
         String key = m.sessionType + "/" + m.sessionId;
-        LocalRecentContact contact = recents.get(key);
+        LocalRecentContact contact = recents(m.owner).get(key);
         if (contact == null) {
             contact = new LocalRecentContact(m.sessionId);
-            recents.put(key, contact);
+            recents(m.owner).put(key, contact);
         }
         if (contact.last == null || m.time >= contact.last.time) {
             contact.last = m;
@@ -230,12 +235,24 @@ public class MsgService {
         if (added && m.countsUnread()) {
             contact.unreadCount++;
         }
-        NIMClient.getService(MsgServiceObserve.class).notifyRecentContacts(Collections.singletonList(contact));
+        if (Objects.equals(m.owner, account())) {
+            NIMClient.getService(MsgServiceObserve.class).notifyRecentContacts(Collections.singletonList(contact));
+        }
     }
 
-    private int indexOf(String uuid) {
+    /** The account's recent contacts by session type and id. */
+    private Map<String, LocalRecentContact> recents(String account) {
+        return recents.computeIfAbsent(account, a -> new LinkedHashMap<>());
+    }
+
+    private static String account() {
+        return NIMClient.getService(AuthService.class).getAccount();
+    }
+
+    /** The same account's copy of the message. */
+    private int indexOf(LocalMessage m) {
         for (int i = 0; i < messages.size(); i++) {
-            if (messages.get(i).uuid.equals(uuid)) {
+            if (messages.get(i).uuid.equals(m.uuid) && Objects.equals(messages.get(i).owner, m.owner)) {
                 return i;
             }
         }
@@ -245,7 +262,8 @@ public class MsgService {
     private List<LocalMessage> session(String sessionId, SessionTypeEnum sessionType) {
         List<LocalMessage> list = new ArrayList<>();
         for (LocalMessage m : messages) {
-            if (m.sessionType == sessionType && m.sessionId != null && m.sessionId.equals(sessionId) && m.msgType != null) {
+            if (m.sessionType == sessionType && m.sessionId != null && m.sessionId.equals(sessionId) && m.msgType != null
+                    && Objects.equals(m.owner, account())) {
                 list.add(m);
             }
         }
