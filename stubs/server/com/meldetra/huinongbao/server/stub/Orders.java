@@ -530,6 +530,7 @@ public class Orders {
         }
         List<JSONObject> details = new ArrayList<>();
         double total = 0;
+        double freightTotal = 0;
         long seller = 0;
         for (int i = 0; i < specs.size(); i++) {
             JSONObject item = specs.getJSONObject(i);
@@ -559,6 +560,7 @@ public class Orders {
             detail.put("freight", freight);
             detail.put("amount", fen(price * qty + freight));
             total = fen(total + price * qty + freight);
+            freightTotal = fen(freightTotal + freight);
             details.add(detail);
         }
         String code = String.format("HN%08d", nextId.getAndIncrement());
@@ -591,6 +593,9 @@ public class Orders {
         expand.put("changePriceType", 0);
         order.put("orderExpand", expand);
         order.put("orderDelivery", delivery);
+        JSONObject diff = new JSONObject(); // the freight, where OrderAmounts reads it
+        diff.put("freightAmount", freightTotal);
+        order.put("orderAmtDiffDetail", diff);
         JSONObject main = new JSONObject();
         main.put("mainOrderCode", code);
         main.put("payAmount", 0); // what the buyer has paid: nothing until a payment
