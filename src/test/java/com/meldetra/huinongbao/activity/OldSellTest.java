@@ -162,6 +162,9 @@ public class OldSellTest {
         int before = ShadowToast.shownToastCount();
         form.findViewById(R.id.confirmRea).performClick();
         OldScreens.toast(before, "更新成功");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(mine); // back from the form
+        waitFor(() -> texts(mine.findViewById(R.id.lstMySell)).contains("有机紫甘蓝"));
+        assertEquals(1, rows(mine.findViewById(R.id.lstMySell)).size());
         JSONObject p = server.old.products.values().iterator().next();
         assertEquals("有机紫甘蓝", p.getString("productName"));
         assertEquals("1.5", p.getJSONArray("priceAround").getJSONObject(0).getString("price"));

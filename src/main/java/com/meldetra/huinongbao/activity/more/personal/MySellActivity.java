@@ -142,7 +142,9 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 	protected void onResume() {	
 		super.onResume();	
 		// Runs on every return to the screen, so both the product list and the publish limit flag
-		// are refetched each time.
+		// are refetched each time, the list from page 1.
+		pageNo = 1;
+		lstHolder.clear();
 		getInfoFromNet();
 		netFunction = new NetFunction(mContext, countHandler, EDITINFO);
 		RequestParams params = new RequestParams();
