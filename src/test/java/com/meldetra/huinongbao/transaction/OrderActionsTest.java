@@ -161,12 +161,7 @@ public class OrderActionsTest {
     public void sellerLowersThePriceAfterConfirming() throws Exception {
         JSONObject order = order("13600000005", "13600000006", "玉米");
         signIn("13600000005");
-                EditOrderPriceActivity edit = editPrice("玉米");
-        ((EditText) footer(edit).findViewById(R.id.edt_change_amount)).setText("2.5");
-        ((EditText) footer(edit).findViewById(R.id.edit_freight)).setText("1");
-        edit.findViewById(R.id.btn_commit).performClick();
-        click(shownDialog("确定").getWindow().getDecorView(), "确定");
-        waitFor(edit::isFinishing);
+        lowerPrice("玉米");
         assertEquals(6.0, order.getDoubleValue("totalAmount"), 0.001);
     }
 
@@ -176,12 +171,7 @@ public class OrderActionsTest {
         HnApplicationLike.getInstance().init2();
         JSONObject order = order("13600000015", "13600000016", "花生");
         signIn("13600000015");
-        EditOrderPriceActivity edit = editPrice("花生");
-        ((EditText) footer(edit).findViewById(R.id.edt_change_amount)).setText("2.5");
-        ((EditText) footer(edit).findViewById(R.id.edit_freight)).setText("1");
-        edit.findViewById(R.id.btn_commit).performClick();
-        click(shownDialog("确定").getWindow().getDecorView(), "确定");
-        waitFor(edit::isFinishing);
+        lowerPrice("花生");
         P2PMessageActivity chat = ChatTest.openChat(server, ServerUrls.hnwKey + order.getString("buyUserId"));
         waitFor(() -> texts(chat).contains("老板，订单已修改，请及时付款"));
         assertTrue(texts(chat), texts(chat).contains("老板，订单已修改，请及时付款") && texts(chat).contains("花生"));
@@ -194,12 +184,7 @@ public class OrderActionsTest {
         HnApplicationLike.getInstance().init2();
         JSONObject order = order("13600000019", "13600000020", "绿豆");
         signIn("13600000019");
-        EditOrderPriceActivity edit = editPrice("绿豆");
-        ((EditText) footer(edit).findViewById(R.id.edt_change_amount)).setText("2.5");
-        ((EditText) footer(edit).findViewById(R.id.edit_freight)).setText("1");
-        edit.findViewById(R.id.btn_commit).performClick();
-        click(shownDialog("确定").getWindow().getDecorView(), "确定");
-        waitFor(edit::isFinishing);
+        lowerPrice("绿豆");
         signIn("13600000020");
         P2PMessageActivity chat = ChatTest.openChat(server, ServerUrls.hnwKey + order.getString("saleUserId"));
         waitFor(() -> texts(chat).contains("老板，订单已修改，请及时付款"));
@@ -281,6 +266,16 @@ public class OrderActionsTest {
     }
 
     /** The seller's order detail (opened from the sale list) and its "改价" button. */
+    /** 改价 from the seller's order list: 2.5 off and freight 1, confirmed, the form closed. */
+    private static void lowerPrice(String title) throws Exception {
+        EditOrderPriceActivity edit = editPrice(title);
+        ((EditText) footer(edit).findViewById(R.id.edt_change_amount)).setText("2.5");
+        ((EditText) footer(edit).findViewById(R.id.edit_freight)).setText("1");
+        edit.findViewById(R.id.btn_commit).performClick();
+        click(shownDialog("确定").getWindow().getDecorView(), "确定");
+        waitFor(edit::isFinishing);
+    }
+
     private static EditOrderPriceActivity editPrice(String title) throws Exception {
         OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(false, title));
         waitFor(() -> texts(detail).contains("改价"));
