@@ -15,11 +15,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -38,7 +41,9 @@ import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.service.GpsService;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +81,7 @@ public class OldSellTest {
         assertEquals("有机大白菜", p.getString("productName"));
         assertEquals(HnApplicationLike.getInstance().userInfo.getShopId(), p.getString("shopId"));
         assertEquals("1.5", p.getJSONArray("priceAround").getJSONObject(0).getString("price"));
-        assertTrue(server.old.uploads.containsKey(p.getJSONArray("imagePath").getString(0)));
+        assertTrue(server.uploads.files.containsKey(p.getJSONArray("imagePath").getString(0).substring((server.url() + "image/").length())));
     }
 
     /** A seller's 发布 → 供应 leads through all categories (the operator's) to the release form of a fourth-level category. */
@@ -111,7 +117,7 @@ public class OldSellTest {
                 .putExtra("catName", "白菜").putExtra("catCode", "10010101").putExtra("isSell", true)).setup().get();
         waitFor(() -> !rows(list.findViewById(R.id.sellList)).isEmpty());
         View row = rows(list.findViewById(R.id.sellList)).get(0);
-        assertTrue(texts(row), texts(row).contains("高山白菜"));
+        assertTrue(texts(row), texts(row).contains("高山白菜") && texts(row).contains("1.5/斤"));
         row.performClick();
         SellInfoActivity info = next(list, SellInfoActivity.class);
         waitFor(() -> texts(info).contains("高山白菜"));
@@ -141,7 +147,8 @@ public class OldSellTest {
         release("快菜");
         MySellActivity mine = mySupplies();
         View row = rows(mine.findViewById(R.id.lstMySell)).get(0);
-        assertTrue(texts(row), texts(row).contains("快菜"));
+        String tenDays = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 10L * 24 * 3600 * 1000));
+        assertTrue(texts(row), texts(row).contains("快菜") && texts(row).contains("有效期：" + tenDays)); // the first term, 十天
         row.findViewById(R.id.imgBt_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.callBtn).performClick();
         waitFor(() -> server.old.products.isEmpty());
@@ -168,6 +175,22 @@ public class OldSellTest {
         JSONObject p = server.old.products.values().iterator().next();
         assertEquals("有机紫甘蓝", p.getString("productName"));
         assertEquals("1.5", p.getJSONArray("priceAround").getJSONObject(0).getString("price"));
+    }
+
+    /** The supply's photo, kept by the server, shows in 我的供应's row and on its 编辑 form. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: the photo is decoded
+    public void supplyPhotoShowsInMySuppliesAndTheEditForm() throws Exception {
+        OldScreens.signUp(server, phone(), true);
+        release("圆白菜");
+        MySellActivity mine = mySupplies();
+        View row = rows(mine.findViewById(R.id.lstMySell)).get(0);
+        waitFor(() -> photoShown(row.findViewById(R.id.image)));
+        assertTrue(photoShown(row.findViewById(R.id.image)));
+        row.findViewById(R.id.imgBt_edit).performClick();
+        SellReleaseActivity form = next(mine, SellReleaseActivity.class);
+        waitFor(() -> photoShown(form.findViewById(R.id.proImgBtn)));
+        assertTrue(photoShown(form.findViewById(R.id.proImgBtn)));
     }
 
     @Test
@@ -212,6 +235,12 @@ public class OldSellTest {
         assertEquals("浙江省杭州市西湖区", ((EditText) form.findViewById(R.id.selectLoc)).getText().toString());
     }
 
+    /** The image shows the released photo (64x48), not the 16x16 placeholder. */
+    private static boolean photoShown(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() == 48;
+    }
+
     private static String phone() {
         return "1390000" + String.format("%04d", ++phones);
     }
@@ -241,7 +270,9 @@ public class OldSellTest {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("countyId", "430102").putExtra("name", "芙蓉区"));
         File photo = File.createTempFile("cabbage", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         form.findViewById(R.id.uploadBtn).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("img1", photo.getPath()));

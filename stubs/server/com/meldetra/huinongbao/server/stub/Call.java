@@ -17,6 +17,8 @@ public class Call {
     /** The raw query string and the (decrypted) body text, as they arrived. */
     public volatile String query;
     public volatile String body;
+    /** The body's bytes as they arrived (a multipart upload's file is binary). */
+    public volatile byte[] bytes;
 
     Call(StubServer server, String path, Headers headers, JSONObject params) {
         this.server = server;

@@ -138,8 +138,8 @@ public class OldApi {
 
     /** Questions put to the experts (consultation) by id: Tel, QuesContent. */
     public final Map<Long, JSONObject> questions = new ConcurrentSkipListMap<>();
-    /** Uploaded files (multipart bodies) by the url answered. */
-    public final Map<String, String> uploads = new ConcurrentHashMap<>();
+    /** The measure units' names by code (PRODUCT_MEASURE_UNIT_001 ..). The operator's side (operator.json). */
+    public final Map<String, String> units = new ConcurrentHashMap<>();
     /** Messages to users by id (fields id, userId, title, content, messDate, readState). */
     public final Map<Long, JSONObject> messages = new ConcurrentSkipListMap<>();
 
@@ -265,14 +265,15 @@ public class OldApi {
             java.util.Collections.reverse(list); // newest first
             return new JSONArray(new ArrayList<>(page(list, c.params.getIntValue("PageIndex"), c.params.getIntValue("PageSize"))));
         });
-        s.on(PREFIX + "upload.action", c -> { // multipart: the file part is kept as it arrived
-            if (c.body == null || !c.body.contains("name=\"file\"")) {
+        s.on(PREFIX + "upload.action", c -> { // multipart: the file part is kept and served as Uploads serves its files
+            byte[] file = Uploads.multipart(String.valueOf(c.headers.getFirst("Content-Type")), c.bytes).get("file");
+            if (file == null) {
                 throw new Fail(FAILED, "请选择文件");
             }
-            String url = "upload/" + nextId.getAndIncrement() + ".jpg";
-            uploads.put(url, c.body);
+            String key = "upload/" + nextId.getAndIncrement() + ".jpg";
+            s.uploads.files.put(key, file);
             JSONObject data = new JSONObject();
-            data.put("url", url);
+            data.put("url", s.url() + "image/" + key); // the path the supply keeps: the lists and forms show it as it is
             return data;
         });
         s.on(PREFIX + "getSecondAndThirdCategory.action", c -> tree("", 3));
@@ -402,6 +403,7 @@ public class OldApi {
             p.put("shopId", user.shopId);
             p.put("loginName", user.loginName);
             p.put("applyDate", today());
+            p.put("endDate", endDate(f.getString("effectiveDate")));
             p.put("offerNum", "0");
             p.put("priceAround", JSON.parseArray(f.getString("priceAround")));
             p.put("imagePath", JSON.parseArray(f.getString("imagePath")));
@@ -426,7 +428,7 @@ public class OldApi {
                 row.put("CONTENTTEXT", p.get("detail"));
                 row.put("INQUIRYCOUNT", p.get("offerNum"));
                 row.put("PRICE", lowestPrice(p));
-                row.put("UNIT", p.get("totalType"));
+                row.put("UNIT", unitName(p));
                 rows.add(row);
             }
             JSONObject result = new JSONObject();
@@ -466,7 +468,7 @@ public class OldApi {
             item.put("applyDate", p.get("applyDate"));
             item.put("productAddr", p.get("locationDetial"));
             item.put("productStock", p.get("total"));
-            item.put("productSupplyTypeName", p.get("totalType"));
+            item.put("productSupplyTypeName", unitName(p));
             item.put("offerNum", p.get("offerNum"));
             item.put("productDesc", p.get("detail"));
             item.put("shopId", p.get("shopId"));
@@ -487,7 +489,7 @@ public class OldApi {
                 JSONObject row = new JSONObject();
                 row.put("pId", p.get("pId"));
                 row.put("pName", p.get("productName"));
-                row.put("pEndDate", p.get("effectiveDate"));
+                row.put("pEndDate", p.get("endDate"));
                 row.put("offerNum", p.get("offerNum"));
                 row.put("pState", "1");
                 row.put("pStateCN", "审核通过");
@@ -515,7 +517,7 @@ public class OldApi {
             result.put("detailId", p.get("pId"));
             result.put("cellTypeName", categories.containsKey(p.getString("cellType"))
                     ? categories.get(p.getString("cellType")).getString("name") : "");
-            result.put("totalTypeName", p.get("totalType"));
+            result.put("totalTypeName", unitName(p));
             String place = s.divisions.name(p.getLongValue("locationId"));
             result.put("locationName", place == null ? "" : place);
             JSONArray images = new JSONArray();
@@ -550,6 +552,7 @@ public class OldApi {
                     "effectiveDate", "detail"}) {
                 p.put(k, f.get(k));
             }
+            p.put("endDate", endDate(f.getString("effectiveDate"))); // the term the form sends starts again today
             JSONArray paths = new JSONArray();
             for (Object o : JSON.parseArray(f.getString("imagePath"))) {
                 paths.add(((JSONObject) o).getString("relativePath"));
@@ -938,6 +941,16 @@ public class OldApi {
             }
         }
         return "";
+    }
+
+    /** The name of the supply's measure unit (totalType holds its code). */
+    private String unitName(JSONObject p) {
+        return units.getOrDefault(String.valueOf(p.get("totalType")), "");
+    }
+
+    /** The day a term of effectiveDate hours from now ends. */
+    private static String endDate(String hours) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + number(hours) * 3600000L));
     }
 
     private static String lowestPrice(JSONObject p) {

@@ -17,7 +17,7 @@ import java.util.List;
  * with the third level's units and price types), also sent as the app's category updates; the buyer home's
  * recommended-goods tabs; the moments' circles, their topics, the hot topics and the feed's tabs; the identity
  * catalogue; the Mine tab's functions and the seller's tools; the anchor accounts; the old version's four-level
- * categories, market quotations and experts' answers; the reasons to cancel an order.
+ * categories, measure units, market quotations and experts' answers; the reasons to cancel an order.
  */
 final class OperatorData {
     private OperatorData() {
@@ -60,9 +60,12 @@ final class OperatorData {
         }
     }
 
-    /** The old version's data: categories (codes of four levels), market quotations, experts' answers and news articles. */
+    /** The old version's data: categories (codes of four levels), units' names by code, market quotations, experts' answers and news articles. */
     private static void oldVersion(StubServer s, JSONObject data) {
         oldCategories(s, data.getJSONArray("oldCategories"), null);
+        for (java.util.Map.Entry<String, Object> unit : data.getJSONObject("oldUnits").entrySet()) {
+            s.old.units.put(unit.getKey(), String.valueOf(unit.getValue()));
+        }
         for (JSONObject q : list(data, "oldQuotes")) {
             s.old.addQuote(q.getString("market"), q.getString("area"), q.getString("min"), q.getString("max"), q.getString("average"));
         }

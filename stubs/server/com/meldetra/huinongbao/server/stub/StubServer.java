@@ -315,6 +315,7 @@ public final class StubServer {
         for (int n; (n = in.read(buffer)) > 0; ) {
             bytes.write(buffer, 0, n);
         }
+        call.bytes = bytes.toByteArray();
         String body = bytes.toString("UTF-8").trim();
         String encryptedKey = ex.getRequestHeaders().getFirst("x-encrypted-key");
         if (encryptedKey != null && !body.isEmpty()) {

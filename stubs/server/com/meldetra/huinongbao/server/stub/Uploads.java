@@ -39,7 +39,7 @@ public class Uploads {
     private static final int BLOCK_SIZE = 4 * 1024 * 1024;
     private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
 
-    /** The stored files by key. */
+    /** The stored files by key (also the old version's uploads: OldApi, upload.action). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The issued upload tokens and the key each is for. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -194,7 +194,7 @@ public class Uploads {
     }
 
     /** The parts of a multipart/form-data body by name. */
-    private static Map<String, byte[]> multipart(String contentType, byte[] body) {
+    static Map<String, byte[]> multipart(String contentType, byte[] body) {
         Map<String, byte[]> parts = new HashMap<>();
         int b = contentType.indexOf("boundary=");
         if (b < 0) {
