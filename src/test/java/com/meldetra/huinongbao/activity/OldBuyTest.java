@@ -71,11 +71,11 @@ public class OldBuyTest {
                 .putExtra("catName", "白菜").putExtra("catCode", "10010101").putExtra("isSell", false)).setup().get();
         waitFor(() -> !rows(list.findViewById(R.id.buyList)).isEmpty());
         View row = rows(list.findViewById(R.id.buyList)).get(0);
-        assertTrue(texts(row), texts(row).contains("白菜求购"));
+        assertTrue(texts(row), texts(row).contains("白菜求购") && texts(row).contains("单价:2/斤"));
         row.performClick();
         BuyInfoActivity info = next(list, BuyInfoActivity.class);
         waitFor(() -> texts(info).contains("500"));
-        assertTrue(texts(info), texts(info).contains("500"));
+        assertTrue(texts(info), texts(info).contains("2/斤") && texts(info).contains("芙蓉区"));
     }
 
     @Test

@@ -362,7 +362,13 @@ public class OldApi {
             return data;
         };
         s.on(PREFIX + "queryMyRequireDetail.action", requireDetail);
-        s.on(PREFIX + "queryRequireDetail.action", requireDetail);
+        s.on(PREFIX + "queryRequireDetail.action", c -> { // others read the price as amount/unit and the area by name
+            JSONObject data = (JSONObject) requireDetail.handle(c);
+            JSONObject item = data.getJSONObject("requireItem");
+            item.put("infoPrice", priced(item));
+            item.put("infoCity", item.get("infoCityCN"));
+            return data;
+        });
         s.on(PREFIX + "deleteMyRequireInfo.action", c -> {
             JSONObject f = fields(c);
             own(requires, f.getString("infoId"), f.getString("userId"));
@@ -378,9 +384,10 @@ public class OldApi {
             JSONArray rows = new JSONArray();
             for (JSONObject i : page(found, f.getIntValue("pageNo"), f.getIntValue("pageSize"))) {
                 JSONObject row = new JSONObject();
-                for (String k : new String[]{"infoId", "infoName", "infoNum", "infoPrice", "infoUserMobile", "offerNum"}) {
+                for (String k : new String[]{"infoId", "infoName", "infoNum", "infoUserMobile", "offerNum"}) {
                     row.put(k, i.get(k));
                 }
+                row.put("infoPrice", priced(i));
                 rows.add(row);
             }
             JSONObject data = new JSONObject();
@@ -944,6 +951,12 @@ public class OldApi {
     }
 
     /** The name of the supply's measure unit (totalType holds its code). */
+    /** A purchase's price as amount/unit name, as its list and detail read it. */
+    private String priced(JSONObject info) {
+        String price = info.getString("infoPrice");
+        return empty(price) ? "" : price + "/" + units.getOrDefault(info.getString("infoUnit"), "");
+    }
+
     private String unitName(JSONObject p) {
         return units.getOrDefault(String.valueOf(p.get("totalType")), "");
     }
