@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,9 +29,11 @@ import com.meldetra.huinongbao.chat.activity.NavigationAmapActivity;
 import com.meldetra.huinongbao.chat.model.bean.SupplyAttachment;
 import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
 import com.meldetra.huinongbao.common.model.bean.LocationDTO;
+import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.location.LocationManager2;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.user.BusinessCardTest;
+import com.meldetra.huinongbao.user.LoginActivityTest;
 import com.meldetra.huinongbao.supply.activity.SupplyLocationAmapActivity;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
@@ -209,11 +212,8 @@ public class ChatMessagesTest {
         assertEquals(released.getMessage(), 0, released.getErrorCode());
     }
 
-    @Test
-    public void forwardingNeedsAdvancedCertification() throws Exception {
-        String peer = ChatTest.signUpPeerThenMe(server, "13900000521", "13900000522");
-        P2PMessageActivity chat = ChatTest.openChat(server, peer);
-        ChatTest.send(chat, "今天的报价");
+    /** Long-presses the chat's last message and taps the item of its menu with this word; returns the menu. */
+    private static RecyclerView tapMenu(P2PMessageActivity chat, String item) {
         RecyclerView list = chat.findViewById(R.id.messageListView);
         Screens.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.message_item_content).performLongClick();
 
@@ -225,11 +225,39 @@ public class ChatMessagesTest {
         menu.layout(0, 0, menu.getMeasuredWidth(), menu.getMeasuredHeight());
         assertTrue("menu rows " + menu.getAdapter().getItemCount() + " attached " + menu.isAttachedToWindow(), menu.getChildCount() > 0);
         for (int i = 0; i < menu.getChildCount(); i++) {
-            if (Screens.texts(menu.getChildAt(i)).contains("转发")) {
+            if (Screens.texts(menu.getChildAt(i)).contains(item)) {
                 menu.getChildAt(i).performClick();
             }
         }
         Screens.idle();
+        return menu;
+    }
+
+    /** 撤回 takes the message out of the peer's conversation too: signed in here, their row shows the one before, one unread. */
+    @Test
+    public void revokedMessageLeavesThePeersConversation() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000551", "13900000552");
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+        ChatTest.send(chat, "苹果五元一斤");
+        ChatTest.send(chat, "说错了，六元一斤");
+        tapMenu(chat, "撤回");
+        Screens.waitFor(() -> Screens.texts(chat).contains("撤回了一条消息"));
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13900000551");
+
+        HomeActivity home = ImTabTest.openImTab(server);
+        Screens.waitFor(() -> Screens.rowWith(home.findViewById(R.id.recycler_view), "苹果五元一斤") != null);
+        View row = Screens.rowWith(home.findViewById(R.id.recycler_view), "苹果五元一斤");
+        assertNotNull(Screens.texts(home.findViewById(R.id.recycler_view)), row);
+        assertFalse(Screens.texts(row), Screens.texts(row).contains("六元"));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_unread_msg)).getText().toString());
+    }
+
+    @Test
+    public void forwardingNeedsAdvancedCertification() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000521", "13900000522");
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+        ChatTest.send(chat, "今天的报价");
+        RecyclerView menu = tapMenu(chat, "转发");
 
         assertNotNull("dialog; menu " + Screens.texts(menu), ShadowDialog.getLatestDialog());
         String dialog = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.CustomerGroupMessageActivity;
@@ -17,9 +18,11 @@ import com.meldetra.huinongbao.chat.activity.GroupForwardDetailActivity;
 import com.meldetra.huinongbao.chat.activity.GroupForwardRecordsActivity;
 import com.meldetra.huinongbao.chat.model.bean.GroupMsgRecInfos;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.mine.activity.CustomerManagementActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
+import com.meldetra.huinongbao.user.LoginActivityTest;
 
 import com.dalvetro.widget.toolbar.HnToolbar;
 
@@ -86,6 +89,21 @@ public class MassSendTest {
         Screens.waitFor(() -> Screens.texts(record).contains("已发送"));
         assertTrue(Screens.texts(record), Screens.texts(record).contains("张三|已发送"));
         assertTrue(Screens.texts(record), Screens.texts(record).contains("接收对象：1/1"));
+    }
+
+    /** The customer, signed in on this phone, finds the send in the IM tab: the seller's conversation with it, unread. */
+    @Test
+    public void massSendReachesTheCustomer() throws Exception {
+        ChatTest.signUpPeerThenMe(server, "13900000731", "13900000732");
+        send(open(String.valueOf(server.users.byMobile("13900000731").hnUserId), "赵六"), "本周鸭梨特价");
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13900000731");
+
+        HomeActivity home = ImTabTest.openImTab(server);
+        waitFor(() -> Screens.rowWith(home.findViewById(R.id.recycler_view), "本周鸭梨特价") != null);
+        View row = Screens.rowWith(home.findViewById(R.id.recycler_view), "本周鸭梨特价");
+        assertNotNull(Screens.texts(home.findViewById(R.id.recycler_view)), row);
+        TextView unread = row.findViewById(R.id.tv_unread_msg);
+        assertTrue(unread.getVisibility() == View.VISIBLE && "1".contentEquals(unread.getText()));
     }
 
     /** 客户管理's menu, 群发记录: the sends newest first; a row opens its record. */

@@ -2,6 +2,8 @@ package com.meldetra.huinongbao.server.stub;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +16,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * ("hn-biz-gateway/.../custom/group/sending", "message-center/.../message/msg/detail", 群发记录's
  * "message-center/.../message/send/list"). It keeps each
  * mass send with its recipients; a recipient counts as sent when the server knows the user (sucessNum of totalNum). A shop
- * coupon (type 2) carries its name as the message and takes one of the seller's coupons per recipient.
+ * coupon (type 2) carries its name as the message and takes one of the seller's coupons per recipient. Each known
+ * recipient gets the message from the sender in their chat, as the IM server's delivery (the NIM stand-in's
+ * MsgService.receiveText).
  */
 public class MassSend {
     /** Mass sends by id: GroupForwardRecordBean fields plus senderId and recipients (GroupForwardDetailBean). */
@@ -90,6 +94,9 @@ public class MassSend {
             row.put("createTime", now);
             recipients.add(row);
             names.add(info.getString("msgRecName"));
+            if (rec != null) {
+                NIMClient.getService(MsgService.class).receiveText(IM_ACCOUNT_PREFIX + user.hnUserId, IM_ACCOUNT_PREFIX + rec.hnUserId, message);
+            }
         }
         JSONObject sending = new JSONObject();
         sending.put("id", id);
@@ -107,6 +114,9 @@ public class MassSend {
         answer.put("id", id);
         return answer.toJSONString();
     }
+
+    /** Before the user id in an IM account (misc.ServerUrls.hnwKey). */
+    private static final String IM_ACCOUNT_PREFIX = "hnw";
 
     private JSONObject mine(Call c) throws Fail {
         JSONObject sending = sendings.get(c.params.getLongValue("id"));

@@ -80,7 +80,12 @@ public class MsgService {
 
     /** Stands for the NIM server delivering a peer's text to the signed-in account (no network in process, so a test's own call): see deliver. */
     public synchronized IMMessage receiveText(String fromAccount, String text) {
-        LocalMessage m = new LocalMessage(account(), SessionTypeEnum.P2P, MsgTypeEnum.text, fromAccount);
+        return receiveText(fromAccount, account(), text);
+    }
+
+    /** Stands for the NIM server delivering a text that a server sends from one account to another (e.g. a mass send): see deliver. */
+    public synchronized IMMessage receiveText(String fromAccount, String toAccount, String text) {
+        LocalMessage m = new LocalMessage(toAccount, SessionTypeEnum.P2P, MsgTypeEnum.text, fromAccount);
         m.content = text;
         m.status = MsgStatusEnum.success;
         return deliver(m);
@@ -153,7 +158,10 @@ public class MsgService {
         }
     }
 
-    /** Withdraws one of the signed-in account's own stored messages: it leaves the store, the receiver's copy too (no revoke notice goes out: the receiver is not signed in here). */
+    /**
+     * Withdraws one of the signed-in account's own stored messages: it leaves the store and both accounts' conversations,
+     * the receiver's copy too (no revoke notice goes out: the receiver is not signed in here).
+     */
     public synchronized InvocationFuture<Void> revokeMessage(IMMessage message) {
         String account = NIMClient.getService(AuthService.class).getAccount();
         if (account == null) {
@@ -166,8 +174,40 @@ public class MsgService {
         if (!account.equals(messages.get(index).getFromAccount())) {
             return LocalFuture.failed(ResponseCode.RES_UNSUPPORTED);
         }
-        messages.removeIf(m -> m.uuid.equals(message.getUuid()));
+        for (LocalMessage copy : new ArrayList<>(messages)) {
+            if (copy.uuid.equals(message.getUuid())) {
+                messages.remove(copy);
+                forget(copy);
+            }
+        }
         return LocalFuture.success(null);
+    }
+
+    /** Takes a removed copy out of its account's conversation: the one before it becomes the last (no row without one), unread drops. */
+    private void forget(LocalMessage m) {
+        String key = m.sessionType + "/" + m.sessionId;
+        LocalRecentContact contact = recents(m.owner).get(key);
+        if (contact == null) {
+            return;
+        }
+        if (m.countsUnread() && contact.unreadCount > 0) {
+            contact.unreadCount--;
+        }
+        if (!contact.last.uuid.equals(m.uuid)) {
+            return;
+        }
+        contact.last = null;
+        for (LocalMessage other : messages) {
+            if (Objects.equals(other.owner, m.owner) && other.sessionType == m.sessionType && Objects.equals(other.sessionId, m.sessionId)
+                    && other.msgType != null && (contact.last == null || other.time >= contact.last.time)) {
+                contact.last = other;
+            }
+        }
+        if (contact.last == null) {
+            recents(m.owner).remove(key);
+        } else if (Objects.equals(m.owner, account())) {
+            NIMClient.getService(MsgServiceObserve.class).notifyRecentContacts(Collections.singletonList(contact));
+        }
     }
 
     public synchronized IMMessage queryLastMessage(String account, SessionTypeEnum sessionType) {
