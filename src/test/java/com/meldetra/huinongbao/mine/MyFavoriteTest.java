@@ -14,9 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.meldetra.huinongbao.R;
@@ -25,6 +29,9 @@ import com.meldetra.huinongbao.mine.activity.BrowsingHistoryActivity;
 import com.meldetra.huinongbao.mine.activity.MyFavoriteActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
+import com.meldetra.huinongbao.sale.QuotationTest;
+import com.meldetra.huinongbao.sale.activity.PurchaseDetailActivity;
+import com.meldetra.huinongbao.sale.activity.PurchaseListActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.shortvideo.activity.FragmentContainerActivity;
 import com.meldetra.huinongbao.shortvideo.fragment.ShortVideoMineFragment;
@@ -43,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Mine → 我的收藏 (P08): a supply kept with its page's 收藏 button is listed, and its cancel takes it off.
- * Mine → 足迹: a supply whose page was opened is listed, and a shop whose page was opened.
+ * Mine → 足迹: a supply whose page was opened is listed, and a shop whose page was opened, and a purchase.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoriteTest {
@@ -138,6 +145,45 @@ public class MyFavoriteTest {
         BrowsingHistoryActivity history = footprints(home, 2); // 店铺
         waitFor(() -> rowWith(history.getWindow().getDecorView(), "13800002115") != null);
         assertTrue(texts(history), rowWith(history.getWindow().getDecorView(), "13800002115") != null);
+    }
+
+    /** 足迹's empty 采购 tab sends the user to 采购大厅 (去看看采购); the purchase opened there shows with a height after a pull on the tab. */
+    @Test
+    public void openedPurchaseIsListedInFootprints() throws Exception {
+        QuotationTest.purchaseBy(server, "13800002117", "玉米", 1004);
+        Screens.signUp(server, "13800002118");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        BrowsingHistoryActivity history = footprints(home, 0); // 采购
+        View tab = history.getSupportFragmentManager().findFragmentByTag("采购").getView();
+        waitFor(() -> tab.findViewById(R.id.hnErrorLayout).getVisibility() == View.VISIBLE);
+        Screens.pause();
+        Screens.click(tab, "去看看采购");
+        PurchaseListActivity hall = Screens.open(PurchaseListActivity.class, Screens.awaitScreen(history));
+        waitFor(() -> rowWith(hall.getWindow().getDecorView(), "玉米") != null);
+        Screens.pause();
+        rowWith(hall.getWindow().getDecorView(), "玉米").performClick();
+        PurchaseDetailActivity detail = Screens.open(PurchaseDetailActivity.class, Screens.awaitScreen(hall));
+        waitFor(() -> texts(detail).contains("玉米"));
+        detail.finish();
+        hall.finish();
+
+        pullDown(tab.findViewById(R.id.swp));
+        RecyclerView list = tab.findViewById(R.id.rv_browse_history);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+        View row = list.getChildCount() > 0 ? list.getChildAt(0) : null; // as the screen laid it out
+        assertTrue("list " + list.getHeight() + " px", row != null && row.getHeight() > 0 && texts(row).contains("玉米"));
+    }
+
+    /** The user's finger drawn down the refresh layout from its top. */
+    private static void pullDown(View refresh) {
+        long now = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 100; y <= 1000; y += 300) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
     }
 
     /** Home's Mine → 足迹, on its tab (0 采购, 1 供应, 2 店铺). */
