@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +22,9 @@ import com.meldetra.huinongbao.shortvideo.activity.ShortVideoSearchResultActivit
 
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.transaction.Screens;
+import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.meldetra.huinongbao.moments.home.MomentsHomeActivity;
+import com.meldetra.huinongbao.server.stub.ShortVideos;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.shortvideo.activity.FragmentContainerActivity;
@@ -88,6 +92,59 @@ public class ShortVideosTest {
         waitFor(() -> "1".contentEquals(((TextView) row.findViewById(R.id.tv_share)).getText()));
         View again = play("晒谷场");
         assertEquals("1", ((TextView) again.findViewById(R.id.tv_share)).getText().toString());
+    }
+
+    /** A comment sent from the player's comment list shows in that list at once. */
+    @Test
+    public void commentShowsInTheVideosCommentList() throws Exception {
+        Screens.signUp(server, "13700000009");
+        publish("玉米收获");
+        View row = play("玉米收获");
+        ShadowToast.reset();
+        row.findViewById(R.id.tv_comment).performClick();
+        Dialog input = shownWith(R.id.input_comment); // the empty list opens the comment box
+        ((EditText) input.findViewById(R.id.input_comment)).setText("多少钱一斤");
+        input.findViewById(R.id.btn_publish_comment).performClick();
+        View list = shownWith(R.id.rv_comment).getWindow().getDecorView();
+        waitFor(() -> Screens.rowWith(list, "多少钱一斤") != null);
+        assertTrue(Screens.texts(list), Screens.rowWith(list, "多少钱一斤") != null);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast() == null);
+    }
+
+    /** A video's liker shows once in its 点赞 tab. */
+    @Test
+    public void likerShowsOnceInTheVideosLikeList() throws Exception {
+        Screens.signUp(server, "13700000010");
+        publish("西瓜熟了");
+        Screens.signUp(server, "13700000011");
+        View row = play("西瓜熟了");
+        Object video = server.shortVideos.videos.get(server.shortVideos.videos.size() - 1).get("id");
+        row.findViewById(R.id.ll_like).performClick();
+        waitFor(() -> server.moments.likeCount(ShortVideos.VIDEO_LIKES, video) == 1);
+        row.findViewById(R.id.tv_comment).performClick();
+        View dialog = shownWith(R.id.rv_like).getWindow().getDecorView();
+        ((ViewGroup) dialog.findViewById(R.id.tab)).getChildAt(1).performClick(); // the 点赞 tab
+        RecyclerView likers = dialog.findViewById(R.id.rv_like);
+        BaseQuickAdapter2<?, ?> rows = (BaseQuickAdapter2<?, ?>) likers.getAdapter();
+        waitFor(() -> Screens.rowWith(likers, "13700000011") != null);
+        waitFor(40, () -> rows.getDataSize() > 1); // the list goes on to its next page
+        assertEquals(Screens.texts(likers), 1, rows.getDataSize());
+        assertTrue(Screens.texts(likers), Screens.texts(likers).contains("13700000011"));
+    }
+
+    /** The dialog showing a view with this id, once it shows. */
+    private static Dialog shownWith(int id) throws Exception {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.findViewById(id) != null) {
+                    found[0] = shown;
+                }
+            }
+            return found[0] != null;
+        });
+        assertTrue("dialog with " + id, found[0] != null);
+        return found[0];
     }
 
     /** The video tapped in the feed: its page in the player. */

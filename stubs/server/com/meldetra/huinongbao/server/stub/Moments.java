@@ -110,11 +110,12 @@ public class Moments {
                 item.put("headPic", u == null ? null : u.headPic);
                 list.add(item);
             }
+            int size = c.params.containsKey("pageSize") ? Math.max(1, c.params.getIntValue("pageSize")) : 10;
             JSONObject pageBean = new JSONObject();
-            pageBean.put("list", list);
+            pageBean.put("list", slice(c, list));
             pageBean.put("total", list.size());
-            pageBean.put("pageNum", 1);
-            pageBean.put("pages", 1);
+            pageBean.put("pageNum", c.params.getIntValue("pageNum"));
+            pageBean.put("pages", (list.size() + size - 1) / size);
             return pageBean;
         });
         s.on("social-circle/api/auth/comment/createComment", c -> {
@@ -132,9 +133,7 @@ public class Moments {
             comment.put("createTime", now());
             comment.put("state", 1);
             comments.add(comment);
-            JSONObject answer = new JSONObject();
-            answer.put("id", comment.get("id"));
-            return answer.toJSONString();
+            return comment; // the short videos read it as their comment row, the moments as its JSON text
         });
         s.on("social-circle/api/transform/getCommentRecords", c -> {
             int type = c.params.getIntValue("topicType");
