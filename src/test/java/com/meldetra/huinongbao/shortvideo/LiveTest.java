@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.meldetra.huinongbao.R;
 import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.livebroadcast.activity.LiveControllerActivity;
 import com.meldetra.huinongbao.livebroadcast.activity.LiveGoodsActivity;
 import com.meldetra.huinongbao.livebroadcast.activity.LivePlayerActivity;
 import com.meldetra.huinongbao.livebroadcast.activity.LivePushActivity;
@@ -46,6 +47,7 @@ import com.meldetra.huinongbao.webview.jsbridge.JsBridgeApi;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,11 @@ public class LiveTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
+    }
+
+    @After
+    public void closeScreens() { // a live screen left open goes on with a later test's countdown
+        Screens.closeScreens();
     }
 
     /** A live on air opens the live player screen, which plays the live's pull url. */
@@ -128,14 +135,48 @@ public class LiveTest {
     @Test
     public void anchorGoesOnAirAndAViewerPlaysTheLive() throws Exception {
         Screens.signUp(server, "13700009001");
+        String liveId = goOnAir("69001", "红富士产地直播");
+
+        Screens.signUp(server, "13800000011");
+        LivePlayerActivity player = openLink(Long.parseLong(liveId), LivePlayerActivity.class);
+        TXLivePlayer stream = ReflectionHelpers.getField(player, "player");
+        assertEquals(server.url() + "live/" + liveId + ".flv", stream.getPlayUrl());
+        assertTrue(stream.isPlaying());
+    }
+
+    /** The anchor on air finds 直播中控台 in his live room; it opens the control of that live, with no goods yet (添加商品). */
+    @Test
+    public void anchorOnAirOpensTheLiveControlFromHisRoom() throws Exception {
+        Screens.signUp(server, "13800000018");
+        JSONObject anchor = new JSONObject(); // the operator made the user an anchor
+        anchor.put("id", 18);
+        anchor.put("roomId", 6018);
+        server.lives.anchors.put(Long.valueOf(HnUserInfoManager.getUserId()), anchor);
+        String liveId = goOnAir("6018", "樱桃园直播");
+        MyLiveRoomActivity room = myLiveRoom("6018");
+        waitFor(() -> room.findViewById(R.id.button_control_live).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.button_control_live).getVisibility());
+        Screens.click(room.getWindow().getDecorView(), "直播中控台");
+        Intent control = started(room, LiveControllerActivity.class);
+        assertEquals(Long.parseLong(liveId), control.getLongExtra("LiveId", 0));
+        LiveControllerActivity screen = Screens.open(LiveControllerActivity.class, control);
+        waitFor(() -> texts(screen).contains("添加商品"));
+        assertTrue(texts(screen), texts(screen).contains("添加商品"));
+    }
+
+    /**
+     * The signed-in anchor goes on air from his live room (立即开播) with a title and a cover, adding no goods; the
+     * live's id.
+     */
+    private static String goOnAir(String roomNumber, String title) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtils2.putValue(app, "is_agree_live_protocol", true); // agreed on the protocol's web page before (its script can't run here)
-        MyLiveRoomActivity screen = myLiveRoom("69001");
+        MyLiveRoomActivity screen = myLiveRoom(roomNumber);
         screen.findViewById(R.id.button_immediately_live).performClick();
         Intent[] push = new Intent[1];
         waitFor(() -> (push[0] = started(screen, LivePushActivity.class)) != null);
         LivePushActivity ready = Screens.open(LivePushActivity.class, push[0]);
-        ready.<EditText>findViewById(R.id.et_add_title).setText("红富士产地直播");
+        ready.<EditText>findViewById(R.id.et_add_title).setText(title);
         ready.findViewById(R.id.iv_add_image).performClick();
         Screens.pickPhoto(ready, "live-cover.jpg");
         Screens.pause();
@@ -144,13 +185,7 @@ public class LiveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // 非 WiFi 网络: 继续直播
         Fragment[] onAir = new Fragment[1];
         waitFor(() -> (onAir[0] = ready.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content)) instanceof CountdownLiveFragment);
-        String liveId = onAir[0].getArguments().getString("LiveId");
-
-        Screens.signUp(server, "13800000011");
-        LivePlayerActivity player = openLink(Long.parseLong(liveId), LivePlayerActivity.class);
-        TXLivePlayer stream = ReflectionHelpers.getField(player, "player");
-        assertEquals(server.url() + "live/" + liveId + ".flv", stream.getPlayUrl());
-        assertTrue(stream.isPlaying());
+        return onAir[0].getArguments().getString("LiveId");
     }
 
     /**

@@ -138,18 +138,8 @@ public class Lives {
             page.put("totalPage", (mine.size() + pageSize - 1) / pageSize);
             return page;
         });
-        // The supplier's next reserved live (liveInfo fields), or null when they have none.
-        s.on("hn-live/api/live/getSupplyLiveByUser", c -> {
-            long user = c.params.getLongValue("supplyUserId");
-            JSONObject next = null;
-            for (JSONObject live : lives) {
-                if (live.getLongValue("hnUserId") == user && live.getIntValue("status") == RESERVED
-                        && (next == null || live.getLongValue("startTime") < next.getLongValue("startTime"))) {
-                    next = live;
-                }
-            }
-            return next;
-        });
+        // The supplier's live on air (liveInfo fields), or null when they have none.
+        s.on("hn-live/api/live/getSupplyLiveByUser", c -> onAir(c.params.getLongValue("supplyUserId")));
         s.on("hn-live/api/auth/anchor/liveAuthority", c -> {
             JSONObject answer = new JSONObject(); // LiveQualificationsBean
             answer.put("authority", anchorOf(c.requireUser()) != null);

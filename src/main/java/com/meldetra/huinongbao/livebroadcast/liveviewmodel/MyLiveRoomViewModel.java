@@ -176,11 +176,11 @@ public class MyLiveRoomViewModel implements LifecycleObserver {
     }
 
     /**
-     * 加载直播间详情
+     * 加载该用户正在进行的直播
      * 调用后通过 liveInfo observable 返回结果
      */
-    public void loadLiveInfo(long roomId) {
-        api.getLiveInfo(roomId, new BaseHttpObserver<LiveInfoBean>(activity) {
+    public void loadLiveInfo(long hnUserId) {
+        api.getSupplyLiveByUser(hnUserId, new BaseHttpObserver<LiveInfoBean>(activity) {
             @Override
             public void onSuccess(LiveInfoBean data) {
                 liveInfo.postValue(data);
