@@ -156,6 +156,8 @@ public class LiveTest {
         MyLiveRoomActivity room = myLiveRoom("6018");
         waitFor(() -> room.findViewById(R.id.button_control_live).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, room.findViewById(R.id.button_control_live).getVisibility());
+        waitFor(() -> texts(room).contains("继续直播"));
+        assertTrue(texts(room), texts(room).contains("继续直播"));
         Screens.click(room.getWindow().getDecorView(), "直播中控台");
         Intent control = started(room, LiveControllerActivity.class);
         assertEquals(Long.parseLong(liveId), control.getLongExtra("LiveId", 0));

@@ -391,7 +391,7 @@ public class MyLiveRoomActivity extends BaseActivity {
                 roomId = response.getRoomId();
                 anchorId = response.getId();
                 viewModel.loadAnchorDetail(String.valueOf(response.getHnUserId()));
-                viewModel.checkFollow(String.valueOf(response.getId()));
+                viewModel.checkFollow(String.valueOf(response.getHnUserId()));
                 viewModel.loadLiveInfo(response.getHnUserId());
 
             }
