@@ -26,6 +26,7 @@ import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.shortvideo.activity.FragmentContainerActivity;
 import com.meldetra.huinongbao.shortvideo.fragment.ShortVideoMineFragment;
 import com.meldetra.huinongbao.shortvideo.activity.PublishShortVideoActivity;
+import com.meldetra.huinongbao.shortvideo.activity.ShortVideoViewPagerActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,6 +57,22 @@ public class ShortVideosTest {
         MomentsHomeActivity home = openVideoFeed();
         waitFor(() -> texts(home).contains("春耕第一天"));
         assertTrue(texts(home), texts(home).contains("春耕第一天"));
+    }
+
+    /** With no videos yet the 推荐 feed says so, and its 刷新试试 loads a video published since. */
+    @Test
+    public void emptyFeedSaysSoAndRefreshes() throws Exception {
+        server = StubServer.start(); // a stand-in as it starts: no videos
+        Screens.signUp(server, "13700000009");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, "shakeGoods", "{\"jumpPage\":0}"); // the 发现好物 link
+        Activity home = Screens.open(ShortVideoViewPagerActivity.class, shadowOf(from).getNextStartedActivity());
+        waitFor(() -> texts(home).contains("暂无短视频"));
+        assertTrue(texts(home), texts(home).contains("刷新试试") && !texts(home).contains("您的网络不稳定"));
+        publish("新开的菜地");
+        Screens.click(home.getWindow().getDecorView(), "刷新试试");
+        waitFor(() -> texts(home).contains("新开的菜地"));
+        assertTrue(texts(home), texts(home).contains("新开的菜地"));
     }
 
     /** A video tapped in the feed opens the player on it, with its text and author. */
