@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
+import com.meldetra.huinongbao.user.LoginActivityTest;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 
 import org.junit.BeforeClass;
@@ -57,10 +60,15 @@ public class ImTabTest {
     public void imTabListsTheConversation() throws Exception {
         String peer = ChatTest.signUpPeerThenMe(server, "13900000201", "13900000202");
         ChatTest.send(ChatTest.openChat(server, peer), "明天发货");
+        HnUserInfoManager.logout(RuntimeEnvironment.getApplication()); // signing out forgets the profiles fetched
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13900000202");
 
         HomeActivity home = openImTab(server);
 
         String texts = Screens.texts(home.findViewById(R.id.recycler_view));
         assertTrue(texts, texts.contains("明天发货"));
+        View row = Screens.rowWith(home.findViewById(R.id.recycler_view), "明天发货");
+        assertEquals("the peer's name (none set: the mobile)", "13900000201",
+                ((TextView) row.findViewById(R.id.name)).getText().toString());
     }
 }

@@ -52,6 +52,7 @@ public class Uploads {
         s.on("paradise/api/transform/file/getUploadToken", this::token);
         s.on("userbasic/api/auth/users/updateHeadPic", c -> {
             c.requireUser().headPic = c.required("headUrl");
+            Users.toIm(c.requireUser());
             return null;
         });
     }

@@ -1,6 +1,8 @@
 package com.meldetra.huinongbao.server.stub;
 
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.UserService;
 
 import java.security.SecureRandom;
 import java.util.Map;
@@ -11,7 +13,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the user service ("userbasic/...").
  * Users, sign-in tickets and sent SMS codes live in memory; an account exists only after the app
- * registers it.
+ * registers it. Each user's IM account carries their name and head picture, as this service registers them
+ * with the IM server at sign-in and on each change (the NIM stand-in's UserService.updateUser, in process).
  */
 public class Users {
 
@@ -121,6 +124,7 @@ public class Users {
         s.on("userbasic/api/auth/users/getLoginUserInfo", c -> c.requireUser().toBean());
         s.on("userbasic/api/auth/users/updateLinkManNew", c -> {
             c.requireUser().linkMan = c.required("linkMan");
+            toIm(c.requireUser());
             return null;
         });
         s.on("userbasic/api/auth/user/getUserLinkMan", c -> {
@@ -256,6 +260,7 @@ public class Users {
             }
             byMobile.remove(user.mobile);
             user.mobile = mobile;
+            toIm(user);
             return null;
         });
     }
@@ -335,8 +340,14 @@ public class Users {
         return user;
     }
 
+    /** Registers the user's name (Moments.name) and head picture with their IM account ("hnw" + hnUserId, misc.ServerUrls.hnwKey). */
+    static void toIm(User user) {
+        NIMClient.getService(UserService.class).updateUser("hnw" + user.hnUserId, Moments.name(user), user.headPic);
+    }
+
     /** A new ticket for the user, as AccountLoginResponseBean reads it. */
     private JSONObject login(User user, boolean registered) {
+        toIm(user);
         String ticket = UUID.randomUUID().toString().replace("-", "");
         byTicket.put(ticket, user);
         JSONObject answer = new JSONObject();

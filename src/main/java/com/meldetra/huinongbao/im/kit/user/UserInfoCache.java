@@ -25,8 +25,15 @@ public class UserInfoCache {
         return INSTANCE;
     }
 
+    /**
+     * The fetched profile, else the one the IM SDK holds locally.
+     */
     public NimUserInfo getNimUserInfo(String account) {
-        return account == null ? null : users.get(account);
+        if (account == null) {
+            return null;
+        }
+        NimUserInfo info = users.get(account);
+        return info != null ? info : NIMClient.getService(UserService.class).getUserInfo(account);
     }
 
     public UserInfo getUserInfo(String account) {
