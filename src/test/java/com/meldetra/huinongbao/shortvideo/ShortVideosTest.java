@@ -114,7 +114,7 @@ public class ShortVideosTest {
     /** A comment sent from the player's comment list shows in that list at once. */
     @Test
     public void commentShowsInTheVideosCommentList() throws Exception {
-        Screens.signUp(server, "13700000009");
+        Screens.signUp(server, "13700000012");
         publish("玉米收获");
         View row = play("玉米收获");
         ShadowToast.reset();
