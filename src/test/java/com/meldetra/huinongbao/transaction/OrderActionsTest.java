@@ -14,6 +14,7 @@ import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,7 +149,9 @@ public class OrderActionsTest {
         signIn("13600000003");
         MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), false));
         waitFor(() -> rowWith(list.getWindow().getDecorView(), "红薯") != null);
-        rowWith(list.getWindow().getDecorView(), "红薯").findViewById(R.id.btn_seller_remark).performClick();
+        View row = rowWith(list.getWindow().getDecorView(), "红薯");
+        assertFalse("an unpaid order shows no refund amount", row.findViewById(R.id.tv_refund_amount).isShown());
+        row.findViewById(R.id.btn_seller_remark).performClick();
         SellerRemarkActivity remark = open(SellerRemarkActivity.class, awaitScreen(list));
         ((EditText) remark.findViewById(R.id.edit_remark)).setText("周五前发货");
         remark.findViewById(R.id.btn_commit).performClick();
