@@ -147,11 +147,7 @@ public class LiveTest {
     /** The anchor on air finds 直播中控台 in his live room; it opens the control of that live, with no goods yet (添加商品). */
     @Test
     public void anchorOnAirOpensTheLiveControlFromHisRoom() throws Exception {
-        Screens.signUp(server, "13800000018");
-        JSONObject anchor = new JSONObject(); // the operator made the user an anchor
-        anchor.put("id", 18);
-        anchor.put("roomId", 6018);
-        server.lives.anchors.put(Long.valueOf(HnUserInfoManager.getUserId()), anchor);
+        signUpAnchor("13800000018", 18, 6018);
         String liveId = goOnAir("6018", "樱桃园直播");
         MyLiveRoomActivity room = myLiveRoom("6018");
         waitFor(() -> room.findViewById(R.id.button_control_live).getVisibility() == View.VISIBLE);
@@ -164,6 +160,15 @@ public class LiveTest {
         LiveControllerActivity screen = Screens.open(LiveControllerActivity.class, control);
         waitFor(() -> texts(screen).contains("添加商品"));
         assertTrue(texts(screen), texts(screen).contains("添加商品"));
+    }
+
+    /** Signs up a new user whom the operator made an anchor, with his anchor id and room number. */
+    private static void signUpAnchor(String mobile, int id, int roomId) throws Exception {
+        Screens.signUp(server, mobile);
+        JSONObject anchor = new JSONObject();
+        anchor.put("id", id);
+        anchor.put("roomId", roomId);
+        server.lives.anchors.put(Long.valueOf(HnUserInfoManager.getUserId()), anchor);
     }
 
     /**
@@ -196,11 +201,7 @@ public class LiveTest {
      */
     @Test
     public void agreeingOnTheLiveAgreementGoesOnToTheStart() throws Exception {
-        Screens.signUp(server, "13800000013");
-        JSONObject anchor = new JSONObject(); // the operator made the user an anchor
-        anchor.put("id", 13);
-        anchor.put("roomId", 6013);
-        server.lives.anchors.put(Long.valueOf(HnUserInfoManager.getUserId()), anchor);
+        signUpAnchor("13800000013", 13, 6013);
         MyLiveRoomActivity screen = myLiveRoom("6013");
         screen.findViewById(R.id.button_immediately_live).performClick();
         Intent[] agreement = new Intent[1];
@@ -220,12 +221,8 @@ public class LiveTest {
     /** With an anchor's live on air, a viewer's video feed shows it (its anchor) in the 直播中 strip. */
     @Test
     public void liveOnAirShowsInTheViewersLiveStrip() throws Exception {
-        Screens.signUp(server, "13800000014");
+        signUpAnchor("13800000014", 14, 6014);
         long anchorId = Long.parseLong(HnUserInfoManager.getUserId());
-        JSONObject anchor = new JSONObject(); // the operator made the user an anchor
-        anchor.put("id", 14);
-        anchor.put("roomId", 6014);
-        server.lives.anchors.put(anchorId, anchor);
         Map<String, Object> live = new HashMap<>(); // as the start screen (ReadyLiveFragment) starts it
         live.put("hnUserId", anchorId);
         live.put("roomId", 6014);
