@@ -23,11 +23,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetro.common.http.RequestManager;
@@ -228,9 +231,51 @@ public class OrderActionsTest {
 
     @Test
     public void orderScreenShowsTheExpense() throws Exception {
-        signUp(server, "13600000011");
+        OrderConfirmationActivity confirm = confirmNegotiated("13600000011", "13600000012", "沙田柚");
+        waitFor(() -> texts(confirm).contains("待卖家修改"));
+        assertTrue(texts(confirm), texts(confirm).contains("赵六") && texts(confirm).contains("¥2.50|")); // the address, the price
+        assertEquals("¥7.50", ((TextView) confirm.findViewById(R.id.text_amount)).getText().toString());
+    }
+
+    /** 运费待协商: the buyer's order waits for the seller, not to pay; the seller's 待修改 tab lists it, and 改价's freight makes it unpaid. */
+    @Test
+    public void negotiatedFreightOrderWaitsForTheSellersPrice() throws Exception {
+        OrderConfirmationActivity confirm = confirmNegotiated("13600000021", "13600000022", "脐橙");
+        waitFor(() -> texts(confirm).contains("待卖家修改"));
+        pause();
+        confirm.findViewById(R.id.btn_commit).performClick(); // 提交订单
+        OrderDetailActivity detail = open(OrderDetailActivity.class, awaitScreen(confirm));
+        waitFor(() -> texts(detail).contains("提醒卖家修改"));
+        assertTrue(texts(detail), texts(detail).contains("待卖家修改") && texts(detail).contains("取消订单"));
+
+        signIn("13600000021");
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), false));
+        ViewGroup tabs = list.findViewById(R.id.tab_state);
+        waitFor(() -> texts(tabs).contains("待修改|1|")); // the tab's count
+        assertTrue(texts(tabs), texts(tabs).contains("待修改|1|"));
+        tabs.getChildAt(1).performClick();
+        ViewPager pager = list.findViewById(R.id.view_pager);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = rowWith(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView(), "脐橙")) != null);
+        assertTrue("row on 待修改", row[0] != null && texts(row[0]).contains("运费待卖家修改"));
+        pause();
+        click(row[0], "改价");
+        EditOrderPriceActivity edit = open(EditOrderPriceActivity.class, awaitScreen(list));
+        waitFor(() -> texts(edit).contains("7.50"));
+        ((EditText) footer(edit).findViewById(R.id.edit_freight)).setText("5");
+        edit.findViewById(R.id.btn_commit).performClick();
+        click(shownDialog("确定").getWindow().getDecorView(), "确定");
+        waitFor(edit::isFinishing);
+        JSONObject order = server.orders.byCode.values().stream().filter(o -> o.toString().contains("脐橙")).findFirst().get();
+        assertEquals(0, order.getIntValue("state")); // 待支付
+        assertEquals(12.5, order.getDoubleValue("totalAmount"), 0.001);
+    }
+
+    /** The seller releases a supply at 2.50 with 运费待协商; the buyer, with an address, buys 3 from its page: the order screen. */
+    private static OrderConfirmationActivity confirmNegotiated(String seller, String buyer, String title) throws Exception {
+        signUp(server, seller);
         SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
-        supply.title = "沙田柚";
+        supply.title = title;
         supply.cateId = 1001L;
         SupplyReleaseRequestDto.RequestSpecsParam spec = new SupplyReleaseRequestDto.RequestSpecsParam();
         spec.setSpec("大果");
@@ -244,7 +289,7 @@ public class OrderActionsTest {
         long supplyId = Long.parseLong(RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
                 .releaseSupply(supply).blockingFirst().getData());
         long specId = server.supplies.byId.get(supplyId).getJSONArray("specs").getJSONObject(0).getLongValue("specId");
-        signUp(server, "13600000012");
+        signUp(server, buyer);
         Map<String, Object> address = new HashMap<>(); // as EditReceiveAddressActivity saves it
         address.put("province", "330000");
         address.put("city", "330100");
@@ -252,7 +297,7 @@ public class OrderActionsTest {
         address.put("street", "文三路100号");
         address.put("addressFull", "浙江省杭州市西湖区文三路100号");
         address.put("defaultOne", 1);
-        address.put("mobile", "13600000012");
+        address.put("mobile", buyer);
         address.put("linkMan", "赵六");
         assertEquals(0, RequestManager.getInstance().createRequestService(UserBasicApiService.class)
                 .saveDeliveryAddress(address).blockingFirst().getErrorCode());
@@ -262,10 +307,7 @@ public class OrderActionsTest {
                 BaseWebViewActivity.buildIntent(RuntimeEnvironment.getApplication(), ServerUrls.supplyDetailUrl + supplyId)).setup().get();
         JsBridgeApi bridge = (JsBridgeApi) shadowOf((WebView) page.findViewById(R.id.web)).getJavascriptInterface("HnJsBridge");
         bridge.gotoNative("confirmMultipleSpecOrder", "{\"supplyId\":\"" + supplyId + "\",\"specList\":[{\"specId\":" + specId + ",\"buyCount\":3}]}");
-        OrderConfirmationActivity confirm = open(OrderConfirmationActivity.class, awaitScreen(page));
-        waitFor(() -> texts(confirm).contains("待卖家修改"));
-        assertTrue(texts(confirm), texts(confirm).contains("赵六") && texts(confirm).contains("¥2.50|")); // the address, the price
-        assertEquals("¥7.50", ((TextView) confirm.findViewById(R.id.text_amount)).getText().toString());
+        return open(OrderConfirmationActivity.class, awaitScreen(page));
     }
 
     /** The seller's order detail (opened from the sale list) and its "改价" button. */

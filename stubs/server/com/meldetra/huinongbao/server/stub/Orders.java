@@ -14,11 +14,13 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Part of the stand-in for the app's backend (stubs/server): orders ("order-create/...",
  * "order-query/..."). An order is made from a released supply (Supplies) and kept in memory; it
- * stays unpaid (state 0) until a payment sets it, and no payment service here does.
+ * stays unpaid (state 0) until a payment sets it, and no payment service here does. An order sent
+ * without freight (运费待协商: the expense answered freightType 2) waits in state 10 until the
+ * seller's 改价 sets its freight, which makes it unpaid.
  */
 public class Orders {
-    /** OrderStatus: 0 unpaid, 1 to send (paid), 2 to receive, 3 done, 4 closed, 6 paying (transfer proof awaits checking). */
-    public static final int UNPAID = 0, PAID = 1, CLOSED = 4, PAYING = 6;
+    /** OrderStatus: 0 unpaid, 1 to send (paid), 2 to receive, 3 done, 4 closed, 6 paying (transfer proof awaits checking), 10 the seller sets the freight. */
+    public static final int UNPAID = 0, PAID = 1, CLOSED = 4, PAYING = 6, UN_MODIFY = 10;
     private final AtomicLong nextId = new AtomicLong(1);
     /** Orders by orderCode (OrderDetailBean fields). */
     public final Map<String, JSONObject> byCode = new ConcurrentHashMap<>();
@@ -79,13 +81,14 @@ public class Orders {
         });
         s.on("order-create/api/auth/order/v502/changeOrderPrice", c -> {
             JSONObject order = sold(c);
-            if (order.getIntValue("state") != UNPAID) {
+            if (order.getIntValue("state") != UNPAID && order.getIntValue("state") != UN_MODIFY) {
                 throw Fail.business("订单状态已变更，不能改价");
             }
             double total = c.params.getDoubleValue("totalAmount");
             if (total <= 0) {
                 throw Fail.business("订单总金额必须大于0");
             }
+            order.put("state", UNPAID); // the freight is set: the buyer may pay
             order.put("totalAmount", total);
             order.put("freightRemark", c.param("freightRemark"));
             order.put("expectSendGoodsTime", c.params.getIntValue("expectSendGoodsTime"));
@@ -104,7 +107,7 @@ public class Orders {
         });
         s.on("order-create/api/auth/order/v502/cancelOrder", c -> {
             JSONObject order = mine(c);
-            if (order.getIntValue("state") != UNPAID) {
+            if (order.getIntValue("state") != UNPAID && order.getIntValue("state") != UN_MODIFY) {
                 throw Fail.business("订单状态已变更");
             }
             order.put("state", CLOSED);
@@ -175,7 +178,7 @@ public class Orders {
 
     /** OrderStatusNumberBean: the user's orders in the role ("buyUserId" or "saleUserId"), counted by state. */
     private JSONObject counts(long me, String role) {
-        int[] states = new int[8];
+        int[] states = new int[UN_MODIFY + 1];
         int all = 0, refunds = 0;
         for (JSONObject o : byCode.values()) {
             if (o.getLongValue(role) == me) {
@@ -188,6 +191,7 @@ public class Orders {
         JSONObject counts = new JSONObject();
         counts.put("allCount", all);
         counts.put("payingCount", states[UNPAID]);
+        counts.put("nofixCount", states[UN_MODIFY]);
         counts.put("sendingCount", states[PAID]);
         counts.put("receiveingCount", states[2]);
         counts.put("successCount", states[3]);
@@ -532,6 +536,7 @@ public class Orders {
         double total = 0;
         double freightTotal = 0;
         long seller = 0;
+        boolean freightBySeller = false;
         for (int i = 0; i < specs.size(); i++) {
             JSONObject item = specs.getJSONObject(i);
             JSONObject supply = c.server.supplies.byId.get(item.getLongValue("productId"));
@@ -549,6 +554,7 @@ public class Orders {
             seller = supply.getLongValue("hnUserId");
             double price = item.getDoubleValue("price");
             double freight = item.getDoubleValue("freightAmount");
+            freightBySeller |= item.getString("freightAmount") == null; // none sent: the seller sets it (submitOrder's freightAmount -1)
             JSONObject detail = new JSONObject();
             detail.put("productId", supply.getLongValue("supplyId"));
             detail.put("productName", supply.getString("title"));
@@ -580,7 +586,7 @@ public class Orders {
         order.put("payOrderCode", code);
         order.put("buyUserId", buyer.hnUserId);
         order.put("saleUserId", seller);
-        order.put("state", UNPAID);
+        order.put("state", freightBySeller ? UN_MODIFY : UNPAID);
         order.put("payFlag", 0);
         order.put("createTime", System.currentTimeMillis());
         order.put("totalAmount", total);
@@ -716,12 +722,13 @@ public class Orders {
         return list.subList(Math.min(list.size(), (pageNum - 1) * pageSize), Math.min(list.size(), pageNum * pageSize));
     }
 
-    /** OrderSearchStatus (1 unpaid, 2 to send, 3 to receive, 6 done) against OrderStatus. */
+    /** OrderSearchStatus (1 unpaid, 2 to send, 3 to receive, 5 to modify, 6 done) against OrderStatus. */
     private static boolean matches(int state, int searchStatus) {
         switch (searchStatus) {
             case 1: return state == UNPAID;
             case 2: return state == 1;
             case 3: return state == 2;
+            case 5: return state == UN_MODIFY;
             case 6: return state == 3;
             default: return false;
         }
@@ -735,6 +742,10 @@ public class Orders {
         String status;
         String[] buttons;
         switch (o.getIntValue("state")) {
+            case UN_MODIFY:
+                status = "WAIT_SELLER_MODIFY";
+                buttons = seller ? new String[]{"SELLER_UPDATE"} : new String[]{"REMIND_SELLER_UPDATE", "CANCEL_ORDER"};
+                break;
             case UNPAID:
                 status = "WAIT_PAYMENT";
                 buttons = seller ? new String[]{"SELLER_UPDATE", "REMIND_BUYER_GOTO_PAY"} : new String[]{"GOTO_PAY", "CANCEL_ORDER"};
@@ -785,12 +796,12 @@ public class Orders {
         String[] b = {"SELLER_UPDATE", "改价", "REMIND_BUYER_GOTO_PAY", "提醒买家支付", "GOTO_PAY", "去支付", "CANCEL_ORDER", "取消订单",
                 "GOTO_SEND_GOOD", "去发货", "APPLY_REFUND", "申请退款", "REMIND_SELLER_SEND_GOOD", "提醒卖家发货", "VIEW_LOGISTICS", "查看物流",
                 "BUYER_CONFIRM_RECEIVE_GOOD", "确认收货", "DELETE_ORDER", "删除订单", "AGREE_REFUND", "同意退款", "REFUSE_REFUND", "拒绝退款",
-                "REFUND_DETAIL", "退款详情", "CANCEL_REFUND", "取消退款"};
+                "REFUND_DETAIL", "退款详情", "CANCEL_REFUND", "取消退款", "REMIND_SELLER_UPDATE", "提醒卖家修改"};
         for (int i = 0; i < b.length; i += 2) {
             BUTTON_TEXTS.put(b[i], b[i + 1]);
         }
         String[] t = {"WAIT_PAYMENT", "待支付", "PAYMENT_CONFIRM", "支付确认中", "WAIT_SEND_GOODS", "待发货", "WAIT_RECEIVE_GOODS", "待收货",
-                "ORDER_FINISH", "订单完成", "ORDER_CANCEL_WAIT_PAYMENT", "订单已取消", "REFUND", "退款中"};
+                "ORDER_FINISH", "订单完成", "ORDER_CANCEL_WAIT_PAYMENT", "订单已取消", "REFUND", "退款中", "WAIT_SELLER_MODIFY", "待卖家修改"};
         for (int i = 0; i < t.length; i += 2) {
             STATE_TITLES.put(t[i], t[i + 1]);
         }
