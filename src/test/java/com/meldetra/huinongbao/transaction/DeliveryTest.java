@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.transaction;
 
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
 import static com.meldetra.huinongbao.transaction.Screens.click;
 import static com.meldetra.huinongbao.transaction.Screens.find;
 import static com.meldetra.huinongbao.transaction.Screens.open;
@@ -16,13 +17,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.activity.LogisticsCompanyListActivity;
@@ -31,6 +32,9 @@ import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.OrderLogisticDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.SendGoodsActivity;
 import com.meldetra.huinongbao.user.LoginActivityTest;
+import com.meldetra.huinongbao.webview.WebContainerTest;
+import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
+import com.meldetra.huinongbao.webview.jsbridge.JsBridgeApi;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,12 +99,13 @@ public class DeliveryTest {
         }
         click(detail.getWindow().getDecorView(), "查看物流");
         waitFor(() -> server.last("order-poly/api/auth/logistics/v510/getTransportDetail") != null && shadowOf(detail).peekNextStartedActivity() != null);
-        Intent track = shadowOf(detail).getNextStartedActivity();
-        assertTrue(track.toString(), track.getStringExtra("url").contains("num=" + order.getString("orderCode")));
-        // the tracking page's "logisticsDetails" link
-        String transportId = order.getJSONArray("transports").getJSONObject(0).getString("transportId");
-        RedirectActivityUtil.redirectActivity(detail, "logisticsDetails", "{\"orderNo\":\"" + order.getString("orderCode") + "\",\"transportId\":\"" + transportId + "\"}");
-        OrderLogisticDetailActivity logistics = open(OrderLogisticDetailActivity.class, shadowOf(detail).getNextStartedActivity());
+        BaseWebViewActivity web = open(BaseWebViewActivity.class, shadowOf(detail).getNextStartedActivity());
+        WebView webView = WebContainerTest.find(web.getWindow().getDecorView(), WebView.class);
+        String page = WebContainerTest.page(shadowOf(webView).getLastLoadedUrl());
+        assertTrue(page, page.contains("中通快递") && page.contains("运单号：ZT000111"));
+        ((JsBridgeApi) shadowOf(webView).getJavascriptInterface("HnJsBridge")).gotoNative(
+                WebContainerTest.attribute(page, "detail", "data-page"), WebContainerTest.attribute(page, "detail", "data-param"));
+        OrderLogisticDetailActivity logistics = open(OrderLogisticDetailActivity.class, awaitScreen(web));
         waitFor(() -> texts(logistics).contains("ZT000111"));
         assertTrue(texts(logistics), texts(logistics).contains("中通快递"));
 

@@ -400,10 +400,7 @@ public class Orders {
             JSONArray list = new JSONArray();
             for (Object t : order.getJSONArray("transports") == null ? new JSONArray() : order.getJSONArray("transports")) {
                 JSONObject item = new JSONObject(new java.util.LinkedHashMap<>((JSONObject) t));
-                JSONObject trace = new JSONObject();
-                trace.put("acceptStation", "卖家已发货，" + item.getString("company") + " " + item.getString("code"));
-                trace.put("acceptTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(order.getLongValue("sendGoodsTime"))));
-                item.put("traces", java.util.Collections.singletonList(trace));
+                item.put("traces", traces(order, item));
                 item.put("queryTime", System.currentTimeMillis());
                 list.add(item);
             }
@@ -429,6 +426,14 @@ public class Orders {
             c.server.accounts.credit(order.getLongValue("saleUserId"), order.getDoubleValue("totalAmount"), "货款", order.getString("orderCode"));
             return null;
         });
+    }
+
+    /** A kept transport's traces (TracesBean fields): its sending, with the company and number, at the order's send time. */
+    static List<JSONObject> traces(JSONObject order, JSONObject transport) {
+        JSONObject trace = new JSONObject();
+        trace.put("acceptStation", "卖家已发货，" + transport.getString("company") + " " + transport.getString("code"));
+        trace.put("acceptTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(order.getLongValue("sendGoodsTime"))));
+        return java.util.Collections.singletonList(trace);
     }
 
     /** The transports the seller sent (LogisticInfoBean fields), each checked as the send screen checks it. */

@@ -241,6 +241,9 @@ public final class StubServer {
         if (FreightPage.serve(this, ex)) {
             return;
         }
+        if (OrderTrackPage.serve(this, ex)) {
+            return;
+        }
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         if (path.equals(STOP_PATH)) {
             answer(ex, 200, new byte[0]);
