@@ -51,7 +51,9 @@ public class OldCategoryTest {
         View row = rows(third.findViewById(R.id.thirdCatContent)).get(0);
         assertTrue(texts(row), texts(row).contains("白菜"));
         GridView fourth = row.findViewById(R.id.navContent);
-        fourth.getAdapter().getView(0, null, fourth).findViewById(R.id.hangqing_ItemText).performClick(); // 大白菜
+        View cabbage = fourth.getAdapter().getView(0, null, fourth);
+        assertEquals("大白菜|", texts(cabbage)); // the code the click reads back stays out of sight
+        cabbage.findViewById(R.id.hangqing_ItemText).performClick();
         SellBuyListActivity list = next(third, SellBuyListActivity.class);
         waitFor(() -> server.last("cnffandroid/searchProduct.action") != null);
         assertEquals("1001010101", JSON.parseObject(server.last("cnffandroid/searchProduct.action").param("requestJsonStr"))

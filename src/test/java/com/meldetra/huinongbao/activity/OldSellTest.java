@@ -37,6 +37,7 @@ import com.meldetra.huinongbao.activity.sellbuy.ProductSecondCategory;
 import com.meldetra.huinongbao.activity.sellbuy.SellBuyListActivity;
 import com.meldetra.huinongbao.activity.sellbuy.SellInfoActivity;
 import com.meldetra.huinongbao.activity.sellbuy.SellReleaseActivity;
+import com.meldetra.huinongbao.activity.shop.ShopInfoActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.service.GpsService;
 
@@ -122,6 +123,11 @@ public class OldSellTest {
         SellInfoActivity info = next(list, SellInfoActivity.class);
         waitFor(() -> texts(info).contains("高山白菜"));
         assertTrue(texts(info), texts(info).contains("高山白菜"));
+        info.findViewById(R.id.gotoshop).performClick();
+        ShopInfoActivity shop = next(info, ShopInfoActivity.class);
+        waitFor(() -> !rows(shop.findViewById(R.id.productList)).isEmpty());
+        String goods = texts(rows(shop.findViewById(R.id.productList)).get(0));
+        assertTrue(goods, goods.contains("1.5/斤") && goods.contains("产品数量：0"));
     }
 
     @Test

@@ -631,7 +631,7 @@ public class OldApi {
                 JSONObject row = new JSONObject();
                 row.put("productID", p.get("pId"));
                 row.put("productName", p.get("productName"));
-                row.put("price", lowestPrice(p));
+                row.put("price", lowestPrice(p) + "/" + unitName(p)); // the shop's page shows it as given, amount/unit name
                 row.put("picUrl", firstImage(p));
                 row.put("offerNum", p.get("offerNum"));
                 rows.add(row);
