@@ -144,10 +144,14 @@ public class LiveTest {
         assertTrue(stream.isPlaying());
     }
 
-    /** The anchor on air finds 直播中控台 in his live room; it opens the control of that live, with no goods yet (添加商品). */
+    /**
+     * The anchor on air finds 直播中控台 in his live room; it opens the control of that live, with no goods yet (添加商品).
+     * A supply he adds there (添加商品 → the supply → 下一步 → 完成) is kept with the live and listed in the control.
+     */
     @Test
     public void anchorOnAirOpensTheLiveControlFromHisRoom() throws Exception {
         signUpAnchor("13800000018", 18, 6018);
+        Screens.releaseSupply("樱桃");
         String liveId = goOnAir("6018", "樱桃园直播");
         MyLiveRoomActivity room = myLiveRoom("6018");
         waitFor(() -> room.findViewById(R.id.button_control_live).getVisibility() == View.VISIBLE);
@@ -160,6 +164,17 @@ public class LiveTest {
         LiveControllerActivity screen = Screens.open(LiveControllerActivity.class, control);
         waitFor(() -> texts(screen).contains("添加商品"));
         assertTrue(texts(screen), texts(screen).contains("添加商品"));
+
+        Screens.click(screen.getWindow().getDecorView(), "添加商品");
+        Activity goods = Screens.open(LiveGoodsActivity.class, started(screen, LiveGoodsActivity.class));
+        waitFor(() -> Screens.rowWith(goods.getWindow().getDecorView(), "樱桃") != null);
+        Screens.rowWith(goods.getWindow().getDecorView(), "樱桃").performClick();
+        goods.findViewById(R.id.button_next).performClick();
+        Screens.idle(); // the sort page replaces the pick page
+        goods.findViewById(R.id.button_next).performClick(); // 完成
+        waitFor(() -> Screens.rowWith(screen.findViewById(R.id.rv_recyclerview), "樱桃") != null);
+        assertTrue(ShadowToast.showedToast("修改成功"));
+        assertNotNull(Screens.rowWith(screen.findViewById(R.id.rv_recyclerview), "樱桃"));
     }
 
     /** Signs up a new user whom the operator made an anchor, with his anchor id and room number. */
@@ -353,7 +368,7 @@ public class LiveTest {
         server.lives.lives.add(live);
         LiveReservationActivity form = openReserved(live);
         form.findViewById(R.id.rl_add_goods).performClick();
-        Activity goods = Robolectric.buildActivity(LiveGoodsActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        Activity goods = Screens.open(LiveGoodsActivity.class, shadowOf(form).getNextStartedActivity()); // closed after the test: it listens on the event bus
         waitFor(() -> Screens.rowWith(goods.getWindow().getDecorView(), "红富士苹果") != null);
         Screens.rowWith(goods.getWindow().getDecorView(), "红富士苹果").performClick();
         goods.findViewById(R.id.button_next).performClick();

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the live service ("hn-live/..."). Live
  * reservations and lives started (on air at once) the app posts live in memory, with the goods (the
- * anchor's own supplies) linked to them, and the viewers' bookings of reserved lives. Who is an anchor
+ * anchor's own supplies) linked to them, as sent then or later from the live control, and the viewers' bookings of reserved lives. Who is an anchor
  * and how many fan pushes a week an anchor gets are operator settings with no app endpoint: the
  * operator's anchor accounts (AnchorBean fields by mobile, operator.json) are in {@link #anchorAccounts};
  * a test may fill {@link #anchors} (by hnUserId) and set {@link #pushFansPerWeek}; 0 at first. The
@@ -209,6 +209,7 @@ public class Lives {
             return answer;
         });
         s.on("hn-live/api/auth/live/startLive", this::startLive);
+        s.on("hn-live/api/auth/live/editLiveSetting", this::editSettings);
         s.on("hn-live/api/auth/live/getUserOnlineLiveInfo", c -> onAir(c.requireUser().hnUserId));
         s.on("hn-live/api/auth/livebook/save", c -> book(c, true));
         s.on("hn-live/api/auth/livebook/cancel", c -> book(c, false));
@@ -291,6 +292,28 @@ public class Lives {
         live.put("linkNums", goods.size());
         lives.add(live);
         return live;
+    }
+
+    /**
+     * The anchor changes his live's settings (PushLivingViewModel): liveLinkInfos (linkId, sort, remove) set its
+     * goods; couponOff, couponIcon and liveCoupons, when sent, are kept on it as sent.
+     */
+    private Object editSettings(Call c) throws Fail {
+        JSONObject live = find(c.required("liveId"));
+        if (live.getLongValue("hnUserId") != c.requireUser().hnUserId) {
+            throw Fail.business("只能修改自己的直播");
+        }
+        if (c.params.getJSONArray("liveLinkInfos") != null) {
+            List<Long> goods = links(c.params.getJSONArray("liveLinkInfos"));
+            live.put("goods", goods);
+            live.put("linkNums", goods.size());
+        }
+        for (String key : new String[] {"couponOff", "couponIcon", "liveCoupons"}) {
+            if (c.params.containsKey(key)) {
+                live.put(key, c.params.get(key));
+            }
+        }
+        return null;
     }
 
     /** Booking (or, with book false, its cancelling) of a reserved live by the signed-in viewer. */
