@@ -16,11 +16,12 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the live service ("hn-live/..."). Live
  * reservations and lives started (on air at once) the app posts live in memory, with the goods (the
- * anchor's own supplies) linked to them, as sent then or later from the live control, and the viewers' bookings of reserved lives. Who is an anchor
- * and how many fan pushes a week an anchor gets are operator settings with no app endpoint: the
- * operator's anchor accounts (AnchorBean fields by mobile, operator.json) are in {@link #anchorAccounts};
- * a test may fill {@link #anchors} (by hnUserId) and set {@link #pushFansPerWeek}; 0 at first. The
- * stream addresses of a live on air name this server; nothing is streamed.
+ * anchor's own supplies) linked to them, as sent then or later from the live control, and the viewers'
+ * bookings of reserved lives. Who is an anchor and how many fan pushes a week an anchor gets are
+ * operator settings with no app endpoint: the operator's anchor accounts (AnchorBean fields by mobile,
+ * operator.json) are in {@link #anchorAccounts}; a test may fill {@link #anchors} (by hnUserId) and
+ * set {@link #pushFansPerWeek}; 0 at first. The stream addresses of a live on air name this server;
+ * nothing is streamed.
  */
 public class Lives {
     /** liveInfo.status of a reserved live that has not started. */
