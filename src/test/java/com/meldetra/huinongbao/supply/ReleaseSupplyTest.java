@@ -438,7 +438,8 @@ public class ReleaseSupplyTest {
         assertEquals(kept, server.supplies.byId.size());
     }
 
-    /** The spec list names the spec; its tier has no freight, so the trade way page follows; its choice comes back. */
+    /** The spec list names the spec; its tier has no freight, so the trade way page follows; its choice comes back.
+     * The section's own label and 去修改 head it, above the 运费设置 row. */
     @Test
     public void specListThenTradeWaySetsTheFreight() throws Exception {
         signUp(server, "13500000015");
@@ -446,6 +447,8 @@ public class ReleaseSupplyTest {
         chooseCategory(page, "苹果");
         fillPifaPrice(page, "斤", "10", "3.5");
         senior(page);
+        ReleaseSupplySpecPriceItemLayout specs = page.findViewById(R.id.specPriceItemLayout);
+        assertTrue(texts(specs), texts(specs).startsWith("规格与价格|去修改|通货|现货批发|¥3.5/斤|")); // the 批发 price as a spec
         page.findViewById(R.id.specPriceItemLayout).performClick();
         ShadowActivity.IntentForResult toList = shadowOf(page).getNextStartedActivityForResult();
         SupplySpecPriceListActivity list = Robolectric.buildActivity(SupplySpecPriceListActivity.class, toList.intent).setup().get();
@@ -471,7 +474,7 @@ public class ReleaseSupplyTest {
         pause();
         tradeWay.findViewById(R.id.tv_release).performClick();
         idle();
-        ReleaseSupplySpecPriceItemLayout specs = page.findViewById(R.id.specPriceItemLayout);
+        assertTrue(texts(specs), texts(specs).startsWith("规格与价格|去修改|") && texts(specs).contains("运费设置|已设置|"));
         assertEquals("一级果", specs.getData().get(0).spec);
         assertEquals(FreightBean.FREIGHT_ID_ALL_REGION_FREE, specs.getData().get(0).prices.get(0).freightTemplateInfo.getFreightId());
     }
@@ -506,6 +509,8 @@ public class ReleaseSupplyTest {
         ReleaseSupplyPageActivity page = openRelease();
         chooseCategory(page, "苹果");
         senior(page);
+        String specs = texts(page.findViewById(R.id.specPriceItemLayout));
+        assertTrue(specs, specs.startsWith("规格与价格|请设置|")); // no price yet
         page.findViewById(R.id.lay_set_attribute).performClick();
         SupplyMoreAttributesActivity more = open(SupplyMoreAttributesActivity.class, shadowOf(page).getNextStartedActivity());
         waitFor(() -> !texts(more).isEmpty() && more.findViewById(R.id.tv_new_add) != null); // the list's header laid out
