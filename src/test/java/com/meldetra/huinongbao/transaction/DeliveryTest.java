@@ -88,7 +88,9 @@ public class DeliveryTest {
         waitFor(() -> rowWith(list.getWindow().getDecorView(), "桃子") != null);
         rowWith(list.getWindow().getDecorView(), "桃子").findViewById(R.id.lay_order_root).performClick();
         OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
-        waitFor(() -> texts(detail).contains("确认收货"));
+        waitFor(() -> texts(detail).contains("确认收货") && texts(detail).contains("ZT000111"));
+        // the one shipment's company, number and 复制 show in the logistics block, with no "more" link
+        assertTrue(texts(detail), texts(detail).contains("物流公司：中通快递|物流单号：ZT000111|复制|") && !texts(detail).contains("查看全部物流"));
         pause();
         for (Intent earlier; (earlier = shadowOf(detail).getNextStartedActivity()) != null; ) {
             // started earlier in this test (the app's started-activity queue is shared)

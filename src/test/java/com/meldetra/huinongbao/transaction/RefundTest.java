@@ -33,6 +33,7 @@ import com.meldetra.huinongbao.transaction.activity.RefundApplyActivity;
 import com.meldetra.huinongbao.transaction.activity.OrderRefundDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundRefuseActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundSupplementaryInstructionActivity;
+import com.meldetra.huinongbao.transaction.model.bean.OrderSearchStatus;
 
 
 import org.junit.After;
@@ -75,6 +76,10 @@ public class RefundTest {
         waitFor(apply::isFinishing);
         assertTrue(ShadowToast.showedToast("已提交申请，待卖家处理"));
         assertEquals("卖家未按约定时间发货", order.getJSONObject("saleback").getString("backReason"));
+        // Mine's 退款/售后 (MineFragment.openOrderList): the buyer's refund tab lists the order
+        MyOrderListActivity refunds = open(MyOrderListActivity.class, MyOrderListActivity.createIntent(RuntimeEnvironment.getApplication(), true, OrderSearchStatus.REFUND.getStatus(), 0));
+        waitFor(() -> rowWith(refunds.getWindow().getDecorView(), "西红柿") != null);
+        assertNotNull(texts(refunds), rowWith(refunds.getWindow().getDecorView(), "西红柿"));
     }
 
     @Test
@@ -118,7 +123,7 @@ public class RefundTest {
         apply.put("orderCode", order.getString("orderCode"));
         apply.put("backType", 1);
         apply.put("backReasonType", 1);
-        apply.put("amount", 7.5);
+        apply.put("amount", 5);
         assertEquals(0, com.dalvetro.common.http.RequestManager.getInstance().createRequestService(
                 com.meldetra.huinongbao.transaction.model.http.OrderNewApiService.class).createRefund(apply).blockingFirst().getErrorCode());
         com.meldetra.huinongbao.user.LoginActivityTest.signInBySms(server, com.meldetra.huinongbao.user.LoginActivityTest.openLogin(), seller);
@@ -153,10 +158,15 @@ public class RefundTest {
         assertEquals("已与买家电话沟通", entry.getString("backRemark"));
     }
 
-    /** The refund detail as the sale list's refund tab opens it, once its button with that text is tapped. */
+    /** The sale list's refund tab, its row (with the refund amount) opening the refund detail, once the detail's button with that text is tapped. */
     private static OrderRefundDetailActivity sellerRefundDetail(JSONObject order, String button) throws Exception {
-        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), false));
-        OrderRefundDetailActivity detail = open(OrderRefundDetailActivity.class, OrderRefundDetailActivity.newIntent(list, order.getString("orderCode"), 2));
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.createIntent(RuntimeEnvironment.getApplication(), false, OrderSearchStatus.REFUND.getStatus(), 0));
+        String title = order.getJSONArray("orderDetails").getJSONObject(0).getString("productName");
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), title) != null);
+        View row = rowWith(list.getWindow().getDecorView(), title);
+        assertTrue(texts(row), texts(row).contains("退款金额：|5.00"));
+        row.performClick();
+        OrderRefundDetailActivity detail = open(OrderRefundDetailActivity.class, nextScreen(list));
         waitFor(() -> texts(detail).contains(button));
         pause();
         click(detail.getWindow().getDecorView(), button);

@@ -613,7 +613,8 @@ public class Orders {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject o : byCode.values()) {
             if (o.getLongValue(seller ? "saleUserId" : "buyUserId") != me
-                    || status != 0 && !matches(o.getIntValue("state"), status)
+                    || status == 4 && o.getJSONObject("saleback") == null // 退款售后: the orders with a refund
+                    || status != 0 && status != 4 && !matches(o.getIntValue("state"), status)
                     || productName != null && !productName.isEmpty()
                     && !o.getJSONArray("orderDetails").getJSONObject(0).getString("productName").contains(productName)) {
                 continue;
