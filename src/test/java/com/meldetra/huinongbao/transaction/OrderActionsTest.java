@@ -246,7 +246,9 @@ public class OrderActionsTest {
         confirm.findViewById(R.id.btn_commit).performClick(); // 提交订单
         OrderDetailActivity detail = open(OrderDetailActivity.class, awaitScreen(confirm));
         waitFor(() -> texts(detail).contains("提醒卖家修改"));
-        assertTrue(texts(detail), texts(detail).contains("待卖家修改") && texts(detail).contains("取消订单"));
+        // no refund, subsidy or send-time tag rows for an order that has none
+        assertTrue(texts(detail), texts(detail).contains("待卖家修改") && texts(detail).contains("取消订单")
+                && !texts(detail).contains("退款金额") && !texts(detail).contains("补贴") && !texts(detail).contains("小时发货"));
 
         signIn("13600000021");
         MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), false));
