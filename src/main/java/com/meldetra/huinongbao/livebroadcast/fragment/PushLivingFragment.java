@@ -1304,7 +1304,7 @@ public class PushLivingFragment extends BaseFragment {
                 resumeRecord();
                 break;
             case 32:
-                viewModel.updateTitle(Long.valueOf(liveId), recviceEvent.payload);
+                viewModel.updateTitle(Long.valueOf(liveId), recviceEvent.content);
                 break;
             case 37:
                 viewModel.fetchLinkInfos(Long.valueOf(liveId));
@@ -1324,7 +1324,7 @@ public class PushLivingFragment extends BaseFragment {
             // "controlCoupon" applies the icon and visibility carried in the message. Empty
             // payloads and other controls are ignored.
             case 64:
-                String controJson = recviceEvent.payload;
+                String controJson = recviceEvent.content;
                 if (!TextUtils.isEmpty(controJson)) {
                     LiveControlBean configBean = gson.fromJson(controJson, LiveControlBean.class);
                     if (configBean != null) {
@@ -1348,13 +1348,13 @@ public class PushLivingFragment extends BaseFragment {
             // A null payload makes Gson return null, so no dialog is shown. A warning only
             // informs, while the error dialog's button ends the live.
             case 50:
-                String warnJson = recviceEvent.payload;
+                String warnJson = recviceEvent.content;
                 WarnDialogBean warnBean = gson.fromJson(warnJson, WarnDialogBean.class);
                 if (warnBean != null)
                     showWarnDialog(warnBean.remark);
                 break;
             case 51:
-                String errorJson = recviceEvent.payload;
+                String errorJson = recviceEvent.content;
                 WarnDialogBean errorDialog = gson.fromJson(errorJson, WarnDialogBean.class);
                 if (errorDialog != null)
                     showErrorDialog(errorDialog.remark);
