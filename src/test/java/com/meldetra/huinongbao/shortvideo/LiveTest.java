@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.shortvideo;
 import static com.meldetra.huinongbao.moments.MomentsTest.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -44,6 +46,7 @@ import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.meldetra.huinongbao.webview.WebContainerTest;
 import com.meldetra.huinongbao.webview.jsbridge.JsBridgeApi;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -146,7 +149,8 @@ public class LiveTest {
 
     /**
      * The anchor on air finds 直播中控台 in his live room; it opens the control of that live, with no goods yet (添加商品).
-     * A supply he adds there (添加商品 → the supply → 下一步 → 完成) is kept with the live and listed in the control.
+     * A supply he adds there (添加商品 → the supply → 下一步 → 完成) is kept with the live and listed in the control; the
+     * control's message to the live's chat room goes out with no error.
      */
     @Test
     public void anchorOnAirOpensTheLiveControlFromHisRoom() throws Exception {
@@ -175,6 +179,9 @@ public class LiveTest {
         waitFor(() -> Screens.rowWith(screen.findViewById(R.id.rv_recyclerview), "樱桃") != null);
         assertTrue(ShadowToast.showedToast("修改成功"));
         assertNotNull(Screens.rowWith(screen.findViewById(R.id.rv_recyclerview), "樱桃"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the control message goes to the live's chat room 1.5 s after the save
+        Screens.pause(); // and its answer comes back
+        assertFalse(ShadowToast.showedToast("网络不给力(02)，请稍后再试"));
     }
 
     /** Signs up a new user whom the operator made an anchor, with his anchor id and room number. */

@@ -1,6 +1,8 @@
 package com.meldetra.huinongbao.server.stub;
 
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -17,7 +19,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Part of the stand-in for the app's backend (stubs/server): the live service ("hn-live/..."). Live
  * reservations and lives started (on air at once) the app posts live in memory, with the goods (the
  * anchor's own supplies) linked to them, as sent then or later from the live control, and the viewers'
- * bookings of reserved lives. Who is an anchor and how many fan pushes a week an anchor gets are
+ * bookings of reserved lives and plays of lives on air (their views); the anchor's control messages go into the live's
+ * chat room through the NIM stand-in (ChatRoomService.receiveQueueChange). Who is an anchor and how many fan pushes a week an anchor gets are
  * operator settings with no app endpoint: the operator's anchor accounts (AnchorBean fields by mobile,
  * operator.json) are in {@link #anchorAccounts}; a test may fill {@link #anchors} (by hnUserId) and
  * set {@link #pushFansPerWeek}; 0 at first. The stream addresses of a live on air name this server;
@@ -146,9 +149,11 @@ public class Lives {
             answer.put("authority", anchorOf(c.requireUser()) != null);
             return answer;
         });
-        // AudiencePlayBean: the live with its anchor. No anchor follows, bans or chat room addresses are kept here.
+        // AudiencePlayBean: the live with its anchor; each play counts as a view (countClick). No anchor follows, bans or
+        // chat room addresses are kept here.
         s.on("hn-live/api/transform/live/play", c -> {
             JSONObject live = find(c.required("liveId"));
+            live.put("countClick", live.getIntValue("countClick") + 1);
             JSONObject info = (JSONObject) live.clone();
             info.put("systemTime", System.currentTimeMillis());
             JSONObject answer = new JSONObject();
@@ -209,8 +214,13 @@ public class Lives {
             answer.put("book", c.user() != null && books.getOrDefault(info.getLongValue("id"), java.util.Collections.emptySet()).contains(c.user().hnUserId));
             return answer;
         });
+        // The live's views (人观看过) and likes (赞) as the anchor's push screen polls them. Viewers like through the chat
+        // room, which this server does not count: countLike stays as kept (0).
+        s.on("hn-live/api/live/getLiveClick", c -> find(c.required("liveId")).getIntValue("countClick"));
+        s.on("hn-live/api/auth/live/queryLike", c -> find(c.required("liveId")).getLongValue("countLike"));
         s.on("hn-live/api/auth/live/startLive", this::startLive);
         s.on("hn-live/api/auth/live/editLiveSetting", this::editSettings);
+        s.on("hn-live/api/auth/message/pushChatRoomMsg", this::pushChatRoomMessage);
         s.on("hn-live/api/auth/live/getUserOnlineLiveInfo", c -> onAir(c.requireUser().hnUserId));
         s.on("hn-live/api/auth/livebook/save", c -> book(c, true));
         s.on("hn-live/api/auth/livebook/cancel", c -> book(c, false));
@@ -314,6 +324,19 @@ public class Lives {
                 live.put(key, c.params.get(key));
             }
         }
+        return null;
+    }
+
+    /**
+     * The anchor's control message (key FROM_CONTROL, jsonValue) into his live's chat room, delivered there as a change
+     * of that queue key through the NIM stand-in.
+     */
+    private Object pushChatRoomMessage(Call c) throws Fail {
+        JSONObject live = find(c.required("liveId"));
+        if (live.getLongValue("hnUserId") != c.requireUser().hnUserId) {
+            throw Fail.business("只能修改自己的直播");
+        }
+        NIMClient.getService(ChatRoomService.class).receiveQueueChange(live.getString("chatRoomId"), c.required("key"), c.param("jsonValue"));
         return null;
     }
 

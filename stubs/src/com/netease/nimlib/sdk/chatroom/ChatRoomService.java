@@ -1,5 +1,5 @@
 /*
- * Stand-in for the NetEase NIM SDK (not served by any registry): chat rooms in process: the signed-in account enters and leaves rooms, sends messages into a room it is in, and reads room info.
+ * Stand-in for the NetEase NIM SDK (not served by any registry): chat rooms in process: the signed-in account enters and leaves rooms, sends messages into a room it is in, reads room info, and receives the queue changes a server makes in a room it is in.
  */
 package com.netease.nimlib.sdk.chatroom;
 
@@ -12,11 +12,13 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,5 +77,17 @@ public class ChatRoomService {
         }
         message.setStatus(MsgStatusEnum.success);
         return LocalFuture.success(null);
+    }
+
+    /**
+     * Stands for the NIM server delivering a change of a room queue's key that a server makes (e.g. a live control's
+     * FROM_CONTROL): a message carrying the queue-change notification, told to the receive-message observers when the signed-in account is in the room.
+     */
+    public synchronized void receiveQueueChange(String roomId, String key, String content) {
+        if (entered.containsKey(roomId)) {
+            ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, new ChatRoomQueueChangeAttachment(key, content));
+            message.setStatus(MsgStatusEnum.success);
+            NIMClient.getService(ChatRoomServiceObserver.class).notifyReceived(Collections.singletonList(message));
+        }
     }
 }

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the NetEase NIM SDK (not served by any registry): keeps the chat-room observers (received messages, kick-out); the in-process IM has no other member to send or kick, so they are only kept.
+ * Stand-in for the NetEase NIM SDK (not served by any registry): keeps the chat-room observers (received messages, kick-out) and tells the receive observers, on the main thread, of what a server delivers into a room (ChatRoomService.receiveQueueChange); the in-process IM has no other member to send or kick.
  */
 package com.netease.nimlib.sdk.chatroom;
 
+import com.netease.nimlib.sdk.LocalFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -19,6 +20,12 @@ public class ChatRoomServiceObserver {
         messageObservers.remove(observer);
         if (register && observer != null) {
             messageObservers.add(observer);
+        }
+    }
+
+    void notifyReceived(List<ChatRoomMessage> messages) {
+        for (Observer<List<ChatRoomMessage>> observer : messageObservers) {
+            LocalFuture.postToMain(() -> observer.onEvent(messages));
         }
     }
 
