@@ -27,6 +27,7 @@ import com.meldetra.huinongbao.livebroadcast.activity.LiveGoodsActivity;
 import com.meldetra.huinongbao.livebroadcast.activity.LivePlayerActivity;
 import com.meldetra.huinongbao.livebroadcast.activity.LivePushActivity;
 import com.meldetra.huinongbao.livebroadcast.fragment.CountdownLiveFragment;
+import com.meldetra.huinongbao.livebroadcast.fragment.PushLivingFragment;
 import com.dalvetro.common.utils.PrefsUtils2;
 import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean;
 import com.meldetra.huinongbao.live.util.LiveNavigator;
@@ -138,7 +139,7 @@ public class LiveTest {
     @Test
     public void anchorGoesOnAirAndAViewerPlaysTheLive() throws Exception {
         Screens.signUp(server, "13700009001");
-        String liveId = goOnAir("69001", "红富士产地直播");
+        String liveId = goOnAir("69001", "红富士产地直播").getArguments().getString("LiveId");
 
         Screens.signUp(server, "13800000011");
         LivePlayerActivity player = openLink(Long.parseLong(liveId), LivePlayerActivity.class);
@@ -148,7 +149,8 @@ public class LiveTest {
     }
 
     /**
-     * The anchor on air finds 直播中控台 in his live room; it opens the control of that live, with no goods yet (添加商品).
+     * The anchor on air finds 继续直播 in his live room, which takes him back to the live's push screen, and 直播中控台; it
+     * opens the control of that live, with no goods yet (添加商品).
      * A supply he adds there (添加商品 → the supply → 下一步 → 完成) is kept with the live and listed in the control; the
      * control's message to the live's chat room goes out with no error.
      */
@@ -156,12 +158,17 @@ public class LiveTest {
     public void anchorOnAirOpensTheLiveControlFromHisRoom() throws Exception {
         signUpAnchor("13800000018", 18, 6018);
         Screens.releaseSupply("樱桃");
-        String liveId = goOnAir("6018", "樱桃园直播");
+        String liveId = goOnAir("6018", "樱桃园直播").getArguments().getString("LiveId");
         MyLiveRoomActivity room = myLiveRoom("6018");
         waitFor(() -> room.findViewById(R.id.button_control_live).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, room.findViewById(R.id.button_control_live).getVisibility());
         waitFor(() -> texts(room).contains("继续直播"));
         assertTrue(texts(room), texts(room).contains("继续直播"));
+        Screens.click(room.getWindow().getDecorView(), "继续直播");
+        Intent[] back = new Intent[1];
+        waitFor(() -> (back[0] = started(room, LivePushActivity.class)) != null);
+        assertEquals(liveId, back[0].getStringExtra("LiveId")); // the push screen, back on the live
+        assertEquals(2, back[0].getIntExtra("fragmentType", 0));
         Screens.click(room.getWindow().getDecorView(), "直播中控台");
         Intent control = started(room, LiveControllerActivity.class);
         assertEquals(Long.parseLong(liveId), control.getLongExtra("LiveId", 0));
@@ -195,9 +202,9 @@ public class LiveTest {
 
     /**
      * The signed-in anchor goes on air from his live room (立即开播) with a title and a cover, adding no goods; the
-     * live's id.
+     * countdown screen (its arguments carry the live's id).
      */
-    private static String goOnAir(String roomNumber, String title) throws Exception {
+    private static Fragment goOnAir(String roomNumber, String title) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrefsUtils2.putValue(app, "is_agree_live_protocol", true); // agreed on the protocol's web page before (its script can't run here)
         MyLiveRoomActivity screen = myLiveRoom(roomNumber);
@@ -214,7 +221,30 @@ public class LiveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // 非 WiFi 网络: 继续直播
         Fragment[] onAir = new Fragment[1];
         waitFor(() -> (onAir[0] = ready.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content)) instanceof CountdownLiveFragment);
-        return onAir[0].getArguments().getString("LiveId");
+        return onAir[0];
+    }
+
+    /**
+     * The anchor on air, on the push screen the countdown opens (it shows him), ends the live (关闭 → 结束直播): the end
+     * screen shows the live's title and how long it ran; in his live room the live has ended and 立即开播 is offered again.
+     */
+    @Test
+    public void anchorEndsHisLiveFromThePushScreen() throws Exception {
+        signUpAnchor("13800000019", 19, 6019);
+        LivePushActivity push = (LivePushActivity) goOnAir("6019", "梨园采摘直播").requireActivity();
+        waitFor(() -> push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof PushLivingFragment
+                && texts(push).contains("13800000019"));
+        assertTrue(texts(push), texts(push).contains("13800000019"));
+        push.findViewById(R.id.ib_close_living).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick(); // 结束直播
+        waitFor(() -> texts(push).contains("直播时长"));
+        assertTrue(texts(push), texts(push).contains("直播时长：共") && texts(push).contains("梨园采摘直播"));
+
+        MyLiveRoomActivity room = myLiveRoom("6019");
+        waitFor(() -> texts(room).contains("已结束"));
+        Screens.pause(); // the room's live status answers too
+        assertTrue(texts(room), texts(room).contains("已结束") && texts(room).contains("立即开播"));
+        assertFalse(texts(room), texts(room).contains("继续直播"));
     }
 
     /**

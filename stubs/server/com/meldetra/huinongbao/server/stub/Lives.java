@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Part of the stand-in for the app's backend (stubs/server): the live service ("hn-live/..."). Live
- * reservations and lives started (on air at once) the app posts live in memory, with the goods (the
+ * reservations and lives started (on air at once, until their anchor stops them) the app posts live in memory, with the goods (the
  * anchor's own supplies) linked to them, as sent then or later from the live control, and the viewers'
  * bookings of reserved lives and plays of lives on air (their views); the anchor's control messages go into the live's
  * chat room through the NIM stand-in (ChatRoomService.receiveQueueChange). Who is an anchor and how many fan pushes a week an anchor gets are
@@ -31,6 +31,8 @@ public class Lives {
     static final int RESERVED = 0;
     /** liveInfo.status of a live on air (LiveNavigator.openAudiencePlay plays it). */
     static final int ON_AIR = 1;
+    /** liveInfo.status of a live that ended (我的直播间 shows it 已结束). */
+    static final int ENDED = 2;
 
     public final Map<Long, JSONObject> anchors = new ConcurrentHashMap<>();
     /** The operator's anchors (AnchorBean fields) by the account's mobile. */
@@ -163,13 +165,16 @@ public class Lives {
             answer.put("chatRoomAddrs", new ArrayList<>());
             return answer;
         });
-        // AnchorDetailBean of the anchor user (id: hnUserId).
+        // AnchorDetailBean of the anchor user. The app sends as id the anchor's hnUserId (live room, viewer screens) or
+        // his anchor record's id (the push and end screens): a user of that id, else the user of the anchor record of
+        // that id. Users are numbered from 10001, anchor records (operator.json, tests) below that.
         s.on("hn-live/api/anchor/getAnchorUserDetail", c -> {
             long id = Long.parseLong(c.required("id"));
-            Users.User user = s.users.byId(id);
+            Users.User user = s.users.byId(id) != null ? s.users.byId(id) : anchorUser(s.users, id);
             if (user == null) {
                 throw Fail.business("主播不存在");
             }
+            id = user.hnUserId;
             JSONObject answer = new JSONObject();
             answer.put("anchor", anchor(s.users, id));
             answer.put("userBaseInfo", userBase(user));
@@ -219,6 +224,7 @@ public class Lives {
         s.on("hn-live/api/live/getLiveClick", c -> find(c.required("liveId")).getIntValue("countClick"));
         s.on("hn-live/api/auth/live/queryLike", c -> find(c.required("liveId")).getLongValue("countLike"));
         s.on("hn-live/api/auth/live/startLive", this::startLive);
+        s.on("hn-live/api/auth/live/stopLive", this::stopLive);
         s.on("hn-live/api/auth/live/editLiveSetting", this::editSettings);
         s.on("hn-live/api/auth/message/pushChatRoomMsg", this::pushChatRoomMessage);
         s.on("hn-live/api/auth/live/getUserOnlineLiveInfo", c -> onAir(c.requireUser().hnUserId));
@@ -257,6 +263,21 @@ public class Lives {
         JSONObject copy = (JSONObject) anchor.clone();
         copy.put("hnUserId", user.hnUserId);
         return copy;
+    }
+
+    /** The user whose anchor record (by hnUserId, else the operator's by mobile) has that id, or null. */
+    private Users.User anchorUser(Users users, long anchorId) {
+        for (Map.Entry<Long, JSONObject> anchor : anchors.entrySet()) {
+            if (anchor.getValue().getLongValue("id") == anchorId) {
+                return users.byId(anchor.getKey());
+            }
+        }
+        for (Map.Entry<String, JSONObject> account : anchorAccounts.entrySet()) {
+            if (account.getValue().getLongValue("id") == anchorId) {
+                return users.byMobile(account.getKey());
+            }
+        }
+        return null;
     }
 
     /** The user's live on air, or null. */
@@ -302,6 +323,26 @@ public class Lives {
         live.put("goods", goods);
         live.put("linkNums", goods.size());
         lives.add(live);
+        return live;
+    }
+
+    /**
+     * The anchor's live on air leaves the air (StartLiveBean with its endTime), as the end screen stops it; from tells
+     * why (stopDialog, countDown, ...). From "liveRoom" (继续直播 in his live room, MyLiveRoomViewModel.startLiveSession)
+     * he takes it back to push again: it stays on air, answered as it is. No replay is recorded here (saveRecord).
+     */
+    private Object stopLive(Call c) throws Fail {
+        JSONObject live = find(c.required("liveId"));
+        if (live.getLongValue("hnUserId") != c.requireUser().hnUserId) {
+            throw Fail.business("只能关闭自己的直播");
+        }
+        if (live.getIntValue("status") != ON_AIR) {
+            throw Fail.business("直播已结束");
+        }
+        if (!"liveRoom".equals(c.param("from"))) {
+            live.put("status", ENDED);
+            live.put("endTime", System.currentTimeMillis());
+        }
         return live;
     }
 

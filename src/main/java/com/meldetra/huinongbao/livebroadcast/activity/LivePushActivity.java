@@ -93,6 +93,12 @@ public class LivePushActivity extends BaseActivity {
             case 9:
                 pushManager.stop();
                 showFragment(new LiveEndFragment(), event.extras);
+                // The end screen stops the live (stopLive) on LiveEvent 21: the live, whether to save a record, and why
+                getSupportFragmentManager().executePendingTransactions();
+                LiveEvent stop = new LiveEvent(21, event.payload);
+                stop.id = event.liveId;
+                stop.flag = event.flag;
+                EventBusHelper.post(stop);
                 break;
         }
     }
