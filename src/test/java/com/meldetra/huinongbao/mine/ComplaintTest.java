@@ -9,33 +9,20 @@ import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dalvetro.widget.luckpicture.PictureSelector;
-import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.activity.ComplainActivity;
 import com.meldetra.huinongbao.mine.activity.ComplaintDetailActivity;
 import com.meldetra.huinongbao.mine.activity.MyComplaintListActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.transaction.model.bean.OrderDetailBean;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -43,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,7 +79,7 @@ public class ComplaintTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         ((EditText) complain.findViewById(R.id.edt_complain_text)).setText("收到的苹果个头比图片小很多");
-        addProofPhoto(complain);
+        Screens.addPhoto(complain, complain.findViewById(R.id.gv_pic_video));
         pause();
         complain.findViewById(R.id.tv_submit).performClick(); // the proof goes to the cloud storage, then the appeal is sent
         waitFor(600, () -> !server.appeals.byId.isEmpty());
@@ -113,31 +99,6 @@ public class ComplaintTest {
                 ComplaintDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id, order.getOrderCode(), true));
         waitFor(() -> texts(detail).contains("收到的苹果个头比图片小很多"));
         assertTrue(texts(detail), texts(detail).contains("收到的苹果个头比图片小很多") && texts(detail).contains("货不对板"));
-    }
-
-    /** The proof grid's add tile opens the choice sheet; its gallery row opens the gallery, which answers with a photo. */
-    private static void addProofPhoto(ComplainActivity complain) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        GridView grid = complain.findViewById(R.id.gv_pic_video);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 400); // as on a screen (Robolectric does not draw)
-        grid.getChildAt(0).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
-        Intent[] gallery = new Intent[1];
-        waitFor(() -> { // skips screens opened by plain startActivity
-            for (ShadowActivity.IntentForResult next; gallery[0] == null && (next = shadowOf(complain).getNextStartedActivityForResult()) != null; ) {
-                gallery[0] = next.requestCode == 188 ? next.intent : null;
-            }
-            return gallery[0] != null;
-        });
-        File photo = new File(complain.getCacheDir(), "proof.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(complain).receiveResult(gallery[0], Activity.RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION,
-                new ArrayList<>(Collections.singletonList(new LocalMedia(photo.getAbsolutePath(), 0, 1, "image/jpeg")))));
     }
 
     /** A seller releases a supply and the buyer orders it; the buyer stays signed in. */

@@ -8,6 +8,7 @@ import static com.meldetra.huinongbao.transaction.Screens.nextScreen;
 import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
+import static com.meldetra.huinongbao.transaction.Screens.row;
 import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
@@ -22,19 +23,36 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.webview.WebContainerTest;
+import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
+import com.meldetra.huinongbao.mine.activity.ChooseReceiveAddressActivity;
+import com.meldetra.huinongbao.transaction.activity.ApplyAfterSaleActivity;
+import com.meldetra.huinongbao.transaction.activity.LogisticsCompanyListActivity;
 import com.meldetra.huinongbao.transaction.activity.MyOrderListActivity;
 import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundApplyActivity;
 import com.meldetra.huinongbao.transaction.activity.OrderRefundDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundRefuseActivity;
 import com.meldetra.huinongbao.transaction.activity.RefundSupplementaryInstructionActivity;
+import com.meldetra.huinongbao.transaction.activity.SendGoodsActivity;
+import com.meldetra.huinongbao.transaction.model.http.OrderNewApiService;
+import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
+import com.dalvetro.common.http.RequestManager;
 import com.meldetra.huinongbao.transaction.model.bean.OrderSearchStatus;
 
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -126,7 +144,7 @@ public class RefundTest {
         apply.put("amount", 5);
         assertEquals(0, com.dalvetro.common.http.RequestManager.getInstance().createRequestService(
                 com.meldetra.huinongbao.transaction.model.http.OrderNewApiService.class).createRefund(apply).blockingFirst().getErrorCode());
-        com.meldetra.huinongbao.user.LoginActivityTest.signInBySms(server, com.meldetra.huinongbao.user.LoginActivityTest.openLogin(), seller);
+        signIn(seller);
         return order;
     }
 
@@ -158,14 +176,125 @@ public class RefundTest {
         assertEquals("已与买家电话沟通", entry.getString("backRemark"));
     }
 
-    /** The sale list's refund tab, its row (with the refund amount) opening the refund detail, once the detail's button with that text is tapped. */
+    /**
+     * 退货退款: the buyer of a sent order applies through 申请售后, the seller agrees with the address the goods go back to,
+     * the buyer fills the return's company and number, and the seller, seeing the return, confirms it and refunds.
+     */
+    @Test
+    public void buyerReturnsTheGoodsThenTheSellerRefunds() throws Exception {
+        JSONObject order = paidOrder("13800000013", "13800000014", "白菜");
+        AccountTest.addReceiptAccount(server, "6228480000000000014");
+        signIn("13800000013");
+        server.payments.payPasswords.put(order.getLongValue("saleUserId"), "135790");
+        Map<String, Object> send = new HashMap<>(); // the seller's shipment, as SendGoodsActivity sends it (DeliveryTest)
+        send.put("orderCode", order.getString("orderCode"));
+        send.put("type", 0);
+        send.put("transportDtoList", Collections.singletonList(JSONObject.parseObject("{transportWayId:1,company:'中通快递',code:'ZT2001'}")));
+        Map<String, Object> address = new HashMap<>(); // the seller's address, as EditReceiveAddressActivity saves it (ReceiveAddressTest)
+        address.put("linkMan", "李四");
+        address.put("mobile", "13800000013");
+        address.put("province", "11");
+        address.put("city", "1101");
+        address.put("area", "110108");
+        address.put("street", "中关村1号");
+        address.put("addressFull", "北京市海淀区中关村1号");
+        assertEquals(0, RequestManager.getInstance().createRequestService(OrderNewApiService.class).sendGoods(send).blockingFirst().getErrorCode()
+                + RequestManager.getInstance().createRequestService(UserBasicApiService.class).saveDeliveryAddress(address).blockingFirst().getErrorCode());
+
+        signIn("13800000014");
+        OrderDetailActivity detail = orderDetail("白菜", "申请售后");
+        ApplyAfterSaleActivity choice = open(ApplyAfterSaleActivity.class, awaitScreen(detail));
+        choice.findViewById(R.id.lay_return_goods).performClick();
+        RefundApplyActivity apply = open(RefundApplyActivity.class, awaitScreen(choice));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        chooseReason(apply, "商品质量问题");
+        ((EditText) apply.findViewById(R.id.edit_refund_money)).setText("5");
+        ((EditText) apply.findViewById(R.id.edit_refund_des)).setText("白菜烂了一半，申请退货退款");
+        Screens.addPhoto(apply, apply.findViewById(R.id.gridView));
+        apply.findViewById(R.id.btn_commit_apply_id).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(apply::isFinishing);
+        assertEquals(3, order.getJSONObject("saleback").getIntValue("backType"));
+        forgetStarted(apply);
+
+        signIn("13800000013");
+        ChooseReceiveAddressActivity addresses = open(ChooseReceiveAddressActivity.class, awaitScreen(refundDetail(false, order, "同意售后")));
+        ListView rows = addresses.findViewById(R.id.receive_address_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.lay_address_info).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> order.getJSONObject("saleback").getIntValue("saleBackState") == 20);
+
+        signIn("13800000014");
+        OrderRefundDetailActivity buyerDetail = refundDetail(true, order, "去退货");
+        assertTrue(texts(buyerDetail), texts(buyerDetail).contains("退货退款") && texts(buyerDetail).contains("中关村1号"));
+        SendGoodsActivity back = open(SendGoodsActivity.class, awaitScreen(buyerDetail));
+        RecyclerView logistics = back.findViewById(R.id.activity_send_goods_recyclerview);
+        waitFor(() -> row(logistics, 0) != null);
+        row(logistics, 0).findViewById(R.id.lay_logistic_company).performClick();
+        Intent choose = shadowOf(back).getNextStartedActivityForResult().intent;
+        LogisticsCompanyListActivity companies = open(LogisticsCompanyListActivity.class, choose);
+        waitFor(() -> rowWith(companies.getWindow().getDecorView(), "圆通速递") != null);
+        rowWith(companies.getWindow().getDecorView(), "圆通速递").performClick();
+        shadowOf(back).receiveResult(choose, Activity.RESULT_OK, shadowOf(companies).getResultIntent());
+        ((EditText) row(logistics, 0).findViewById(R.id.edit_logistic_number)).setText("YT3001");
+        back.findViewById(R.id.sure_send_goods).performClick();
+        waitFor(back::isFinishing);
+        assertEquals(30, order.getJSONObject("saleback").getIntValue("saleBackState"));
+
+        signIn("13800000013");
+        OrderRefundDetailActivity sellerDetail = refundDetail(false, order, "确认收货");
+        assertTrue(texts(sellerDetail), texts(sellerDetail).contains("物流公司：圆通速递|物流单号：YT3001"));
+        String agree = sellerDetail.getString(R.string.agree_refund_commit_btn);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), agree) != null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), agree);
+        AccountTest.typePayPassword("135790");
+        waitFor(() -> order.getJSONObject("saleback").getIntValue("saleBackState") == 4);
+        assertEquals(4, order.getIntValue("state")); // closed
+        // the return's 查看物流 (logisticsType 2) shows it on the tracking page
+        forgetStarted(sellerDetail);
+        rowWith(sellerDetail.findViewById(R.id.rv_refund), "YT3001").findViewById(R.id.lay_logistics).performClick(); // the log row of the return
+        BaseWebViewActivity web = open(BaseWebViewActivity.class, shadowOf(sellerDetail).getNextStartedActivity());
+        String page = WebContainerTest.page(shadowOf(WebContainerTest.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+        assertTrue(page, page.contains("圆通速递") && page.contains("运单号：YT3001"));
+    }
+
+    private static void signIn(String mobile) throws Exception {
+        com.meldetra.huinongbao.user.LoginActivityTest.signInBySms(server, com.meldetra.huinongbao.user.LoginActivityTest.openLogin(), mobile);
+    }
+
+    /** Drops the screens started earlier in the test (the app's started-activity queue is shared). */
+    private static void forgetStarted(Activity any) {
+        while (shadowOf(any).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** The buyer's order list, the order's detail, once it shows the button with that text. */
+    private static OrderDetailActivity orderDetail(String title, String button) throws Exception {
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), title) != null);
+        rowWith(list.getWindow().getDecorView(), title).findViewById(R.id.lay_order_root).performClick();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, nextScreen(list));
+        waitFor(() -> texts(detail).contains(button));
+        pause();
+        click(detail.getWindow().getDecorView(), button);
+        return detail;
+    }
+
     private static OrderRefundDetailActivity sellerRefundDetail(JSONObject order, String button) throws Exception {
-        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.createIntent(RuntimeEnvironment.getApplication(), false, OrderSearchStatus.REFUND.getStatus(), 0));
+        return refundDetail(false, order, button);
+    }
+
+    /** The purchase (buyer) or sale list's refund tab, its row (with the refund amount) opening the refund detail, once the detail's button with that text is tapped. */
+    private static OrderRefundDetailActivity refundDetail(boolean buyer, JSONObject order, String button) throws Exception {
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.createIntent(RuntimeEnvironment.getApplication(), buyer, OrderSearchStatus.REFUND.getStatus(), 0));
         String title = order.getJSONArray("orderDetails").getJSONObject(0).getString("productName");
         waitFor(() -> rowWith(list.getWindow().getDecorView(), title) != null);
         View row = rowWith(list.getWindow().getDecorView(), title);
         assertTrue(texts(row), texts(row).contains("退款金额：|5.00"));
-        row.performClick();
+        (buyer ? row.findViewById(R.id.lay_order_root) : row).performClick(); // the purchase list takes the tap on the order block
         OrderRefundDetailActivity detail = open(OrderRefundDetailActivity.class, nextScreen(list));
         waitFor(() -> texts(detail).contains(button));
         pause();
@@ -186,14 +315,7 @@ public class RefundTest {
 
     /** The buyer's order list, the order's detail, its "申请退款" button. */
     private static RefundApplyActivity refundForm(String title) throws Exception {
-        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
-        waitFor(() -> rowWith(list.getWindow().getDecorView(), title) != null);
-        rowWith(list.getWindow().getDecorView(), title).findViewById(R.id.lay_order_root).performClick();
-        OrderDetailActivity detail = open(OrderDetailActivity.class, nextScreen(list));
-        waitFor(() -> texts(detail).contains("申请退款"));
-        pause();
-        click(detail.getWindow().getDecorView(), "申请退款");
-        RefundApplyActivity apply = open(RefundApplyActivity.class, awaitScreen(detail));
+        RefundApplyActivity apply = open(RefundApplyActivity.class, awaitScreen(orderDetail(title, "申请退款")));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // its loading view stays until the order and the refund reasons are in
         return apply;
     }

@@ -326,4 +326,29 @@ public final class Screens {
         shadowOf(screen).receiveResult(gallery[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         return photo;
     }
+
+    /** A photo grid's add tile (PhotoVideoGridAdapter) opens the choice sheet; its gallery row opens the gallery, which answers with a photo. */
+    public static void addPhoto(Activity screen, android.widget.GridView grid) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 400); // as on a screen (Robolectric does not draw)
+        grid.getChildAt(0).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.meldetra.huinongbao.R.id.tv_gallery) != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.meldetra.huinongbao.R.id.tv_gallery).performClick();
+        Intent[] gallery = new Intent[1];
+        waitFor(() -> { // skips screens opened by plain startActivity
+            for (ShadowActivity.IntentForResult next; gallery[0] == null && (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+                gallery[0] = next.requestCode == 188 ? next.intent : null;
+            }
+            return gallery[0] != null;
+        });
+        File photo = new File(screen.getCacheDir(), "proof.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(gallery[0], Activity.RESULT_OK, new Intent().putExtra(com.dalvetro.widget.luckpicture.PictureSelector.EXTRA_RESULT_SELECTION,
+                new ArrayList<>(Collections.singletonList(new com.dalvetro.widget.luckpicture.entity.LocalMedia(photo.getAbsolutePath(), 0, 1, "image/jpeg")))));
+    }
 }

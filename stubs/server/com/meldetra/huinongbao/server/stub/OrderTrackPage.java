@@ -11,7 +11,8 @@ import java.net.URLDecoder;
  * Part of the stand-in for the app's backend (stubs/server): an order's tracking page (misc.ServerUrls.orderTrackUrl,
  * "h5/order/track?num=&name=&code=&transportId=&logisticsType=", which 查看物流 opens in the web screen for a single
  * shipment), plain HTML built like the supply page (SupplyPage) from the shipment the seller sent (Orders: the
- * order's transports, the one of transportId, else its first): its company, number and traces (Orders.traces). Its
+ * order's transports, the one of transportId, else its first), or for logisticsType 2 the buyer's return of a 退货退款
+ * (the order's returnTransports): its company, number and traces (Orders.traces). Its
  * 物流详情 button hands the app the shipment through the web screen's bridge ("logisticsDetails" with orderNo,
  * transportId and logisticsType, 1 when the address gives none), which opens the logistics detail screen. Only the
  * order's buyer or seller, by the ticket the web screen set as its cookie, sees it: no one signed in gets a page
@@ -44,7 +45,7 @@ final class OrderTrackPage {
         JSONObject transport = null;
         if (order != null && (order.getLongValue("buyUserId") == user.hnUserId || order.getLongValue("saleUserId") == user.hnUserId)) {
             String transportId = query.getString("transportId");
-            JSONArray transports = order.getJSONArray("transports");
+            JSONArray transports = order.getJSONArray("2".equals(query.getString("logisticsType")) ? "returnTransports" : "transports");
             for (int i = 0; transports != null && i < transports.size() && transport == null; i++) {
                 JSONObject t = transports.getJSONObject(i);
                 transport = transportId == null || transportId.isEmpty() || transportId.equals(t.getString("transportId")) ? t : null;

@@ -185,7 +185,7 @@ public class Orders {
                 all++;
                 states[o.getIntValue("state")]++;
                 JSONObject refund = o.getJSONObject("saleback");
-                refunds += refund != null && refund.getIntValue("saleBackState") == 0 ? 1 : 0;
+                refunds += open(refund) ? 1 : 0;
             }
         }
         JSONObject counts = new JSONObject();
@@ -217,6 +217,11 @@ public class Orders {
             }
             return list;
         });
+        // Whether the goods of a received order may be sent back (申请售后 then offers 退货退款): those of a known supply.
+        s.on("order-poly/api/auth/saleback/isSuportRefundGoods", c -> {
+            c.requireUser();
+            return c.server.supplies.byId.containsKey(c.params.getLongValue("supplyId"));
+        });
         s.on("order-poly/api/auth/saleback/createSaleback", c -> {
             JSONObject order = mine(c);
             long me = c.requireUser().hnUserId;
@@ -226,8 +231,7 @@ public class Orders {
             if (order.getIntValue("state") != PAID && order.getIntValue("state") != 2) {
                 throw Fail.business("订单当前状态不能申请退款");
             }
-            JSONObject open = order.getJSONObject("saleback");
-            if (open != null && open.getIntValue("saleBackState") == 0) {
+            if (open(order.getJSONObject("saleback"))) {
                 throw Fail.business("退款申请处理中");
             }
             if (c.server.payments.receiptAccounts.getOrDefault(me, new ArrayList<>()).isEmpty()) {
@@ -249,7 +253,8 @@ public class Orders {
             JSONObject refund = new JSONObject();
             refund.put("salebackCode", "SB" + order.getString("orderCode"));
             refund.put("saleBackState", 0);
-            refund.put("backType", c.params.getIntValue("backType"));
+            refund.put("backType", c.params.getIntValue("backType")); // 3 退货退款: the buyer sends the goods back first
+            refund.put("sale", order.getIntValue("state") == 2); // 售后: asked for once the goods were sent
             refund.put("backReason", reason);
             refund.put("backRemark", c.param("backRemark"));
             refund.put("buyerRefundAmount", amount);
@@ -279,9 +284,28 @@ public class Orders {
             answer.put("salebackDetailFrontendResp", refundView(order, c.requireUser().hnUserId));
             return answer;
         });
+        // 退货退款: the seller agrees to the return with the address the goods go back to (SELLER_AGREE, 20).
+        s.on("order-poly/api/auth/saleback/agreeRefundGoods", c -> {
+            JSONObject refund = pending(sold(c));
+            JSONObject delivery = c.params.getJSONObject("refundDeliveryDto");
+            if (refund.getIntValue("backType") != 3 || delivery == null) {
+                throw Fail.business("请选择退货地址");
+            }
+            JSONObject address = new JSONObject(); // RefundLogBean.RefundAddressBean
+            address.put("name", delivery.getString("receiver"));
+            address.put("mobile", delivery.getString("mobile"));
+            address.put("address", delivery.getString("addressDetailFull"));
+            refund.put("saleBackState", 20);
+            log(refund, "卖家同意退货", null).put("refundAddressDto", address);
+            return true;
+        });
+        // The seller agrees to a refund, or (退货退款) confirms the returned goods arrived: the refund is paid.
         s.on("order-poly/api/auth/saleback/sellerAgreeRefund", c -> {
             JSONObject order = sold(c);
-            JSONObject refund = pending(order);
+            JSONObject refund = order.getJSONObject("saleback");
+            if (refund == null || refund.getIntValue("saleBackState") != (refund.getIntValue("backType") == 3 ? 30 : 0)) {
+                throw new Fail(713159, "退款申请状态已变更");
+            }
             long me = c.requireUser().hnUserId;
             String password = c.server.payments.payPasswords.get(me);
             if (password == null) {
@@ -359,10 +383,27 @@ public class Orders {
             return page;
         });
         s.on("order-poly/api/auth/logistics/v510/sendGoods", c -> {
-            JSONObject order = sold(c);
-            if (c.params.getIntValue("type") != 0) {
-                throw Fail.business("没有待退货的退款申请");
+            if (c.params.getIntValue("type") == 1) { // the buyer sends back the goods of a 退货退款 the seller agreed to
+                JSONObject order = mine(c);
+                JSONObject refund = order.getJSONObject("saleback");
+                if (refund == null || refund.getIntValue("saleBackState") != 20 || order.getLongValue("buyUserId") != c.requireUser().hnUserId) {
+                    throw Fail.business("没有待退货的退款申请");
+                }
+                JSONArray back = transports(c, order);
+                order.put("returnTransports", back);
+                order.put("returnGoodsTime", System.currentTimeMillis());
+                JSONArray shown = new JSONArray(); // the log's copy, with its traces (LogisticsProgressBean)
+                for (Object t : back) {
+                    ((JSONObject) t).put("hnUserId", order.getLongValue("buyUserId"));
+                    JSONObject item = new JSONObject(new java.util.LinkedHashMap<>((JSONObject) t));
+                    item.put("traces", traces(order, item));
+                    shown.add(item);
+                }
+                refund.put("saleBackState", 30);
+                log(refund, "买家已退货", null).put("transportDtoList", shown);
+                return null;
             }
+            JSONObject order = sold(c);
             if (order.getIntValue("state") != PAID) {
                 throw Fail.business("订单当前状态不能发货");
             }
@@ -386,8 +427,9 @@ public class Orders {
         s.on("order-poly/api/auth/logistics/v510/getTransportDetail", c -> {
             JSONObject order = mine(c);
             String transportId = c.param("transportId");
+            String kept = c.params.getIntValue("type") == 1 ? "returnTransports" : "transports"; // 1: the buyer's return
             JSONArray list = new JSONArray();
-            for (Object t : order.getJSONArray("transports") == null ? new JSONArray() : order.getJSONArray("transports")) {
+            for (Object t : order.getJSONArray(kept) == null ? new JSONArray() : order.getJSONArray(kept)) {
                 JSONObject item = new JSONObject(new java.util.LinkedHashMap<>((JSONObject) t));
                 if (transportId != null && !transportId.isEmpty() && !transportId.equals(item.getString("transportId"))) {
                     continue;
@@ -432,11 +474,12 @@ public class Orders {
         });
     }
 
-    /** A kept transport's traces (TracesBean fields): its sending, with the company and number, at the order's send time. */
+    /** A kept transport's traces (TracesBean fields): its sending, with the company and number, at the order's send (or the buyer's return) time. */
     static List<JSONObject> traces(JSONObject order, JSONObject transport) {
+        boolean back = transport.getLongValue("hnUserId") == order.getLongValue("buyUserId");
         JSONObject trace = new JSONObject();
-        trace.put("acceptStation", "卖家已发货，" + transport.getString("company") + " " + transport.getString("code"));
-        trace.put("acceptTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(order.getLongValue("sendGoodsTime"))));
+        trace.put("acceptStation", (back ? "买家已退货，" : "卖家已发货，") + transport.getString("company") + " " + transport.getString("code"));
+        trace.put("acceptTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(order.getLongValue(back ? "returnGoodsTime" : "sendGoodsTime"))));
         return java.util.Collections.singletonList(trace);
     }
 
@@ -479,6 +522,12 @@ public class Orders {
         return text == null || text.trim().isEmpty();
     }
 
+    /** A refund not yet ended: waiting for the seller (0), for the buyer's return (20) or for the seller to receive it (30). */
+    private static boolean open(JSONObject refund) {
+        int state = refund == null ? -1 : refund.getIntValue("saleBackState");
+        return state == 0 || state == 20 || state == 30;
+    }
+
     /** The refund the seller has still to answer. */
     private static JSONObject pending(JSONObject order) throws Fail {
         JSONObject refund = order.getJSONObject("saleback");
@@ -503,9 +552,13 @@ public class Orders {
         JSONObject refund = order.getJSONObject("saleback");
         boolean seller = order.getLongValue("saleUserId") == me;
         int state = refund == null ? -1 : refund.getIntValue("saleBackState");
-        String[] buttons = state != 0 ? new String[0] : seller ? new String[]{"REFUSE_REFUND_BUTTON", "AGREE_REFUND_BUTTON", "ADD_DESC_BUTTON"}
-                : new String[]{"CANCEL_REFUND_BUTTON", "ADD_DESC_BUTTON"};
-        String[] titles = {"待卖家处理", "卖家拒绝退款", "", "", "退款成功", "退款已取消"};
+        boolean sale = refund != null && refund.getBooleanValue("sale");
+        String[] buttons = state == 20 ? (seller ? new String[0] : new String[]{"GO_REFUND_GOODS_BUTTON"}) // 退货退款: the buyer sends the goods back,
+                : state == 30 ? (seller ? new String[]{"COMFIRM_GOODS_BUTTON"} : new String[0]) // then the seller confirms they arrived
+                : state != 0 ? new String[0] : seller ? (sale ? new String[]{"REFUSE_SALE_BUTTON", "AGREE_SALE_BUTTON", "ADD_DESC_BUTTON"}
+                : new String[]{"REFUSE_REFUND_BUTTON", "AGREE_REFUND_BUTTON", "ADD_DESC_BUTTON"})
+                : new String[]{sale ? "CANCEL_SALE_BUTTON" : "CANCEL_REFUND_BUTTON", "ADD_DESC_BUTTON"};
+        String[] titles = {"待卖家处理", "卖家拒绝退款", "", "", "退款成功", "退款已取消"}; // OrderRefundStatus, and 20, 30 below
         JSONArray list = new JSONArray();
         for (String b : buttons) {
             JSONObject button = new JSONObject();
@@ -515,14 +568,16 @@ public class Orders {
         }
         JSONObject frontend = new JSONObject();
         frontend.put("status", "REFUND");
-        frontend.put("title", state >= 0 && state < titles.length ? titles[state] : "");
+        frontend.put("title", state == 20 ? "卖家同意,待买家退货" : state == 30 ? "买家发货，待卖家确认收货" : state >= 0 && state < titles.length ? titles[state] : "");
         frontend.put("buttons", list);
         return frontend;
     }
 
     private static final Map<String, String> REFUND_BUTTON_TEXTS = new java.util.HashMap<>();
     static {
-        String[] b = {"REFUSE_REFUND_BUTTON", "拒绝退款", "AGREE_REFUND_BUTTON", "同意退款", "ADD_DESC_BUTTON", "提交说明", "CANCEL_REFUND_BUTTON", "取消退款"};
+        String[] b = {"REFUSE_REFUND_BUTTON", "拒绝退款", "AGREE_REFUND_BUTTON", "同意退款", "ADD_DESC_BUTTON", "提交说明", "CANCEL_REFUND_BUTTON", "取消退款",
+                "REFUSE_SALE_BUTTON", "拒绝售后", "AGREE_SALE_BUTTON", "同意售后", "CANCEL_SALE_BUTTON", "取消售后", "GO_REFUND_GOODS_BUTTON", "去退货",
+                "COMFIRM_GOODS_BUTTON", "确认收货"};
         for (int i = 0; i < b.length; i += 2) {
             REFUND_BUTTON_TEXTS.put(b[i], b[i + 1]);
         }
@@ -766,7 +821,7 @@ public class Orders {
                 break;
             case 2:
                 status = "WAIT_RECEIVE_GOODS";
-                buttons = seller ? new String[]{"VIEW_LOGISTICS"} : new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS"};
+                buttons = seller ? new String[]{"VIEW_LOGISTICS"} : new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS", "APPLY_SALE_BACK"};
                 break;
             case 3:
                 status = "ORDER_FINISH";
@@ -777,9 +832,12 @@ public class Orders {
                 buttons = new String[]{"DELETE_ORDER"};
         }
         JSONObject refund = o.getJSONObject("saleback");
-        if (refund != null && refund.getIntValue("saleBackState") == 0) {
+        if (open(refund)) {
+            boolean sale = refund.getBooleanValue("sale");
             status = "REFUND";
-            buttons = seller ? new String[]{"AGREE_REFUND", "REFUSE_REFUND"} : new String[]{"REFUND_DETAIL", "CANCEL_REFUND"};
+            buttons = refund.getIntValue("saleBackState") != 0 ? new String[]{sale ? "POST_SALE_DETAIL" : "REFUND_DETAIL"}
+                    : seller ? (sale ? new String[]{"AGREE_POST_SALE", "REFUSE_POST_SALE"} : new String[]{"AGREE_REFUND", "REFUSE_REFUND"})
+                    : sale ? new String[]{"POST_SALE_DETAIL", "CANCEL_POST_SALE"} : new String[]{"REFUND_DETAIL", "CANCEL_REFUND"};
         }
         JSONArray list = new JSONArray();
         for (String b : buttons) {
@@ -802,7 +860,8 @@ public class Orders {
         String[] b = {"SELLER_UPDATE", "改价", "REMIND_BUYER_GOTO_PAY", "提醒买家支付", "GOTO_PAY", "去支付", "CANCEL_ORDER", "取消订单",
                 "GOTO_SEND_GOOD", "去发货", "APPLY_REFUND", "申请退款", "REMIND_SELLER_SEND_GOOD", "提醒卖家发货", "VIEW_LOGISTICS", "查看物流",
                 "BUYER_CONFIRM_RECEIVE_GOOD", "确认收货", "DELETE_ORDER", "删除订单", "AGREE_REFUND", "同意退款", "REFUSE_REFUND", "拒绝退款",
-                "REFUND_DETAIL", "退款详情", "CANCEL_REFUND", "取消退款", "REMIND_SELLER_UPDATE", "提醒卖家修改"};
+                "REFUND_DETAIL", "退款详情", "CANCEL_REFUND", "取消退款", "REMIND_SELLER_UPDATE", "提醒卖家修改", "APPLY_SALE_BACK", "申请售后",
+                "AGREE_POST_SALE", "同意售后", "REFUSE_POST_SALE", "拒绝售后", "POST_SALE_DETAIL", "售后详情", "CANCEL_POST_SALE", "取消售后"};
         for (int i = 0; i < b.length; i += 2) {
             BUTTON_TEXTS.put(b[i], b[i + 1]);
         }
