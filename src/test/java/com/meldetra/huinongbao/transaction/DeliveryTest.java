@@ -133,16 +133,21 @@ public class DeliveryTest {
         click(rowWith(list.getWindow().getDecorView(), title), "去发货");
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         SendGoodsActivity send = open(SendGoodsActivity.class, shadowOf(list).getNextStartedActivity());
+        pickCompany(send, "中通快递");
+        waitFor(() -> texts(send).contains("中通快递"));
+        pause();
+        return send;
+    }
+
+    /** The send form's first shipment gets the company picked from the company list. */
+    static void pickCompany(SendGoodsActivity send, String company) throws Exception {
         RecyclerView rows = send.findViewById(R.id.activity_send_goods_recyclerview);
         waitFor(() -> row(rows, 0) != null);
         row(rows, 0).findViewById(R.id.lay_logistic_company).performClick();
         Intent choose = shadowOf(send).getNextStartedActivityForResult().intent;
         LogisticsCompanyListActivity companies = open(LogisticsCompanyListActivity.class, choose);
-        waitFor(() -> rowWith(companies.getWindow().getDecorView(), "中通快递") != null);
-        rowWith(companies.getWindow().getDecorView(), "中通快递").performClick();
+        waitFor(() -> rowWith(companies.getWindow().getDecorView(), company) != null);
+        rowWith(companies.getWindow().getDecorView(), company).performClick();
         shadowOf(send).receiveResult(choose, Activity.RESULT_OK, shadowOf(companies).getResultIntent());
-        waitFor(() -> texts(send).contains("中通快递"));
-        pause();
-        return send;
     }
 }
