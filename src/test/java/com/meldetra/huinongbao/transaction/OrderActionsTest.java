@@ -273,6 +273,24 @@ public class OrderActionsTest {
         assertEquals(12.5, order.getDoubleValue("totalAmount"), 0.001);
     }
 
+    /** The buyer cancels the order waiting for the seller's freight, with one of the reasons for that wait. */
+    @Test
+    public void buyerCancelsTheOrderWaitingForTheSeller() throws Exception {
+        OrderConfirmationActivity confirm = confirmNegotiated("13600000023", "13600000024", "柚子");
+        waitFor(() -> texts(confirm).contains("待卖家修改"));
+        pause();
+        confirm.findViewById(R.id.btn_commit).performClick(); // 提交订单
+        OrderDetailActivity detail = open(OrderDetailActivity.class, awaitScreen(confirm));
+        waitFor(() -> texts(detail).contains("取消订单"));
+        pause();
+        click(detail.getWindow().getDecorView(), "取消订单");
+        View[] reason = new View[1];
+        waitFor(() -> (reason[0] = cancelReason(detail, "卖家改价太慢")) != null);
+        reason[0].findViewById(R.id.view_item).performClick();
+        waitFor(() -> texts(detail).contains("订单已取消"));
+        assertTrue(texts(detail), texts(detail).contains("订单已取消"));
+    }
+
     /** The seller releases a supply at 2.50 with 运费待协商; the buyer, with an address, buys 3 from its page: the order screen. */
     private static OrderConfirmationActivity confirmNegotiated(String seller, String buyer, String title) throws Exception {
         signUp(server, seller);
