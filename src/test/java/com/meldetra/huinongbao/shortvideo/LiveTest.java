@@ -189,6 +189,13 @@ public class LiveTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the control message goes to the live's chat room 1.5 s after the save
         Screens.pause(); // and its answer comes back
         assertFalse(ShadowToast.showedToast("网络不给力(02)，请稍后再试"));
+
+        Screens.signUp(server, "13800000028"); // a viewer finds the supply among the live's goods in its player
+        LivePlayerActivity player = openLink(Long.parseLong(liveId), LivePlayerActivity.class);
+        assertTrue(texts(player), texts(player).contains("商品 1"));
+        player.findViewById(R.id.tv_goods_number).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("樱桃"));
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("直播货品(1)"));
     }
 
     /** Signs up a new user whom the operator made an anchor, with his anchor id and room number. */
