@@ -196,6 +196,9 @@ public class LiveTest {
         player.findViewById(R.id.tv_goods_number).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("樱桃"));
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("直播货品(1)"));
+        Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "樱桃").findViewById(R.id.tv_buy_goods).performClick();
+        Intent page = shadowOf(player).getNextStartedActivity(); // its buy button opens the supply's page
+        assertTrue(String.valueOf(page), page != null && page.getStringExtra("url").contains("supply/detail?id="));
     }
 
     /** Signs up a new user whom the operator made an anchor, with his anchor id and room number. */

@@ -110,6 +110,9 @@ public class Lives {
                 if (sup != null) {
                     JSONObject row = goods(sup);
                     row.put("sort", list.size() + 1);
+                    // where the row's buy button leads (LiveRedirectHelper): the supply's page
+                    row.put("jumpPage", new JSONObject().fluentPut("page", "web")
+                            .fluentPut("param", c.server.url() + SupplyPage.PATH + "?id=" + sup.get("supplyId")).toJSONString());
                     list.add(row);
                     if (sup.getString("cateName") != null) {
                         cates.add(sup.getString("cateName"));
