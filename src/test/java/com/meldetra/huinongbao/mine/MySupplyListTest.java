@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvetro.common.http.RequestManager;
@@ -21,8 +22,12 @@ import com.meldetra.huinongbao.mine.activity.MySupplyListActivity;
 import com.meldetra.huinongbao.mine.view.widget.ConfirmDialog;
 import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.misc.ServerUrls;
+import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
+import com.meldetra.huinongbao.webview.WebContainerTest;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
+import com.meldetra.huinongbao.supply.ReleaseSupplyTest;
 import com.meldetra.huinongbao.supply.activity.ReleaseSupplyPageActivity;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
 
@@ -48,7 +53,31 @@ public class MySupplyListTest {
 
     @After
     public void signOut() {
+        Screens.closeScreens();
         HnUserInfoManager.setCurrentUser(null);
+    }
+
+    /** 编辑: the row's 编辑 opens the release form filled with the supply; the title changed there is listed and shown. */
+    @Test
+    public void editedSupplyIsListed() throws Exception {
+        signInBySms(server, openLogin(), "13800001089");
+        long id = release("烟台苹果");
+        MySupplyListActivity list = open();
+        waitFor(() -> texts(list).contains("编辑"));
+        shadowOf(list).clearNextStartedActivities();
+        Screens.pause();
+        ReleaseSupplyTest.tap(list, "编辑");
+        ReleaseSupplyPageActivity form = Screens.open(ReleaseSupplyPageActivity.class, Screens.awaitScreen(list));
+        EditText title = form.findViewById(R.id.hedt_title);
+        waitFor(() -> title.getText().toString().equals("烟台苹果") && texts(form).contains("山东省"));
+        title.setText("烟台红富士");
+        Screens.pause();
+        form.findViewById(R.id.tv_release).performClick();
+        waitFor(form::isFinishing);
+        MySupplyListActivity after = open();
+        waitFor(() -> texts(after).contains("烟台红富士"));
+        assertTrue(texts(after), texts(after).contains("烟台红富士"));
+        assertTrue(WebContainerTest.page(ServerUrls.supplyDetailUrl + id).contains("烟台红富士"));
     }
 
     @Test
@@ -128,17 +157,34 @@ public class MySupplyListTest {
         return Robolectric.buildActivity(MySupplyListActivity.class, new Intent(from, MySupplyListActivity.class)).setup().get();
     }
 
-    /** Released through the app's SupplyGatewayEncryptionApiService, as the publish screen sends it. */
-    private static void release(String title) {
+    /**
+     * Released through the app's SupplyGatewayEncryptionApiService, as the publish screen sends it: a photo, one
+     * wholesale spec (from 10 斤 at 3.5), from 山东省烟台市龙口市.
+     */
+    private static long release(String title) {
         SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
         supply.title = title;
         supply.cateId = 1001L;
+        supply.provinceId = 370000L;
+        supply.cityId = 370600L;
+        supply.areaId = 370681L;
+        SupplyPicDTO photo = new SupplyPicDTO();
+        photo.urlOrg = server.url() + "apple.jpg";
+        photo.pictureType = 1;
+        supply.pictures = Collections.singletonList(photo);
         SupplyReleaseRequestDto.RequestSpecsParam spec = new SupplyReleaseRequestDto.RequestSpecsParam();
         spec.setSpec("一级");
         spec.setUnit("斤");
+        spec.setType(1);
+        spec.setEnabled(1);
+        SupplyReleaseRequestDto.RequestSpecsParam.RequestPricesParam tier = new SupplyReleaseRequestDto.RequestSpecsParam.RequestPricesParam();
+        tier.setMinimum(10L);
+        tier.setPrice("3.5");
+        spec.setPrices(Collections.singletonList(tier));
         supply.specs = Collections.singletonList(spec);
         BaseHttpResult<String> released = RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
                 .releaseSupply(supply).blockingFirst();
         assertEquals(released.getMessage(), 0, released.getErrorCode());
+        return Long.parseLong(released.getData());
     }
 }

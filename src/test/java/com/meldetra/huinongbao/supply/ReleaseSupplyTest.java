@@ -643,12 +643,12 @@ public class ReleaseSupplyTest {
         ((EditText) page.findViewById(R.id.edt_pf_price)).setText(price);
     }
 
-    static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the text (laid out first, as on a screen): the nearest clickable view holding it. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

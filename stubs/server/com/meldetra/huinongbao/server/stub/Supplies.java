@@ -14,7 +14,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Part of the stand-in for the app's backend (stubs/server): supplies ("supply/api/auth/v506/release").
  * A released supply is kept in memory with its specs (each spec gets a specId when it has none);
- * orders (Orders) are made from these.
+ * orders (Orders) are made from these. Its seller edits it (the release form, filled from "v504/update/before"),
+ * deletes it, puts it back on shelf after its specs went off shelf (fast price change) and refreshes it.
  */
 public class Supplies {
     private final AtomicLong nextId = new AtomicLong(70001);
@@ -29,6 +30,8 @@ public class Supplies {
     public final Set<Long> licenceCategories = ConcurrentHashMap.newKeySet();
     /** Refresh-all times by hnUserId. */
     private final Map<Long, List<Long>> refreshes = new ConcurrentHashMap<>();
+    /** Single refresh times by supplyId (the same rule as refresh-all, per supply). */
+    private final Map<Long, List<Long>> supplyRefreshes = new ConcurrentHashMap<>();
     private static final int REFRESHES_PER_DAY = 3;
     private static final long REFRESH_INTERVAL = 2 * 3600_000L;
     /** The sellers who joined 一件代发 (its join page, SubstituteJoinPage): their release form offers its prices. */
@@ -39,6 +42,46 @@ public class Supplies {
     void register(StubServer s) {
         s.on("supply/api/auth/v506/release", this::release);
         s.on("supply/api/auth/v504/list", this::mine);
+        s.on("supply/api/auth/v504/update/before", this::updateBefore);
+        s.on("supply/api/auth/v504/update", this::update);
+        s.on("supply/api/auth/v504/delete", c -> {
+            byId.remove(own(c).getLongValue("supplyId"));
+            return null;
+        });
+        // The saved form's address against the supply's promotion plan: no plans are kept here, so none names it.
+        s.on("supply/api/v509/ad/plan/check", c -> "{}");
+        s.on("supply/api/auth/v504/shelf/on", c -> {
+            JSONObject sup = own(c);
+            if (sup.getIntValue("state") == 1) {
+                throw Fail.business("供应已在销售中");
+            }
+            sup.put("state", 1);
+            JSONArray specs = sup.getJSONArray("specs");
+            for (int i = 0; specs != null && i < specs.size(); i++) {
+                specs.getJSONObject(i).put("enabled", 1); // its specs go back on shelf with it
+            }
+            return "上架成功";
+        });
+        // Refresh one supply on sale: REFRESHES_PER_DAY times a day, REFRESH_INTERVAL apart (SupplySingleRefreshResponseBean).
+        s.on("supply/api/auth/v513/refresh", c -> {
+            JSONObject sup = own(c);
+            if (sup.getIntValue("state") != 1) {
+                throw Fail.business("供应未在销售中");
+            }
+            List<Long> today = today(supplyRefreshes.getOrDefault(sup.getLongValue("supplyId"), new ArrayList<>()));
+            if (today.size() >= REFRESHES_PER_DAY) {
+                throw Fail.business("今日刷新次数已用完，请明日再来！");
+            }
+            if (!today.isEmpty() && today.get(today.size() - 1) + REFRESH_INTERVAL > System.currentTimeMillis()) {
+                throw Fail.business("2次刷新需间隔2小时");
+            }
+            long now = System.currentTimeMillis();
+            supplyRefreshes.computeIfAbsent(sup.getLongValue("supplyId"), id -> new CopyOnWriteArrayList<>()).add(now);
+            sup.put("refreshTime", now);
+            JSONObject answer = new JSONObject();
+            answer.put("message", "刷新成功");
+            return answer;
+        });
         // How many supplies hnUserId has: on sale (states 0, as the list reads it) or all.
         s.on("supply/api/v504/record/count", c -> {
             long user = c.params.getLongValue("hnUserId");
@@ -205,11 +248,11 @@ public class Supplies {
 
     /**
      * The signed-in user's supplies of one tab of the mine list, newest first, 10 a page. Tab codes
-     * ("states"): "0" on sale (state 1 here); no other state is kept, so other tabs hold none.
+     * ("states"): "0" on sale (state 1 here), "1" off shelf (state 0); no other state is kept, so other tabs hold none.
      */
     private Object mine(Call c) throws Fail {
         long me = c.requireUser().hnUserId;
-        int state = "0".equals(c.param("states")) && !"1".equals(c.param("power")) ? 1 : -1;
+        int state = "1".equals(c.param("power")) ? -1 : "0".equals(c.param("states")) ? 1 : "1".equals(c.param("states")) ? 0 : -1;
         int page = Math.max(1, c.params.getIntValue("pageNum"));
         int size = c.params.getIntValue("pageSize") > 0 ? c.params.getIntValue("pageSize") : 10;
         String title = c.param("title");
@@ -237,13 +280,30 @@ public class Supplies {
                         item.put("price", spec.getJSONObject("agentPrice").getString("minPrice"));
                         item.put("maxPrice", spec.getJSONObject("agentPrice").getString("maxPrice"));
                     }
-                    item.put("buttons", JSONArray.parseArray("[{\"key\":\"edit_price\",\"title\":\"改价\",\"enabled\":true,\"supplyId\":"
-                            + sup.get("supplyId") + "}]"));
+                    item.put("buttons", buttons(sup));
                     item.put("provinceId", sup.get("provinceId")); // a quotation of the supply is sent from its area
                     item.put("cityId", sup.get("cityId"));
                     answer.add(item);
                 });
         return answer;
+    }
+
+    /** A row's buttons: on sale 编辑, 改价, 刷新 (已刷新 once refreshed today), 删除; off shelf 上架, 删除. */
+    private JSONArray buttons(JSONObject sup) {
+        JSONArray buttons = new JSONArray();
+        boolean onSale = sup.getIntValue("state") == 1;
+        boolean refreshed = !today(supplyRefreshes.getOrDefault(sup.getLongValue("supplyId"), new ArrayList<>())).isEmpty();
+        String[][] shown = onSale ? new String[][] {{"update_supply", "编辑"}, {"edit_price", "改价"},
+                {"refresh", refreshed ? "已刷新" : "刷新"}, {"delete", "删除"}} : new String[][] {{"on_shelf", "上架"}, {"delete", "删除"}};
+        for (String[] b : shown) {
+            JSONObject button = new JSONObject();
+            button.put("key", b[0]);
+            button.put("title", b[1]);
+            button.put("enabled", !b[1].equals("已刷新"));
+            button.put("supplyId", sup.get("supplyId"));
+            buttons.add(button);
+        }
+        return buttons;
     }
 
     /**
@@ -265,9 +325,13 @@ public class Supplies {
     }
 
     private List<Long> refreshesToday(long hnUserId) {
+        return today(refreshes.getOrDefault(hnUserId, new ArrayList<>()));
+    }
+
+    private static List<Long> today(List<Long> times) {
         long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         List<Long> today = new ArrayList<>();
-        refreshes.getOrDefault(hnUserId, new ArrayList<>()).stream().filter(t -> t >= midnight).forEach(today::add);
+        times.stream().filter(t -> t >= midnight).forEach(today::add);
         return today;
     }
 
@@ -355,6 +419,79 @@ public class Supplies {
 
     private Object release(Call c) throws Fail {
         Users.User user = c.requireUser();
+        checkForm(c);
+        long id = c.params.getLongValue("supplyId") != 0 && byId.containsKey(c.params.getLongValue("supplyId"))
+                ? c.params.getLongValue("supplyId") : nextId.getAndIncrement();
+        JSONObject supply = new JSONObject();
+        supply.putAll(c.params);
+        supply.put("supplyId", id);
+        supply.put("hnUserId", user.hnUserId);
+        supply.put("state", 1);
+        supply.put("createTime", System.currentTimeMillis());
+        byId.put(id, supply);
+        return String.valueOf(id);
+    }
+
+    /** The seller's supply takes the form's fields; it keeps its id, seller, state and times. */
+    private Object update(Call c) throws Fail {
+        JSONObject sup = own(c);
+        checkForm(c);
+        JSONObject kept = new JSONObject();
+        for (String key : new String[] {"supplyId", "hnUserId", "state", "createTime", "refreshTime"}) {
+            kept.put(key, sup.get(key));
+        }
+        sup.clear();
+        sup.putAll(c.params);
+        sup.putAll(kept);
+        return String.valueOf(sup.get("supplyId"));
+    }
+
+    /**
+     * The seller's supply as the release form reads it (SupplyUpdateBeforeResponseDto): its kept fields with
+     * the names of its category, breed and divisions, its optional attributes grouped by attribute.
+     */
+    private Object updateBefore(Call c) throws Fail {
+        JSONObject sup = own(c);
+        JSONObject answer = JSONObject.parseObject(sup.toJSONString());
+        long cateId = sup.getLongValue("cateId");
+        answer.put("cateName", categoryName(c.server, cateId));
+        List<JSONObject> breeds = c.server.categories.breeds.getOrDefault(cateId, new ArrayList<>());
+        answer.put("hasBreed", !breeds.isEmpty());
+        breeds.stream().filter(b -> b.getLongValue("id") == sup.getLongValue("breedId") && sup.getLongValue("breedId") > 0)
+                .findFirst().ifPresent(b -> answer.put("breedName", b.getString("name")));
+        answer.put("provinceName", c.server.divisions.name(sup.getLongValue("provinceId")));
+        answer.put("cityName", c.server.divisions.name(sup.getLongValue("cityId")));
+        answer.put("areaName", c.server.divisions.name(sup.getLongValue("areaId")));
+        answer.put("sellType", sup.getIntValue("sellType"));
+        if (sup.getString("marketTime") != null) { // sent as a day (yyyy-MM-dd), read as milliseconds
+            answer.put("marketTime", java.time.LocalDate.parse(sup.getString("marketTime"))
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        }
+        answer.put("piece", pieceSellers.contains(sup.getLongValue("hnUserId")));
+        JSONArray optional = new JSONArray();
+        Map<String, JSONObject> byName = new java.util.LinkedHashMap<>();
+        JSONArray attrs = sup.getJSONArray("optionalAttrs");
+        for (int i = 0; attrs != null && i < attrs.size(); i++) {
+            JSONObject attr = attrs.getJSONObject(i);
+            JSONObject group = byName.computeIfAbsent(attr.getString("specificId") + "/" + attr.getString("specificName"), k -> {
+                JSONObject g = new JSONObject();
+                g.put("specificId", attr.get("specificId"));
+                g.put("specificName", attr.get("specificName"));
+                g.put("values", new JSONArray());
+                optional.add(g);
+                return g;
+            });
+            JSONObject value = new JSONObject();
+            value.put("fieldId", attr.get("fieldId"));
+            value.put("definedValue", attr.get("definedValue"));
+            group.getJSONArray("values").add(value);
+        }
+        answer.put("optionalAttrs", optional);
+        return answer;
+    }
+
+    /** A supply's form must have a title and a spec; each new spec gets a specId. */
+    private void checkForm(Call c) throws Fail {
         if (c.param("title") == null || c.param("title").trim().isEmpty()) {
             throw Fail.business("请填写供应标题");
         }
@@ -368,16 +505,6 @@ public class Supplies {
                 spec.put("specId", nextSpecId.getAndIncrement());
             }
         }
-        long id = c.params.getLongValue("supplyId") != 0 && byId.containsKey(c.params.getLongValue("supplyId"))
-                ? c.params.getLongValue("supplyId") : nextId.getAndIncrement();
-        JSONObject supply = new JSONObject();
-        supply.putAll(c.params);
-        supply.put("supplyId", id);
-        supply.put("hnUserId", user.hnUserId);
-        supply.put("state", 1);
-        supply.put("createTime", System.currentTimeMillis());
-        byId.put(id, supply);
-        return String.valueOf(id);
     }
 
     /**
