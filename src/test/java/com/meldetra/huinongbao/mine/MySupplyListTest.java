@@ -15,6 +15,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalvetro.common.http.RequestManager;
+import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
+import com.meldetra.huinongbao.account.auth.UserAccountRepository;
+import com.meldetra.huinongbao.supply.bean.FastModifyPriceBean;
+import com.meldetra.huinongbao.user.model.bean.HnUserBean;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.activity.AdvanceCertificationActivity;
@@ -32,6 +36,9 @@ import com.meldetra.huinongbao.supply.activity.ReleaseSupplyPageActivity;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -120,6 +127,72 @@ public class MySupplyListTest {
         Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> header.getText().toString().startsWith("只剩下2次"));
         assertTrue(header.getText().toString(), header.getText().toString().matches("只剩下2次，\\d\\d:\\d\\d后可刷新"));
+    }
+
+    /** 删除: the row's 删除, confirmed, takes the supply off the list. */
+    @Test
+    public void deletedSupplyLeavesTheList() throws Exception {
+        signInBySms(server, openLogin(), "13800001090");
+        release("莱阳梨");
+        MySupplyListActivity list = open();
+        waitFor(() -> texts(list).contains("莱阳梨") && ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        Screens.pause();
+        ReleaseSupplyTest.tap(list, "删除");
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> texts(list).contains("暂无销售中供应"));
+        assertFalse(texts(list), texts(list).contains("莱阳梨"));
+    }
+
+    /** 上架: a supply whose specs all went off shelf (改价) is in 已下架; its 上架 puts it back on sale. */
+    @Test
+    public void offShelfSupplyGoesBackOnSale() throws Exception {
+        signInBySms(server, openLogin(), "13800001091");
+        certify("13800001091");
+        long id = release("砀山梨");
+        SupplyGatewayEncryptionApiService service = RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class);
+        FastModifyPriceBean prices = service.getFastModifyPriceBefore(String.valueOf(id)).blockingFirst().getData();
+        prices.getSpecs().get(0).setEnabled(0); // as the price page sends its spec switched off
+        Map<String, Object> params = new HashMap<>();
+        params.put("supplyId", id);
+        params.put("specs", prices.getSpecs());
+        service.updateSupplyPrice(params).blockingFirst();
+        MySupplyListActivity list = open();
+        waitFor(() -> texts(list).contains("已下架(1)"));
+        Screens.pause();
+        ReleaseSupplyTest.tap(list, "已下架(1)");
+        waitFor(() -> texts(list).contains("砀山梨"));
+        Screens.pause();
+        ReleaseSupplyTest.tap(list, "上架");
+        waitFor(() -> texts(list).contains("销售中(1)") && texts(list).contains("砀山梨"));
+        assertTrue(texts(list), texts(list).contains("已下架(0)"));
+    }
+
+    /** 刷新: the row's 刷新 refreshes the supply; the button then reads 已刷新. */
+    @Test
+    public void refreshedSupplyShowsRefreshed() throws Exception {
+        signInBySms(server, openLogin(), "13800001092");
+        certify("13800001092");
+        release("库尔勒香梨");
+        MySupplyListActivity list = open();
+        waitFor(() -> texts(list).contains("库尔勒香梨") && texts(list).contains("删除"));
+        Screens.pause();
+        ReleaseSupplyTest.tap(list, "刷新");
+        waitFor(() -> texts(list).contains("已刷新"));
+        assertTrue(texts(list), texts(list).contains("已刷新"));
+    }
+
+    /** The user's real-name certification, refreshed as the app does after one (AdvanceCertificationNoteActivity). */
+    private static void certify(String mobile) throws Exception {
+        server.users.byMobile(mobile).certificationInfo.add(8);
+        AtomicBoolean refreshed = new AtomicBoolean();
+        UserAccountRepository.getInstance().fetchUserInfo(HnUserInfoManager.getLoginTicket(), new BaseHttpObserver<HnUserBean>("t") {
+            @Override
+            public void onSuccess(HnUserBean user) {
+                HnUserInfoManager.setCurrentUser(user);
+                refreshed.set(true);
+            }
+        });
+        waitFor(refreshed::get);
     }
 
     /** A user with no certification is asked to certify; the prompt leads to the certification page. */

@@ -120,7 +120,9 @@ public class Supplies {
             JSONObject answer = new JSONObject();
             // 0: none needed, 1: a needed licence is not uploaded (no upload is kept here)
             answer.put("businessLicenseState", licenceCategories.contains(c.params.getLongValue("cateId")) ? 1 : 0);
-            answer.put("otherLicenseValid", 1);
+            // no other licence is needed: as passed (3), which both the release form and my supplies' 上架 read so
+            answer.put("otherLicenseValid", 0);
+            answer.put("otherLicenseState", 3);
             return answer;
         });
         s.on("supply/api/v504/contents/check", this::checkContents);
