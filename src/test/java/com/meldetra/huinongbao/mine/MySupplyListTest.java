@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
 import com.meldetra.huinongbao.webview.WebContainerTest;
+import com.meldetra.huinongbao.samples.activity.SampleSettingActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
 import com.meldetra.huinongbao.supply.ReleaseSupplyTest;
@@ -179,6 +181,27 @@ public class MySupplyListTest {
         ReleaseSupplyTest.tap(list, "刷新");
         waitFor(() -> texts(list).contains("已刷新"));
         assertTrue(texts(list), texts(list).contains("已刷新"));
+    }
+
+    /** 样品设置: the row's button opens the setting; the sample switched on there is kept for the supply. */
+    @Test
+    public void sampleSettingIsKept() throws Exception {
+        signInBySms(server, openLogin(), "13800001093");
+        release("鸭梨");
+        CompoundButton sample = sampleSwitch(open());
+        sample.setChecked(true);
+        SampleSettingActivity page = (SampleSettingActivity) sample.getContext();
+        waitFor(() -> shadowOf(page).getResultIntent().getBooleanExtra("status", false));
+        assertTrue(sampleSwitch(open()).isChecked());
+    }
+
+    /** The switch of the setting screen the first row's 样品设置 opens. */
+    private static CompoundButton sampleSwitch(MySupplyListActivity list) throws Exception {
+        waitFor(() -> texts(list).contains("样品设置"));
+        shadowOf(list).clearNextStartedActivities();
+        Screens.pause();
+        ReleaseSupplyTest.tap(list, "样品设置");
+        return Screens.open(SampleSettingActivity.class, Screens.awaitScreen(list)).findViewById(R.id.switch_sample);
     }
 
     /** The user's real-name certification, refreshed as the app does after one (AdvanceCertificationNoteActivity). */

@@ -62,6 +62,15 @@ public class Supplies {
             }
             return "上架成功";
         });
+        // 样品设置: whether buyers may ask for a sample of the seller's supply (the row's isSample).
+        s.on("supply/api/auth/v504/sample/support", c -> {
+            own(c).put("isSample", 1);
+            return null;
+        });
+        s.on("supply/api/auth/v504/sample/nonsupport", c -> {
+            own(c).put("isSample", 0);
+            return null;
+        });
         // Refresh one supply on sale: REFRESHES_PER_DAY times a day, REFRESH_INTERVAL apart (SupplySingleRefreshResponseBean).
         s.on("supply/api/auth/v513/refresh", c -> {
             JSONObject sup = own(c);
@@ -268,7 +277,7 @@ public class Supplies {
                 .skip((long) (page - 1) * size).limit(size)
                 .forEach(sup -> {
                     JSONObject item = new JSONObject();
-                    for (String key : new String[] {"supplyId", "title", "cateId", "breedId", "state", "sellType"}) {
+                    for (String key : new String[] {"supplyId", "title", "cateId", "breedId", "state", "sellType", "isSample"}) {
                         item.put(key, sup.get(key));
                     }
                     JSONObject spec = sup.getJSONArray("specs").getJSONObject(0);
@@ -290,13 +299,13 @@ public class Supplies {
         return answer;
     }
 
-    /** A row's buttons: on sale 编辑, 改价, 刷新 (已刷新 once refreshed today), 删除; off shelf 上架, 删除. */
+    /** A row's buttons: on sale 编辑, 改价, 刷新 (已刷新 once refreshed today), 样品设置, 删除; off shelf 上架, 删除. */
     private JSONArray buttons(JSONObject sup) {
         JSONArray buttons = new JSONArray();
         boolean onSale = sup.getIntValue("state") == 1;
         boolean refreshed = !today(supplyRefreshes.getOrDefault(sup.getLongValue("supplyId"), new ArrayList<>())).isEmpty();
         String[][] shown = onSale ? new String[][] {{"update_supply", "编辑"}, {"edit_price", "改价"},
-                {"refresh", refreshed ? "已刷新" : "刷新"}, {"delete", "删除"}} : new String[][] {{"on_shelf", "上架"}, {"delete", "删除"}};
+                {"refresh", refreshed ? "已刷新" : "刷新"}, {"sample", "样品设置"}, {"delete", "删除"}} : new String[][] {{"on_shelf", "上架"}, {"delete", "删除"}};
         for (String[] b : shown) {
             JSONObject button = new JSONObject();
             button.put("key", b[0]);
@@ -439,7 +448,7 @@ public class Supplies {
         JSONObject sup = own(c);
         checkForm(c);
         JSONObject kept = new JSONObject();
-        for (String key : new String[] {"supplyId", "hnUserId", "state", "createTime", "refreshTime"}) {
+        for (String key : new String[] {"supplyId", "hnUserId", "state", "createTime", "refreshTime", "isSample"}) {
             kept.put(key, sup.get(key));
         }
         sup.clear();
