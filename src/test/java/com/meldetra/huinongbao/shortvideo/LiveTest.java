@@ -236,7 +236,7 @@ public class LiveTest {
 
     /**
      * The anchor on air, on the push screen the countdown opens (it shows him), ends the live (关闭 → 结束直播): the end
-     * screen shows the live's title and how long it ran; in his live room the live has ended and 立即开播 is offered again.
+     * screen shows the live's title and how long it ran; in his live room the live has ended and 立即开播 is offered again. He deletes it there (long press → 删除).
      */
     @Test
     public void anchorEndsHisLiveFromThePushScreen() throws Exception {
@@ -255,6 +255,11 @@ public class LiveTest {
         Screens.pause(); // the room's live status answers too
         assertTrue(texts(room), texts(room).contains("已结束") && texts(room).contains("立即开播"));
         assertFalse(texts(room), texts(room).contains("继续直播"));
+
+        Screens.rowWith(room.findViewById(R.id.rl_recycleview), "梨园采摘直播").findViewById(R.id.rl_item_root).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // 删除
+        waitFor(() -> !texts(room).contains("梨园采摘直播"));
+        assertTrue(ShadowToast.showedToast("删除成功"));
     }
 
     /**
@@ -322,7 +327,10 @@ public class LiveTest {
         return Screens.open(screen, live[0]);
     }
 
-    /** The anchor's link ("liveAnchorChatroom") opens his live room with his room and his reserved live. */
+    /**
+     * The anchor's link ("liveAnchorChatroom") opens his live room with his room and his reserved live; the live's row
+     * opens its page, where 关闭预约 closes it: his room shows it 预约已关闭.
+     */
     @Test
     public void anchorLinkOpensHisLiveRoom() throws Exception {
         Screens.signUp(server, "13800000008");
@@ -340,6 +348,16 @@ public class LiveTest {
         waitFor(() -> texts(screen).contains("房间号：6008") && texts(screen).contains("葡萄园直播"));
         assertTrue(texts(screen), texts(screen).contains("房间号：6008"));
         assertTrue(texts(screen), texts(screen).contains("葡萄园直播"));
+
+        Screens.rowWith(screen.findViewById(R.id.rl_recycleview), "葡萄园直播").findViewById(R.id.rl_item_root).performClick();
+        LiveReservationActivity page = Screens.open(LiveReservationActivity.class, started(screen, LiveReservationActivity.class));
+        page.findViewById(R.id.button_cancel_reservation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // 确定关闭
+        waitFor(page::isFinishing);
+        assertTrue(ShadowToast.showedToast("关闭成功"));
+        MyLiveRoomActivity again = myLiveRoom("6008");
+        waitFor(() -> texts(again).contains("预约已关闭"));
+        assertTrue(texts(again), texts(again).contains("预约已关闭"));
     }
 
     /** The signed-in user's live for tomorrow, released as LiveReservationViewModel does. */

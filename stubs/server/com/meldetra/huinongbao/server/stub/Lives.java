@@ -33,6 +33,8 @@ public class Lives {
     static final int ON_AIR = 1;
     /** liveInfo.status of a live that ended (我的直播间 shows it 已结束). */
     static final int ENDED = 2;
+    /** liveInfo.status of a reserved live its anchor closed (预约已关闭). */
+    static final int CLOSED = 4;
 
     public final Map<Long, JSONObject> anchors = new ConcurrentHashMap<>();
     /** The operator's anchors (AnchorBean fields) by the account's mobile. */
@@ -233,6 +235,8 @@ public class Lives {
         s.on("hn-live/api/auth/live/getUserOnlineLiveInfo", c -> onAir(c.requireUser().hnUserId));
         s.on("hn-live/api/auth/livebook/save", c -> book(c, true));
         s.on("hn-live/api/auth/livebook/cancel", c -> book(c, false));
+        s.on("hn-live/api/auth/live/cancelReservation", this::closeReservation);
+        s.on("hn-live/api/auth/live/delete", this::delete);
     }
 
     /** The user as the live beans' userBaseInfo / anchorUserInfo read it. */
@@ -382,6 +386,36 @@ public class Lives {
         }
         NIMClient.getService(ChatRoomService.class).receiveQueueChange(live.getString("chatRoomId"), c.required("key"), c.param("jsonValue"));
         return null;
+    }
+
+    /** The anchor closes his reserved live (ReservationBean): it stays in his room as 预约已关闭. */
+    private Object closeReservation(Call c) throws Fail {
+        JSONObject live = own(c);
+        if (live.getIntValue("status") != RESERVED) {
+            throw Fail.business("该直播不在预约中");
+        }
+        live.put("status", CLOSED);
+        return live;
+    }
+
+    /** The anchor deletes a live of his that is not on air, with its bookings. */
+    private Object delete(Call c) throws Fail {
+        JSONObject live = own(c);
+        if (live.getIntValue("status") == ON_AIR) {
+            throw Fail.business("正在直播中，无法删除！");
+        }
+        lives.remove(live);
+        books.remove(live.getLongValue("id"));
+        return null;
+    }
+
+    /** The live of liveId, which must be the signed-in user's. */
+    private JSONObject own(Call c) throws Fail {
+        JSONObject live = find(c.required("liveId"));
+        if (live.getLongValue("hnUserId") != c.requireUser().hnUserId) {
+            throw Fail.business("只能修改自己的直播");
+        }
+        return live;
     }
 
     /** Booking (or, with book false, its cancelling) of a reserved live by the signed-in viewer. */
