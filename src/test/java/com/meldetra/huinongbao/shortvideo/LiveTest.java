@@ -219,8 +219,13 @@ public class LiveTest {
         PrefsUtils2.putValue(app, "is_agree_live_protocol", true); // agreed on the protocol's web page before (its script can't run here)
         MyLiveRoomActivity screen = myLiveRoom(roomNumber);
         screen.findViewById(R.id.button_immediately_live).performClick();
+        return goOnAir(screen, title);
+    }
+
+    /** Goes on air, with a title and a cover, from the start screen the live room opens; the countdown screen. */
+    private static Fragment goOnAir(MyLiveRoomActivity room, String title) throws Exception {
         Intent[] push = new Intent[1];
-        waitFor(() -> (push[0] = started(screen, LivePushActivity.class)) != null);
+        waitFor(() -> (push[0] = started(room, LivePushActivity.class)) != null);
         LivePushActivity ready = Screens.open(LivePushActivity.class, push[0]);
         ready.<EditText>findViewById(R.id.et_add_title).setText(title);
         ready.findViewById(R.id.iv_add_image).performClick();
@@ -232,6 +237,18 @@ public class LiveTest {
         Fragment[] onAir = new Fragment[1];
         waitFor(() -> (onAir[0] = ready.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content)) instanceof CountdownLiveFragment);
         return onAir[0];
+    }
+
+    /** 立即开播 on the anchor's reserved live in his room puts that live on air. */
+    @Test
+    public void anchorStartsHisReservedLiveNow() throws Exception {
+        signUpAnchor("13800000020", 20, 6020);
+        PrefsUtils2.putValue(RuntimeEnvironment.getApplication(), "is_agree_live_protocol", true);
+        long liveId = reserve("西瓜地头直播");
+        MyLiveRoomActivity room = myLiveRoom("6020");
+        waitFor(() -> texts(room).contains("西瓜地头直播"));
+        Screens.rowWith(room.findViewById(R.id.rl_recycleview), "西瓜地头直播").findViewById(R.id.tv_immediately_start).performClick();
+        assertEquals(String.valueOf(liveId), goOnAir(room, "西瓜地头直播").getArguments().getString("LiveId"));
     }
 
     /**

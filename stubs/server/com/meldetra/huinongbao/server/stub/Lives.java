@@ -237,6 +237,7 @@ public class Lives {
         s.on("hn-live/api/auth/livebook/cancel", c -> book(c, false));
         s.on("hn-live/api/auth/live/cancelReservation", this::closeReservation);
         s.on("hn-live/api/auth/live/delete", this::delete);
+        s.on("hn-live/api/auth/live/startReservationLive", this::startReservationLive);
     }
 
     /** The user as the live beans' userBaseInfo / anchorUserInfo read it. */
@@ -295,7 +296,8 @@ public class Lives {
 
     /**
      * An anchor's live goes on air now (StartLiveBean): in his room, with the title, cover and goods
-     * (liveLinkInfos) sent; its push and play addresses name this server.
+     * (liveLinkInfos) sent; its push and play addresses name this server. A reserved live he started now keeps its id,
+     * bookings and, when none are sent, its goods.
      */
     private Object startLive(Call c) throws Fail {
         Users.User me = c.requireUser();
@@ -307,8 +309,11 @@ public class Lives {
             throw Fail.business("您已有一场直播正在进行");
         }
         long now = System.currentTimeMillis();
-        JSONObject live = new JSONObject();
-        long id = nextId.getAndIncrement();
+        // the reserved live he started now (startReservationLive) goes on air, else a new one
+        JSONObject live = lives.stream().filter(l -> l.getLongValue("hnUserId") == me.hnUserId
+                && l.getIntValue("status") == RESERVED && l.getBooleanValue("startNow")).findFirst().orElse(new JSONObject());
+        boolean reserved = live.remove("startNow") != null;
+        long id = reserved ? live.getLongValue("id") : nextId.getAndIncrement();
         live.put("id", id);
         live.put("hnUserId", me.hnUserId);
         live.put("status", ON_AIR);
@@ -326,10 +331,13 @@ public class Lives {
         live.put("liveUrlRtmp", "rtmp://" + host + "/live/" + id);
         live.put("liveUrlFlv", c.server.url() + "live/" + id + ".flv");
         live.put("liveUrlHls", c.server.url() + "live/" + id + ".m3u8");
-        List<Long> goods = links(c.params.getJSONArray("liveLinkInfos"));
-        live.put("goods", goods);
-        live.put("linkNums", goods.size());
-        lives.add(live);
+        if (c.params.getJSONArray("liveLinkInfos") != null || live.get("goods") == null) {
+            live.put("goods", links(c.params.getJSONArray("liveLinkInfos")));
+        }
+        live.put("linkNums", live.getJSONArray("goods").size());
+        if (!reserved) {
+            lives.add(live);
+        }
         return live;
     }
 
@@ -395,6 +403,21 @@ public class Lives {
             throw Fail.business("该直播不在预约中");
         }
         live.put("status", CLOSED);
+        return live;
+    }
+
+    /**
+     * 立即开播 of the anchor's reserved live: the start screen it opens puts this live on air (startLive), not a new one.
+     */
+    private Object startReservationLive(Call c) throws Fail {
+        JSONObject live = own(c);
+        if (live.getIntValue("status") != RESERVED) {
+            throw Fail.business("该直播不在预约中");
+        }
+        for (JSONObject other : lives) {
+            other.remove("startNow");
+        }
+        live.put("startNow", true);
         return live;
     }
 
