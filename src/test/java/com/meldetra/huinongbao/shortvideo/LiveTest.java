@@ -252,8 +252,8 @@ public class LiveTest {
     }
 
     /**
-     * The anchor on air, on the push screen the countdown opens (it shows him), ends the live (关闭 → 结束直播): the end
-     * screen shows the live's title and how long it ran; in his live room the live has ended and 立即开播 is offered again. He deletes it there (long press → 删除).
+     * The anchor on air, on the push screen the countdown opens (it shows him), changes the live's title (更多 → 标题) and
+     * ends the live (关闭 → 结束直播): the end screen shows the new title and how long it ran; in his live room the live has ended and 立即开播 is offered again. He deletes it there (long press → 删除).
      */
     @Test
     public void anchorEndsHisLiveFromThePushScreen() throws Exception {
@@ -262,10 +262,17 @@ public class LiveTest {
         waitFor(() -> push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof PushLivingFragment
                 && texts(push).contains("13800000019"));
         assertTrue(texts(push), texts(push).contains("13800000019"));
+        push.findViewById(R.id.iv_more).performClick(); // 更多 → 标题: a new title
+        Screens.idle();
+        Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "标题").performClick();
+        EditText title = ShadowDialog.getLatestDialog().findViewById(R.id.edit_search);
+        title.setText("梨园采摘直播第二场");
+        title.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> ShadowToast.showedToast("修改成功"));
         push.findViewById(R.id.ib_close_living).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick(); // 结束直播
         waitFor(() -> texts(push).contains("直播时长"));
-        assertTrue(texts(push), texts(push).contains("直播时长：共") && texts(push).contains("梨园采摘直播"));
+        assertTrue(texts(push), texts(push).contains("直播时长：共") && texts(push).contains("梨园采摘直播第二场"));
 
         MyLiveRoomActivity room = myLiveRoom("6019");
         waitFor(() -> texts(room).contains("已结束"));

@@ -238,6 +238,7 @@ public class Lives {
         s.on("hn-live/api/auth/live/cancelReservation", this::closeReservation);
         s.on("hn-live/api/auth/live/delete", this::delete);
         s.on("hn-live/api/auth/live/startReservationLive", this::startReservationLive);
+        s.on("hn-live/api/auth/live/editLiveTitle", c -> own(c).put("title", c.required("title")));
     }
 
     /** The user as the live beans' userBaseInfo / anchorUserInfo read it. */
