@@ -239,6 +239,31 @@ public class LiveTest {
         return onAir[0];
     }
 
+    /** The anchor on air adds a 屏蔽词 (更多 → 屏蔽词 → 添加); the list kept with his live shows it when he opens it again. */
+    @Test
+    public void anchorOnAirKeepsHisShieldWords() throws Exception {
+        signUpAnchor("13800000029", 29, 6029);
+        LivePushActivity push = (LivePushActivity) goOnAir("6029", "桃园采摘直播").requireActivity();
+        waitFor(() -> push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof PushLivingFragment);
+        for (String word : new String[] {"假货", null}) {
+            push.findViewById(R.id.iv_more).performClick();
+            Screens.idle();
+            Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽词").performClick();
+            Screens.pause(); // the live's words come back
+            if (word != null) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_shieldword).performClick();
+                EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.edit_search);
+                edit.setText(word);
+                edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                ShadowDialog.getLatestDialog().dismiss();
+                Screens.pause(); // the words go to the live
+            }
+        }
+        View words = ShadowDialog.getLatestDialog().findViewById(R.id.fbl_tag);
+        assertTrue(Screens.texts(words), Screens.texts(words).contains("假货"));
+        assertFalse(ShadowToast.showedToast("网络不给力(02)，请稍后再试"));
+    }
+
     /** 立即开播 on the anchor's reserved live in his room puts that live on air. */
     @Test
     public void anchorStartsHisReservedLiveNow() throws Exception {

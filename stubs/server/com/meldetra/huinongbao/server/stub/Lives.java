@@ -239,6 +239,9 @@ public class Lives {
         s.on("hn-live/api/auth/live/delete", this::delete);
         s.on("hn-live/api/auth/live/startReservationLive", this::startReservationLive);
         s.on("hn-live/api/auth/live/editLiveTitle", c -> own(c).put("title", c.required("title")));
+        // The anchor's words (comma-separated) his live's chat room blocks (type 1, 屏蔽词) or mutes for (type 2, 禁言词).
+        s.on("hn-live/api/auth/message/setWords", c -> own(c).put("words" + c.params.getIntValue("type"), c.param("words")));
+        s.on("hn-live/api/auth/message/getRoomBlackWords", c -> own(c).getString("words" + c.params.getIntValue("type")));
     }
 
     /** The user as the live beans' userBaseInfo / anchorUserInfo read it. */
