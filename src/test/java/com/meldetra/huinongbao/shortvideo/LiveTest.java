@@ -264,6 +264,23 @@ public class LiveTest {
         assertFalse(ShadowToast.showedToast("网络不给力(02)，请稍后再试"));
     }
 
+    /** The anchor on air opens his live's coupons (更多 → 优惠券): the covers to pick from show, his own cover's tile among them. */
+    @Test
+    public void anchorOnAirOpensTheCouponCovers() throws Exception {
+        signUpAnchor("13800000030", 30, 6030);
+        LivePushActivity push = (LivePushActivity) goOnAir("6030", "柑橘果园直播").requireActivity();
+        Fragment[] living = new Fragment[1];
+        waitFor(() -> (living[0] = push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content)) instanceof PushLivingFragment);
+        push.findViewById(R.id.iv_more).performClick();
+        Screens.idle();
+        Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "优惠券").performClick();
+        Screens.idle();
+        Fragment coupons = living[0].getChildFragmentManager().findFragmentByTag("LiveCouponSettingDialogFragment");
+        androidx.recyclerview.widget.RecyclerView covers = coupons.getView().getRootView().findViewById(R.id.rv_recyclerview_coupon_cover);
+        waitFor(() -> covers.getAdapter().getItemCount() > 0);
+        assertEquals(1, covers.getAdapter().getItemCount());
+    }
+
     /** 立即开播 on the anchor's reserved live in his room puts that live on air. */
     @Test
     public void anchorStartsHisReservedLiveNow() throws Exception {
