@@ -219,8 +219,13 @@ public class LiveTest {
         PrefsUtils2.putValue(app, "is_agree_live_protocol", true); // agreed on the protocol's web page before (its script can't run here)
         MyLiveRoomActivity screen = myLiveRoom(roomNumber);
         screen.findViewById(R.id.button_immediately_live).performClick();
+        return goOnAir(screen, title);
+    }
+
+    /** Goes on air, with a title and a cover, from the start screen the live room opens; the countdown screen. */
+    private static Fragment goOnAir(MyLiveRoomActivity room, String title) throws Exception {
         Intent[] push = new Intent[1];
-        waitFor(() -> (push[0] = started(screen, LivePushActivity.class)) != null);
+        waitFor(() -> (push[0] = started(room, LivePushActivity.class)) != null);
         LivePushActivity ready = Screens.open(LivePushActivity.class, push[0]);
         ready.<EditText>findViewById(R.id.et_add_title).setText(title);
         ready.findViewById(R.id.iv_add_image).performClick();
@@ -234,9 +239,63 @@ public class LiveTest {
         return onAir[0];
     }
 
+    /** The anchor on air adds a 屏蔽词 (更多 → 屏蔽词 → 添加); the list kept with his live shows it when he opens it again. */
+    @Test
+    public void anchorOnAirKeepsHisShieldWords() throws Exception {
+        signUpAnchor("13800000029", 29, 6029);
+        LivePushActivity push = (LivePushActivity) goOnAir("6029", "桃园采摘直播").requireActivity();
+        waitFor(() -> push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof PushLivingFragment);
+        for (String word : new String[] {"假货", null}) {
+            push.findViewById(R.id.iv_more).performClick();
+            Screens.idle();
+            Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽词").performClick();
+            Screens.pause(); // the live's words come back
+            if (word != null) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_shieldword).performClick();
+                EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.edit_search);
+                edit.setText(word);
+                edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+                ShadowDialog.getLatestDialog().dismiss();
+                Screens.pause(); // the words go to the live
+            }
+        }
+        View words = ShadowDialog.getLatestDialog().findViewById(R.id.fbl_tag);
+        assertTrue(Screens.texts(words), Screens.texts(words).contains("假货"));
+        assertFalse(ShadowToast.showedToast("网络不给力(02)，请稍后再试"));
+    }
+
+    /** The anchor on air opens his live's coupons (更多 → 优惠券): the covers to pick from show, his own cover's tile among them. */
+    @Test
+    public void anchorOnAirOpensTheCouponCovers() throws Exception {
+        signUpAnchor("13800000030", 30, 6030);
+        LivePushActivity push = (LivePushActivity) goOnAir("6030", "柑橘果园直播").requireActivity();
+        Fragment[] living = new Fragment[1];
+        waitFor(() -> (living[0] = push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content)) instanceof PushLivingFragment);
+        push.findViewById(R.id.iv_more).performClick();
+        Screens.idle();
+        Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "优惠券").performClick();
+        Screens.idle();
+        Fragment coupons = living[0].getChildFragmentManager().findFragmentByTag("LiveCouponSettingDialogFragment");
+        androidx.recyclerview.widget.RecyclerView covers = coupons.getView().getRootView().findViewById(R.id.rv_recyclerview_coupon_cover);
+        waitFor(() -> covers.getAdapter().getItemCount() > 0);
+        assertEquals(1, covers.getAdapter().getItemCount());
+    }
+
+    /** 立即开播 on the anchor's reserved live in his room puts that live on air. */
+    @Test
+    public void anchorStartsHisReservedLiveNow() throws Exception {
+        signUpAnchor("13800000020", 20, 6020);
+        PrefsUtils2.putValue(RuntimeEnvironment.getApplication(), "is_agree_live_protocol", true);
+        long liveId = reserve("西瓜地头直播");
+        MyLiveRoomActivity room = myLiveRoom("6020");
+        waitFor(() -> texts(room).contains("西瓜地头直播"));
+        Screens.rowWith(room.findViewById(R.id.rl_recycleview), "西瓜地头直播").findViewById(R.id.tv_immediately_start).performClick();
+        assertEquals(String.valueOf(liveId), goOnAir(room, "西瓜地头直播").getArguments().getString("LiveId"));
+    }
+
     /**
-     * The anchor on air, on the push screen the countdown opens (it shows him), ends the live (关闭 → 结束直播): the end
-     * screen shows the live's title and how long it ran; in his live room the live has ended and 立即开播 is offered again.
+     * The anchor on air, on the push screen the countdown opens (it shows him), changes the live's title (更多 → 标题) and
+     * ends the live (关闭 → 结束直播): the end screen shows the new title and how long it ran; in his live room the live has ended and 立即开播 is offered again. He deletes it there (long press → 删除).
      */
     @Test
     public void anchorEndsHisLiveFromThePushScreen() throws Exception {
@@ -245,16 +304,28 @@ public class LiveTest {
         waitFor(() -> push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof PushLivingFragment
                 && texts(push).contains("13800000019"));
         assertTrue(texts(push), texts(push).contains("13800000019"));
+        push.findViewById(R.id.iv_more).performClick(); // 更多 → 标题: a new title
+        Screens.idle();
+        Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "标题").performClick();
+        EditText title = ShadowDialog.getLatestDialog().findViewById(R.id.edit_search);
+        title.setText("梨园采摘直播第二场");
+        title.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> ShadowToast.showedToast("修改成功"));
         push.findViewById(R.id.ib_close_living).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick(); // 结束直播
         waitFor(() -> texts(push).contains("直播时长"));
-        assertTrue(texts(push), texts(push).contains("直播时长：共") && texts(push).contains("梨园采摘直播"));
+        assertTrue(texts(push), texts(push).contains("直播时长：共") && texts(push).contains("梨园采摘直播第二场"));
 
         MyLiveRoomActivity room = myLiveRoom("6019");
         waitFor(() -> texts(room).contains("已结束"));
         Screens.pause(); // the room's live status answers too
         assertTrue(texts(room), texts(room).contains("已结束") && texts(room).contains("立即开播"));
         assertFalse(texts(room), texts(room).contains("继续直播"));
+
+        Screens.rowWith(room.findViewById(R.id.rl_recycleview), "梨园采摘直播").findViewById(R.id.rl_item_root).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // 删除
+        waitFor(() -> !texts(room).contains("梨园采摘直播"));
+        assertTrue(ShadowToast.showedToast("删除成功"));
     }
 
     /**
@@ -322,7 +393,10 @@ public class LiveTest {
         return Screens.open(screen, live[0]);
     }
 
-    /** The anchor's link ("liveAnchorChatroom") opens his live room with his room and his reserved live. */
+    /**
+     * The anchor's link ("liveAnchorChatroom") opens his live room with his room and his reserved live; the live's row
+     * opens its page, where 关闭预约 closes it: his room shows it 预约已关闭.
+     */
     @Test
     public void anchorLinkOpensHisLiveRoom() throws Exception {
         Screens.signUp(server, "13800000008");
@@ -340,6 +414,16 @@ public class LiveTest {
         waitFor(() -> texts(screen).contains("房间号：6008") && texts(screen).contains("葡萄园直播"));
         assertTrue(texts(screen), texts(screen).contains("房间号：6008"));
         assertTrue(texts(screen), texts(screen).contains("葡萄园直播"));
+
+        Screens.rowWith(screen.findViewById(R.id.rl_recycleview), "葡萄园直播").findViewById(R.id.rl_item_root).performClick();
+        LiveReservationActivity page = Screens.open(LiveReservationActivity.class, started(screen, LiveReservationActivity.class));
+        page.findViewById(R.id.button_cancel_reservation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick(); // 确定关闭
+        waitFor(page::isFinishing);
+        assertTrue(ShadowToast.showedToast("关闭成功"));
+        MyLiveRoomActivity again = myLiveRoom("6008");
+        waitFor(() -> texts(again).contains("预约已关闭"));
+        assertTrue(texts(again), texts(again).contains("预约已关闭"));
     }
 
     /** The signed-in user's live for tomorrow, released as LiveReservationViewModel does. */

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * chat room through the NIM stand-in (ChatRoomService.receiveQueueChange). Who is an anchor and how many fan pushes a week an anchor gets are
  * operator settings with no app endpoint: the operator's anchor accounts (AnchorBean fields by mobile,
  * operator.json) are in {@link #anchorAccounts}; a test may fill {@link #anchors} (by hnUserId) and
- * set {@link #pushFansPerWeek}; 0 at first. The stream addresses of a live on air name this server;
+ * {@link #couponIcons} (the operator's preset coupon covers, none at first) and set {@link #pushFansPerWeek}; 0 at first. The stream addresses of a live on air name this server;
  * nothing is streamed.
  */
 public class Lives {
@@ -33,6 +33,8 @@ public class Lives {
     static final int ON_AIR = 1;
     /** liveInfo.status of a live that ended (我的直播间 shows it 已结束). */
     static final int ENDED = 2;
+    /** liveInfo.status of a reserved live its anchor closed (预约已关闭). */
+    static final int CLOSED = 4;
 
     public final Map<Long, JSONObject> anchors = new ConcurrentHashMap<>();
     /** The operator's anchors (AnchorBean fields) by the account's mobile. */
@@ -40,6 +42,8 @@ public class Lives {
     /** The viewers (hnUserIds) who booked a reserved live, by live id. */
     public final Map<Long, java.util.Set<Long>> books = new ConcurrentHashMap<>();
     public volatile int pushFansPerWeek;
+    /** The operator's preset covers (image paths) of a live's coupons (getCouponIcon); none at first. */
+    public final List<String> couponIcons = new CopyOnWriteArrayList<>();
     /** Lives reserved or started (liveInfo fields), oldest first. */
     public final List<JSONObject> lives = new CopyOnWriteArrayList<>();
 
@@ -233,6 +237,14 @@ public class Lives {
         s.on("hn-live/api/auth/live/getUserOnlineLiveInfo", c -> onAir(c.requireUser().hnUserId));
         s.on("hn-live/api/auth/livebook/save", c -> book(c, true));
         s.on("hn-live/api/auth/livebook/cancel", c -> book(c, false));
+        s.on("hn-live/api/auth/live/cancelReservation", this::closeReservation);
+        s.on("hn-live/api/auth/live/delete", this::delete);
+        s.on("hn-live/api/auth/live/startReservationLive", this::startReservationLive);
+        s.on("hn-live/api/auth/live/editLiveTitle", c -> own(c).put("title", c.required("title")));
+        // The anchor's words (comma-separated) his live's chat room blocks (type 1, 屏蔽词) or mutes for (type 2, 禁言词).
+        s.on("hn-live/api/auth/message/setWords", c -> own(c).put("words" + c.params.getIntValue("type"), c.param("words")));
+        s.on("hn-live/api/live/getCouponIcon", c -> new ArrayList<>(couponIcons));
+        s.on("hn-live/api/auth/message/getRoomBlackWords", c -> own(c).getString("words" + c.params.getIntValue("type")));
     }
 
     /** The user as the live beans' userBaseInfo / anchorUserInfo read it. */
@@ -291,7 +303,8 @@ public class Lives {
 
     /**
      * An anchor's live goes on air now (StartLiveBean): in his room, with the title, cover and goods
-     * (liveLinkInfos) sent; its push and play addresses name this server.
+     * (liveLinkInfos) sent; its push and play addresses name this server. A reserved live he started now keeps its id,
+     * bookings and, when none are sent, its goods.
      */
     private Object startLive(Call c) throws Fail {
         Users.User me = c.requireUser();
@@ -303,8 +316,11 @@ public class Lives {
             throw Fail.business("您已有一场直播正在进行");
         }
         long now = System.currentTimeMillis();
-        JSONObject live = new JSONObject();
-        long id = nextId.getAndIncrement();
+        // the reserved live he started now (startReservationLive) goes on air, else a new one
+        JSONObject live = lives.stream().filter(l -> l.getLongValue("hnUserId") == me.hnUserId
+                && l.getIntValue("status") == RESERVED && l.getBooleanValue("startNow")).findFirst().orElse(new JSONObject());
+        boolean reserved = live.remove("startNow") != null;
+        long id = reserved ? live.getLongValue("id") : nextId.getAndIncrement();
         live.put("id", id);
         live.put("hnUserId", me.hnUserId);
         live.put("status", ON_AIR);
@@ -322,10 +338,13 @@ public class Lives {
         live.put("liveUrlRtmp", "rtmp://" + host + "/live/" + id);
         live.put("liveUrlFlv", c.server.url() + "live/" + id + ".flv");
         live.put("liveUrlHls", c.server.url() + "live/" + id + ".m3u8");
-        List<Long> goods = links(c.params.getJSONArray("liveLinkInfos"));
-        live.put("goods", goods);
-        live.put("linkNums", goods.size());
-        lives.add(live);
+        if (c.params.getJSONArray("liveLinkInfos") != null || live.get("goods") == null) {
+            live.put("goods", links(c.params.getJSONArray("liveLinkInfos")));
+        }
+        live.put("linkNums", live.getJSONArray("goods").size());
+        if (!reserved) {
+            lives.add(live);
+        }
         return live;
     }
 
@@ -382,6 +401,51 @@ public class Lives {
         }
         NIMClient.getService(ChatRoomService.class).receiveQueueChange(live.getString("chatRoomId"), c.required("key"), c.param("jsonValue"));
         return null;
+    }
+
+    /** The anchor closes his reserved live (ReservationBean): it stays in his room as 预约已关闭. */
+    private Object closeReservation(Call c) throws Fail {
+        JSONObject live = own(c);
+        if (live.getIntValue("status") != RESERVED) {
+            throw Fail.business("该直播不在预约中");
+        }
+        live.put("status", CLOSED);
+        return live;
+    }
+
+    /**
+     * 立即开播 of the anchor's reserved live: the start screen it opens puts this live on air (startLive), not a new one.
+     */
+    private Object startReservationLive(Call c) throws Fail {
+        JSONObject live = own(c);
+        if (live.getIntValue("status") != RESERVED) {
+            throw Fail.business("该直播不在预约中");
+        }
+        for (JSONObject other : lives) {
+            other.remove("startNow");
+        }
+        live.put("startNow", true);
+        return live;
+    }
+
+    /** The anchor deletes a live of his that is not on air, with its bookings. */
+    private Object delete(Call c) throws Fail {
+        JSONObject live = own(c);
+        if (live.getIntValue("status") == ON_AIR) {
+            throw Fail.business("正在直播中，无法删除！");
+        }
+        lives.remove(live);
+        books.remove(live.getLongValue("id"));
+        return null;
+    }
+
+    /** The live of liveId, which must be the signed-in user's. */
+    private JSONObject own(Call c) throws Fail {
+        JSONObject live = find(c.required("liveId"));
+        if (live.getLongValue("hnUserId") != c.requireUser().hnUserId) {
+            throw Fail.business("只能修改自己的直播");
+        }
+        return live;
     }
 
     /** Booking (or, with book false, its cancelling) of a reserved live by the signed-in viewer. */
