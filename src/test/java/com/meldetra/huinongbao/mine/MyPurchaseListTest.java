@@ -13,10 +13,13 @@ import android.content.Intent;
 
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
+import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.mine.activity.MyPurchaseListActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
+import com.meldetra.huinongbao.sale.QuotationTest;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 
 import java.util.HashMap;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** My purchase list (P08): the purchases the signed-in user published, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,36 @@ public class MyPurchaseListTest {
         // the row names the category and breed (none here: "不限") and shows the quantity
         waitFor(() -> texts(list).contains("采购1234"));
         assertTrue(texts(list), texts(list).contains("采购1234"));
+    }
+
+    /** 采购中's 刷新 refreshes the buyer's purchase: the row then shows the once-a-day note in its place. */
+    @Test
+    public void buyerRefreshesHisPurchase() throws Exception {
+        long purchaseId = QuotationTest.purchaseBy(server, "13800000088", "苹果", 1004);
+        MyPurchaseListActivity list = open();
+        waitFor(() -> Screens.rowWith(list.getWindow().getDecorView(), "刷新") != null);
+        Screens.rowWith(list.getWindow().getDecorView(), "刷新").findViewById(R.id.btn_del_purchase).performClick();
+        waitFor(() -> "已刷新\n将获得更多询盘机会".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已刷新\n将获得更多询盘机会", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.purchases.byId.get(purchaseId).containsKey("refreshTime"));
+    }
+
+    /** 已停止's 重新上架 opens the buyer's ended purchase again: it leaves that tab and is listed under 采购中. */
+    @Test
+    public void buyerRepublishesHisEndedPurchase() throws Exception {
+        long purchaseId = QuotationTest.purchaseBy(server, "13800000089", "梨", 1004);
+        Map<String, Object> ended = new HashMap<>();
+        ended.put("purchaseId", String.valueOf(purchaseId));
+        RequestManager.getInstance().createRequestService(PurchaseNewApiService.class).stopPurchase(ended).blockingFirst();
+        MyPurchaseListActivity list = open();
+        list.findViewById(R.id.radio2).performClick();
+        waitFor(() -> Screens.rowWith(list.getWindow().getDecorView(), "重新上架") != null);
+        Screens.rowWith(list.getWindow().getDecorView(), "重新上架").findViewById(R.id.btn_del_purchase).performClick();
+        waitFor(() -> Screens.rowWith(list.getWindow().getDecorView(), "重新上架") == null);
+        list.findViewById(R.id.radio1).performClick();
+        waitFor(() -> Screens.rowWith(list.getWindow().getDecorView(), "刷新") != null);
+        assertTrue(texts(list), Screens.rowWith(list.getWindow().getDecorView(), "刷新") != null);
+        assertEquals(1, server.purchases.byId.get(purchaseId).getIntValue("state"));
     }
 
     @Test

@@ -41,6 +41,35 @@ public class Purchases {
             own(c).put("state", 5); // ended (PurchaseStatus.PRICE_END)
             return null;
         });
+        // 刷新: the open purchase goes to the top of the lists again, once a day; the app reads the time ("now").
+        s.on("purchase/api/auth/purchase/v507/refresh", c -> {
+            JSONObject purchase = own(c);
+            if (purchase.getIntValue("state") != 1) {
+                throw Fail.business("采购已结束");
+            }
+            if (refreshedToday(purchase)) {
+                throw Fail.business("一天刷新一次哦，明天再来刷新吧！");
+            }
+            long now = System.currentTimeMillis();
+            purchase.put("operateTime", now);
+            purchase.put("refreshTime", now);
+            JSONObject answer = new JSONObject();
+            answer.put("now", now);
+            return answer;
+        });
+        // 重新上架: an ended purchase is open again.
+        s.on("purchase/api/auth/purchase/v507/republish", c -> {
+            JSONObject purchase = own(c);
+            if (purchase.getIntValue("state") != 5) {
+                throw Fail.business("采购未结束");
+            }
+            purchase.put("state", 1);
+            purchase.put("startTime", System.currentTimeMillis());
+            purchase.put("operateTime", System.currentTimeMillis());
+            JSONObject answer = new JSONObject();
+            answer.put("purchaseId", purchase.getLongValue("purchaseId"));
+            return answer;
+        });
         s.on("purchase/api/auth/purchase/v507/detele", c -> {
             byId.remove(own(c).getLongValue("purchaseId"));
             return null;
@@ -48,9 +77,14 @@ public class Purchases {
         s.on("purchase/api/auth/purchase/v507/mine", c -> {
             long me = c.requireUser().hnUserId;
             List<JSONObject> mine = new ArrayList<>();
+            String state = c.param("state"); // the tab: 1 采购中, 5 已停止, 2 已驳回
             for (JSONObject p : list(null, null, me)) { // with the count of quotations received
+                if (state != null && !state.isEmpty() && !state.equals(p.getString("state"))) {
+                    continue;
+                }
                 JSONObject row = (JSONObject) p.clone();
                 row.put("count", c.server.quotations.countOf(p.getLongValue("purchaseId")));
+                row.put("refreshFlag", refreshedToday(p));
                 mine.add(row);
             }
             JSONObject page = new JSONObject();
@@ -189,6 +223,12 @@ public class Purchases {
         });
         s.on("esearch-poly/api/transform/purchase/list", this::hall);
         s.on("recq/api/transform/purchase/index", this::hall);
+    }
+
+    private static boolean refreshedToday(JSONObject purchase) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        return purchase.containsKey("refreshTime")
+                && day.format(new Date(purchase.getLongValue("refreshTime"))).equals(day.format(new Date()));
     }
 
     private int unreadInvites(long hnUserId) {
