@@ -124,6 +124,12 @@ public class QuotationTest {
         assertTrue(texts(received), texts(received).contains("卖家：13600000110"));
         assertTrue(texts(received), texts(received).contains("报价：4.60|元/斤"));
         assertTrue(texts(received), texts(received).contains("发货地：山东省烟台市"));
+        // 聊生意 opens the chat with the seller; the quotation is kept as contacted
+        Screens.rowWith(received.getWindow().getDecorView(), "报价：4.60").findViewById(R.id.send_online_btn).performClick();
+        assertTrue(awaitScreen(received).getComponent().getClassName().endsWith("P2PMessageActivity"));
+        waitFor(() -> server.quotations.byId.values().stream().anyMatch(q -> q.getBooleanValue("quotationContactFlag")));
+        assertTrue(server.quotations.byId.values().stream().anyMatch(q -> q.getDoubleValue("price") == 4.6
+                && q.getBooleanValue("quotationContactFlag")));
     }
 
     @Test

@@ -58,6 +58,17 @@ public class Quotations {
             }
             return null;
         });
+        // The buyer contacted a seller who quoted (contactType 1 call, 2 chat). Under "purchaseId" the screens send the
+        // quotation's id (收到的报价's chat), the seller's (its call, the detail's chat) or the purchase's (the detail's
+        // call): the signed-in buyer's quotations it names are marked contacted.
+        s.on("purchase/api/auth/quotation/v507/set/contact", c -> {
+            long me = c.requireUser().hnUserId;
+            long id = c.params.getLongValue("purchaseId");
+            byId.values().stream().filter(q -> q.getLongValue("buyUserId") == me && (q.getLongValue("id") == id
+                    || q.getLongValue("saleUserId") == id || q.getLongValue("purchaseInfoId") == id))
+                    .forEach(q -> q.put("quotationContactFlag", true));
+            return null;
+        });
         s.on("purchase/api/auth/quotation/v507/advice/list", c -> {
             long purchaseId = c.params.getLongValue("purchaseId");
             List<JSONObject> all = byId.values().stream().filter(q -> q.getLongValue("purchaseInfoId") == purchaseId)
@@ -205,6 +216,7 @@ public class Quotations {
         row.put("unit", q.get("quotationUnit"));
         row.put("quotationTelPhone", q.get("telPhone"));
         row.put("isRead", q.getIntValue("state") == 1 ? 1 : 0);
+        row.put("quotationContactFlag", q.getBooleanValue("quotationContactFlag"));
         Users.User seller = s.users.byId(q.getLongValue("saleUserId"));
         row.put("saleName", seller == null ? q.getString("saleUserName") : Moments.name(seller));
         row.put("saleUserHeadPic", seller == null ? null : seller.headPic);
