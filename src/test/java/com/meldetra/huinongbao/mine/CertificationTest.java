@@ -33,7 +33,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.meldetra.huinongbao.mine.activity.MyQualificationsActivity;
+import com.meldetra.huinongbao.mine.view.fragment.SubmitQualificationsFragment;
 import com.meldetra.huinongbao.mine.activity.NewAdvancedCertificationActivity;
+import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.mine.activity.ZhimaCertificationActivity;
 import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
@@ -113,6 +116,20 @@ public class CertificationTest {
         waitFor(() -> "未通过芝麻认证".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("未通过芝麻认证", ShadowToast.getTextOfLatestToast());
         overview.destroy(); // leaves the event bus
+    }
+
+    /** 我的资质 (the app's "myQualifications" link): a new user has no qualification to submit. */
+    @Test
+    public void myQualificationsOfANewUser() throws Exception {
+        signUp(server, "13800000100");
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, "myQualifications", "{\"indexTab\":0}");
+        MyQualificationsActivity mine = open(MyQualificationsActivity.class, Screens.awaitScreen(from));
+        // 待提交's empty view shows once the list has come
+        android.view.View none = mine.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SubmitQualificationsFragment).findFirst().get().requireView().findViewById(R.id.hnErrorLayout);
+        waitFor(() -> none.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, none.getVisibility());
     }
 
     @Test

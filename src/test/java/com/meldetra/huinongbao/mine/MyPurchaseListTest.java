@@ -68,7 +68,7 @@ public class MyPurchaseListTest {
     /** 采购中's 刷新 refreshes the buyer's purchase: the row then shows the once-a-day note in its place. */
     @Test
     public void buyerRefreshesHisPurchase() throws Exception {
-        long purchaseId = QuotationTest.purchaseBy(server, "13800000088", "苹果", 1004);
+        long purchaseId = QuotationTest.purchaseBy(server, "13800000098", "苹果", 1004);
         MyPurchaseListActivity list = open();
         waitFor(() -> Screens.rowWith(list.getWindow().getDecorView(), "刷新") != null);
         Screens.rowWith(list.getWindow().getDecorView(), "刷新").findViewById(R.id.btn_del_purchase).performClick();
@@ -80,7 +80,7 @@ public class MyPurchaseListTest {
     /** 已停止's 重新上架 opens the buyer's ended purchase again: it leaves that tab and is listed under 采购中. */
     @Test
     public void buyerRepublishesHisEndedPurchase() throws Exception {
-        long purchaseId = QuotationTest.purchaseBy(server, "13800000089", "梨", 1004);
+        long purchaseId = QuotationTest.purchaseBy(server, "13800000099", "梨", 1004);
         Map<String, Object> ended = new HashMap<>();
         ended.put("purchaseId", String.valueOf(purchaseId));
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class).stopPurchase(ended).blockingFirst();

@@ -80,6 +80,18 @@ public class Supplies {
             answer.put("otherLicenseValid", 1);
             return answer;
         });
+        // 我的资质 (QualificationNewResponseBean): no qualification upload is kept here, so its lists stay empty; the
+        // business licence is wanted (1) once the user has a supply on sale in a category that needs one.
+        s.on("supply/api/auth/user/qualification/v504/own/list", c -> {
+            long me = c.requireUser().hnUserId;
+            JSONObject answer = new JSONObject();
+            answer.put("businessLicenseState", byId.values().stream().anyMatch(sup -> sup.getLongValue("hnUserId") == me
+                    && sup.getIntValue("state") == 1 && licenceCategories.contains(sup.getLongValue("cateId"))) ? 1 : 0);
+            for (String list : new String[] {"noraml", "auditing", "pass"}) {
+                answer.put(list, new JSONArray());
+            }
+            return answer;
+        });
         s.on("supply/api/v504/contents/check", this::checkContents);
         // One text (a purchase's description): its banned words as a BlackWordBean list.
         s.on("supply/api/v504/content/check", c -> blackWordsIn(String.valueOf(c.param("content"))));
