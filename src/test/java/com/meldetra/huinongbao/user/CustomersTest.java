@@ -75,6 +75,10 @@ public class CustomersTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RedirectActivityUtil.redirectActivity(host, "customerManagement", "{\"selectedTab\":\"intentCustomer\"}");
         CustomerManagementActivity customers = Screens.open(CustomerManagementActivity.class, Screens.awaitScreen(host));
+        // the buyer published today: the 意向客户 tab carries a red point
+        View intentDot = ((android.view.ViewGroup) ((android.view.ViewGroup) customers.findViewById(R.id.tab_lay)).getChildAt(1)).getChildAt(1);
+        waitFor(() -> intentDot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, intentDot.getVisibility());
         ((HnSwipeRefreshLayout) customers.findViewById(R.id.swp)).autoRefresh(); // the user pulls the list down
         View list = customers.findViewById(R.id.rv_intent_visitor);
         waitFor(() -> rowWith(list, name) != null);

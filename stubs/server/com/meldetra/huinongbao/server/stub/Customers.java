@@ -29,6 +29,19 @@ public class Customers {
 
     void register(StubServer s) {
         s.on("purchase/api/auth/intention/v507/user/same/interest", this::intentCustomers);
+        // The tabs' red points (CustomerManagementRedPointBean): 我的访客 counts the visitors of the seller's offers, 意向客户
+        // is marked while one of them published today; 老客户's (a cooperated customer to rate) stays off: no rating is kept here.
+        s.on("purchase/api/auth/intention/v507/client/redpoint", c -> {
+            long me = c.requireUser().hnUserId;
+            String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            JSONObject answer = new JSONObject();
+            answer.put("visitorNum", c.server.visitors.visits.stream().filter(v -> v.getLongValue("owner") == me)
+                    .map(v -> v.getString("visitorAccount")).distinct().count());
+            answer.put("intentionClientRedPoint", ((JSONObject) intentCustomers(c)).getJSONArray("dataList").stream()
+                    .anyMatch(row -> String.valueOf(((JSONObject) row).get("timeStr")).startsWith(today)));
+            answer.put("oldCustomerRedPoint", false);
+            return answer;
+        });
         s.on("purchase/api/auth/intention/v507/pre/order", c -> {
             c.requireUser();
             return null; // no buyer has booked a pre-order with this seller

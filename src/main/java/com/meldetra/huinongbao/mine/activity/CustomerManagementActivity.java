@@ -359,12 +359,13 @@ public class CustomerManagementActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Order matters: bind before initView, which uses tabLay, and initView before initData,
-        // which needs the fragments and tab data.
+        // which needs the fragments and tab data; the tabs' red points are counted once the tabs exist.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_management_lay);
         this.unbinder = ButterKnife.bind(this);
         this.initView();
         this.initData();
+        this.loadTabRedPoints();
     }
 
     @Override
