@@ -111,8 +111,9 @@ public class OrderActionsTest {
         assertEquals(0, order.getIntValue("state"));
     }
 
+    /** ... then 删除订单 on the closed order closes the detail, and the buyer's list no longer shows it. */
     @Test
-    public void buyerCancelsTheUnpaidOrderWithAReason() throws Exception {
+    public void buyerCancelsTheUnpaidOrderWithAReasonThenDeletesIt() throws Exception {
         JSONObject order = order("13600000013", "13600000014", "铁棍山药");
         OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(true, "铁棍山药"));
         waitFor(() -> texts(detail).contains("取消订单"));
@@ -125,6 +126,15 @@ public class OrderActionsTest {
         waitFor(() -> texts(detail).contains("订单已取消"));
         assertTrue(texts(detail), texts(detail).contains("订单已取消"));
         assertEquals("卖家缺货", order.getString("cancelReason"));
+
+        pause();
+        click(detail.getWindow().getDecorView(), "删除订单");
+        click(shownDialog("删除").getWindow().getDecorView(), "删除");
+        waitFor(detail::isFinishing);
+        assertEquals("删除订单成功", ShadowToast.getTextOfLatestToast());
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
+        waitFor(() -> texts(list).contains(list.getString(R.string.no_data_tips)));
+        assertFalse(texts(list), texts(list).contains("铁棍山药"));
     }
 
     /** The row of the cancel reason dialog (OrderCancelHelper's SingleChoiceDialog) showing the reason. */

@@ -114,6 +114,48 @@ public class Orders {
             order.put("cancelReason", c.param("cancelReason"));
             return null;
         });
+        // 删除订单: a finished or closed order leaves the lists of the user who deletes it.
+        s.on("order-create/api/auth/order/v502/deleteOrder", c -> {
+            JSONObject order = mine(c);
+            if (order.getIntValue("state") != 3 && order.getIntValue("state") != CLOSED) {
+                throw Fail.business("订单未完成，不能删除");
+            }
+            if (order.getJSONArray("deletedBy") == null) {
+                order.put("deletedBy", new JSONArray());
+            }
+            order.getJSONArray("deletedBy").add(c.requireUser().hnUserId);
+            return null;
+        });
+        // 修改收货地址: the seller changes the receive address (ReceiveAddressBean fields) of an order not yet sent.
+        s.on("order-create/api/auth/order/v514/updateOrderAddress", c -> {
+            JSONObject order = sold(c);
+            JSONObject address = c.params.getJSONObject("deliveryAddress");
+            if (!canChangeAddress(order) || address == null) {
+                throw Fail.business("订单已发货，不能修改收货地址");
+            }
+            JSONObject delivery = order.getJSONObject("orderDelivery");
+            delivery.put("receiver", address.getString("linkMan"));
+            delivery.put("mobile", address.getString("mobile"));
+            delivery.put("provinceId", address.getLongValue("province"));
+            delivery.put("cityId", address.getLongValue("city"));
+            delivery.put("areaId", address.getLongValue("area"));
+            delivery.put("addressDetail", address.getString("street"));
+            delivery.put("addressDetailFull", address.getString("addressFull"));
+            return null;
+        });
+        // 延长收货: the buyer of a sent order puts the automatic receipt off by 3 days, as often as delayNum allows.
+        s.on("order-create/api/auth/order/v512/delayReceiveGoods", c -> {
+            JSONObject order = mine(c);
+            if (order.getLongValue("buyUserId") != c.requireUser().hnUserId || order.getIntValue("state") != 2) {
+                throw Fail.business("订单当前状态不能延长收货");
+            }
+            if (order.getIntValue("delayNum") <= 0) {
+                throw Fail.business("延长收货次数已用完");
+            }
+            order.put("delayNum", order.getIntValue("delayNum") - 1);
+            order.put("autoReceiveTime", order.getLongValue("autoReceiveTime") + 3L * 24 * 3600 * 1000);
+            return null;
+        });
     }
 
     private void registerCounts(StubServer s) {
@@ -181,7 +223,7 @@ public class Orders {
         int[] states = new int[UN_MODIFY + 1];
         int all = 0, refunds = 0;
         for (JSONObject o : byCode.values()) {
-            if (o.getLongValue(role) == me) {
+            if (o.getLongValue(role) == me && !deleted(o, me)) {
                 all++;
                 states[o.getIntValue("state")]++;
                 JSONObject refund = o.getJSONObject("saleback");
@@ -414,6 +456,8 @@ public class Orders {
             order.put("transports", transports(c, order));
             order.put("state", 2);
             order.put("sendGoodsTime", System.currentTimeMillis());
+            order.put("autoReceiveTime", System.currentTimeMillis() + 10L * 24 * 3600 * 1000); // received by itself after 10 days,
+            order.put("delayNum", 1); // which the buyer may put off once
             return null;
         });
         s.on("order-poly/api/auth/logistics/v510/updateTransport", c -> {
@@ -678,7 +722,7 @@ public class Orders {
         String productName = c.param("productName");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject o : byCode.values()) {
-            if (o.getLongValue(seller ? "saleUserId" : "buyUserId") != me
+            if (o.getLongValue(seller ? "saleUserId" : "buyUserId") != me || deleted(o, me)
                     || status == 4 && o.getJSONObject("saleback") == null // 退款售后: the orders with a refund
                     || status != 0 && status != 4 && !matches(o.getIntValue("state"), status)
                     || productName != null && !productName.isEmpty()
@@ -800,6 +844,7 @@ public class Orders {
         boolean seller = o.getLongValue("saleUserId") == me;
         JSONObject item = new JSONObject(new java.util.LinkedHashMap<>(o));
         item.put("userType", seller ? 2 : 1);
+        item.put("canChangeAddress", seller && canChangeAddress(o));
         String status;
         String[] buttons;
         switch (o.getIntValue("state")) {
@@ -821,7 +866,9 @@ public class Orders {
                 break;
             case 2:
                 status = "WAIT_RECEIVE_GOODS";
-                buttons = seller ? new String[]{"VIEW_LOGISTICS"} : new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS", "APPLY_SALE_BACK"};
+                buttons = seller ? new String[]{"VIEW_LOGISTICS"} : o.getIntValue("delayNum") > 0
+                        ? new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS", "EXTENDED_RECEIVE_GOOD", "APPLY_SALE_BACK"}
+                        : new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS", "APPLY_SALE_BACK"};
                 break;
             case 3:
                 status = "ORDER_FINISH";
@@ -859,7 +906,7 @@ public class Orders {
     static {
         String[] b = {"SELLER_UPDATE", "改价", "REMIND_BUYER_GOTO_PAY", "提醒买家支付", "GOTO_PAY", "去支付", "CANCEL_ORDER", "取消订单",
                 "GOTO_SEND_GOOD", "去发货", "APPLY_REFUND", "申请退款", "REMIND_SELLER_SEND_GOOD", "提醒卖家发货", "VIEW_LOGISTICS", "查看物流",
-                "BUYER_CONFIRM_RECEIVE_GOOD", "确认收货", "DELETE_ORDER", "删除订单", "AGREE_REFUND", "同意退款", "REFUSE_REFUND", "拒绝退款",
+                "BUYER_CONFIRM_RECEIVE_GOOD", "确认收货", "EXTENDED_RECEIVE_GOOD", "延长收货", "DELETE_ORDER", "删除订单", "AGREE_REFUND", "同意退款", "REFUSE_REFUND", "拒绝退款",
                 "REFUND_DETAIL", "退款详情", "CANCEL_REFUND", "取消退款", "REMIND_SELLER_UPDATE", "提醒卖家修改", "APPLY_SALE_BACK", "申请售后",
                 "AGREE_POST_SALE", "同意售后", "REFUSE_POST_SALE", "拒绝售后", "POST_SALE_DETAIL", "售后详情", "CANCEL_POST_SALE", "取消售后"};
         for (int i = 0; i < b.length; i += 2) {
@@ -870,6 +917,18 @@ public class Orders {
         for (int i = 0; i < t.length; i += 2) {
             STATE_TITLES.put(t[i], t[i + 1]);
         }
+    }
+
+    /** Whether the order's goods are not yet sent, so its receive address may change. */
+    private static boolean canChangeAddress(JSONObject order) {
+        int state = order.getIntValue("state");
+        return state == UN_MODIFY || state == UNPAID || state == PAID;
+    }
+
+    /** Whether the user deleted the order from their lists. */
+    private static boolean deleted(JSONObject order, long me) {
+        JSONArray by = order.getJSONArray("deletedBy");
+        return by != null && by.contains(me);
     }
 
     /** An amount in yuan rounded to the fen, as the order and bill amounts are kept (a double sum gives 38.400000000000006). */
