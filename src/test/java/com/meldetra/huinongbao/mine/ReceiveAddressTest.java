@@ -162,7 +162,7 @@ public class ReceiveAddressTest {
     }
 
     /** Picks 浙江省 杭州市 西湖区 in the area picker (its answer), then types street, name and mobile. */
-    private static void fill(EditReceiveAddressActivity edit, String street, String name) {
+    public static void fill(EditReceiveAddressActivity edit, String street, String name) {
         edit.findViewById(R.id.lay_address).performClick();
         Intent picker = shadowOf(edit).getNextStartedActivity();
         assertEquals(ChoseAreaActivity.class.getName(), picker.getComponent().getClassName());

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.activity.LogisticsCompanyListActivity;
 import com.meldetra.huinongbao.transaction.activity.MyOrderListActivity;
@@ -36,6 +35,7 @@ import com.meldetra.huinongbao.webview.WebContainerTest;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.meldetra.huinongbao.webview.jsbridge.JsBridgeApi;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +52,12 @@ public class DeliveryTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
+    }
+
+    /** A buyer's detail left open reloads on a later test's order event (as in OrderActionsTest). */
+    @After
+    public void closeScreens() {
+        Screens.closeScreens();
     }
 
     @Test
@@ -80,19 +86,8 @@ public class DeliveryTest {
     @Test
     public void buyerSeesTheLogisticsAndConfirmsReceipt() throws Exception {
         JSONObject order = paidOrder(server, "13900000005", "13900000006", "桃子");
-        long buyer = HnUserInfoManager.getCurrentUser().getHnUserId();
-        server.payments.payPasswords.put(buyer, "135790"); // set through the app in PayPasswordTest
-        SendGoodsActivity send = sendForm("13900000005", "桃子");
-        ((EditText) row(send.findViewById(R.id.activity_send_goods_recyclerview), 0).findViewById(R.id.edit_logistic_number)).setText("ZT000111");
-        send.findViewById(R.id.sure_send_goods).performClick();
-        waitFor(() -> order.getIntValue("state") == 2);
-
-        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13900000006");
-        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
-        waitFor(() -> rowWith(list.getWindow().getDecorView(), "桃子") != null);
-        rowWith(list.getWindow().getDecorView(), "桃子").findViewById(R.id.lay_order_root).performClick();
-        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
-        waitFor(() -> texts(detail).contains("确认收货") && texts(detail).contains("ZT000111"));
+        server.payments.payPasswords.put(order.getLongValue("buyUserId"), "135790"); // set through the app in PayPasswordTest
+        OrderDetailActivity detail = sentToBuyer(order, "13900000005", "13900000006", "ZT000111");
         // the one shipment's company, number and 复制 show in the logistics block, with no "more" link
         assertTrue(texts(detail), texts(detail).contains("物流公司：中通快递|物流单号：ZT000111|复制|") && !texts(detail).contains("查看全部物流"));
         pause();
@@ -122,6 +117,36 @@ public class DeliveryTest {
         waitFor(() -> order.getIntValue("state") == 3);
         assertEquals(3, order.getIntValue("state"));
         assertEquals(7.5, server.accounts.balances.get(order.getLongValue("saleUserId")), 0.001);
+    }
+
+    /** 延长收货 on the sent order, confirmed: the automatic receipt comes 3 days later, and the button, used once, goes. */
+    @Test
+    public void buyerPutsOffTheAutomaticReceipt() throws Exception {
+        OrderDetailActivity detail = sentToBuyer(paidOrder(server, "13900000007", "13900000008", "李子"), "13900000007", "13900000008", "ZT000222");
+        assertTrue(texts(detail), texts(detail).contains("9天23小时后自动确认收货"));
+        pause();
+        click(detail.getWindow().getDecorView(), "延长收货");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认延长");
+        waitFor(() -> texts(detail).contains("12天23小时后自动确认收货"));
+        assertTrue(texts(detail), texts(detail).contains("12天23小时后自动确认收货") && !texts(detail).contains("延长收货"));
+    }
+
+    /** The seller sends the paid order with the tracking number; the buyer, signed in, opens it from their order list. */
+    private static OrderDetailActivity sentToBuyer(JSONObject order, String seller, String buyer, String number) throws Exception {
+        String title = order.getJSONArray("orderDetails").getJSONObject(0).getString("productName");
+        SendGoodsActivity send = sendForm(seller, title);
+        ((EditText) row(send.findViewById(R.id.activity_send_goods_recyclerview), 0).findViewById(R.id.edit_logistic_number)).setText(number);
+        send.findViewById(R.id.sure_send_goods).performClick();
+        waitFor(() -> order.getIntValue("state") == 2);
+
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), buyer);
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), title) != null);
+        rowWith(list.getWindow().getDecorView(), title).findViewById(R.id.lay_order_root).performClick();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> texts(detail).contains("确认收货") && texts(detail).contains(number));
+        return detail;
     }
 
     /** The seller's sale list, its "去发货" button, the send form with 中通快递 chosen from the company list. */

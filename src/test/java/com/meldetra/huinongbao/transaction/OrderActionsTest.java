@@ -38,6 +38,8 @@ import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.ChatTest;
 import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
+import com.meldetra.huinongbao.mine.ReceiveAddressTest;
+import com.meldetra.huinongbao.mine.activity.EditReceiveAddressActivity;
 import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
@@ -171,6 +173,23 @@ public class OrderActionsTest {
         waitFor(remark::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("周五前发货", order.getJSONObject("orderExpand").getString("sellerRemark"));
+    }
+
+    /** 修改地址 in the seller's detail of an order not yet sent: the address form, saved, changes the order's receive address. */
+    @Test
+    public void sellerChangesTheReceiveAddressBeforeSending() throws Exception {
+        JSONObject order = order("13600000025", "13600000026", "荞麦");
+        signIn("13600000025");
+        OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(false, "荞麦"));
+        waitFor(() -> texts(detail).contains("修改地址"));
+        pause();
+        click(detail.getWindow().getDecorView(), "修改地址");
+        EditReceiveAddressActivity edit = open(EditReceiveAddressActivity.class, awaitScreen(detail));
+        ReceiveAddressTest.fill(edit, "文三路100号", "张三");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> texts(detail).contains("浙江省杭州市西湖区文三路100号"));
+        assertTrue(texts(detail), texts(detail).contains("张三") && texts(detail).contains("浙江省杭州市西湖区文三路100号"));
+        assertEquals("张三", order.getJSONObject("orderDelivery").getString("receiver"));
     }
 
     @Test
