@@ -1,9 +1,12 @@
 package com.meldetra.huinongbao.mine;
 
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
+import static com.meldetra.huinongbao.transaction.Screens.click;
 import static com.meldetra.huinongbao.transaction.Screens.createOrder;
 import static com.meldetra.huinongbao.transaction.Screens.open;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.releaseSupply;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
@@ -16,12 +19,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.mine.activity.AppealListForOrderActivity;
 import com.meldetra.huinongbao.mine.activity.ComplainActivity;
 import com.meldetra.huinongbao.mine.activity.ComplaintDetailActivity;
 import com.meldetra.huinongbao.mine.activity.MyComplaintListActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
+import com.meldetra.huinongbao.transaction.activity.MyOrderListActivity;
+import com.meldetra.huinongbao.transaction.activity.OrderDetailActivity;
 import com.meldetra.huinongbao.transaction.model.bean.OrderDetailBean;
 
 import org.junit.After;
@@ -49,15 +55,14 @@ public class ComplaintTest {
 
     @After
     public void signOut() {
+        Screens.closeScreens();
         HnUserInfoManager.setCurrentUser(null);
     }
 
     @Test
     public void shortDescriptionIsRefused() throws Exception {
         OrderDetailBean order = order("13800000071", "13800000072", "红薯");
-        // OrderDetailInfoView's appeal dialog opens the screen with the order and its first item
-        ComplainActivity complain = open(ComplainActivity.class,
-                ComplainActivity.createOrderIntent(RuntimeEnvironment.getApplication(), order.getOrderDetails().get(0), order));
+        ComplainActivity complain = complain(buyersDetail("红薯"));
         complain.findViewById(R.id.ll_complain_type).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -73,8 +78,7 @@ public class ComplaintTest {
     @Test
     public void filedComplaintShowsInListAndDetail() throws Exception {
         OrderDetailBean order = order("13800000073", "13800000074", "苹果");
-        ComplainActivity complain = open(ComplainActivity.class,
-                ComplainActivity.createOrderIntent(RuntimeEnvironment.getApplication(), order.getOrderDetails().get(0), order));
+        ComplainActivity complain = complain(buyersDetail("苹果"));
         complain.findViewById(R.id.ll_complain_type).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
@@ -99,6 +103,33 @@ public class ComplaintTest {
                 ComplaintDetailActivity.createIntent(RuntimeEnvironment.getApplication(), id, order.getOrderCode(), true));
         waitFor(() -> texts(detail).contains("收到的苹果个头比图片小很多"));
         assertTrue(texts(detail), texts(detail).contains("收到的苹果个头比图片小很多") && texts(detail).contains("货不对板"));
+
+        // the order's 申诉 now lists its appeals
+        OrderDetailActivity again = buyersDetail("苹果");
+        pause();
+        click(again.getWindow().getDecorView(), "申诉");
+        AppealListForOrderActivity appeals = open(AppealListForOrderActivity.class, awaitScreen(again));
+        waitFor(() -> texts(appeals).contains("货不对板"));
+        assertTrue(texts(appeals), texts(appeals).contains("货不对板") && texts(appeals).contains("申诉中") && texts(appeals).contains("苹果"));
+    }
+
+    /** The buyer's order list → the order's detail, with its 申诉 row. */
+    private static OrderDetailActivity buyersDetail(String title) throws Exception {
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), title) != null);
+        rowWith(list.getWindow().getDecorView(), title).findViewById(R.id.lay_order_root).performClick();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, awaitScreen(list));
+        waitFor(() -> texts(detail).contains("订单申诉"));
+        return detail;
+    }
+
+    /** 申诉, then 去申诉 in the dialog (协商 first): the appeal form for the order. */
+    private static ComplainActivity complain(OrderDetailActivity detail) throws Exception {
+        pause();
+        click(detail.getWindow().getDecorView(), "申诉");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去申诉");
+        return open(ComplainActivity.class, awaitScreen(detail));
     }
 
     /** A seller releases a supply and the buyer orders it; the buyer stays signed in. */

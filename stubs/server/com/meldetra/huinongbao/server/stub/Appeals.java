@@ -89,10 +89,38 @@ public class Appeals {
             }
             return n;
         });
+        // OrderApealBean: the appeals the user filed on their order, with its seller and first item.
+        s.on("order-query/api/auth/v513/appeal/info", c -> {
+            Users.User me = c.requireUser();
+            JSONObject order = c.server.orders.mine(c);
+            Users.User seller = c.server.users.byId(order.getLongValue("saleUserId"));
+            JSONObject answer = new JSONObject();
+            answer.put("orderId", order.getLongValue("id"));
+            answer.put("buyUserId", order.getLongValue("buyUserId"));
+            answer.put("totalAmount", order.getDoubleValue("totalAmount"));
+            answer.put("seller", seller == null ? null : seller.linkMan);
+            answer.put("orderDetail", new JSONObject(new java.util.LinkedHashMap<>(order.getJSONArray("orderDetails").getJSONObject(0)))); // a copy: the appeals' orderInfo holds the same item
+            answer.put("orderAppealList", filed(order, me.hnUserId).stream().map(a -> view(c, a)).collect(Collectors.toList()));
+            return answer;
+        });
         s.on("audit-mono/api/auth/queryAppealDetail489", c -> {
             Users.User me = c.requireUser();
             return view(c, mine(c, me, c.params.getLongValue("appealId")));
         });
+    }
+
+    /** OrderAppealInfoBean of the order as the user sees it: its buyer may appeal (isAppeal 1), existAppeal 1 once they have. */
+    JSONObject info(JSONObject order, long me) {
+        JSONObject info = new JSONObject();
+        info.put("isAppeal", order.getLongValue("buyUserId") == me ? 1 : 0);
+        info.put("existAppeal", filed(order, me).isEmpty() ? 0 : 1);
+        return info;
+    }
+
+    /** The appeals the user filed on the order, newest first. */
+    private List<JSONObject> filed(JSONObject order, long me) {
+        return byId.values().stream().filter(a -> order.getString("orderCode").equals(a.getString("orderNo")) && a.getLongValue("hnUserId") == me)
+                .sorted((a, b) -> Long.compare(b.getLongValue("id"), a.getLongValue("id"))).collect(Collectors.toList());
     }
 
     /** One party's statement: description, reason and proofs ({path, type}). */

@@ -72,6 +72,7 @@ public class Orders {
         s.on("order-query/api/auth/v502/order/detail", c -> {
             JSONObject order = view(mine(c), c.requireUser().hnUserId);
             order.put("systemTime", System.currentTimeMillis());
+            order.put("appealInfo", c.server.appeals.info(mine(c), c.requireUser().hnUserId));
             return order;
         });
         s.on("order-create/api/auth/order/v514/updateOrderSellerRemark", c -> {
