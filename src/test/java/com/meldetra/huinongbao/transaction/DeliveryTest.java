@@ -17,13 +17,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.mine.activity.PublishEvaluationSuccessActivity;
+import com.meldetra.huinongbao.mine.activity.PublishOrderEvaluationActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.activity.LogisticsCompanyListActivity;
 import com.meldetra.huinongbao.transaction.activity.MyOrderListActivity;
@@ -106,15 +112,7 @@ public class DeliveryTest {
         waitFor(() -> texts(logistics).contains("ZT000111"));
         assertTrue(texts(logistics), texts(logistics).contains("中通快递"));
 
-        pause();
-        click(detail.getWindow().getDecorView(), "确认收货");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.keyboard) != null
-                && find(ShadowDialog.getLatestDialog().findViewById(R.id.keyboard), "1") != null);
-        Dialog password = ShadowDialog.getLatestDialog();
-        for (char digit : "135790".toCharArray()) {
-            click(password.getWindow().getDecorView().findViewById(R.id.keyboard), String.valueOf(digit));
-        }
-        waitFor(() -> order.getIntValue("state") == 3);
+        confirmReceipt(detail, order);
         assertEquals(3, order.getIntValue("state"));
         assertEquals(7.5, server.accounts.balances.get(order.getLongValue("saleUserId")), 0.001);
     }
@@ -125,11 +123,50 @@ public class DeliveryTest {
         OrderDetailActivity detail = sentToBuyer(paidOrder(server, "13900000007", "13900000008", "李子"), "13900000007", "13900000008", "ZT000222");
         assertTrue(texts(detail), texts(detail).contains("9天23小时后自动确认收货"));
         pause();
-        click(detail.getWindow().getDecorView(), "延长收货");
+        ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.order_bottom_buttonList)).getChildAt(0)).getChildAt(0).performClick(); // 更多: the 4th button
+        ListView more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_moreList);
+        click(more.getAdapter().getView(0, null, more), "延长收货");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认延长");
         waitFor(() -> texts(detail).contains("12天23小时后自动确认收货"));
         assertTrue(texts(detail), texts(detail).contains("12天23小时后自动确认收货") && !texts(detail).contains("延长收货"));
+    }
+
+    /** Received, the second order opens its evaluation; published, the success screen offers the first, received earlier, to evaluate. */
+    @Test
+    public void evaluatedOrderOffersTheNextToEvaluate() throws Exception {
+        JSONObject first = paidOrder(server, "13900000009", "13900000010", "杏子");
+        server.payments.payPasswords.put(first.getLongValue("buyUserId"), "135790");
+        Screens.signUp(server, "13900000011");
+        long supplyId = Screens.releaseSupply("梅子");
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13900000010");
+        JSONObject second = server.orders.byCode.get(Screens.createOrder(server, supplyId, 3).getData().getOrderCode());
+        server.payments.pay(second.getString("payOrderCode"), "OFFLINE"); // the test's own call stands for the payment
+        confirmReceipt(sentToBuyer(first, "13900000009", "13900000010", "ZT000333"), first);
+        OrderDetailActivity detail = sentToBuyer(second, "13900000011", "13900000010", "ZT000444");
+        shadowOf(detail).clearNextStartedActivities();
+        confirmReceipt(detail, second);
+        PublishOrderEvaluationActivity publish = open(PublishOrderEvaluationActivity.class, awaitScreen(detail));
+        View item = row((RecyclerView) publish.findViewById(R.id.recycler_view), 1); // under the received-goods header
+        ((RatingBar) item.findViewById(R.id.rating_bar)).setRating(5);
+        ((EditText) item.findViewById(R.id.edit_evaluation_detail)).setText("梅子很甜");
+        publish.findViewById(R.id.btn_commit).performClick();
+        PublishEvaluationSuccessActivity success = open(PublishEvaluationSuccessActivity.class, awaitScreen(publish));
+        waitFor(() -> texts(success).contains("杏子"));
+        assertTrue(texts(success), texts(success).contains("杏子") && !texts(success).contains("梅子"));
+    }
+
+    /** 确认收货 with the buyer's trade password, until the order is done. */
+    private static void confirmReceipt(OrderDetailActivity detail, JSONObject order) throws Exception {
+        pause();
+        click(detail.getWindow().getDecorView(), "确认收货");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.keyboard) != null
+                && find(ShadowDialog.getLatestDialog().findViewById(R.id.keyboard), "1") != null);
+        Dialog password = ShadowDialog.getLatestDialog();
+        for (char digit : "135790".toCharArray()) {
+            click(password.getWindow().getDecorView().findViewById(R.id.keyboard), String.valueOf(digit));
+        }
+        waitFor(() -> order.getIntValue("state") == 3);
     }
 
     /** The seller sends the paid order with the tracking number; the buyer, signed in, opens it from their order list. */

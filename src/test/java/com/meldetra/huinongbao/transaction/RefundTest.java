@@ -226,6 +226,11 @@ public class RefundTest {
         waitFor(() -> order.getJSONObject("saleback").getIntValue("saleBackState") == 20);
 
         signIn("13800000014");
+        refundDetail(true, order, "延长收货"); // the goods' automatic receipt, put off while the 售后 waits
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> "延长收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, order.getIntValue("delayNum"));
         OrderRefundDetailActivity buyerDetail = refundDetail(true, order, "去退货");
         assertTrue(texts(buyerDetail), texts(buyerDetail).contains("退货退款") && texts(buyerDetail).contains("中关村1号"));
         SendGoodsActivity back = open(SendGoodsActivity.class, awaitScreen(buyerDetail));

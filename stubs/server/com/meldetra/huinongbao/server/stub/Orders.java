@@ -144,19 +144,9 @@ public class Orders {
             delivery.put("addressDetailFull", address.getString("addressFull"));
             return null;
         });
-        // 延长收货: the buyer of a sent order puts the automatic receipt off by 3 days, as often as delayNum allows.
-        s.on("order-create/api/auth/order/v512/delayReceiveGoods", c -> {
-            JSONObject order = mine(c);
-            if (order.getLongValue("buyUserId") != c.requireUser().hnUserId || order.getIntValue("state") != 2) {
-                throw Fail.business("订单当前状态不能延长收货");
-            }
-            if (order.getIntValue("delayNum") <= 0) {
-                throw Fail.business("延长收货次数已用完");
-            }
-            order.put("delayNum", order.getIntValue("delayNum") - 1);
-            order.put("autoReceiveTime", order.getLongValue("autoReceiveTime") + 3L * 24 * 3600 * 1000);
-            return null;
-        });
+        // 延长收货, from the order or from its 售后's detail.
+        s.on("order-create/api/auth/order/v512/delayReceiveGoods", this::delayReceipt);
+        s.on("order-poly/api/auth/saleback/delayReceiveGoods", this::delayReceipt);
     }
 
     private void registerCounts(StubServer s) {
@@ -217,6 +207,19 @@ public class Orders {
             return info;
         });
         s.on("order-query/api/auth/v509/order/getOrderListEnterAd", c -> null); // ad service: nothing to show
+        // The buyer's received orders they have not evaluated yet (evaluations in Comments, by the order's id), newest first.
+        s.on("order-query/api/auth/v502/order/unevaluate/list", c -> {
+            long me = c.requireUser().hnUserId;
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject o : byCode.values()) {
+                if (o.getLongValue("buyUserId") == me && o.getIntValue("state") == 3 && !deleted(o, me) && c.server.comments.byId.values().stream()
+                        .noneMatch(e -> e.getLongValue("relId") == o.getLongValue("id") && e.getLongValue("hnUserId") == me)) {
+                    list.add(view(o, me));
+                }
+            }
+            list.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+            return list;
+        });
     }
 
     /** OrderStatusNumberBean: the user's orders in the role ("buyUserId" or "saleUserId"), counted by state. */
@@ -528,6 +531,20 @@ public class Orders {
         return java.util.Collections.singletonList(trace);
     }
 
+    /** The buyer of a sent order puts its automatic receipt off by 3 days, as often as delayNum allows. */
+    private Object delayReceipt(Call c) throws Fail {
+        JSONObject order = mine(c);
+        if (order.getLongValue("buyUserId") != c.requireUser().hnUserId || order.getIntValue("state") != 2) {
+            throw Fail.business("订单当前状态不能延长收货");
+        }
+        if (order.getIntValue("delayNum") <= 0) {
+            throw Fail.business("延长收货次数已用完");
+        }
+        order.put("delayNum", order.getIntValue("delayNum") - 1);
+        order.put("autoReceiveTime", order.getLongValue("autoReceiveTime") + 3L * 24 * 3600 * 1000);
+        return null;
+    }
+
     /** The transports the seller sent (LogisticInfoBean fields), each checked as the send screen checks it. */
     private JSONArray transports(Call c, JSONObject order) throws Fail {
         JSONArray sent = c.params.getJSONArray("transportDtoList");
@@ -603,6 +620,10 @@ public class Orders {
                 : state != 0 ? new String[0] : seller ? (sale ? new String[]{"REFUSE_SALE_BUTTON", "AGREE_SALE_BUTTON", "ADD_DESC_BUTTON"}
                 : new String[]{"REFUSE_REFUND_BUTTON", "AGREE_REFUND_BUTTON", "ADD_DESC_BUTTON"})
                 : new String[]{sale ? "CANCEL_SALE_BUTTON" : "CANCEL_REFUND_BUTTON", "ADD_DESC_BUTTON"};
+        if (!seller && sale && (state == 0 || state == 20) && order.getIntValue("state") == 2 && order.getIntValue("delayNum") > 0) {
+            buttons = java.util.Arrays.copyOf(buttons, buttons.length + 1); // the goods' automatic receipt runs on while the 售后 waits
+            buttons[buttons.length - 1] = "DELAY_RECEIVE_BUTTON";
+        }
         String[] titles = {"待卖家处理", "卖家拒绝退款", "", "", "退款成功", "退款已取消"}; // OrderRefundStatus, and 20, 30 below
         JSONArray list = new JSONArray();
         for (String b : buttons) {
@@ -622,7 +643,7 @@ public class Orders {
     static {
         String[] b = {"REFUSE_REFUND_BUTTON", "拒绝退款", "AGREE_REFUND_BUTTON", "同意退款", "ADD_DESC_BUTTON", "提交说明", "CANCEL_REFUND_BUTTON", "取消退款",
                 "REFUSE_SALE_BUTTON", "拒绝售后", "AGREE_SALE_BUTTON", "同意售后", "CANCEL_SALE_BUTTON", "取消售后", "GO_REFUND_GOODS_BUTTON", "去退货",
-                "COMFIRM_GOODS_BUTTON", "确认收货"};
+                "COMFIRM_GOODS_BUTTON", "确认收货", "DELAY_RECEIVE_BUTTON", "延长收货"};
         for (int i = 0; i < b.length; i += 2) {
             REFUND_BUTTON_TEXTS.put(b[i], b[i + 1]);
         }
@@ -868,7 +889,7 @@ public class Orders {
             case 2:
                 status = "WAIT_RECEIVE_GOODS";
                 buttons = seller ? new String[]{"VIEW_LOGISTICS"} : o.getIntValue("delayNum") > 0
-                        ? new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS", "EXTENDED_RECEIVE_GOOD", "APPLY_SALE_BACK"}
+                        ? new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS", "APPLY_SALE_BACK", "EXTENDED_RECEIVE_GOOD"} // the 4th under 更多
                         : new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS", "APPLY_SALE_BACK"};
                 break;
             case 3:
