@@ -460,7 +460,7 @@ public class Orders {
             order.put("transports", transports(c, order));
             order.put("state", 2);
             order.put("sendGoodsTime", System.currentTimeMillis());
-            order.put("autoReceiveTime", System.currentTimeMillis() + 10L * 24 * 3600 * 1000); // received by itself after 10 days,
+            order.put("autoReceiveTime", System.currentTimeMillis() + 10L * 24 * 3600 * 1000); // the automatic receipt, shown 10 days on (nothing here confirms it),
             order.put("delayNum", 1); // which the buyer may put off once
             return null;
         });
