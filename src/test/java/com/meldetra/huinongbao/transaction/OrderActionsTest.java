@@ -38,6 +38,8 @@ import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.ChatTest;
 import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
+import com.meldetra.huinongbao.mine.ReceiveAddressTest;
+import com.meldetra.huinongbao.mine.activity.EditReceiveAddressActivity;
 import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
@@ -111,8 +113,9 @@ public class OrderActionsTest {
         assertEquals(0, order.getIntValue("state"));
     }
 
+    /** ... then 删除订单 on the closed order closes the detail, and the buyer's list no longer shows it. */
     @Test
-    public void buyerCancelsTheUnpaidOrderWithAReason() throws Exception {
+    public void buyerCancelsTheUnpaidOrderWithAReasonThenDeletesIt() throws Exception {
         JSONObject order = order("13600000013", "13600000014", "铁棍山药");
         OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(true, "铁棍山药"));
         waitFor(() -> texts(detail).contains("取消订单"));
@@ -125,6 +128,15 @@ public class OrderActionsTest {
         waitFor(() -> texts(detail).contains("订单已取消"));
         assertTrue(texts(detail), texts(detail).contains("订单已取消"));
         assertEquals("卖家缺货", order.getString("cancelReason"));
+
+        pause();
+        click(detail.getWindow().getDecorView(), "删除订单");
+        click(shownDialog("删除").getWindow().getDecorView(), "删除");
+        waitFor(detail::isFinishing);
+        assertEquals("删除订单成功", ShadowToast.getTextOfLatestToast());
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
+        waitFor(() -> texts(list).contains(list.getString(R.string.no_data_tips)));
+        assertFalse(texts(list), texts(list).contains("铁棍山药"));
     }
 
     /** The row of the cancel reason dialog (OrderCancelHelper's SingleChoiceDialog) showing the reason. */
@@ -161,6 +173,23 @@ public class OrderActionsTest {
         waitFor(remark::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("周五前发货", order.getJSONObject("orderExpand").getString("sellerRemark"));
+    }
+
+    /** 修改地址 in the seller's detail of an order not yet sent: the address form, saved, changes the order's receive address. */
+    @Test
+    public void sellerChangesTheReceiveAddressBeforeSending() throws Exception {
+        JSONObject order = order("13600000025", "13600000026", "荞麦");
+        signIn("13600000025");
+        OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(false, "荞麦"));
+        waitFor(() -> texts(detail).contains("修改地址"));
+        pause();
+        click(detail.getWindow().getDecorView(), "修改地址");
+        EditReceiveAddressActivity edit = open(EditReceiveAddressActivity.class, awaitScreen(detail));
+        ReceiveAddressTest.fill(edit, "文三路100号", "张三");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> texts(detail).contains("浙江省杭州市西湖区文三路100号"));
+        assertTrue(texts(detail), texts(detail).contains("张三") && texts(detail).contains("浙江省杭州市西湖区文三路100号"));
+        assertEquals("张三", order.getJSONObject("orderDelivery").getString("receiver"));
     }
 
     @Test

@@ -72,6 +72,7 @@ public class Orders {
         s.on("order-query/api/auth/v502/order/detail", c -> {
             JSONObject order = view(mine(c), c.requireUser().hnUserId);
             order.put("systemTime", System.currentTimeMillis());
+            order.put("appealInfo", c.server.appeals.info(mine(c), c.requireUser().hnUserId));
             return order;
         });
         s.on("order-create/api/auth/order/v514/updateOrderSellerRemark", c -> {
@@ -114,6 +115,38 @@ public class Orders {
             order.put("cancelReason", c.param("cancelReason"));
             return null;
         });
+        // 删除订单: a finished or closed order leaves the lists of the user who deletes it.
+        s.on("order-create/api/auth/order/v502/deleteOrder", c -> {
+            JSONObject order = mine(c);
+            if (order.getIntValue("state") != 3 && order.getIntValue("state") != CLOSED) {
+                throw Fail.business("订单未完成，不能删除");
+            }
+            if (order.getJSONArray("deletedBy") == null) {
+                order.put("deletedBy", new JSONArray());
+            }
+            order.getJSONArray("deletedBy").add(c.requireUser().hnUserId);
+            return null;
+        });
+        // 修改收货地址: the seller changes the receive address (ReceiveAddressBean fields) of an order not yet sent.
+        s.on("order-create/api/auth/order/v514/updateOrderAddress", c -> {
+            JSONObject order = sold(c);
+            JSONObject address = c.params.getJSONObject("deliveryAddress");
+            if (!canChangeAddress(order) || address == null) {
+                throw Fail.business("订单已发货，不能修改收货地址");
+            }
+            JSONObject delivery = order.getJSONObject("orderDelivery");
+            delivery.put("receiver", address.getString("linkMan"));
+            delivery.put("mobile", address.getString("mobile"));
+            delivery.put("provinceId", address.getLongValue("province"));
+            delivery.put("cityId", address.getLongValue("city"));
+            delivery.put("areaId", address.getLongValue("area"));
+            delivery.put("addressDetail", address.getString("street"));
+            delivery.put("addressDetailFull", address.getString("addressFull"));
+            return null;
+        });
+        // 延长收货, from the order or from its 售后's detail.
+        s.on("order-create/api/auth/order/v512/delayReceiveGoods", this::delayReceipt);
+        s.on("order-poly/api/auth/saleback/delayReceiveGoods", this::delayReceipt);
     }
 
     private void registerCounts(StubServer s) {
@@ -174,6 +207,19 @@ public class Orders {
             return info;
         });
         s.on("order-query/api/auth/v509/order/getOrderListEnterAd", c -> null); // ad service: nothing to show
+        // The buyer's received orders they have not evaluated yet (evaluations in Comments, by the order's id), newest first.
+        s.on("order-query/api/auth/v502/order/unevaluate/list", c -> {
+            long me = c.requireUser().hnUserId;
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject o : byCode.values()) {
+                if (o.getLongValue("buyUserId") == me && o.getIntValue("state") == 3 && !deleted(o, me) && c.server.comments.byId.values().stream()
+                        .noneMatch(e -> e.getLongValue("relId") == o.getLongValue("id") && e.getLongValue("hnUserId") == me)) {
+                    list.add(view(o, me));
+                }
+            }
+            list.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+            return list;
+        });
     }
 
     /** OrderStatusNumberBean: the user's orders in the role ("buyUserId" or "saleUserId"), counted by state. */
@@ -181,7 +227,7 @@ public class Orders {
         int[] states = new int[UN_MODIFY + 1];
         int all = 0, refunds = 0;
         for (JSONObject o : byCode.values()) {
-            if (o.getLongValue(role) == me) {
+            if (o.getLongValue(role) == me && !deleted(o, me)) {
                 all++;
                 states[o.getIntValue("state")]++;
                 JSONObject refund = o.getJSONObject("saleback");
@@ -414,6 +460,8 @@ public class Orders {
             order.put("transports", transports(c, order));
             order.put("state", 2);
             order.put("sendGoodsTime", System.currentTimeMillis());
+            order.put("autoReceiveTime", System.currentTimeMillis() + 10L * 24 * 3600 * 1000); // the automatic receipt, shown 10 days on (nothing here confirms it),
+            order.put("delayNum", 1); // which the buyer may put off once
             return null;
         });
         s.on("order-poly/api/auth/logistics/v510/updateTransport", c -> {
@@ -481,6 +529,20 @@ public class Orders {
         trace.put("acceptStation", (back ? "买家已退货，" : "卖家已发货，") + transport.getString("company") + " " + transport.getString("code"));
         trace.put("acceptTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date(order.getLongValue(back ? "returnGoodsTime" : "sendGoodsTime"))));
         return java.util.Collections.singletonList(trace);
+    }
+
+    /** The buyer of a sent order puts its automatic receipt off by 3 days, as often as delayNum allows. */
+    private Object delayReceipt(Call c) throws Fail {
+        JSONObject order = mine(c);
+        if (order.getLongValue("buyUserId") != c.requireUser().hnUserId || order.getIntValue("state") != 2) {
+            throw Fail.business("订单当前状态不能延长收货");
+        }
+        if (order.getIntValue("delayNum") <= 0) {
+            throw Fail.business("延长收货次数已用完");
+        }
+        order.put("delayNum", order.getIntValue("delayNum") - 1);
+        order.put("autoReceiveTime", order.getLongValue("autoReceiveTime") + 3L * 24 * 3600 * 1000);
+        return null;
     }
 
     /** The transports the seller sent (LogisticInfoBean fields), each checked as the send screen checks it. */
@@ -558,6 +620,10 @@ public class Orders {
                 : state != 0 ? new String[0] : seller ? (sale ? new String[]{"REFUSE_SALE_BUTTON", "AGREE_SALE_BUTTON", "ADD_DESC_BUTTON"}
                 : new String[]{"REFUSE_REFUND_BUTTON", "AGREE_REFUND_BUTTON", "ADD_DESC_BUTTON"})
                 : new String[]{sale ? "CANCEL_SALE_BUTTON" : "CANCEL_REFUND_BUTTON", "ADD_DESC_BUTTON"};
+        if (!seller && sale && (state == 0 || state == 20) && order.getIntValue("state") == 2 && order.getIntValue("delayNum") > 0) {
+            buttons = java.util.Arrays.copyOf(buttons, buttons.length + 1); // the goods' automatic receipt runs on while the 售后 waits
+            buttons[buttons.length - 1] = "DELAY_RECEIVE_BUTTON";
+        }
         String[] titles = {"待卖家处理", "卖家拒绝退款", "", "", "退款成功", "退款已取消"}; // OrderRefundStatus, and 20, 30 below
         JSONArray list = new JSONArray();
         for (String b : buttons) {
@@ -577,7 +643,7 @@ public class Orders {
     static {
         String[] b = {"REFUSE_REFUND_BUTTON", "拒绝退款", "AGREE_REFUND_BUTTON", "同意退款", "ADD_DESC_BUTTON", "提交说明", "CANCEL_REFUND_BUTTON", "取消退款",
                 "REFUSE_SALE_BUTTON", "拒绝售后", "AGREE_SALE_BUTTON", "同意售后", "CANCEL_SALE_BUTTON", "取消售后", "GO_REFUND_GOODS_BUTTON", "去退货",
-                "COMFIRM_GOODS_BUTTON", "确认收货"};
+                "COMFIRM_GOODS_BUTTON", "确认收货", "DELAY_RECEIVE_BUTTON", "延长收货"};
         for (int i = 0; i < b.length; i += 2) {
             REFUND_BUTTON_TEXTS.put(b[i], b[i + 1]);
         }
@@ -678,7 +744,7 @@ public class Orders {
         String productName = c.param("productName");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject o : byCode.values()) {
-            if (o.getLongValue(seller ? "saleUserId" : "buyUserId") != me
+            if (o.getLongValue(seller ? "saleUserId" : "buyUserId") != me || deleted(o, me)
                     || status == 4 && o.getJSONObject("saleback") == null // 退款售后: the orders with a refund
                     || status != 0 && status != 4 && !matches(o.getIntValue("state"), status)
                     || productName != null && !productName.isEmpty()
@@ -800,6 +866,7 @@ public class Orders {
         boolean seller = o.getLongValue("saleUserId") == me;
         JSONObject item = new JSONObject(new java.util.LinkedHashMap<>(o));
         item.put("userType", seller ? 2 : 1);
+        item.put("canChangeAddress", seller && canChangeAddress(o));
         String status;
         String[] buttons;
         switch (o.getIntValue("state")) {
@@ -821,7 +888,9 @@ public class Orders {
                 break;
             case 2:
                 status = "WAIT_RECEIVE_GOODS";
-                buttons = seller ? new String[]{"VIEW_LOGISTICS"} : new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS", "APPLY_SALE_BACK"};
+                buttons = seller ? new String[]{"VIEW_LOGISTICS"} : o.getIntValue("delayNum") > 0
+                        ? new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS", "APPLY_SALE_BACK", "EXTENDED_RECEIVE_GOOD"} // the 4th under 更多
+                        : new String[]{"BUYER_CONFIRM_RECEIVE_GOOD", "VIEW_LOGISTICS", "APPLY_SALE_BACK"};
                 break;
             case 3:
                 status = "ORDER_FINISH";
@@ -859,7 +928,7 @@ public class Orders {
     static {
         String[] b = {"SELLER_UPDATE", "改价", "REMIND_BUYER_GOTO_PAY", "提醒买家支付", "GOTO_PAY", "去支付", "CANCEL_ORDER", "取消订单",
                 "GOTO_SEND_GOOD", "去发货", "APPLY_REFUND", "申请退款", "REMIND_SELLER_SEND_GOOD", "提醒卖家发货", "VIEW_LOGISTICS", "查看物流",
-                "BUYER_CONFIRM_RECEIVE_GOOD", "确认收货", "DELETE_ORDER", "删除订单", "AGREE_REFUND", "同意退款", "REFUSE_REFUND", "拒绝退款",
+                "BUYER_CONFIRM_RECEIVE_GOOD", "确认收货", "EXTENDED_RECEIVE_GOOD", "延长收货", "DELETE_ORDER", "删除订单", "AGREE_REFUND", "同意退款", "REFUSE_REFUND", "拒绝退款",
                 "REFUND_DETAIL", "退款详情", "CANCEL_REFUND", "取消退款", "REMIND_SELLER_UPDATE", "提醒卖家修改", "APPLY_SALE_BACK", "申请售后",
                 "AGREE_POST_SALE", "同意售后", "REFUSE_POST_SALE", "拒绝售后", "POST_SALE_DETAIL", "售后详情", "CANCEL_POST_SALE", "取消售后"};
         for (int i = 0; i < b.length; i += 2) {
@@ -870,6 +939,18 @@ public class Orders {
         for (int i = 0; i < t.length; i += 2) {
             STATE_TITLES.put(t[i], t[i + 1]);
         }
+    }
+
+    /** Whether the order's goods are not yet sent, so its receive address may change. */
+    private static boolean canChangeAddress(JSONObject order) {
+        int state = order.getIntValue("state");
+        return state == UN_MODIFY || state == UNPAID || state == PAID;
+    }
+
+    /** Whether the user deleted the order from their lists. */
+    private static boolean deleted(JSONObject order, long me) {
+        JSONArray by = order.getJSONArray("deletedBy");
+        return by != null && by.contains(me);
     }
 
     /** An amount in yuan rounded to the fen, as the order and bill amounts are kept (a double sum gives 38.400000000000006). */
