@@ -149,7 +149,7 @@ public class MySupplyListTest {
     @Test
     public void offShelfSupplyGoesBackOnSale() throws Exception {
         signInBySms(server, openLogin(), "13800001091");
-        certify("13800001091");
+        certify(server, "13800001091");
         long id = release("砀山梨");
         SupplyGatewayEncryptionApiService service = RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class);
         FastModifyPriceBean prices = service.getFastModifyPriceBefore(String.valueOf(id)).blockingFirst().getData();
@@ -173,7 +173,7 @@ public class MySupplyListTest {
     @Test
     public void refreshedSupplyShowsRefreshed() throws Exception {
         signInBySms(server, openLogin(), "13800001092");
-        certify("13800001092");
+        certify(server, "13800001092");
         release("库尔勒香梨");
         MySupplyListActivity list = open();
         waitFor(() -> texts(list).contains("库尔勒香梨") && texts(list).contains("删除"));
@@ -205,7 +205,7 @@ public class MySupplyListTest {
     }
 
     /** The user's real-name certification, refreshed as the app does after one (AdvanceCertificationNoteActivity). */
-    private static void certify(String mobile) throws Exception {
+    public static void certify(StubServer server, String mobile) throws Exception {
         server.users.byMobile(mobile).certificationInfo.add(8);
         AtomicBoolean refreshed = new AtomicBoolean();
         UserAccountRepository.getInstance().fetchUserInfo(HnUserInfoManager.getLoginTicket(), new BaseHttpObserver<HnUserBean>("t") {

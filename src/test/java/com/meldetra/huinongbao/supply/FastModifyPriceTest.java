@@ -15,22 +15,18 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvetro.common.http.RequestManager;
-import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.meldetra.huinongbao.R;
-import com.meldetra.huinongbao.account.auth.UserAccountRepository;
+import com.meldetra.huinongbao.mine.MySupplyListTest;
 import com.meldetra.huinongbao.mine.activity.AdvanceCertificationActivity;
 import com.meldetra.huinongbao.mine.activity.MySupplyListActivity;
-import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.supply.activity.FastModifyPriceActivity;
 import com.meldetra.huinongbao.supply.bean.releaseupdatesupply.SupplyReleaseRequestDto;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
 import com.meldetra.huinongbao.supply.widget.SpecLadderPriceItemLayout;
-import com.meldetra.huinongbao.user.model.bean.HnUserBean;
 
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,17 +48,7 @@ public class FastModifyPriceTest {
     @Test
     public void changedPriceIsKept() throws Exception {
         signUp(server, "13500000021");
-        server.users.byMobile("13500000021").certificationInfo.add(8);
-        AtomicBoolean refreshed = new AtomicBoolean();
-        // the user's refresh as the app does it after a certification (AdvanceCertificationNoteActivity)
-        UserAccountRepository.getInstance().fetchUserInfo(HnUserInfoManager.getLoginTicket(), new BaseHttpObserver<HnUserBean>("t") {
-            @Override
-            public void onSuccess(HnUserBean user) {
-                HnUserInfoManager.setCurrentUser(user);
-                refreshed.set(true);
-            }
-        });
-        waitFor(refreshed::get);
+        MySupplyListTest.certify(server, "13500000021");
         long supplyId = release("红富士", "3.5");
 
         FastModifyPriceActivity page = open(FastModifyPriceActivity.class, fromMySupplies());

@@ -269,11 +269,7 @@ public class OrderActionsTest {
     /** 运费待协商: the buyer's order waits for the seller, not to pay; the seller's 待修改 tab lists it, and 改价's freight makes it unpaid. */
     @Test
     public void negotiatedFreightOrderWaitsForTheSellersPrice() throws Exception {
-        OrderConfirmationActivity confirm = confirmNegotiated("13600000021", "13600000022", "脐橙");
-        waitFor(() -> texts(confirm).contains("待卖家修改"));
-        pause();
-        confirm.findViewById(R.id.btn_commit).performClick(); // 提交订单
-        OrderDetailActivity detail = open(OrderDetailActivity.class, awaitScreen(confirm));
+        OrderDetailActivity detail = submitNegotiated("13600000021", "13600000022", "脐橙");
         waitFor(() -> texts(detail).contains("提醒卖家修改"));
         // no refund, subsidy or send-time tag rows for an order that has none
         assertTrue(texts(detail), texts(detail).contains("待卖家修改") && texts(detail).contains("取消订单")
@@ -305,11 +301,7 @@ public class OrderActionsTest {
     /** The buyer cancels the order waiting for the seller's freight, with one of the reasons for that wait. */
     @Test
     public void buyerCancelsTheOrderWaitingForTheSeller() throws Exception {
-        OrderConfirmationActivity confirm = confirmNegotiated("13600000023", "13600000024", "柚子");
-        waitFor(() -> texts(confirm).contains("待卖家修改"));
-        pause();
-        confirm.findViewById(R.id.btn_commit).performClick(); // 提交订单
-        OrderDetailActivity detail = open(OrderDetailActivity.class, awaitScreen(confirm));
+        OrderDetailActivity detail = submitNegotiated("13600000023", "13600000024", "柚子");
         waitFor(() -> texts(detail).contains("取消订单"));
         pause();
         click(detail.getWindow().getDecorView(), "取消订单");
@@ -318,6 +310,15 @@ public class OrderActionsTest {
         reason[0].findViewById(R.id.view_item).performClick();
         waitFor(() -> texts(detail).contains("订单已取消"));
         assertTrue(texts(detail), texts(detail).contains("订单已取消"));
+    }
+
+    /** The 运费待协商 order submitted from its order screen (提交订单): the buyer's order detail. */
+    private static OrderDetailActivity submitNegotiated(String seller, String buyer, String title) throws Exception {
+        OrderConfirmationActivity confirm = confirmNegotiated(seller, buyer, title);
+        waitFor(() -> texts(confirm).contains("待卖家修改"));
+        pause();
+        confirm.findViewById(R.id.btn_commit).performClick();
+        return open(OrderDetailActivity.class, awaitScreen(confirm));
     }
 
     /** The seller releases a supply at 2.50 with 运费待协商; the buyer, with an address, buys 3 from its page: the order screen. */

@@ -135,13 +135,7 @@ public class Orders {
                 throw Fail.business("订单已发货，不能修改收货地址");
             }
             JSONObject delivery = order.getJSONObject("orderDelivery");
-            delivery.put("receiver", address.getString("linkMan"));
-            delivery.put("mobile", address.getString("mobile"));
-            delivery.put("provinceId", address.getLongValue("province"));
-            delivery.put("cityId", address.getLongValue("city"));
-            delivery.put("areaId", address.getLongValue("area"));
-            delivery.put("addressDetail", address.getString("street"));
-            delivery.put("addressDetailFull", address.getString("addressFull"));
+            receiver(delivery, address);
             return null;
         });
         // 延长收货, from the order or from its 售后's detail.
@@ -522,6 +516,17 @@ public class Orders {
         });
     }
 
+    /** The order's receiver (OrderDeliveryBean fields) from a receive address as the app sends it. */
+    private static void receiver(JSONObject delivery, JSONObject address) {
+        delivery.put("receiver", address.getString("linkMan"));
+        delivery.put("mobile", address.getString("mobile"));
+        delivery.put("provinceId", address.getLongValue("province"));
+        delivery.put("cityId", address.getLongValue("city"));
+        delivery.put("areaId", address.getLongValue("area"));
+        delivery.put("addressDetail", address.getString("street"));
+        delivery.put("addressDetailFull", address.getString("addressFull"));
+    }
+
     /** A kept transport's traces (TracesBean fields): its sending, with the company and number, at the order's send (or the buyer's return) time. */
     static List<JSONObject> traces(JSONObject order, JSONObject transport) {
         boolean back = transport.getLongValue("hnUserId") == order.getLongValue("buyUserId");
@@ -699,13 +704,7 @@ public class Orders {
         JSONObject address = c.params.getJSONObject("deliveryAddress");
         JSONObject delivery = new JSONObject();
         delivery.put("orderCode", code);
-        delivery.put("receiver", address.getString("linkMan"));
-        delivery.put("mobile", address.getString("mobile"));
-        delivery.put("provinceId", address.getLongValue("province"));
-        delivery.put("cityId", address.getLongValue("city"));
-        delivery.put("areaId", address.getLongValue("area"));
-        delivery.put("addressDetail", address.getString("street"));
-        delivery.put("addressDetailFull", address.getString("addressFull"));
+        receiver(delivery, address);
         JSONObject order = new JSONObject();
         order.put("id", nextId.get());
         order.put("orderCode", code);
