@@ -152,8 +152,20 @@ public class DeliveryTest {
         ((EditText) item.findViewById(R.id.edit_evaluation_detail)).setText("梅子很甜");
         publish.findViewById(R.id.btn_commit).performClick();
         PublishEvaluationSuccessActivity success = open(PublishEvaluationSuccessActivity.class, awaitScreen(publish));
-        waitFor(() -> texts(success).contains("杏子"));
-        assertTrue(texts(success), texts(success).contains("杏子") && !texts(success).contains("梅子"));
+        RecyclerView list = success.findViewById(R.id.view_list).findViewById(R.id.rv);
+        waitFor(() -> nextToEvaluate(list).contains("杏子"));
+        assertTrue(nextToEvaluate(list), !nextToEvaluate(list).contains("梅子"));
+    }
+
+    /** The words of the success screen's rows that offer an order to evaluate (item type 7), not its recommended goods. */
+    private static String nextToEvaluate(RecyclerView list) {
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == 7) {
+                words.append(texts(list.getChildAt(i)));
+            }
+        }
+        return words.toString();
     }
 
     /** 确认收货 with the buyer's trade password, until the order is done. */
