@@ -264,6 +264,37 @@ public class LiveTest {
         assertFalse(ShadowToast.showedToast("网络不给力(02)，请稍后再试"));
     }
 
+    /** The anchor on air sets 屏蔽词 on the 直播中控台 (设置 → 屏蔽词 → 添加); the push screen's 屏蔽词 shows each word as its own. */
+    @Test
+    public void shieldWordsSetOnTheControlShowOnThePushScreen() throws Exception {
+        signUpAnchor("13800000031", 31, 6031);
+        LivePushActivity push = (LivePushActivity) goOnAir("6031", "葡萄园直播").requireActivity();
+        waitFor(() -> push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof PushLivingFragment);
+        MyLiveRoomActivity room = myLiveRoom("6031");
+        waitFor(() -> texts(room).contains("继续直播"));
+        Screens.click(room.getWindow().getDecorView(), "直播中控台");
+        LiveControllerActivity control = Screens.open(LiveControllerActivity.class, started(room, LiveControllerActivity.class));
+        control.findViewById(R.id.tv_tab_setting).performClick();
+        Screens.idle();
+        control.findViewById(R.id.cl_screen_setting).performClick();
+        Screens.pause(); // the live's words come back
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_shieldword).performClick();
+        EditText edit = ShadowDialog.getLatestDialog().findViewById(R.id.edit_search);
+        for (String word : new String[] {"假货", "骗子"}) {
+            edit.setText(word);
+            edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        }
+        ShadowDialog.getLatestDialog().dismiss();
+        Screens.pause(); // the words go to the live
+
+        push.findViewById(R.id.iv_more).performClick();
+        Screens.idle();
+        Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽词").performClick();
+        Screens.pause();
+        String words = "|" + Screens.texts(ShadowDialog.getLatestDialog().findViewById(R.id.fbl_tag));
+        assertTrue(words, words.contains("|假货|") && words.contains("|骗子|"));
+    }
+
     /** The anchor on air opens his live's coupons (更多 → 优惠券): the covers to pick from show, his own cover's tile among them. */
     @Test
     public void anchorOnAirOpensTheCouponCovers() throws Exception {
@@ -289,17 +320,19 @@ public class LiveTest {
         long liveId = reserve("西瓜地头直播");
         MyLiveRoomActivity room = myLiveRoom("6020");
         waitFor(() -> texts(room).contains("西瓜地头直播"));
-        Screens.rowWith(room.findViewById(R.id.rl_recycleview), "西瓜地头直播").findViewById(R.id.tv_immediately_start).performClick();
+        Screens.click(Screens.rowWith(room.findViewById(R.id.rl_recycleview), "西瓜地头直播"), "立即开播");
         assertEquals(String.valueOf(liveId), goOnAir(room, "西瓜地头直播").getArguments().getString("LiveId"));
     }
 
     /**
      * The anchor on air, on the push screen the countdown opens (it shows him), changes the live's title (更多 → 标题) and
-     * ends the live (关闭 → 结束直播): the end screen shows the new title and how long it ran; in his live room the live has ended and 立即开播 is offered again. He deletes it there (long press → 删除).
+     * adds a supply (商品) and ends the live (关闭 → 结束直播): the end screen shows the new title, how long it ran (minutes
+     * and seconds) and the goods' category; in his live room the live has ended and 立即开播 is offered again. He deletes it there (long press → 删除).
      */
     @Test
     public void anchorEndsHisLiveFromThePushScreen() throws Exception {
         signUpAnchor("13800000019", 19, 6019);
+        Screens.releaseSupply("鸭梨"); // of 苹果 (cateId 1001)
         LivePushActivity push = (LivePushActivity) goOnAir("6019", "梨园采摘直播").requireActivity();
         waitFor(() -> push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof PushLivingFragment
                 && texts(push).contains("13800000019"));
@@ -311,10 +344,22 @@ public class LiveTest {
         title.setText("梨园采摘直播第二场");
         title.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         waitFor(() -> ShadowToast.showedToast("修改成功"));
+        push.findViewById(R.id.fl_goods).performClick(); // 商品: none yet, the goods page opens
+        Intent[] page = new Intent[1];
+        waitFor(() -> (page[0] = started(push, LiveGoodsActivity.class)) != null);
+        Activity goods = Screens.open(LiveGoodsActivity.class, page[0]);
+        waitFor(() -> Screens.rowWith(goods.getWindow().getDecorView(), "鸭梨") != null);
+        Screens.rowWith(goods.getWindow().getDecorView(), "鸭梨").performClick();
+        goods.findViewById(R.id.button_next).performClick();
+        Screens.idle(); // the sort page replaces the pick page
+        goods.findViewById(R.id.button_next).performClick(); // 完成
+        waitFor(() -> "1".contentEquals(push.<android.widget.TextView>findViewById(R.id.tv_goods_count).getText()));
         push.findViewById(R.id.ib_close_living).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick(); // 结束直播
         waitFor(() -> texts(push).contains("直播时长"));
-        assertTrue(texts(push), texts(push).contains("直播时长：共") && texts(push).contains("梨园采摘直播第二场"));
+        waitFor(() -> texts(push).contains("苹果"));
+        assertTrue(texts(push), texts(push).matches("(?s).*直播时长：共\\d\\d:\\d\\d\n.*") && texts(push).contains("梨园采摘直播第二场"));
+        assertTrue(texts(push), texts(push).contains("苹果")); // the goods' category
 
         MyLiveRoomActivity room = myLiveRoom("6019");
         waitFor(() -> texts(room).contains("已结束"));

@@ -118,8 +118,9 @@ public class Lives {
                     row.put("jumpPage", new JSONObject().fluentPut("page", "web")
                             .fluentPut("param", c.server.url() + SupplyPage.PATH + "?id=" + sup.get("supplyId")).toJSONString());
                     list.add(row);
-                    if (sup.getString("cateName") != null) {
-                        cates.add(sup.getString("cateName"));
+                    String cate = Supplies.categoryName(c.server, sup.getLongValue("cateId"));
+                    if (cate != null) {
+                        cates.add(cate);
                     }
                 }
             }

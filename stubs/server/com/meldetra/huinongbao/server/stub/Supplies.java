@@ -375,7 +375,7 @@ public class Supplies {
         return found;
     }
 
-    private static String categoryName(StubServer server, long cateId) {
+    static String categoryName(StubServer server, long cateId) {
         JSONObject category = server.categories.categories.get(cateId);
         return category == null ? null : category.getString("name");
     }

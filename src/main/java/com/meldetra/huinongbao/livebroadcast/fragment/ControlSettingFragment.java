@@ -229,12 +229,12 @@ public class ControlSettingFragment extends BaseFragment {
         // sets the title from event.content, and other types are ignored.
         switch (event.type) {
             case 24: {
-                String json = gson.toJson(event.words);
+                String json = viewModel.joinWithComma(event.words);
                 viewModel.addForbiddenWord(Long.valueOf(liveId), 1, json);
                 break;
             }
             case 25: {
-                String json = gson.toJson(event.words);
+                String json = viewModel.joinWithComma(event.words);
                 viewModel.addForbiddenWord(Long.valueOf(liveId), 2, json);
                 break;
             }

@@ -217,11 +217,10 @@ public class LiveEndFragment extends BaseFragment {
 
 
                                 // A null end time falls back to now. Example: start 1000000 and
-                                // end 1600000 pass 600000 to formatDuration. The difference is
-                                // cast to int, so values above Integer.MAX_VALUE wrap. A null or
+                                // end 1600000 (ms) pass 600 seconds to formatDuration. A null or
                                 // non-numeric real start time throws.
                                 long endTime = startLiveBean.getEndTime() != null ? Long.valueOf(startLiveBean.getEndTime()) : System.currentTimeMillis();
-                                String lived_time = TimeFormatter.formatDuration((int) ((endTime - Long.valueOf(startLiveBean.getRealStartTime()))));
+                                String lived_time = TimeFormatter.formatDuration(TimeFormatter.toSeconds(endTime - Long.valueOf(startLiveBean.getRealStartTime())));
                                 tvLivedTime.setText("直播时长：共" + lived_time);
                                 tvLiveTitle.setText(startLiveBean.getTitle());
 
