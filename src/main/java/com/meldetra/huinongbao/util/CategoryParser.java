@@ -29,7 +29,7 @@ public class CategoryParser {
 	/** 某二级类别下的三级类别及其四级类别；getFourHashMap() 为三级编号到四级类别。 */
 	public static Category getLevelsByTwoLevelCode(String json) {
 		Category root = parse(json);
-		fourHashMap = childMap(root);
+		fourHashMap.putAll(childMap(root));
 		return root;
 	}
 

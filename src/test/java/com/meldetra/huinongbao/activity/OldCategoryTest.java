@@ -60,4 +60,25 @@ public class OldCategoryTest {
                 .getString("productTypeCode"));
         assertTrue(texts(list), texts(list).contains("大白菜"));
     }
+
+    @Test
+    public void categoryPageOpenedAgainAfterAnotherShowsItsGroups() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabSellBuyActivity home = (TabSellBuyActivity) OldScreens.tab(main, R.id.radio_news);
+        GridView grid = home.findViewById(R.id.gridContent);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // 农产品
+        ProductCategoryActivity first = next(home, ProductCategoryActivity.class);
+        ListView seconds = first.findViewById(R.id.rightNav);
+        waitFor(() -> rows(seconds).size() > 1);
+        String[] opened = {"白菜", "番茄", "白菜"}; // 叶菜类, back, 茄果类, back, 叶菜类
+        for (int i = 0; i < opened.length; i++) {
+            int position = i % 2;
+            seconds.performItemClick(rows(seconds).get(position), position, 0);
+            ProductSecondCategory third = next(first, ProductSecondCategory.class);
+            waitFor(() -> !rows(third.findViewById(R.id.thirdCatContent)).isEmpty());
+            View row = rows(third.findViewById(R.id.thirdCatContent)).get(0);
+            assertTrue(texts(row), texts(row).contains(opened[i]));
+            third.onBackPressed();
+        }
+    }
 }

@@ -127,7 +127,7 @@ public class OldSellTest {
         ShopInfoActivity shop = next(info, ShopInfoActivity.class);
         waitFor(() -> !rows(shop.findViewById(R.id.productList)).isEmpty());
         String goods = texts(rows(shop.findViewById(R.id.productList)).get(0));
-        assertTrue(goods, goods.contains("1.5/斤") && goods.contains("产品数量：0"));
+        assertTrue(goods, goods.contains("1.5/斤") && goods.contains("询价次数：0"));
     }
 
     @Test

@@ -406,7 +406,7 @@ public class ProductSecondCategory extends BaseActivity {
 				// "0" means success; the child list is cached and shown. On any other code, or a
 				// network error, loading is hidden and the list stays empty.
 				if ("0".equals(code)) {
-					// Replaces the shared map with the one built while parsing this response.
+					// The shared map holds the groups of every response parsed so far.
 					map = CategoryParser.getFourHashMap();
 					List<Category> cats = category.getChilds();
 					seconds.put(catCode, cats);
