@@ -198,7 +198,7 @@ public class MyFavoriteTest {
     }
 
     /** Home's row of the supply, tapped: the supply's web page. */
-    private static BaseWebViewActivity supplyPage(HomeActivity home, String title) throws InterruptedException {
+    static BaseWebViewActivity supplyPage(HomeActivity home, String title) throws InterruptedException {
         waitFor(() -> rowWith(home.getWindow().getDecorView(), title) != null);
         rowWith(home.getWindow().getDecorView(), title).performClick();
         BaseWebViewActivity web = Screens.open(BaseWebViewActivity.class, Screens.awaitScreen(home));

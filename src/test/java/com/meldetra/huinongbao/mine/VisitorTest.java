@@ -13,11 +13,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.dalvetro.common.http.RequestManager;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.mine.activity.CustomerManagementActivity;
 import com.meldetra.huinongbao.mine.activity.CustomerDetailsActivity;
 import com.meldetra.huinongbao.mine.activity.MyImportantVisitorActivity;
@@ -26,6 +29,9 @@ import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.sale.model.http.PurchaseNewApiService;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.Screens;
+import com.meldetra.huinongbao.webview.WebContainerTest;
+import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.meldetra.huinongbao.user.LoginActivityTest;
 
 import java.util.Collections;
@@ -40,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Visitors (P08): who opened the user's purchase; members among them are the user's important customers. */
+/** Visitors (P08): who opened the user's purchase or supply; members among them are the user's important customers. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorTest {
     private static StubServer server;
@@ -92,6 +98,29 @@ public class VisitorTest {
         waitFor(() -> rowWith(list, "周老板") == null && rowWith(list, "孙老板") != null);
 
         assertTrue(texts(list), rowWith(list, "孙老板") != null && rowWith(list, "周老板") == null);
+    }
+
+    /** A buyer opens the seller's supply from Home: the seller's 我的访客 counts them today and lists the visit. */
+    @Test
+    public void buyerWhoOpenedTheSupplyIsTodaysVisitor() throws Exception {
+        Screens.signUp(server, "13800000098");
+        Screens.releaseSupply("富平柿饼");
+        Screens.signUp(server, "13800000099");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        BaseWebViewActivity web = MyFavoriteTest.supplyPage(home, "富平柿饼");
+        WebContainerTest.page(shadowOf(WebContainerTest.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl()); // the web view loads it
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13800000098");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(host, "customerManagement", "{\"selectedTab\":\"myVisitor\"}");
+        CustomerManagementActivity customers = open(CustomerManagementActivity.class,
+                CertificationSubmitTest.next(host, CustomerManagementActivity.class));
+        View list = customers.findViewById(R.id.rv_visitor);
+        waitFor(() -> rowWith(list, "富平柿饼") != null);
+
+        assertTrue(texts(list), texts(rowWith(list, "富平柿饼")).contains("13800000099"));
+        assertEquals("1", ((TextView) customers.findViewById(R.id.today_num_visitor)).getText().toString());
     }
 
     /** The buyer's purchase, opened by the seller (with or without the paid membership); the buyer signed in again. */

@@ -64,7 +64,9 @@ public class AccountSettingsTest {
     @Test
     public void boundPhoneIsChanged() throws Exception {
         signInBySms(server, openLogin(), "13800000031");
-        EditBindPhoneActivity edit = open(EditBindPhoneActivity.class, row(account(), R.id.lay_bound_phone));
+        SettingFragmentContainerActivity account = account();
+        assertEquals("13800000031", ((TextView) account.findViewById(R.id.bound_phone)).getText().toString());
+        EditBindPhoneActivity edit = open(EditBindPhoneActivity.class, row(account, R.id.lay_bound_phone));
         text(edit, R.id.mobile, "13800000032");
         edit.findViewById(R.id.validate).performClick();
         waitFor(() -> server.users.lastSmsCode("13800000032") != null);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.meldetra.huinongbao.R;
@@ -173,6 +174,20 @@ public class CustomersTest {
         waitFor(() -> texts(detail).contains("向您购买了\"高山苹果\""));
 
         assertTrue(texts(detail), texts(detail).contains("向您购买了\"高山苹果\""));
+    }
+
+    /** A buyer who ordered before orders again: the seller's 老客户 tab carries a red point. */
+    @Test
+    public void secondOrderMarksTheOldCustomersTab() throws Exception {
+        JSONObject first = Screens.paidOrder(server, "13600000251", "13600000252", "秦冠苹果");
+        Screens.createOrder(server, first.getJSONArray("orderDetails").getJSONObject(0).getLongValue("productId"), 2);
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13600000251");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(host, "customerManagement", "{\"selectedTab\":\"myVisitor\"}");
+        CustomerManagementActivity customers = Screens.open(CustomerManagementActivity.class, Screens.awaitScreen(host));
+        View oldDot = ((android.view.ViewGroup) ((android.view.ViewGroup) customers.findViewById(R.id.tab_lay)).getChildAt(2)).getChildAt(1);
+        waitFor(() -> oldDot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, oldDot.getVisibility());
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * ("increase-mono/.../visitor", "oldCustomer/group", intent customers, customer detail). Intent
  * customers are buyers with an open purchase in a category the seller supplies; old customers are
  * those the seller put into one of its groups; follow-up records are kept per seller and customer.
+ * 老客户's red point marks a new order from a buyer who ordered from the seller before, until the seller opens the tab.
  */
 public class Customers {
     /** Daily limit of mass-send recipients (message-center count/today). */
@@ -26,11 +27,13 @@ public class Customers {
     /** Sellers holding the mass-send membership; a paid service, so only a test's own call adds one. */
     public final java.util.Set<Long> members = ConcurrentHashMap.newKeySet();
     private final AtomicInteger nextId = new AtomicInteger(1);
+    /** When each seller (hnUserId) last opened the 老客户 tab. */
+    private final Map<Long, Long> oldCustomersSeen = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
         s.on("purchase/api/auth/intention/v507/user/same/interest", this::intentCustomers);
         // The tabs' red points (CustomerManagementRedPointBean): 我的访客 counts the visitors of the seller's offers, 意向客户
-        // is marked while one of them published today; 老客户's (a cooperated customer to rate) stays off: no rating is kept here.
+        // is marked while one of them published today; 老客户's while a returning buyer's order is newer than the tab's last opening.
         s.on("purchase/api/auth/intention/v507/client/redpoint", c -> {
             long me = c.requireUser().hnUserId;
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
@@ -39,7 +42,11 @@ public class Customers {
                     .map(v -> v.getString("visitorAccount")).distinct().count());
             answer.put("intentionClientRedPoint", ((JSONObject) intentCustomers(c)).getJSONArray("dataList").stream()
                     .anyMatch(row -> String.valueOf(((JSONObject) row).get("timeStr")).startsWith(today)));
-            answer.put("oldCustomerRedPoint", false);
+            long seen = oldCustomersSeen.getOrDefault(me, 0L);
+            java.util.Collection<JSONObject> orders = c.server.orders.byCode.values();
+            answer.put("oldCustomerRedPoint", orders.stream().anyMatch(o -> o.getLongValue("saleUserId") == me && o.getLongValue("createTime") > seen
+                    && orders.stream().anyMatch(before -> before.getLongValue("saleUserId") == me
+                            && before.getLongValue("buyUserId") == o.getLongValue("buyUserId") && before.getLongValue("id") < o.getLongValue("id"))));
             return answer;
         });
         s.on("purchase/api/auth/intention/v507/pre/order", c -> {
@@ -175,7 +182,8 @@ public class Customers {
             answer.put("list", rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
             return answer;
         });
-        s.on("increase-mono/api/auth/visitor/oldCustomer/extraInfo", c -> {
+        s.on("increase-mono/api/auth/visitor/oldCustomer/extraInfo", c -> { // asked as the 老客户 tab opens
+            oldCustomersSeen.put(c.requireUser().hnUserId, System.currentTimeMillis());
             JSONObject answer = new JSONObject();
             answer.put("oldCustomerGroups", myGroups(c));
             return answer; // no rfmEntity: the stand-in keeps no trade scores

@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
  * with the supply and its first spec), 询价 the chat with the seller ("chatDetail" with the seller's IM account). 收藏 posts to the address it names (Favorites),
  * with the ticket cookie the web screen set. On load the script hands the app the supply for the browsing history
  * (足迹: putData "supplyFoot", SupplyItemHistoryDTO fields). An unknown id answers a page that says so (HTTP 404).
+ * A signed-in user's request of another user's page is kept as a visit of the supply (Visitors).
  */
 final class SupplyPage {
     static final String PATH = "h5/supply/detail";
@@ -48,6 +49,10 @@ final class SupplyPage {
             supply = id == null ? null : s.supplies.byId.get(Long.parseLong(id.trim()));
         } catch (NumberFormatException notAnId) {
             // no supply has it
+        }
+        if (supply != null) { // a signed-in viewer's visit (Visitors), by the ticket cookie the web screen set
+            s.visitors.visit(new Call(s, PATH, ex.getRequestHeaders(), new JSONObject()).user(), supply.getLongValue("hnUserId"),
+                    1, supply.getLongValue("supplyId"), supply.getString("title"));
         }
         String html = supply == null ? page("供应不存在", "<p>供应不存在或已删除</p>") : page(supply.getString("title"), body(s, supply));
         send(ex, PATH, supply == null ? 404 : 200, html);

@@ -28,7 +28,10 @@ public class Users {
         public volatile String headPic;
         /** The business information (HnUserInfoBean fields: identityId, hnUserInfoCategoryList, manageYear, ...), as saved. */
         public final JSONObject hnUserInfo = new JSONObject();
-        /** The certification codes the operator granted (CertificationHelper: 8 real name, 5 business licence); none at first. */
+        /**
+         * The certification codes (CertificationHelper: 8 real name, 5 business licence, granted by the operator; 3 the bound
+         * phone, held from the registration, whose SMS code verified the mobile).
+         */
         public final java.util.List<Integer> certificationInfo = new java.util.concurrent.CopyOnWriteArrayList<>();
         /** The IM token the login answer hands out (the IM stand-in takes it). */
         public final String imToken = UUID.randomUUID().toString().replace("-", "");
@@ -333,6 +336,7 @@ public class Users {
     private User create(String mobile, String smsCode) throws Fail {
         checkSmsCode(mobile, smsCode);
         User user = new User(nextId.getAndIncrement(), mobile);
+        user.certificationInfo.add(3); // the mobile verified by the code
         if (byMobile.putIfAbsent(mobile, user) != null) {
             throw Fail.business("该手机号已注册");
         }

@@ -15,9 +15,9 @@ import java.util.stream.Collectors;
 /**
  * Part of the stand-in for the app's backend (stubs/server): the visitors of a user's offers
  * ("increase-mono/api/auth/userVisitor/myVisitors"). A visit is kept when a signed-in user opens
- * another user's purchase; the list answers the owner's visits since the start of the day the given
+ * another user's purchase or supply page; the list answers the owner's visits since the start of the day the given
  * number of days ago (0: today), newest first, as
- * MyVisitorListBean rows; "visitorBrows" answers one customer's visits. vip=1 keeps the visitors with the paid membership, which nobody has
+ * MyVisitorListBean rows, with the head's counts of visitors today, yesterday and in 30 days; "visitorBrows" answers one customer's visits. vip=1 keeps the visitors with the paid membership, which nobody has
  * unless a test's own call adds them to {@link #members}.
  */
 public class Visitors {
@@ -29,8 +29,7 @@ public class Visitors {
     void register(StubServer s) {
         s.on("increase-mono/api/auth/userVisitor/myVisitors", c -> {
             long me = c.requireUser().hnUserId;
-            int days = c.params.getIntValue("days"); // 0: today
-            long since = LocalDate.now().minusDays(days).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            long since = dayStart(c.params.getIntValue("days")); // 0: today
             boolean vip = c.params.getIntValue("vip") == 1;
             JSONArray supplyIds = c.params.getJSONArray("supplyIds"); // visits of these supplies only
             List<JSONObject> mine = visits.stream()
@@ -43,6 +42,9 @@ public class Visitors {
             int from = (Math.max(1, c.params.getIntValue("pageNum")) - 1) * size;
             JSONObject page = new JSONObject();
             page.put("total", mine.size());
+            page.put("todayTotal", visitors(me, dayStart(0), Long.MAX_VALUE));
+            page.put("yesterdayTotal", visitors(me, dayStart(1), dayStart(0)));
+            page.put("day30Total", visitors(me, dayStart(30), Long.MAX_VALUE));
             page.put("visitorList", mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size())));
             return page;
         });
@@ -88,7 +90,18 @@ public class Visitors {
         });
     }
 
-    /** The signed-in visitor opened the owner's offer (businessType 2: a purchase); nothing is kept for guests and owners. */
+    /** The start of the day this many days ago, in milliseconds. */
+    private static long dayStart(int daysAgo) {
+        return LocalDate.now().minusDays(daysAgo).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** How many users visited the owner's offers from since until before until. */
+    private long visitors(long owner, long since, long until) {
+        return visits.stream().filter(v -> v.getLongValue("owner") == owner && v.getLongValue("createTime") >= since
+                && v.getLongValue("createTime") < until).map(v -> v.getString("visitorAccount")).distinct().count();
+    }
+
+    /** The signed-in visitor opened the owner's offer (businessType 1: a supply, 2: a purchase); nothing is kept for guests and owners. */
     void visit(Users.User visitor, long owner, int businessType, long businessInfoId, String businessTitle) {
         if (visitor == null || visitor.hnUserId == owner) {
             return;
