@@ -53,7 +53,7 @@ public class MySupplyAdapter extends BaseQuickAdapter2<MineSupplyListResponseDto
         this.context = context;
 
         // 按钮宽度：减去两侧 30dp 后四等分
-        itemWidth = (UiUtil.getScreenHeight() - UiUtil.dpToPx(30) - UiUtil.dpToPx(30)) / 4;
+        itemWidth = (UiUtil.getScreenWidth() - UiUtil.dpToPx(30) - UiUtil.dpToPx(30)) / 4;
     }
 
     /**

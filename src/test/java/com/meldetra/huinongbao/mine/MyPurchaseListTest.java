@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
@@ -65,6 +68,25 @@ public class MyPurchaseListTest {
         assertTrue(texts(list), texts(list).contains("采购1234"));
     }
 
+    /** Scrolled to its end, the list holds each of the buyer's 11 purchases once (the app asks for pages of 10). */
+    @Test
+    public void scrolledListHoldsEachPurchaseOnce() throws Exception {
+        signInBySms(server, openLogin(), "13800000088");
+        for (int qty = 1001; qty <= 1011; qty++) {
+            Map<String, Object> purchase = new HashMap<>();
+            purchase.put("buyTitle", "求购沙糖桔");
+            purchase.put("qty", qty);
+            RequestManager.getInstance().createRequestService(PurchaseNewApiService.class).publishPurchase(purchase).blockingFirst();
+        }
+        MyPurchaseListActivity list = open();
+        waitFor(() -> scrolledThrough(list).contains("采购1001")); // the oldest, on the second page
+        Screens.pause();
+        String rows = scrolledThrough(list);
+        for (int qty = 1001; qty <= 1011; qty++) {
+            assertEquals(rows, 1, rows.split("采购" + qty, -1).length - 1);
+        }
+    }
+
     /** 采购中's 刷新 refreshes the buyer's purchase: the row then shows the once-a-day note in its place. */
     @Test
     public void buyerRefreshesHisPurchase() throws Exception {
@@ -100,6 +122,18 @@ public class MyPurchaseListTest {
         MyPurchaseListActivity list = open();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The list's rows, read while scrolling it to its end (each row once). */
+    private static String scrolledThrough(MyPurchaseListActivity list) {
+        RecyclerView rows = list.findViewById(R.id.rv);
+        StringBuilder listed = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            View row = Screens.row(rows, i);
+            listed.append(row == null ? "" : texts(row));
+        }
+        return listed.toString();
     }
 
     /** As RedirectActivityUtil opens it for "myPurchaseList". */

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.meldetra.huinongbao.mine.activity.AdvanceCertificationActivity;
 import com.meldetra.huinongbao.mine.activity.MySupplyListActivity;
 import com.meldetra.huinongbao.mine.view.widget.ConfirmDialog;
 import com.meldetra.huinongbao.transaction.Screens;
+import com.meldetra.huinongbao.utils.UiUtil;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
@@ -177,6 +180,15 @@ public class MySupplyListTest {
         release("库尔勒香梨");
         MySupplyListActivity list = open();
         waitFor(() -> texts(list).contains("库尔勒香梨") && texts(list).contains("删除"));
+        View screen = list.getWindow().getDecorView(); // laid out at the screen's width (320 dp), as on a phone
+        screen.measure(View.MeasureSpec.makeMeasureSpec(UiUtil.getScreenWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        screen.layout(0, 0, UiUtil.getScreenWidth(), screen.getMeasuredHeight());
+        ViewGroup buttons = screen.findViewById(R.id.fb_buttonList);
+        for (int i = 0; i < buttons.getChildCount(); i += 2) { // each button, then its space
+            View button = buttons.getChildAt(i);
+            assertTrue(button.getLeft() + "+" + button.getWidth(), button.getWidth() > 0 && button.getRight() <= buttons.getWidth());
+        }
         Screens.pause();
         ReleaseSupplyTest.tap(list, "刷新");
         waitFor(() -> texts(list).contains("已刷新"));

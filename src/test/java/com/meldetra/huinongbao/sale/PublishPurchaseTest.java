@@ -7,6 +7,7 @@ import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +126,7 @@ public class PublishPurchaseTest {
         MyPurchaseDetailActivity detail = Robolectric.buildActivity(MyPurchaseDetailActivity.class, intent).setup().get();
         waitFor(() -> texts(detail).contains("结束采购"));
         assertTrue(texts(detail), texts(detail).contains("采购中"));
+        assertFalse(texts(detail), texts(detail).contains("驳回原因")); // only a rejected purchase's
         pause();
         detail.findViewById(R.id.btn_left).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();

@@ -87,9 +87,11 @@ public class Purchases {
                 row.put("refreshFlag", refreshedToday(p));
                 mine.add(row);
             }
+            int size = c.params.getIntValue("pageSize") <= 0 ? 10 : c.params.getIntValue("pageSize");
+            int from = Math.min(mine.size(), (Math.max(1, c.params.getIntValue("pageNum")) - 1) * size);
             JSONObject page = new JSONObject();
-            page.put("list", mine);
-            page.put("pages", 1);
+            page.put("list", mine.subList(from, Math.min(from + size, mine.size())));
+            page.put("pages", (mine.size() + size - 1) / size);
             return page;
         });
         s.on("purchase/api/transform/purchase/v507/detail", c -> {
