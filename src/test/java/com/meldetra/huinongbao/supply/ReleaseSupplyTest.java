@@ -69,7 +69,9 @@ import com.meldetra.huinongbao.logistics.model.http.FreightGatewayEncryptionApiS
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.supply.widget.ReleaseSupplySimplePriceItemLayout;
 import com.meldetra.huinongbao.supply.widget.SupplyEditItemLayout;
+import com.meldetra.huinongbao.transaction.OrderActionsTest;
 import com.meldetra.huinongbao.transaction.Screens;
+import com.meldetra.huinongbao.transaction.activity.OrderConfirmationActivity;
 import com.meldetra.huinongbao.webview.WebContainerTest;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.meldetra.huinongbao.webview.jsbridge.JsBridgeApi;
@@ -446,6 +448,34 @@ public class ReleaseSupplyTest {
         ReleaseSupplyPageActivity page = openRelease();
         chooseCategory(page, "苹果");
         fillPifaPrice(page, "斤", "10", "3.5");
+        ReleaseSupplySpecPriceItemLayout specs = negotiateFreight(page);
+        assertTrue(texts(specs), texts(specs).startsWith("规格与价格|去修改|") && texts(specs).contains("运费设置|已设置|"));
+        assertEquals("一级果", specs.getData().get(0).spec);
+        assertEquals(FreightBean.FREIGHT_ID_ALL_REGION_FREE, specs.getData().get(0).prices.get(0).freightTemplateInfo.getFreightId());
+    }
+
+    /** 运费待协商 set for the tier there: 发布 releases the supply; a buyer's order on it waits for the seller's freight. */
+    @Test
+    public void negotiatedFreightSupplyIsReleased() throws Exception {
+        signUp(server, "13500000023");
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "苹果");
+        ((EditText) page.findViewById(R.id.hedt_title)).setText("待协商红富士");
+        fillPifaPrice(page, "斤", "1", "3.5");
+        negotiateFreight(page);
+        chooseAddress(page);
+        long supplyId = release(page);
+        String success = PublishSupplySuccessActivity.class.getSimpleName(); // released: the form's success screen is the last it started
+        waitFor(() -> String.valueOf(shadowOf(page).peekNextStartedActivity()).contains(success));
+        assertTrue(String.valueOf(shadowOf(page).peekNextStartedActivity()).contains(success));
+        shadowOf(page).clearNextStartedActivities(); // with the gallery and area picker it opened before
+        OrderConfirmationActivity confirm = OrderActionsTest.buyThree(server, "13500000024", supplyId);
+        waitFor(() -> texts(confirm).contains("待卖家修改"));
+        assertTrue(texts(confirm), texts(confirm).contains("待协商红富士") && texts(confirm).contains("待卖家修改"));
+    }
+
+    /** 展开全部; the spec list names the spec 一级果; its tier has no freight, so 运费设置 follows, where 运费待协商 is chosen and saved. */
+    private static ReleaseSupplySpecPriceItemLayout negotiateFreight(ReleaseSupplyPageActivity page) throws Exception {
         senior(page);
         ReleaseSupplySpecPriceItemLayout specs = page.findViewById(R.id.specPriceItemLayout);
         assertTrue(texts(specs), texts(specs).startsWith("规格与价格|去修改|通货|现货批发|¥3.5/斤|")); // the 批发 price as a spec
@@ -474,9 +504,7 @@ public class ReleaseSupplyTest {
         pause();
         tradeWay.findViewById(R.id.tv_release).performClick();
         idle();
-        assertTrue(texts(specs), texts(specs).startsWith("规格与价格|去修改|") && texts(specs).contains("运费设置|已设置|"));
-        assertEquals("一级果", specs.getData().get(0).spec);
-        assertEquals(FreightBean.FREIGHT_ID_ALL_REGION_FREE, specs.getData().get(0).prices.get(0).freightTemplateInfo.getFreightId());
+        return specs;
     }
 
     /** The after-sale row's template link lists the seller's texts; the one used fills the row. */

@@ -321,7 +321,7 @@ public class OrderActionsTest {
         return open(OrderDetailActivity.class, awaitScreen(confirm));
     }
 
-    /** The seller releases a supply at 2.50 with 运费待协商; the buyer, with an address, buys 3 from its page: the order screen. */
+    /** The seller releases a supply at 2.50 with 运费待协商; the buyer buys 3 (buyThree). */
     private static OrderConfirmationActivity confirmNegotiated(String seller, String buyer, String title) throws Exception {
         signUp(server, seller);
         SupplyReleaseRequestDto supply = new SupplyReleaseRequestDto();
@@ -336,8 +336,12 @@ public class OrderActionsTest {
         price.setFreightId(-100L); // 运费待协商
         spec.setPrices(Collections.singletonList(price));
         supply.specs = Collections.singletonList(spec);
-        long supplyId = Long.parseLong(RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
-                .releaseSupply(supply).blockingFirst().getData());
+        return buyThree(server, buyer, Long.parseLong(RequestManager.getInstance().createRequestService(SupplyGatewayEncryptionApiService.class)
+                .releaseSupply(supply).blockingFirst().getData()));
+    }
+
+    /** The buyer, with an address, buys 3 of the supply's first spec from its page: the order screen. */
+    public static OrderConfirmationActivity buyThree(StubServer server, String buyer, long supplyId) throws Exception {
         long specId = server.supplies.byId.get(supplyId).getJSONArray("specs").getJSONObject(0).getLongValue("specId");
         signUp(server, buyer);
         Map<String, Object> address = new HashMap<>(); // as EditReceiveAddressActivity saves it

@@ -173,6 +173,8 @@ public class TradeWayItemLayout extends FrameLayout implements View.OnClickListe
         tradeWayItem.specPriceResponseDto.freightTemplateInfo.setFreightId(freight.getFreightId());
         tradeWayItem.specPriceResponseDto.freightTemplateInfo.setTitle(freight.getTitle());
         tradeWayItem.specPriceResponseDto.freightTemplateInfo.setSetup(true);
+        tradeWayItem.specPriceResponseDto.freightId = (long) freight.getFreightId();
+        tradeWayItem.specPriceResponseDto.freightTitle = freight.getTitle();
 
         updateDeliveryFee(tradeWayItem);
     }
