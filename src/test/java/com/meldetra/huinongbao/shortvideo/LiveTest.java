@@ -312,6 +312,51 @@ public class LiveTest {
         assertEquals(1, covers.getAdapter().getItemCount());
     }
 
+    /**
+     * The control's coupon setting (直播中控台 → 设置 → 优惠券设置) lists the anchor's shop coupon; the one he picks, with his
+     * own cover, is kept with the live (确定) and shows picked when he opens the setting again.
+     */
+    @Test
+    public void controlCouponSettingKeepsThePickedCoupon() throws Exception {
+        signUpAnchor("13800000032", 32, 6032);
+        JSONObject coupon = new JSONObject(); // made on the coupon web page
+        coupon.put("id", 9032);
+        coupon.put("code", "C9032");
+        coupon.put("name", "荔枝满100减10");
+        coupon.put("amount", 10);
+        coupon.put("minPoint", 100);
+        coupon.put("balanceCount", 50);
+        coupon.put("startTime", System.currentTimeMillis());
+        coupon.put("endTime", System.currentTimeMillis() + 7 * 24 * 3600_000L);
+        server.coupons.of(Long.parseLong(HnUserInfoManager.getUserId())).add(coupon);
+        goOnAir("6032", "荔枝园直播");
+        MyLiveRoomActivity room = myLiveRoom("6032");
+        waitFor(() -> texts(room).contains("继续直播"));
+        Screens.click(room.getWindow().getDecorView(), "直播中控台");
+        LiveControllerActivity control = Screens.open(LiveControllerActivity.class, started(room, LiveControllerActivity.class));
+        control.findViewById(R.id.tv_tab_setting).performClick();
+        Screens.idle();
+        for (boolean pick : new boolean[] {true, false}) {
+            control.findViewById(R.id.cl_coupon_setting).performClick();
+            View[] row = new View[1];
+            waitFor(() -> (row[0] = Screens.rowWith(ShadowDialog.getLatestDialog().findViewById(R.id.rv_recyclerview_coupon), "荔枝满100减10")) != null);
+            Screens.pause(); // the live's settings and the covers come back
+            if (pick) {
+                row[0].performClick();
+                androidx.recyclerview.widget.RecyclerView covers = ShadowDialog.getLatestDialog().findViewById(R.id.rv_recyclerview_coupon_cover);
+                Screens.row(covers, 0).performClick(); // his own cover (no preset ones)
+                Screens.pickPhoto(control, "coupon-cover.jpg");
+                waitFor(() -> Screens.row(covers, 0).findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE);
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+                waitFor(() -> ShadowToast.showedToast("设置成功")); // the dialog closes
+            }
+        }
+        View[] check = new View[1];
+        waitFor(() -> shadowOf((check[0] = Screens.rowWith(ShadowDialog.getLatestDialog().findViewById(R.id.rv_recyclerview_coupon), "荔枝满100减10")
+                .findViewById(R.id.iv_check)).getBackground()).getCreatedFromResId() == R.drawable.green_checked);
+        assertEquals(R.drawable.green_checked, shadowOf(check[0].getBackground()).getCreatedFromResId());
+    }
+
     /** 立即开播 on the anchor's reserved live in his room puts that live on air. */
     @Test
     public void anchorStartsHisReservedLiveNow() throws Exception {

@@ -10,10 +10,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Part of the stand-in for the app's backend (stubs/server): a seller's shop coupons
- * ("phoenix/api/auth/coupon/app/crm/list"). Coupons are made on the coupon web page, which the
+ * ("phoenix/api/auth/coupon/app/crm/list") and those a live of his can hand out
+ * ("phoenix/api/coupon/app/broadcastChanneCouponList"). Coupons are made on the coupon web page, which the
  * stand-in does not serve; they are kept here as SendCouponBean.CouponBean fields (activitySn,
  * name, amount, minPoint, balanceCount, startTime, endTime, ...). A coupon is valid for a mass send
- * while it has not ended and has a coupon left for every recipient; sending one takes them.
+ * while it has not ended and has a coupon left for every recipient; sending one takes them. A live's
+ * coupon setting (LiveCouponSettingDialogFragment) picks among those not ended with a coupon left, by id.
  */
 public class Coupons {
     /** CouponBean rows by the seller's hnUserId. */
@@ -34,6 +36,15 @@ public class Coupons {
             answer.put("validCouponList", valid);
             answer.put("invalidCouponList", invalid);
             return answer;
+        });
+        s.on("phoenix/api/coupon/app/broadcastChanneCouponList", c -> {
+            JSONArray usable = new JSONArray();
+            for (JSONObject coupon : of(Long.parseLong(c.required("merchantUserId")))) {
+                if (valid(coupon, 1)) {
+                    usable.add(coupon);
+                }
+            }
+            return usable;
         });
     }
 
