@@ -371,7 +371,7 @@ public class Lives {
 
     /**
      * The anchor changes his live's settings (PushLivingViewModel): liveLinkInfos (linkId, sort, remove) set its
-     * goods; couponOff, couponIcon and liveCoupons, when sent, are kept on it as sent.
+     * goods; couponOff, couponIcon and liveCoupons (less those sent with remove), when sent, are kept on it.
      */
     private Object editSettings(Call c) throws Fail {
         JSONObject live = find(c.required("liveId"));
@@ -382,6 +382,9 @@ public class Lives {
             List<Long> goods = links(c.params.getJSONArray("liveLinkInfos"));
             live.put("goods", goods);
             live.put("linkNums", goods.size());
+        }
+        if (c.params.getJSONArray("liveCoupons") != null) { // a coupon sent with remove=true is taken off the live
+            c.params.getJSONArray("liveCoupons").removeIf(coupon -> ((JSONObject) coupon).getBooleanValue("remove"));
         }
         for (String key : new String[] {"couponOff", "couponIcon", "liveCoupons"}) {
             if (c.params.containsKey(key)) {
