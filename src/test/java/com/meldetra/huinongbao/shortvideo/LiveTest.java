@@ -295,7 +295,7 @@ public class LiveTest {
         assertTrue(words, words.contains("|假货|") && words.contains("|骗子|"));
     }
 
-    /** The anchor on air opens his live's coupons (更多 → 优惠券): the covers to pick from show, his own cover's tile among them. */
+    /** The anchor on air opens his live's coupons (更多 → 优惠券): the operator's two preset covers show, then his own cover's tile (添加封面). */
     @Test
     public void anchorOnAirOpensTheCouponCovers() throws Exception {
         signUpAnchor("13800000030", 30, 6030);
@@ -309,12 +309,13 @@ public class LiveTest {
         Fragment coupons = living[0].getChildFragmentManager().findFragmentByTag("LiveCouponSettingDialogFragment");
         androidx.recyclerview.widget.RecyclerView covers = coupons.getView().getRootView().findViewById(R.id.rv_recyclerview_coupon_cover);
         waitFor(() -> covers.getAdapter().getItemCount() > 0);
-        assertEquals(1, covers.getAdapter().getItemCount());
+        assertEquals(3, covers.getAdapter().getItemCount());
+        assertTrue(Screens.texts(Screens.row(covers, 2)).contains("添加封面"));
     }
 
     /**
-     * The control's coupon setting (直播中控台 → 设置 → 优惠券设置) lists the anchor's shop coupon; the one he picks, with his
-     * own cover, is kept with the live (确定) and shows picked when he opens the setting again.
+     * The control's coupon setting (直播中控台 → 设置 → 优惠券设置) lists the anchor's shop coupon; the one he picks is kept with
+     * the live (确定) with the first preset cover when he chooses none, then with his own cover, and shows picked when he opens the setting again.
      */
     @Test
     public void controlCouponSettingKeepsThePickedCoupon() throws Exception {
@@ -336,19 +337,25 @@ public class LiveTest {
         LiveControllerActivity control = Screens.open(LiveControllerActivity.class, started(room, LiveControllerActivity.class));
         control.findViewById(R.id.tv_tab_setting).performClick();
         Screens.idle();
-        for (boolean pick : new boolean[] {true, false}) {
+        JSONObject live = server.lives.lives.get(server.lives.lives.size() - 1);
+        for (String cover : new String[] {"image/operator/coupon-cover-1.png", "coupon-cover.jpg", null}) { // the cover kept
             control.findViewById(R.id.cl_coupon_setting).performClick();
             View[] row = new View[1];
             waitFor(() -> (row[0] = Screens.rowWith(ShadowDialog.getLatestDialog().findViewById(R.id.rv_recyclerview_coupon), "荔枝满100减10")) != null);
             Screens.pause(); // the live's settings and the covers come back
-            if (pick) {
-                row[0].performClick();
+            if (cover != null) {
                 androidx.recyclerview.widget.RecyclerView covers = ShadowDialog.getLatestDialog().findViewById(R.id.rv_recyclerview_coupon_cover);
-                Screens.row(covers, 0).performClick(); // his own cover (no preset ones)
-                Screens.pickPhoto(control, "coupon-cover.jpg");
-                waitFor(() -> Screens.row(covers, 0).findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE);
+                if (cover.startsWith("image/operator/")) {
+                    row[0].performClick(); // no cover chosen: the first preset one
+                } else {
+                    Screens.row(covers, 2).performClick(); // 添加封面: his own
+                    Screens.pickPhoto(control, cover);
+                    waitFor(() -> Screens.row(covers, 2).findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE);
+                }
+                ShadowToast.reset();
                 ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
                 waitFor(() -> ShadowToast.showedToast("设置成功")); // the dialog closes
+                assertTrue(live.getString("couponIcon"), live.getString("couponIcon").contains(cover));
             }
         }
         View[] check = new View[1];

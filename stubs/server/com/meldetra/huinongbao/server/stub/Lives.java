@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
 
 /**
  * Part of the stand-in for the app's backend (stubs/server): the live service ("hn-live/..."). Live
@@ -22,8 +23,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * bookings of reserved lives and plays of lives on air (their views); the anchor's control messages go into the live's
  * chat room through the NIM stand-in (ChatRoomService.receiveQueueChange). Who is an anchor and how many fan pushes a week an anchor gets are
  * operator settings with no app endpoint: the operator's anchor accounts (AnchorBean fields by mobile,
- * operator.json) are in {@link #anchorAccounts}; a test may fill {@link #anchors} (by hnUserId) and
- * {@link #couponIcons} (the operator's preset coupon covers, none at first) and set {@link #pushFansPerWeek}; 0 at first. The stream addresses of a live on air name this server;
+ * operator.json) are in {@link #anchorAccounts}, its preset coupon covers in {@link #couponIcons}; a test may fill
+ * {@link #anchors} (by hnUserId) and set {@link #pushFansPerWeek}; 0 at first. The stream addresses of a live on air name this server;
  * nothing is streamed.
  */
 public class Lives {
@@ -42,7 +43,7 @@ public class Lives {
     /** The viewers (hnUserIds) who booked a reserved live, by live id. */
     public final Map<Long, java.util.Set<Long>> books = new ConcurrentHashMap<>();
     public volatile int pushFansPerWeek;
-    /** The operator's preset covers (image paths) of a live's coupons (getCouponIcon); none at first. */
+    /** The operator's preset covers of a live's coupons (getCouponIcon), as paths on this server: operator.json's couponCovers at first. */
     public final List<String> couponIcons = new CopyOnWriteArrayList<>();
     /** Lives reserved or started (liveInfo fields), oldest first. */
     public final List<JSONObject> lives = new CopyOnWriteArrayList<>();
@@ -244,7 +245,7 @@ public class Lives {
         s.on("hn-live/api/auth/live/editLiveTitle", c -> own(c).put("title", c.required("title")));
         // The anchor's words (comma-separated) his live's chat room blocks (type 1, 屏蔽词) or mutes for (type 2, 禁言词).
         s.on("hn-live/api/auth/message/setWords", c -> own(c).put("words" + c.params.getIntValue("type"), c.param("words")));
-        s.on("hn-live/api/live/getCouponIcon", c -> new ArrayList<>(couponIcons));
+        s.on("hn-live/api/live/getCouponIcon", c -> couponIcons.stream().map(path -> c.server.url() + path).collect(Collectors.toList()));
         s.on("hn-live/api/auth/message/getRoomBlackWords", c -> own(c).getString("words" + c.params.getIntValue("type")));
     }
 

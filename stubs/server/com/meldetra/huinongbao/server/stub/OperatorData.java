@@ -16,7 +16,7 @@ import java.util.List;
  * from operator.json beside this class (on the test class path): the category catalogue (three levels,
  * with the third level's units and price types), also sent as the app's category updates; the buyer home's
  * recommended-goods tabs; the moments' circles, their topics, the hot topics and the feed's tabs; the identity
- * catalogue; the Mine tab's functions and the seller's tools; the anchor accounts; the old version's four-level
+ * catalogue; the Mine tab's functions and the seller's tools; the anchor accounts; the preset covers of a live's coupons (pictures beside it, served as stored files); the old version's four-level
  * categories, measure units, market quotations and experts' answers; the reasons to cancel an order.
  */
 final class OperatorData {
@@ -24,20 +24,7 @@ final class OperatorData {
     }
 
     static void fill(StubServer s) {
-        JSONObject data;
-        try (InputStream in = OperatorData.class.getResourceAsStream("operator.json")) {
-            if (in == null) {
-                throw new IllegalStateException("operator.json is not on the class path");
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            data = JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JSONObject data = JSON.parseObject(new String(resource("operator.json"), StandardCharsets.UTF_8));
         categories(s, data.getJSONArray("categories"), 0L, 1);
         s.circles.circles.addAll(list(data, "circles"));
         s.circles.topics.addAll(list(data, "circleTopics"));
@@ -54,6 +41,10 @@ final class OperatorData {
             s.sellerTools.mineFunctions.put(group, new java.util.concurrent.CopyOnWriteArrayList<>(list(functions, group)));
         }
         s.sellerTools.sections.addAll(list(data, "sellerTools"));
+        for (String cover : data.getJSONArray("couponCovers").toJavaList(String.class)) {
+            s.uploads.files.put("operator/" + cover, resource(cover));
+            s.lives.couponIcons.add("image/operator/" + cover);
+        }
         JSONObject reasons = data.getJSONObject("cancelReasons");
         for (String type : reasons.keySet()) {
             s.orders.cancelReasons.put(type, list(reasons, type));
@@ -111,6 +102,23 @@ final class OperatorData {
             update.put("idx", i + 1);
             s.app.categoryUpdates.add(update);
             categories(s, node.getJSONArray("children"), id, depth + 1);
+        }
+    }
+
+    /** A file beside this class on the test class path. */
+    private static byte[] resource(String name) {
+        try (InputStream in = OperatorData.class.getResourceAsStream(name)) {
+            if (in == null) {
+                throw new IllegalStateException(name + " is not on the class path");
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
