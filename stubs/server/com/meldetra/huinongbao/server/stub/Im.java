@@ -97,6 +97,7 @@ public class Im {
         });
         s.on("imcore-poly/api/auth/attention/page", c -> attentionPage(c, false));
         s.on("imcore-poly/api/auth/follow/page", c -> attentionPage(c, true));
+        s.on("imcore-poly/api/auth/user/userMainPageInfo", this::mainPage);
         s.on("esearch-poly/api/user/query", this::searchUsers);
         s.on("imcore-poly/api/auth/message/searchMessage", this::searchMessages);
         s.on("imcore-poly/api/auth/dialog/getUserDialogPage", this::userDialogs);
@@ -195,6 +196,22 @@ public class Im {
         page.put("totalPage", (rows.size() + size - 1) / size);
         page.put("datas", rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
         return page;
+    }
+
+    /** IMPersonalHomePageInfoBean: the user asked (userId) with the signed-in user's remark for him and his area. */
+    private Object mainPage(Call c) throws Fail {
+        Users.User user = c.requireUser();
+        Users.User u = c.server.users.byId(id(c.required("userId")));
+        if (u == null) {
+            throw Fail.business("该用户不存在");
+        }
+        JSONObject info = new JSONObject();
+        info.put("remarkName", remarks.getOrDefault(user.hnUserId, new ConcurrentHashMap<>()).get(u.hnUserId));
+        info.put("linkMan", u.linkMan == null ? u.mobile : u.linkMan);
+        info.put("provinceName", u.hnUserInfo.getString("manageProvinceName"));
+        info.put("cityName", u.hnUserInfo.getString("manageCityName"));
+        info.put("headUrl", u.headPic);
+        return info;
     }
 
     /** SearchUserListBean: other users whose mobile is the keyword or whose name holds it; one page. */
