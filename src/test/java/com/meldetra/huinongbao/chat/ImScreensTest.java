@@ -31,12 +31,12 @@ import com.meldetra.huinongbao.chat.activity.OnlineUserActivity;
 import com.meldetra.huinongbao.chat.uikit.session.activity.P2PMessageActivity;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
-import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.server.stub.Notifications;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
-import com.meldetra.huinongbao.user.LoginActivityTest;
 import com.meldetra.huinongbao.widget.CallSurePhoneNumDialog;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -176,20 +176,19 @@ public class ImScreensTest {
         assertEquals("山东烟台栖霞红富士苹", server.im.remarks.get(id("13900000622")).get(id("13900000621")));
     }
 
-    /** The peer writes first; the user, signed in again, taps the peer's portrait on his message: his 个人主页 names him. */
+    /** The peer's portrait on his message in the chat opens his 个人主页, which names him. */
     @Test
     public void peersPortraitOpensHisHomePage() throws Exception {
-        String me = ChatTest.signUpPeerThenMe(server, "13900000698", "13900000699");
-        ChatTest.send(ChatTest.openChat(server, me), "红富士还有吗");
-        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13900000698");
-        P2PMessageActivity chat = ChatTest.openChat(server, ServerUrls.hnwKey + id("13900000699"));
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000698", "13900000699");
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+        NIMClient.getService(MsgService.class).receiveText(peer, "红富士还有吗");
         Screens.waitFor(() -> Screens.rowWith(chat.getWindow().getDecorView(), "红富士还有吗") != null);
 
         Screens.rowWith(chat.getWindow().getDecorView(), "红富士还有吗").findViewById(R.id.message_item_portrait_left).performClick();
         IMPersonalHomePageActivity page = Screens.open(IMPersonalHomePageActivity.class, next(chat, IMPersonalHomePageActivity.class));
-        Screens.waitFor(() -> Screens.texts(page).contains("13900000699"));
+        Screens.waitFor(() -> Screens.texts(page).contains("13900000698"));
 
-        assertEquals("13900000699", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("13900000698", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
