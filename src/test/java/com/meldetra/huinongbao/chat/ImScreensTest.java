@@ -20,6 +20,7 @@ import com.dalvetro.widget.toolbar.HnToolbar;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.CallRecordsActivity;
 import com.meldetra.huinongbao.chat.activity.IMMemoNameActivity;
+import com.meldetra.huinongbao.chat.activity.IMPersonalHomePageActivity;
 import com.meldetra.huinongbao.chat.activity.IMSearchActivity;
 import com.meldetra.huinongbao.chat.activity.ImPaymentOrderActivity;
 import com.meldetra.huinongbao.chat.activity.IMSearchUserActivity;
@@ -34,6 +35,8 @@ import com.meldetra.huinongbao.server.stub.Notifications;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.Screens;
 import com.meldetra.huinongbao.widget.CallSurePhoneNumDialog;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -171,6 +174,21 @@ public class ImScreensTest {
         saveRemark(ChatTest.openChat(server, peer), "山东烟台栖霞红富士苹果合作社");
 
         assertEquals("山东烟台栖霞红富士苹", server.im.remarks.get(id("13900000622")).get(id("13900000621")));
+    }
+
+    /** The peer's portrait on his message in the chat opens his 个人主页, which names him. */
+    @Test
+    public void peersPortraitOpensHisHomePage() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "13900000698", "13900000699");
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+        NIMClient.getService(MsgService.class).receiveText(peer, "红富士还有吗");
+        Screens.waitFor(() -> Screens.rowWith(chat.getWindow().getDecorView(), "红富士还有吗") != null);
+
+        Screens.rowWith(chat.getWindow().getDecorView(), "红富士还有吗").findViewById(R.id.message_item_portrait_left).performClick();
+        IMPersonalHomePageActivity page = Screens.open(IMPersonalHomePageActivity.class, next(chat, IMPersonalHomePageActivity.class));
+        Screens.waitFor(() -> Screens.texts(page).contains("13900000698"));
+
+        assertEquals("13900000698", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
