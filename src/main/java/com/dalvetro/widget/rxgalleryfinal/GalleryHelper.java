@@ -96,7 +96,7 @@ public final class GalleryHelper {
     }
 
     private static File pickDir(Context context) {
-        return new File(context.getCacheDir(), "gallery");
+        return new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "gallery");
     }
 
     private static void deliver(Context context, int mode, Intent data) throws Exception {

@@ -348,6 +348,8 @@ public class LiveTest {
                 if (cover.startsWith("image/operator/")) {
                     row[0].performClick(); // no cover chosen: the first preset one
                 } else {
+                    org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Files.createDirectories(
+                            RuntimeEnvironment.getTempDirectory().create("phone").resolve("storage/emulated/0"))); // as on a phone
                     Screens.row(covers, 2).performClick(); // 添加封面: his own
                     Screens.pickPhoto(control, cover);
                     waitFor(() -> Screens.row(covers, 2).findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE);
@@ -355,7 +357,7 @@ public class LiveTest {
                 ShadowToast.reset();
                 ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
                 waitFor(() -> ShadowToast.showedToast("设置成功")); // the dialog closes
-                assertTrue(live.getString("couponIcon"), live.getString("couponIcon").contains(cover));
+                assertTrue(live.getString("couponIcon"), live.getString("couponIcon").startsWith(server.url() + (cover.startsWith("image/") ? cover : "image/upload/"))); // his own uploaded
             }
         }
         View[] check = new View[1];

@@ -323,7 +323,9 @@ public final class Screens {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(screen).receiveResult(gallery[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Uri uri = Uri.parse("content://media/external/images/media/" + name); // as a gallery answers
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> { try { return new java.io.FileInputStream(photo); } catch (Exception e) { throw new RuntimeException(e); } });
+        shadowOf(screen).receiveResult(gallery[0], Activity.RESULT_OK, new Intent().setData(uri));
         return photo;
     }
 
