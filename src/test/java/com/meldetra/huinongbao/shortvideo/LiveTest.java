@@ -153,11 +153,12 @@ public class LiveTest {
      * opens the control of that live, with no goods yet (添加商品).
      * A supply he adds there (添加商品 → the supply → 下一步 → 完成) is kept with the live and listed in the control; the
      * control's message to the live's chat room goes out with no error.
+     * A viewer finds it in the live's 商品; his 求讲解 is kept with the live and the row then reads 已申请; its 购买 opens its page.
      */
     @Test
     public void anchorOnAirOpensTheLiveControlFromHisRoom() throws Exception {
         signUpAnchor("13800000018", 18, 6018);
-        Screens.releaseSupply("樱桃");
+        long cherry = Screens.releaseSupply("樱桃");
         String liveId = goOnAir("6018", "樱桃园直播").getArguments().getString("LiveId");
         MyLiveRoomActivity room = myLiveRoom("6018");
         waitFor(() -> room.findViewById(R.id.button_control_live).getVisibility() == View.VISIBLE);
@@ -193,12 +194,41 @@ public class LiveTest {
         Screens.signUp(server, "13800000028"); // a viewer finds the supply among the live's goods in its player
         LivePlayerActivity player = openLink(Long.parseLong(liveId), LivePlayerActivity.class);
         assertTrue(texts(player), texts(player).contains("商品 1"));
-        player.findViewById(R.id.tv_goods_number).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("樱桃"));
-        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("直播货品(1)"));
-        Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "樱桃").findViewById(R.id.tv_buy_goods).performClick();
+        View row = goodsRow(player, "樱桃");
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("共1件商品"));
+        row.findViewById(R.id.tv_wish).performClick(); // 求讲解
+        Long viewer = Long.valueOf(HnUserInfoManager.getUserId());
+        waitFor(() -> server.lives.wishes.getOrDefault(Long.valueOf(liveId), new HashMap<>()).getOrDefault(String.valueOf(cherry), new java.util.HashSet<>()).contains(viewer));
+        assertTrue(server.lives.wishes.get(Long.valueOf(liveId)).get(String.valueOf(cherry)).contains(viewer));
+        row = goodsRow(player, "樱桃");
+        assertTrue(Screens.texts(row), Screens.texts(row).contains("已申请"));
+        row.findViewById(R.id.tv_buy_goods).performClick();
         Intent page = shadowOf(player).getNextStartedActivity(); // its buy button opens the supply's page
         assertTrue(String.valueOf(page), page != null && page.getStringExtra("url").contains("supply/detail?id="));
+    }
+
+    /** The goods' row of 商品 on the player, once its sheet shows it. */
+    private static View goodsRow(LivePlayerActivity player, String title) throws InterruptedException {
+        player.findViewById(R.id.tv_goods_number).performClick();
+        View[] row = new View[1];
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && (row[0] = Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title)) != null);
+        assertNotNull(title, row[0]);
+        return row[0];
+    }
+
+    /** A viewer follows the anchor of a live on air (关注): it shows 已关注, and so does the live opened again. */
+    @Test
+    public void viewerFollowsTheAnchorOfALive() throws Exception {
+        signUpAnchor("13800062021", 621, 6621);
+        long liveId = Long.parseLong(goOnAir("6621", "杨梅园直播").getArguments().getString("LiveId"));
+        Screens.signUp(server, "13800062022");
+        LivePlayerActivity player = openLink(liveId, LivePlayerActivity.class);
+        Screens.click(player.getWindow().getDecorView(), "关注");
+        waitFor(() -> texts(player).contains("已关注"));
+        assertTrue(texts(player), texts(player).contains("已关注"));
+        LivePlayerActivity again = openLink(liveId, LivePlayerActivity.class);
+        assertTrue(texts(again), texts(again).contains("已关注"));
     }
 
     /** Signs up a new user whom the operator made an anchor, with his anchor id and room number. */

@@ -20,8 +20,9 @@ import java.util.stream.Collectors;
  * Part of the stand-in for the app's backend (stubs/server): the live service ("hn-live/..."). Live
  * reservations and lives started (on air at once, until their anchor stops them) the app posts live in memory, with the goods (the
  * anchor's own supplies) linked to them, as sent then or later from the live control, and the viewers'
- * bookings of reserved lives and plays of lives on air (their views); the anchor's control messages go into the live's
- * chat room through the NIM stand-in (ChatRoomService.receiveQueueChange). Who is an anchor and how many fan pushes a week an anchor gets are
+ * bookings of reserved lives and plays of lives on air (their views); the anchor's control messages and the viewers'
+ * 求讲解 (wishes) go into the live's chat room through the NIM stand-in (ChatRoomService.receiveQueueChange); a viewer's
+ * follow of an anchor is kept with the IM follows ({@link Im#follows}). Who is an anchor and how many fan pushes a week an anchor gets are
  * operator settings with no app endpoint: the operator's anchor accounts (AnchorBean fields by mobile,
  * operator.json) are in {@link #anchorAccounts}, its preset coupon covers in {@link #couponIcons}; a test may fill
  * {@link #anchors} (by hnUserId) and set {@link #pushFansPerWeek}; 0 at first. The stream addresses of a live on air name this server;
@@ -42,6 +43,8 @@ public class Lives {
     public final Map<String, JSONObject> anchorAccounts = new ConcurrentHashMap<>();
     /** The viewers (hnUserIds) who booked a reserved live, by live id. */
     public final Map<Long, java.util.Set<Long>> books = new ConcurrentHashMap<>();
+    /** The viewers (hnUserIds) who asked for a goods (linkId) of a live to be explained, by live id. */
+    public final Map<Long, Map<String, java.util.Set<Long>>> wishes = new ConcurrentHashMap<>();
     public volatile int pushFansPerWeek;
     /** The operator's preset covers of a live's coupons (getCouponIcon), as paths on this server: operator.json's couponCovers at first. */
     public final List<String> couponIcons = new CopyOnWriteArrayList<>();
@@ -49,6 +52,7 @@ public class Lives {
     public final List<JSONObject> lives = new CopyOnWriteArrayList<>();
 
     private final AtomicLong nextId = new AtomicLong(1);
+    private static final String IM_ACCOUNT_PREFIX = "hnw";
     private Supplies supplies;
 
     void register(StubServer s) {
@@ -160,8 +164,8 @@ public class Lives {
             answer.put("authority", anchorOf(c.requireUser()) != null);
             return answer;
         });
-        // AudiencePlayBean: the live with its anchor; each play counts as a view (countClick). No anchor follows, bans or
-        // chat room addresses are kept here.
+        // AudiencePlayBean: the live with its anchor, whether the viewer follows him; each play counts as a view (countClick).
+        // No bans or chat room addresses are kept here.
         s.on("hn-live/api/transform/live/play", c -> {
             JSONObject live = find(c.required("liveId"));
             live.put("countClick", live.getIntValue("countClick") + 1);
@@ -170,7 +174,8 @@ public class Lives {
             JSONObject answer = new JSONObject();
             answer.put("liveInfo", info);
             answer.put("anchor", anchor(s.users, live.getLongValue("hnUserId")));
-            answer.put("follow", false);
+            answer.put("follow", c.user() != null && s.im.follows.getOrDefault(c.user().hnUserId, java.util.Collections.emptySet())
+                    .contains(live.getLongValue("hnUserId")));
             answer.put("chatRoomAddrs", new ArrayList<>());
             return answer;
         });
@@ -236,6 +241,22 @@ public class Lives {
         s.on("hn-live/api/auth/live/stopLive", this::stopLive);
         s.on("hn-live/api/auth/live/editLiveSetting", this::editSettings);
         s.on("hn-live/api/auth/message/pushChatRoomMsg", this::pushChatRoomMessage);
+        s.on("hn-live/api/auth/live/wish", this::wish);
+        // The viewer follows (isFollow 1) or no longer follows the anchor of his anchor record's id, as a follow of his user.
+        s.on("hn-live/api/auth/anchor/follow", c -> {
+            long me = c.requireUser().hnUserId;
+            Users.User anchor = anchorUser(s.users, Long.parseLong(c.required("anchorId")));
+            if (anchor == null) {
+                throw Fail.business("主播不存在");
+            }
+            java.util.Set<Long> followed = s.im.follows.computeIfAbsent(me, k -> ConcurrentHashMap.newKeySet());
+            if (c.params.getIntValue("isFollow") != 1) {
+                followed.remove(anchor.hnUserId);
+            } else if (followed.add(anchor.hnUserId)) {
+                s.im.newFollowers.add(anchor.hnUserId);
+            }
+            return null;
+        });
         s.on("hn-live/api/auth/live/getUserOnlineLiveInfo", c -> onAir(c.requireUser().hnUserId));
         s.on("hn-live/api/auth/livebook/save", c -> book(c, true));
         s.on("hn-live/api/auth/livebook/cancel", c -> book(c, false));
@@ -405,6 +426,25 @@ public class Lives {
             throw Fail.business("只能修改自己的直播");
         }
         NIMClient.getService(ChatRoomService.class).receiveQueueChange(live.getString("chatRoomId"), c.required("key"), c.param("jsonValue"));
+        return null;
+    }
+
+    /**
+     * A viewer's 求讲解 of a goods (linkId) of the live: kept with the live's wishes and put into its chat room as a change
+     * of the ADD_WISH queue key, whose content names the viewer's IM account (senderAccid), the goods and how many asked.
+     */
+    private Object wish(Call c) throws Fail {
+        long me = c.requireUser().hnUserId;
+        JSONObject live = find(c.required("liveId"));
+        String linkId = c.required("linkId");
+        java.util.Set<Long> viewers = wishes.computeIfAbsent(live.getLongValue("id"), k -> new ConcurrentHashMap<>())
+                .computeIfAbsent(linkId, k -> ConcurrentHashMap.newKeySet());
+        viewers.add(me);
+        JSONObject content = new JSONObject();
+        content.put("senderAccid", IM_ACCOUNT_PREFIX + me);
+        content.put("linkId", linkId);
+        content.put("wish", viewers.size());
+        NIMClient.getService(ChatRoomService.class).receiveQueueChange(live.getString("chatRoomId"), "ADD_WISH", content.toJSONString());
         return null;
     }
 

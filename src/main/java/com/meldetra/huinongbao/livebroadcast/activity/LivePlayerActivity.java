@@ -11,17 +11,31 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastApi;
 import com.meldetra.huinongbao.livebroadcast.bean.SelectGoodsBean;
-import com.meldetra.huinongbao.livebroadcast.dialog.LiveReplayGoodsDialog;
+import com.meldetra.huinongbao.livebroadcast.dialog.PlayerExplainDialog;
+import com.meldetra.huinongbao.livebroadcast.liveviewmodel.LivePlayViewModel;
+import com.meldetra.huinongbao.event.EventBusHelper;
+import com.meldetra.huinongbao.event3.LiveEvent;
+import com.meldetra.huinongbao.live.util.LiveRedirectHelper;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 观众看直播：拉流播放 "pullUrl"，显示直播标题、点赞数与观看人数；"商品" 打开直播货品（liveGoods）
+ * 观众看直播：拉流播放 "pullUrl"，显示直播标题、点赞数与观看人数；"商品" 打开直播货品（PlayerExplainDialog：购买、求讲解）；关注主播
  */
 public class LivePlayerActivity extends BaseActivity {
 
     private TXLivePlayer player;
+    private LivePlayViewModel viewModel;
+    private long liveId;
+    /** The goods (supplyIds) the viewer asked to be explained; PlayerExplainDialog adds to it and shows them 已申请. */
+    private final List<String> wishedIds = new ArrayList<>();
 
     public static void start(Context context, Bundle bundle) {
         Intent intent = new Intent(context, LivePlayerActivity.class);
@@ -44,25 +58,68 @@ public class LivePlayerActivity extends BaseActivity {
         tvLike.setText(getString(R.string.live_like_count, bundle.getInt("likeCount")));
         tvWatchPeople.setText(getString(R.string.live_watched_count, bundle.getInt("peopleWatchedCount")));
         findViewById(R.id.ib_close_living).setOnClickListener(v -> finish());
-        long liveId = Long.parseLong(bundle.getString("liveId", "0"));
-        TextView tvGoods = findViewById(R.id.tv_goods_number);
-        tvGoods.setText(getString(R.string.live_goods_count, bundle.getInt("linkNums")));
-        tvGoods.setOnClickListener(v -> new LiveBroadcastApi().getLiveGoods(liveId,
-                new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(this) {
-                    @Override
-                    public void onSuccess(SelectGoodsBean.LinkSelectGoodsBean data) {
-                        LiveReplayGoodsDialog.start(LivePlayerActivity.this, false, liveId, data == null ? null : data.getSupplies());
-                    }
-                }));
+        liveId = Long.parseLong(bundle.getString("liveId", "0"));
+        viewModel = new LivePlayViewModel(this);
+        initGoods(bundle);
+        initFollow(bundle);
+        EventBusHelper.register(this);
 
         player = new TXLivePlayer(this);
         player.setPlayerView((TXCloudVideoView) findViewById(R.id.video_view));
         player.startPlay(bundle.getString("pullUrl"), TXLivePlayer.PLAY_TYPE_LIVE_FLV);
     }
 
+    /** 商品: the live's goods, each with 购买 and 求讲解; the room's goods update reloads the count. */
+    private void initGoods(Bundle bundle) {
+        TextView tvGoods = findViewById(R.id.tv_goods_number);
+        tvGoods.setText(getString(R.string.live_goods_count, bundle.getInt("linkNums")));
+        tvGoods.setOnClickListener(v -> new LiveBroadcastApi().getLiveGoods(liveId,
+                new BaseHttpObserver<SelectGoodsBean.LinkSelectGoodsBean>(this) {
+                    @Override
+                    public void onSuccess(SelectGoodsBean.LinkSelectGoodsBean data) {
+                        new PlayerExplainDialog(LivePlayerActivity.this, data == null ? new ArrayList<>() : data.getSupplies(), wishedIds).show();
+                    }
+                }));
+        viewModel.selectedGoods.observe(this, data -> {
+            if (data != null && data.getSupplies() != null) {
+                tvGoods.setText(getString(R.string.live_goods_count, data.getSupplies().size()));
+            }
+        });
+    }
+
+    /** 关注: follows the live's anchor ("anchorId"), then shows him followed. */
+    private void initFollow(Bundle bundle) {
+        TextView btnAttention = findViewById(R.id.btn_attention);
+        showFollow(btnAttention, bundle.getBoolean("follow"));
+        btnAttention.setOnClickListener(v -> viewModel.followAnchor(bundle.getInt("anchorId"), 1));
+        viewModel.subscribeResult.observe(this, followed -> showFollow(btnAttention, followed));
+    }
+
+    private void showFollow(TextView btnAttention, boolean followed) {
+        btnAttention.setText(followed ? R.string.has_focus : R.string.im_follow);
+        btnAttention.setEnabled(!followed);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLiveEvent(LiveEvent event) {
+        switch (event.type) {
+            case 36: // 购买: the goods' page, and the room hears of it
+                LiveRedirectHelper.redirectByJson(this, event.data, String.valueOf(liveId));
+                EventBusHelper.post(new LiveEvent(55));
+                break;
+            case 35: // 求讲解
+                viewModel.saveGoods(liveId, event.data, getIntent().getStringExtra("chatRoomId"));
+                break;
+            case 49: // the room's goods update
+                viewModel.loadSelectedGoods(liveId);
+                break;
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBusHelper.unregister(this);
         if (player != null) {
             player.stopPlay(true);
         }

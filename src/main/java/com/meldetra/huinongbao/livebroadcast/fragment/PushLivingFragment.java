@@ -1316,7 +1316,7 @@ public class PushLivingFragment extends BaseFragment {
                 tvLike.setText(likeCount + "赞");
                 break;
             case 56: {
-                String name = recviceEvent.nickname == null ? "游客" : recviceEvent.nickname;
+                String name = recviceEvent.text == null ? "游客" : recviceEvent.text;
                 showGobuyNotification(name);
                 break;
             }
