@@ -364,6 +364,51 @@ public class LiveTest {
         assertEquals(R.drawable.green_checked, shadowOf(check[0].getBackground()).getCreatedFromResId());
     }
 
+    /**
+     * The anchor on air puts his shop coupon on his live (更多 → 优惠券: the coupon, 显示优惠券, 确定); a viewer of the live taps
+     * its cover, which lists it: 立即领取 gets him one, the row shows it taken and one fewer is left.
+     */
+    @Test
+    public void viewerClaimsTheLivesCoupon() throws Exception {
+        signUpAnchor("13800000033", 33, 6033);
+        JSONObject coupon = new JSONObject(); // made on the coupon web page
+        coupon.put("id", 9033);
+        coupon.put("activitySn", "A9033");
+        coupon.put("name", "杨梅满50减5");
+        coupon.put("amount", 5);
+        coupon.put("minPoint", 50);
+        coupon.put("balanceCount", 20);
+        coupon.put("startTime", System.currentTimeMillis());
+        coupon.put("endTime", System.currentTimeMillis() + 7 * 24 * 3600_000L);
+        server.coupons.of(Long.parseLong(HnUserInfoManager.getUserId())).add(coupon);
+        Fragment countdown = goOnAir("6033", "杨梅园直播");
+        LivePushActivity push = (LivePushActivity) countdown.requireActivity();
+        waitFor(() -> push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof PushLivingFragment);
+        push.findViewById(R.id.iv_more).performClick();
+        Screens.idle();
+        Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "优惠券").performClick();
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = Screens.rowWith(ShadowDialog.getLatestDialog().findViewById(R.id.rv_recyclerview_coupon), "杨梅满50减5")) != null);
+        Screens.pause(); // the live's settings and the covers come back
+        row[0].performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cb_check).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> ShadowToast.showedToast("设置成功"));
+
+        Screens.signUp(server, "13800000034");
+        LivePlayerActivity player = openLink(Long.parseLong(countdown.getArguments().getString("LiveId")), LivePlayerActivity.class);
+        assertTrue(texts(player), texts(player).contains("领券")); // the coupon's cover shows
+        player.findViewById(R.id.ll_coupon_cover).performClick();
+        Screens.idle();
+        View coupons = ((Fragment) player.getSupportFragmentManager().findFragmentByTag("LiveCouponDialogFragment")).getView();
+        waitFor(() -> (row[0] = Screens.rowWith(coupons, "杨梅满50减5")) != null);
+        assertTrue(Screens.texts(row[0]), Screens.texts(row[0]).contains("立即领取"));
+        row[0].findViewById(R.id.hrb_button).performClick();
+        waitFor(() -> Screens.texts(Screens.rowWith(coupons, "杨梅满50减5")).contains("已领取"));
+        assertTrue(Screens.texts(Screens.rowWith(coupons, "杨梅满50减5")).contains("立即使用"));
+        assertEquals(19, coupon.getIntValue("balanceCount"));
+    }
+
     /** 立即开播 on the anchor's reserved live in his room puts that live on air. */
     @Test
     public void anchorStartsHisReservedLiveNow() throws Exception {

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -15,11 +16,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * stand-in does not serve; they are kept here as SendCouponBean.CouponBean fields (activitySn,
  * name, amount, minPoint, balanceCount, startTime, endTime, ...). A coupon is valid for a mass send
  * while it has not ended and has a coupon left for every recipient; sending one takes them. A live's
- * coupon setting (LiveCouponSettingDialogFragment) picks among those not ended with a coupon left, by id.
+ * coupon setting (LiveCouponSettingDialogFragment) picks among those not ended with a coupon left, by id; a viewer of
+ * the live claims one of each ("phoenix/api/auth/coupon/app/broadcastChanneReceive", by activitySn), which takes one.
  */
 public class Coupons {
     /** CouponBean rows by the seller's hnUserId. */
     public final Map<Long, List<JSONObject>> byUser = new ConcurrentHashMap<>();
+    /** The coupons (activitySn) each user (by hnUserId) claimed in a live. */
+    public final Map<Long, Set<String>> received = new ConcurrentHashMap<>();
 
     void register(StubServer s) {
         // Marketing popups (the home coupon popup, the first-login task picture): nothing to show.
@@ -46,6 +50,51 @@ public class Coupons {
             }
             return usable;
         });
+        // The live's coupons (LiveCouponDialogFragment) by id for the signed-in viewer: isGet 1 while he can still claim one.
+        s.on("phoenix/api/auth/user/coupon/batchGetCouponByIds", c -> {
+            Set<String> mine = receivedBy(c.requireUser().hnUserId);
+            JSONArray answer = new JSONArray();
+            for (String id : c.required("couponIds").split(",")) {
+                JSONObject coupon = find("id", id);
+                if (coupon != null) {
+                    JSONObject row = (JSONObject) coupon.clone();
+                    row.put("couponId", coupon.get("id"));
+                    row.put("isGet", !mine.contains(coupon.getString("activitySn")) && valid(coupon, 1) ? 1 : 0);
+                    answer.add(row);
+                }
+            }
+            return answer;
+        });
+        s.on("phoenix/api/auth/coupon/app/broadcastChanneReceive", c -> {
+            receive(c.requireUser().hnUserId, c.required("activitySn"));
+            return null;
+        });
+    }
+
+    private Set<String> receivedBy(long hnUserId) {
+        return received.computeIfAbsent(hnUserId, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The coupon (of any seller) whose field has that value, or null. */
+    private JSONObject find(String field, String value) {
+        return byUser.values().stream().flatMap(List::stream).filter(coupon -> value.equals(coupon.getString(field))).findFirst().orElse(null);
+    }
+
+    /** A viewer claims one of a live's coupon (activitySn): he gets it, one fewer is left; one each. */
+    private synchronized void receive(long hnUserId, String activitySn) throws Fail {
+        JSONObject coupon = find("activitySn", activitySn);
+        if (coupon == null) {
+            throw Fail.business("优惠券不存在");
+        }
+        if (receivedBy(hnUserId).contains(activitySn)) {
+            throw Fail.business("您已领取过该优惠券");
+        }
+        if (!valid(coupon, 1)) {
+            throw Fail.business("优惠券已领完或已过期");
+        }
+        coupon.put("balanceCount", coupon.getIntValue("balanceCount") - 1);
+        coupon.put("receiveCount", coupon.getIntValue("receiveCount") + 1);
+        receivedBy(hnUserId).add(activitySn);
     }
 
     public List<JSONObject> of(long hnUserId) {

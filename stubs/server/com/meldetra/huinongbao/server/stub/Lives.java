@@ -246,6 +246,11 @@ public class Lives {
         // The anchor's words (comma-separated) his live's chat room blocks (type 1, 屏蔽词) or mutes for (type 2, 禁言词).
         s.on("hn-live/api/auth/message/setWords", c -> own(c).put("words" + c.params.getIntValue("type"), c.param("words")));
         s.on("hn-live/api/live/getCouponIcon", c -> couponIcons.stream().map(path -> c.server.url() + path).collect(Collectors.toList()));
+        // The coupons the anchor put on his live in 优惠券设置 (LiveCouponBean: couponId, liveId), none at first.
+        s.on("hn-live/api/live/getCouponsByLiveId", c -> {
+            Object coupons = find(c.required("liveId")).get("liveCoupons");
+            return coupons == null ? new ArrayList<>() : coupons;
+        });
         s.on("hn-live/api/auth/message/getRoomBlackWords", c -> own(c).getString("words" + c.params.getIntValue("type")));
     }
 
