@@ -3,20 +3,27 @@ package com.meldetra.huinongbao.livebroadcast.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.base.BaseActivity;
+import com.meldetra.huinongbao.common.util.ImageLoadUtil;
+import com.meldetra.huinongbao.event.EventBusHelper;
+import com.meldetra.huinongbao.event3.LiveEvent;
+import com.meldetra.huinongbao.livebroadcast.bean.LiveControlBean;
+import com.meldetra.huinongbao.livebroadcast.fragment.LiveCouponDialogFragment;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastApi;
 import com.meldetra.huinongbao.livebroadcast.bean.SelectGoodsBean;
 import com.meldetra.huinongbao.livebroadcast.dialog.PlayerExplainDialog;
 import com.meldetra.huinongbao.livebroadcast.liveviewmodel.LivePlayViewModel;
-import com.meldetra.huinongbao.event.EventBusHelper;
-import com.meldetra.huinongbao.event3.LiveEvent;
 import com.meldetra.huinongbao.live.util.LiveRedirectHelper;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
+import com.google.gson.Gson;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -27,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 观众看直播：拉流播放 "pullUrl"，显示直播标题、点赞数与观看人数；"商品" 打开直播货品（PlayerExplainDialog：购买、求讲解）；关注主播
+ * 观众看直播：拉流播放 "pullUrl"，显示直播标题、点赞数与观看人数；"商品" 打开直播货品（PlayerExplainDialog：购买、求讲解）；关注主播；直播优惠券
  */
 public class LivePlayerActivity extends BaseActivity {
 
@@ -36,6 +43,8 @@ public class LivePlayerActivity extends BaseActivity {
     private long liveId;
     /** The goods (supplyIds) the viewer asked to be explained; PlayerExplainDialog adds to it and shows them 已申请. */
     private final List<String> wishedIds = new ArrayList<>();
+    private String couponCover;
+    private boolean couponOff;
 
     public static void start(Context context, Bundle bundle) {
         Intent intent = new Intent(context, LivePlayerActivity.class);
@@ -62,6 +71,7 @@ public class LivePlayerActivity extends BaseActivity {
         viewModel = new LivePlayViewModel(this);
         initGoods(bundle);
         initFollow(bundle);
+        initCoupon(bundle);
         EventBusHelper.register(this);
 
         player = new TXLivePlayer(this);
@@ -100,6 +110,31 @@ public class LivePlayerActivity extends BaseActivity {
         btnAttention.setEnabled(!followed);
     }
 
+    /**
+     * The live's coupon cover ("couponIcon") shows while "couponOff" is true and opens the live's coupons for the
+     * anchor ("hnUserId"); the control's "controlCoupon" (LiveEvent 64) changes it.
+     */
+    private void initCoupon(Bundle bundle) {
+        couponCover = bundle.getString("couponIcon");
+        couponOff = bundle.getBoolean("couponOff");
+        String anchorUserId = String.valueOf(bundle.getLong("hnUserId"));
+        findViewById(R.id.ll_coupon_cover).setOnClickListener(v -> {
+            LiveCouponDialogFragment couponDialog = new LiveCouponDialogFragment();
+            Bundle args = new Bundle();
+            args.putLong("liveId", liveId);
+            args.putString("anchorUserId", anchorUserId);
+            couponDialog.setArguments(args);
+            couponDialog.show(getSupportFragmentManager(), "LiveCouponDialogFragment");
+        });
+        refreshCouponCover();
+    }
+
+    private void refreshCouponCover() {
+        if (!TextUtils.isEmpty(couponCover))
+            ImageLoadUtil.displayImage(couponCover, (ImageView) findViewById(R.id.riv_coupon_cover));
+        findViewById(R.id.ll_coupon_cover).setVisibility(couponOff ? View.VISIBLE : View.GONE);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveEvent(LiveEvent event) {
         switch (event.type) {
@@ -112,6 +147,16 @@ public class LivePlayerActivity extends BaseActivity {
                 break;
             case 49: // the room's goods update
                 viewModel.loadSelectedGoods(liveId);
+                break;
+            case 64:
+                if (!TextUtils.isEmpty(event.content)) {
+                    LiveControlBean control = new Gson().fromJson(event.content, LiveControlBean.class);
+                    if (control != null && "controlCoupon".equals(control.getControl())) {
+                        couponCover = control.getCouponCover();
+                        couponOff = control.isCouponOff();
+                        refreshCouponCover();
+                    }
+                }
                 break;
         }
     }
