@@ -22,7 +22,10 @@ import androidx.fragment.app.Fragment;
 
 import com.meldetra.huinongbao.R;
 import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.chatroom.adapter.ChatRoomMessageAdapter;
 import com.meldetra.huinongbao.livebroadcast.activity.LiveControllerActivity;
+import com.meldetra.huinongbao.livebroadcast.dialog.LivePlayEndDialog;
+import com.meldetra.huinongbao.user.LoginActivityTest;
 import com.meldetra.huinongbao.livebroadcast.activity.LiveGoodsActivity;
 import com.meldetra.huinongbao.livebroadcast.activity.LivePlayerActivity;
 import com.meldetra.huinongbao.livebroadcast.activity.LivePushActivity;
@@ -84,7 +87,7 @@ public class LiveTest {
                 + "\"liveInfo\":{\"id\":5,\"status\":1,\"chatRoomId\":3,\"title\":\"果园直播\",\"liveUrlFlv\":\"http://127.0.0.1/live/5.flv\"}}", AudiencePlayBean.class);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LiveNavigator.openAudiencePlay(from, live, null);
-        LivePlayerActivity screen = Robolectric.buildActivity(LivePlayerActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        LivePlayerActivity screen = Screens.open(LivePlayerActivity.class, shadowOf(from).getNextStartedActivity()); // closed after the test: it listens to the live's room
         TXLivePlayer player = ReflectionHelpers.getField(screen, "player");
         assertEquals("http://127.0.0.1/live/5.flv", player.getPlayUrl());
         assertTrue(player.isPlaying());
@@ -199,6 +202,69 @@ public class LiveTest {
         Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "樱桃").findViewById(R.id.tv_buy_goods).performClick();
         Intent page = shadowOf(player).getNextStartedActivity(); // its buy button opens the supply's page
         assertTrue(String.valueOf(page), page != null && page.getStringExtra("url").contains("supply/detail?id="));
+    }
+
+    /**
+     * A viewer opens the live (its anchor set a 禁言词): his words enter the live's chat room (his list, the anchor's
+     * push screen), words holding the 禁言词 are refused and he is told why; the anchor ends the live and the viewer
+     * gets the end dialog with the live's title.
+     */
+    @Test
+    public void viewerTalksInTheLiveRoomUntilTheLiveEnds() throws Exception {
+        signUpAnchor("13800000033", 33, 6033);
+        Fragment countdown = goOnAir("6033", "芒果园直播");
+        String liveId = countdown.getArguments().getString("LiveId");
+        LivePushActivity push = (LivePushActivity) countdown.requireActivity();
+        waitFor(() -> push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof PushLivingFragment);
+        push.findViewById(R.id.iv_more).performClick(); // 更多 → 禁言词 → 添加
+        Screens.idle();
+        Screens.rowWith(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "禁言词").performClick();
+        Screens.pause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_shieldword).performClick();
+        EditText word = ShadowDialog.getLatestDialog().findViewById(R.id.edit_search);
+        word.setText("微信");
+        word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        ShadowDialog.getLatestDialog().dismiss();
+        Screens.pause(); // the words go to the live
+
+        Screens.signUp(server, "13800000034");
+        LivePlayerActivity player = openLink(Long.parseLong(liveId), LivePlayerActivity.class);
+        waitFor(() -> player.findViewById(R.id.editTextMessage) != null);
+        for (String words : new String[] {"芒果甜吗", "加我微信"}) {
+            player.<EditText>findViewById(R.id.editTextMessage).setText(words);
+            player.findViewById(R.id.buttonSendMessage).performClick();
+        }
+        waitFor(() -> chat(player).contains("芒果甜吗") && chat(push).contains("芒果甜吗") && ShadowToast.showedToast("发言含有禁言词，发送失败"));
+        assertTrue(chat(player), chat(player).contains("芒果甜吗") && !chat(player).contains("加我微信"));
+        assertTrue(chat(push), chat(push).contains("芒果甜吗") && !chat(push).contains("加我微信"));
+        assertTrue(ShadowToast.showedToast("发言含有禁言词，发送失败"));
+
+        LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13800000033"); // the anchor's phone
+        push.findViewById(R.id.ib_close_living).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick(); // 结束直播
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LivePlayEndDialog);
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("芒果园直播"));
+    }
+
+    /** A viewer's like (点赞) flies a heart and adds to the live's likes. */
+    @Test
+    public void viewersLikeAddsToTheLivesLikes() throws Exception {
+        signUpAnchor("13800000035", 35, 6035);
+        String liveId = goOnAir("6035", "草莓园直播").getArguments().getString("LiveId");
+        Screens.signUp(server, "13800000036");
+        LivePlayerActivity player = openLink(Long.parseLong(liveId), LivePlayerActivity.class);
+        player.findViewById(R.id.tv_like_button).performClick();
+        assertEquals(1, player.<android.view.ViewGroup>findViewById(R.id.heart_layout).getChildCount());
+        JSONObject live = server.lives.lives.stream().filter(l -> l.getString("id").equals(liveId)).findFirst().get();
+        waitFor(() -> live.getIntValue("countLike") == 1);
+        assertEquals(1, live.getIntValue("countLike"));
+    }
+
+    /** The words in the live chat room's message list on the screen. */
+    private static String chat(Activity screen) {
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.messageListView);
+        return list == null ? "" : ((ChatRoomMessageAdapter) list.getAdapter()).getData().stream()
+                .map(message -> String.valueOf(message.getContent())).collect(java.util.stream.Collectors.joining("|"));
     }
 
     /** Signs up a new user whom the operator made an anchor, with his anchor id and room number. */

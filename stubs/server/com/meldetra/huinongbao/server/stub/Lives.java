@@ -20,8 +20,9 @@ import java.util.stream.Collectors;
  * Part of the stand-in for the app's backend (stubs/server): the live service ("hn-live/..."). Live
  * reservations and lives started (on air at once, until their anchor stops them) the app posts live in memory, with the goods (the
  * anchor's own supplies) linked to them, as sent then or later from the live control, and the viewers'
- * bookings of reserved lives and plays of lives on air (their views); the anchor's control messages go into the live's
- * chat room through the NIM stand-in (ChatRoomService.receiveQueueChange). Who is an anchor and how many fan pushes a week an anchor gets are
+ * bookings of reserved lives and plays of lives on air (their views) and likes; the anchor's control messages go into the live's
+ * chat room through the NIM stand-in (ChatRoomService.receiveQueueChange), and its end closes that room (closeRoom); a
+ * viewer's words are checked against the anchor's 禁言词 before they enter it. Who is an anchor and how many fan pushes a week an anchor gets are
  * operator settings with no app endpoint: the operator's anchor accounts (AnchorBean fields by mobile,
  * operator.json) are in {@link #anchorAccounts}, its preset coupon covers in {@link #couponIcons}; a test may fill
  * {@link #anchors} (by hnUserId) and set {@link #pushFansPerWeek}; 0 at first. The stream addresses of a live on air name this server;
@@ -36,6 +37,8 @@ public class Lives {
     static final int ENDED = 2;
     /** liveInfo.status of a reserved live its anchor closed (预约已关闭). */
     static final int CLOSED = 4;
+    /** errorCode of a viewer's words holding a 禁言词 (LivePlayViewModel.sendDanmaku's sendBannedMessage). */
+    static final int MUTED = 17155;
 
     public final Map<Long, JSONObject> anchors = new ConcurrentHashMap<>();
     /** The operator's anchors (AnchorBean fields) by the account's mobile. */
@@ -228,10 +231,27 @@ public class Lives {
             answer.put("book", c.user() != null && books.getOrDefault(info.getLongValue("id"), java.util.Collections.emptySet()).contains(c.user().hnUserId));
             return answer;
         });
-        // The live's views (人观看过) and likes (赞) as the anchor's push screen polls them. Viewers like through the chat
-        // room, which this server does not count: countLike stays as kept (0).
+        // The live's views (人观看过) and likes (赞) as the anchor's push screen polls them; a viewer's likes (count) add to them.
         s.on("hn-live/api/live/getLiveClick", c -> find(c.required("liveId")).getIntValue("countClick"));
         s.on("hn-live/api/auth/live/queryLike", c -> find(c.required("liveId")).getLongValue("countLike"));
+        s.on("hn-live/api/auth/live/like", c -> {
+            c.requireUser();
+            JSONObject live = find(c.required("liveId"));
+            live.put("countLike", live.getLongValue("countLike") + Integer.parseInt(c.required("count")));
+            return null;
+        });
+        // A viewer's words to the live's chat room: refused (17155) when they hold one of the anchor's 禁言词.
+        s.on("hn-live/api/auth/message/validate", c -> {
+            c.requireUser();
+            String content = c.required("content");
+            String words = find(c.required("liveId")).getString("words2");
+            for (String word : words == null ? new String[0] : words.split(",")) {
+                if (!word.trim().isEmpty() && content.contains(word.trim())) {
+                    throw new Fail(MUTED, "发言含有禁言词，发送失败");
+                }
+            }
+            return null;
+        });
         s.on("hn-live/api/auth/live/startLive", this::startLive);
         s.on("hn-live/api/auth/live/stopLive", this::stopLive);
         s.on("hn-live/api/auth/live/editLiveSetting", this::editSettings);
@@ -353,7 +373,7 @@ public class Lives {
     /**
      * The anchor's live on air leaves the air (StartLiveBean with its endTime), as the end screen stops it; from tells
      * why (stopDialog, countDown, ...). From "liveRoom" (继续直播 in his live room, MyLiveRoomViewModel.startLiveSession)
-     * he takes it back to push again: it stays on air, answered as it is. No replay is recorded here (saveRecord).
+     * he takes it back to push again: it stays on air, answered as it is. An ended live's chat room closes. No replay is recorded here (saveRecord).
      */
     private Object stopLive(Call c) throws Fail {
         JSONObject live = find(c.required("liveId"));
@@ -366,6 +386,7 @@ public class Lives {
         if (!"liveRoom".equals(c.param("from"))) {
             live.put("status", ENDED);
             live.put("endTime", System.currentTimeMillis());
+            NIMClient.getService(ChatRoomService.class).closeRoom(live.getString("chatRoomId"));
         }
         return live;
     }

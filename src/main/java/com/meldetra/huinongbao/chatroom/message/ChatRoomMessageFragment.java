@@ -239,7 +239,9 @@ public class ChatRoomMessageFragment extends BaseMessageFragment implements Chat
     private void findViews() {
         // The controller and input panel are created once and then only rebound to a new host.
         // Re-entering a room keeps their state, and announcement is only read on first creation.
-        ChatPanelHost container = new ChatPanelHost(getActivity(), roomId, SessionTypeEnum.ChatRoom, this);
+        // A hosting screen that is itself a ChatView (the viewer's player) takes the input panel's sends first.
+        ChatPanelHost container = new ChatPanelHost(getActivity(), roomId, SessionTypeEnum.ChatRoom,
+                getActivity() instanceof ChatView ? (ChatView) getActivity() : this);
         // 消息收发控制 (进行消息的加载与显示)
         if (messageController == null) {
             messageController = new ChatRoomMessageController(container, rootView, announcement);

@@ -758,6 +758,9 @@ public class PushLivingFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     private void pauseLive() { //暂停直播
+        LiveEvent pauseEvent = new LiveEvent(33); // 告知直播间的观众
+        pauseEvent.pause = true;
+        EventBusHelper.post(pauseEvent);
         pausedOverlayShown = false;
         cameraPaused = true;
         prefs.edit().putBoolean("isPause", true).commit();
@@ -788,6 +791,7 @@ public class PushLivingFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void resumeLive() { //回复直播
+        EventBusHelper.post(new LiveEvent(33)); // pause false: 告知直播间的观众
         prefs.edit().putBoolean("isPause", false).commit();
         llPauseContent.setVisibility(View.GONE);
         tvCountdownNumber.setVisibility(View.VISIBLE);
@@ -1312,7 +1316,7 @@ public class PushLivingFragment extends BaseFragment {
             // Adds the event count to the local like total. A later viewerCount update overwrites
             // it with the server value.
             case 39:
-                likeCount = likeCount + recviceEvent.count;
+                likeCount = likeCount + recviceEvent.likeCount;
                 tvLike.setText(likeCount + "赞");
                 break;
             case 56: {
