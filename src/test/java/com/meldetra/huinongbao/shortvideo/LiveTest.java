@@ -17,12 +17,12 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.meldetra.huinongbao.R;
 import com.alibaba.fastjson.JSONObject;
-import com.meldetra.huinongbao.chatroom.adapter.ChatRoomMessageAdapter;
 import com.meldetra.huinongbao.livebroadcast.activity.LiveControllerActivity;
 import com.meldetra.huinongbao.livebroadcast.dialog.LivePlayEndDialog;
 import com.meldetra.huinongbao.user.LoginActivityTest;
@@ -156,13 +156,16 @@ public class LiveTest {
      * opens the control of that live, with no goods yet (添加商品).
      * A supply he adds there (添加商品 → the supply → 下一步 → 完成) is kept with the live and listed in the control; the
      * control's message to the live's chat room goes out with no error.
-     * A viewer finds it in the live's 商品; his 求讲解 is kept with the live and the row then reads 已申请; its 购买 opens its page.
+     * A viewer finds it in the live's 商品; his 求讲解 reaches the live's room, whose anchor's screen shows it asked for, and
+     * the row then reads 已申请; its 购买 opens its page and the anchor's screen shows who went to buy.
      */
     @Test
     public void anchorOnAirOpensTheLiveControlFromHisRoom() throws Exception {
         signUpAnchor("13800000018", 18, 6018);
-        long cherry = Screens.releaseSupply("樱桃");
-        String liveId = goOnAir("6018", "樱桃园直播").getArguments().getString("LiveId");
+        Screens.releaseSupply("樱桃");
+        Fragment countdown = goOnAir("6018", "樱桃园直播");
+        String liveId = countdown.getArguments().getString("LiveId");
+        Activity push = countdown.requireActivity();
         MyLiveRoomActivity room = myLiveRoom("6018");
         waitFor(() -> room.findViewById(R.id.button_control_live).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, room.findViewById(R.id.button_control_live).getVisibility());
@@ -200,14 +203,15 @@ public class LiveTest {
         View row = goodsRow(player, "樱桃");
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("共1件商品"));
         row.findViewById(R.id.tv_wish).performClick(); // 求讲解
-        Long viewer = Long.valueOf(HnUserInfoManager.getUserId());
-        waitFor(() -> server.lives.wishes.getOrDefault(Long.valueOf(liveId), new HashMap<>()).getOrDefault(String.valueOf(cherry), new java.util.HashSet<>()).contains(viewer));
-        assertTrue(server.lives.wishes.get(Long.valueOf(liveId)).get(String.valueOf(cherry)).contains(viewer));
+        waitFor(() -> "樱桃".contentEquals(push.<TextView>findViewById(R.id.tv_good_name).getText())); // the anchor's screen shows the wish
+        assertEquals("当前有1人", push.<TextView>findViewById(R.id.tv_watch_name).getText().toString());
         row = goodsRow(player, "樱桃");
         assertTrue(Screens.texts(row), Screens.texts(row).contains("已申请"));
         row.findViewById(R.id.tv_buy_goods).performClick();
         Intent page = shadowOf(player).getNextStartedActivity(); // its buy button opens the supply's page
         assertTrue(String.valueOf(page), page != null && page.getStringExtra("url").contains("supply/detail?id="));
+        waitFor(() -> push.<TextView>findViewById(R.id.tv_gobuy_name).getText().toString().contains("13800000028")); // the room hears who went to buy
+        assertTrue(push.<TextView>findViewById(R.id.tv_gobuy_name).getText().toString().contains("13800000028"));
     }
 
     /** The goods' row of 商品 on the player, once its sheet shows it. */
@@ -290,11 +294,10 @@ public class LiveTest {
         assertEquals(1, live.getIntValue("countLike"));
     }
 
-    /** The words in the live chat room's message list on the screen. */
+    /** The words the live chat room's message list shows on the screen. */
     private static String chat(Activity screen) {
-        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(R.id.messageListView);
-        return list == null ? "" : ((ChatRoomMessageAdapter) list.getAdapter()).getData().stream()
-                .map(message -> String.valueOf(message.getContent())).collect(java.util.stream.Collectors.joining("|"));
+        View list = screen.findViewById(R.id.messageListView);
+        return list == null ? "" : Screens.texts(list);
     }
 
     /** Signs up a new user whom the operator made an anchor, with his anchor id and room number. */
@@ -468,7 +471,7 @@ public class LiveTest {
      */
     @Test
     public void viewerClaimsTheLivesCoupon() throws Exception {
-        signUpAnchor("13800000033", 33, 6033);
+        signUpAnchor("13800000037", 37, 6037);
         JSONObject coupon = new JSONObject(); // made on the coupon web page
         coupon.put("id", 9033);
         coupon.put("activitySn", "A9033");
@@ -479,7 +482,7 @@ public class LiveTest {
         coupon.put("startTime", System.currentTimeMillis());
         coupon.put("endTime", System.currentTimeMillis() + 7 * 24 * 3600_000L);
         server.coupons.of(Long.parseLong(HnUserInfoManager.getUserId())).add(coupon);
-        Fragment countdown = goOnAir("6033", "杨梅园直播");
+        Fragment countdown = goOnAir("6037", "杨梅园直播");
         LivePushActivity push = (LivePushActivity) countdown.requireActivity();
         waitFor(() -> push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof PushLivingFragment);
         push.findViewById(R.id.iv_more).performClick();
@@ -493,7 +496,7 @@ public class LiveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> ShadowToast.showedToast("设置成功"));
 
-        Screens.signUp(server, "13800000034");
+        Screens.signUp(server, "13800000038");
         LivePlayerActivity player = openLink(Long.parseLong(countdown.getArguments().getString("LiveId")), LivePlayerActivity.class);
         assertTrue(texts(player), texts(player).contains("领券")); // the coupon's cover shows
         player.findViewById(R.id.ll_coupon_cover).performClick();

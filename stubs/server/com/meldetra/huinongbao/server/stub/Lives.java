@@ -262,6 +262,30 @@ public class Lives {
         s.on("hn-live/api/auth/live/editLiveSetting", this::editSettings);
         s.on("hn-live/api/auth/message/pushChatRoomMsg", this::pushChatRoomMessage);
         s.on("hn-live/api/auth/live/wish", this::wish);
+        // LiveLinkInfosBean: the live's goods that viewers asked to be explained, the most asked first; the anchor's
+        // screen clears a goods' wishes once it shows them (cleanWish).
+        s.on("hn-live/api/live/mostWishList", c -> {
+            long liveId = Long.parseLong(c.required("liveId"));
+            List<JSONObject> rows = new ArrayList<>();
+            wishes.getOrDefault(liveId, java.util.Collections.emptyMap()).forEach((linkId, viewers) -> {
+                if (!viewers.isEmpty()) {
+                    JSONObject row = new JSONObject();
+                    row.put("liveId", liveId);
+                    row.put("linkId", Long.parseLong(linkId));
+                    row.put("wish", viewers.size());
+                    rows.add(row);
+                }
+            });
+            rows.sort((a, b) -> b.getIntValue("wish") - a.getIntValue("wish"));
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).put("sort", i + 1);
+            }
+            return rows;
+        });
+        s.on("hn-live/api/auth/live/cleanWish", c -> {
+            wishes.getOrDefault(Long.parseLong(c.required("liveId")), new ConcurrentHashMap<>()).remove(c.required("linkId"));
+            return null;
+        });
         // The viewer follows (isFollow 1) or no longer follows the anchor of his anchor record's id, as a follow of his user.
         s.on("hn-live/api/auth/anchor/follow", c -> {
             long me = c.requireUser().hnUserId;

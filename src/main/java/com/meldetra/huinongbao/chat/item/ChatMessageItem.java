@@ -68,6 +68,7 @@ public abstract class ChatMessageItem extends RecyclerViewHolder<MessageContext,
         if (isAvatarShown() && message instanceof ChatRoomMessage) {
             nickView.setVisibility(View.VISIBLE);
             nickView.setText(ChatRoomMessageUtil.getSenderNick((ChatRoomMessage) message));
+            ChatRoomMessageUtil.applyNameColor((ChatRoomMessage) message, nickView, null);
         } else {
             nickView.setVisibility(View.GONE);
         }
