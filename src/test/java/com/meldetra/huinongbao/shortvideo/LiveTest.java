@@ -300,6 +300,22 @@ public class LiveTest {
         return list == null ? "" : Screens.texts(list);
     }
 
+    /** The signed-in seller's shop coupon, for a week from now, as the coupon web page makes it. */
+    private static JSONObject keepShopCoupon(int id, String name, int amount, int minPoint, int count) {
+        JSONObject coupon = new JSONObject();
+        coupon.put("id", id);
+        coupon.put("code", "C" + id);
+        coupon.put("activitySn", "A" + id);
+        coupon.put("name", name);
+        coupon.put("amount", amount);
+        coupon.put("minPoint", minPoint);
+        coupon.put("balanceCount", count);
+        coupon.put("startTime", System.currentTimeMillis());
+        coupon.put("endTime", System.currentTimeMillis() + 7 * 24 * 3600_000L);
+        server.coupons.of(Long.parseLong(HnUserInfoManager.getUserId())).add(coupon);
+        return coupon;
+    }
+
     /** Signs up a new user whom the operator made an anchor, with his anchor id and room number. */
     private static void signUpAnchor(String mobile, int id, int roomId) throws Exception {
         Screens.signUp(server, mobile);
@@ -419,16 +435,7 @@ public class LiveTest {
     @Test
     public void controlCouponSettingKeepsThePickedCoupon() throws Exception {
         signUpAnchor("13800000032", 32, 6032);
-        JSONObject coupon = new JSONObject(); // made on the coupon web page
-        coupon.put("id", 9032);
-        coupon.put("code", "C9032");
-        coupon.put("name", "荔枝满100减10");
-        coupon.put("amount", 10);
-        coupon.put("minPoint", 100);
-        coupon.put("balanceCount", 50);
-        coupon.put("startTime", System.currentTimeMillis());
-        coupon.put("endTime", System.currentTimeMillis() + 7 * 24 * 3600_000L);
-        server.coupons.of(Long.parseLong(HnUserInfoManager.getUserId())).add(coupon);
+        keepShopCoupon(9032, "荔枝满100减10", 10, 100, 50);
         goOnAir("6032", "荔枝园直播");
         MyLiveRoomActivity room = myLiveRoom("6032");
         waitFor(() -> texts(room).contains("继续直播"));
@@ -472,16 +479,7 @@ public class LiveTest {
     @Test
     public void viewerClaimsTheLivesCoupon() throws Exception {
         signUpAnchor("13800000037", 37, 6037);
-        JSONObject coupon = new JSONObject(); // made on the coupon web page
-        coupon.put("id", 9033);
-        coupon.put("activitySn", "A9033");
-        coupon.put("name", "杨梅满50减5");
-        coupon.put("amount", 5);
-        coupon.put("minPoint", 50);
-        coupon.put("balanceCount", 20);
-        coupon.put("startTime", System.currentTimeMillis());
-        coupon.put("endTime", System.currentTimeMillis() + 7 * 24 * 3600_000L);
-        server.coupons.of(Long.parseLong(HnUserInfoManager.getUserId())).add(coupon);
+        JSONObject coupon = keepShopCoupon(9033, "杨梅满50减5", 5, 50, 20);
         Fragment countdown = goOnAir("6037", "杨梅园直播");
         LivePushActivity push = (LivePushActivity) countdown.requireActivity();
         waitFor(() -> push.getSupportFragmentManager().findFragmentById(R.id.fl_fragment_content) instanceof PushLivingFragment);
