@@ -272,6 +272,10 @@ public class LiveTest {
         assertTrue(chat(player), chat(player).contains("芒果甜吗") && !chat(player).contains("加我微信"));
         assertTrue(chat(push), chat(push).contains("芒果甜吗") && !chat(push).contains("加我微信"));
         assertTrue(ShadowToast.showedToast("发言含有禁言词，发送失败"));
+        for (Activity screen : new Activity[] {player, push}) { // his name above his first words, on his row as on the anchor's
+            String row = Screens.texts(Screens.rowWith(screen.findViewById(R.id.messageListView), "芒果甜吗"));
+            assertTrue(row, row.startsWith("13800000034|") && row.contains("芒果甜吗"));
+        }
 
         LoginActivityTest.signInBySms(server, LoginActivityTest.openLogin(), "13800000033"); // the anchor's phone
         push.findViewById(R.id.ib_close_living).performClick();

@@ -79,7 +79,7 @@ public class MineTabTest {
         home.findViewById(R.id.navigation_home_home).performClick(); // the tab shown again reloads the user
         home.findViewById(R.id.navigation_home_mine).performClick();
         ImageView head = home.findViewById(R.id.img_log);
-        waitFor(() -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.default_member_photo);
+        com.meldetra.huinongbao.transaction.Screens.waitFor(600, () -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.default_member_photo);
         assertNotEquals(R.drawable.default_member_photo, shadowOf(head.getDrawable()).getCreatedFromResId()); // the picture loaded
     }
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the NetEase NIM SDK (not served by any registry): chat rooms in process, the one process standing for
  * the phones of several accounts: per room its members (the accounts that entered, until they leave or the room
- * closes). The signed-in account enters and leaves rooms and sends messages into a room it is in; a message sent
- * reaches the receive observers of the room's other members, and an entry tells them a ChatRoomMemberIn notification.
+ * closes), each under the name and avatar his IM user has (UserService; his account where no name is known). The
+ * signed-in account enters and leaves rooms and sends messages into a room it is in; a message sent carries its
+ * sender's nick and avatar (ChatRoomMessageExtension) and reaches the receive observers of the room's other members, and an entry tells them a ChatRoomMemberIn notification.
  * A server's queue change (receiveQueueChange, e.g. a live control's FROM_CONTROL) reaches all the room's members;
  * closing a room (closeRoom, the live's end) puts its members out with CHAT_ROOM_INVALID.
  */
@@ -18,12 +19,15 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomQueueChangeAttachment;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +51,9 @@ public class ChatRoomService {
             return LocalFuture.failed(ResponseCode.RES_NOT_LOGGED_IN);
         }
         enterErrors.remove(data.getRoomId());
-        ChatRoomMember member = new ChatRoomMember(account, account, null);
+        NimUserInfo user = NIMClient.getService(UserService.class).getUserInfo(account);
+        String name = user == null || user.getName() == null ? account : user.getName();
+        ChatRoomMember member = new ChatRoomMember(account, name, user == null ? null : user.getAvatar());
         if (rooms.computeIfAbsent(data.getRoomId(), k -> new LinkedHashMap<>()).put(account, member) == null) {
             ChatRoomMessage memberIn = ChatRoomMessageBuilder.createChatRoomCustomMessage(data.getRoomId(), new ChatRoomNotificationAttachment(
                     NotificationType.ChatRoomMemberIn, new ArrayList<>(Collections.singletonList(account)), new ArrayList<>(Collections.singletonList(member.getNick()))));
@@ -91,10 +97,12 @@ public class ChatRoomService {
     }
 
     public synchronized InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
-        if (self(message.getSessionId()) == null) {
+        ChatRoomMember sender = self(message.getSessionId());
+        if (sender == null) {
             message.setStatus(MsgStatusEnum.fail);
             return LocalFuture.failed(ResponseCode.RES_NOT_IN_ROOM);
         }
+        message.setChatRoomMessageExtension(new ChatRoomMessageExtension(sender.getNick(), sender.getAvatar()));
         message.setStatus(MsgStatusEnum.success);
         deliver(message.getSessionId(), message.getFromAccount(), message);
         return LocalFuture.success(null);

@@ -77,6 +77,7 @@ class LocalMessage implements ChatRoomMessage {
     @Override public void setPushPayload(Map<String, Object> pushPayload) { this.pushPayload = pushPayload; }
     @Override public boolean isRemoteRead() { return remoteRead; }
     @Override public ChatRoomMessageExtension getChatRoomMessageExtension() { return chatRoomExtension; }
+    @Override public void setChatRoomMessageExtension(ChatRoomMessageExtension extension) { this.chatRoomExtension = extension; }
 
     /** Whether a received copy of this message adds to the unread count. */
     boolean countsUnread() {

@@ -7,4 +7,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 public interface ChatRoomMessage extends IMMessage {
     ChatRoomMessageExtension getChatRoomMessageExtension();
+
+    /** Set by the chat-room service on sending: the sender's room nick and avatar. */
+    void setChatRoomMessageExtension(ChatRoomMessageExtension extension);
 }
