@@ -48,6 +48,7 @@ public class AudioPermissionChecker {
                         AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, audioFormat, bufferSize);
                         if (recorder.getState() == AudioRecord.STATE_INITIALIZED)
                             return recorder;
+                        recorder.release();
                     }
                 }
             }
