@@ -40,7 +40,6 @@ public class EmojiInputFilter implements InputFilter {
 
         addCodePoint(emojiCodePoints, 0xA9);
         addCodePoint(emojiCodePoints, 0xAE);
-        addCodePoint(emojiCodePoints, 0x23);
         addCodePoint(emojiCodePoints, 0x203C);
         addCodePoint(emojiCodePoints, 0x2049);
         addCodePoint(emojiCodePoints, 0x20E3);
