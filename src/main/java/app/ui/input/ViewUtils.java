@@ -255,9 +255,10 @@ public class ViewUtils {
 
         ValueAnimator animator = new ValueAnimator();
         animator.setIntValues(fromColor, toColor);
-        // The total duration is shared across all passes. For example, 900 ms with repeatCount 2
+        // With a finite repeatCount the total duration is shared across all passes; with INFINITE
+        // each pass lasts duration. For example, 900 ms with repeatCount 2
         // gives three 300 ms passes: from to to, back, then to again.
-        animator.setDuration(duration / (repeatCount + 1));
+        animator.setDuration(repeatCount == ValueAnimator.INFINITE ? duration : duration / (repeatCount + 1));
         animator.setRepeatCount(repeatCount);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         // ArgbEvaluator blends each channel separately. Plain int interpolation of the packed
