@@ -69,6 +69,7 @@ public class OptionDialog {
             checked[i] = options.get(i).checked;
             if (checked[i] && checkedIndex < 0) checkedIndex = i;
         }
+        final int[] picked = {checkedIndex};
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (titleRes != 0) builder.setTitle(titleRes);
         if (multiSelect) {
@@ -76,26 +77,40 @@ public class OptionDialog {
                 OptionItem item = options.get(which);
                 if (item.disabled) {
                     ((AlertDialog) dialog).getListView().setItemChecked(which, item.checked);
+                    checked[which] = item.checked;
                 } else {
-                    item.checked = isChecked;
+                    checked[which] = isChecked;
                 }
             });
         } else {
             builder.setSingleChoiceItems(labels, checkedIndex, (dialog, which) -> {
                 OptionItem item = options.get(which);
-                if (item.disabled) return;
-                for (OptionItem o : options) o.checked = o == item;
+                if (item.disabled) {
+                    ((AlertDialog) dialog).getListView().setItemChecked(
+                            picked[0] >= 0 ? picked[0] : which, picked[0] >= 0);
+                    return;
+                }
+                picked[0] = which;
+                for (int i = 0; i < checked.length; i++) checked[i] = i == which;
                 if (autoConfirm) {
                     dialog.dismiss();
+                    apply(checked);
                     report();
                 }
             });
         }
         if (multiSelect || !autoConfirm) {
-            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> report());
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                apply(checked);
+                report();
+            });
             builder.setNegativeButton(android.R.string.cancel, null);
         }
         return builder.show();
+    }
+
+    private void apply(boolean[] checked) {
+        for (int i = 0; i < options.size(); i++) options.get(i).checked = checked[i];
     }
 
     private void report() {

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -111,6 +112,27 @@ public class ComplaintTest {
         AppealListForOrderActivity appeals = open(AppealListForOrderActivity.class, awaitScreen(again));
         waitFor(() -> texts(appeals).contains("货不对板"));
         assertTrue(texts(appeals), texts(appeals).contains("货不对板") && texts(appeals).contains("申诉中") && texts(appeals).contains("苹果"));
+    }
+
+    /** A type the operator has turned off (isUse 0) is not picked: tapping it leaves its radio unchecked. */
+    @Test
+    public void disabledTypeIsNotChecked() throws Exception {
+        JSONObject off = new JSONObject();
+        off.put("id", 102);
+        off.put("name", "其他问题");
+        off.put("isUse", 0);
+        server.appeals.types.add(off);
+        try {
+            order("18700001001", "18700001002", "香蕉");
+            ComplainActivity complain = complain(buyersDetail("香蕉"));
+            complain.findViewById(R.id.ll_complain_type).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+            types.getListView().performItemClick(null, 1, 1);
+            assertEquals(ListView.INVALID_POSITION, types.getListView().getCheckedItemPosition());
+        } finally {
+            server.appeals.types.remove(off);
+        }
     }
 
     /** The buyer's order list → the order's detail, with its 申诉 row. */
