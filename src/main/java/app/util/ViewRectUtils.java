@@ -40,7 +40,7 @@ public class ViewRectUtils {
         while (currentView != decorView && currentView != parentView) {
             currentView.getHitRect(tempRect);
 
-            if (!currentView.getClass().equals(VIEW_CLASS_NAME)) {
+            if (!currentView.getClass().getSimpleName().equals(VIEW_CLASS_NAME)) {
                 rect.left += tempRect.left;
                 rect.top += tempRect.top;
             }
