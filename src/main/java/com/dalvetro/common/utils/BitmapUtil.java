@@ -145,6 +145,7 @@ public class BitmapUtil {
 			if (inputStream.available() > 0) {
 				return inputStream;
 			}
+			closeQuietly(inputStream);
 			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
