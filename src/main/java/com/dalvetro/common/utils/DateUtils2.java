@@ -360,7 +360,7 @@ public class DateUtils2 {
         // Both sides are already at local midnight, so the time of day does not count: 23:59 to
         // 00:01 the next day gives 1. The result is negative when endDate is earlier. 86,400,000
         // fits in an int.
-        return (int) ((endDateMillis - startDateMillis) / (24 * 60 * 60 * 1000));
+        return (int) Math.round((endDateMillis - startDateMillis) / (double) (24 * 60 * 60 * 1000));
     }
 
     /**
