@@ -38,7 +38,8 @@ public class SpUtils {
         if (dir == null || name == null) return null;
         File file = new File(dir, name);
         if (!file.isFile()) return null;
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+        try (FileInputStream fileIn = new FileInputStream(file);
+             ObjectInputStream in = new ObjectInputStream(fileIn)) {
             return in.readObject();
         } catch (Exception e) {
             return null;
