@@ -149,7 +149,7 @@ public class StorageUtils {
         if (isSdCardMounted()) {
             return getExternalStorageRoot() + File.separator + appDirName + "/log/";
         } else {
-            return Environment.getDataDirectory().getAbsolutePath() + File.separator + appDirName + "/log/";
+            return getDataDirPath() + "/log/";
         }
     }
 
@@ -179,7 +179,7 @@ public class StorageUtils {
         if (isSdCardMounted()) {
             return getExternalStorageRoot() + File.separator + appDirName + "/temp/";
         } else {
-            return Environment.getDataDirectory().getAbsolutePath() + File.separator + appDirName + "/temp/";
+            return getDataDirPath() + "/temp/";
         }
     }
 
@@ -288,7 +288,7 @@ public class StorageUtils {
         if (isSdCardMounted()) {
             return getExternalStorageRoot() + File.separator + appDirName + "/image/";
         } else {
-            return Environment.getDataDirectory().getAbsolutePath() + File.separator + appDirName + "/image/";
+            return getDataDirPath() + "/image/";
         }
     }
 
