@@ -194,7 +194,7 @@ public class StringUtils {
     public static long parseLong(Object o) { return toLong(o); }
 
     public static long parseLong(Object o, long defaultValue) {
-        return isValidNumber(toSafeString(o)) ? toLong(o) : defaultValue;
+        return isValidNumber(numberText(o)) ? toLong(o) : defaultValue;
     }
     public static long asLong(Object o) { return toLong(o); }
     public static long toSafeLong(Object o) { return toLong(o); }
