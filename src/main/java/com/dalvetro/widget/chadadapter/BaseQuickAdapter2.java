@@ -142,7 +142,7 @@ public abstract class BaseQuickAdapter2<T, K extends BaseViewHolder2> extends Re
 
     public void addData(T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount());
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
         compatibilityDataSizeChanged(1);
     }
 
