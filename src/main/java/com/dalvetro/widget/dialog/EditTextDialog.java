@@ -178,10 +178,6 @@ public class EditTextDialog extends Dialog implements DialogInterface.OnCancelLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-
-        if (listener != null) {
-            listener.onCancel();
-        }
     }
 
     @Override
@@ -293,9 +289,11 @@ public class EditTextDialog extends Dialog implements DialogInterface.OnCancelLi
      */
     public void showWithKeyboard() {
         super.show();
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
 
                 if (contentEditText != null && context != null) {
                     KeyboardUtils.showKeyboard(contentEditText, context);
