@@ -99,9 +99,6 @@ public class InputDialog extends Dialog implements DialogInterface.OnCancelListe
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (dialog != null) {
-            dialog.onCancel();
-        }
     }
 
     /**
