@@ -50,6 +50,7 @@ public class FlowTagLayout extends ViewGroup {
         mTagViewClickable = clickable;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setClickable(clickable);
+            getChildAt(i).setLongClickable(clickable);
         }
     }
 
@@ -125,7 +126,6 @@ public class FlowTagLayout extends ViewGroup {
         bg.setStroke(Math.max(1, (int) getResources().getDisplayMetrics().density / 2), borderColor);
         bg.setCornerRadius(2 * getResources().getDisplayMetrics().density);
         tagView.setBackground(bg);
-        tagView.setClickable(mTagViewClickable);
         tagView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,6 +144,8 @@ public class FlowTagLayout extends ViewGroup {
                 return false;
             }
         });
+        tagView.setClickable(mTagViewClickable);
+        tagView.setLongClickable(mTagViewClickable);
         addView(tagView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
