@@ -394,7 +394,7 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
                     rotateViews(rotation);
                     // This flag is only updated while idle and not previewing, so it keeps the
                     // pose from before the tap that starts recording.
-                    origentagtionLand = orientation == 90 || rotation == 270;
+                    origentagtionLand = rotation == 90 || rotation == 270;
                     lastRotation = rotation;
                 }
             }
@@ -496,7 +496,8 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
         super.onResume();
         if (isPreviewShow()) {
             mVideoView.resume();
-            play();
+            if (needResumePlay)
+                play();
         } else {
             //禁止操作录制
             mRecordDonut.setEnabled(false);
@@ -512,6 +513,7 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mOrientationListener.disable();
         try {
             mShortVideoRecorder.destroy();
         } catch (Exception e) {
@@ -641,7 +643,9 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
         path = oldFile.getParentFile().getAbsolutePath() + File.separator + "hn_"
                 + System.currentTimeMillis() + "_" + oldFile.getName();
         File newFile = new File(path);
-        oldFile.renameTo(newFile);
+        if (oldFile.renameTo(newFile)) {
+            mOutputPath = path;
+        }
         // From KitKat on the scanner connection is used; older versions get the scan broadcast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(this, new String[]{path}, null, null);
@@ -664,6 +668,10 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
 
     private void trimVideo(String path,String albumPath, boolean isMain) {
         final LoadingDialog dlg = new LoadingDialog(this, "", false);
+        dlg.show();
+        if (mShortVideoTrimmer != null) {
+            mShortVideoTrimmer.destroy();
+        }
         mShortVideoTrimmer = new PLShortVideoTrimmer(this, path, TRIM_FILE_PATH);
         // Fast mode keeps the range 0 to mMaxRecordTime * 1000 ms; with a 10 s limit that is 0 to
         // 10000.
@@ -1040,7 +1048,7 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
         // Here the icons follow the display rotation rather than the sensor value.
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int rotation = wm.getDefaultDisplay().getRotation();
-        rotateViews(rotation);
+        rotateViews(rotation * 90);
     }
 
     //切换视频预览与录制界面
