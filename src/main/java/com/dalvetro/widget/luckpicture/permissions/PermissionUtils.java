@@ -11,6 +11,9 @@ import com.dalvetro.widget.dialog.ButtonDialog;
 import com.yanzhenjie.permission.source.ContextSource;
 import com.yanzhenjie.permission.source.Source;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -114,7 +117,11 @@ public class PermissionUtils {
                         // permission fails the check. By then the listener has already been told
                         // false.
                         if (!granted) {
-                            if (PermissionUtils.hasAlwaysDeniedPermission(activity, permissions)) {
+                            List<String> denied = new ArrayList<>();
+                            for (String permission : permissions) {
+                                if (!rxPermissions.isGranted(permission)) denied.add(permission);
+                            }
+                            if (PermissionUtils.hasAlwaysDeniedPermission(activity, denied.toArray(new String[0]))) {
                                 showPersiontion(activity, rationale);
                             }
                         }
