@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +67,8 @@ public class RxPermissions {
     public static class RequestFragment extends Fragment {
         private static final int REQUEST_CODE = 42;
         private PublishSubject<Permission> subject;
+        private final ArrayDeque<String[]> pendingPermissions = new ArrayDeque<>();
+        private final ArrayDeque<PublishSubject<Permission>> pendingSubjects = new ArrayDeque<>();
 
         static RequestFragment get(FragmentManager fm) {
             RequestFragment f = (RequestFragment) fm.findFragmentByTag(TAG);
@@ -77,6 +80,11 @@ public class RxPermissions {
         }
 
         void start(String[] permissions, PublishSubject<Permission> subject) {
+            if (this.subject != null) {
+                pendingPermissions.add(permissions);
+                pendingSubjects.add(subject);
+                return;
+            }
             this.subject = subject;
             requestPermissions(permissions, REQUEST_CODE);
         }
@@ -91,6 +99,7 @@ public class RxPermissions {
                 s.onNext(new Permission(permissions[i], ok, !ok && shouldShowRequestPermissionRationale(permissions[i])));
             }
             s.onComplete();
+            if (!pendingSubjects.isEmpty()) start(pendingPermissions.poll(), pendingSubjects.poll());
         }
     }
 }
