@@ -257,6 +257,32 @@ public class MediaScreensTest {
         opened.pause().stop().destroy();
     }
 
+    /** The preview's 首图 label stays on the main picture when a picture before it is deleted. */
+    @Test
+    public void previewKeepsTheMainPictureAfterAnEarlierDelete() throws Exception {
+        ArrayList<LocalMedia> pictures = new ArrayList<>(Arrays.asList(picture(),
+                new LocalMedia("/sdcard/DCIM/pear.jpg", 0, 1, "image/jpeg"), new LocalMedia("/sdcard/DCIM/plum.jpg", 0, 1, "image/jpeg")));
+        PVPreviewActivity preview = Robolectric.buildActivity(PVPreviewActivity.class,
+                PVPreviewActivity.buildIntent(app, pictures, 2, true, true, true, 0)).setup().get();
+        TextView title = preview.findViewById(R.id.tv_title);
+        preview.findViewById(R.id.tv_setting).performClick(); // the plum becomes the main picture
+        View cover = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        cover.findViewById(R.id.ll_set_as_main).performClick();
+        cover.findViewById(R.id.tv_save).performClick();
+        waitFor(() -> false);
+        assertEquals("首图", title.getText().toString());
+
+        ViewPager pager = preview.findViewById(R.id.preview_pager);
+        pager.setCurrentItem(0); // the apple is deleted
+        preview.findViewById(R.id.tv_setting).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_delete).performClick();
+        PickersTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> false);
+        assertEquals("1/2", title.getText().toString());
+        pager.setCurrentItem(1);
+        assertEquals("首图", title.getText().toString());
+    }
+
     private static RecyclerView firstList(View root) {
         if (root instanceof RecyclerView) {
             return (RecyclerView) root;

@@ -164,7 +164,7 @@ public class PVPreviewActivity extends FragmentActivity implements DeleteAndDown
         if (showMainSet || showCover()) {
             showMainSetDlg();
         } else {
-            if (!deleteAndDownloadDialog.isShowing()) {
+            if (showDelete && !deleteAndDownloadDialog.isShowing()) {
                 deleteAndDownloadDialog.show();
             }
         }
@@ -304,12 +304,18 @@ public class PVPreviewActivity extends FragmentActivity implements DeleteAndDown
         if (!dir.exists()) {
             dir.mkdir();
         }
-        int lastPointIndex = url.lastIndexOf(".");
+        String fileName = url;
+        int queryIndex = fileName.indexOf('?');
+        if (queryIndex >= 0) {
+            fileName = fileName.substring(0, queryIndex);
+        }
+        fileName = fileName.substring(fileName.lastIndexOf('/') + 1);
+        int lastPointIndex = fileName.lastIndexOf(".");
         String ext = "";
-        // An extension is taken only when at least three characters follow the last dot. "a/b.jpg"
-        // (dot at 3, length 7) gives "jpg", while "x.mp" falls back to the default below.
-        if (lastPointIndex > 0 && lastPointIndex < url.length() - 3) {
-            ext = url.substring(lastPointIndex + 1);
+        // An extension is taken from the file name only when at least three characters follow the
+        // last dot. "b.jpg" (dot at 1, length 5) gives "jpg", while "x.mp" falls back to the default below.
+        if (lastPointIndex > 0 && lastPointIndex < fileName.length() - 3) {
+            ext = fileName.substring(lastPointIndex + 1);
         }
         if (TextUtils.isEmpty(ext)) {
             ext = showCover() ? "mp4" : "jpg";
@@ -431,9 +437,11 @@ public class PVPreviewActivity extends FragmentActivity implements DeleteAndDown
             return;
         }
         LocalMedia deletePV = imageAndVideos.remove(curPage);
-        // Only the deleted page itself resets the main index, and it goes back to page 0.
+        // Deleting the main page resets the main index to page 0; deleting an earlier page shifts it down.
         if (curPage == homePageIndex) {
             homePageIndex = 0; // 如果是首图页被删除则清除首图页；
+        } else if (curPage < homePageIndex) {
+            homePageIndex--;
         }
         previewAdapter.notifyDataSetChanged();
         // Clamps the page to the shrunken list. For example, with 3 items, deleting index 2 leaves
@@ -580,11 +588,12 @@ public class PVPreviewActivity extends FragmentActivity implements DeleteAndDown
                     String cutPath = media.getCutPath();
                     if (!TextUtils.isEmpty(cutPath)) {
                         // The cropped output is copied beside the original under a timestamped
-                        // name, and the media path is switched to that copy.
+                        // name, and the media path is switched to that copy when the copy succeeds.
                         String newPath = FileUtils.getParentDir(media.getPath()) + File.separator +
                                 System.currentTimeMillis() + FileUtils.getExtension(media.getPath());
-                        FileUtils.copyFile(cutPath, newPath, true);
-                        media.setPath(newPath);
+                        if (FileUtils.copyFile(cutPath, newPath, true)) {
+                            media.setPath(newPath);
+                        }
                     }
                     // coverSettingDialog is already built here, since the picker is only reachable
                     // from that dialog's add-album action.
