@@ -226,6 +226,7 @@ public class CoverSettingDialog extends Dialog {
         setMain = show;
         if (vMain != null) {
             vMain.setVisibility(setMain ? View.VISIBLE : View.INVISIBLE);
+            findViewById(R.id.v_line).setVisibility(vMain.getVisibility());
         }
     }
 
