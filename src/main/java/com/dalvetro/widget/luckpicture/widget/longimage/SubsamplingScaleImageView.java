@@ -183,7 +183,9 @@ public class SubsamplingScaleImageView extends View {
         if (bitmap == null) {
             return super.onTouchEvent(event);
         }
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
+        int action = event.getActionMasked();
+        if (getParent() != null && (action == MotionEvent.ACTION_POINTER_DOWN
+                || (action == MotionEvent.ACTION_DOWN && sWidth * scale > getWidth()))) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         scaleDetector.onTouchEvent(event);
