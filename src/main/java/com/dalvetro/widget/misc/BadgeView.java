@@ -39,6 +39,8 @@ public class BadgeView extends AppCompatTextView {
 
     private int textSize = 12;
 
+    private CharSequence rawText;
+
     public BadgeView(Context context) {
         this(context, null);
     }
@@ -67,6 +69,7 @@ public class BadgeView extends AppCompatTextView {
         this.height = viewHeight;
         this.textSize = textSize;
         initBadge();
+        setBackgroundResource(backgroundResId);
     }
 
     private void initBadge() {
@@ -127,9 +130,12 @@ public class BadgeView extends AppCompatTextView {
      * 增加badge number
      */
     public void increaseBadgeCount(final int count) {
-        // Null when the text is not an integer, for example "99+". In that case the given count
-        // replaces the shown value instead of adding to it.
+        // Null when the text is not an integer, for example "99+". Then the uncapped value last set
+        // is used, and if that is not numeric either, the given count replaces the shown value.
         Integer cnt = getBadgeCount();
+        if (cnt == null && rawText != null && StringUtils.isNumeric(rawText.toString())) {
+            cnt = StringUtils.toInt((Object) rawText.toString());
+        }
         if (cnt == null) {
             setBadgeCount(count);
         } else {
@@ -178,7 +184,7 @@ public class BadgeView extends AppCompatTextView {
      * 设置badge number
      */
     public void setBadgeCount(final Object count) {
-        setText(String.valueOf(count));
+        setText(count == null ? null : String.valueOf(count));
     }
 
     /**
@@ -256,6 +262,7 @@ public class BadgeView extends AppCompatTextView {
      */
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
+        rawText = text;
         // Only null or exactly "0" hides the badge. Negative or non-numeric text stays visible.
         if (isHideOnNull() && (text == null || text.toString().equalsIgnoreCase("0"))) {
             setVisibility(View.GONE);
