@@ -57,7 +57,7 @@ public class ChildViewPage extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (pageViews.size() > currentPosition) {
+        if (pageViews.size() > currentPosition && pageViews.get(currentPosition) != null) {
             View child = pageViews.get(currentPosition);
             // An unspecified height lets the page report its natural height.
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0,
