@@ -28,6 +28,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -64,10 +65,18 @@ public class HnMarkColorAndClearEditText extends FrameLayout implements View.OnT
     }
 
     /**
-     * Created once in initView and disposed on detach, so the debounced text events stop reaching
-     * the counter and the listener.
+     * Created in initView, disposed on detach and created again on attach, so the debounced text
+     * events reach the counter and the listener only while attached.
      */
     Disposable subscription;
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == subscription || subscription.isDisposed()) {
+            subscribeTextChanges();
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
@@ -146,6 +155,10 @@ public class HnMarkColorAndClearEditText extends FrameLayout implements View.OnT
             }
         });
 
+        subscribeTextChanges();
+    }
+
+    private void subscribeTextChanges() {
         // With a 50 ms debounce, the counter and listener get only the last text of a quick burst
         // of edits.
         subscription = observeTextChanges(editText, 50).subscribe(new Consumer<String>() {
@@ -163,6 +176,7 @@ public class HnMarkColorAndClearEditText extends FrameLayout implements View.OnT
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HnMarkColorAndClearEditText);
         maxLength = a.getInteger(R.styleable.HnMarkColorAndClearEditText_maxLength, 1000);
         hint = a.getString(R.styleable.HnMarkColorAndClearEditText_hint);
+        a.recycle();
     }
 
     private void updateCount(int updateTo) {
@@ -203,7 +217,7 @@ public class HnMarkColorAndClearEditText extends FrameLayout implements View.OnT
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                editText.addTextChangedListener(new TextWatcher() {
+                final TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -217,6 +231,13 @@ public class HnMarkColorAndClearEditText extends FrameLayout implements View.OnT
                     @Override
                     public void afterTextChanged(Editable s) {
                         emitter.onNext(s.toString());
+                    }
+                };
+                editText.addTextChangedListener(watcher);
+                emitter.setCancellable(new Cancellable() {
+                    @Override
+                    public void cancel() throws Exception {
+                        editText.removeTextChangedListener(watcher);
                     }
                 });
             }
