@@ -179,7 +179,7 @@ public class HnMarkColorEditText extends AppCompatEditText {
         }
         //获取编辑器对象
         Editable editable = getText();
-        if (editable == null || TextUtils.isEmpty(editable.toString())) {
+        if (editable == null || TextUtils.isEmpty(editable.toString()) || patterns == null) {
             return marked;
         }
         //清除掉已有的标记
@@ -197,10 +197,10 @@ public class HnMarkColorEditText extends AppCompatEditText {
             while (matcher.find()) {
                 marked = true;
                 String text = matcher.group();
-                // Finds the start by searching for the matched text from the previous end. end
+                // Takes the bounds of the actual match from the matcher. end
                 // resets to -1 for each pattern.
-                int start = end != -1 ? string.indexOf(text, end) : string.indexOf(text);
-                end = start + text.length();
+                int start = matcher.start();
+                end = matcher.end();
                 // EXCLUSIVE_EXCLUSIVE stops text typed at either edge from taking the colour.
                 // onTextChanged recomputes all marks anyway.
                 editable.setSpan(new ForegroundColorSpan(markColor), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
