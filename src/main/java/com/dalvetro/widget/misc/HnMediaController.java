@@ -150,6 +150,9 @@ public class HnMediaController extends LinearLayout implements IMediaController 
         if (this.playButton != null) {
             this.playButton.setEnabled(enabled);
         }
+        if (this.seekBar != null) {
+            this.seekBar.setEnabled(enabled);
+        }
         // Runs after the button is set, so a player that cannot pause keeps the button disabled
         // even when enabled is true.
         updatePauseEnabled();
