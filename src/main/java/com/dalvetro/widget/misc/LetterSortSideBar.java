@@ -205,7 +205,7 @@ public class LetterSortSideBar extends View {
 
             int modeHeight = View.MeasureSpec.getMode(heightMeasureSpec);
             if (modeHeight == View.MeasureSpec.AT_MOST) {
-                setMeasuredDimension(widthMeasureSpec, newHeight);
+                setMeasuredDimension(getMeasuredWidth(), newHeight);
             }
         }
     }
@@ -241,5 +241,6 @@ public class LetterSortSideBar extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LetterSortSideBar);
         slidingMode = a.getInt(R.styleable.LetterSortSideBar_slidingMode, slidingMode);
         isCenter = a.getBoolean(R.styleable.LetterSortSideBar_isCenter, isCenter);
+        a.recycle();
     }
 }
