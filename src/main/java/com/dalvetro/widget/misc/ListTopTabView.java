@@ -29,6 +29,7 @@ public class ListTopTabView extends TabLayout {
 
     public ListTopTabView(Context context) {
         super(context);
+        readAttributes(context, null);
     }
 
     public ListTopTabView(Context context, AttributeSet attrs) {
@@ -44,10 +45,11 @@ public class ListTopTabView extends TabLayout {
         tabTextSize = a.getInt(R.styleable.ListTopTabView_tabTextSize, 16);
         badgeBackgroundRes = a.getResourceId(R.styleable.ListTopTabView_badgeViewBackground, R.drawable.badge_view_bg);
         badgeTextSize = a.getInt(R.styleable.ListTopTabView_badgeViewTextSize, 8);
-        // Default badge size is 12 dp converted to pixels. The one-argument constructor skips
-        // this, leaving all sizes 0.
+        // Default badge size is 12 dp converted to pixels. The one-argument constructor also
+        // reads these defaults.
         badgeWidth = a.getInt(R.styleable.ListTopTabView_badgeViewWidth, ScreenUtils.dip2px(context, 12));
         badgeHeight = a.getInt(R.styleable.ListTopTabView_badgeViewHeight, ScreenUtils.dip2px(context, 12));
+        a.recycle();
     }
 
     private void setBadgeViews(List<String> titles) {
