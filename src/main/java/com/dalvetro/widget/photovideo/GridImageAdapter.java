@@ -337,11 +337,11 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
      * @return true :是 false:不是“+”
      */
     public boolean isAddPosition(int position) {
-        // The "+" appears only at position 0, and only while the list size differs from
+        // The "+" appears only at position 0, and only while the list size is below
         // maxSelectNum.
         if (showAddButton) {
             // 超过了限制数量就不显示，没超过显示
-            if (this.medias.size() == maxSelectNum) {
+            if (this.medias.size() >= maxSelectNum) {
                 return false;
             } else {
                 return position == 0;
