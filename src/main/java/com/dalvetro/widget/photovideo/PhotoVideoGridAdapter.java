@@ -234,7 +234,7 @@ public class PhotoVideoGridAdapter extends BaseAdapter implements PhotoPopupWind
         // The add tile sits at position 0 and exists only in multi mode while the list is below
         // the cap.
         if (multiMode) {
-            if (mediaList.size() == maxCount) {
+            if (mediaList.size() >= maxCount) {
                 return false;
             }
             return position == 0;
@@ -447,7 +447,7 @@ public class PhotoVideoGridAdapter extends BaseAdapter implements PhotoPopupWind
             activity = (Activity) context;
         }
         
-        boolean allow = AndPermission.hasPermissions(activity, Permission.Group.CAMERA,
+        boolean allow = AndPermission.hasPermissions(context, Permission.Group.CAMERA,
                 Permission.Group.MICROPHONE, Permission.Group.STORAGE);
         if (allow) {
             if (activity != null) {
