@@ -214,6 +214,7 @@ public class VideoRecordActivity extends Activity implements PLRecordStateListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        orientationListener.disable();
         try {
             recorder.destroy();
         } catch (Exception e) {
@@ -467,7 +468,7 @@ public class VideoRecordActivity extends Activity implements PLRecordStateListen
                     if (!recorder.beginSection()) {
                         showToast(getString(R.string.cannt_record_video));
                     }
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     // When the maximum duration is reached, onRecordCompleted has already ended
                     // the section. This check stops a second endSection when the finger lifts.
                     if (!recordCompleted) {
