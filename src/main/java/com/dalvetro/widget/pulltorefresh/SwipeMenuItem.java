@@ -21,6 +21,7 @@ public class SwipeMenuItem {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public Drawable getIcon() { return icon; }
+    public void setIcon(Drawable icon) { this.icon = icon; }
     public Drawable getBackground() { return background; }
     public void setBackground(Drawable background) { this.background = background; }
     public int getTitleColor() { return titleColor; }
