@@ -23,6 +23,7 @@ public class SwipeMenuListView extends ListView {
     private float downX;
     private float downY;
     private boolean swiping;
+    private boolean closingMenu;
 
     public SwipeMenuListView(Context context) {
         this(context, null);
@@ -49,7 +50,7 @@ public class SwipeMenuListView extends ListView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            return super.onInterceptTouchEvent(ev) | startTouch(ev);
+            return super.onInterceptTouchEvent(ev) | (closingMenu = startTouch(ev));
         }
         return super.onInterceptTouchEvent(ev);
     }
@@ -74,6 +75,11 @@ public class SwipeMenuListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (closingMenu) {
+            int action = ev.getActionMasked();
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) closingMenu = false;
+            return true;
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 startTouch(ev);
