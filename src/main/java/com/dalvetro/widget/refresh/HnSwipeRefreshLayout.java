@@ -40,9 +40,13 @@ public class HnSwipeRefreshLayout extends SuperSwipeRefreshLayout {
         @Override
         public void onRefreshStateChanged(boolean isRefreshing) {
             if (header != null) {
-                // The header always shows its refreshing text, but the client is told only when
+                // The header shows its refreshing text, and the client is told, only when
                 // isRefreshing is true.
-                header.onRefreshing();
+                if (isRefreshing) {
+                    header.onRefreshing();
+                } else {
+                    header.onRefreshStateChanged(isRefreshing);
+                }
             }
             if (refreshListener != null) {
                 if (isRefreshing)
@@ -131,6 +135,9 @@ public class HnSwipeRefreshLayout extends SuperSwipeRefreshLayout {
         // A null view is ignored; a view that does not implement ILoadingLayout throws.
         if (!ILoadingLayout.class.isAssignableFrom(footerView.getClass())) {
             throw new RuntimeException("setHeaderView's argument(child) must implements HnSwipeRefreshLayout.ILoadingLayout");
+        }
+        if (footer != null) {
+            footer = (ILoadingLayout) footerView;
         }
         super.setFooterView(footerView);
     }
