@@ -120,7 +120,8 @@ public final class GalleryHelper {
             } else if (data.getData() != null) {
                 uris.add(data.getData());
             }
-            for (int i = 0; i < uris.size(); i++) {
+            int maxCount = data.getIntExtra("maxCount", uris.size());
+            for (int i = 0; i < uris.size() && i < maxCount; i++) {
                 result.add(new MediaBean(toLocalFile(context, dir, uris.get(i), i)));
             }
         }
@@ -179,6 +180,7 @@ public final class GalleryHelper {
             super.onActivityResult(requestCode, resultCode, data);
             if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
+                    data.putExtra("maxCount", requireArguments().getInt("maxCount"));
                     deliver(requireContext(), requireArguments().getInt("mode"), data);
                 } catch (Exception e) {
                     e.printStackTrace();
