@@ -1438,7 +1438,7 @@ public class AppConstants {
         /**
          * 获取TA的访问动态列表
          */
-        GET_THE_MOMENT_BROWSE_LIST("GET_MY_MOMENT_BROWSE_LIST"),
+        GET_THE_MOMENT_BROWSE_LIST("GET_THE_MOMENT_BROWSE_LIST"),
 
         /**
          * 获取其他用户的动态列表
@@ -1809,7 +1809,7 @@ public class AppConstants {
         /**
          * 同城最新
          */
-        GET_MOMENT_NEWS_NUM("GET_TOPIC_ALL"),
+        GET_MOMENT_NEWS_NUM("GET_MOMENT_NEWS_NUM"),
 
 
         /**
