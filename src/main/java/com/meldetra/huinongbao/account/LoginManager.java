@@ -262,7 +262,7 @@ public class LoginManager {
 
             @Override
             public void onSuccess(HnUserBean data) {
-                // A null body calls neither a success nor a failure method on the callback.
+                // A null body is reported as failure code -100.
                 if (data != null) {
                     // The current user is set first, so the posted events and callbacks below
                     // already see the new user.
@@ -278,6 +278,9 @@ public class LoginManager {
                     callback.imLoginSuccess();
                     // The customer-service chat profile is updated last, from the fresh user info.
                     ServiceChatHelper.setServiceUserInfo(String.valueOf(data.getHnUserId()),data.getHeadPic(),data.getMobile(),data.getLinkMan());
+                } else {
+                    callback.fail(-100, "用户信息为空");
+                    UiUtil.showToast("网络异常");
                 }
             }
         });
