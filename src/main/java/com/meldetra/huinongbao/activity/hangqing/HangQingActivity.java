@@ -436,7 +436,7 @@ public class HangQingActivity extends BaseActivity
 			}
 			if (tabId.equals("product"))
 			{
-				if(lstItem.size()==0){
+				if(lstItem.size()==0 && loading.getVisibility() != View.VISIBLE){
 					loadData();
 				}
 			}
