@@ -45,6 +45,24 @@ public class OldMarketTest {
     }
 
     @Test
+    public void earlierMarketKeepsItsQuotations() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HangQingActivity markets = (HangQingActivity) OldScreens.tab(main, R.id.radio_topic);
+        waitFor(() -> !rows(markets.findViewById(R.id.gridview)).isEmpty());
+        View row = rows(markets.findViewById(R.id.gridview)).get(0);
+        row.findViewById(R.id.hangqing_ItemText2).performClick(); // 白菜
+        MarketHangQingActivity cabbage = next(markets, MarketHangQingActivity.class);
+        waitFor(() -> !rows(cabbage.findViewById(R.id.listView_hangqqing)).isEmpty());
+        row.findViewById(R.id.hangqing_ItemText1).performClick(); // 土豆, a second tap that opens over it
+        MarketHangQingActivity potato = next(markets, MarketHangQingActivity.class);
+        waitFor(() -> !rows(potato.findViewById(R.id.listView_hangqqing)).isEmpty());
+        assertTrue(texts(rows(potato.findViewById(R.id.listView_hangqqing)).get(0)).contains("长沙红星"));
+        String shown = texts(rows(cabbage.findViewById(R.id.listView_hangqqing)).get(0));
+        assertTrue(shown, shown.contains("长沙马王堆") && shown.contains("¥1.20"));
+        assertEquals(2, rows(cabbage.findViewById(R.id.listView_hangqqing)).size());
+    }
+
+    @Test
     public void marketWithoutQuotationsShowsNoRows() throws Exception {
         MarketHangQingActivity quotes = Robolectric.buildActivity(MarketHangQingActivity.class, new android.content.Intent()
                 .putExtra("source", "hangqing").putExtra("itemname", "茄子")).setup().get();

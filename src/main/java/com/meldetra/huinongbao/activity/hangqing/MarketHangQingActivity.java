@@ -39,7 +39,7 @@ public class MarketHangQingActivity extends BaseActivity {
 	private TextView hqCategory;
 	private PullToRefreshListView hangqinglistview;
 	private ListView actualListView;
-	private static List<MarketHangQingInfo> list;
+	private List<MarketHangQingInfo> list;
 	private String proName;
 	private Button dzBtn, goback;
 	private LinearLayout loading;
@@ -158,8 +158,8 @@ public class MarketHangQingActivity extends BaseActivity {
 		actualListView.setDrawingCacheEnabled(false);
 		actualListView.setDivider(null);
 
-		// list is static, so this replaces whatever an earlier instance of this screen held. It
-		// must exist before onResume reads its size.
+		// Each instance of this screen holds its own list. It must exist before onResume reads
+		// its size.
 		list = new ArrayList<MarketHangQingInfo>();
 		adapter = new HangQingBaseAdapter();
 		actualListView.setAdapter(adapter);
