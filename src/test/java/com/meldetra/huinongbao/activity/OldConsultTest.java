@@ -89,6 +89,26 @@ public class OldConsultTest {
         waitFor(() -> texts(answer).contains("发病初期喷施烯酰吗啉"));
     }
 
+    @Test
+    public void categoryWithoutAnswersStaysEmptyOnReturn() throws Exception {
+        MoreMainActivity more = Robolectric.buildActivity(MoreMainActivity.class).setup().get();
+        OldScreens.tile(more, R.id.gridView1, 0); // 专家咨询
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(more).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<ConsultMainActivity> screen =
+                Robolectric.buildActivity(ConsultMainActivity.class, intent).setup();
+        ConsultMainActivity consult = screen.get();
+        waitFor(() -> !rows(consult.findViewById(R.id.questionlist)).isEmpty()); // 种植类
+        consult.findViewById(R.id.grant_art).performClick(); // 面授类, which has no answers
+        waitFor(() -> consult.findViewById(R.id.loading).getVisibility() == android.view.View.GONE);
+        assertTrue(rows(consult.findViewById(R.id.questionlist)).isEmpty());
+        text(consult, R.id.serarchTxt, "辣椒");
+        consult.findViewById(R.id.serBtn).performClick(); // a search opens, and the user comes back
+        next(consult, QuestionSearchActivity.class);
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> consult.findViewById(R.id.loading).getVisibility() == android.view.View.GONE);
+        assertTrue(texts(consult), rows(consult.findViewById(R.id.questionlist)).isEmpty());
+    }
+
     /** The consultation the stand-in holds with this content, or null. */
     private static com.alibaba.fastjson.JSONObject question(String content) {
         return server.old.questions.values().stream().filter(q -> content.equals(q.getString("QuesContent"))).findFirst().orElse(null);

@@ -214,14 +214,14 @@ public class ConsultMainActivity extends BaseActivity {
 	};
 
 	/**
-	 * Requests page PageIndex with typeName "1". The list stays hidden behind the loading view
+	 * Requests page PageIndex for the current category. The list stays hidden behind the loading view
 	 * until mHandler gets the reply.
 	 */
 	private void loadData() {
 		loading.setVisibility(View.VISIBLE);
 		listView_content.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
-		params.put("typeName", "1");
+		params.put("typeName", Integer.toString(whichchecked));
 		params.put("pageIndex", Integer.toString(PageIndex));
 		params.put("pageSize", Integer.toString(Constants.PAGESIZE));
 		netFunction.sendStringRequest2(NetRequest.Question_Consult, params);
@@ -265,6 +265,7 @@ public class ConsultMainActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.plant:
 			whichchecked = 1;
+			plantLoadOver = false;
 			// Clearing first makes the new category's first page replace the old list instead of
 			// being appended to it.
 			ItemsString.clear();
@@ -273,6 +274,7 @@ public class ConsultMainActivity extends BaseActivity {
 			break;
 		case R.id.grant:
 			whichchecked = 2;
+			grantLoadOver = false;
 			ItemsString.clear();
 			PageIndex = 1;
 			loading.setVisibility(View.VISIBLE);
@@ -285,6 +287,7 @@ public class ConsultMainActivity extends BaseActivity {
 			break;
 		case R.id.grant_art:
 			whichchecked = 3;
+			artLoadOver = false;
 			ItemsString.clear();
 			PageIndex = 1;
 			loading.setVisibility(View.VISIBLE);
@@ -297,6 +300,7 @@ public class ConsultMainActivity extends BaseActivity {
 			break;
 		case R.id.technology:
 			whichchecked = 4;
+			techLoadOver = false;
 			ItemsString.clear();
 			PageIndex = 1;
 			loading.setVisibility(View.VISIBLE);
