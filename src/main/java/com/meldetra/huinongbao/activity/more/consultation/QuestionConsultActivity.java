@@ -208,6 +208,7 @@ public class QuestionConsultActivity extends BaseActivity {
 				params.put("tel", et_telepohone.getText().toString());
 				params.put("quescontent", et_describe.getText().toString());
 
+				netFunction = new NetFunction(mContext, txtHandler, 0);
 				netFunction.sendStringRequest2(NetRequest.PublishConsultText,
 						params);
 			}
@@ -416,8 +417,8 @@ public class QuestionConsultActivity extends BaseActivity {
 					vv.setImageBitmap(null);
 					
 					// Replaces the shared netFunction so the publish reply returns to this
-					// handler. Any later request through the field, including the text consult,
-					// also reports here.
+					// handler. The text consult points the field back at txtHandler before it
+					// sends.
 					netFunction = new NetFunction(mContext, videoHandler, 0);
 
 					netFunction.sendStringRequest2(
@@ -453,6 +454,7 @@ public class QuestionConsultActivity extends BaseActivity {
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							showShortToast(getStr(R.string.publishfail));
 						}
 					} else {
 						if (!isSuccess) {
@@ -474,6 +476,7 @@ public class QuestionConsultActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (isNetError(msg)) {
+				progressDialog.dismiss();
 			} else {
 				try {
 					Bundle bundle = msg.getData();
@@ -533,6 +536,7 @@ public class QuestionConsultActivity extends BaseActivity {
 
 							} catch (Exception e) {
 								e.printStackTrace();
+								showShortToast(getStr(R.string.publishfail));
 							}
 						} else {
 							if (!isSuccess) {
