@@ -282,6 +282,8 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 				}
 
 			} catch (Exception e) {
+				e.printStackTrace();
+				showLongToast("数据解析失败，请稍后重试");
 				return;
 			}
 		}
@@ -311,6 +313,8 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 						msgCount.setVisibility(View.VISIBLE);
 						msgCount.setText(newNum);
 					} else {
+						HnApplicationLike.getInstance().userInfo
+								.setUnReadNum(newNum);
 						TextView msgCount = (TextView) (_gridView1
 								.getChildAt(3)
 								.findViewById(R.id.textView_ItemText));
