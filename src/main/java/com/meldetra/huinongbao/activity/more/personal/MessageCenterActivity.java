@@ -153,8 +153,11 @@ public class MessageCenterActivity extends BaseActivity implements OnClickListen
 							}
 							if (jsonArray.length() == 0) {
 								// 显示没有更多了的情况
+								msgAdapter.notifyDataSetChanged();
 								lstMsg.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
-								pageNo = pageNo - 1;
+								if (pageNo > 1) {
+									pageNo = pageNo - 1;
+								}
 							} else {
 								Mode mode = lstMsg.getCurrentMode();
 								if (mode == Mode.PULL_FROM_END) {
@@ -327,11 +330,11 @@ public class MessageCenterActivity extends BaseActivity implements OnClickListen
 
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
+			dest.writeString(txt_msg_id);
 			dest.writeString(txt_msg_Title);
 			dest.writeString(txt_msg_Time);
 			dest.writeString(txt_msg_Content);
 			dest.writeString(txt_msg_IsOpen);
-			dest.writeString(txt_msg_id);
 		}
 	}
 
