@@ -61,6 +61,14 @@ public class OldPersonalTest {
     }
 
     @Test
+    public void oldPasswordInOtherLetterCaseIsRefused() throws Exception {
+        ModifyPasswordActivity modify = openModify("18700002003", "SECRET1");
+        assertEquals("旧密码不正确，请重新输入！", ShadowToast.getTextOfLatestToast());
+        assertFalse(modify.isFinishing());
+        assertEquals("secret1", server.old.users.get("18700002003").password);
+    }
+
+    @Test
     public void sellerSetsUpShop() throws Exception {
         OldScreens.signUp(server, "13400000003", true);
         SellerInfoActivity center = Robolectric.buildActivity(SellerInfoActivity.class).setup().get();

@@ -94,7 +94,7 @@ public class ModifyPasswordActivity extends BaseActivity implements OnClickListe
 			String againPassword = edt_againNewPassword.getText().toString();
 			String oldPassword = edt_oldpassWord.getText().toString();
 
-			if (!oldPassword.equalsIgnoreCase(HnApplicationLike.getInstance().userInfo.getPassWord())) {
+			if (!oldPassword.equals(HnApplicationLike.getInstance().userInfo.getPassWord())) {
 				showLongToast("旧密码不正确，请重新输入！");
 			} else {
 				if (newPassword.equalsIgnoreCase("") || againPassword.equalsIgnoreCase("")) {
