@@ -127,6 +127,7 @@ public class MyBuyActivity extends BaseActivity implements OnClickListener {
 			pageNo = 1;
 			if (lstHolder != null && !lstHolder.isEmpty()) {
 				lstHolder.clear();
+				myadapter.notifyDataSetChanged();
 			}
 			getInfoFromNet();
 		}
