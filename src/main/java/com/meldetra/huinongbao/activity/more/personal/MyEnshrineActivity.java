@@ -83,8 +83,8 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
     Boolean supplyFlag = false;
 
     /**
-     * True when the last shop request came from a pull-down. mHandler uses it to know which way to
-     * roll the page number back.
+     * True when the last shop request came from a pull-down at page 1. mHandler uses it to know
+     * which way to roll the page number back.
      */
     Boolean shopModeFlag = false;
     Boolean supplyModeFlag = false;
@@ -169,9 +169,13 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
                 // A true value tells mHandler that a failure has to add one back to the page
                 // number.
                 shopModeFlag = true;
-                // Above page 1, a pull-down requests the previous page number.
+                // Above page 1, a pull-down reloads the list from page 1. The rows are cleared
+                // first, and a false mode flag keeps a failure at page 1.
                 if (shopPageNo > 1) {
-                    shopPageNo = (shopPageNo - 1);
+                    shopModeFlag = false;
+                    shopPageNo = 1;
+                    lstStoreHolder.clear();
+                    storeAdapter.notifyDataSetChanged();
                     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
                     refreshView.setFadingEdgeLength(0);
                     refreshView.setDrawingCacheEnabled(false);
@@ -263,7 +267,7 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
             // the shop list and Who 3 the supply list; the delete replies change nothing here. A
             // pull-up (mode flag false) had added one, so one is taken off again, but never below
             // 1. A pull-down (mode flag true) had taken one off, so one is added back. For
-            // example, at page 3 a pull-down asks for page 2, and a failure restores 3.
+            // example, at page 3 a supply pull-down asks for page 2, and a failure restores 3.
             if (isNetError(msg)) {// 网络连接出错
                 if (Who == 1) {// 商铺列表的网络访问;
                     if (!shopModeFlag) {
@@ -524,7 +528,7 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
         Drawable d = mContext.getResources().getDrawable(R.drawable.loading_bg);// 背景文件
         storeLst.getLoadingLayoutProxy().setLoadingDrawable(d);
         storeLst.setOnRefreshListener(ShoprefreshListener);
-        // On the shop list a pull-up loads the next page and a pull-down loads the previous one.
+        // On the shop list a pull-up loads the next page and a pull-down reloads from page 1.
         storeLst.setMode(Mode.BOTH);// 设置下拉和上拉都有效果
         // 为商铺列表增加适配器
         storeListView = storeLst.getRefreshableView();
