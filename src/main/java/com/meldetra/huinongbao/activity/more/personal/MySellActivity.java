@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.activity.more.personal;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -74,8 +75,7 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 		@Override
 		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Pulling from the end asks for the next page; the reply appends to lstHolder rather
-			// than replacing it.
-			pageNo++;
+			// than replacing it. The reply handler has already advanced pageNo after a full page.
 			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
 			getInfoFromNet();
 		}
@@ -145,6 +145,7 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 		// are refetched each time, the list from page 1.
 		pageNo = 1;
 		lstHolder.clear();
+		myadapter.notifyDataSetChanged();
 		getInfoFromNet();
 		netFunction = new NetFunction(mContext, countHandler, EDITINFO);
 		RequestParams params = new RequestParams();
@@ -240,9 +241,9 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 									img_path,pId,editType);
 							lstHolder.add(holder);
 						}
-						// A full page means more may follow, so the page number advances; a short
-						// or empty page leaves it unchanged.
-						if(len==Constants.PAGESIZE){
+						// A page with rows advances the page number, so the next pull asks for the
+						// page after it; an empty page leaves it unchanged.
+						if(len>0){
 							pageNo++;
 						}
 						myadapter.notifyDataSetChanged();
@@ -457,6 +458,7 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 				holderControl.Img_Delete=(ImageButton)convertView.findViewById(R.id.imgBt_delete);
 				holderControl.Img_Edit=(ImageButton)convertView.findViewById(R.id.imgBt_edit);
 				holderControl.Img_Product=(ImageView)convertView.findViewById(R.id.image);
+				holderControl.defaultStateColors=holderControl.textView_Examine_State.getTextColors();
 				convertView.setTag(holderControl);
 			}				
 			final Holder tmpDel = lstHolder.get(position);
@@ -467,6 +469,8 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 			// Only the state that contains this text gets the green color.
 			if(tmpDel.getTextView_Examine_State().contains("审核已通过")){
 				holderControl.textView_Examine_State.setTextColor(getResources().getColor(R.color.lightgreen));
+			}else{
+				holderControl.textView_Examine_State.setTextColor(holderControl.defaultStateColors);
 			}
 			holderControl.textView_Person_Number.setText("被询价"+tmpDel.textView_Person_Number+"次");
 			holderControl.textView_Product_Name.setText(tmpDel.getTextView_Product_Name());
@@ -553,6 +557,7 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 			public ImageView Img_Product;
 			public ImageButton Img_Delete;
 			public ImageButton Img_Edit;
+			public ColorStateList defaultStateColors;
 		}
 		}
 	/**
