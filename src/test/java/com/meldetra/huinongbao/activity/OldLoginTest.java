@@ -65,6 +65,22 @@ public class OldLoginTest {
     }
 
     @Test
+    public void registeredPasswordWithSpaceIsSavedAsSent() throws Exception {
+        HnApplicationLike.getInstance().setLogin(false);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.buyer_edt_user)).setText("18700003001");
+        ((EditText) register.findViewById(R.id.buyer_edt_name)).setText("李四");
+        ((EditText) register.findViewById(R.id.buyer_edt_password)).setText("secret1 ");
+        ((EditText) register.findViewById(R.id.buyer_edt_againPassword)).setText("secret1 ");
+        ((CheckBox) register.findViewById(R.id.buyer_check)).setChecked(true);
+        register.findViewById(R.id.buyer_bt_register).performClick();
+        waitForToast("登陆成功");
+        // the password kept for the next (automatic) login is the one the account was made with
+        assertEquals("secret1 ", server.old.users.get("18700003001").password);
+        assertEquals("secret1 ", HnApplicationLike.getInstance().getSharedPreferences().getString("password", null));
+    }
+
+    @Test
     public void unknownAccountFails() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.widget198)).setText("13900000000");

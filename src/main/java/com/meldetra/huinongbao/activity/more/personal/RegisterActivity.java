@@ -363,13 +363,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     	loginName = buyer_edtUser
                                 .getText().toString().trim();
                     	password = buyer_edtPassword
-                                .getText().toString().trim();
+                                .getText().toString();
                     
                     }else{
                     	loginName = seller_edtUser
                                 .getText().toString().trim();
                     	password = seller_edtPassword
-                                .getText().toString().trim();
+                                .getText().toString();
                     }
                     
                     edit.putString("username", loginName);
@@ -420,6 +420,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         catch (Exception e)
         {
             logError(e.getMessage());
+            showLongToast("服务器返回数据异常，请稍后重试！");
         }
     }
 };
