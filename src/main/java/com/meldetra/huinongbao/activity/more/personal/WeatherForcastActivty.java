@@ -269,8 +269,9 @@ public class WeatherForcastActivty extends BaseActivity {
 	                hintTxt.setText(weatherInfo.getString("index_d"));
 	                
 	                // This loop builds six days, i = 1..6. It reads temp1..temp6,
-	                // weather1..weather6 and img_title2, 4, ..., 12. A missing key throws after
-	                // the earlier days have already been added.
+	                // weather1..weather6 and img_title2, 4, ..., 12. A missing key throws before
+	                // any day has been added to infoItems.
+	                List<WeatherInfo> days=new ArrayList<WeatherInfo>();
 	                for(int i=1;i<7;i++){
 	                  WeatherInfo info=new WeatherInfo();
 	                  info.setTempTxt(weatherInfo.getString("temp"+i));
@@ -286,8 +287,9 @@ public class WeatherForcastActivty extends BaseActivity {
 	                  cal1.add(Calendar.DAY_OF_YEAR, i-1);
 	                  // Calendar.MONTH is zero-based, hence the +1.
 	                  info.setDataTxt(cal1.get(Calendar.MONTH)+1+"月"+cal1.get(Calendar.DAY_OF_MONTH)+"日");
-	                  infoItems.add(info);
+	                  days.add(info);
 	                }
+	                infoItems.addAll(days);
 	                mAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					// Any exception here sends the same request again with this handler. There is
