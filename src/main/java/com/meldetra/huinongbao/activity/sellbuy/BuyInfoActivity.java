@@ -212,9 +212,10 @@ public class BuyInfoActivity extends BaseActivity {
 		}
 		tv_weight.setText(infoNum);// 购买量
 		tv_xunjia.setText(offerNum + "次");
-		// The price is expected as amount/unit, so "0/斤" becomes 面议. Without a "/", indexOf is -1
-		// and substring throws, and the caller catches it.
-		if (infoPrice.substring(0, infoPrice.indexOf("/")).equals("0")) {
+		// The price is expected as amount/unit, so "0/斤" becomes 面议. Without a "/", the price is
+		// shown as it is.
+		if (infoPrice.indexOf("/") >= 0
+				&& infoPrice.substring(0, infoPrice.indexOf("/")).equals("0")) {
 			infoPrice = "面议";
 		}
 		tv_danjia.setText(infoPrice);// 单价
