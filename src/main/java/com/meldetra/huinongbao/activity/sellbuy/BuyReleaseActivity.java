@@ -443,6 +443,11 @@ public class BuyReleaseActivity extends BaseActivity{
 			if (CanDate2.before(CanDate1)) {
 				showShortToast(getStr(R.string.datacompare_false));
 				date.setText("");
+				if (date == date1) {
+					CanDate1 = null;
+				} else {
+					CanDate2 = null;
+				}
 			} else {
 				// Calendar months start at 0, hence the +1. Fields are not zero-padded, so month
 				// 2, day 5 is written "-3-5".
