@@ -212,6 +212,10 @@ public class PhotoSelectListActivity extends BaseActivity {
 					Bitmap bitMap = PictureHelper.getBitmap(img1);
 					Drawable bd = new BitmapDrawable(bitMap);
 					imgView1.setBackgroundDrawable(bd);
+				} else {
+					imgView1.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pro_img2));
+					imgView1.setContentDescription("");
+					btnDel1.setVisibility(View.GONE);
 				}
 				if (!Util.isEmpty(img2)) {
 					if (img2.startsWith("file")) {
@@ -221,6 +225,10 @@ public class PhotoSelectListActivity extends BaseActivity {
 					Bitmap bitMap = PictureHelper.getBitmap(img2);
 					Drawable bd = new BitmapDrawable(bitMap);
 					imgView2.setBackgroundDrawable(bd);
+				} else {
+					imgView2.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pro_img2));
+					imgView2.setContentDescription("");
+					btnDel2.setVisibility(View.GONE);
 				}
 				if (!Util.isEmpty(img3)) {
 					if (img3.startsWith("file")) {
@@ -230,6 +238,10 @@ public class PhotoSelectListActivity extends BaseActivity {
 					Bitmap bitMap = PictureHelper.getBitmap(img3);
 					Drawable bd = new BitmapDrawable(bitMap);
 					imgView3.setBackgroundDrawable(bd);
+				} else {
+					imgView3.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.pro_img2));
+					imgView3.setContentDescription("");
+					btnDel3.setVisibility(View.GONE);
 				}
 				// Returns here so the grid result is not also treated as a camera or picker image.
 				return;
