@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.HnApplicationLike;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.activity.more.personal.BuyerInfoActivity;
+import com.meldetra.huinongbao.activity.more.personal.LoginActivity;
 import com.meldetra.huinongbao.activity.more.personal.MyBuyActivity;
 import com.meldetra.huinongbao.activity.sellbuy.BuyInfoActivity;
 import com.meldetra.huinongbao.activity.sellbuy.BuyReleaseActivity;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +78,27 @@ public class OldBuyTest {
         BuyInfoActivity info = next(list, BuyInfoActivity.class);
         waitFor(() -> texts(info).contains("500"));
         assertTrue(texts(info), texts(info).contains("2/斤") && texts(info).contains("芙蓉区"));
+    }
+
+    @Test
+    public void buyListDialsPurchaserAfterLoginFromRow() throws Exception {
+        OldScreens.signUp(server, "18700003002", false);
+        release("芹菜求购");
+        HnApplicationLike.getInstance().setLogin(false);
+        ActivityController<SellBuyListActivity> screen = Robolectric.buildActivity(SellBuyListActivity.class, new Intent()
+                .putExtra("catName", "白菜").putExtra("catCode", "10010101").putExtra("isSell", false)).setup();
+        SellBuyListActivity list = screen.get();
+        waitFor(() -> !rows(list.findViewById(R.id.buyList)).isEmpty());
+        rows(list.findViewById(R.id.buyList)).get(0).findViewById(R.id.quesBuyBtn).performClick();
+        LoginActivity login = next(list, LoginActivity.class);
+        text(login, R.id.widget198, "18700003002");
+        text(login, R.id.widget209, "secret1");
+        login.findViewById(R.id.widget212).performClick();
+        waitFor(() -> HnApplicationLike.getInstance().isLogin());
+        screen.pause().resume();
+        rows(list.findViewById(R.id.buyList)).get(0).findViewById(R.id.quesBuyBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.callBtn).performClick();
+        assertEquals("tel:18700003002", shadowOf(list).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -306,6 +306,7 @@ public class SellBuyListActivity extends BaseActivity {
 		// login made in another screen.
 		super.onResume();
 		isLogin = HnApplicationLike.getInstance().isLogin();
+		buyAdapter.notifyDataSetChanged();
 		// Id 1 marks this response for countHandler. The reply sets isOut, which gates publishing
 		// a supply entry.
 		netFunction = new NetFunction(mContext, countHandler, 1);
@@ -322,7 +323,7 @@ public class SellBuyListActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (HnApplicationLike.getInstance().isLogin()) {
+		if (HnApplicationLike.getInstance().isLogin() || (10 != requestCode && 11 != requestCode)) {
 			// Codes 10 and 11 come from the login screens started in onClick. Once logged in, the
 			// release screen the user asked for is opened.
 			if (10 == requestCode) {
@@ -406,6 +407,9 @@ public class SellBuyListActivity extends BaseActivity {
 			loading.setVisibility(View.GONE);
 			mainContent.setVisibility(View.VISIBLE);
 			if (isNetError(msg)) {
+				if (buypageNo > 1) {
+					buypageNo--;
+				}
 				return;
 			}
 			Bundle b = msg.getData();
@@ -434,13 +438,9 @@ public class SellBuyListActivity extends BaseActivity {
 						} else {
 							s.setInfoPrice("单价:" + tmp.getString("infoPrice"));
 						}
-						// Phones are masked according to the login state at parse time. Rows
-						// loaded while logged out stay masked after a later login.
-						if (HnApplicationLike.getInstance().isLogin()) {
-							s.setInfoUserMobile(tmp.getString("infoUserMobile"));
-						} else {
-							s.setInfoUserMobile("***********");
-						}
+						// Phones are masked when rows are shown, according to the login state at
+						// that time.
+						s.setInfoUserMobile(tmp.getString("infoUserMobile"));
 						s.setOffnum(tmp.getString("offerNum"));
 						buys.add(s);
 					}
@@ -478,6 +478,8 @@ public class SellBuyListActivity extends BaseActivity {
 						}
 					}
 					buyAdapter.notifyDataSetChanged();
+				} else if (buypageNo > 1) {
+					buypageNo--;
 				}
 			} catch (Exception e) {
 				// repMsg stays empty if parsing failed before replyMsg was read.
@@ -495,6 +497,9 @@ public class SellBuyListActivity extends BaseActivity {
 			loading.setVisibility(View.GONE);
 			mainContent.setVisibility(View.VISIBLE);
 			if (isNetError(msg)) {
+				if (sellpageNo > 1) {
+					sellpageNo--;
+				}
 				return;
 			}
 			Bundle b = msg.getData();
@@ -566,6 +571,8 @@ public class SellBuyListActivity extends BaseActivity {
 						}
 					}
 					sellAdapter.notifyDataSetChanged();
+				} else if (sellpageNo > 1) {
+					sellpageNo--;
 				}
 			} catch (Exception e) {
 				logError(e.getMessage());
@@ -809,14 +816,14 @@ public class SellBuyListActivity extends BaseActivity {
 					+ buyItems.get(position).getInfoNum());
 			holder.buyHint.setText(buyItems.get(position).getInfoName());
 			holder.phone.setText("联系电话:"
-					+ buyItems.get(position).getInfoUserMobile());
+					+ (isLogin ? buyItems.get(position).getInfoUserMobile() : "***********"));
 			holder.price.setText(buyItems.get(position).getInfoPrice());
 			holder.quesCount.setText("已有"
 					+ buyItems.get(position).getOffnum() + "人报价");
 			holder.buyid.setText(buyItems.get(position).getInfoId());
 			// When logged out this is the masked string, so the dialog would dial it as is.
-			holder.quesBtn.setContentDescription(buyItems.get(position)
-					.getInfoUserMobile());
+			holder.quesBtn.setContentDescription(isLogin ? buyItems.get(position)
+					.getInfoUserMobile() : "***********");
 			return convertView;
 		}
 
