@@ -68,8 +68,10 @@ public class SellInfoActivity extends BaseActivity implements OnViewChangeListen
  * Read by the shop button. It is first taken from the intent and then replaced by the shopId in
  * the product reply.
  */
-private static	String shopId;
-	private static	String shopName;
+private	String shopId;
+	private	String shopName;
+	private String shopTelNum = "";
+	private String shopMobileNum = "";
 	private TextView telphoneTv;
 	//公司网址
 	private TextView company_webTv;
@@ -408,6 +410,8 @@ String userShopId=getSharedPreferences().getString("shopId",null);
 								// 电话和手机都没有时隐藏拨号按钮
 								telCheckBtn.setVisibility(View.GONE);
 							}
+							shopTelNum=jsonItem.getString("shopTel");
+							shopMobileNum=jsonItem.getString("shopMobile");
 							// For users who are not logged in, the numbers are replaced with a
 							// mask.
 							if(isLogin){
@@ -506,9 +510,9 @@ String userShopId=getSharedPreferences().getString("shopId",null);
 			 if(telphoneTv!=null){
 				if(isLogin){
 					//跳拨打电话，无手机号时用电话
-					String phone=telphoneTv.getText().toString();
+					String phone=shopMobileNum;
 					if(Util.isEmpty(phone)){
-						phone=telephne.getText().toString();
+						phone=shopTelNum;
 					}
 					Uri uri= Uri.parse("tel:"+phone);
 					Intent it=new Intent(Intent.ACTION_CALL,uri);
