@@ -235,11 +235,13 @@ public class SellReleaseActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Rebuilt on every resume, so the upload messages always use the dialog from the current
-		// resume.
-		progressDialog = ProgressDialog.createDialog(mContext,
-				R.layout.customprogressdialog);
-		progressDialog.setOnDismissListener(this);
+		// Rebuilt on resume unless an upload dialog is still showing, so the upload messages keep
+		// using the dialog that is on screen.
+		if (progressDialog == null || !progressDialog.isShowing()) {
+			progressDialog = ProgressDialog.createDialog(mContext,
+					R.layout.customprogressdialog);
+			progressDialog.setOnDismissListener(this);
+		}
 	}
 	
 	@Override
@@ -299,8 +301,8 @@ public class SellReleaseActivity extends BaseActivity {
 			delPrice.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Removing a row shifts the later rows down by one index, which changes the
-					// seqNum and priceIds pairing in sendEditRequset.
+					// Removing a row shifts the later rows down by one index, which changes their
+					// seqNum in sendEditRequset.
 					priceLayout.removeView(view);
 				}
 			});
@@ -557,9 +559,9 @@ public class SellReleaseActivity extends BaseActivity {
 				TextView minCountTxt = (TextView) view.findViewById(R.id.minCountTxt);
 				TextView maxCountTxt = (TextView) view.findViewById(R.id.maxCountTxt);
 				TextView priceTxt = (TextView) view.findViewById(R.id.priceTxt);
-				// priceIds is positional: row i is sent with the OID loaded for tier i-1. Unlike
+				// Each row is sent with the OID stored on its view when it was loaded. Unlike
 				// the add request, all values here are quoted strings and carry a seqNum.
-				price = price + "{\"OID\":\"" + priceIds[i-1] + "\",\"maxRequire\":\""+ maxCountTxt.getText().toString()
+				price = price + "{\"OID\":\"" + (view.getTag() == null ? "" : view.getTag()) + "\",\"maxRequire\":\""+ maxCountTxt.getText().toString()
 						+"\", \"minRequire\":\"" + minCountTxt.getText().toString()+"\", \"price\":\""
 						+ priceTxt.getText().toString()+ "\", \"seqNum\":\"" + i +"\"},";
 			}
@@ -625,6 +627,7 @@ public class SellReleaseActivity extends BaseActivity {
 				}else if (msg.what == 12) {
 					NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 					nm.cancel(UploadThread.notification_id);
+					progressDialog.dismiss();
 					loading.setVisibility(View.GONE);
 					mainContent.setVisibility(View.VISIBLE);
 					showShortToast(getStr(R.string.publishfail));
@@ -688,6 +691,7 @@ public class SellReleaseActivity extends BaseActivity {
 								// Stores the server id of each loaded tier in order, for reuse
 								// when the update is sent.
 								priceIds[i]=price.getString("OID");
+								view.setTag(priceIds[i]);
 								delPrice = (Button) view.findViewById(R.id.delPrice);
 								delPrice.setOnClickListener(new View.OnClickListener() {
 									@Override
@@ -787,6 +791,7 @@ public class SellReleaseActivity extends BaseActivity {
 							// retry with the form intact.
 							finish();
 						} else {
+							progressDialog.dismiss();
 							if (who == 0) {
 								showShortToast("发布失败");
 							} else if (1 == who) {
