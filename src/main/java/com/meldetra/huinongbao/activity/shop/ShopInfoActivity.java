@@ -51,10 +51,10 @@ import org.json.JSONObject;
 
 public class ShopInfoActivity extends BaseActivity {
 	/**
-	 * shopId and shopName are static, so every instance of this screen shares them. Opening
-	 * another shop page overwrites the values that this page's requests and item clicks read.
+	 * shopId and shopName belong to this instance, so each shop page keeps its own values for
+	 * its requests and item clicks.
 	 */
-	private static String shopId;
+	private String shopId;
 	private ProductAdapter productAdapter;
 	private ListView productList;
 	private static int total;
@@ -70,7 +70,7 @@ public class ShopInfoActivity extends BaseActivity {
 	private TextView homePageTxt;// 主页
 	private TextView shop_intro_txt; // 查看商铺介绍
 	private boolean fromFlag = false;
-	private static String shopName;
+	private String shopName;
 	// 收藏商户
 	private TextView collComp;
 	private TabHost tabHost;
@@ -107,7 +107,7 @@ public class ShopInfoActivity extends BaseActivity {
 				pageNo = pageNo + 1;
 			}
 			// pageNo changes before the request is sent. iHandler steps it back when the page it
-			// asked for comes back empty.
+			// asked for comes back empty or the request fails.
 			getProductListFromNet();
 		}
 	};
@@ -418,11 +418,15 @@ public class ShopInfoActivity extends BaseActivity {
 							}
 						}
 
+					} else if (mode == Mode.PULL_FROM_END) {
+						pageNo = pageNo - 1;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					showShortToast("获取产品信息异常");
 				}
+			} else if (mode == Mode.PULL_FROM_END) {
+				pageNo = pageNo - 1;
 			}
 		}
 	};
