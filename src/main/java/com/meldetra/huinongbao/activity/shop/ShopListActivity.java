@@ -381,6 +381,7 @@ public class ShopListActivity extends BaseActivity {
 				break;
 			}
 			pageIndex = 1;
+			refreshFlag = true;
 			loading.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 			loadData();
@@ -401,9 +402,13 @@ public class ShopListActivity extends BaseActivity {
 			listView.onRefreshComplete();
 			//先判断是否有网
 			if(isNetError(mMessage)){
-				// After a network error pageIndex moves back one, so a failed pull-up leaves it on
-				// the page still shown.
-				pageIndex-- ;
+				// After a network error pageIndex is restored, so a failed pull-up or pull-down leaves
+				// it on the page still shown.
+				if(!refreshFlag){
+					pageIndex++;
+				}else if(pageIndex > 1){
+					pageIndex-- ;
+				}
 			}
 			//获取结果
 			else{
