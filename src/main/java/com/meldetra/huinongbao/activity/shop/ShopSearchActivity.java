@@ -52,6 +52,7 @@ public class ShopSearchActivity extends BaseActivity {
 	private String countyId=null;
 	private int pageIndex=1;
 	private int maxPage=1;
+	private int shownPage=1;
 	private boolean isrefresh=true;
 	
 	@Override
@@ -168,7 +169,8 @@ public class ShopSearchActivity extends BaseActivity {
         if(resultCode == RESULT_OK){
         	countyId= data.getStringExtra("countyId");
         	buyItems.clear();
-        	pageIndex=1;
+        	mAdapter.notifyDataSetChanged();
+        	pageIndex=shownPage=1;
         	searchTxtFromIntent=null;
         	searchTxtFromEditText = null;
     		loadData();
@@ -197,10 +199,11 @@ public class ShopSearchActivity extends BaseActivity {
 		    		showShortToast(getResources().getString(R.string.notNUll));
 		    	}else{
 		    	  search.setVisibility(View.GONE);
-		    	  pageIndex=1;
+		    	  pageIndex=shownPage=1;
 		    	  // A text search clears the county filter and starts again from page 1.
 		    	  countyId=null;
 		    	  buyItems.clear();
+		    	  mAdapter.notifyDataSetChanged();
 		    	  loadData();
 		    	}
 		    	break;
@@ -218,6 +221,8 @@ public class ShopSearchActivity extends BaseActivity {
 			listView.onRefreshComplete();
 			loadingMsg.setVisibility(View.GONE);
 			content.setVisibility(View.VISIBLE);
+			int requestedPage=pageIndex;
+			pageIndex=shownPage;
 			if(!isNetError(msg)){
 				Bundle bundle = msg.getData();
 				boolean isSuccess=bundle.getBoolean("isSuccess");
@@ -230,6 +235,7 @@ public class ShopSearchActivity extends BaseActivity {
 					String replyMsg = jsonObject.getString("replyMsg");
 					// Only replyCode "0" is parsed; any other code is ignored without a message.
 					if("0".equals(replyCode)){
+						pageIndex=requestedPage;
 						if(!isrefresh){
 						buyItems.clear();
 						}
@@ -330,6 +336,7 @@ public class ShopSearchActivity extends BaseActivity {
 				listView.setBackgroundResource(R.drawable.not_found);
 			}else{
 				listView.setBackgroundColor(getResources().getColor(R.color.white));
+				shownPage=pageIndex;
 				// Each page replaces the list rather than appending, so only one page is shown at
 				// a time and pulling from the start goes back a page.
 				buyItems.clear();
