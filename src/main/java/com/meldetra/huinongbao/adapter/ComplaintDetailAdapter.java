@@ -74,10 +74,10 @@ public class ComplaintDetailAdapter extends BaseMultiItemQuickAdapter2<Complaint
             holder.setText(R.id.tv_name, StringUtils.nullToEmpty((Object) item.infoDomainBean.linkMan));
             holder.setText(R.id.tv_time, DateUtils2.formatTime("yyyy-MM-dd HH:mm", item.infoDomainBean.createTime));
 
-            // For the appeal customer the label text is cleared rather than the view hidden. In
+            // For the appeal customer the label is hidden, keeping its text. In
             // every other case it is made visible.
             if (item.infoDomainBean.isAppealCustomer == 1) {
-                holder.setText(R.id.tv_complaint_desc_label, "");
+                holder.setVisible(R.id.tv_complaint_desc_label, false);
             } else {
                 holder.setVisible(R.id.tv_complaint_desc_label, true);
             }
