@@ -116,12 +116,12 @@ public class EvaluationDetailAdapter extends BaseQuickAdapter2<EvaluationDetailB
   }
   
   /**
-   * The two comma-separated lists are paired by index. The second list needs at least as many
-   * entries as the first, or the lookup throws ArrayIndexOutOfBoundsException. An empty first list
-   * leaves the grid as it was.
+   * The two comma-separated lists are paired by index. An entry of the first list with no
+   * matching entry in the second list gets no watermark path. An empty first list hides the grid.
    */
   private void bindImages(String imageUrl, String imageUrlWith, GridViewExt gridView) {
     if (!StringUtils.isEmpty(imageUrl)) {
+      gridView.setVisibility(View.VISIBLE);
       List<LocalMedia> imgs = new ArrayList<>();
       String[] evaluateImgs = imageUrl.split(",");
       String[] evaluateImgsWith = imageUrlWith.split(",");
@@ -129,11 +129,15 @@ public class EvaluationDetailAdapter extends BaseQuickAdapter2<EvaluationDetailB
         String url = evaluateImgs[index];
         // The main URL and the watermark URL both go through FilePrefixUtil.getImageUrl.
         LocalMedia localMedia = new LocalMedia(FilePrefixUtil.getImageUrl(url), 0, PictureMimeType.ofImage(), PictureMimeType.createImageType(""));
-        localMedia.setWaterPath(FilePrefixUtil.getImageUrl(evaluateImgsWith[index]));
+        if (index < evaluateImgsWith.length) {
+          localMedia.setWaterPath(FilePrefixUtil.getImageUrl(evaluateImgsWith[index]));
+        }
         imgs.add(localMedia);
       }
       PhotoVideoGridAdapter photoVideoGridAdapter = new PhotoVideoGridAdapter(mContext, imgs);
       photoVideoGridAdapter.bindToGridView(gridView);
+    } else {
+      gridView.setVisibility(View.GONE);
     }
   }
 }
