@@ -106,6 +106,8 @@ public class EvaluationReplyAdapter extends BaseQuickAdapter2<EvaluationDetailBe
             }
             PhotoVideoGridAdapter cityAdapter = new PhotoVideoGridAdapter(mContext, localMedias);
             cityAdapter.bindToGridView((GridView) holder.getView(R.id.lay_grid_view));
+        } else {
+            new PhotoVideoGridAdapter(mContext, new ArrayList<LocalMedia>()).bindToGridView((GridView) holder.getView(R.id.lay_grid_view));
         }
 
         // 绑定产品信息
@@ -138,11 +140,15 @@ public class EvaluationReplyAdapter extends BaseQuickAdapter2<EvaluationDetailBe
         });
         // 回复
         HnMarkColorEditText editReply = (HnMarkColorEditText) holder.getView(R.id.edit_reply);
+        TextWatcher oldWatcher = (TextWatcher) editReply.getTag(R.id.edit_reply);
+        if (oldWatcher != null) {
+            editReply.removeTextChangedListener(oldWatcher);
+        }
         highlightBlackWords(evaluationDetailBean, editReply);
         editReply.setText(StringUtils.toStr(evaluationDetailBean.getReply()));
         // setFilters replaces any filters already on the field, leaving only the emoji filter.
         editReply.setFilters(new InputFilter[] {new EmojiInputFilter()});
-        editReply.addTextChangedListener(new TextWatcher() {
+        TextWatcher replyWatcher = new TextWatcher() {
                                              @Override
                                              public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -161,8 +167,9 @@ public class EvaluationReplyAdapter extends BaseQuickAdapter2<EvaluationDetailBe
                                                  // data list.
                                                  evaluationDetailBean.setReply(s.toString());
                                              }
-                                         }
-        );
+                                         };
+        editReply.addTextChangedListener(replyWatcher);
+        editReply.setTag(R.id.edit_reply, replyWatcher);
 
     }
 
