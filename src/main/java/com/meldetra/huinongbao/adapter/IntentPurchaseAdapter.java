@@ -74,9 +74,11 @@ public class IntentPurchaseAdapter extends BaseQuickAdapter2<IntentCustomerDetai
                             if (province.equals(city)) {
                                 city = "";
                             }
-                            // A "，" separator follows every entry except the one at the last
-                            // index.
-                            destinations = destinations + province + city + (i == (scopeList.size() - 1) ? "" : "，");
+                            // A "，" separator goes between entries that add text.
+                            String entry = province + city;
+                            if (!entry.isEmpty()) {
+                                destinations = destinations + (destinations.isEmpty() ? "" : "，") + entry;
+                            }
                         }
                     }
                     if (TextUtils.isEmpty(destinations)) {
