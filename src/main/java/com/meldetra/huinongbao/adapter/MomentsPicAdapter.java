@@ -15,9 +15,9 @@ public class MomentsPicAdapter extends BaseQuickAdapter2<String, BaseViewHolder2
 
     public MomentsPicAdapter() {
         super(R.layout.item_moments_pic);
-        // Each cell's edge is a third of the screen height minus 60dp. It is computed once, when
+        // Each cell's edge is a third of the screen width minus 60dp. It is computed once, when
         // the adapter is created.
-        itemSize = (UiUtil.getScreenHeight() - UiUtil.dpToPx(60.0F)) / 3;
+        itemSize = (UiUtil.getScreenWidth() - UiUtil.dpToPx(60.0F)) / 3;
     }
 
     @Override
