@@ -317,7 +317,7 @@ public class ReceiveAddressAdapter extends BaseImageAdapter implements View.OnCl
         for (Iterator<ReceiveAddressBean> it = addresses.iterator(); it.hasNext();) {
             ReceiveAddressBean addressDTO = it.next();
             String adId = String.valueOf(addressDTO.getId());
-            if (ids.contains(adId)) {
+            if (ids != null && ids.contains(adId)) {
                 it.remove();
             }
         }
