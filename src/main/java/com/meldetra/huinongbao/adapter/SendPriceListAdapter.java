@@ -49,6 +49,8 @@ public class SendPriceListAdapter extends BaseQuickAdapter2<MyQuotationBean, Bas
         //buy时间
         if (itemBean.getCreateTime() != 0) //报价时间
             baseViewHolder.setText(R.id.send_date_tv, String.format("报价时间：%s", DateUtils2.formatTimestamp(itemBean.getCreateTime())));//供求报价时间
+        else
+            baseViewHolder.setText(R.id.send_date_tv, "");
         //buy量
         baseViewHolder.setText(R.id.send_title_qty, String.format("%s%s", NumberFormatUtil.formatTrimmed(itemBean.getPurchaseQty()), itemBean.getPurchaseUnit()));//采购量
         //初始化价格
