@@ -37,13 +37,15 @@ public class ShopHistoryAdapter extends InterestGoodsListAdapter {
             // getLastVisitTime must be non-null, because unboxing a null throws.
             String visitDateStr = new SimpleDateFormat("M月d日").format(new Date(shopHistoryBean.getLastVisitTime().longValue()));
             int index = getData().indexOf(item);
-            // If the previous row carries no shop record, for example a row of another type, this
-            // block does not set the header visibility.
+            // If the previous row carries no shop record, for example a row of another type, the
+            // header is shown.
             if (index > 0) {
                 ShopHistoryDTO bean = getData().get(index - 1).shopHistoryBean;
                 if (bean != null) {
                     boolean visible = !visitDateStr.equals(new SimpleDateFormat("M月d日").format(new Date(bean.getLastVisitTime().longValue())));
                     helper.setVisible(R.id.ll_historyvisit_date, visible);
+                } else {
+                    helper.setVisible(R.id.ll_historyvisit_date, true);
                 }
             } else {
                 helper.setVisible(R.id.ll_historyvisit_date, true);
