@@ -120,7 +120,7 @@ public class SupplyHistoryAdapter extends InterestGoodsListAdapter {
                 return;
             }
             // getLastVisitTime must be non-null, because unboxing a null throws. If the previous
-            // row has no supply record, the header visibility is not set here.
+            // row has no supply record, the header is shown.
             String visitDateStr = new SimpleDateFormat("M月d日").format(new Date(supplyHistoryBean.getLastVisitTime().longValue()));
             int index = getData().indexOf(item);
             if (index > 0) {
@@ -128,6 +128,8 @@ public class SupplyHistoryAdapter extends InterestGoodsListAdapter {
                 if (bean != null) {
                     boolean visible = !visitDateStr.equals(new SimpleDateFormat("M月d日").format(new Date(bean.getLastVisitTime().longValue())));
                     helper.setVisible(R.id.ll_historyvisit_date, visible);
+                } else {
+                    helper.setVisible(R.id.ll_historyvisit_date, true);
                 }
             } else {
                 helper.setVisible(R.id.ll_historyvisit_date, true);
