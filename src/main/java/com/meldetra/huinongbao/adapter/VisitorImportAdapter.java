@@ -110,6 +110,8 @@ public class VisitorImportAdapter extends BaseMultiItemQuickAdapter2<MyVisitorIm
                 holder.setVisible(R.id.contact_tag, menuMode == 1 && item.getIsContact() == 1 && showContact);
                 if (!TextUtils.isEmpty(item.getIdentityTagName())) {
                     holder.setText(R.id.tv_link_man_card, "(" + StringUtils.nullToEmpty((Object) item.getIdentityTagName()) + ")");
+                } else {
+                    holder.setText(R.id.tv_link_man_card, "");
                 }
                 // A visit on the same day as the server's system time shows only HH:mm. Older
                 // visits show yyyy-MM-dd.
