@@ -52,6 +52,7 @@ public class VisitorSupplyAdapter extends BaseQuickAdapter2<MySupplyItemBeanNew,
         //面议
         if (item.price == 0) {
             helper.setText(R.id.item_price_id, "面议");
+            unitTextView.setText("");
         } else {
             //显示区间
             if (item.maxPrice > item.price) {
