@@ -73,6 +73,8 @@ public class HotCategoryAdapter extends BaseImageAdapter implements
         if (categoryBean != null && categoryBean.getId() != null) {
             String cateName = StringUtils.toDisplayText((Object) categoryBean.getName());
             holder.nameView.setText(cateName);
+        } else {
+            holder.nameView.setText("");
         }
 
         return convertView;
