@@ -223,7 +223,7 @@ public class PageInfoManager {
                 PrefsUtils2.putValue(context, "current_web_page", pageName);
                 AnalyticsUtils.setWebSessionSaveTime(context, currentTime);
             }
-            postPageInfo(context, lastTime, currentTime, du, pageName);
+            postPageInfo(context, lastTime, currentTime, du, pageWeb);
         }
     }
 
