@@ -107,6 +107,7 @@ public abstract class BaseFragment extends Fragment implements
         super.onDestroyView();
         // Loading dialogs are dismissed with the view so they do not outlive it.
         hideLoading();
+        hideLoadingCatgory();
     }
 
     @Override
