@@ -164,7 +164,7 @@ public class BindingAdapters {
                 .load(imageUrl)
                 .apply(options)
                 .thumbnail(loadCircleDrawable(imageView.getContext(), imageDefault))
-                .thumbnail(loadCircleDrawable(imageView.getContext(), imageError))
+                .error(loadCircleDrawable(imageView.getContext(), imageError))
                 .into(imageView);
     }
 
