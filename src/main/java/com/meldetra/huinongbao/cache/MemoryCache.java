@@ -21,6 +21,12 @@ public class MemoryCache {
 	
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	
+	private static String today() {
+		synchronized (dateFormat) {
+			return dateFormat.format(new Date());
+		}
+	}
+	
 	public static MemoryCache getInstance() {
 		return SingletonHolder.instance;
 	}
@@ -42,14 +48,17 @@ public class MemoryCache {
 	}
 	
 	public void putDaily(String key,Object obj){
-		String date = dateFormat.format(new Date());
+		String date = today();
 		ConcurrentHashMap<String, Object> dateMap = dailyStore.get(date);
 		if(dateMap != null){
 			dateMap.put(key, obj);
 		}else{
 			dateMap = new ConcurrentHashMap<String, Object>();
+			ConcurrentHashMap<String, Object> existing = dailyStore.putIfAbsent(date, dateMap);
+			if(existing != null){
+				dateMap = existing;
+			}
 			dateMap.put(key, obj);
-			dailyStore.put(date, dateMap);
 		}
 	}
 	
@@ -79,12 +88,12 @@ public class MemoryCache {
 	}
 	
 	public Object getDaily(String key,Object def){
-		String date = dateFormat.format(new Date());
+		String date = today();
 		ConcurrentHashMap<String, Object> dateMap = dailyStore.get(date);
 		// A read also creates today's map when none exists yet.
 		if(dateMap == null){
 			dateMap = new ConcurrentHashMap<String, Object>();
-			dailyStore.put(date, dateMap);
+			dailyStore.putIfAbsent(date, dateMap);
 			return def;
 		}else{
 			Object obj = dateMap.get(key);
@@ -105,11 +114,14 @@ public class MemoryCache {
 	}
 	
 	public Object removeDaily(String key){
-		String date = dateFormat.format(new Date());
+		String date = today();
 		ConcurrentHashMap<String, Object> dateMap = dailyStore.get(date);
 		if(dateMap == null){
 			dateMap = new ConcurrentHashMap<String, Object>();
-			dailyStore.put(date, dateMap);
+			ConcurrentHashMap<String, Object> existing = dailyStore.putIfAbsent(date, dateMap);
+			if(existing != null){
+				dateMap = existing;
+			}
 		}
 		return dateMap.remove(key);
 	}
