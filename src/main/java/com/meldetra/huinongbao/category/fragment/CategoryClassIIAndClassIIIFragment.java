@@ -232,7 +232,7 @@ public class CategoryClassIIAndClassIIIFragment extends MvpFragment<HomeCategory
                     // grid set above.
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                        int firstPosition = linearManager.findFirstVisibleItemPosition();
+                        int firstPosition = Math.max(0, linearManager.findFirstVisibleItemPosition() - (headView != null ? 1 : 0));
                         if (adapter != null && adapter.getData().size() > firstPosition) {
                             HomeCategoryClassiiAndClassiiiBean.CategoryInfo info = adapter.getData().get(firstPosition).getInfo();
                             if (info != null) {
@@ -271,7 +271,7 @@ public class CategoryClassIIAndClassIIIFragment extends MvpFragment<HomeCategory
                 for (int i = 0; i < adapter.getDataSize(); i++) {
                     CategoryItem model = adapter.getData().get(i);
                     if (model.getItemType() == 11 && model.getInfo() != null && !StringUtils.isEmpty(model.getInfo().getName()) && model.getInfo().getName().equals(cha)) {
-                        position = i;
+                        position = i + (headView != null ? 1 : 0);
                     }
                 }
                 //滚动头部不被遮挡
