@@ -107,6 +107,7 @@ public class CategoryListFragment extends MvpFragment<CategoryListPresenter> imp
 
     private void initView() {
         recyclerViewClassiCategory.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));
+        backgroundColor = 0;
         recyclerViewClassiCategory.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ChildCategoryAdapter(getActivity());
         adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<HomeCategoryBean>() {
@@ -137,7 +138,7 @@ public class CategoryListFragment extends MvpFragment<CategoryListPresenter> imp
 
     @Override public void getDataList(List<HomeCategoryBean> beans) {
         // Runs before categoryBeans is replaced, while the cached fragments still belong to the
-        // old list. The fragmentCache map keeps its entries.
+        // old list. The fragmentCache map is emptied as well.
         clearChildFragments();
         this.categoryBeans = beans;
         int selectedIndex = findSelectedIndex(beans);
@@ -329,6 +330,7 @@ public class CategoryListFragment extends MvpFragment<CategoryListPresenter> imp
             }
             fragmentTransaction.commit();
             fragmentManager.executePendingTransactions();
+            fragmentCache.clear();
         }
     }
 
