@@ -344,7 +344,8 @@ public class BusinessInvitationActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cancels both tagged requests so their callbacks do not touch views after destroy.
+		// Cancels each tagged request so their callbacks do not touch views after destroy.
+		RequestManager.getInstance().cancelRequest("sendImMessageInBusiness");
 		RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.DELETE_BUSINESS_INVITE.tagName);
 		RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.GET_BUSINESS_INVITE_LIST.tagName);
 	}
@@ -435,6 +436,8 @@ public class BusinessInvitationActivity extends BaseActivity {
 						// After a delete the list is reloaded from page 1, which replaces the
 						// rows, and the counter is reset to 0.
 						pageNum = 1;
+						ivCheck.setChecked(false);
+						swipeRefreshLayout.setHasMoreData(true);
 						tvDelete.setText("删除" + "(" + 0 + ")");
 						tvDelete.setBackgroundResource(R.drawable.common_white_green_button_background);
 						loadInviteList(pageNum);
