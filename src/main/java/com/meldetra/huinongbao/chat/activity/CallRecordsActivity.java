@@ -95,7 +95,7 @@ public class CallRecordsActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = fragments.get(currentIndex);
         if (!fragment.isAdded()) {
-            transaction.add(R.id.fragment_conet, fragment, tabTitles[callType.getValue()]);// 第三个参数为添加当前的fragment时绑定一个tag
+            transaction.add(R.id.fragment_conet, fragment, tabTitles[showTab ? currentIndex : callType.getValue()]);// 第三个参数为添加当前的fragment时绑定一个tag
         }
         if (!fragment.isVisible()) {
             transaction.show(fragment);
@@ -128,21 +128,30 @@ public class CallRecordsActivity extends BaseActivity {
 
                 }
             });
-            Fragment fragment1 = new CallRecordsFragment();
-            fragment1.setArguments(CallRecordsFragment.newArguments(CallType.ALL_CALLS, isForwarding));
+            Fragment fragment1 = findOrCreateFragment(tabTitles[CallType.ALL_CALLS.getValue()],
+                    CallRecordsFragment.newArguments(CallType.ALL_CALLS, isForwarding));
             fragments.add(fragment1);
 
-            Fragment fragment2 = new CallRecordsFragment();
-            fragment2.setArguments(CallRecordsFragment.newArguments(CallType.MISSED_CALLS, isForwarding));
+            Fragment fragment2 = findOrCreateFragment(tabTitles[CallType.MISSED_CALLS.getValue()],
+                    CallRecordsFragment.newArguments(CallType.MISSED_CALLS, isForwarding));
             fragments.add(fragment2);
 
         } else {
             initHnToolbar();
             fragmentTitle.setVisibility(View.GONE);
-            Fragment fragment = new CallRecordsFragment();
-            fragment.setArguments(CallRecordsFragment.newArgumentsWithKeyword(callType, isForwarding, searchKeyword));
+            Fragment fragment = findOrCreateFragment(tabTitles[callType.getValue()],
+                    CallRecordsFragment.newArgumentsWithKeyword(callType, isForwarding, searchKeyword));
             fragments.add(fragment);
         }
+    }
+
+    private Fragment findOrCreateFragment(String tag, Bundle args) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = new CallRecordsFragment();
+            fragment.setArguments(args);
+        }
+        return fragment;
     }
 
     /**
@@ -187,7 +196,7 @@ public class CallRecordsActivity extends BaseActivity {
         // and callType.
         getIntentData();
         initFragments();
-        showFragment(callType.getValue());
+        showFragment(showTab ? callType.getValue() : 0);
         StatisticsHelper.onEvent("im_calllog");
     }
 }
