@@ -23,6 +23,7 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.widget.luckpicture.PictureSelector;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
+import com.dalvetro.widget.refresh.HnSwipeRefreshLayout;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.ChooseMySupplyActivity;
 import com.meldetra.huinongbao.chat.activity.NavigationAmapActivity;
@@ -148,6 +149,26 @@ public class ChatMessagesTest {
         assertEquals(MsgTypeEnum.custom, last(peer).getMsgType());
         assertEquals("高山红富士苹果", ((SupplyAttachment) last(peer).getAttachment()).getTitle());
         assertTrue(Screens.texts(chat), Screens.texts(chat).contains("高山红富士苹果"));
+    }
+
+    /** A pull-down refresh clears the choice; the row still shown ticked, tapped before the page is back, is unticked, not chosen. */
+    @Test
+    public void rowTappedWhileTheChoiceRefreshesIsNotChosen() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "18700005003", "18700005004");
+        release(server, "栖霞红富士苹果");
+        P2PMessageActivity chat = ChatTest.openChat(server, peer);
+        ShadowActivity.IntentForResult chooser = tapAction(chat, R.string.input_panel_supply_list);
+        ChooseMySupplyActivity choose = Robolectric.buildActivity(ChooseMySupplyActivity.class, chooser.intent).setup().get();
+        RecyclerView supplies = choose.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> Screens.texts(supplies).contains("栖霞红富士苹果"));
+        TextView send = choose.findViewById(R.id.tv_send);
+        Screens.row(supplies, 0).performClick();
+        assertEquals("发送(1)", send.getText().toString());
+
+        ((HnSwipeRefreshLayout) choose.findViewById(R.id.swp)).autoRefresh();
+        Screens.row(supplies, 0).performClick();
+
+        assertEquals("发送", send.getText().toString());
     }
 
     @Test

@@ -121,6 +121,7 @@ public class ChooseMySupplyActivity extends BaseActivity implements View.OnClick
             boolean haveSearchData = supplyList != null && supplyList.size() > 0;
             if (haveSearchData) {
                 swp.setVisibility(View.VISIBLE);
+                hnErrorLayout.setVisibility(View.GONE);
             } else {
                 hnErrorLayout.setDataHnErrorLayout(HnErrorLayout.ErrorLayoutTypeEnum.ERROR_TYPE_NO_SEARCH, "", "没有搜到符合条件的供应", "");
                 hnErrorLayout.setVisibility(View.VISIBLE);
@@ -308,7 +309,7 @@ public class ChooseMySupplyActivity extends BaseActivity implements View.OnClick
                             // same position.
                             supplyList.get(position).isChecked = !supplyList.get(position).isChecked;
 
-                            if (!supplyList.get(position).isChecked && selectedSupplies.contains(item)) {
+                            if (!supplyList.get(position).isChecked) {
                                 selectedSupplies.remove(item); //CheckBox 由选中到非选中  则列表移除该供应
                             } else {
                                 // A price range shows only when maxPrice is set and differs from
@@ -347,7 +348,7 @@ public class ChooseMySupplyActivity extends BaseActivity implements View.OnClick
                 }
                 // A click on the whole row toggles selection exactly as the check box does.
                 supplyList.get(position).isChecked = !supplyList.get(position).isChecked;
-                if (!supplyList.get(position).isChecked && selectedSupplies.contains(item)) {
+                if (!supplyList.get(position).isChecked) {
                     selectedSupplies.remove(item); //CheckBox 由选中到非选中  则列表移除该供应
                 } else {
                     if (item.maxPrice > 0 && item.maxPrice != item.price) {
