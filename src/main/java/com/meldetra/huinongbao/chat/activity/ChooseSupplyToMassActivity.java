@@ -52,9 +52,10 @@ public class ChooseSupplyToMassActivity extends BaseActivity {
 
     /**
      * Next page to request. It is reset to 1 on refresh or search, and advanced after every
-     * non-null response, including an empty one.
+     * non-null response to the latest request series, including an empty one.
      */
     private int pageNum = 1;
+    private int requestGeneration = 0;
     private List<MySupplyItemBeanNew> supplyList = new ArrayList<>();
     private ChooseSupplyAdapter adapter = new ChooseSupplyAdapter();
     private Unbinder binder;
@@ -152,6 +153,10 @@ public class ChooseSupplyToMassActivity extends BaseActivity {
         map.put("pageNum", StringUtils.valueOf(pageNum));
         map.put("sellType", "0");
         map.put("title", keywordEt.getText().toString());
+        if (pageNum == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         ImRequestService.getInstance()
                 .getSupplyInfo(map, new BaseHttpObserver<List<MySupplyItemBeanNew>>(this) {
                     @Override
@@ -160,6 +165,9 @@ public class ChooseSupplyToMassActivity extends BaseActivity {
                             return;
                         }
                         ChooseSupplyToMassActivity.this.hideLoading();
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // A null list leaves the list, pageNum and the refresh indicators as they
                         // were.
                         if (list == null) {
@@ -208,6 +216,9 @@ public class ChooseSupplyToMassActivity extends BaseActivity {
                             return;
                         }
                         ChooseSupplyToMassActivity.this.hideLoading();
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         super.onFail(errorCode, msg);
                         swp.setRefreshing(false);
                         swp.setLoadMore(false);
