@@ -275,7 +275,7 @@ public class EditPaymentOrderActivity extends BaseActivity {
                 if (supplyBean == null) return;
                 // Deposit orders need a "buyer protection" supply. Otherwise the dialog explains
                 // this and the box is forced off.
-                if (!supplyBean.isSafeguard()) {
+                if (isChecked && !supplyBean.isSafeguard()) {
                     showSafeguardDialog();
                     cbCheck.setChecked(false);
                     return;
@@ -722,8 +722,8 @@ public class EditPaymentOrderActivity extends BaseActivity {
     public static Bitmap captureView(View view) {
         int height = UiUtil.getScreenHeight();
         int width = UiUtil.getScreenWidth();
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST);
-        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST);
         view.measure(widthMeasureSpec, heightMeasureSpec);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         // Uses the size from the layout call just above; width and height come from the measure
