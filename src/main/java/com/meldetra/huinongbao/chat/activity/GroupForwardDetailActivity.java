@@ -106,11 +106,9 @@ public class GroupForwardDetailActivity extends BaseActivity {
             public void onLoadMoreRequested() {
                 // The page number is raised before the request, and loadPage later sets it to the
                 // page the server reports. While record is still null (opened by id, record not
-                // yet loaded), no request is made.
+                // yet loaded), the id from the intent is used.
                 pageNum++;
-                if (record != null) {
-                    loadPage(pageNum, record.id);
-                }
+                loadPage(pageNum, record != null ? record.id : getIntent().getLongExtra(KEY_ID, 0));
             }
         }, rvContent);
         rvContent.setAdapter(adapter);
@@ -119,9 +117,7 @@ public class GroupForwardDetailActivity extends BaseActivity {
             public void onPullDownToRefresh() {
                 // Page 1 replaces the adapter data instead of appending to it.
                 pageNum = 1;
-                if (record != null) {
-                    loadPage(pageNum, record.id);
-                }
+                loadPage(pageNum, record != null ? record.id : getIntent().getLongExtra(KEY_ID, 0));
             }
 
             @Override
