@@ -92,6 +92,7 @@ public class GroupForwardRecordsActivity extends BaseActivity {
                     public void onSuccess(BasePageBean<GroupForwardRecordBean> bean) {
                         swipeRefreshLayout.setRefreshing(false);
                         if (bean == null) {
+                            adapter.loadMoreComplete();
                             return;
                         }
                         pageNum = page;
