@@ -133,6 +133,7 @@ public class IMCollectionSearchActivity extends BaseActivity {
               // no-data panel.
               if (pagingBaseBean.getPageNo() == 1) {
                 if (pagingBaseBean.getDatas() != null && pagingBaseBean.getDatas().size() > 0) {
+                  showNoData(false);
                   IMCollectionSearchActivity.this.swipeRefreshLayout.setRefreshing(false);
                   adapter.setNewData(pagingBaseBean.getDatas());
                 } else {
@@ -140,10 +141,15 @@ public class IMCollectionSearchActivity extends BaseActivity {
                 }
               } else {
                 IMCollectionSearchActivity.this.swipeRefreshLayout.setLoadMore(false);
+                if (pagingBaseBean.getDatas() != null) {
+                  adapter.addData(pagingBaseBean.getDatas());
+                }
               }
               // Reaching or passing the last page stops further load-more.
               if (pagingBaseBean.getPageNo() >= pagingBaseBean.getTotalPage()) {
                 IMCollectionSearchActivity.this.swipeRefreshLayout.setHasMoreData(false);
+              } else {
+                IMCollectionSearchActivity.this.swipeRefreshLayout.setHasMoreData(true);
               }
             } else {
               showNoData(true);
@@ -153,6 +159,8 @@ public class IMCollectionSearchActivity extends BaseActivity {
           @Override
           public void onFail(int code, String message) {
             super.onFail(code, message);
+            IMCollectionSearchActivity.this.swipeRefreshLayout.setRefreshing(false);
+            IMCollectionSearchActivity.this.swipeRefreshLayout.setLoadMore(false);
           }
         });
   }
@@ -169,7 +177,7 @@ public class IMCollectionSearchActivity extends BaseActivity {
 
       @Override
       public void onPullUpToLoadMore() {
-        pageNo = IMCollectionSearchActivity.this.pageNo++;
+        pageNo = IMCollectionSearchActivity.this.pageNo + 1;
         loadPage(IMCollectionSearchActivity.this.pageNo);
       }
     });
