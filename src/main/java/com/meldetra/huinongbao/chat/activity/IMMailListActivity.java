@@ -47,12 +47,12 @@ public class IMMailListActivity extends BaseActivity {
     public void getLastWeek(View view) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(startTime);
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Subtracting that many days of
-        // 86,400,000 ms from a Wednesday (4) gives the previous Saturday at the same clock time.
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Subtracting one less than that many days of
+        // 86,400,000 ms from a Wednesday (4) gives this week's Sunday at the same clock time.
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        Logger.error("IMMailListActivity_Date", "当前时间是 周" + dayOfWeek);
+        Logger.error("IMMailListActivity_Date", "当前时间是 周" + (dayOfWeek == Calendar.SUNDAY ? "日" : String.valueOf(dayOfWeek - 1)));
         Logger.error("IMMailListActivity_Date", "这周开始时间为 " + DateUtils2.formatFileTimestamp(startTime -
-                dayOfWeek * 86400000L));
+                (dayOfWeek - 1) * 86400000L));
     }
 
     @Override
