@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -87,7 +91,7 @@ public class ImScreensTest {
     }
 
     /** The chat's toolbar "more" menu, item "备注" (the first), then the remark typed and saved. */
-    private static void saveRemark(P2PMessageActivity chat, String remark) throws Exception {
+    private static void saveRemark(P2PMessageActivity chat, CharSequence remark) throws Exception {
         HnToolbar toolbar = find(chat.getWindow().getDecorView());
         int last = 0;
         while (toolbar.getRightView(last + 1) != null) {
@@ -177,6 +181,18 @@ public class ImScreensTest {
     }
 
     /** The peer's portrait on his message in the chat opens his 个人主页, which names him. */
+    /** A remark pasted as styled text with an emoji in it: the emoji is left out and the rest saved. */
+    @Test
+    public void pastedStyledRemarkIsSavedWithoutItsEmoji() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "18700005001", "18700005002");
+        SpannableString pasted = new SpannableString("老王\uD83D\uDE00果园");
+        pasted.setSpan(new StyleSpan(Typeface.BOLD), 0, pasted.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        saveRemark(ChatTest.openChat(server, peer), pasted);
+
+        assertEquals("老王果园", server.im.remarks.get(id("18700005002")).get(id("18700005001")));
+    }
+
     @Test
     public void peersPortraitOpensHisHomePage() throws Exception {
         String peer = ChatTest.signUpPeerThenMe(server, "13900000698", "13900000699");

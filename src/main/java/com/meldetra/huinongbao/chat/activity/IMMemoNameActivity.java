@@ -174,16 +174,15 @@ public class IMMemoNameActivity extends BaseActivity {
                     final char currentChar = source.charAt(i);
                     // Surrogates count as invalid, so a character outside the Basic Multilingual
                     // Plane, such as an emoji, loses both halves: "a😀b" becomes "ab". Any other
-                    // invalid char also drops the char after it.
+                    // invalid char is dropped on its own.
                     if (isInvalidChar(currentChar)) {
-                        // skip this character and the one after it
-                        i++;
+                        // skip this character
                         continue;
                     }
                     filteredStringBuffer.append(currentChar);
                 }
 
-                if (source instanceof Spanned) {
+                if (source instanceof Spanned && filteredStringBuffer.length() == end - start) {
                     SpannableString filteredSpannableString = new SpannableString(filteredStringBuffer);
                     TextUtils.copySpansFrom(
                             (Spanned) source,
@@ -220,14 +219,13 @@ public class IMMemoNameActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // super.onKeyDown is never called. Back only opens the dialog, and every other key is
-        // reported as handled.
+        // Back only opens the dialog, and every other key is passed to super.onKeyDown.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //点击了返回按钮
             showSaveDialog();
             return false;//不传递事件
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
