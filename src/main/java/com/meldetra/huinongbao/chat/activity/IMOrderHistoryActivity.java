@@ -83,6 +83,12 @@ public class IMOrderHistoryActivity extends BaseActivity {
         ArrayList<TabEntity> tabEntities = new ArrayList<>();
         fragments = new ArrayList<>();
         for (String title : TAB_TITLES) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(title);
+            if (restored != null) {
+                fragments.add(restored);
+                tabEntities.add(new TabTitleBean(title));
+                continue;
+            }
             IMOrderHistoryFragment fragment = new IMOrderHistoryFragment();
             //传参
             switch (title) {
