@@ -108,9 +108,8 @@ public class IMSearchActivity extends BaseActivity {
             return;
         }
 
-        // The untrimmed input is compared, so " 官方 " is stored as "官方"; refreshSearchHistory skips
-        // that entry when listing tags.
-        if (!keyWord.equals("官方")) {
+        // The trimmed input is compared, so " 官方 " is not stored in history either.
+        if (!searchMessage.equals("官方")) {
             IMSearchHistoryBean historyBean = new IMSearchHistoryBean();
             historyBean.setType(CommDbManager.SEARCH_TYPE.SEARCH_TYPE_IM.getType());
             historyBean.setKeyWord(searchMessage);
@@ -574,10 +573,12 @@ public class IMSearchActivity extends BaseActivity {
 
     private void loadSearchResults(String keyWord) {
         showLoading(true);
-        // Only the official account list is reset here, so a search without "官方" shows none. The
-        // other three lists keep their previous contents until a response of their type replaces
-        // them.
+        // All four lists are reset here, so a search without "官方" shows no official accounts. Each
+        // list is filled again when a response of its type arrives.
         officialAccountData = new ArrayList<>();
+        lastContactData = new ArrayList<>();
+        contactData = new ArrayList<>();
+        chatListData = new ArrayList<>();
         Observable getOfficialAccountList = fetchOfficialAccounts();
 
         //经纪人联系人，最近聊天的联系人，IM搜索
