@@ -315,10 +315,16 @@ public class IMSearchChatHistoryActivity extends BaseActivity {
                     @Override
                     public void onFail(int errCode, String err) {
                         Log.d(IMSearchChatHistoryActivity.this.TAG, errCode + "," + err);
+                        if (pageNum == 1) {
+                            chatList.clear();
+                            adapter.setNewData(chatList);
+                            layChatList.setVisibility(View.GONE);
+                        }
                         onRequestFinished();
                         // loadMoreFail is reported only for later pages. A failed first page just
                         // shows the empty state.
                         if (pageNum > 1) {
+                            pageNum--;
                             adapter.loadMoreFail();
                         }
                     }
