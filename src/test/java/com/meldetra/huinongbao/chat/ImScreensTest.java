@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -239,6 +240,15 @@ public class ImScreensTest {
 
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.last("esearch-poly/api/user/query"));
+    }
+
+    @Test
+    public void emptyUserSearchIsNoWrongNumber() throws Exception {
+        ChatTest.signUpPeerThenMe(server, "18700006003", "18700006004");
+
+        search(openAttentionList(), "");
+
+        assertNotEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -134,7 +134,7 @@ public class IMSearchUserActivity extends BaseActivity {
                     String searchTxt = editSearch.getText().toString();
 
                     // 纯数字输入必须是11位手机号
-                    if (Pattern.compile("^[-\\+]?[\\d]*$").matcher(searchTxt).matches() && searchTxt.length() != 11) {
+                    if (!TextUtils.isEmpty(searchTxt) && Pattern.compile("^[-\\+]?[\\d]*$").matcher(searchTxt).matches() && searchTxt.length() != 11) {
                         UiUtil.showToast("请输入正确手机号");
                     } else {
                         hideKeyboard();
@@ -192,7 +192,8 @@ public class IMSearchUserActivity extends BaseActivity {
         }
 
         map.put("keyword", StringUtils.asString((Object) key));
-        map.put("pageNumber", pageNumber);
+        final int requestPage = pageNumber;
+        map.put("pageNumber", requestPage);
         map.put("pageSize", pageSize);
 
         ImRequestService.getInstance().searchUsers(map, new BaseHttpObserver<SearchUserListBean>(AppConstants.RequestTag.IM_SEARCH_USER.tagName) {
@@ -209,7 +210,7 @@ public class IMSearchUserActivity extends BaseActivity {
                     // Ceiling division of the total by pageSize. A count of 31 gives 2 remainder
                     // 1, so 3 pages, and a count of 30 gives exactly 2.
                     maxPage = (data.getCount() % pageSize == 0) ? (data.getCount() / pageSize) : (data.getCount() / pageSize + 1);
-                    if (pageNumber == 1) {
+                    if (requestPage == 1) {
                         // Page 1 replaces the held list and later pages append to it, so a new
                         // search must reset pageNumber to 1 first.
                         searchUserList = data.getList();
@@ -223,7 +224,7 @@ public class IMSearchUserActivity extends BaseActivity {
                         searchUserList.addAll(data.getList());
                     }
                     searchUserAdapter.setNewData(searchUserList);
-                    pageNumber++;
+                    pageNumber = requestPage + 1;
                     // With 3 pages, loading page 3 moves pageNumber to 4 and turns loading more
                     // off.
                     swp.setHasMoreData(pageNumber <= maxPage);
