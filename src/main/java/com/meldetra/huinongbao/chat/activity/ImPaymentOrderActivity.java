@@ -79,8 +79,10 @@ public class ImPaymentOrderActivity extends BaseActivity {
         ToolbarHelper.initHnToolbar(this, "付款单");
         // Index 0 is the supply list and index 1 the history list, matching the tab order below.
         fragments = new ArrayList<>();
-        fragments.add(new PaymentOrderSupplyListFragment());
-        fragments.add(new PaymentOrderHistoryListFragment());
+        Fragment supply = getSupportFragmentManager().findFragmentByTag(PaymentOrderSupplyListFragment.class.getSimpleName());
+        Fragment history = getSupportFragmentManager().findFragmentByTag(PaymentOrderHistoryListFragment.class.getSimpleName());
+        fragments.add(supply != null ? supply : new PaymentOrderSupplyListFragment());
+        fragments.add(history != null ? history : new PaymentOrderHistoryListFragment());
 
         ctlTab.setVisibility(View.GONE);
         // Tabs appear only when a buyer id is given. Otherwise only the first fragment is ever
