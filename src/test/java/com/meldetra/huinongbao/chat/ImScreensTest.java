@@ -21,6 +21,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.fragment.app.Fragment;
+
 import com.dalvetro.widget.toolbar.HnToolbar;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.activity.CallRecordsActivity;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -249,6 +252,28 @@ public class ImScreensTest {
         search(openAttentionList(), "");
 
         assertNotEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The attention list turned (recreated from its saved state) shows one list, not a new one over the restored one. */
+    @Test
+    public void attentionListShowsOneListAfterRotation() throws Exception {
+        ChatTest.signUpPeerThenMe(server, "18700006001", "18700006002");
+        HomeActivity home = ImTabTest.openImTab(server);
+        home.findViewById(R.id.fl_follow).performClick();
+        ActivityController<MyAttentionListActivity> controller = Robolectric.buildActivity(MyAttentionListActivity.class,
+                next(home, MyAttentionListActivity.class)).setup();
+        Screens.idle();
+
+        controller.recreate();
+        Screens.idle();
+
+        int shown = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragment_conet && !fragment.isHidden()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -118,6 +118,15 @@ public class MyAttentionListActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_imattention);
         ButterKnife.bind(this);
+        if (bundle != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.fragment_conet) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commit();
+        }
         initData();
         initHnToolbar();
         initViews();
@@ -238,7 +247,7 @@ public class MyAttentionListActivity extends BaseActivity {
         Fragment fragment = fragments.get(index);
 
         if (!fragment.isAdded()) {
-            transaction.add(R.id.fragment_conet, fragment, tabTitles[currentIndex.getValue()]);
+            transaction.add(R.id.fragment_conet, fragment, showTab ? tabTitles[index] : tabTitles[currentIndex.getValue()]);
         }
 
         if (!fragment.isVisible()) {
