@@ -107,6 +107,22 @@ public class QuickReplyTest {
         assertEquals("您好，货已备好", shadowOf(list).getResultIntent().getStringExtra("data"));
     }
 
+    /** A phrase edited to blanks is refused by the server; the list shows the phrase the server keeps. */
+    @Test
+    public void refusedEditKeepsThePhrase() throws Exception {
+        QuickMessageListActivity list = openQuickReplies(server, "18700006005", "18700006006");
+        add(list, "明早发货");
+
+        list.<ListView>findViewById(R.id.list).performItemClick(null, 0, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_comment)).setText("   ");
+        dialog.findViewById(R.id.btn_publish_comment).performClick();
+        Screens.waitFor(() -> "请输入常用语".equals(ShadowToast.getTextOfLatestToast()) && shown(list).contains("明早发货"));
+
+        assertEquals("请输入常用语", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(list), shown(list).contains("明早发货"));
+    }
+
     @Test
     public void emptyQuickReplyIsRefused() throws Exception {
         QuickMessageListActivity list = openQuickReplies(server, "13900000311", "13900000312");

@@ -155,7 +155,8 @@ public class QuickMessageListActivity extends BaseActivity implements AdapterVie
                             if ("system_quickMessage_show".equals(data.getKey())) {
                                 // Only a false value changes the box. A true value, a missing
                                 // value or a different key leaves it as it is.
-                                if (!Boolean.parseBoolean(data.getValue())) {
+                                if (!Boolean.parseBoolean(data.getValue()) && hideOpenCheckBox.isChecked()) {
+                                    ignoreSettingChange = true;
                                     hideOpenCheckBox.setChecked(false);
                                 }
                             }
@@ -321,6 +322,7 @@ public class QuickMessageListActivity extends BaseActivity implements AdapterVie
         requesetManager.cancelRequest(AppConstants.RequestTag.ADD_QUICK_MESSAGE.tagName);
         requesetManager.cancelRequest(AppConstants.RequestTag.EDIT_QUICK_MESSAGE.tagName);
         requesetManager.cancelRequest(AppConstants.RequestTag.IM_GET_SETTING.tagName);
+        requesetManager.cancelRequest(AppConstants.RequestTag.IM_SETTING_VALUE.tagName);
     }
 
     @Override
@@ -429,6 +431,7 @@ public class QuickMessageListActivity extends BaseActivity implements AdapterVie
             @Override
             public void onFail(int code, String msg) {
                 super.onFail(code, msg);
+                loadQuickMessages();
             }
 
             @Override
