@@ -184,7 +184,9 @@ public class IMQuestionReplySettingActivity extends BaseActivity {
             }
         });
 
-        addAddTagButton();
+        if (keywordList.size() < 5) {
+            addAddTagButton();
+        }
 
     }
 
@@ -609,7 +611,7 @@ public class IMQuestionReplySettingActivity extends BaseActivity {
             confirmExit();
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
