@@ -218,7 +218,7 @@ public class IMTagMenuSettingActivity extends BaseActivity {
         baseHnToolbarConfig.rightClicklistener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteTag(StringUtils.toSafeString((Object) tagId));
+                deleteTag(StringUtils.toSafeString((Object) id));
             }
         };
         super.initHnToolbar();
