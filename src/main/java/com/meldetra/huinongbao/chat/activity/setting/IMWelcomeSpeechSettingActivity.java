@@ -322,6 +322,7 @@ public class IMWelcomeSpeechSettingActivity extends BaseActivity
         showLoading(true);
         if (StringUtils.isEmpty(speech)) {
             UiUtil.showToast("请输入欢迎语");
+            hideLoading();
             return;
         }
         Map<String, Object> map = new HashMap<>();
