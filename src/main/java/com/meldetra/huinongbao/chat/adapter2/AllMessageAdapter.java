@@ -94,8 +94,8 @@ public class AllMessageAdapter extends BaseAdapter {
             if (lastMsgBean == null) {
                 // The last message may arrive only as a JSON string. It is parsed here on every
                 // bind and never stored back on the item. Gson returns null for a null or empty
-                // string, and such a row then keeps its name and avatar but skips the tag, time
-                // and preview updates.
+                // string, and such a row then keeps its name and avatar but has its tag hidden and
+                // its time and preview cleared.
                 lastMsgBean = gson.fromJson(datasBean.getLastMsg(), AllMessageBean.LastMsgBean.class);
             }
             if (lastMsgBean != null) {
@@ -125,6 +125,8 @@ public class AllMessageAdapter extends BaseAdapter {
                     } else {
                         holder.offlineTag.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.offlineTag.setVisibility(View.GONE);
                 }
 
 
@@ -263,6 +265,10 @@ public class AllMessageAdapter extends BaseAdapter {
                         holder.contentView.setText(StringUtils.toSafeString(text));
                 }
 
+            } else {
+                holder.offlineTag.setVisibility(View.GONE);
+                holder.timeView.setText("");
+                holder.contentView.setText("");
             }
 
             // The avatar is loaded outside the last-message check, so every non-null item gets one
