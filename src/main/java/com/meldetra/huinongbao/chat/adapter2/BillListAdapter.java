@@ -99,7 +99,7 @@ public class BillListAdapter extends BaseMultiItemQuickAdapter2<BillListItemBean
             holder.setVisible(R.id.tv_bill_source, false);
             String type = "-";
             holder.setText(R.id.tv_amount, type + new DecimalFormat("0.00").format(billDetail.getAmt()));
-            // Only out types 0 and 1 set the type label and time.
+            // Only out types 0 and 1 set a type label; other out types clear it. All set the time.
             switch (billDetail.getOutType()) {
                 case 0://提现
                     holder.setText(R.id.tv_bill_type, "提现");
@@ -110,6 +110,8 @@ public class BillListAdapter extends BaseMultiItemQuickAdapter2<BillListItemBean
                     showWithdrawState(holder, billDetail);
                     break;
                 default:
+                    holder.setText(R.id.tv_bill_type, "");
+                    holder.setText(R.id.tv_time, DateUtils2.formatTime("yyyy-MM-dd HH:mm", billDetail.getCreateTime()));
                     break;
             }
         }
