@@ -62,11 +62,12 @@ public class ChatListSearchAdapter extends BaseQuickAdapter2<ChatListBean.DatasB
 		View loadTimeView = helper.getView(R.id.tv_time);
 		if (loadTimeView != null) {
 			// msgTime is parsed as epoch millis; a null or non-numeric value is swallowed and the
-			// time text is left unchanged.
+			// time text is cleared.
 			try {
 				helper.setText(R.id.tv_time,
 						TimeFormatter.format(Long.parseLong(item.getMsgTime()), true));
 			} catch (Exception e) {
+				helper.setText(R.id.tv_time, "");
 			}
 		}
 
