@@ -152,7 +152,7 @@ public class ChooseMassUserAdapter extends BaseMultiItemQuickAdapter2<ChooseMass
                         if (provinceName.equals(cityName)) {
                             cityName = "";
                         }
-                        address += provinceName + cityName + (i == addressBeanList.size() - 1 ? "" : "，");
+                        address += (TextUtils.isEmpty(address) ? "" : "，") + provinceName + cityName;
                     }
                 }
                 // If every entry was null, address stays empty. That falls back to nationwide, the
