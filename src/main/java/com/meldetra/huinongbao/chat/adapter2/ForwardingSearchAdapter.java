@@ -40,6 +40,9 @@ public class ForwardingSearchAdapter extends BaseMultiItemQuickAdapter2<Forwardi
                 if (!TextUtils.isEmpty(item.getIdentity())) {
                     helper.setVisible(R.id.tv_identity, true);
                     helper.setText(R.id.tv_identity, StringUtils.toNonNullString((Object) item.getIdentity()));
+                } else {
+                    helper.setText(R.id.tv_identity, "");
+                    helper.setVisible(R.id.tv_identity, false);
                 }
                 break;
             case 2:
