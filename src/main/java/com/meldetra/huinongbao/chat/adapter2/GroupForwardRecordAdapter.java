@@ -49,6 +49,7 @@ public class GroupForwardRecordAdapter extends BaseMultiItemQuickAdapter2<GroupF
                     case 0:
                     case 1:
                         helper.setText(R.id.tv_forward_title, StringUtils.toStringSafe((Object) bean.msgContent));
+                        helper.setVisible(R.id.tv_forward_title, true);
                         helper.setVisible(R.id.ll_coupon, false);
                         helper.setVisible(R.id.rl_supply, false);
                         helper.setVisible(R.id.rl_live, false);
