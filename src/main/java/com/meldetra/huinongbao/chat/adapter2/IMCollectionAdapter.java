@@ -114,6 +114,7 @@ public class IMCollectionAdapter extends BaseQuickAdapter2<IMCollectBean, BaseVi
                 holder.setVisible(R.id.tv_imTxt, true);
                 holder.setVisible(R.id.fl_imImageLayout, false);
                 ivImImage.setVisibility(View.GONE);
+                textView.setText("");
                 if (!StringUtils.isEmpty(item.getContent())) {
                     // Highlighting needs both a non-empty keyword and a match inside the content.
                     if (!StringUtils.isEmpty(keyword) && item.getContent().contains(keyword)) {
