@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,7 +128,7 @@ public class OrderHistoryAdapter extends BaseQuickAdapter2<IMOrderHistoryBean, B
             // Of the two leading spaces, the first is replaced by the badge image and the second
             // separates it from the title. Wrapping the current text keeps any sample tag span
             // already set.
-            SpannableString text = new SpannableString("  " + tv.getText());
+            SpannableString text = new SpannableString(TextUtils.concat("  ", tv.getText()));
             Bitmap bitmap = BitmapFactory.decodeResource(this.mContext.getResources(), R.drawable.ic_yx_tag_for_supplylist);
             text.setSpan(new VerticalImageSpan2(this.mContext, bitmap, 1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(text);
@@ -137,7 +138,7 @@ public class OrderHistoryAdapter extends BaseQuickAdapter2<IMOrderHistoryBean, B
 
             // The label is prepended after the badge, so it ends up in front of anything added
             // above.
-            SpannableString text = new SpannableString(" " + tv.getText());
+            SpannableString text = new SpannableString(TextUtils.concat(" ", tv.getText()));
             text.setSpan(new VerticalImageSpan2(mContext, UiUtil.createRoundLabelBitmap("一件代发",
                     ContextCompat.getColor(mContext, R.color.white),
                     ContextCompat.getColor(mContext, R.color.red_call_FF442F), true, 11),
