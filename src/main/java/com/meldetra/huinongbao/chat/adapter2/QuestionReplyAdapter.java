@@ -21,8 +21,15 @@ public class QuestionReplyAdapter extends BaseQuickAdapter2<QuestionReplyBean, B
 
     @Override
     protected void convert(BaseViewHolder2 helper, QuestionReplyBean item) {
-        // Rows with empty content are not bound at all.
-        if (StringUtils.isEmpty(item.getContent())) return;
+        // Rows with empty content are shown blank.
+        if (StringUtils.isEmpty(item.getContent())) {
+            helper.setText(R.id.tv_question, "");
+            helper.setText(R.id.tv_reply, "");
+            helper.setVisible(R.id.im_top, false, false);
+            helper.setVisible(R.id.btn_reject, false);
+            helper.setVisible(R.id.tv_reason, false);
+            return;
+        }
 
 
         // Content is JSON holding the question and answer. If it does not parse, the raw content
