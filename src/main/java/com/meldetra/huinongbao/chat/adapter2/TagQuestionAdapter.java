@@ -31,6 +31,8 @@ public class TagQuestionAdapter extends BaseQuickAdapter2<IMTagMenuDetailsBean, 
 		helper.setText(R.id.tv_question, helper.getAdapterPosition() + 1 + ",关键词：【" + StringUtils.toStr((Object) tagName) + "】");
 		if (item.getTagPage() != null) {
 			helper.setText(R.id.tv_reply, "链接页面：" + StringUtils.toStr((Object) content));
+		} else {
+			helper.setText(R.id.tv_reply, "");
 		}
 		// The first row hides the move-to-top button.
 		if (helper.getAdapterPosition() == 0) {
