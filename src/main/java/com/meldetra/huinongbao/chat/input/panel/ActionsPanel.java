@@ -22,6 +22,27 @@ public class ActionsPanel {
     public static void init(View rootView, List<BaseAction> actionList) {
         container = rootView.findViewById(R.id.actionsLayout);
         actions = actionList;
+        if (container != null) {
+            final ViewGroup panel = container;
+            final List<BaseAction> panelActions = actionList;
+            panel.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (container == null) {
+                        container = panel;
+                        actions = panelActions;
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (container == panel) {
+                        container = null;
+                        actions = null;
+                    }
+                }
+            });
+        }
         render();
     }
 
