@@ -390,7 +390,7 @@ public class ChatRecommendPanel extends MsgInputPanel {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are handled here only while quick menus are loaded. A non-OK result is returned
         // without reaching super.
-        if (quickMenuAdapter.getData() != null && quickMenuAdapter.getData().size() > 0) {
+        if (quickMenuAdapter != null && quickMenuAdapter.getData() != null && quickMenuAdapter.getData().size() > 0) {
 
             if (resultCode != Activity.RESULT_OK) {
                 return;
@@ -403,7 +403,7 @@ public class ChatRecommendPanel extends MsgInputPanel {
             int index = requestCode << 16 >> 24; // 从requestCode的第8至15位取出菜单序号
             if (index != 0) {
                 index = index - getActions().size() - 1; // 根据打包时的逻辑，重新计算原始的index
-                if (index > 0 && index < actionList.size()) {
+                if (index >= 0 && index < actionList.size()) {
                     BaseAction action = actionList.get(index);
                     if (action != null) {
                         // The low 8 bits are handed to the action as its own request code; for
