@@ -2,6 +2,7 @@ package com.meldetra.huinongbao.chat.input.plugin;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import com.dalvetro.widget.luckpicture.PictureSelector;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
@@ -11,6 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 /**
  * Picks images from the gallery (several when multiSelect is set) and hands each picked file to
@@ -52,7 +54,7 @@ public abstract class FileMessageAction extends BaseAction {
         if (path == null || !path.startsWith("content:")) {
             return path == null ? null : new File(path);
         }
-        File file = new File(getActivity().getCacheDir(), System.currentTimeMillis() + ".jpg");
+        File file = new File(getActivity().getCacheDir(), System.currentTimeMillis() + "_" + UUID.randomUUID() + ".jpg");
         try (InputStream in = getActivity().getContentResolver().openInputStream(Uri.parse(path));
              OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[8192];
@@ -61,6 +63,8 @@ public abstract class FileMessageAction extends BaseAction {
                 out.write(buf, 0, n);
             }
         } catch (Exception e) {
+            Log.w("FileMessageAction", "Copying picked image failed", e);
+            file.delete();
             return null;
         }
         return file;
