@@ -28,6 +28,7 @@ public class SupplyAction extends BaseAction {
     //供应记录的 id 和 是否发送到服务器的 状态
     //遍历这个来判断全部的消息是否发送成功
     private Map<String, Boolean> supplyStatus = new HashMap<>();
+    private boolean batchFailed;
 
     public SupplyAction(List<GroupMsgRecInfos> groups) {
         super(R.drawable.nim_message_plus_send_goods_selector, R.string.input_panel_supply_list);
@@ -45,6 +46,7 @@ public class SupplyAction extends BaseAction {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reset on every result, so a new selection starts a fresh batch.
         supplyStatus.clear();
+        batchFailed = false;
         if (data != null && data.hasExtra("supply_dto")) {
             List<MySupplyItemBeanNew> supplys = (List<MySupplyItemBeanNew>)
                     data.getSerializableExtra("supply_dto");
@@ -88,6 +90,8 @@ public class SupplyAction extends BaseAction {
                     public void onFail(int errCode, String errMsg) {
                         // Only the last request to answer finishes the batch. If that one failed,
                         // PauseEvent is posted even when earlier ones succeeded.
+                        batchFailed = true;
+                        super.onFail(errCode, errMsg);
                         supplyStatus.put(String.valueOf(item.supplyId), true);
                         boolean business = true;
                         for (Boolean itemStatus : supplyStatus.values()) {
@@ -98,7 +102,6 @@ public class SupplyAction extends BaseAction {
                         }
                         // With 3 items, only the third answer sees every entry true.
                         if (business) {
-                            super.onFail(errCode, errMsg);
                             EventBusHelper.post(new PauseEvent());
                         }
                     }
@@ -116,7 +119,9 @@ public class SupplyAction extends BaseAction {
                         }
                         // When the last answer is a success, CountBox takes the id from that last
                         // response only.
-                        if (business) {
+                        if (business && batchFailed) {
+                            EventBusHelper.post(new PauseEvent());
+                        } else if (business) {
                             JSONObject json = JSON.parseObject(data);
                             EventBusHelper.post(new CountBox(json.getInteger("id")));
                         }
