@@ -105,10 +105,16 @@ public class VideoAction extends BaseAction {
                 // gives 61 and is rejected. An unreadable file counts as 0 and is sent.
                 if (duration / 1000 > 60) {
                     ToastUtils.show(getActivity(), "视频文件时长不能超过60秒");
+                    if (player != null) {
+                        player.release();
+                    }
                     return;
                 }
                 int height = player == null ? 0 : player.getVideoHeight();     // 视频高度
                 int width = player == null ? 0 : player.getVideoWidth();       // 视频宽度
+                if (player != null) {
+                    player.release();
+                }
                 final IMMessage videoMsg = MessageBuilder.createVideoMessage(
                         getAccount(), getSessionType(), file, duration, width, height, coverPath);
                 sendMessage(videoMsg);
