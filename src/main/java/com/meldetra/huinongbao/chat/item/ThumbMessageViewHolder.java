@@ -35,7 +35,7 @@ public abstract class ThumbMessageViewHolder extends ChatMessageItem {
 
     @Override
     protected boolean isBubbleless() {
-        return false;
+        return true;
     }
 
     @Override
