@@ -91,7 +91,7 @@ public class BusinessCardMessageHolder extends BaseMessageItem {
         if (!TextUtils.isEmpty(businessCardVO.getSaleName())) {
             status = businessCardVO.getSaleName();
         } else {
-            status = businessCardVO.getBuyName();
+            status = StringUtils.safeString(businessCardVO.getBuyName());
 
         }
         statusView.setText("我的身份：" + status);
