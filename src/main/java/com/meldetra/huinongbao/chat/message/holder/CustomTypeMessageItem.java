@@ -99,6 +99,8 @@ public class CustomTypeMessageItem extends BaseMessageItem {
             TextView tvCardDescribe2 = (TextView) holder.getView(R.id.tv_card_describe2);
             if (attachment.getCreateTime() != 0) {
                 tvCardDescribe2.setText("报价时间：" + DateUtils2.formatTime("yyyy-MM-dd HH:mm", attachment.getCreateTime()));
+            } else {
+                tvCardDescribe2.setText("");
             }
             holder.setText(R.id.tv_card_tips, context.getString(R.string.im_visit_card_tip, isIncoming() ? "TA" : "您", "报价"));
         }
