@@ -63,10 +63,14 @@ public class LocationViewHolder extends BaseMessageItem {
         // Falls back to img_address_default if the map image fails to load.
         GlideApp.with(context).asBitmap().load(url).centerCrop().error(R.drawable.img_address_default).into(mapImage);
         // The detail line is set only when the reverse-geocode callback runs. Until then the view
-        // keeps its current text.
+        // stays empty.
+        addressDetailView.setText("");
         GeocodeHelper.searchAddressByLocation(context, attachment.getLatitude(), attachment.getLongitude(), new RegeocodeCallback() {
             @Override
             public void onRegeocodeAddress(RegeocodeAddress regeocodeAddress) {
+                if (message == null || message.getAttachment() != attachment) {
+                    return;
+                }
                 // Strips country, province, city, district and township from the formatted
                 // address, leaving the street-level part. For example, province+city+district+"1号"
                 // becomes "1号".
