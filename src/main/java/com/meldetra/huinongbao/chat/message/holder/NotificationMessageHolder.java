@@ -56,7 +56,7 @@ public class NotificationMessageHolder extends BaseMessageItem {
         if ("warn".equals(type.trim())) {
             if (extensionMap.containsKey("certification_tips")) {
                 // 认证提示
-                renderTipsByType(text, -1);
+                renderTipsByType(text, 1);
             } else if (extensionMap.containsKey("risk_warning")) {
                 //风险提示
                 showRiskWarning(text);
@@ -188,6 +188,8 @@ public class NotificationMessageHolder extends BaseMessageItem {
                 buyerProtectLayout.setVisibility(View.GONE);
                 notificationLabel.setVisibility(View.GONE);
                 riskWarnLayout.setVisibility(View.VISIBLE);
+                riskWarnLink.setVisibility(View.GONE);
+                riskWarnLayout.setOnClickListener(null);
                 riskWarnContent.setText(text);
             }
             return;
