@@ -63,8 +63,10 @@ public class OfficialListViewHolder extends BaseMessageItem {
 
         // Each bind sets a fresh layout manager and adapter for the nested list.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(DividerBuilder.with(context).color(ContextCompat.getColor(context, R.color.divide_line))
-                .size(UiUtil.dpToPx(0.5f)).hideLastDivider().build());
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(DividerBuilder.with(context).color(ContextCompat.getColor(context, R.color.divide_line))
+                    .size(UiUtil.dpToPx(0.5f)).hideLastDivider().build());
+        }
         adapter3 = new BaseQuickAdapter2<OfficialListImageTextAttachment, BaseViewHolder2>(R.layout.item_official_list_image_text) {
             @Override
             protected void convert(BaseViewHolder2 helper, OfficialListImageTextAttachment item) {
