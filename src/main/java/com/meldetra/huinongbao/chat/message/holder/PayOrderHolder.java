@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import java.math.BigDecimal;
+
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.chat.model.bean.RemindBuyerPayOrderAttachment;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
@@ -135,9 +137,9 @@ public class PayOrderHolder extends BaseMessageItem {
         freightRemarkLayout.setVisibility(StringUtils.isEmpty(freightRemark)?View.GONE:View.VISIBLE);
         freightRemarkText.setText(freightRemark);
 
-        // Unpaid amount is the total minus the amount already paid, computed as doubles. For
+        // Unpaid amount is the total minus the amount already paid, subtracted as decimals. For
         // example, total "100.5" and paid "30" give 70.5.
-        String unpayAmount=StringUtils.valueOf(Double.valueOf(StringUtils.toDouble(attachment.getTotalAmount())- StringUtils.toDouble(attachment.getAlreadyMoney())));
+        String unpayAmount=StringUtils.valueOf(Double.valueOf(BigDecimal.valueOf(StringUtils.toDouble(attachment.getTotalAmount())).subtract(BigDecimal.valueOf(StringUtils.toDouble(attachment.getAlreadyMoney()))).doubleValue()));
         // Hidden by default and shown only in the deposit branch, so an earlier deposit order's
         // steps do not stay visible.
         depositLayout.setVisibility(View.GONE);
@@ -150,6 +152,7 @@ public class PayOrderHolder extends BaseMessageItem {
         }else if (attachment.getDepositAmt()>0){
             statusText.setText("老板，请及时付款");
             depositLayout.setVisibility(View.VISIBLE);
+            unpayAmountText.setText("");
             // Deposit state 0 means the deposit is unpaid, and the prompt then asks for the
             // deposit amount.
             if(attachment.getDepositState()==0){
@@ -167,8 +170,8 @@ public class PayOrderHolder extends BaseMessageItem {
                 tailText.setTextColor(ContextCompat.getColor(context, R.color.color_gray_646464));
 
                 // The remaining amount is shown only once the deposit state is 1. If the tail is
-                // paid, or the deposit state is anything else, unpayAmountText is not set in this
-                // branch.
+                // paid, or the deposit state is anything else, unpayAmountText keeps the empty
+                // text set at the start of this branch.
                 if(attachment.getDepositState()==1){
                     unpayAmountText.setText("待付尾款"+unpayAmount+"元");
                 }
