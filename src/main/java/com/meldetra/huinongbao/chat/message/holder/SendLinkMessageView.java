@@ -27,7 +27,9 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * 链接卡片：供货、报价、订单链接
@@ -40,6 +42,7 @@ public class SendLinkMessageView extends BaseMessageItem {
     private TextView amountView;
     private TextView linkTypeView;
     private HnUIRoundButton sendButton;
+    private static final Set<String> SENT_UUIDS = new HashSet<>();
 
     public SendLinkMessageView(MessageContext messageContext) {
         super(messageContext);
@@ -48,6 +51,7 @@ public class SendLinkMessageView extends BaseMessageItem {
     @Override
     protected void bindContent() {
         if (message == null || message.getAttachment() == null) return;
+        sendButton.setVisibility(SENT_UUIDS.contains(message.getUuid()) ? View.GONE : View.VISIBLE);
         MsgAttachment attachment = message.getAttachment();
         if (attachment instanceof SupplyLinkAttachment) {
             bindSupplyLink((SupplyLinkAttachment) attachment);
@@ -100,7 +104,7 @@ public class SendLinkMessageView extends BaseMessageItem {
         }
         titleView.setText(StringUtils.valueOf((Object) supplyLink.getTitle()));
         // A non-empty interval price wins over the single price. If there is no interval price and
-        // the price is 0 or less, amountView is not set and keeps whatever text it had.
+        // the price is 0 or less, amountView is cleared.
         if (!StringUtils.isEmpty(supplyLink.getIntervalPrice())) {
             amountView.setText(supplyLink.getIntervalPrice());
         } else if (supplyLink.getPrice() > 0.0) {
@@ -108,6 +112,8 @@ public class SendLinkMessageView extends BaseMessageItem {
             // "¥12.50/斤".
             amountView.setText(String.format(Locale.ENGLISH, "¥%.2f/%s", supplyLink.getPrice(),
                     StringUtils.valueOf((Object) supplyLink.getUnit())));
+        } else {
+            amountView.setText("");
         }
         linkTypeView.setText(context.getString(R.string.supply_link_type_str));
         sendButton.setOnClickListener(new View.OnClickListener() {
@@ -121,6 +127,7 @@ public class SendLinkMessageView extends BaseMessageItem {
                 // The button is hidden before the send so the same card cannot be sent twice. A
                 // linkType other than 1 or 2 still hides it but sends nothing.
                 sendButton.setVisibility(View.GONE);
+                SENT_UUIDS.add(message.getUuid());
 
                 if (linkType == 1) {
                     SupplyAttachment attachment = new SupplyAttachment();
@@ -196,6 +203,7 @@ public class SendLinkMessageView extends BaseMessageItem {
                     return;
                 }
                 sendButton.setVisibility(View.GONE);
+                SENT_UUIDS.add(message.getUuid());
                 CustomTypeAttachment attachment = new CustomTypeAttachment();
                 attachment.setTitle(quotePriceLink.getSupplyTitle());
                 // The label goes into subTitle and the price text into description, while the card
@@ -249,6 +257,7 @@ public class SendLinkMessageView extends BaseMessageItem {
                     return;
                 }
                 sendButton.setVisibility(View.GONE);
+                SENT_UUIDS.add(message.getUuid());
                 String saleCode = StringUtils.valueOf((Object) orderLink.getSaleCode()).trim();
                 OrderAttachment attachment;
                 // A non-blank sale code makes an "order" card. An empty one makes an "iorder"
@@ -307,6 +316,7 @@ public class SendLinkMessageView extends BaseMessageItem {
                     return;
                 }
                 sendButton.setVisibility(View.GONE);
+                SENT_UUIDS.add(message.getUuid());
                 YxOrderAttachment attachment = new YxOrderAttachment();
                 attachment.setTitle(yxOrderLink.getTitle());
                 attachment.setPicUrl(yxOrderLink.getPicUrl());
