@@ -166,6 +166,8 @@ public class SupplyViewHolder extends BaseMessageItem {
         } else {
             if (attachment.getPrice() > 0.0) {
                 priceText.setText(context.getString(R.string.money) + attachment.getPrice() + "/" + StringUtils.nullToEmpty((Object) attachment.getUnit()));
+            } else {
+                priceText.setText("");
             }
         }
     }
@@ -220,6 +222,8 @@ public class SupplyViewHolder extends BaseMessageItem {
             } else {
                 if (attachment.getPrice() > 0.0) {
                     tvVisitCardPrice.setText(String.format("拿货价：%s%s起", context.getString(R.string.money), attachment.getPrice()));
+                } else {
+                    tvVisitCardPrice.setText("");
                 }
             }
         } else {
@@ -231,6 +235,8 @@ public class SupplyViewHolder extends BaseMessageItem {
             } else {
                 if (attachment.getPrice() > 0.0) {
                     tvVisitCardPrice.setText(context.getString(R.string.money) + attachment.getPrice() + "/" + StringUtils.nullToEmpty((Object) attachment.getUnit()));
+                } else {
+                    tvVisitCardPrice.setText("");
                 }
             }
         }
