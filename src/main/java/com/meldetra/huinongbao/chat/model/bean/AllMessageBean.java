@@ -84,7 +84,7 @@ public class AllMessageBean implements Serializable {
      * One conversation row. lastMsgBean and props hold the nested objects. LastMsgBean is declared
      * on the outer class and PropsBean inside this one.
      */
-    public static class DatasBean {
+    public static class DatasBean implements Serializable {
         /**
          * hnUserId : 0
          * id : string
@@ -219,7 +219,7 @@ public class AllMessageBean implements Serializable {
         /**
          * vipInfo can be null even when the two booleans are set, so check it before use.
          */
-        public static class PropsBean {
+        public static class PropsBean implements Serializable {
             /**
              * excellent : true
              * safeguard : true
@@ -257,7 +257,7 @@ public class AllMessageBean implements Serializable {
             /**
              * Both dates stay as the strings received. Nothing here parses or compares them.
              */
-            public static class VipInfoBean {
+            public static class VipInfoBean implements Serializable {
                 /**
                  * expireDate : string
                  * startDate : string
@@ -324,7 +324,7 @@ public class AllMessageBean implements Serializable {
      * The JSON nests this under each entry, but it is declared on the outer class and reached
      * through DatasBean.lastMsgBean.
      */
-    public static class LastMsgBean {
+    public static class LastMsgBean implements Serializable {
         /**
          * businessType : 0
          * customeType : string
