@@ -48,7 +48,7 @@ public class CallAllAnswerSettingBean implements Serializable {
      * Not static, so each instance holds a hidden reference to an enclosing
      * CallAllAnswerSettingBean. It must be created as outer.new CallSettingDetailBean().
      */
-    public class CallSettingDetailBean {
+    public class CallSettingDetailBean implements Serializable {
         /**
          * setting : string
          * settingNum : 0
