@@ -269,7 +269,7 @@ public class HnUserInfoBean implements Serializable, MultiItemEntity {
      * Holds two parallel groups of names and ID card: the plain fields and the high-prefixed ones.
      * Nothing here chooses between them or keeps them consistent.
      */
-    public static class CerInfoBean {
+    public static class CerInfoBean implements Serializable {
 
         private String advanceName;
         private String companyName;
@@ -351,7 +351,7 @@ public class HnUserInfoBean implements Serializable, MultiItemEntity {
      * Start, expiry and state are all Strings. No date parsing or comparison happens here, so the
      * reader must work out whether the period is current.
      */
-    public static class DktInfoBean {
+    public static class DktInfoBean implements Serializable {
 
         private String expireDay;
         private int hnUserId;
@@ -395,7 +395,7 @@ public class HnUserInfoBean implements Serializable, MultiItemEntity {
      * Each birth and manage region level stores an id and a name side by side. They are set
      * separately, so an id can change without its name, and an id of 0 also means unset.
      */
-    public static class UserInfo {
+    public static class UserInfo implements Serializable {
 
         private String address;
         private String autograph;
@@ -556,7 +556,7 @@ public class HnUserInfoBean implements Serializable, MultiItemEntity {
      * vip is a separate flag and is not derived from startDate or expireDate, so it can disagree
      * with the dates if only one is updated.
      */
-    public static class HnUserVipInfoBean {
+    public static class HnUserVipInfoBean implements Serializable {
 
         private String expireDate;
         private String packageName;
@@ -626,7 +626,7 @@ public class HnUserInfoBean implements Serializable, MultiItemEntity {
     /**
      * Tag entry kept in identityTag. Its id reads 0 when unset.
      */
-    public static class IdentityTagBean {
+    public static class IdentityTagBean implements Serializable {
 
         private int id;
 
