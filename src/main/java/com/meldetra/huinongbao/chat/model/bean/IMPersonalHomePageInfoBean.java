@@ -100,7 +100,7 @@ public class IMPersonalHomePageInfoBean implements Serializable {
      * Badge and status flags for the profile owner, grouped so the whole block can be null at
      * once.
      */
-    public static class UserIconInfoBean {
+    public static class UserIconInfoBean implements Serializable {
         private boolean isCert;
         private boolean safeguard;
         private int safeguardYear;
@@ -166,7 +166,7 @@ public class IMPersonalHomePageInfoBean implements Serializable {
         /**
          * Dates stay strings exactly as set; nothing here parses or compares them.
          */
-        public static class VipInfoBean {
+        public static class VipInfoBean implements Serializable {
             private String expireDate;
             private String startDate;
             private boolean vip;
