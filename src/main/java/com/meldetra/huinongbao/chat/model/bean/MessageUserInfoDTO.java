@@ -334,7 +334,7 @@ public class MessageUserInfoDTO implements Serializable {
      * Carries its own tipsContent alongside receiveTipsContent; neither is linked to the outer
      * class's tipsContent. id and level read 0 when absent.
      */
-    public static class MsgTipBean {
+    public static class MsgTipBean implements Serializable {
         /**
          * id : 0
          * keyword : string
@@ -415,7 +415,7 @@ public class MessageUserInfoDTO implements Serializable {
      * class. An instance of one cannot be assigned to the other, so a change to this shape must be
      * made in both.
      */
-    public static class ReceiveUserIconInfoBean {
+    public static class ReceiveUserIconInfoBean implements Serializable {
         /**
          * certificationInfo : [0]
          * isCert : false
@@ -491,7 +491,7 @@ public class MessageUserInfoDTO implements Serializable {
          * Dates are held as raw strings; nothing here parses them or checks that startDate comes
          * before expireDate. vip reads false and year reads 0 when absent.
          */
-        public static class VipInfoBean {
+        public static class VipInfoBean implements Serializable {
             /**
              * expireDate : string
              * startDate : string
@@ -542,7 +542,7 @@ public class MessageUserInfoDTO implements Serializable {
      * Mirror of ReceiveUserIconInfoBean for the sender. Its nested VipInfoBean is also a separate
      * class from the receiver's, so values cannot be passed between the two.
      */
-    public static class SenderUserIconInfoBean {
+    public static class SenderUserIconInfoBean implements Serializable {
         /**
          * certificationInfo : [0]
          * isCert : false
@@ -610,7 +610,7 @@ public class MessageUserInfoDTO implements Serializable {
             this.certificationInfo = certificationInfo;
         }
 
-        public static class VipInfoBean {
+        public static class VipInfoBean implements Serializable {
             /**
              * expireDate : string
              * startDate : string
@@ -660,7 +660,7 @@ public class MessageUserInfoDTO implements Serializable {
     /**
      * One entry of identityTag. id reads 0 and name reads null when absent.
      */
-    public static class IdentityTagBean {
+    public static class IdentityTagBean implements Serializable {
         /**
          * id : 0
          * name : string
