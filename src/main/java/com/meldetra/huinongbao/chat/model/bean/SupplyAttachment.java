@@ -88,6 +88,7 @@ public class SupplyAttachment extends CustomAttachment {
         supply.put("price", this.price);
         supply.put("specificationName", this.specificationName);
         supply.put("url170", this.url170);
+        supply.put("picUrl", this.picUrl);
         supply.put("intervalPrice", this.intervalPrice);
         // The flag is written as a Boolean. getBooleanValue reads it back as false when the key is
         // absent.
