@@ -73,6 +73,7 @@ public class ChatFragment extends BaseChatFragment implements ChatView, ChatData
 
             @Override
             public void onException(Throwable exception) {
+                EventBusHelper.post(new MessageSendFailedEvent());
 
             }
         });
