@@ -164,6 +164,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
     private ChatInfoPresenter presenter;
     ChatRecommendPanel inputPanel;
     private ArrayList allMenus = new ArrayList();
+    private InitAfterBean initAfterData;
 
     private void registerNetworkReceiver() {
         IntentFilter filter = new IntentFilter();
@@ -416,7 +417,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
             }
 
         } catch (Exception throwable) {
-
+            ToastUtils.show(getContext(), "接口请求失败，请稍后再试");
         }
     }
 
@@ -508,6 +509,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         if (presenter != null) {
             presenter.showWarning(sessionId);
         }
+        hideLoading();
         unregisterNetworkReceiver();
     }
 
@@ -852,7 +854,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
 
                 @Override
                 public void onException(Throwable exception) {
-
+                    EventBusHelper.post(new SendMessageFailedEvent());
                 }
             };
             MessageHelper.getInstance().sendMessageWithCallback(message, false, callback);
@@ -982,12 +984,17 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         if (!data.idCard) {
             inputPanel.dispatchActionTag(BusinessCardPlugin.class.getName());
         }
+        if (initAfterData != null) {
+            showInitData(initAfterData);
+            return;
+        }
         applyMenuItems();
     }
 
     @Override
     public void showInitData(InitAfterBean data) {
         if (data != null) {
+            initAfterData = data;
             // Entries are matched by their tag against the plugin class name, the same key
             // removeAction and replaceAction use. Supply and payment entries need isExistSupply.
             // The appraise entry needs isToUserExistSupply.
