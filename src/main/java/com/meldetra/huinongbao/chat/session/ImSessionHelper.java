@@ -596,7 +596,7 @@ public class ImSessionHelper {
             MobclickAgentHelper.report(CustomEventKeys.ONLINE_CONSULT, true);
             ImSessionHelper.openChatWithMessage(context, prefix + targetUserId, customMessage);
         } catch (Exception e) {
-
+            UiUtil.showToast("此卖家暂不支持在线咨询功能！");
         }
     }
 
