@@ -292,6 +292,30 @@ public class ImScreensTest {
         assertTrue(Screens.texts(search), Screens.texts(search).contains("红富士苹果今天有货"));
     }
 
+    /** A welcome message the IM search finds shows its welcome text, not the bare label. */
+    @Test
+    public void imSearchShowsTheWelcomeText() throws Exception {
+        ChatTest.signUpPeerThenMe(server, "18700007001", "18700007002");
+        com.alibaba.fastjson.JSONObject welcome = new com.alibaba.fastjson.JSONObject();
+        welcome.put("senderUserId", id("18700007001"));
+        welcome.put("receiveUserId", id("18700007002"));
+        welcome.put("detail", "{\"welcomeStr\":\"欢迎光临红富士果园\"}");
+        welcome.put("msgType", 100);
+        welcome.put("customeType", "custome_welcome");
+        welcome.put("msgTime", String.valueOf(System.currentTimeMillis()));
+        server.im.checkedMessages.add(welcome);
+        HomeActivity home = ImTabTest.openImTab(server);
+
+        home.findViewById(R.id.fl_search).performClick();
+        IMSearchActivity search = Robolectric.buildActivity(IMSearchActivity.class, next(home, IMSearchActivity.class)).setup().get();
+        EditText box = search.findViewById(R.id.edit_search);
+        box.setText("红富士");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitFor(() -> Screens.texts(search).contains("欢迎光临红富士果园"));
+
+        assertTrue(Screens.texts(search), Screens.texts(search).contains("欢迎光临红富士果园"));
+    }
+
     @Test
     public void paymentOrderFromTheChatListsMySupplies() throws Exception {
         String peer = ChatTest.signUpPeerThenMe(server, "13900000671", "13900000672");

@@ -6,6 +6,7 @@ import com.meldetra.huinongbao.chat.model.bean.AllMessageBean;
 import com.meldetra.huinongbao.chat.model.bean.ChatListBean;
 import com.dalvetro.common.utils.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -135,7 +136,12 @@ public class MessagePreviewUtils {
                                 result = "[发货订单]";
                                 break;
                             case "custome_welcome":
-                                AllMessageBean.WelcomeBean welcomeBean = gson.fromJson("", AllMessageBean.WelcomeBean.class);
+                                AllMessageBean.WelcomeBean welcomeBean = null;
+                                try {
+                                    welcomeBean = gson.fromJson(msg.getDetail(), AllMessageBean.WelcomeBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
+                                }
                                 // A null bean or a null welcome string falls back to the fixed
                                 // label.
                                 if (welcomeBean != null && welcomeBean.getWelcomeStr() != null) {
@@ -301,7 +307,12 @@ public class MessagePreviewUtils {
                                 result = "[发货订单]";
                                 break;
                             case "custome_welcome":
-                                AllMessageBean.WelcomeBean welcomeBean = gson.fromJson("", AllMessageBean.WelcomeBean.class);
+                                AllMessageBean.WelcomeBean welcomeBean = null;
+                                try {
+                                    welcomeBean = gson.fromJson(msg.getDetail(), AllMessageBean.WelcomeBean.class);
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
+                                }
                                 if (welcomeBean != null && welcomeBean.getWelcomeStr() != null) {
                                     result = welcomeBean.getWelcomeStr();
                                 } else {
