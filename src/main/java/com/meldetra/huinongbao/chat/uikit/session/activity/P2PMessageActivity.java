@@ -484,6 +484,8 @@ public class P2PMessageActivity extends BaseMessageActivity {
 
                         @Override
                         public void onException(Throwable exception) {
+                            LogUtil.debugWithTag("fetchUserInfo：", String.valueOf(exception));
+                            StatisticsHelper.sendEventWithKeyValue("im_error", "code", "P2PMessageActivity->fetchUserInfo : " + exception);
 
                         }
                     });
