@@ -41,6 +41,13 @@ public class TeamMessageActivity extends BaseMessageActivity {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        backToClass = (Class<? extends Activity>) intent.getSerializableExtra("backToClass");
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.nim_message_activity;
     }
