@@ -77,7 +77,7 @@ public class EmojiPanel {
             tab.setOnClickListener(v -> pager.setCurrentItem(index));
             tabLayout.addView(tab);
         }
-        int current = pages.indexOf(category);
+        int current = category == null ? -1 : pages.indexOf(category);
         pager.setCurrentItem(current >= 0 ? current : Math.min(page, pages.size() - 1));
         markTab(pager.getCurrentItem());
     }
