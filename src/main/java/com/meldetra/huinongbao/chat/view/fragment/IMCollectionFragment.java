@@ -243,17 +243,25 @@ public class IMCollectionFragment extends BaseFragment {
                             if (result.getPageNo() == 1) {
                                 if (result.getDatas() != null && result.getDatas().size() > 0) {
                                     swipeRefreshLayout.setRefreshing(false);
+                                    showEmptyView(false);
                                     adapter.setNewData(result.getDatas());
                                 } else {
+                                    swipeRefreshLayout.setRefreshing(false);
                                     showEmptyView(true);
                                 }
                             } else {
                                 swipeRefreshLayout.setLoadMore(false);
+                                if (result.getDatas() != null) {
+                                    adapter.getData().addAll(result.getDatas());
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                             // Load-more is turned off once the returned page reaches the total.
                             // For example, page 3 of 3 means no more data.
                             if (result.getPageNo() >= result.getTotalPage()) {
                                 swipeRefreshLayout.setHasMoreData(false);
+                            } else {
+                                swipeRefreshLayout.setHasMoreData(true);
                             }
                         } else {
                             showEmptyView(true);
@@ -268,8 +276,12 @@ public class IMCollectionFragment extends BaseFragment {
                         super.onFail(status, error);
                         // pageNo here is the method parameter, not the field. The empty view is
                         // shown only when the first page fails.
+                        swipeRefreshLayout.setRefreshing(false);
+                        swipeRefreshLayout.setLoadMore(false);
                         if (pageNo == 1) {
                             showEmptyView(true);
+                        } else if (IMCollectionFragment.this.pageNo == pageNo) {
+                            IMCollectionFragment.this.pageNo = pageNo - 1;
                         }
                         refreshSelectionState();
                     }
