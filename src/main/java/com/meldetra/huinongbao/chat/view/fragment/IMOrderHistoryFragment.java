@@ -195,6 +195,7 @@ public class IMOrderHistoryFragment extends BaseFragment {
                             }
 
                         } else {
+                            showNoData(false);
                             // Page 1 replaces the adapter data; later pages append to it.
                             if(pageNum == 1){
                                 adapter.setNewData(data);
@@ -212,6 +213,9 @@ public class IMOrderHistoryFragment extends BaseFragment {
                         // Indicators are stopped before the base observer handles the error.
                         swipeRefreshLayout.setRefreshing(false);
                         swipeRefreshLayout.setLoadMore(false);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         super.onFail(errorCode, message);
                     }
                 });
