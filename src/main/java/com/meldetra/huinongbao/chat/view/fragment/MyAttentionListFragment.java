@@ -583,6 +583,10 @@ public class MyAttentionListFragment extends BaseFragment{
 
         if (response != null) {
             List<AttentionUserBean> users = response.getDatas();
+            if (pageIndex == 1) {
+                attentionUsers.clear();
+            }
+            attentionUsers.addAll(users);
 
             // Each user is wrapped as a list row of item type 12 for the shared list adapter.
             List<InterestGoodsListBean> list = new ArrayList<>();
