@@ -402,19 +402,9 @@ public class ButtonDialog extends Dialog implements DialogInterface.OnCancelList
         return this;
     }
 
-    /**
-     * Each constructor sets only one of the two listeners, so at most one onCancel here runs.
-     */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-
-        if (singleButtonListener != null) {
-            singleButtonListener.onCancel();
-        }
-        if (twoButtonListener != null) {
-            twoButtonListener.onCancel();
-        }
     }
 
     /**
