@@ -153,12 +153,6 @@ public class MessageDialog extends Dialog implements
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (oneButtonListener != null) {
-            oneButtonListener.onCancel();
-        }
-        if (twoButtonListener != null) {
-            twoButtonListener.onCancel();
-        }
     }
 
     /**
