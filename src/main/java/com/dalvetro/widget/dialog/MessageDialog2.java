@@ -60,9 +60,6 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (singleListener != null) {
-            singleListener.onCancel();
-        }
     }
 
     /**
