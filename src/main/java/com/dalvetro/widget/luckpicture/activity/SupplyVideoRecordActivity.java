@@ -1114,11 +1114,13 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
                         //如果有裁剪需要判断裁剪选图
                         if (!TextUtils.isEmpty(localMedia.getCutPath())) {
                             // The cropped copy goes into the original image's folder under a
-                            // millis name, and the picked media then points at that copy.
+                            // millis name, and the picked media then points at that copy when the
+                            // copy succeeds.
                             String tempPath = FileUtils.getDirPath(localMedia.getPath()) + File.separator +
                                     System.currentTimeMillis() + FileUtils.getExtension(localMedia.getPath());
-                            FileUtils.copyFile(localMedia.getCutPath(), tempPath, true);
-                            localMedia.setPath(tempPath);
+                            if (FileUtils.copyFile(localMedia.getCutPath(), tempPath, true)) {
+                                localMedia.setPath(tempPath);
+                            }
                         }
                         // If the dialog already exists, it is told about the new cover right away.
                         if (aublumSettingDialog != null && localMedia != null) {
