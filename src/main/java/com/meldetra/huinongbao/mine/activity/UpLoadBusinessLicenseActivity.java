@@ -528,12 +528,12 @@ public class UpLoadBusinessLicenseActivity extends BaseActivity {
                 LocalMedia media = mediaList.get(0);
                 if (!TextUtils.isEmpty(media.getCutPath())) {
                     // A cropped result is copied beside the original under a name from the current
-                    // millis, and the media path then points to the copy. Each pick therefore
-                    // uploads a distinct file.
+                    // millis, and the media path then points to the copy when the copy succeeds.
+                    // Each pick therefore uploads a distinct file.
                     String newPath = FileUtils.getParentDir(media.getPath()) + File.separator + System.currentTimeMillis() + FileUtils.getFileExtension(media.getPath());
-                    FileUtils.copyFile(media.getCutPath(), newPath, true);
-
-                    media.setPath(newPath);
+                    if (FileUtils.copyFile(media.getCutPath(), newPath, true)) {
+                        media.setPath(newPath);
+                    }
                 }
 
                 //上传照片
