@@ -326,11 +326,13 @@ public class UploadAuthorizationActivity extends BaseActivity {
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia localMedia = selectList.get(0);
                 // A cropped result is copied next to the original under a name built from the
-                // current time in milliseconds, and the media's path is pointed at the copy.
+                // current time in milliseconds, and the media's path is pointed at the copy when
+                // the copy succeeds.
                 if (!TextUtils.isEmpty(localMedia.getCutPath())) {
                     String picPath = FileUtils.getParentPath(localMedia.getPath()) + File.separator + System.currentTimeMillis() + FileUtils.getExtension(localMedia.getPath());
-                    FileUtils.copyFile(localMedia.getCutPath(), picPath, true);
-                    localMedia.setPath(picPath);
+                    if (FileUtils.copyFile(localMedia.getCutPath(), picPath, true)) {
+                        localMedia.setPath(picPath);
+                    }
                 }
                 if (requestCode == REQUEST_CARD_UP) {
                     Glide.with(this).load(localMedia.getPath()).into(ivUploadCardUp);
