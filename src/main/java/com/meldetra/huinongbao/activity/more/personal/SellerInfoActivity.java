@@ -100,6 +100,7 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
    					JSONObject jsonObject1 = jsonObject.getJSONObject("ResultData");
    					String unReadNum =String.valueOf(jsonObject1.getInt("unReadNum"));
    					if("0".equals(unReadNum)){
+	   					HnApplicationLike.getInstance().userInfo.setUnReadNum(unReadNum);
    						TextView view = (TextView) _gridView1.getChildAt(5).findViewById(R.id.textView_ItemText);
        					view.setVisibility(View.GONE);
    					}else{
