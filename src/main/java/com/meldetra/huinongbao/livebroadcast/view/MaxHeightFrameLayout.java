@@ -34,6 +34,7 @@ public class MaxHeightFrameLayout extends FrameLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightFrameLayout);
         maxHeight = attributes.getDimension(0, 0);
+        attributes.recycle();
     }
 
     @Override
