@@ -51,6 +51,7 @@ public class StepperView extends FrameLayout implements View.OnClickListener {
         // Defaults to true when the attribute is absent. When false, the field cannot take focus
         // and taps go to edtOnClick instead.
         editable = a.getBoolean(0, true);
+        a.recycle();
     }
 
     private void initView(AttributeSet attrs) {
