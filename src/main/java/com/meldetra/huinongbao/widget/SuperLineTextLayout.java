@@ -82,6 +82,7 @@ public class SuperLineTextLayout extends LinearLayout {
         boolean isShowRedDot = typedArray.getBoolean(4,false);
         /** 是否显示标题 * */
         boolean isShowTips = typedArray.getBoolean(5,false);
+        typedArray.recycle();
 
         //设置内容
         setTitleText(titleText);
