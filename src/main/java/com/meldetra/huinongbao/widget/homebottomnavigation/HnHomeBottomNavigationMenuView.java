@@ -1,6 +1,5 @@
 package com.meldetra.huinongbao.widget.homebottomnavigation;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -88,7 +87,6 @@ public class HnHomeBottomNavigationMenuView extends FrameLayout {
         return 0;
     }
 
-    @SuppressLint("Recycle")
     private void getStyledAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         // These raw indices must match the entry order in
         // R.styleable.HnHomeBottomNavigationMenuView. Adding or renaming an attribute can shift
@@ -111,6 +109,7 @@ public class HnHomeBottomNavigationMenuView extends FrameLayout {
 
         // Initial checked state from XML. It is applied by selectedStyle at the end of init.
         this.isSelected = a.getBoolean(4, false);
+        a.recycle();
     }
 
 
