@@ -42,6 +42,7 @@ public class TipsLayout extends LinearLayout {
       final TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.TipsLayout);
       title = t.getString(1);
       content = t.getString(0);
+      t.recycle();
       if (!StringUtils.isEmpty(title)) {
          setTipsTitleView(title);
       }
