@@ -307,6 +307,7 @@ public class SellBuyListActivity extends BaseActivity {
 		super.onResume();
 		isLogin = HnApplicationLike.getInstance().isLogin();
 		buyAdapter.notifyDataSetChanged();
+		sellAdapter.notifyDataSetChanged();
 		// Id 1 marks this response for countHandler. The reply sets isOut, which gates publishing
 		// a supply entry.
 		netFunction = new NetFunction(mContext, countHandler, 1);
@@ -521,11 +522,8 @@ public class SellBuyListActivity extends BaseActivity {
 						s.setImgPath(tmp.getString("RELATIVEPATH"));
 						s.setProductName(tmp.getString("PRODUCTNAME"));
 						s.setStatus(tmp.getString("AUTHSTATUS"));
-						if (HnApplicationLike.getInstance().isLogin()) {
-							s.setPhone(tmp.getString("MOBILEPHONE"));
-						} else {
-							s.setPhone("***********");
-						}
+						// Phones are masked when rows are shown, as for purchases.
+						s.setPhone(tmp.getString("MOBILEPHONE"));
 						s.setDetail(tmp.getString("CONTENTTEXT"));
 						s.setCount(tmp.getString("INQUIRYCOUNT"));
 						s.setProductId(tmp.getString("PRODUCTID"));
@@ -672,13 +670,13 @@ public class SellBuyListActivity extends BaseActivity {
 					+ sellItems.get(position).getCount() + "次");
 
 			holder.phone.setText("电话:"
-					+ (sellItems.get(position).getPhone()));
+					+ (isLogin ? sellItems.get(position).getPhone() : "***********"));
 			holder.sellConfirm.setText("["
 					+ sellItems.get(position).getStatus() + "]");
 			// The content description carries the phone to the button listener. When logged out
 			// this is the masked string.
-			holder.quesBtn.setContentDescription(sellItems.get(position)
-					.getPhone());
+			holder.quesBtn.setContentDescription(isLogin ? sellItems.get(position)
+					.getPhone() : "***********");
 
 			imageLoader.displayImage(sellItems.get(position).getImgPath(),
 					holder.img, options);
