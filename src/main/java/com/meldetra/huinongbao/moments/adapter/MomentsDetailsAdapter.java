@@ -33,10 +33,10 @@ import java.util.List;
 public class MomentsDetailsAdapter extends BaseQuickAdapter2<MyMomentsItemBean.RandomList, BaseViewHolder2> {
 
     /**
-     * Three tiles share the screen height minus 36dp. For example, a 2000px-high screen at 3x
-     * density gives (2000 - 108) / 3 = 630px per tile.
+     * Three tiles share the screen width minus 36dp. For example, a 1080px-wide screen at 3x
+     * density gives (1080 - 108) / 3 = 324px per tile.
      */
-    private int imageSize = (UiUtil.getScreenHeight() - UiUtil.dpToPx(36.0F)) / 3;
+    private int imageSize = (UiUtil.getScreenWidth() - UiUtil.dpToPx(36.0F)) / 3;
 
 
     public MomentsDetailsAdapter() {
