@@ -177,7 +177,7 @@ public class TranspondMultiplePicFragment extends BaseFragment {
         public void convert(VH helper, GenerationDeliveryPicBean item, int position) {
             ImageView imageView = (ImageView) helper.getView(R.id.iv_pic);
             ImageLoadUtil.displayImage(StringUtils.toSafeString((Object) item.uri), imageView, R.drawable.common_photo, R.drawable.common_photo, R.drawable.common_photo);
-            int width = (UiUtil.getScreenHeight() - UiUtil.dp2px(76.0F)) / 3;
+            int width = (UiUtil.getScreenWidth() - UiUtil.dp2px(76.0F)) / 3;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
             imageView.setLayoutParams(params);
         }
