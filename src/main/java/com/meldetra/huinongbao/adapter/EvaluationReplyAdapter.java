@@ -101,7 +101,9 @@ public class EvaluationReplyAdapter extends BaseQuickAdapter2<EvaluationDetailBe
             String filePathArrWithMark[] = imageUrlsWithMark.split(",");
             for (int i = 0; i < filePathArr.length; i++) {
                 LocalMedia localMedia = new LocalMedia(FilePrefixUtil.getImageUrl(filePathArr[i]), 0L, PictureMimeType.ofImage(), PictureMimeType.createImageType(""));
-                localMedia.setWaterPath(filePathArrWithMark[i]);
+                if (i < filePathArrWithMark.length) {
+                    localMedia.setWaterPath(filePathArrWithMark[i]);
+                }
                 localMedias.add(localMedia);
             }
             PhotoVideoGridAdapter cityAdapter = new PhotoVideoGridAdapter(mContext, localMedias);
