@@ -150,7 +150,9 @@ public class PublishEvaluationAdapter extends
 				String[] waterSplit = StringUtils.toSafeString(bean.getImageWaterUrls()).split(",");
 				for (int i = 0; i < split.length; i++) {
 					LocalMedia media = new LocalMedia(FilePrefixUtil.getImageUrl(split[i]), 0, PictureMimeType.ofImage(), PictureMimeType.createImageType(""));
-					media.setWaterPath(waterSplit[i]);
+					if (i < waterSplit.length) {
+						media.setWaterPath(waterSplit[i]);
+					}
 					selectList.add(media);
 				}
 			}
