@@ -210,8 +210,9 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
                 }
                 // Entries are joined with a full-width comma, and a city equal to its province is
                 // dropped. For example, (A, B) followed by (C, C) gives "AB，C".
-                scopeList += provinceName + cityName
-                        + ((i == purchase.getScopeList().size() - 1) ? "" : "，");
+                if (!(provinceName + cityName).isEmpty()) {
+                    scopeList += (scopeList.isEmpty() ? "" : "，") + provinceName + cityName;
+                }
             }
             // A null or empty scope list, or one whose names are all blank, is stored as "全国".
             if (TextUtils.isEmpty(scopeList)) {
