@@ -202,10 +202,9 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 					// twice.
 					if (scopeProvinceName.equals(scopeCityName))
 						scopeCityName = "";
-					// Entries are joined with a full-width comma, and none is added after the last
-					// index.
-					scopeStr += scopeProvinceName + scopeCityName
-							+ (i == scopeList.size() - 1 ? "" : "，");
+					// Entries that add text are joined with a full-width comma.
+					if (!(scopeProvinceName + scopeCityName).isEmpty())
+						scopeStr += (scopeStr.isEmpty() ? "" : "，") + scopeProvinceName + scopeCityName;
 				}
 			}
 			if (TextUtils.isEmpty(scopeStr))
