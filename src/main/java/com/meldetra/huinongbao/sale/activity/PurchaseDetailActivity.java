@@ -644,9 +644,10 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                         } else {
                             sub2 = field2;
                         }
-                        String result = field1 + sub2 + (i == expectAddressBeans.size() - 1 ? "" : "/");
-
-                        result_scropAddress += result;
+                        String result = field1 + sub2;
+                        if (!result.isEmpty()) {
+                            result_scropAddress += (result_scropAddress.isEmpty() ? "" : "/") + result;
+                        }
                     }
                 }
                 if (TextUtils.isEmpty(result_scropAddress)) {
