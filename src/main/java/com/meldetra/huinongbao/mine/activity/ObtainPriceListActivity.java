@@ -148,11 +148,12 @@ public class ObtainPriceListActivity extends BaseActivity implements HnSwipeRefr
                         if (province.equals(city)) {
                             city = "";
                         }
-                        builder = new StringBuilder();
-                        builder.append(address).append(province).append(city);
-                        //最后一项后不加逗号
-                        builder.append(i == addressBeans.size() - 1 ? "" : "，");
-                        address = builder.toString();
+                        // A "，" separator goes between entries that add text.
+                        if (!(province + city).isEmpty()) {
+                            builder = new StringBuilder();
+                            builder.append(address).append(address.isEmpty() ? "" : "，").append(province).append(city);
+                            address = builder.toString();
+                        }
                     }
                 }
                 visitAddress.setText(address);
