@@ -133,7 +133,8 @@ public class PurchaseListAdapter extends InterestGoodsListAdapter {
                     // shows once. Entries are joined with a full-width comma.
                     if (provinceName.equals(cityName))
                         cityName = "";
-                    addressCache = addressCache + provinceName + cityName + (i == list.size() - 1 ? "" : "，");
+                    if (!(provinceName + cityName).isEmpty())
+                        addressCache = addressCache + (addressCache.isEmpty() ? "" : "，") + provinceName + cityName;
                 }
 
             }
