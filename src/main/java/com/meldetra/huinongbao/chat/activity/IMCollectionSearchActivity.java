@@ -161,6 +161,9 @@ public class IMCollectionSearchActivity extends BaseActivity {
             super.onFail(code, message);
             IMCollectionSearchActivity.this.swipeRefreshLayout.setRefreshing(false);
             IMCollectionSearchActivity.this.swipeRefreshLayout.setLoadMore(false);
+            if (pageNo > 1) {
+              IMCollectionSearchActivity.this.pageNo = pageNo - 1;
+            }
           }
         });
   }
