@@ -210,6 +210,9 @@ public class GroupForwardDetailActivity extends BaseActivity {
                                 adapter.loadMoreEnd();
                             }
 
+                        } else if (pageNum != 1) {
+                            GroupForwardDetailActivity.this.pageNum = pageNum - 1;
+                            adapter.loadMoreComplete();
                         }
                     }
                 });
