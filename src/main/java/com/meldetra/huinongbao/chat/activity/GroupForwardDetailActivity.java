@@ -185,6 +185,7 @@ public class GroupForwardDetailActivity extends BaseActivity {
                         if (pageNum == 1) {
                             swipeRefreshLayout.setRefreshing(false);
                         } else {
+                            GroupForwardDetailActivity.this.pageNum = pageNum - 1;
                             adapter.loadMoreFail();
                         }
                     }
