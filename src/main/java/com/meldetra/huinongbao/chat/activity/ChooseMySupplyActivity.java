@@ -78,6 +78,7 @@ public class ChooseMySupplyActivity extends BaseActivity implements View.OnClick
     private List<MySupplyItemBeanNew> supplyList = new ArrayList<>();
     private SupplyCheckAdapter adapter;
     private int pageNum = 1;
+    private int requestGeneration = 0;
     private boolean firstLoad;
     /**
      * 选中的供应
@@ -403,11 +404,15 @@ public class ChooseMySupplyActivity extends BaseActivity implements View.OnClick
         map.put("pageSize", StringUtils.toStringSafe(10));
         map.put("pageNum", StringUtils.toStringSafe(pageNum));
         map.put("title", searchContent);
+        if (pageNum == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         ImRequestService.getInstance().getSupplyInfo(map, new BaseHttpObserver<List<MySupplyItemBeanNew>>(AppConstants.RequestTag.IM_GET_MY_SUPPLY_LIST.tagName) {
             @Override
             public void onFail(int code, String errorMsg) {
                 super.onFail(code, errorMsg);
-                if (isFinishing()) {
+                if (isFinishing() || generation != requestGeneration) {
                     return;
                 }
                 firstLoad = false;
@@ -420,7 +425,7 @@ public class ChooseMySupplyActivity extends BaseActivity implements View.OnClick
             public void onSuccess(List<MySupplyItemBeanNew> supplyBeans) {
                 // The response can arrive after the screen is closing and its views are unbound,
                 // so it is dropped then.
-                if (isFinishing()) {
+                if (isFinishing() || generation != requestGeneration) {
                     return;
                 }
                 firstLoad = false;
