@@ -88,7 +88,7 @@ public class EditOrderPriceActivity extends BaseActivity{
         // Only a fragment that is not yet added goes through this call, so later tab switches
         // reuse the same instance.
         if (!mShowFragment.isAdded()) {
-            ft.add(R.id.fragment_conet, mShowFragment,TAB_TITLES[currentTabIndex]);
+            ft.add(R.id.fragment_conet, mShowFragment,TAB_TITLES[index]);
         }
         //只显示选择的Fragment其余隐藏
         if (!mShowFragment.isVisible()) {
@@ -107,8 +107,10 @@ public class EditOrderPriceActivity extends BaseActivity{
         // Built after getIntentData so both fragments get the order code, and before showFragment,
         // which reads this list.
         fragments=new ArrayList<>();
-        fragments.add(QuickUpdateOrderPriceFragment.newInstance(orderCode));
-        fragments.add(DetailedEditOrderPriceFragment.newInstance(orderCode));
+        Fragment quick=getSupportFragmentManager().findFragmentByTag(TAB_TITLES[0]);
+        fragments.add(quick!=null?quick:QuickUpdateOrderPriceFragment.newInstance(orderCode));
+        Fragment detailed=getSupportFragmentManager().findFragmentByTag(TAB_TITLES[1]);
+        fragments.add(detailed!=null?detailed:DetailedEditOrderPriceFragment.newInstance(orderCode));
 
         ArrayList<TabEntity> tabEntities=new ArrayList<>();
         for(String title:TAB_TITLES){
