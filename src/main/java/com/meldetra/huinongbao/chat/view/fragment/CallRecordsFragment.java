@@ -170,7 +170,8 @@ public class CallRecordsFragment extends BaseFragment {
         if (StringUtils.isEmpty(state) == false) {
             searchMap.put("state", state);
         }
-        searchMap.put("pageNumber", this.pageNumber);
+        final int requestPage = this.pageNumber;
+        searchMap.put("pageNumber", requestPage);
         // The page size of 10 must match the divisor used to compute totalPages in onSuccess.
         searchMap.put("pageSize", 10);
         if (StringUtils.isEmpty(keyword) == false) {
@@ -194,7 +195,7 @@ public class CallRecordsFragment extends BaseFragment {
                     // while 30 gives exactly 3.
                     int totalPage = response.getTotalRecord() % 10 == 0 ? (response.getTotalRecord() / 10) : (response.getTotalRecord() / 10 + 1);
                     totalPages = totalPage;
-                    if (pageNumber == 1) {
+                    if (requestPage == 1) {
                         // Page 1 replaces the list reference with the response data, and later
                         // pages append to that same list.
                         records = response.getData();
@@ -210,7 +211,7 @@ public class CallRecordsFragment extends BaseFragment {
                     // pageNumber always holds the next page to request, e.g. after page 3 of 3 it
                     // is 4, so hasMoreData becomes false. With 0 records totalPages is 0, and it
                     // is false after the first load.
-                    pageNumber++;
+                    pageNumber = requestPage + 1;
                     swp.setHasMoreData(pageNumber > totalPages ? false : true);
                     //通话红点处理 getRedDotNum
                     if (response.getRedDotNum() > 0) {
@@ -224,7 +225,7 @@ public class CallRecordsFragment extends BaseFragment {
                     }
                 } else {
                     // A null response on a later page keeps the already loaded rows visible.
-                    if (pageNumber == 1) {
+                    if (requestPage == 1) {
                         showEmptyState(true);
                     }
                 }
