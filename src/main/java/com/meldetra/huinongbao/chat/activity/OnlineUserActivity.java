@@ -36,7 +36,8 @@ public class OnlineUserActivity extends BaseActivity {
 
         layTitle.setVisibility(View.GONE);
 
-        Fragment messageFragment = OnlineMessageUserListFragment.newInstance(false);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(OnlineMessageUserListFragment.class.getSimpleName());
+        Fragment messageFragment = restored != null ? restored : OnlineMessageUserListFragment.newInstance(false);
 
         if (!messageFragment.isAdded()) {
             fragmentTransaction.add(R.id.fragment_container, messageFragment, messageFragment.getClass().getSimpleName());
