@@ -228,7 +228,8 @@ public class PaymentOrderHistoryListFragment extends BaseFragment {
                     hideLoading();
                     // A finishing activity or a response with null datas changes nothing here, and
                     // pageNo is not advanced.
-                    if (!getActivity().isFinishing() && result != null && result.getDatas() != null) {
+                    if (getActivity() != null && unbinder != null && !getActivity().isFinishing()
+                            && result != null && result.getDatas() != null) {
                         swp.setRefreshing(false);
                         swp.setLoadMore(false);
                         totalPage = result.getTotalPage();
@@ -267,7 +268,7 @@ public class PaymentOrderHistoryListFragment extends BaseFragment {
                     hideLoading();
                     // On failure pageNo stays as it was. Only the refresh and load-more indicators
                     // are stopped.
-                    if (getActivity().isFinishing()) {
+                    if (getActivity() == null || unbinder == null || getActivity().isFinishing()) {
                         return;
                     }
                     swp.setRefreshing(false);
