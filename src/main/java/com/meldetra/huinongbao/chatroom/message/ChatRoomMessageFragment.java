@@ -95,12 +95,14 @@ public class ChatRoomMessageFragment extends BaseMessageFragment implements Chat
         public void onEvent(List<ChatRoomMessage> messages) {
             // 处理新收到的消息
             Log.i("zxy---", "onEvent: messages : " + messages);
-            // Reset at the start of every batch. The handlers below set it to false for messages
+            // Reset for every message. The handlers below set it to false for messages
             // that are consumed as signals and must not appear in the list.
             needsRefresh = true;
 
             if (messages != null && !messages.isEmpty()) {
+                List<ChatRoomMessage> toAdd = new ArrayList<>();
                 for (ChatRoomMessage message : messages) {
+                    needsRefresh = true;
 
                     MsgAttachment attachment = message.getAttachment();
 
@@ -113,42 +115,44 @@ public class ChatRoomMessageFragment extends BaseMessageFragment implements Chat
                         } else {
                             needsRefresh = handleNotification(attachment);
                         }
-                        return;
+                        if (!needsRefresh) continue;
                     }
 
                     if (attachment instanceof PauseLiveAttachment) {
                         needsRefresh = handlePauseLive((PauseLiveAttachment) attachment);
-                        return;
+                        if (!needsRefresh) continue;
                     }
 
                     // 点赞数
                     if (attachment instanceof LikeCountAttachment) {
                         needsRefresh = handleStatus((LikeCountAttachment) attachment);
-                        return;
+                        if (!needsRefresh) continue;
                     }
 
                     // 直播分享
                     if (attachment instanceof LiveShareAttachment) {
                         needsRefresh = handleNotice((LiveShareAttachment) attachment);
-                        return;
+                        if (!needsRefresh) continue;
                     }
 
                     // 直播商品更新
                     if (attachment instanceof UpdateGoodsAttachment) {
                         needsRefresh = handleSignal((UpdateGoodsAttachment) attachment);
-                        return;
+                        if (!needsRefresh) continue;
                     }
 
                     // 立即购买
                     if (attachment instanceof LiveGoBuyAttachment) {
                         needsRefresh = handleTextNotice((LiveGoBuyAttachment) attachment);
                     }
+                    if (needsRefresh) {
+                        toAdd.add(message);
+                    }
                 }
 
-                // The whole batch is added at once, and only when the last handler that ran left
-                // the flag true.
-                if (needsRefresh) {
-                    messageController.addMessages(messages);
+                // Messages whose handler left the flag true are added together.
+                if (!toAdd.isEmpty()) {
+                    messageController.addMessages(toAdd);
                 }
             }
         }
