@@ -185,7 +185,7 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The Enter key is consumed so the editor action does nothing. Searching is driven
                 // only by text changes.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
@@ -225,6 +225,10 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
      * Adds the last successfully searched keyword under the remembered category.
      */
     private void doAdd() {
+        if (keyword == null) {
+            ToastUtils.showToast(AddBreedActivity.this, "请输入你要添加的品种!");
+            return;
+        }
         doCheck(keyword, cateId);
     }
 
@@ -485,8 +489,8 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
 
-                        if (!StringUtils.isEmptyString(dto.getCateName())) {
-                            dto.setCateName(dto.getCateName());
+                        if (!StringUtils.isEmptyString(name)) {
+                            dto.setCateName(name);
                         }
                         dto.setBreeds(breedDTOList);
                         dto.setSpecifications(specificationDTOList);
