@@ -107,9 +107,9 @@ public class AddSpecificationsActivity extends BaseActivity implements View.OnCl
 			mEditDetail.setField(str + mTvUnit.getText().toString());
 			mEditDetail.setFieldValue(str);
 			mEditDetail.setDefinedValue(StringUtils.parseDefinedValue(str));
-			// If no unit was picked, the first unit in the list is used. With an empty list the
-			// detail keeps the unit it already had.
-			if (mSelectUnit == null) {
+			// If no unit was picked and the detail has none, the first unit in the list is used.
+			// With an empty list the detail keeps the unit it already had.
+			if (mSelectUnit == null && TextUtils.isEmpty(mEditDetail.getUnitName())) {
 				if (mUnitData != null && mUnitData.size() > 0) {
 					mSelectUnit = mUnitData.get(0);
 				}
@@ -202,6 +202,7 @@ public class AddSpecificationsActivity extends BaseActivity implements View.OnCl
 				if (cs.length() >= 2 && cs.substring(0, 1).equals("0") && !cs.substring(1, 2).equals(".")) 
 				{  
 					((Editable)s).delete( 0, 1);  
+					return;
 				}  
 				if (dCount > 0 ) 
 				{  
