@@ -70,6 +70,7 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
     private TextView kf_tv;
     private String keyword;
     private boolean isNeedBreed = true;
+    private int searchSeq;
 
 
     /**
@@ -380,6 +381,7 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
         // The add button stays disabled until a response decides whether the typed name may be
         // added.
         add_btn.setEnabled(false);
+        final int seq = ++searchSeq;
         Map<String, String> paramMap = new HashMap<>();
 
         paramMap.put("cateId", StringUtils.toSafeString((Object) cateId));
@@ -399,6 +401,9 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onSuccess(SearchBreedResult content) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         try {
                             List<String> list = new ArrayList<>();
                             mBreedList.clear();
