@@ -458,6 +458,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                 // between "|" and the last "-" ("123") and the breed id is the text after the last
                 // "-" ("456"). A value without "|" leaves cateName empty, so the click stops at
                 // the check below.
+                breedDTO = null;
                 if (value.contains("|")) {
                     // 包含品种
                     if (value.contains("-")) {
@@ -763,7 +764,7 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
 
                     @Override
                     public void onSuccess(List<CateSearchResultDTO> params) {
-                        if (isFinishing()) {
+                        if (isFinishing() || !keyWord.equals(edtSearch.getText().toString())) {
                             return;
                         }
                         if (params != null) {
@@ -839,6 +840,9 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                         AppConstants.RequestTag.CATEGORY_QUERY_SP.tagName) {
                     @Override
                     public void onSuccess(List<BreedDTO> breedDTOs) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         // Breeds found: each is tagged with the category name and passed on as
                         // JSON for the type picker. This screen stays open underneath.
                         if (breedDTOs != null && breedDTOs.size() != 0) {
