@@ -234,6 +234,7 @@ public class ChooseSpecActivity extends BaseActivity implements AdapterView.OnIt
     private void jumpToAddSpecificationsActivity() {
         if (!NetworkUtils.isNetworkConnected(this)) {
             UiUtil.showToast(R.string.network_not_connected);
+            return;
         }
         String specificName = null;
         if (specificationDTOs != null && specificationDTOs.size() > position) {
