@@ -210,6 +210,9 @@ public class ChoseAreaActivity extends BaseActivity  {
 
         // Closes a loading dialog that is still open if the page is left during the rebuild.
         hideLoading();
+        if (areaPickerView != null && areaPickerView.isShowing()) {
+            areaPickerView.dismiss();
+        }
 
         compositeDisposable.clear();
 
