@@ -265,7 +265,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                 .setSloganHidden(true)
                 .setPrivacyTextCenterGravity(true)
                 .setLogoOffsetY(55)
-                .setPrivacyTextWidth(UiUtil.dpToPx((float) UiUtil.getScreenHeight())-UiUtil.dpToPx(60))
+                .setPrivacyTextWidth(UiUtil.pxToDp(UiUtil.getScreenWidth()) - 60)
                 .setNumFieldOffsetY(150)
                 .setLogBtnOffsetY(225)
                 .setNumberSize(20)
@@ -568,7 +568,9 @@ public class OneKeyLoginActivity extends BaseActivity {
         // no other target is opened.
         if (TextUtils.isEmpty(user.getMobile())) {
             Intent intent1 = EditBindPhoneActivity.buildIntent(this, "jump");
-            intent1.putExtras(mExtras);
+            if (mExtras != null) {
+                intent1.putExtras(mExtras);
+            }
             startActivity(intent1);
         } else {
 
@@ -675,7 +677,9 @@ public class OneKeyLoginActivity extends BaseActivity {
         // authorization.
         Intent intent = BindMobileActivity.buildIntent(this, loginOpenId,
                 thirdName, thirdIcon, thirdLoginType);
-        intent.putExtras(mExtras);
+        if (mExtras != null) {
+            intent.putExtras(mExtras);
+        }
         startActivity(intent);
         finish();
     }
