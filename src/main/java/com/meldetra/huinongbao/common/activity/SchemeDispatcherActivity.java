@@ -72,10 +72,10 @@ public class SchemeDispatcherActivity extends BaseActivity {
                 } else {
                     sb.append("&");
                 }
-                sb.append(name).append("=").append(uri.getQueryParameter(name));
+                sb.append(Uri.encode(name)).append("=").append(Uri.encode(uri.getQueryParameter(name)));
             }
         }
-        Uri target = Uri.parse(Uri.decode(sb.toString()));
+        Uri target = Uri.parse(sb.toString());
         AppLog.log("bad-boy", "SchemeDispatcherActivity uri to web wake: " + target.toString());
         // 重定向到跳转页
         RedirectActivityUtil.redirectActivity(this, target);
