@@ -179,7 +179,7 @@ public class SearchMainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_main);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         init();
         initData();
     }
@@ -852,14 +852,14 @@ public class SearchMainActivity extends BaseActivity {
      */
     private TextWatcher watcher = new TextWatcher() {
         private String afterText;
-        // Caret position and full text captured just before each edit, used to undo a rejected
-        // paste.
+        // Start of the edited range and full text captured just before each edit, used to undo a
+        // rejected paste.
         private int startPos;
         private String previousString = "";
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            startPos = mEditSearch.getSelectionEnd();
+            startPos = start;
             afterText = s.toString();
         }
 
