@@ -38,7 +38,7 @@ public class SelectSpecificationsActivity extends BaseActivity {
 
     public void clickBtnOk(){
         ArrayList<SpecificationDetailDTO> specificationDetailDTOs = new ArrayList<>();
-        List<SpecificationDTO> list = adapter.getListData();
+        List<SpecificationDTO> list = adapter != null ? adapter.getListData() : null;
         if (list != null && list.size() > 0){
             for (int i = 0; i < list.size(); i++) {
                 SpecificationDTO specificationDTO = list.get(i);
