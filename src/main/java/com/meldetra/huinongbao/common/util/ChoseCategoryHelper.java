@@ -92,9 +92,13 @@ public class ChoseCategoryHelper {
         @Override
         public void getCategory(CategoryDTO categoryDTO) {
             choseCategoryListener.getCategory(categoryDTO);
-            // After a pick the container is hidden, but baseFragment stays set, so the next show
-            // call takes the non-create branch.
+            // After a pick the container is hidden and the held fragment is removed, so the next
+            // show call takes the create branch.
             activity.findViewById(layoutId).setVisibility(View.GONE);
+            if (baseFragment != null) {
+                activity.getSupportFragmentManager().beginTransaction().remove(baseFragment).commit();
+                baseFragment = null;
+            }
         }
     }
 
