@@ -125,7 +125,7 @@ public class HnWaterMark {
      * NullPointerException. The field initializers also run this during construction.
      */
     public String getBase64CodeByParam(String param) {
-        String base64code = Base64.encodeToString(param.getBytes(), Base64.DEFAULT);
+        String base64code = Base64.encodeToString(param.getBytes(), Base64.NO_WRAP);
         // Swapping + and / for - and _ keeps the code inside one path segment, and "=" padding
         // stays. For example, bytes FB FF encode to "+/8=" and are sent as "-_8=".
         if (base64code.contains("+")) {
