@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.common.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -200,7 +201,7 @@ public class RedirectActivityUtil {
             case "myOrderList":
                 JSONObject obj = new JSONObject();
                 obj.put("segment", uri.getQueryParameter("segment"));
-                obj.put("state", uri.getQueryParameter("state"));
+                obj.put("status", uri.getQueryParameter("state"));
                 param = obj.toJSONString();
                 page = "orderList";
                 break;
@@ -481,6 +482,8 @@ public class RedirectActivityUtil {
                                         intent = new Intent(context, BaseCertificationProcessActivity.class);
                                         break;
                                 }
+                            } else {
+                                intent = new Intent(context, NewAdvancedCertificationActivity.class);
                             }
                             if (json1.containsKey("from")) {
                                 intent.putExtra("from",
@@ -1194,7 +1197,11 @@ public class RedirectActivityUtil {
         } else {
             intents = getRedirectIntents(context, from, intent, needLogin);
             if (intents != null) {
-                context.startActivities(intents);
+                try {
+                    context.startActivities(intents);
+                } catch (ActivityNotFoundException e) {
+                    LogUtil.printException(e);
+                }
             }
         }
     }
