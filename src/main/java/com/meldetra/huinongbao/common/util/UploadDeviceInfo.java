@@ -42,8 +42,8 @@ public class UploadDeviceInfo {
             //data/data/pkg/files/exid.dat
             File envelope = new File("data/data/com.meldetra.huinongbao/files/exid.dat");
             if (envelope.exists()) {
-                umid = StorageUtils.readFileToString(envelope);
-                JSONObject osj = JSON.parseObject(umid);
+                String content = StorageUtils.readFileToString(envelope);
+                JSONObject osj = JSON.parseObject(content);
                 if (osj == null) {
                     return "";
                 }
