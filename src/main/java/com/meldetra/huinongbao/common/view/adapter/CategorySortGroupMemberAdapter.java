@@ -261,8 +261,8 @@ public class CategorySortGroupMemberAdapter extends BaseAdapter implements Secti
 
 	@Override
 	public int getSectionForPosition(int position) {
-		// The section number is the raw character code, e.g. 'A' gives 65.
-		return this.keys.get(position).charAt(0);
+		// The section number is the uppercased character code, e.g. 'A' or 'a' gives 65.
+		return this.keys.get(position).toUpperCase().charAt(0);
 	}
 
 	/**
