@@ -62,7 +62,7 @@ public class CommonLocationAdapter extends BaseAdapter {
         CommonLocationDTO dto = getItem(position);
         String provinceStr = dto.getProvinceName();
         // The province is cut to two characters, or three for names containing 黑龙江 or 内蒙古; e.g.
-        // 黑龙江省 gives 黑龙江. Names shorter than two characters become null.
+        // 黑龙江省 gives 黑龙江. Names shorter than two characters become empty.
         if (provinceStr != null && provinceStr.length() >= 2) {
             if (provinceStr.contains("黑龙江") || provinceStr.contains("内蒙古")) {
                 provinceStr = provinceStr.substring(0, 3);
@@ -70,7 +70,7 @@ public class CommonLocationAdapter extends BaseAdapter {
                 provinceStr = provinceStr.substring(0, 2);
             }
         } else{
-            provinceStr = null;
+            provinceStr = "";
         }
         String cityStr = dto.getCityName();
         // Keeps the text before the first 市, e.g. 哈尔滨市 gives 哈尔滨. An empty name still yields one
