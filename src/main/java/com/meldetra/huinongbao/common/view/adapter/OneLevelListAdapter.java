@@ -110,9 +110,8 @@ public class OneLevelListAdapter extends BaseAdapter {
 		viewHolder.imageView = (ImageView) view.findViewById(R.id.v_leftdivide);
 		viewHolder.bottonIv = (ImageView) view.findViewById(R.id.v_bottomdivide);
 		viewHolder.textView.setText(dataList.get(position).getAreaName());
-		// Every row gets the same decoration: the left marker is hidden and the bottom line is
-		// shown, whatever the row holds.
-		viewHolder.imageView.setVisibility(View.INVISIBLE);
+		// The left marker is shown only on the selected row; the bottom line is shown on every row.
+		viewHolder.imageView.setVisibility(position == selectedPos ? View.VISIBLE : View.INVISIBLE);
 		viewHolder.bottonIv.setVisibility(View.VISIBLE);
 
 		return view;
