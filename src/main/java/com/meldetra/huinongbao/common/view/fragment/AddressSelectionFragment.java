@@ -700,6 +700,9 @@ public class AddressSelectionFragment extends MvpFragment<AddressSelectionPresen
         // Bound view fields are cleared here. Anything touching them must run between onCreateView
         // and this call.
         unbinder.unbind();
+        provinceAdapter = null;
+        cityAdapter = null;
+        areaAdapter = null;
     }
 
     @OnClick({R.id.ll_location, R.id.ll_refresh_location, R.id.ll_selectionArea, R.id.ll_selectionCity, R.id.ll_selectionProvince, R.id.tv_historicalSelectionProvince, R.id.tv_historicalSelectionCity, R.id.tv_historicalSelectionArea, R.id.tv_ok, R.id.tv_reset})
