@@ -83,6 +83,7 @@ public class CategoryFragment extends BaseFragment {
     private CategoryDTO categoryDTO = null;
     private int lastFirstVisibleItem = -1;
     private CategoryDTO cateMainCategoryDTO;
+    private CategoryDTO hallCheckCategory;// 最近一次校验场景页的类目
 
     private int categoryIndex;//在供应发布时用于记住最近选择的分类
 
@@ -383,6 +384,7 @@ public class CategoryFragment extends BaseFragment {
     private void setClassChecked(int classPosition) {
         // The banner stays hidden until the server reply for this category says it has a hall.
         mllCateMainPage.setVisibility(View.GONE);
+        hallCheckCategory = null;
         // The goods-hall check only runs for requestType 1, and never for the history row. Its id
         // of -1 would also be rejected by the id <= 0 guard.
         if ((classPosition != 0 || browseList == null || browseList.size() == 0) && requestType == 1) {
@@ -550,6 +552,7 @@ public class CategoryFragment extends BaseFragment {
         if (categoryDTO == null || categoryDTO.getId() <= 0)
             return;
 
+        hallCheckCategory = categoryDTO;
         HashMap hashMap = new HashMap<String, String>();
         hashMap.put("categoryId", "" + categoryDTO.getId());
 
@@ -560,6 +563,8 @@ public class CategoryFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(GoodsHallPageBean responseData) {
+                        if (categoryDTO != hallCheckCategory)
+                            return;
                         if (null != responseData) {
                             // 是否包含场景会场
                             if (responseData.hasData) {// 场景展示
@@ -663,6 +668,7 @@ public class CategoryFragment extends BaseFragment {
      */
     public void hotDate(){
         if (null != categoryDTO) {
+            final CategoryDTO requestCategory = categoryDTO;
             SearchApiService service = RequestManager.getInstance().createRequestService(SearchApiService.class);
             Observable<BaseHttpResult<List<HotCategoryBean>>> baseHttpResultObservable = null;
             // Only types 1 and 2 have a hot endpoint. For any other type the observable stays null
@@ -683,6 +689,8 @@ public class CategoryFragment extends BaseFragment {
                         .subscribe(new BaseHttpObserver<List<HotCategoryBean>>(AppConstants.RequestTag.QUERY_SUPPLY_LIST.tagName) {
                             @Override
                             public void onSuccess(List<HotCategoryBean> responseData) {
+                                if (requestCategory != CategoryFragment.this.categoryDTO)
+                                    return;
                                 // An empty or null response leaves the list as it is. Because
                                 // getProductList has already cleared the hot group, no hot section
                                 // is shown.
