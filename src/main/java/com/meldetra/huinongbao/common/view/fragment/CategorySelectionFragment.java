@@ -198,9 +198,13 @@ public class CategorySelectionFragment extends MvpFragment<CategorySelectionPres
 						// category 1.
 						if(categoryDTO1.getId() == null || categoryDTO1.getId() == 0 || categoryDTO1.getName().equals("全部") ){
 							setSelectionValue(CategoryOrBreedLayoutEnum.LAYOUT_CATEGORY1,null,null);
+							setSelectionValue(CategoryOrBreedLayoutEnum.LAYOUT_CATEGORY3,null,null);
+							setSelectionValue(CategoryOrBreedLayoutEnum.LAYOUT_BREED,null,null);
 							setCategoryOrBreedLayoutVisible(CategoryOrBreedLayoutEnum.LAYOUT_CATEGORY1,CategoryShowLayoutEnum.SHOW_NotSelectionLayout);
 						}else{
 							setSelectionValue(CategoryOrBreedLayoutEnum.LAYOUT_CATEGORY1,categoryDTO1.getId(),categoryDTO1.getName());
+							setSelectionValue(CategoryOrBreedLayoutEnum.LAYOUT_CATEGORY3,null,null);
+							setSelectionValue(CategoryOrBreedLayoutEnum.LAYOUT_BREED,null,null);
 							setCategoryOrBreedLayoutVisible(CategoryOrBreedLayoutEnum.LAYOUT_CATEGORY1,CategoryShowLayoutEnum.SHOW_SelectionLayout);
 							// The grid is emptied before the category 3 request, so stale category
 							// 1 entries cannot be tapped while it loads. null means no category 3
@@ -427,6 +431,7 @@ public class CategorySelectionFragment extends MvpFragment<CategorySelectionPres
 						break;
 					case SHOW_SelectionLayout:
 						tvNoSelectionBreed.setVisibility(View.GONE);
+						llSelectionBreed.setVisibility(selectedCategoryOrBreed != null && selectedCategoryOrBreed.getBreedId() != null && selectedCategoryOrBreed.getBreedId() > 0 ? View.VISIBLE : View.GONE);
 						break;
 					default:
 						break;
