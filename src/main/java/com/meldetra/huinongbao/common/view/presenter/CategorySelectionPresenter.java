@@ -246,7 +246,7 @@ public class CategorySelectionPresenter extends CategorySelectionContract.Presen
                 c.setId(0L);
                 c.setLevel(0);
                 c.setName("全部");
-                c.setChecked(true); // 默认选中
+                c.setChecked(cateId == null || cateId <= 0); // 默认选中
                 c.setPinyin("A");
                 list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(c, 1));
                 for (CategoryDTO categoryDTO : list_CategoryDTO) {
@@ -319,7 +319,7 @@ public class CategorySelectionPresenter extends CategorySelectionContract.Presen
                     c.setId(0L);
                     c.setLevel(0);
                     c.setName("全部");
-                    c.setChecked(true); // 默认选中
+                    c.setChecked(defaultcateId == null || defaultcateId <= 0); // 默认选中
                     c.setPinyin("A");
                     list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(c, 3));
                     for (CategoryDTO categoryDTO : list_Category) {
