@@ -70,10 +70,10 @@ public class AddBreedDialog extends Dialog implements
                                       int after) {
             if (!resetText) {
                 if (mEditName.isFocused()) {
-                    cursorPos = mEditName.getSelectionEnd();
+                    cursorPos = start;
 
                 } else {
-                    cursorPos = mEditName.getSelectionEnd();
+                    cursorPos = start;
                 }
                 // Snapshot of the text and cursor before each user edit, so onTextChanged can
                 // restore it when the inserted text holds an emoji.
