@@ -389,7 +389,7 @@ public class AreaPickerView extends Dialog {
             if (position != oldCitySelected) {
 
                 if (oldAreaSelected != -1) {
-                    ArrayList<AreaBean> cityList = DaoUtils.getAreaDbManager().getCitys(cityBeans.get(position).getAreaId());
+                    ArrayList<AreaBean> cityList = DaoUtils.getAreaDbManager().getCitys(cityBeans.get(oldCitySelected).getAreaId());
                     if (cityList != null)
                         cityList.get(oldAreaSelected).setStatus(false);
                 }
@@ -638,6 +638,9 @@ public class AreaPickerView extends Dialog {
             areaAdapter.notifyDataSetChanged();
             // Later taps compare against these old indices, so a preset pick behaves like one made
             // by tapping.
+            provinceSelected = position[0];
+            citySelected = position[1];
+            areaSelected = position[2];
             oldProvinceSelected = position[0];
             oldCitySelected = position[1];
             oldAreaSelected = position[2];
@@ -667,6 +670,9 @@ public class AreaPickerView extends Dialog {
             cityBeans.addAll(DaoUtils.getAreaDbManager().getCitys(provinceBeans.get(position[0]).getAreaId()));
             provinceAdapter.notifyDataSetChanged();
             cityAdapter.notifyDataSetChanged();
+            provinceSelected = position[0];
+            citySelected = position[1];
+            areaSelected = -1;
             oldProvinceSelected = position[0];
             oldCitySelected = position[1];
             // With two positions no area is picked, so oldAreaSelected is reset.
