@@ -242,10 +242,10 @@ public class AreaView extends LinearLayout {
                 List<LocationDTO> dtoList = new ArrayList<LocationDTO>();
                 dtoList.addAll(addlist);
                 addlist.clear();
-                // Keeps the recent list short: when three or more are stored, the first (oldest)
-                // entry is dropped before the new one may be appended. For example, [A,B,C] plus D
-                // gives [B,C,D].
-                if (dtoList.size() >= 3) {
+                // Keeps the recent list short: when more than three are stored, the first (oldest)
+                // entry is dropped here, and an appended entry beyond three drops the oldest. For
+                // example, [A,B,C] plus D gives [B,C,D].
+                if (dtoList.size() > 3) {
                     for (int i = 0; i < dtoList.size(); i++) {
                         if (i != 0) addlist.add(dtoList.get(i));
                     }
@@ -296,6 +296,7 @@ public class AreaView extends LinearLayout {
                 } else if (StringUtils.isAnyEmpty(new String[]{dto.getProvinceName(),
                         dto.getCityName()}) == false) {
                     addlist.add(dto);
+                    if (addlist.size() > 3) addlist.remove(0);
                 }
             }
 
@@ -316,6 +317,7 @@ public class AreaView extends LinearLayout {
                 // Sends the located address as six entries. It does nothing until setLocation
                 // supplies a value.
                 if (location != null) {
+                    multiAddres.clear();
                     multiAddres.add(location.getProvinceId());
                     multiAddres.add(location.getProvinceName());
                     multiAddres.add(location.getCityId());
@@ -338,6 +340,7 @@ public class AreaView extends LinearLayout {
                     // selected.
                     citiesPos = 0;
                     distsPos = -1;
+                    citieBean = null;
                     provinceAdapter.setSelectedPosition(position);
                     provinceAdapter.notifyDataSetInvalidated();
                     provinceBean = (AreaBean) provinceAdapter.getItem(position);
@@ -352,8 +355,13 @@ public class AreaView extends LinearLayout {
                     cityAdapter.notifyDataSetChanged();
                     cityList.setAdapter(cityAdapter);
 
-                    // If the province has no cities, this index is past the end. The catch below
-                    // logs the exception, and the district list keeps its earlier contents.
+                    // If the province has no cities, the district list is emptied.
+                    if (citiesPos >= cities.size()) {
+                        dists = new ArrayList<AreaBean>();
+                        distAdapter = new MyListViewAdapter(context, dists, -1);
+                        distList.setAdapter(distAdapter);
+                        return;
+                    }
                     String cityId = cities.get(citiesPos).getAreaId();
                     dists = DaoUtils.getAreaDbManager().getCitys(cityId);
                     if (isShowAll) {
