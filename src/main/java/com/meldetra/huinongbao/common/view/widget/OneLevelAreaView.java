@@ -84,6 +84,7 @@ public class OneLevelAreaView extends LinearLayout {
         tvLocation = (TextView) findViewById(R.id.tv_location);
         provinceList = (ListView) findViewById(R.id.listView);
         tvAll = findViewById(R.id.tv_all_id);
+        tvAll.setVisibility(isShowAll ? View.VISIBLE : View.GONE);
     }
 
     private void setOnItemClick() {
@@ -91,6 +92,7 @@ public class OneLevelAreaView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // The nationwide entry is the single id "-999" with its label.
+                multiAddres.clear();
                 multiAddres.add("-999");
                 multiAddres.add("全国");
                 areaItemSelectListener.getAreaDetail(multiAddres);
@@ -104,6 +106,7 @@ public class OneLevelAreaView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     // Six entries: province, city, then area, each as id followed by name.
+                    multiAddres.clear();
                     multiAddres.add(location.getProvinceId());
                     multiAddres.add(location.getProvinceName());
 
@@ -125,6 +128,7 @@ public class OneLevelAreaView extends LinearLayout {
                 provinceAdapter.notifyDataSetInvalidated();
                 AreaBean areaBean = (AreaBean) provinceAdapter.getItem(i);
                 if (areaItemSelectListener != null) {
+                    multiAddres.clear();
                     // An item with id "-1" adds no pair, but the listener is still called.
                     if (!"-1".equals(areaBean.getAreaId())) {
                         multiAddres.add(areaBean.getAreaId());
