@@ -68,6 +68,9 @@ public class ItemUserBusinessCardBinding2 extends ItemUserBusinessCardBinding  {
         if (1 == variableId) {
             setData((com.meldetra.huinongbao.user.mvvm_user.vo.UserBusinessCardVo) variable);
         }
+        else if (2 == variableId) {
+            setSelected((java.lang.Boolean) variable);
+        }
         else {
             variableSet = false;
         }
