@@ -72,6 +72,7 @@ public class SqlHelper extends SQLiteOpenHelper {
 		db.execSQL(messageSql);//创建新表
 		String sql = "select conversationId,id,senderId,sender,msgContent,msgDate,receiveId,receiver,roomId,lastest_time from temp_AdvisoryDTO";
 		Cursor cursor = db.rawQuery(sql, null);
+		try {
 		if (cursor != null && cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				// Old columns map by position: id to MessageNo, senderId to UserId, sender to
@@ -91,7 +92,10 @@ public class SqlHelper extends SQLiteOpenHelper {
 				cursor.getString(8),
 				cursor.getInt(9)});
 			}
-			cursor.close();
+		}
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 		
 		db.execSQL("drop table temp_AdvisoryDTO");
@@ -225,7 +229,7 @@ public class SqlHelper extends SQLiteOpenHelper {
 			advisoryTableUpdate(db);
 		}
 		if(newVersion == 8){//增加最后一次点击的时间字段
-			db.execSQL(createSql(SupplyFirstSaveDTO.class, true));
+			db.execSQL("ALTER TABLE " + SupplyFirstSaveDTO.class.getSimpleName() + " ADD COLUMN lastest_time integer");
 		}
 		
 		if(newVersion == 9){//把以前写的SQL数据拷贝到数据库
