@@ -98,12 +98,13 @@ public class SqlManager {
 		// On any failure the result is an empty list, never null. An empty table also gives an
 		// empty list.
 		List<SearchCateHistoryDTO> list = new ArrayList<SearchCateHistoryDTO>();
+		Cursor cursor = null;
 		try {
 			if (db == null ) {
 				open();
 				db = this.db;
 			}
-			Cursor cursor = db.rawQuery("select * from cate_history", null);
+			cursor = db.rawQuery("select * from cate_history", null);
 			if (cursor != null && cursor.getCount() > 0) {
 				int name_key = cursor.getColumnIndex("name");
 				int type_key = cursor.getColumnIndex("type");
@@ -122,12 +123,13 @@ public class SqlManager {
 					list.add(dto);
 				}
 			}
-			cursor.close();
 		} catch (Exception e) {
 			list = new ArrayList<SearchCateHistoryDTO>();
 			e.printStackTrace();
 			LogUtil.debug("db operate failed " + (e == null ? "" : e.getMessage()));
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			close();
 		}
 		return list;
@@ -137,12 +139,13 @@ public class SqlManager {
 	 */
 	public List<SearchProductHistoryDTO> querySearchProductHistory(SQLiteDatabase db) {
 		List<SearchProductHistoryDTO> list = new ArrayList<SearchProductHistoryDTO>();
+		Cursor cursor = null;
 		try {
 			if (db == null) {
 				open();
 				db = this.db;
 			}
-			Cursor cursor = db.rawQuery("select * from history", null);
+			cursor = db.rawQuery("select * from history", null);
 			if (cursor != null && cursor.getCount() > 0) {
 				int nickname_key = cursor.getColumnIndex("key");
 				// Only key, type, lastest_time, param1 and param2 are copied. The quantity column
@@ -161,12 +164,13 @@ public class SqlManager {
 					list.add(dto);
 				}
 			}
-			cursor.close();
 		} catch (Exception e) {
 			list = new ArrayList<SearchProductHistoryDTO>();
 			e.printStackTrace();
 			LogUtil.debug("db operate failed " + (e == null ? "" : e.getMessage()));
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			close();
 		}
 		return list;
