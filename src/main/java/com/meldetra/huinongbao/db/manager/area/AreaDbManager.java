@@ -105,12 +105,12 @@ public class AreaDbManager extends BaseDBManager<Area> {
     }
 
     public long getCitySize(String id){
-        // A cached list holds only State "1" children. The count query on a cache miss does not
-        // filter by State.
+        // A cached list holds only State "1" children. The count query on a cache miss applies the
+        // same State filter.
         if((id != null) && (citiesMap.get(id) != null)){
             return citiesMap.get(id).size();
         }
-        return daoSession.getAreaDao().queryBuilder().where(AreaDao.Properties.ParentId.eq(id)).buildCount().count();
+        return daoSession.getAreaDao().queryBuilder().where(AreaDao.Properties.ParentId.eq(id), AreaDao.Properties.State.eq("1")).buildCount().count();
     }
 
     /**
@@ -284,7 +284,7 @@ public class AreaDbManager extends BaseDBManager<Area> {
         super(context, versionCode);
     }
 
-    private static AreaDbManager sInstance;
+    private static volatile AreaDbManager sInstance;
     public static AreaDbManager getInstance(Context context, int versionCode){
         // The area database file is copied before the first instance opens it. Later calls ignore
         // context and versionCode.
