@@ -27,7 +27,7 @@ public class CategoryDbManager extends BaseDBManager<Category> {
      * One manager per process; once it exists, later getInstance calls ignore their context and
      * dbType.
      */
-    private static CategoryDbManager sInstance = null;
+    private static volatile CategoryDbManager sInstance = null;
 
     private CategoryDbManager(Context context, int dbType) {
         super(context, dbType);
