@@ -65,11 +65,10 @@ public class SetFreightDialog extends Dialog implements View.OnClickListener {
             case R.id.submit:
                 // Empty input is rejected before parseDouble runs. A unit label containing "999"
                 // caps the value at 999.99, so "1000" is rejected and "999.99" passes. Text that
-                // is not a number makes parseDouble throw, so the input type and filter must keep
-                // the field numeric.
+                // is not a number, such as ".", is also rejected under that cap.
                 if (StringUtils.isEmpty(inputView)) {
                     UiUtil.showToast("输入不能为空");
-                } else if (unit.contains("999") && Double.parseDouble(inputView.getText().toString()) > 999.99) {
+                } else if (unit.contains("999") && !(parseInput(inputView.getText().toString()) <= 999.99)) {
                     UiUtil.showToast("超过最大范围");
                 } else {
                     if (listener != null) {
@@ -127,6 +126,14 @@ public class SetFreightDialog extends Dialog implements View.OnClickListener {
 
         // Focus and keyboard come up as soon as the views exist, with no tap needed.
         focusInput();
+    }
+
+    private static double parseInput(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     public void hideKeyboard() {
