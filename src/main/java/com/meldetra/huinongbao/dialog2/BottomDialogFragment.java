@@ -28,6 +28,10 @@ public class BottomDialogFragment extends BaseBottomDialog implements DismissLis
     private String content = "";
     private int visibility = View.VISIBLE;
 
+    public BottomDialogFragment() {
+        this(null);
+    }
+
     /**
      * A builder overwrites every field here, so values it never set (style 0, content null)
      * replace the defaults above; a null builder keeps them.
