@@ -12,4 +12,8 @@ public class PublishDraftEvent {
     public PublishDraftEvent(PublishSupplyGoodsDTO goods) {
         this.goods = goods;
     }
+
+    public PublishSupplyGoodsDTO getGoods() {
+        return goods;
+    }
 }
