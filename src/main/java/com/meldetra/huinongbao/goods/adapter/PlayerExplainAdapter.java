@@ -107,7 +107,7 @@ public class PlayerExplainAdapter extends BaseQuickAdapter2<SelectGoodsBean, Bas
                 wishDrawable = ContextCompat.getDrawable(context, R.drawable.img_player_wish);
                 helper.addOnClickListener(R.id.tv_wish);
             }
-            wishDrawable.setBounds(0, UiUtil.dpToPx(1.0F), UiUtil.dpToPx(1.0F), 0);
+            wishDrawable.setBounds(0, 0, wishDrawable.getIntrinsicWidth(), wishDrawable.getIntrinsicHeight());
             TextView tv_wish = helper.getView(R.id.tv_wish);
             tv_wish.setCompoundDrawables(wishDrawable, null, null, null);
 
