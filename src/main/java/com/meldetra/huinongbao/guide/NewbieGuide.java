@@ -154,6 +154,9 @@ public class NewbieGuide {
             // Puts the bubble's bottom at the anchor's top. For example, an overlay 2000 px high
             // with the anchor at y 1500 gives bottomMargin 500.
             tvLineParams.bottomMargin = overlay.getMeasuredHeight() - location[1];
+            if (!fullScreen) {
+                tvLineParams.bottomMargin += getStatusBarHeight(activity);
+            }
             // Puts the bubble's right edge at the anchor's left x. For example, screen width 1080
             // and x 900 give rightMargin 180.
             tvLineParams.rightMargin = DensityUtils.getScreenWidth() - location[0];
@@ -172,11 +175,17 @@ public class NewbieGuide {
             lineGuide.setBackgroundResource(R.drawable.guide_bottom);
 
             tvLineParams.bottomMargin = overlay.getMeasuredHeight() - location[1];
+            if (!fullScreen) {
+                tvLineParams.bottomMargin += getStatusBarHeight(activity);
+            }
         } else if (gravity == GuideStep.BOTTOM_LEFT) {
             setTextMargins(tvGuide, tvNext, 0, 0, 0, 10, 10);
             lineGuide.setBackgroundResource(R.drawable.guide_arrow_in_bottom_left);
 
             tvLineParams.bottomMargin = overlay.getMeasuredHeight() - location[1];
+            if (!fullScreen) {
+                tvLineParams.bottomMargin += getStatusBarHeight(activity);
+            }
             tvLineParams.leftMargin = location[0];
         } else if (gravity == GuideStep.TOP_RIGHT) {
             setTextMargins(tvGuide, tvNext, 10, 10, 10, 10, 10);
