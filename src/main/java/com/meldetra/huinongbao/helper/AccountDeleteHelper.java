@@ -82,6 +82,7 @@ public class AccountDeleteHelper {
                             // Users who have set a pay password verify with it. All other users
                             // get an SMS code dialog with a code count of 4.
                             if (response.isPassWordSetting()) {
+                                checkCodeFragment = null;
                                 verifyPayPassword(targetActivity);
                             } else {
                                 CheckCodeData checkCodeData = new CheckCodeData();
@@ -259,9 +260,6 @@ public class AccountDeleteHelper {
      * ignored.
      */
     private static void submitDeleteAccount(final Activity targetActivity, boolean fromPayPassword, String payPassword, String checkCode) {
-        if (targetActivity instanceof BaseActivity) {
-            ((BaseActivity) targetActivity).showLoading(false);
-        }
         // An empty password or code ends the call with a toast and sends no request.
         if (fromPayPassword) {
             if (StringUtils.isEmpty(payPassword)) {
@@ -273,6 +271,9 @@ public class AccountDeleteHelper {
                 UiUtil.showToast("请输入短信验证码");
                 return;
             }
+        }
+        if (targetActivity instanceof BaseActivity) {
+            ((BaseActivity) targetActivity).showLoading(false);
         }
         Map<String, Object> params = new HashMap<>();
         params.put("hnUserId", HnUserInfoManager.getUserId());
@@ -340,7 +341,8 @@ public class AccountDeleteHelper {
 
     /**
      * An empty stored mobile aborts with a toast. The sign is built from the mobile, but only the
-     * user id, the sign and sourceChannel 1 are sent. Both results are ignored.
+     * user id, the sign and sourceChannel 1 are sent. A failure shows its message as a toast; success
+     * is ignored.
      */
     private static void sendSmsCode3() {
 
@@ -362,7 +364,7 @@ public class AccountDeleteHelper {
                 .subscribe(new BaseHttpObserver<String>("SEND_SMS") {
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
-
+                        UiUtil.showToast(errorMessage);
                     }
 
                     @Override
