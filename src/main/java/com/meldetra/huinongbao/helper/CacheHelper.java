@@ -84,6 +84,7 @@ public class CacheHelper {
                                 }
                             });
                         } else {
+                            HotSearchWordsBean.deleteAllDate();
                             if (!activity.isFinishing()) {
                                 activity.hideLoading();
                             }
