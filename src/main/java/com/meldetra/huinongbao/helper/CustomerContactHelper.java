@@ -35,8 +35,8 @@ public class CustomerContactHelper {
     public static final String CALL_TYPE = "call";
     public static final String CHAT_TYPE = "chat";
     /**
-     * Held statically so the membership dialog's button callbacks can reach it. Both buttons clear
-     * it after dismissing; cancel only dismisses it.
+     * Held statically so the membership dialog's button callbacks can reach it. Both buttons and
+     * cancel clear it after dismissing.
      */
     private static ButtonDialog dialog;
 
@@ -76,6 +76,7 @@ public class CustomerContactHelper {
                     @Override
                     public void onCancel() {
                         dialog.dismiss();
+                        dialog = null;
                     }
 
                     @Override
@@ -94,6 +95,8 @@ public class CustomerContactHelper {
                 });
         if (!activity.isFinishing()) {
             dialog.show();
+        } else {
+            dialog = null;
         }
     }
 
