@@ -115,6 +115,9 @@ public class QualificationGuard {
 
                     @Override
                     public void onFail(int code, String msg) {
+                        BaseActivity activity = activityRef.get();
+                        if (activity != null)
+                            activity.hideLoading();
                         // 加载执照认证信息失败时只提示，不跳往资质上传页面
                         UiUtil.showToast(msg);
                     }
