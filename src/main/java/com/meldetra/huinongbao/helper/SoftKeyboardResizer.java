@@ -12,8 +12,7 @@ import android.widget.FrameLayout;
  */
 public class SoftKeyboardResizer {
     /**
-     * Built from the first Activity passed in; later calls return that same instance and ignore
-     * their own Activity.
+     * Built from the Activity passed in; a later call with a different content view replaces it.
      */
     private static SoftKeyboardResizer instance;
     private View contentView;
@@ -72,7 +71,8 @@ public class SoftKeyboardResizer {
 
     // 单例模式，使用时优先 addListener，使用后 removeListener
     public static SoftKeyboardResizer getInstance(Activity activity) {
-        if (null == instance) {
+        View content = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
+        if (null == instance || instance.contentView != content) {
             synchronized (SoftKeyboardResizer.class) {
                 instance = new SoftKeyboardResizer(activity);
             }
