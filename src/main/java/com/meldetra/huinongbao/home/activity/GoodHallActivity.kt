@@ -57,9 +57,11 @@ class GoodHallActivity : BaseActivity() {
             GoodHallFragment.createIntent(this, cateId, cateName)
         }
         val fragmentManager = getSupportFragmentManager()
-        val transaction = fragmentManager.beginTransaction()
-        transaction.add(R.id.fl_goodHallFragment, hallFragment)
-        transaction.commit()
+        if (fragmentManager.findFragmentById(R.id.fl_goodHallFragment) == null) {
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(R.id.fl_goodHallFragment, hallFragment)
+            transaction.commit()
+        }
     }
 
     companion object {
