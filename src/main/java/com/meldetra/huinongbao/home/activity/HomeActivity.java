@@ -387,8 +387,8 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements Home
     }
 
     private void onParseIntent(boolean isColdStart) {
-        // The catch below ignores every exception. Any failure, such as a bad cast of the
-        // notification extra, silently skips all the steps that follow it.
+        // The catch below logs every exception. Any failure, such as a bad cast of the
+        // notification extra, skips all the steps that follow it.
         try {
             Intent intent = getIntent();
             if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT") && HnUserInfoManager.isLoggedIn() && !TextUtils.isEmpty(CurrentUser.getAccountId())) {
@@ -459,7 +459,7 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements Home
                 intent.removeExtra("fromMToApp");
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "onParseIntent failed", e);
         }
 
     }
@@ -1110,9 +1110,9 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements Home
 
         AppInfoUtil.init(this);
         BaseActivity.setPageStartCount(this, AppConstants.ActivityStartCountKey.ACTIVITY_START_COUNT_HomeActivity.getLabel());
-        onParseIntent(true);
         initImmersionBar();
         initView();
+        onParseIntent(true);
         // initData runs on the request thread pool, not the main thread.
         RequestManager.getInstance().getRequestThreadPool().execute(new Runnable() {
             @Override
