@@ -362,10 +362,10 @@ public class MerchantListActivity extends BaseActivity {
     }
     setSelectView(selectViewId);
     tvMainBusiness.setText(StringUtils.safeString((Object) category.getName()));
-    // Level 1 sets cateId1, and any other level sets cateId3. The other id keeps its previous
-    // value.
+    // Level 1 sets cateId1 and clears cateId3. Any other level sets cateId3 and keeps cateId1.
     if (category.getLevel() == 1) {
       cateId1 = category.getId();
+      cateId3 = 0;
     } else {
       cateId3 = category.getId();
     }
