@@ -255,6 +255,9 @@ public class ServiceDateChoiceActivity extends BaseActivity implements View.OnCl
             @Override
             public void onItemChildClick(BaseQuickAdapter2<DateBean, ? extends BaseViewHolder2> adapter, View view, int position) {
                 DateBean bean = adapter.getData().get(position);
+                if (isBlockedSlot(position, view.getId(), bean.getType())) {
+                    return;
+                }
                 DateBean beforeBean = null;
                 // Only one slot in the list stays checked, because the previous row's flags are
                 // cleared before the tap is applied. On the first tap beforePosition is -1 and
@@ -338,6 +341,17 @@ public class ServiceDateChoiceActivity extends BaseActivity implements View.OnCl
 
 
 
+    }
+
+    private boolean isBlockedSlot(int position, int viewId, int type) {
+        if (position == 0) {
+            return viewId == R.id.month_item1 || (viewId == R.id.month_item2 && type >= 2)
+                    || (viewId == R.id.month_item3 && type == 3);
+        }
+        if (position == 12) {
+            return (viewId == R.id.month_item2 && type < 2) || (viewId == R.id.month_item3 && type < 3);
+        }
+        return false;
     }
 
     /**
@@ -430,7 +444,7 @@ public class ServiceDateChoiceActivity extends BaseActivity implements View.OnCl
                 month_item1.setBackgroundResource(R.drawable.date_green_bg);
             } else {
                 iv_month_start.setVisibility(View.GONE);
-                month_item1.setBackgroundResource(R.drawable.bg_gray);
+                month_item1.setBackgroundResource(isBlockedSlot(helper.getAdapterPosition(), R.id.month_item1, item.getType()) ? R.drawable.date_bg_disable : R.drawable.bg_gray);
             }
 
             if (item.isMonthMiddleChecked()){
@@ -438,7 +452,7 @@ public class ServiceDateChoiceActivity extends BaseActivity implements View.OnCl
                 month_item2.setBackgroundResource(R.drawable.date_green_bg);
             }else {
                 iv_month_middle.setVisibility(View.GONE);
-                month_item2.setBackgroundResource(R.drawable.bg_gray);
+                month_item2.setBackgroundResource(isBlockedSlot(helper.getAdapterPosition(), R.id.month_item2, item.getType()) ? R.drawable.date_bg_disable : R.drawable.bg_gray);
 
             }
 
@@ -447,7 +461,7 @@ public class ServiceDateChoiceActivity extends BaseActivity implements View.OnCl
                 month_item3.setBackgroundResource(R.drawable.date_green_bg);
             }else {
                 iv_month_end.setVisibility(View.GONE);
-                month_item3.setBackgroundResource(R.drawable.bg_gray);
+                month_item3.setBackgroundResource(isBlockedSlot(helper.getAdapterPosition(), R.id.month_item3, item.getType()) ? R.drawable.date_bg_disable : R.drawable.bg_gray);
             }
 
             // Two spaces pad single-digit months so they line up with two-digit ones.
