@@ -53,6 +53,7 @@ public class SupplyVideoListActivity extends BaseMVPActivity<SupplyVideoListPres
     int currentPosition;
     Map<String, Object> mapParam;
     long checkSupplyId;
+    boolean isLoadingMore;
     /**
      * Holds the supplyIds whose details were already fetched and applied. A second tap on the
      * details button reuses the stored fields instead of sending another request.
@@ -156,8 +157,9 @@ public class SupplyVideoListActivity extends BaseMVPActivity<SupplyVideoListPres
                 // requested. For example, with 20 items, selecting position 15 loads more.
                 if(null != supplyVideoListAdapter && position >= supplyVideoListAdapter.getDataSize() - 5)
                 {
-                    if(null != mapParam)
+                    if(null != mapParam && !isLoadingMore)
                     {
+                        isLoadingMore = true;
                         mapParam.put("pageNumber",  (Integer.parseInt(mapParam.get("pageNumber").toString()) + 1));
                         Logger.debug("pnn-log","加载更多: "+mapParam.get("pageNumber").toString());
                         mPresenter.getSupplyVideoListData(mapParam, false);
@@ -293,6 +295,7 @@ public class SupplyVideoListActivity extends BaseMVPActivity<SupplyVideoListPres
     @Override
     public void setNewData(List<SupplyBean> supplyBeanList)
     {
+        isLoadingMore = false;
         if(null == supplyBeanList)
         {
             // A null result undoes the increment made when prefetching, and pageNumber never goes
