@@ -195,7 +195,9 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
           countDownTv.setText("跳过 " + (3 - aLong));
           if (aLong == 2) {
             countDownTv.postDelayed(() -> {
-              updateCategoryFinished();
+              if (!isFinishing()) {
+                updateCategoryFinished();
+              }
             }, 1000);
           }
         });
@@ -353,6 +355,12 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
                           }, 200);
                         }
                       }
+
+                      @Override
+                      public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        showDefaultImg();
+                      }
                     });
           }else {
             showDefaultImg();
@@ -473,7 +481,8 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
     try {
       GlideApp.with(HnApplicationLike.getAppContext())
               .downloadOnly()
-              .load(imageUrl);
+              .load(imageUrl)
+              .submit();
     } catch (Exception ex) {
     }
   }
