@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -114,9 +115,14 @@ public class ZeroOrderCategoryActivity extends BaseMVPActivity<ZeroOrderCategory
         if (getIntent().hasExtra("menuTitle")) {
             menuTitle = getIntent().getStringExtra("menuTitle");
         }
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment existing = fm.findFragmentById(R.id.fl_categoryLayout);
+        if (existing instanceof CategoryListFragment) {
+            ((CategoryListFragment) existing).setCategoryListener(onClickClassIIICategoryListener);
+            return;
+        }
         CategoryListFragment categoryListFragment = CategoryListFragment.newInstance(menuId1, menuTitle);
         categoryListFragment.setCategoryListener(onClickClassIIICategoryListener);
-        FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.fl_categoryLayout, categoryListFragment);
         ft.show(categoryListFragment);
