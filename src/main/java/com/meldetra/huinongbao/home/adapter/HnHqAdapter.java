@@ -75,7 +75,7 @@ public class HnHqAdapter extends BaseQuickAdapter2<HomeBuyerHeaderInfoBean.HnzxB
             value = "价格平稳";
         } else if (hnzxBean.getIncrease() < 0) {
             color = ContextCompat.getColor(mContext, R.color.color_green_main);
-            value = "-" + StringUtils.toText(Double.valueOf(hnzxBean.getIncrease() * 100)) + "%";
+            value = StringUtils.toText(Double.valueOf(hnzxBean.getIncrease() * 100)) + "%";
             drawableLeft = mContext.getResources().getDrawable(R.drawable.ico_hq_lower);
             drawableLeft.setBounds(0, 0, UiUtil.dp2px(8.0F), UiUtil.dp2px(11.0F));
         }
@@ -91,6 +91,8 @@ public class HnHqAdapter extends BaseQuickAdapter2<HomeBuyerHeaderInfoBean.HnzxB
         if (getData().indexOf(hnzxBean) == getDataSize() - 1) {
             View view = helper.getView(R.id.horizontalLine);
             view.setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.horizontalLine).setVisibility(View.VISIBLE);
         }
     }
 }
