@@ -28,6 +28,8 @@ public class HnZxAdapter extends BaseQuickAdapter2<HomeBuyerHeaderInfoBean.HnzxB
         if (getData().indexOf(hnzxBean) == getDataSize() - 1) {
             View view = helper.getView(R.id.horizontalLine);
             view.setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.horizontalLine).setVisibility(View.VISIBLE);
         }
     }
 }
