@@ -69,7 +69,7 @@ public class SupplyListFilterAttrListAdapter extends BaseQuickAdapter2<SupplyLis
         BaseQuickAdapter2<SupplySpecificDTO.SupplySpecificAttrDTO, BaseViewHolder2> mAttrAdapter = new BaseQuickAdapter2<SupplySpecificDTO.SupplySpecificAttrDTO, BaseViewHolder2>(R.layout.itme_supplylist_filter_tag) {
 
             // three columns share the screen minus the outer margins and spacing
-            int itemViewWidth = (UiUtil.getScreenHeight() - UiUtil.dpToPx(40.0F) - UiUtil.dpToPx(15.0F) * 2 - UiUtil.dpToPx(9.0F) * 2) / 3;
+            int itemViewWidth = (UiUtil.getScreenWidth() - UiUtil.dpToPx(40.0F) - UiUtil.dpToPx(15.0F) * 2 - UiUtil.dpToPx(9.0F) * 2) / 3;
 
             @Override
             protected void convert(BaseViewHolder2 helper, SupplySpecificDTO.SupplySpecificAttrDTO bean) {
