@@ -355,6 +355,9 @@ public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListIt
         //1.设置产品名称
         final TextView tvProductName = helper.getView(R.id.tv_name);
         final String productName = StringUtils.toNotNullString((Object) mBean.title);
+        final Object bindToken = new Object();
+        tvProductName.setTag(R.id.tv_name, bindToken);
+        tvProductName.setText(productName);
         List<ColorValueBean> titleTag = mBean.titleTag;
         if (titleTag != null && !titleTag.isEmpty()) {
             try {
@@ -376,7 +379,7 @@ public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListIt
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     super.onLoadFailed(errorDrawable);
-                                    if (tvProductName != null) {
+                                    if (tvProductName != null && tvProductName.getTag(R.id.tv_name) == bindToken) {
                                         tvProductName.setText(productName);
                                     }
                                 }
@@ -384,6 +387,9 @@ public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListIt
                                 @Override
                                 public void onResourceReady(Bitmap resource,
                                                             Transition<? super Bitmap> transition) {
+                                    if (tvProductName.getTag(R.id.tv_name) != bindToken) {
+                                        return;
+                                    }
                                     int bitmapWidth = resource.getWidth();
                                     int bitmapHeight = resource.getHeight();
                                     // The two 0.1 factors cancel, so scale is the pixel size of
