@@ -99,7 +99,7 @@ public class SupplyVideoListAdapter extends BaseQuickAdapter2<SupplyBean, Supply
                     helper.setVisible(R.id.layout_supply_sketch_info, true);
                 } else {
                     pauseVideo();
-                    helper.setVisible(R.id.layout_supply_sketch_info, false);
+                    helper.setVisible(R.id.layout_supply_sketch_info, !isPause);
                 }
                 helper.setVisible(R.id.layout_supply_details_info, false);
             }
@@ -275,6 +275,8 @@ public class SupplyVideoListAdapter extends BaseQuickAdapter2<SupplyBean, Supply
                     }
                 }
             });
+        } else {
+            view.setAdapter(null);
         }
 
         //查看商品详情
@@ -337,11 +339,14 @@ public class SupplyVideoListAdapter extends BaseQuickAdapter2<SupplyBean, Supply
     private void setProductTitle(final ViewHolder viewHolder, final SupplyBean item, final TextView tvProductName) {
         final String productName = StringUtils.toSafeString((Object) item.title);
         final List<ColorValueBean> tags = item.titleTag;
+        final Object titleToken = new Object();
+        tvProductName.setTag(R.id.tv_supplyName, titleToken);
         if (tags != null && !tags.isEmpty()) {
             try {
                 // imageSpans is shared by every tag load for this title. Each finished load
                 // rebuilds the whole title from the spans collected so far, so the icons appear in
                 // the order the loads finish, not in tag order.
+                tvProductName.setText(productName);
                 final List<VerticalImageSpan2> imageSpans = new ArrayList<>();
                 for (int i = 0; i < tags.size(); i++) {
                     final ColorValueBean tag = tags.get(i);
@@ -353,13 +358,16 @@ public class SupplyVideoListAdapter extends BaseQuickAdapter2<SupplyBean, Supply
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            if (tvProductName != null) {
+                            if (tvProductName != null && tvProductName.getTag(R.id.tv_supplyName) == titleToken && imageSpans.isEmpty()) {
                                 tvProductName.setText(productName);
                             }
                         }
 
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (tvProductName == null || tvProductName.getTag(R.id.tv_supplyName) != titleToken) {
+                                return;
+                            }
                             //重新调整标签大小
                             int width = resource.getWidth();
                             int height = resource.getHeight();
