@@ -35,6 +35,6 @@ public class BasePageBean<T> {
     }
 
     public boolean isLastPageBySize() {
-        return pageNum * pageSize >= size;
+        return pageNum * pageSize >= total;
     }
 }
