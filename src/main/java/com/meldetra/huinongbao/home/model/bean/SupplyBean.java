@@ -169,7 +169,7 @@ public class SupplyBean implements Serializable {
     /**
      * Unlike the outer class, keeps its fields private behind accessors. Both are null until set.
      */
-    public static class Billboard {
+    public static class Billboard implements Serializable {
         private String name;
         private String link;
 
