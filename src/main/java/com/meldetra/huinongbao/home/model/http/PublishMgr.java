@@ -234,8 +234,10 @@ public class PublishMgr {
 					continue;
 				}
 
-				publishSellPriceViewBean
-						.setPrice(StringUtils.formatNumber(Double.valueOf(publishSellPriceViewBean.getPrice())));
+				if (StringUtils.toText((Object) publishSellPriceViewBean.getPrice()).trim().length() > 0) {
+					publishSellPriceViewBean
+							.setPrice(StringUtils.formatNumber(Double.valueOf(publishSellPriceViewBean.getPrice())));
+				}
 
 				PublishSellPriceUnitBean unitBean = publishSellPriceViewBean.getPriceUnitModel();
 				// 后台返回的有些可能是空的
