@@ -25,7 +25,8 @@ public class WelcomePresenter extends WelcomeContract.Presenter {
     public void copyDataFromOldDB() {
         try {
             SqlHelper sqlHelper = new SqlHelper(HnApplicationLike.getAppContext());
-            sqlHelper.onUpgrade(new SqlHelper(HnApplicationLike.getAppContext()).getWritableDatabase(), 8, 9);
+            sqlHelper.onUpgrade(sqlHelper.getWritableDatabase(), 8, 9);
+            sqlHelper.close();
         } catch (Exception e) {
             Logger.error("e" + e.getMessage());
         }
