@@ -105,11 +105,11 @@ public class HomeSalePresenter extends SalerHomeContract.SalerHomePresenter{
     public void loadSalerShop(final Context context, final boolean isRefresh) {
         // Logs only whether a login ticket exists, never its value.
         Logger.debug("doveInfo","ticket:"+(TextUtils.isEmpty(HnUserInfoManager.readLoginTicket(context)) ? "empty" : "present"));
-        // The doAfterNext step runs on the request thread pool after the result has been passed
+        // The doOnNext step runs on the request thread pool before the result is passed
         // downstream. It parses each variable module's raw data into its typed field and caches
         // the header. Results that are null, unsuccessful or without data are neither parsed nor
         // cached, so the last good header stays in the cache.
-        RequestManager.getInstance().createRequestService(HomeSaleNewApiService.class).getSellerHeaderInfo().doAfterNext(new Consumer<BaseHttpResult<HomeNewSalerHeaderInfoBean>>() {
+        RequestManager.getInstance().createRequestService(HomeSaleNewApiService.class).getSellerHeaderInfo().doOnNext(new Consumer<BaseHttpResult<HomeNewSalerHeaderInfoBean>>() {
             @Override
             public void accept(BaseHttpResult<HomeNewSalerHeaderInfoBean> homeNewSalerHeaderInfoBeanBaseHttpResult) throws Exception {
                 Logger.debug("getNewHomeSaleInfoData","当前线程 accept = " + Thread.currentThread().getName());
@@ -242,6 +242,7 @@ public class HomeSalePresenter extends SalerHomeContract.SalerHomePresenter{
                     if(sellRedPointBeans!=null&&sellRedPointBeans.size()>0){
                         for(HomeNewSalerHeaderInfoBean.SellFunctionBean item:sellRedPointBeans){
                             redPointMap.put(item.getId(),item.isRedPoint());
+                            if(item.getIcons()!=null)
                             for(HomeNewSalerHeaderInfoBean.FunctionAreaBean itemSub:item.getIcons()){
                                 functionAreaBeanMap.put(itemSub.getId(),itemSub);
                             }
