@@ -33,9 +33,11 @@ public class SupplyQuotaPresenterImpl extends SupplyQuotaPresenter {
         super.onDetach();
         //取消进行中的网络请求
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.CATEGORY_QUERY_UNITS.tagName);
-        // The auto-quota detail and save requests carry suffixed tags that differ from the two
-        // cancelled here.
+        // The auto-quota detail and save requests carry suffixed tags, so they are cancelled
+        // separately.
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.MY_SUPPLY_INFO_NEW.tagName);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.MY_SUPPLY_INFO_NEW.tagName + "queryAutoQuotation");
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.MY_SUPPLY_INFO_NEW.tagName + "saveAutoQuotation");
     }
 
     @Override
