@@ -206,7 +206,7 @@ public class HomeBuyingUtil {
         for (Cate cate : all_cate) {
             smallList.add(new CateShowBean(cate, colors[i % colors.length]));
             i++;
-            if (i == count) {
+            if (i % count == 0) {
                 bigList.add(smallList);
                 smallList = new ArrayList<>();
             }
