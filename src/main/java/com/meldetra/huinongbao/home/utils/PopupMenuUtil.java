@@ -83,6 +83,14 @@ public class PopupMenuUtil {
         popupWindow.setClippingEnabled(false);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
+        final PopupWindow window = popupWindow;
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override public void onDismiss() {
+                if (popupWindow == window) {
+                    _releaseViews();
+                }
+            }
+        });
 
         // Computed once per instance, so the distances use the density of the first activity seen.
         // At density 3, top is 930 px and bottom is 630 px.
@@ -193,6 +201,19 @@ public class PopupMenuUtil {
         }
     }
 
+
+    private void _releaseViews() {
+        popupWindow = null;
+        rootVew = null;
+        rlClick = null;
+        ivBtn = null;
+        purcharse = null;
+        supply = null;
+        tvHomeSendSupply = null;
+        tvRightName = null;
+        tvRightSubTitle = null;
+        iv_homeSendSupply = null;
+    }
 
     /**
      * Logged in means a user bean exists and its user id is non-zero.
