@@ -345,7 +345,8 @@ public class SupplyUtil {
 	 * 开通我要供应提示
 	 */
 	public static void openShopTips(final BaseActivity activity, final BaseHttpResult<String> errorMessage) {
-		if (activity != null && !activity.isFinishing()) {
+		if (activity == null || activity.isFinishing()) {
+			return;
 
 		}
 		String openTitle = "去开通";
@@ -520,6 +521,10 @@ public class SupplyUtil {
 								// blank, the tier is not compared at all.
 								if (priceIndex >= 2) {
 									comparePriceDto = specPriceBean.prices.get(priceIndex - 2);
+									if ((comparePriceDto.minimum == null || comparePriceDto.minimum <= 0)
+											&& (comparePriceDto.price == null || comparePriceDto.price <= 0)) {
+										comparePriceDto = null;
+									}
 								} else {
 									comparePriceDto = null;
 								}
