@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.home.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -75,6 +76,7 @@ public class BreedGridAdapter extends BaseImageAdapter {
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.item_publish_supply_grid, null);
             holder.title = view.findViewById(R.id.title);
+            holder.defaultTextColors = holder.title.getTextColors();
             holder.view = view;
             // The holder lives under list_tag1 and the bound breed under list_tag2, so the two
             // tags never overwrite each other.
@@ -96,13 +98,15 @@ public class BreedGridAdapter extends BaseImageAdapter {
                 holder.title.setText(StringUtils.nullToEmpty(breed.getName()));
 
                 // Only names containing this text get an explicit text colour: green when checked,
-                // gray otherwise.
+                // gray otherwise. Other names get the layout's original text colours back.
                 if (StringUtils.toText(breed.getName()).contains("补充品种")) {
                     if (breed.isChecked()) {
                         holder.title.setTextColor(context.getResources().getColor(R.color.color_green_main));
                     } else {
                         holder.title.setTextColor(context.getResources().getColor(R.color.gray_888888));
                     }
+                } else {
+                    holder.title.setTextColor(holder.defaultTextColors);
                 }
 
                 holder.title.setChecked(breed.isChecked());
@@ -168,6 +172,7 @@ public class BreedGridAdapter extends BaseImageAdapter {
 
     public class ViewHolder {
         CheckBox title;
+        ColorStateList defaultTextColors;
         View view;
 
     }
