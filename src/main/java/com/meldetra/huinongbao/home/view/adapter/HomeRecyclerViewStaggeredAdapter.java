@@ -100,11 +100,15 @@ public class HomeRecyclerViewStaggeredAdapter extends BaseMultiItemQuickAdapter2
                 final HomeListStaggeredGridItemB homeListStaggeredGridItemB = (HomeListStaggeredGridItemB)
                         helper.getView(R.id.homeListStaggeredGridItemB);
                 homeListStaggeredGridItemB.setViewData(item.getTaggeredGridBeansAB());
+                Object oldBgTarget = homeListStaggeredGridItemB.getTag(R.id.homeListStaggeredGridItemB);
+                if (oldBgTarget instanceof CustomTarget) {
+                    GlideApp.with(mContext).clear((CustomTarget<?>) oldBgTarget);
+                }
                 if (item.getTaggeredGridBeansAB() != null) {
                     if (!StringUtils.isEmpty(item.getTaggeredGridBeansAB().getBgImage())) {
                         // The background loads asynchronously. The rounded 5dp corners match the
                         // bg_white_radius5 drawable used as the fallback.
-                        GlideApp.with(mContext)
+                        homeListStaggeredGridItemB.setTag(R.id.homeListStaggeredGridItemB, GlideApp.with(mContext)
                                 .asBitmap()
                                 .load(item.getTaggeredGridBeansAB().getBgImage())
                                 .into(new CustomTarget<Bitmap>() {
@@ -123,7 +127,7 @@ public class HomeRecyclerViewStaggeredAdapter extends BaseMultiItemQuickAdapter2
                                             homeListStaggeredGridItemB.setBackground(ContextCompat.getDrawable(mContext,R.drawable.bg_white_radius5));
                                         }
                                     }
-                                });
+                                }));
                     } else {
                         // With no background image URL, the card uses the white rounded background
                         // directly.
