@@ -294,8 +294,7 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
                 rl_sendGoodsStata.setLayoutManager(new LinearLayoutManager(mContext));
             }
             tv_sendGoodsStata_name.setText(item.getTitle());
-            // An empty list leaves any adapter from an earlier bind of this holder in place,
-            // because no new adapter is set.
+            // An empty list clears any adapter from an earlier bind of this holder.
             if (item.getActivityAreaModuleBean() != null && item.getActivityAreaModuleBean().size() > 0) {
                 OriginPartnerAdapter2 adpater_original = new OriginPartnerAdapter2();
                 adpater_original.setLayoutMode(abPlanIndex);
@@ -312,6 +311,8 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
                         StatisticsHelper.sendEventWithMap("sell_activity_apply", parmas);
                     }
                 });
+            } else {
+                rl_sendGoodsStata.setAdapter(null);
             }
             tv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -490,8 +491,7 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
 
         tv_sendGoodsStata_name.setText(item.getTitle());
 
-        // As with the activity list, an empty list sets no adapter, so whatever this holder showed
-        // before stays.
+        // An empty list sets no adapter, so whatever this holder showed before stays.
         if (item.getHnUniversityBean().size() > 0) {
             BaseQuickAdapter2<HomeNewSalerHeaderInfoBean.HnUniversityBean, BaseViewHolder2> adapter_schools = new BusinessSchoolAdapter();
             rl_sendGoodsStata.setAdapter(adapter_schools);
