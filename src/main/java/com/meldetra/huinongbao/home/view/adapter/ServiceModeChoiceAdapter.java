@@ -118,6 +118,8 @@ public class ServiceModeChoiceAdapter extends BaseAdapter {
                         position);
                 adapter.setSingleCheck(singleCheck);
                 viewHolder.gridView.setAdapter(adapter);
+            } else {
+                viewHolder.gridView.setAdapter(null);
             }
         }
 
