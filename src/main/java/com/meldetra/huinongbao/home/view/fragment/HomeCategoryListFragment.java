@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -131,9 +132,15 @@ public class HomeCategoryListFragment extends BaseFragment {
     private void initView() {
         // The click listener is set before the list fragment is added into
         // ff_homeCategoryFagmentLayout.
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Fragment restored = childFragmentManager.findFragmentById(R.id.ff_homeCategoryFagmentLayout);
+        if (restored instanceof CategoryListFragment) {
+            categoryListFragment = (CategoryListFragment) restored;
+            categoryListFragment.setCategoryListener(onClickClassIIICategoryListener);
+            return;
+        }
         categoryListFragment = CategoryListFragment.cretaerFragment();
         categoryListFragment.setCategoryListener(onClickClassIIICategoryListener);
-        FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.ff_homeCategoryFagmentLayout, categoryListFragment);
         fragmentTransaction.show(categoryListFragment);
