@@ -1010,7 +1010,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentPresenter> implements 
             title = supplyName.length() > 12 ? supplyName.substring(0, 12) : supplyName;
             title = title + "等人对您采购进行了报价";
         } else {
-            title = supplyName + "等人对您采购进行了报价";
+            title = "等人对您采购进行了报价";
         }
 
         quotePriceDialog = MessageDialog2
