@@ -235,10 +235,9 @@ public class HomeFragmentChildSupply extends MvpFragment<HomeBuyingPresenter> im
 
     @Override
     public void showLoadFailedMessage(String error) {
-        // Load-more is enabled again only in initRecyclerView, so after a failure scrolling
-        // requests no further pages.
+        // Load-more stays enabled after a failure, so the failed page can be requested again.
         mHomeRecyclerViewStaggeredAdapter.loadMoreFail();
-        mHomeRecyclerViewStaggeredAdapter.setEnableLoadMore(false);
+        mHomeRecyclerViewStaggeredAdapter.setEnableLoadMore(true);
     }
 
     @Override
