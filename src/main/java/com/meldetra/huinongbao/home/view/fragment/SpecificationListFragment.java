@@ -136,10 +136,12 @@ public class SpecificationListFragment extends BaseFragment {
                     }
                 }
             }
-            // Called even when nothing is checked, as long as there is data. The host then gets an
-            // empty list, not null.
-            listener.getSpecification(checkList);
-            activity.findViewById(R.id.ll_supply_dynamic_layout).setVisibility(View.GONE);
+            // Called only when at least one detail is checked. The host then gets a non-empty
+            // list, not null.
+            if (checkList.size() > 0) {
+                listener.getSpecification(checkList);
+                activity.findViewById(R.id.ll_supply_dynamic_layout).setVisibility(View.GONE);
+            }
         }
         // The toast also shows when the list has no data, and in that case the listener is not
         // called.
