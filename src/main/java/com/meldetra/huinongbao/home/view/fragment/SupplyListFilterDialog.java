@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -272,11 +273,11 @@ public class SupplyListFilterDialog extends Dialog {
     /**
      * Formats a price for the edit box without grouping separators and with at most ten fraction
      * digits. For example, 1234.5 gives "1234.5" rather than "1,234.5", and 3.0 gives "3". null
-     * gives an empty string. The decimal separator follows the default locale.
+     * gives an empty string. The decimal separator is always a point, whatever the default locale.
      */
     private static String double2Str(Double value) {
         if (value != null) {
-            NumberFormat nf = NumberFormat.getInstance();
+            NumberFormat nf = NumberFormat.getInstance(Locale.US);
             nf.setMaximumFractionDigits(10);
             nf.setGroupingUsed(false);
             return nf.format(value);
