@@ -30,6 +30,7 @@ public class TypeOptionFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void findViews() {
+        tvButtons.clear();
         tvButtons.add(view.findViewById(R.id.type_1));
         tvButtons.add(view.findViewById(R.id.type_2));
         tvButtons.add(view.findViewById(R.id.type_3));
