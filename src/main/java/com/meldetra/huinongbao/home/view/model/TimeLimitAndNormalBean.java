@@ -13,6 +13,9 @@ public class TimeLimitAndNormalBean {
     public void setHotType(int hotType) {
         if (timeLimitBean != null) {
             List<TimeLimitBean.TimeLimitItemBean> items = timeLimitBean.items;
+            if (items == null) {
+                return;
+            }
             for (TimeLimitBean.TimeLimitItemBean item : items) {
                 timeLimitBean.setHotType(hotType);
             }
