@@ -71,6 +71,12 @@ public class GuideCertificationDialog extends Dialog {
         initView();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (unbinder == null) unbinder = ButterKnife.bind(this);
+    }
+
     private void initView() {
         ViewGroup.LayoutParams layoutParams = llRoot.getLayoutParams();
         // The root width is the screen width minus 77dp. For example, if 77dp comes to 231px on a
@@ -100,11 +106,14 @@ public class GuideCertificationDialog extends Dialog {
 
     /**
      * Unbinding runs after the dialog is closed and clears the bound view fields, so no bound view
-     * may be used once dismiss has run.
+     * may be used once dismiss has run until the dialog is shown again.
      */
     @Override
     public void dismiss() {
         super.dismiss();
-        if (unbinder != null) unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
