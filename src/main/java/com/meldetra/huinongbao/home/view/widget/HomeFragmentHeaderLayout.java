@@ -477,6 +477,8 @@ public class HomeFragmentHeaderLayout extends FrameLayout {
     private void setPromotingBackground(String color) {
         if (!TextUtils.isEmpty(color)) {
             llPromotingActivities.setPadding(0, 0, 0, UiUtil.dpToPx(10));
+        } else {
+            llPromotingActivities.setPadding(0, 0, 0, 0);
         }
         UiUtil.setGradientBackground(color, llPromotingActivities, GradientDrawable.Orientation.TOP_BOTTOM, 0);
     }
@@ -1191,7 +1193,7 @@ public class HomeFragmentHeaderLayout extends FrameLayout {
             for (int i = 0; i < PAGESIZE; i++) {
                 keepData.add(timeLimitListData.get(i));
             }
-            mTimeLimitAdapter.setNewData(timeLimitListData);
+            mTimeLimitAdapter.setNewData(keepData);
         }
     }
 
