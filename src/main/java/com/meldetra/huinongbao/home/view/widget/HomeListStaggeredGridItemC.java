@@ -83,9 +83,9 @@ public class HomeListStaggeredGridItemC extends ConstraintLayout {
             SpannableString dollar = new SpannableString("¥"+ listStaggeredGridBeanC.getOriginalPrice());
             dollar.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(context,13.0F)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_supplySaleMarket.setText(dollar);
-            // setFlags replaces the paint's flags with the strike-through flag, so the original
+            // setFlags adds the strike-through flag to the paint's existing flags, so the original
             // price is drawn crossed out.
-            tv_supplySaleMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_supplySaleMarket.getPaint().setFlags(tv_supplySaleMarket.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
