@@ -86,6 +86,7 @@ public class HomeOperationModuleEight extends FrameLayout {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 UiUtil.dpToPx(60.0F));
 
+        viewFlipper.removeAllViews();
         for (NewHomeBuyerHeaderInfoBean.IndustrialAreaBean industrialAreaBean : list) {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
