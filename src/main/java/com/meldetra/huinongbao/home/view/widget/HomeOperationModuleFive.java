@@ -238,6 +238,9 @@ public class HomeOperationModuleFive extends FrameLayout implements View.OnClick
         if(!StringUtils.isEmpty(modulesBean.getTips())){
             tvEvaluate.setVisibility(VISIBLE);
             tvEvaluate.setText(StringUtils.toNonNullString((Object) modulesBean.getTips()));
+        }else{
+            tvEvaluate.setText("");
+            tvEvaluate.setVisibility(GONE);
         }
         UiUtil.setGradientBackground(modulesBean.getTagColor(), tvLeftLabel);
 
