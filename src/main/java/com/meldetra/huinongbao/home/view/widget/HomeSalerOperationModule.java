@@ -79,13 +79,14 @@ public class HomeSalerOperationModule extends FrameLayout {
             viewFlipper.stopFlipping();
         } else {
             viewFlipper.setAutoStart(true);
+            viewFlipper.startFlipping();
         }
         // One LayoutParams object is shared by every page, and each page is 42dp high.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtil.dpToPx(42.0F));
         for (int i = 0; i < noticesBeans.size(); i++) {
             final HomeNewSalerHeaderInfoBean.NoticesBean noticesBean = noticesBeans.get(i);
             if (noticesBean == null) {
-                return;
+                continue;
             }
             // Only type 1 (title only) and type 2 (title plus subtitle) build a page. Other types
             // are skipped.
