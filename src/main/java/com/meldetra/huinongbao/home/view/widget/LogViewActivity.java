@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,7 +65,7 @@ public class LogViewActivity extends BaseActivity {
                 emitter.onNext(FileUtils.readFile(LogViewActivity.this, logPath));
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
 
                     @Override
