@@ -143,6 +143,10 @@ public class SupplyListActivityFilter {
                 String activityID = selectActivityID;
                 selectActivityID = null;
                 ActivityFilterViewClick(activityID);
+                // When the kept id is not among the new bars, show all bars unselected.
+                if (StringUtils.isEmpty(selectActivityID)) {
+                    ActivityFilterViewClick(null);
+                }
             }
         } else {
             layout.setVisibility(View.GONE);
