@@ -261,7 +261,7 @@ public class TimeLimitLayout extends LinearLayout {
                         public void onClick(View view) {
                             // Reads data at click time, so it follows whatever setData stored
                             // last.
-                            if (data.moreJumpUrl != null) {
+                            if (data != null && data.moreJumpUrl != null) {
                                 //统计埋点
                                 Map<String, String> map = new HashMap<>();
                                 map.put("position", position);
@@ -385,7 +385,7 @@ public class TimeLimitLayout extends LinearLayout {
                     @Override
                     public void onClick(View view) {
                         // Reads the current data at click time, not the data passed to this call.
-                        if (TimeLimitLayout.this.data.moreJumpUrl != null) {
+                        if (TimeLimitLayout.this.data != null && TimeLimitLayout.this.data.moreJumpUrl != null) {
                             //统计埋点
                             Map<String, String> map = new HashMap<>();
                             map.put("position", position);
@@ -400,9 +400,18 @@ public class TimeLimitLayout extends LinearLayout {
             }
 
             pageNumber = 1;
+            pageCount = 1;
             if (this.data != null && this.data.items != null && this.data.items.size() > 0) {
                 // Rounds up. 9 items give 3 pages, 8 give 2.
                 pageCount = (int) Math.ceil(((double) this.data.items.size()) / PAGESIZE);
+            } else {
+                LinearLayout llItemContainer = findViewById(R.id.ll_item_container);
+                for (int i = 0; i < PAGESIZE; i++) {
+                    View itemView = llItemContainer.getChildAt(i);
+                    if (itemView != null) {
+                        itemView.setVisibility(INVISIBLE);
+                    }
+                }
             }
 
             // A single page hides the refresh controls and keeps the interval at 0, so no timer
