@@ -48,12 +48,14 @@ public class HomeCategoryAdapter extends BaseMultiItemQuickAdapter2<CategoryItem
                         ImageLoadUtil.displayImage(item.getInfo().getPictureUrl(), (ImageView) helper.getView(R.id.category_image));
                     } else {
                         // With no picture, the first character of the name stands in for it. With
-                        // an empty name, neither visibility is touched, so a recycled row keeps
-                        // its previous state.
+                        // an empty name, both the image and the initial are hidden.
                         if (name.length() >= 1) {
                             helper.setVisible(R.id.category_image, false);
                             helper.setVisible(R.id.category_imageName, true);
                             helper.setText(R.id.category_imageName, name.substring(0, 1));
+                        } else {
+                            helper.setVisible(R.id.category_image, false);
+                            helper.setVisible(R.id.category_imageName, false);
                         }
                     }
                 }
