@@ -414,6 +414,7 @@ public class LiveDetailActivity extends BaseActivity {
 							}
 							break;
 						case 2:
+						case 3:
 							// The anchor loads replay data here and opens it through the
 							// liveReplay observer. Audiences navigate directly.
 							if (isAnchor){
