@@ -188,10 +188,16 @@ public class LivePlayerActivity extends BaseActivity implements ChatView {
 
                     @Override
                     public void onFailed(int code) {
+                        if (isFinishing()) return;
+                        ToastUtils.showToast(LivePlayerActivity.this, "进入直播间失败");
+                        finish();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
+                        if (isFinishing()) return;
+                        ToastUtils.showToast(LivePlayerActivity.this, "进入直播间失败");
+                        finish();
                     }
                 });
     }
