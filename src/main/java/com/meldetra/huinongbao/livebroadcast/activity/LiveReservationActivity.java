@@ -457,18 +457,18 @@ public class LiveReservationActivity extends BaseActivity {
         // the last load.
         Map<Object, Object> params = new HashMap<>();
         params.put("hnUserId", HnUserInfoManager.getUserId());
-        params.put("image", uploadedImageUrl);
+        params.put("image", TextUtils.isEmpty(uploadedImageUrl) ? coverImageUrl : uploadedImageUrl);
         params.put("roomId", roomId);
         params.put("startTime", startTime);
         params.put("title", title);
         params.put("liveId", liveId);
         params.put("showType", showType);
         params.put("pushFans", pushFans);
-        // With no goods selected, liveLinkInfos is left out entirely, so neither kept nor removed
-        // goods are sent.
-        if (selectedGoods != null && selectedGoods.size() > 0) {
+        // liveLinkInfos is left out only when there are neither selected nor previously linked
+        // goods.
+        if ((selectedGoods != null && selectedGoods.size() > 0) || originalGoods.size() > 0) {
             List<LiveLinkInfosBean> liveLinkInfos = new ArrayList<>();
-            for (int i = 0; i < selectedGoods.size(); i++) {
+            for (int i = 0; selectedGoods != null && i < selectedGoods.size(); i++) {
                 LiveLinkInfosBean linkInfosBean = new LiveLinkInfosBean();
                 SelectGoodsBean goodsBean = selectedGoods.get(i);
                 // Each selected item is struck from originalGoods, so whatever remains after this
@@ -671,14 +671,13 @@ public class LiveReservationActivity extends BaseActivity {
                     showLoading(false);
                     viewModel.cancelReservation(liveId);
                 } else if (status == STATUS_RESERVING) {//重新发布
-                    // Without a new cover, checkInputs is skipped. updateLive then sends
-                    // uploadedImageUrl as it stands, which is null unless an upload already
-                    // succeeded on this screen.
+                    // Without a new cover, updateLive sends the last uploaded cover, or the
+                    // existing cover URL when nothing was uploaded on this screen.
                     if (coverChanged) {//封面改变后需要重新上传
                         if (checkInputs()) {
                             uploadCover(coverImageBytes);
                         }
-                    } else {
+                    } else if (checkInputs()) {
                         showLoading(false);
                         updateLive();
                     }
