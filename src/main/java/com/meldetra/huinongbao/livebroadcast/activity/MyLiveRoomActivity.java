@@ -123,6 +123,10 @@ public class MyLiveRoomActivity extends BaseActivity {
      * button.
      */
     private long liveId;
+    /**
+     * Live id of the reservation row whose start-now tap waits for permissions (code 100).
+     */
+    private long pendingRestartLiveId;
 
     /**
      * Formats with the device's default time zone.
@@ -208,6 +212,14 @@ public class MyLiveRoomActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.i("zxy-", "onRequestPermissionsResult: ");
         switch (requestCode) {
+            case 100:
+                if (checkPermissionAllGranted(grantResults)) {
+                    showLoading(false);
+                    viewModel.restartLive(pendingRestartLiveId);
+                } else {
+                    UiUtil.showToast("直播开启失败，需要相应的权限哦");
+                }
+                break;
 
             // 101 comes from the reservation button and 102 from the start button and live rows.
             // Both still check protocol agreement before going on, just as the click path does.
@@ -498,6 +510,8 @@ public class MyLiveRoomActivity extends BaseActivity {
             if (pageIndex == 1) {
                 adapter.setNewData(new ArrayList<>());
                 showNoData(false);
+            } else {
+                pageIndex--;
             }
         });
 
@@ -685,6 +699,7 @@ public class MyLiveRoomActivity extends BaseActivity {
 
                     break;
                 case R.id.tv_immediately_start: // 预约中的立即开播
+                    pendingRestartLiveId = liveId;
                     if(!checkPermissions(100)){
                         return;
                     }
