@@ -365,7 +365,7 @@ public class MyLiveRoomBean {
                     this.liveId = liveId;
                 }
 
-                public void setStartTime(int startTime) {
+                public void setStartTime(long startTime) {
                     this.startTime = startTime;
                 }
 
