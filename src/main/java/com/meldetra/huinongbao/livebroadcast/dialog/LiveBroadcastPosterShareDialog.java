@@ -86,6 +86,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -505,8 +506,8 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
                 view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screenshot);
         Drawable drawable = view.getBackground();
-        // Without a background the canvas is filled white first, so transparent areas do not come
-        // out black in the JPEG.
+        // Without a background the canvas is filled white first, so transparent areas come out
+        // white in the saved image.
         if (null != drawable) {
             drawable.draw(canvas);
         } else {
@@ -517,15 +518,17 @@ public class LiveBroadcastPosterShareDialog extends DialogFragment {
     }
 
     /**
-     * Returns null when the file cannot be opened; callers treat a null or empty path as failure.
+     * Returns null when the file cannot be opened or written; callers treat a null or empty path as failure.
      */
     private String saveBitmapToFile(Bitmap bitmap) {
         try {
             String picPath = createImagePath();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picPath));
+            try (FileOutputStream out = new FileOutputStream(picPath)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             UiUtil.notifyMediaScanner(new File(picPath));
             return picPath;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
