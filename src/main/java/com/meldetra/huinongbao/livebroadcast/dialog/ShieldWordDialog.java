@@ -190,9 +190,14 @@ public class ShieldWordDialog extends Dialog {
 
 
     /**
-     * Appends one tag view per word after any children fblTag already holds.
+     * Replaces the tag views in fblTag with one per word, after its other children.
      */
     private void showTags() {
+        for (int i = fblTag.getChildCount() - 1; i >= 0; i--) {
+            if (fblTag.getChildAt(i).getTag(R.id.fbl_tag) != null) {
+                fblTag.removeViewAt(i);
+            }
+        }
         for (int i = 0; i < shieldWords.size(); i++) {
             addTag(shieldWords.get(i));
         }
@@ -335,7 +340,7 @@ public class ShieldWordDialog extends Dialog {
                 int paddingLeft = editSearch.getPaddingLeft();
                 int paddingRight = editSearch.getPaddingRight();
                 int editTextWidth = width - paddingLeft - paddingRight;
-                int finalWidth = ScreenUtils.dip2px(context, editTextWidth);
+                int finalWidth = editTextWidth;
                 // Grows editSearch from 0 to finalWidth over 1000 ms; the keyboard appears only
                 // when the animation ends.
                 expandSearchBox(editSearch, finalWidth, 1000);
@@ -354,6 +359,7 @@ public class ShieldWordDialog extends Dialog {
      */
     private void addTag(String str) {
         LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setTag(R.id.fbl_tag, str);
         linearLayout.setPadding(DensityUtils.dp2px(12f), DensityUtils.dp2px(4f), DensityUtils.dp2px(6f), DensityUtils.dp2px(4f));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER);
