@@ -78,6 +78,8 @@ public class LiveCouponDialogFragment extends BaseBottomDialog {
                 if (couponBean != null) {
                     coupons = couponBean;
                     loadCouponDetails(coupons);
+                } else {
+                    hideLoading();
                 }
             }
         });
@@ -142,6 +144,7 @@ public class LiveCouponDialogFragment extends BaseBottomDialog {
     private void loadCouponDetails(List<LiveCouponBean> coupons) {
         // Nothing is requested for a null or empty list.
         if (coupons == null || coupons.size() <= 0) {
+            hideLoading();
             return;
         }
         // Joins ids with commas and no trailing comma, e.g. 5, 8, 13 gives "5,8,13".
