@@ -368,7 +368,7 @@ public class LiveCouponSettingDialogFragment extends BaseBottomDialog {
 
             // A path containing "storage" or "emulated" is treated as a local file. It is uploaded
             // first, and submitCover runs with the returned URL. Anything else is submitted as is.
-            if (selectedCoverUrl.contains("storage") || selectedCoverUrl.contains("emulated")) {
+            if (selectedCoverUrl != null && (selectedCoverUrl.contains("storage") || selectedCoverUrl.contains("emulated"))) {
                 uploadLocalCover(selectedCoverUrl);
             }else {
                 submitCover(selectedCoverUrl);
@@ -493,11 +493,12 @@ public class LiveCouponSettingDialogFragment extends BaseBottomDialog {
 
     private void uploadLocalCover(String selectedCoverUrl) {
         Observable<byte[]> pngByte = Observable.create(emitter -> {
-            emitter.onNext(BitmapUtil.getBytes(selectedCoverUrl));
+            byte[] bytes = BitmapUtil.getBytes(selectedCoverUrl);
+            emitter.onNext(bytes != null ? bytes : new byte[0]);
         });
         // Kept so onDestroyView can dispose it. The bytes are read off the main thread and handled
         // on it.
-        subscription = pngByte.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onImageBytes);
+        subscription = pngByte.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onImageBytes, throwable -> onImageBytes(null));
     }
 
     /**
