@@ -437,7 +437,7 @@ public class PushLivingFragment extends BaseFragment {
             if (!explainShowing && explainQueue.size() > 0) {
                 showNextExplain();
                 if (currentLink != null) {
-                    viewModel.setMute(Integer.valueOf(liveId), String.valueOf(currentLink.getLinkId()), false);
+                    viewModel.setMute(Long.valueOf(liveId), String.valueOf(currentLink.getLinkId()), false);
                 }
             }
         });
@@ -835,12 +835,12 @@ public class PushLivingFragment extends BaseFragment {
     }
 
     /**
-     * The short-recording warning applies when some recording exists but is at most
+     * The short-recording warning applies when some recording exists but is less than
      * MIN_RECORD_SECONDS. With no recording, recordSeconds is 0 and the plain text is used.
      */
     private void showStopLiveConfirm() {
         String message = "观众正在赶来的路上，确定要结束直播吗？";
-        if (recordSeconds != 0 && recordSeconds <= MIN_RECORD_SECONDS) {
+        if (recordSeconds != 0 && recordSeconds < MIN_RECORD_SECONDS) {
             message = "录屏时间不足5分钟，结束直播后不会生成回放，确定要结束直播吗？";
         }
         currentDialog = ButtonDialog.createTwoButtonFull(activity, "提示", message,
@@ -1231,6 +1231,10 @@ public class PushLivingFragment extends BaseFragment {
         super.onDestroyView();
         NotificationManager2.getInstance().setSoundEnabled(messageSoundOn);
         EventBusHelper.unregister(this);
+        if (enterRoomRequest != null) {
+            enterRoomRequest.abort();
+            enterRoomRequest = null;
+        }
         NIMClient.getService(ChatRoomServiceObserver.class).observeKickOutEvent(kickOutObserver, false);
         if (networkReceiver != null) {
             NetWorkBroadcastReceiver.unregister(context, networkReceiver);
@@ -1488,8 +1492,8 @@ public class PushLivingFragment extends BaseFragment {
     /**
      * Logs in to IM first when no current account or token is stored, or when accountId contains
      * "302". Otherwise it enters directly. DEFAULT_TAG does not contain "302", so the initial call
-     * logs in only when credentials are missing. The login failure callbacks are empty, so a
-     * failed login ends this attempt with no retry.
+     * logs in only when credentials are missing. A failed IM login is handled like a failed chat
+     * room entry, so the first-request chain retries it.
      */
     private void enterChatRoomWithRetry(String chatRoomId, boolean firstRequest, String accountId) {
         if (activity == null || activity.isFinishing()) return;
@@ -1511,7 +1515,7 @@ public class PushLivingFragment extends BaseFragment {
 
                 @Override
                 public void fail(int imLoginError, String imLoginFailDesc) {
-
+                    onChatRoomEnterFailed(String.valueOf(imLoginError), firstRequest);
                 }
 
                 @Override
