@@ -684,7 +684,10 @@ public class ReadyLiveFragment extends BaseFragment implements View.OnTouchListe
                 .<byte[]>create(e -> e.onNext(BitmapUtil.compressImageFile(path)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(bytes -> coverBytes = bytes);
+                .subscribe(bytes -> coverBytes = bytes, throwable -> {
+                    coverBytes = null;
+                    Logger.error("ReadyLiveFragment", "compress cover: " + throwable);
+                });
     }
 
     /**
