@@ -83,7 +83,7 @@ public class SelectGoodsFragment extends BaseFragment {
 
     /**
      * Every result, including a null one, hides the loading view and ends both the refresh and
-     * load-more indicators. A null result leaves the list and the paging state as they are.
+     * load-more indicators. A null result leaves the list as it is and steps a load-more page back.
      */
     private void setupGoodsCallback() {
         goodsSearchViewModel.goodsResult.observe(this, singleResponse -> {
@@ -123,6 +123,8 @@ public class SelectGoodsFragment extends BaseFragment {
                         hnSwipeRefreshLayout.setHasMoreData(false);
                     }
                 }
+            } else if (pageNum > 1) {
+                pageNum--;
             }
         });
     }
