@@ -164,6 +164,7 @@ public class SortGoodsFragment extends BaseFragment implements DragSwipeCallback
     private void initView() {
         // count 1 marks the "npt" option as checked. With the mic enabled the whole option row is
         // hidden.
+        nptChecked = count == 1;
         if (count == 1) {
             ivCheckNpt.setImageResource(R.drawable.img_live_sortgoods_npt_check);
         }
