@@ -315,6 +315,7 @@ public class FloatingPlayer {
             rootView = null;
             background = null;
             release();
+            context = null;
         }
     }
 }
