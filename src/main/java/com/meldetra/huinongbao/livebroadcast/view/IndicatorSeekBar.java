@@ -90,7 +90,7 @@ public class IndicatorSeekBar extends AppCompatSeekBar {
         // Baseline sits 10 px above the top padding.
         canvas.drawText(text, x, y - 10, textPaint);
         if (preProgress >= 0) {
-            float preX = preProgress * 1.0f / getMax() * (getWidth() - getPaddingLeft() - getPaddingRight());
+            float preX = getPaddingLeft() + preProgress * 1.0f / getMax() * (getWidth() - getPaddingLeft() - getPaddingRight());
             y = getHeight() + getPaddingTop() - getPaddingBottom();
             // The marker takes the highlight colour once progress is at most one step short of
             // preProgress, or past it.
