@@ -86,12 +86,12 @@ class MultiselectAreaActivity : BaseActivity() {
             noUseAreas = noUseList as ArrayList<RegionsBean>
         }
         if (noUseAreas.size > 0) {
-            for (i in noUseAreas.size..0) {
-                for (j in 0..noUseAreas.size) {
+            for (i in noUseAreas.size - 1 downTo 1) {
+                for (j in 0 until i) {
                     if (noUseAreas[i].areaId == noUseAreas[j].areaId) {
-                        noUseAreas[i].children.addAll(noUseAreas[j].children)
-                        val regionsBean: RegionsBean = noUseAreas[j]
-                        noUseAreas.remove(regionsBean)
+                        noUseAreas[j].children.addAll(noUseAreas[i].children)
+                        noUseAreas.removeAt(i)
+                        break
                     }
                 }
             }
