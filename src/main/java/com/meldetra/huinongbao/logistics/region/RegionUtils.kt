@@ -61,8 +61,8 @@ object RegionUtils {
             for (region in MultiselectAreaActivity.noUseAreas) {
                 // The province is disabled when it is listed with no children, or with as many
                 // children as it has cities. Otherwise it stays enabled and, if it has no children
-                // yet, it gets the cities not listed here, each copying the province's checked
-                // state.
+                // yet, it gets the cities not listed here, each checked when the province's
+                // checked selection covers it.
                 if (region.areaId == provinceBean.areaId) {
                     if (region.children == null || region.children.isEmpty()) {
                         provinceBean.isEnable = false
@@ -83,7 +83,9 @@ object RegionUtils {
                                         cityLocalBean.areaName = cityBean.areaName
                                         cityLocalBean.areaParentId = cityBean.parentId.toInt()
                                         cityLocalBean.isEnable = true
-                                        cityLocalBean.isChecked = provinceBean.isChecked
+                                        cityLocalBean.isChecked = provinceBean.isChecked && checkedList.none {
+                                            it.areaId == provinceBean.areaId && it.children != null && it.children.isNotEmpty() && !containsCity(it.children, cityBean)
+                                        }
                                         provinceBean.children.add(cityLocalBean)
                                     }
                                 }
