@@ -130,7 +130,9 @@ class MultiselectAreaAdapter(var callback: AreaRefresher, data: List<MultiItemEn
                             // check down to the children when it is expanded.
                             if (item.isChecked && !item.isNotAll && item.subItems != null && item.subItems.size > 0) {
                                 for (sub in item.subItems) {
-                                    sub.isChecked = true
+                                    if (sub.isEnable) {
+                                        sub.isChecked = true
+                                    }
                                 }
                             }
                             // Disabled provinces never expand, though their children may still
@@ -249,9 +251,11 @@ class MultiselectAreaAdapter(var callback: AreaRefresher, data: List<MultiItemEn
                         }
                     })
                 } else {
+                    lay.setOnClickListener(null)
                     img.isEnabled = false
                 }
                 if (item.isEnable) {
+                    img.isEnabled = true
                     holder.itemView.setBackgroundResource(R.color.white)
                     holder.setTextColor(R.id.title, HnApplicationLike.getApp().resources.getColor(R.color.color_black_333333))
                     val noAll= "全国"
@@ -395,9 +399,11 @@ class MultiselectAreaAdapter(var callback: AreaRefresher, data: List<MultiItemEn
                         }
                     })
                 } else {
+                    lay.setOnClickListener(null)
                     img.isEnabled = false
                 }
                 if (item.isEnable) {
+                    img.isEnabled = true
                     holder.itemView.setBackgroundResource(R.color.white)
                     holder.setTextColor(R.id.title, HnApplicationLike.getApp().resources.getColor(R.color.color_black_333333))
                     if (item.isChecked) {
