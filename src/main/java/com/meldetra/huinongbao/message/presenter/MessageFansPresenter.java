@@ -57,7 +57,8 @@ public class MessageFansPresenter implements MessageContract.Presenter<MessageFa
         // observer, whose anonymous class name extends it, so they are skipped. The handler
         // assumes createAdapter has already run.
         if (event != null) {
-            if (!event.text.contains(MessageFansPresenter.class.getName())) {
+            if (!event.text.contains(MessageFansPresenter.class.getName())
+                    && position >= 0 && position < adapter.getData().size()) {
                 adapter.getItem(position).setFollowState(event.index);
                 adapter.notifyItemChanged(position);
             }
