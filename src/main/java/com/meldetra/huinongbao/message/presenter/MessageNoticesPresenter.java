@@ -42,6 +42,7 @@ public class MessageNoticesPresenter implements MessageContract.Presenter<Messag
      * Set on every item click and read again by ObserverDelete to pick the row to remove.
      */
     private int clickPosition;//点击的position
+    private boolean deletePending;
 
     public MessageNoticesPresenter(BaseActivity activity) {
         this.activity = activity;
@@ -73,12 +74,14 @@ public class MessageNoticesPresenter implements MessageContract.Presenter<Messag
         }
         // The event's visible flag carries the delete result.
         boolean isSuccess=event.visible;
+        boolean pending=deletePending;
+        deletePending=false;
         if(isSuccess)
         {
             UiUtil.showToast("删除成功");
             // Skips a stale clickPosition. For example, with 2 rows and clickPosition 2, nothing
             // is removed.
-            if(adapter.getDataSize() >0 && clickPosition < adapter.getDataSize())
+            if(pending && adapter.getDataSize() >0 && clickPosition < adapter.getDataSize())
             {
                 adapter.remove(clickPosition);
                 // Removing the last row closes the whole activity instead of showing the empty
@@ -136,6 +139,7 @@ public class MessageNoticesPresenter implements MessageContract.Presenter<Messag
             // This is recorded before the null check, so a click on a missing item still moves
             // clickPosition.
             clickPosition=position;
+            deletePending=true;
             MessageNoticeBean item = adapt.getItem(position);
             if (item == null) {
                 return;
