@@ -277,7 +277,7 @@ public class AdvanceCertificationActivity extends BaseActivity {
             exitCertification();
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -289,7 +289,7 @@ public class AdvanceCertificationActivity extends BaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             StringBuilder stringBuilder = new StringBuilder();
             if (source != null) {
-                for (int i = 0; i < source.length(); i++) {
+                for (int i = start; i < end; i++) {
                     char c = source.charAt(i);
                     if (c >= '0' && c <= '9' || c == 'x' || c == 'X') {
                         stringBuilder.append(c);
