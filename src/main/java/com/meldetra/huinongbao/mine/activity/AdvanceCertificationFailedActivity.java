@@ -235,6 +235,9 @@ public class AdvanceCertificationFailedActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (noticeDialog != null) {
+            noticeDialog.dismiss();
+        }
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
