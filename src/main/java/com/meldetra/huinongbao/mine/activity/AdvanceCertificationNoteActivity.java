@@ -383,6 +383,10 @@ public class AdvanceCertificationNoteActivity extends BaseMVPActivity<AdvanceCer
                         pathList.add(MotionLivenessActivity.STORAGE_PATH + picName);
                     }
                 }
+                if (pathList.isEmpty()) {
+                    UiUtil.showToast("活体检测异常，请重新检测");
+                    return;
+                }
                 startVerification(file2.getAbsolutePath(), pathList.get(0));
             } else {
                 showErrorMessage(resultCode);
