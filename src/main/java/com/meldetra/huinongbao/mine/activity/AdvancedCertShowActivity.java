@@ -91,16 +91,17 @@ public class AdvancedCertShowActivity extends BaseActivity {
                     return;
                 }
 
-                // Loading is hidden only for a non-null body. onFail only shows the message as a
-                // toast.
+                // Loading is hidden for any body; only a non-null body is shown. onFail hides it
+                // too and shows the message as a toast.
+                hideLoading();
                 if (data != null) {
-                    hideLoading();
                     showInfo(data);
                 }
             }
 
             @Override
             public void onFail(int errCode, String errMsg) {
+                hideLoading();
                 UiUtil.showToast(errMsg);
             }
         });
