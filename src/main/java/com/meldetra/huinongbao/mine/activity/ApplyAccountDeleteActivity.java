@@ -226,6 +226,7 @@ public class ApplyAccountDeleteActivity extends BaseActivity {
                             return;
                         }
                         hideLoading();
+                        UiUtil.showToast(message);
                     }
 
                     @Override
