@@ -71,6 +71,9 @@ public class CertificationSuccessActivity extends BaseActivity {
                         intent = new Intent(CertificationSuccessActivity.this, PurchaseListActivity.class);
                     } else if ("1".equals(userType)) {
                         intent = new Intent(CertificationSuccessActivity.this, SupplyListActivity.class);
+                    } else {
+                        finish();
+                        break;
                     }
                     // Both list screens get the same extras, fromType 4 and isCert true.
                     intent.putExtra("fromType", 4);
