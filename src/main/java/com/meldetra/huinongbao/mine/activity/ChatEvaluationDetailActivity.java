@@ -321,7 +321,7 @@ public class ChatEvaluationDetailActivity extends BaseActivity {
             confirmExit();
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
