@@ -158,6 +158,11 @@ public class ChooseReceiveAddressActivity extends BaseActivity implements OnClic
                         }
                         // A new adapter is built on each load, taking the current list and the
                         // handler that receives MSG_CHOOSE_ADDRESS.
+                        if (adapter != null && deleteContainer.getVisibility() == View.VISIBLE) {
+                            updateToolbarForMode();
+                            checkAllIcon.setSelected(false);
+                            deleteSelectedButton.setBackgroundResource(R.color.color_ffdddddd);
+                        }
                         adapter = new ReceiveAddressAdapter(1, addresses, ChooseReceiveAddressActivity.this, handler);
                         adapter.setHideCheckBox(fromPersonSettings);
                         listView.setAdapter(adapter);
@@ -344,13 +349,13 @@ public class ChooseReceiveAddressActivity extends BaseActivity implements OnClic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back returns the checked address instead of a plain finish. Every other key is reported
-        // handled without calling super.
+        // Back returns the checked address instead of a plain finish. Every other key goes to
+        // super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithCheckedAddress();
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Subscribe
