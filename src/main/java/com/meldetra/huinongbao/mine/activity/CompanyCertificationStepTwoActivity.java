@@ -1387,6 +1387,8 @@ public class CompanyCertificationStepTwoActivity extends BaseActivity {
 
                         }
                     } catch (Exception e1) {
+                        uploadIndex = 0;
+                        UiUtil.showToastRes(R.string.png_upload_failed_re_upload);
                         hideLoading();
                         e1.printStackTrace();
                     }
