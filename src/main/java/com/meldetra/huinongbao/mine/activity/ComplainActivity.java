@@ -337,7 +337,12 @@ public class ComplainActivity extends BaseMVPActivity<AppealPresenter> implement
                         if (items != null && items.size() > 0) {
                             OptionItem item = items.get(0);
                             tvComplainType.setText(StringUtils.nullToEmpty((Object) item.label));
-                            selectedAppealType = (AppealTypeBean) item.data;
+                            AppealTypeBean newType = (AppealTypeBean) item.data;
+                            if (selectedAppealType == null || newType == null || !(selectedAppealType.id == newType.id)) {
+                                selectedReasons.clear();
+                                tvComplainReason.setText("");
+                            }
+                            selectedAppealType = newType;
                             updateSubmitState();
 
                             // load reasons
@@ -525,6 +530,9 @@ public class ComplainActivity extends BaseMVPActivity<AppealPresenter> implement
                             tvComplainReason.setText(complaintReason.toString());
                             updateSubmitState();
 
+                        } else {
+                            tvComplainReason.setText("");
+                            updateSubmitState();
                         }
 
                         selectedReasons.clear();
