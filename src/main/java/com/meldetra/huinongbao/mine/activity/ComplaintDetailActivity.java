@@ -449,7 +449,6 @@ public class ComplaintDetailActivity extends BaseActivity {
         // would read the old extras.
         setIntent(intent);
         fetchDataFromIntent();
-        initView();
         initData();
     }
 
