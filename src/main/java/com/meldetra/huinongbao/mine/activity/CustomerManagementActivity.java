@@ -197,9 +197,13 @@ public class CustomerManagementActivity extends BaseActivity {
         // Order must match the tab titles and the indexes 0 to 2 used in initData,
         // postMassTextEvent, showFragment and loadTabRedPoints.
         fragments = new ArrayList<>();
-        fragments.add(MyVisitorFragment.newInstance());
-        fragments.add(IntentCustomerFragment.newInstance());
-        fragments.add(OldCustomerFragment.newInstance());
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment visitorFragment = fm.findFragmentByTag(MyVisitorFragment.class.getSimpleName() + "#0");
+        fragments.add(visitorFragment != null ? visitorFragment : MyVisitorFragment.newInstance());
+        Fragment intentFragment = fm.findFragmentByTag(IntentCustomerFragment.class.getSimpleName() + "#1");
+        fragments.add(intentFragment != null ? intentFragment : IntentCustomerFragment.newInstance());
+        Fragment oldFragment = fm.findFragmentByTag(OldCustomerFragment.class.getSimpleName() + "#2");
+        fragments.add(oldFragment != null ? oldFragment : OldCustomerFragment.newInstance());
 
         // initHnToolbar reads layMenuGuide, so this relies on ButterKnife.bind having run first in
         // onCreate.
