@@ -116,6 +116,8 @@ public class DouVideoPublishActivity extends BaseActivity implements View.OnClic
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                hideLoading();
+                uploading = false;
                 ToastUtils.show(DouVideoPublishActivity.this, "Upload failed, statusCode = " + statusCode + " error = " + error);
             }
         });
@@ -123,6 +125,14 @@ public class DouVideoPublishActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onUploadVideoSuccess(JSONObject response) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+                uploading = false;
+                ToastUtils.show(DouVideoPublishActivity.this, "Upload succeeded");
+            }
+        });
         try {
             // This local filePath shadows the field; it is the upload host prefix plus the
             // response's "key", and it is only logged.
@@ -137,5 +147,18 @@ public class DouVideoPublishActivity extends BaseActivity implements View.OnClic
     @Override
     public void onUploadProgress(String uploadKey, double percent) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (uploader != null) {
+            if (uploading) {
+                uploader.cancelUpload();
+                uploading = false;
+            }
+            uploader.setUploadProgressListener(null);
+            uploader.setUploadResultListener(null);
+        }
+        super.onDestroy();
     }
 }
