@@ -499,6 +499,7 @@ public class EditReceiveAddressActivity extends BaseActivity implements View.OnC
             }
             return;
         }
+        hideLoading();
         UiUtil.showToast("请重新选择地址");
     }
 
