@@ -88,8 +88,11 @@ public class EvaluationListActivity extends BaseActivity {
         // Runs first so segmentTabLayout exists before setCurrentTab below.
         initHnToolbar();
         fragments = new ArrayList<>();
-        fragments.add(new MySendEvaluationListFragment());
-        fragments.add(new MyReceiveEvaluationListFragment());
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment sendFragment = fm.findFragmentByTag(MySendEvaluationListFragment.class.getSimpleName());
+        Fragment receiveFragment = fm.findFragmentByTag(MyReceiveEvaluationListFragment.class.getSimpleName());
+        fragments.add(sendFragment != null ? sendFragment : new MySendEvaluationListFragment());
+        fragments.add(receiveFragment != null ? receiveFragment : new MyReceiveEvaluationListFragment());
         Intent intent = getIntent();
         int tabIndex = 0;
         int fragmentIndex = 0;
