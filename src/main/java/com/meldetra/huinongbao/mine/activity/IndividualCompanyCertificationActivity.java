@@ -1032,6 +1032,7 @@ public class IndividualCompanyCertificationActivity extends BaseMVPActivity<Comp
             // A slot with null or zero-length bytes aborts the whole pass, and nothing gathered so
             // far is submitted.
             if (null == bytes || bytes.length == 0) {
+                uploadRetryCount = 0;
                 UiUtil.showToastRes(R.string.png_upload_failed);
                 hideLoading();
                 return;
