@@ -112,13 +112,18 @@ public class MyImportantVisitorActivity extends BaseActivity{
                         hideLoading();
                         refreshLayout.setRefreshing(false);
                         refreshLayout.setLoadMore(false);
-                        // A missing or empty page ends load-more and returns without changing
-                        // visitorList.
+                        // A missing or empty page ends load-more; on page 1 it also clears
+                        // visitorList and shows the no-data view.
                         if (bean == null || bean.getVisitorList() == null || bean.getVisitorList().size() == 0) {
                             if (bean != null) {
                                 // Page count is total / 10 rounded up: 25 gives 3, and 30 gives 3.
                                 totalPages = bean.getTotal() % 10L == 0 ?
                                         bean.getTotal() / 10L : bean.getTotal() / 10L + 1;
+                            }
+                            if (pageNum == 1) {
+                                visitorList.clear();
+                                adapter.setNewData(visitorList);
+                                noDataLayout.setVisibility(View.VISIBLE);
                             }
                             adapter.loadMoreEnd();
                             return;
@@ -126,6 +131,7 @@ public class MyImportantVisitorActivity extends BaseActivity{
                         // Page 1 rewrites the header and clears the accumulated list before new
                         // rows are added.
                         if (pageNum == 1) {
+                            noDataLayout.setVisibility(View.GONE);
                             if (bean.getTotal() > 0) {
                                 topTextView.setText("30日有" + bean.getTotal() + "个重要客户");
                             } else {
@@ -163,6 +169,9 @@ public class MyImportantVisitorActivity extends BaseActivity{
                         refreshLayout.setRefreshing(false);
                         // The adapter is moved into its load-more failure state.
                         adapter.loadMoreFail();
+                        if (!showLoading) {
+                            pageNum--;
+                        }
                     }
                 });
     }
