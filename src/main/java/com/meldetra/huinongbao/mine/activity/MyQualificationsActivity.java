@@ -125,12 +125,21 @@ public class MyQualificationsActivity extends BaseActivity {
 
         // The fragments are kept in fields because showQualifications pushes data straight into
         // them. The order they are added sets the page order.
-        normalFragment = new SubmitQualificationsFragment();
+        normalFragment = (SubmitQualificationsFragment) findPage(0);
+        if (normalFragment == null) {
+            normalFragment = new SubmitQualificationsFragment();
+        }
         fragments.add(normalFragment);
-        auditingFragment = new AuditingQualificationsFragment();
+        auditingFragment = (AuditingQualificationsFragment) findPage(1);
+        if (auditingFragment == null) {
+            auditingFragment = new AuditingQualificationsFragment();
+        }
         auditingFragment.setInAuditing(true);
         fragments.add(auditingFragment);
-        passFragment = new AuditingQualificationsFragment();
+        passFragment = (AuditingQualificationsFragment) findPage(2);
+        if (passFragment == null) {
+            passFragment = new AuditingQualificationsFragment();
+        }
         passFragment.setInAuditing(false);
         fragments.add(passFragment);
 
@@ -168,6 +177,10 @@ public class MyQualificationsActivity extends BaseActivity {
                 onClickTab(tvAudited);
                 break;
         }
+    }
+
+    private Fragment findPage(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + position);
     }
 
     @Override
@@ -249,7 +262,7 @@ public class MyQualificationsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.MY_QUALIFICATIONS.tagName);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.MY_QUALIFICATIONS.tagName + 1);
         EventBusHelper.unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
