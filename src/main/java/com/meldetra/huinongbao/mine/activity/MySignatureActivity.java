@@ -207,13 +207,10 @@ public class MySignatureActivity extends BaseActivity {
                         saveFailed = false;
                         UiUtil.showToast("个性签名保存成功");
                         HnUserBean userback = HnUserInfoManager.getCurrentUser();
-                        // With no cached user this returns before setResult and finish, so the
-                        // screen stays open.
-                        if (null == userback) {
-                            return;
-                        }
-                        HnUserInfoBean userInfoBean = userback.getHnUserInfo();
-                        if (null == userInfoBean) {
+                        // With no cached user the local copy is left alone, but the result is
+                        // still set and the screen closes.
+                        HnUserInfoBean userInfoBean = null == userback ? null : userback.getHnUserInfo();
+                        if (null == userInfoBean && userback != null) {
                             // Creates the info object when it is missing, so the local copy
                             // matches what the save call created.
                             userInfoBean = new HnUserInfoBean();
