@@ -421,7 +421,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
         } else {
             Iterator<MySupplyTabBean> iterator = tabs.iterator();
             while (iterator.hasNext()) {
-                if (iterator.next().title.equals("加权中")) {
+                if (iterator.next().title.contains("加权中")) {
                     iterator.remove();
                 }
             }
@@ -572,7 +572,12 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
                 // Any button click dismisses the first-run guide and records it as shown.
                 saveGuide();
 
-                MineSupplyListResponseDto.ButtonEnum buttonType = MineSupplyListResponseDto.ButtonEnum.valueOf(buttonBean.getKey());
+                MineSupplyListResponseDto.ButtonEnum buttonType = null;
+                try {
+                    buttonType = MineSupplyListResponseDto.ButtonEnum.valueOf(buttonBean.getKey());
+                } catch (IllegalArgumentException e) {
+                    // Keys without a matching constant are ignored.
+                }
                 if (buttonType == null) {
                     return;
                 }
@@ -1515,6 +1520,9 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
                     saveGuide();
                 }
             });
+            if (null != guideTimer) {
+                guideTimer.cancel();
+            }
             guideTimer = new Timer();
             if(null != guideTimer){
                 // Timer callbacks run on the timer's own thread, so hiding the guide after 2000 ms
