@@ -470,11 +470,13 @@ public class MyVisitorDetailsActivity extends BaseMVPActivity<VisitorDetailsPres
         // Both indicators are stopped first so the spinner ends whether the page has data or not.
         hnSwipeRefreshLayout.setLoadMore(false);
         hnSwipeRefreshLayout.setRefreshing(false);
-        // On the first page, an empty result only stops load-more and leaves the current rows on
-        // screen. A non-empty result replaces historyList and the adapter data.
+        // On the first page, an empty result stops load-more and clears the current rows. A
+        // non-empty result replaces historyList and the adapter data.
         if (pageIndex == 1) {
             if (data.size() == 0) {
                 hnSwipeRefreshLayout.setHasMoreData(false);
+                historyList.clear();
+                tabDataAdapter.setNewData(historyList);
             } else {
 
                 ll_showHistory.setVisibility(View.VISIBLE);
