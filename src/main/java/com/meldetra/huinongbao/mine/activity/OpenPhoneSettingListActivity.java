@@ -285,13 +285,13 @@ public class OpenPhoneSettingListActivity extends BaseActivity implements View.O
             for (NotificationChannel notificationChannel : notificationChannels) {
                 NotificationChannelBean notificationChannelBean = new NotificationChannelBean();
                 String name = StringUtils.toText(notificationChannel.getName());
-                // break ends the whole loop, not just this entry. Channels listed after this one
-                // are not shown either.
+                // continue skips only this entry. Channels listed after this one are still
+                // shown.
                 if (manufacturer.equals("OPPO") && name.equals("系统默认通道")) {
-                    break;
+                    continue;
                 }
                 if (manufacturer.equals("XIAOMI") && (name.equals("push") || name.equals("PUSH"))) {
-                    break;
+                    continue;
                 }
                 // Every channel entry carries the app-level switch, so all channels grey out and
                 // refuse clicks while notifications are off as a whole.
