@@ -96,7 +96,7 @@ public class PersonalBusinessPlaceActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(userInfo.getAddress())) {
                     editDetailAddress.setText(userInfo.getAddress());
-                    editDetailAddress.setSelection((userInfo.getAddress()).length() - 1);
+                    editDetailAddress.setSelection(editDetailAddress.length());
                 }
                 }
         }
