@@ -274,6 +274,7 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
         evaluationRequests.clear();
         List<OrderSupplyDetailBean> bean = adapter.getData();
         if (bean == null || bean.size() == 0) {
+            hideLoading();
             return;
         }
         for (int i = 0; i < bean.size(); i++) {
@@ -381,8 +382,8 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
         }
         if (index != bean.size() - 1 && index != bean.size() || hasBlackWords) {
             if (index + 1 < bean.size()) {
-                if (StringUtils.isEmpty(StringUtils.valueOf(bean.get(index + 1)))) {
-                    continueBlackWordCheck(bean, index + 2);
+                if (StringUtils.isEmpty(bean.get(index + 1).getDetail())) {
+                    continueBlackWordCheck(bean, index + 1);
                 } else {
                     checkBlackWords(bean, index + 1);
                 }
@@ -397,24 +398,41 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
      */
     public void uploadLocalImages(List<OrderSupplyDetailBean> bean) {
         final MediaItemConverter converter = new MediaItemConverter();
+        final int[] pending = {0};
+        final boolean[] failed = {false};
+        for (OrderSupplyDetailBean item : bean) {
+            if (item != null && item.getLocalMedias() != null
+                    && item.getLocalMedias().size() > 0) {
+                pending[0]++;
+            }
+        }
+        if (pending[0] == 0) {
+            submitRequest();
+            return;
+        }
         for (int i = 0; i < bean.size(); i++) {
             OrderSupplyDetailBean data = bean.get(i);
             if (data == null || data.getLocalMedias() == null
                     || data.getLocalMedias().size() == 0) {
-                if (i == bean.size() - 1) {
-                    submitRequest();
-                }
                 continue;
             }
             final int index = i;
             UploadFileUtil.uploadImages(converter.toMediaItems(data.getLocalMedias()))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<UploadFileUtil.UploadResult>() {
                 @Override
                 public void accept(UploadFileUtil.UploadResult result) throws Exception {
-                    // Only a result with every file uploaded is used.
+                    // Only a result with every file uploaded is used; any other result counts
+                    // as a failed upload.
                     if (result.allUploaded) {
                         onImagesUploaded(result.items, index);
                     }
+                    onUploadFinished(pending, failed, result.allUploaded);
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    onUploadFinished(pending, failed, false);
                 }
             });
         }
@@ -426,9 +444,6 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
     private void onImagesUploaded(List<UploadFileUtil.UploadItem> response, int index) {
         if (evaluationRequests == null || response == null || response.size() == 0
                 || index >= evaluationRequests.size()) {
-            if (index == evaluationRequests.size() - 1) {
-                submitRequest();
-            }
             return;
         }
         // URLs are joined with commas and no trailing comma. For example, [a, b, c] becomes
@@ -442,7 +457,20 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
             }
         }
         evaluationRequests.get(index).setImageUrls(imgUrl);
-        if (index == evaluationRequests.size() - 1) {
+    }
+
+    private void onUploadFinished(int[] pending, boolean[] failed, boolean success) {
+        if (!success) {
+            failed[0] = true;
+        }
+        pending[0]--;
+        if (pending[0] > 0) {
+            return;
+        }
+        if (failed[0]) {
+            UiUtil.showToast("图片上传失败");
+            hideLoading();
+        } else {
             submitRequest();
         }
     }
@@ -457,6 +485,7 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
         evaluationRequests.clear();
         List<OrderSupplyDetailBean> bean = adapter.getData();
         if (bean == null || bean.size() == 0) {
+            hideLoading();
             return;
         }
         for (int i = 0; i < bean.size(); i++) {
@@ -705,17 +734,18 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
         requestManager.cancelRequest(AppConstants.RequestTag.EDIT_ORDER_EVALUATION.tagName);
         requestManager.cancelRequest(AppConstants.RequestTag.CHECK_BLACK_WORDS.tagName);
         requestManager.cancelRequest(AppConstants.RequestTag.GET_ORDER_DETAIL.tagName);
+        requestManager.cancelRequest(AppConstants.RequestTag.GET_EVALUATION_DETAIL.tagName);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens the discard dialog instead of closing the screen. Every other key is reported
-        // as handled without being passed to super.
+        // Back opens the discard dialog instead of closing the screen. Every other key is passed
+        // to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDiscardDialog();
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void setupToolbar(String toolbarStr) {
