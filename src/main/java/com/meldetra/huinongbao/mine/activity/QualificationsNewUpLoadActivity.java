@@ -52,8 +52,10 @@ import java.io.File;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -84,6 +86,7 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
 
     private Unbinder unbinder;
     private long detailQualificationId; // 通过Intent传入的资质ID
+    private final Set<String> uploadedPaths = new HashSet<>(); // 本页面已上传成功的服务器路径
 
     public static Intent buildIntent(@NonNull Context pContext, @NonNull String cateId, @NonNull String breedId) {
         Intent intent = new Intent(pContext, QualificationsNewUpLoadActivity.class);
@@ -251,6 +254,9 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
                     if (pictureItem.getState()==4&&!StringUtils.isEmpty(pictureItem.getPicturePath())&&pictureItem.getPicturePath().equals("hua_liu.jpg")){
                         needUploadItems.add(pictureItem);
                     }
+                    if (pictureItem.getState()==4&&uploadedPaths.contains(pictureItem.getPicturePath())){
+                        needUploadItems.add(pictureItem);
+                    }
                     // A single required item without a picture stops the whole submission, even if
                     // earlier items were fine.
                     if (pictureItem.getRequired() == 1 && StringUtils.isEmpty(pictureItem.getPicturePath())) {
@@ -259,7 +265,7 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
                     }
                     // 状态为4且仍是服务器上的原图片时，提示重新上传
                     if (pictureItem.getState()==4&&!StringUtils.isEmpty(pictureItem.getPicturePath())&&!pictureItem.getPicturePath().toLowerCase().startsWith("file://")){
-                        if (!pictureItem.getPicturePath().equals("hua_liu.jpg")){
+                        if (!pictureItem.getPicturePath().equals("hua_liu.jpg")&&!uploadedPaths.contains(pictureItem.getPicturePath())){
                             UiUtil.showToast("请重新上传相关必选资质，或是删除非必选资质");
                             return;
                         }
@@ -346,6 +352,7 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
                             // submitted list holds server paths. An empty result counts as a
                             // failure and stops the chain.
                             if (!TextUtils.isEmpty(pS)) {
+                                uploadedPaths.add(pS);
                                 item.setPicturePath(pS);
                                 uploadPictureAt(pIndex + 1, items);
                             } else {
@@ -383,7 +390,7 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
                     }
                     // State 0 or 1 with a non-local path is already on the server and passes
                     // through unchanged.
-                    if (item.getState() ==0 || item.getState()==1) {
+                    if (item.getState() ==0 || item.getState()==1 || uploadedPaths.contains(item.getPicturePath())) {
                         uploadPictureAt(pIndex + 1, items);
                     }
                 }
