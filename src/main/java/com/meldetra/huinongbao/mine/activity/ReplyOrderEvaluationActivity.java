@@ -70,6 +70,11 @@ public class ReplyOrderEvaluationActivity extends BaseActivity {
      * after that reply.
      */
     private boolean blackWordsFound;
+    /**
+     * Items whose images are still being handled in the current submit. The request is sent when
+     * it reaches zero; a failed upload sets it below zero so nothing is sent.
+     */
+    private int pendingUploads;
 
     /**
      * The type is read back with a default of 0 if the extra is absent.
@@ -301,15 +306,16 @@ public class ReplyOrderEvaluationActivity extends BaseActivity {
         }
     }
 
-    // Uploads the local images of each reply; the reply request is sent when the last item is handled.
+    // Uploads the local images of each reply; the reply request is sent once every item is handled.
     private void uploadReplyImages(List<EvaluationDetailBean> evaluationDetailBeans) {
         MediaItemConverter converter = new MediaItemConverter();
+        pendingUploads = evaluationDetailBeans.size();
         for (int i = 0; i < evaluationDetailBeans.size(); i++) {
             EvaluationDetailBean evaluationDetailBean = evaluationDetailBeans.get(i);
             if (evaluationDetailBean == null || evaluationDetailBean.getLocalMedias() == null || evaluationDetailBean.getLocalMedias().size() == 0) {
-                // An item without local images sends the request only if it is the last item. If
-                // the last item has images, setReplyImages sends instead.
-                if (i == evaluationDetailBeans.size() - 1) {
+                // An item without local images counts as handled at once. Whichever item is handled
+                // last sends the request.
+                if (--pendingUploads == 0) {
                     sendReplyRequest();
                 }
                 continue;
@@ -320,9 +326,13 @@ public class ReplyOrderEvaluationActivity extends BaseActivity {
             UploadFileUtil.uploadImages(converter.toMediaItems(evaluationDetailBean.getLocalMedias())).subscribe(new Consumer<UploadFileUtil.UploadResult>() {
                 @Override
                 public void accept(UploadFileUtil.UploadResult uploadResult) throws Exception {
-                    // Only a result with every image uploaded is applied.
+                    // Only a result with every image uploaded is applied; any other stops the submit.
                     if (uploadResult.allUploaded) {
                         setReplyImages(uploadResult.items, index);
+                    } else {
+                        pendingUploads = -1;
+                        hideLoading();
+                        UiUtil.showToast("图片上传失败");
                     }
                 }
             });
@@ -335,8 +345,8 @@ public class ReplyOrderEvaluationActivity extends BaseActivity {
      */
     private void setReplyImages(List<UploadFileUtil.UploadItem> uploadItems, int position) {
         if (replyRequests == null || uploadItems == null || uploadItems.size() == 0 || position >= replyRequests.size()) {
-            // Even with nothing to attach, the last position still triggers sending.
-            if (position == replyRequests.size() - 1) {
+            // Even with nothing to attach, the item counts as handled and may trigger sending.
+            if (--pendingUploads == 0) {
                 sendReplyRequest();
             }
             return;
@@ -351,8 +361,8 @@ public class ReplyOrderEvaluationActivity extends BaseActivity {
         }
         replyRequests.get(position).setReplyImageUrls(imageUrls);
 
-        // Sending is tied to the last item's position, not to all uploads finishing.
-        if (position == replyRequests.size() - 1) {
+        // Sending waits until every item has been handled.
+        if (--pendingUploads == 0) {
             sendReplyRequest();
         }
     }
