@@ -205,6 +205,8 @@ public class SearchSupplyListByCommitmentActivity extends BaseActivity {
                                 // there.
                                 if (responseBean.size() < 10) {
                                     adapter.loadMoreEnd();
+                                } else {
+                                    adapter.loadMoreComplete();
                                 }
                             } else {
                                 // A null body shows a server error toast and leaves the list as it
@@ -219,6 +221,9 @@ public class SearchSupplyListByCommitmentActivity extends BaseActivity {
                         super.onFail(errorCode, failMsg);
                         if (!isFinishing()) {
                             hideLoading();
+                            if (pageNum > 1) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
                 });
