@@ -97,6 +97,14 @@ public class SupplyServiceManagerActivity extends BaseActivity {
 				return false;
 			}
 		});
+		FragmentManager restoredManager = getSupportFragmentManager();
+		FragmentTransaction removeTransaction = restoredManager.beginTransaction();
+		for (Fragment restored : restoredManager.getFragments()) {
+			if (restored instanceof SupplyServiceListItemFragment) {
+				removeTransaction.remove(restored);
+			}
+		}
+		removeTransaction.commitNow();
 		fragments.add(SupplyServiceListItemFragment.newInstance(TYPE_JOINED,selectedPosition,serviceList));
 		fragments.add(SupplyServiceListItemFragment.newInstance(TYPE_UNJOINED,selectedPosition,serviceList));
 		showFragment(0);
