@@ -108,12 +108,14 @@ public class WeChatBindingActivity extends BaseActivity {
                 baseViewHolder.setText(R.id.tv_describe, StringUtils.nullToEmpty(item.getIntro()));
                 if (item.getCodes() != null && item.getCodes().size() > 0) {
                     // Each code becomes its own bullet line, e.g. ["a", "b"] gives "·a\n·b\n". The
-                    // view is set only when there is at least one code.
+                    // view is cleared when there are no codes.
                     StringBuilder stringBuilder = new StringBuilder();
                     for (String string : item.getCodes()) {
                         stringBuilder.append("·" + string + "\n");
                     }
                     baseViewHolder.setText(R.id.tv_describe1, stringBuilder.toString());
+                } else {
+                    baseViewHolder.setText(R.id.tv_describe1, "");
                 }
                 // Status 0 and 2 get the filled green button with imageView3 hidden. Any other
                 // status gets the outlined button with imageView3 shown.
@@ -248,6 +250,7 @@ public class WeChatBindingActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int code, String desc) {
+                        super.onFail(code, desc);
                         hideLoading();
                     }
                 });
@@ -448,6 +451,7 @@ public class WeChatBindingActivity extends BaseActivity {
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.GET_WECHAT_LIST.tagName);
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.CHECKING_STATEUS.tagName);
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.GET_WE_CHAT_SHOW_BIND.tagName);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.GET_WECHAT_AUTH.tagName);
     }
 
     /**
