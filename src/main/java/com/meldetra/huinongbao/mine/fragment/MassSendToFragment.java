@@ -271,7 +271,7 @@ public class MassSendToFragment extends BaseFragment {
 
     /**
      * When false, the next tap on cb_rl only flips cbAll and skips applySelectAll. The tap handler
-     * always sets it back to true afterwards. It is cleared wherever the code unchecks cbAll
+     * always sets it back to true afterwards. It is cleared when applySelectAll unchecks cbAll
      * itself.
      */
     private boolean runSelectAll = true;
@@ -351,7 +351,7 @@ public class MassSendToFragment extends BaseFragment {
                     selectedCount++;
                 }
                 if (!item.isChecked && selectedCount < sendLimit && item.myVisitorBean != null && item.myVisitorBean.getIsContact() != 1) {
-                    runSelectAll = false;
+                    runSelectAll = true;
                     cbAll.setChecked(false);
                     return;
                 }
@@ -370,7 +370,7 @@ public class MassSendToFragment extends BaseFragment {
             }
         }
         if (allChecked) {
-            runSelectAll = false;
+            runSelectAll = true;
             cbAll.setChecked(countChecked() > 0);
         }
     }
@@ -386,7 +386,7 @@ public class MassSendToFragment extends BaseFragment {
                 .subscribe(new BaseHttpObserver<MsgSendCountBean>("getMsgSendCountToday") {
                     @Override
                     public void onSuccess(MsgSendCountBean data) {
-                        if (getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
 
@@ -404,7 +404,7 @@ public class MassSendToFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int failCode, String error) {
-                        if (getActivity().isFinishing()) {
+                        if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
 
@@ -463,12 +463,12 @@ public class MassSendToFragment extends BaseFragment {
                         }
 
                         hideLoading();
-                        if (data == null) {
-                            return;
-                        }
                         if (swp != null) {
                             swp.setRefreshing(false);
                             swp.setLoadMore(false);
+                        }
+                        if (data == null) {
+                            return;
                         }
 
                         if (data == null || data.getVisitorList() == null || data.getVisitorList().size() == 0) {
