@@ -71,9 +71,10 @@ public class PersonAdvancedFragment extends Fragment {
         UserBasicRepository.getInstance().fetchBasicInfo(new BaseHttpObserver<AdvanceCertificationBean>("GET_ADV_PERSON_INFO") {
             @Override
             public void onSuccess(AdvanceCertificationBean model) {
-                // The response can arrive after the activity started finishing, and this guard
-                // skips the view updates then. Null or empty fields show as empty text.
-                if (getActivity() != null && !getActivity().isFinishing() && null != model) {
+                // The response can arrive after the activity started finishing or the view was
+                // unbound, and this guard skips the view updates then. Null or empty fields show
+                // as empty text.
+                if (getActivity() != null && !getActivity().isFinishing() && tvName != null && null != model) {
                     tvName.setText(TextUtils.isEmpty(model.linkMan) ? "" : model.linkMan);
                     tvIdcard.setText(TextUtils.isEmpty(model.cardNo) ? "" : model.cardNo);
                     // Rebuilt on every successful response, so it always holds the raw values of
