@@ -256,7 +256,7 @@ public class CommitmentListResponseBean implements Serializable {
     /**
      * 诚信服务必选的项
      */
-    public static class RequiredServiceBean {
+    public static class RequiredServiceBean implements Serializable {
         /**
          * {"commitmentId":1,"commitmentName":"短信、邮件或语音的提醒规则","commitmentDesc":"接受卖家的短信、邮件或语音提醒设备使用到期、设备预警、订单处理的提醒规则","required":1,"checked":1,"readonly":1,"groupName":"提醒规则","groupMultiple":0,"groupSelectNum":0}
          */
