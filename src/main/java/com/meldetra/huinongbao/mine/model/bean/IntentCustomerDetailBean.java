@@ -55,7 +55,7 @@ public class IntentCustomerDetailBean implements Serializable
      * 文件：IntentCustomerDetailBean.java
      * 说明：问题类型
      */
-    public class IntentCustomerType
+    public class IntentCustomerType implements Serializable
     {
         /**
          * IntentCustomerType is a non-static inner class, so every instance needs an enclosing
