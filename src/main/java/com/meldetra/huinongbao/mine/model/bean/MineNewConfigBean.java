@@ -26,7 +26,7 @@ public class MineNewConfigBean implements Serializable
     /**
      * @description:广告实体
      */
-    public static class AdvertInfoBean
+    public static class AdvertInfoBean implements Serializable
     {
         /**
          * The fields are public and also have accessors; both paths reach the same value.
@@ -55,7 +55,7 @@ public class MineNewConfigBean implements Serializable
         }
     }
 
-    public static class InfeedFunction {
+    public static class InfeedFunction implements Serializable {
 
         /**
          * Public fields only, no accessors.
