@@ -39,8 +39,10 @@ public class MyVisitorChartBean implements Serializable, Comparator<MyVisitorCha
     public int compare(MyVisitorChartBean o1, MyVisitorChartBean o2) {
         if(o1.getVists() > o2.getVists()){
             return 1;
-        }else {
+        }else if(o1.getVists() < o2.getVists()){
             return -1;
+        }else {
+            return 0;
         }
 
     }
