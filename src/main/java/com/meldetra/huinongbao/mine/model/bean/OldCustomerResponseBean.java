@@ -65,7 +65,7 @@ public class OldCustomerResponseBean implements Serializable {
      * Non-static inner class with public fields, so each instance needs an enclosing
      * OldCustomerResponseBean.
      */
-    public class OldCustomerBean {
+    public class OldCustomerBean implements Serializable {
         public long buyerId;
         public String headUrl;
         public String linkMan;
