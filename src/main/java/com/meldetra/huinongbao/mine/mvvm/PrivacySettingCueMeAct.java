@@ -31,9 +31,19 @@ public class PrivacySettingCueMeAct extends BaseMvvmAct<ActPrivacySettingCueMeBi
         switch (currentKey) {
             case attentionKey:
                 binding.cbAttention.setChecked(!binding.cbAttention.isChecked());
+                if (type == 1) {
+                    settingInfo.setShakeFollowRemind(binding.cbAttention.isChecked());
+                } else {
+                    settingInfo.setCircleFollowRemind(binding.cbAttention.isChecked());
+                }
                 break;
             case fansKey:
                 binding.cbFans.setChecked(!binding.cbFans.isChecked());
+                if (type == 1) {
+                    settingInfo.setShakeFansRemind(binding.cbFans.isChecked());
+                } else {
+                    settingInfo.setCircleFansRemind(binding.cbFans.isChecked());
+                }
                 break;
         }
     }
