@@ -338,7 +338,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
         map.put("linkMan", linkMan);
         map.put("errorcode", "" + code);
         map.put("errorstatus", errorBean.status != null ? errorBean.status : "");
-        map.put("errorreason", errorBean.reason != null ? errorBean.reason : livenessBean.message);
+        map.put("errorreason", errorBean.reason != null ? errorBean.reason : "");
 
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
@@ -380,7 +380,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
         map.put("linkMan", linkMan);
         map.put("errorcode", "" + code);
         map.put("errorstatus", errorBean.status != null ? errorBean.status : "");
-        map.put("errorreason", errorBean.reason != null ? errorBean.reason : livenessBean.message);
+        map.put("errorreason", errorBean.reason != null ? errorBean.reason : "");
 
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
@@ -423,7 +423,7 @@ public class AdvanceCertificationNotePresenter extends LivenessContract.Liveness
         map.put("linkMan", linkMan);
         map.put("errorcode", "" + code);
         map.put("errorstatus", errorBean.status != null ? errorBean.status : "");
-        map.put("errorreason", errorBean.reason != null ? errorBean.reason : livenessBean.message);
+        map.put("errorreason", errorBean.reason != null ? errorBean.reason : "");
 
         RequestManager.getInstance()
                 .createRequestService(UserBasicApiService.class)
