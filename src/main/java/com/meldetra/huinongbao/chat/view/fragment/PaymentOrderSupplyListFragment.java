@@ -224,7 +224,7 @@ public class PaymentOrderSupplyListFragment extends BaseFragment {
                 super.onFail(errorCode, errorMsg);
                 hideLoading();
                 // Stops before touching views once the activity is finishing.
-                if (getActivity().isFinishing()) return;
+                if (getActivity() == null || unbinder == null || getActivity().isFinishing()) return;
                 swp.setRefreshing(false);
                 swp.setLoadMore(false);
 
@@ -233,7 +233,7 @@ public class PaymentOrderSupplyListFragment extends BaseFragment {
             @Override
             public void onSuccess(List<MySupplyItemBeanNew> mySupplyItemDatas) {
                 hideLoading();
-                if (getActivity().isFinishing()) return;
+                if (getActivity() == null || unbinder == null || getActivity().isFinishing()) return;
                 // A null result leaves the refresh and load-more indicators running and pageNum
                 // unchanged.
                 if (null == mySupplyItemDatas) {
