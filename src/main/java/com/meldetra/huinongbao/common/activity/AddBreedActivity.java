@@ -74,6 +74,7 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
     private List<BreedDTO> mBreedList = new ArrayList<>();
     private BreedAndSpecificationResponseDTO breedAndSpec;
     private String cateId;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -281,6 +282,7 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
         // Adding is disabled while a search is in flight. Only a successful result decides whether
         // it is enabled again.
         add_btn.setEnabled(false);
+        final int seq = ++searchSeq;
         Map<String, String> params = new HashMap<>();
         if (breedAndSpec != null) {
             // cateId is remembered here so doAdd can send it. Until a search runs with
@@ -300,6 +302,9 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onSuccess(SearchBreedResult result) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         try {
 
                             List<String> mTags = new ArrayList<>();
