@@ -376,9 +376,10 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // The cursor position and text from before the change are kept. onTextChanged uses
-            // them to cut out the inserted segment and, if needed, to restore the old text.
-            cursorPos = edtSearch.getSelectionEnd();
+            // The start of the edited range and the text from before the change are kept.
+            // onTextChanged uses them to cut out the inserted segment and, if needed, to restore
+            // the old text.
+            cursorPos = start;
             inputAfterText = s.toString();
         }
 
