@@ -79,6 +79,37 @@ public class PurchaseChoosersTest {
         assertEquals("白玉米", server.categories.breeds.get(1004L).get(0).getString("name"));
     }
 
+    /** 添加 tapped before any name is typed asks for the name; the screen stays open. */
+    @Test
+    public void addWithoutANameAsksForIt() throws Exception {
+        PublishPurchaseOrdersActivity form = openForm("1871100001");
+        form.findViewById(R.id.ll_product_name).performClick();
+        SupplyBreedListActivity breeds = open(SupplyBreedListActivity.class, awaitScreen(form));
+        breeds.findViewById(R.id.btn_add_breed).performClick();
+        AddBreedActivity add = open(AddBreedActivity.class, awaitScreen(breeds));
+        add.findViewById(R.id.add_btn).performClick();
+
+        assertEquals("请输入你要添加的品种!", ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
+    }
+
+    /** A listed breed picked on the add screen names the purchase with its category. */
+    @Test
+    public void pickedBreedNamesThePurchaseWithItsCategory() throws Exception {
+        server.categories.breeds.get(1004L).add(fields("id", 8, "name", "糯玉米", "cateId", 1004));
+        PublishPurchaseOrdersActivity form = openForm("1871100002");
+        form.findViewById(R.id.ll_product_name).performClick();
+        SupplyBreedListActivity breeds = open(SupplyBreedListActivity.class, awaitScreen(form));
+        breeds.findViewById(R.id.btn_add_breed).performClick();
+        AddBreedActivity add = open(AddBreedActivity.class, awaitScreen(breeds));
+        ((EditText) add.findViewById(R.id.search_input_et)).setText("糯玉米");
+        waitFor(() -> texts(add).contains("玉米-糯玉米"));
+        PickersTest.findText(add.getWindow().getDecorView(), "玉米-糯玉米").performClick();
+        waitFor(add::isFinishing);
+
+        assertEquals("玉米 糯玉米", ((TextView) form.findViewById(R.id.tv_purchase_productname)).getText().toString());
+    }
+
     /** The supply side's "设置品种": a name the category already has is offered, not added twice. */
     @Test
     public void existingBreedIsOfferedInsteadOfAdded() throws Exception {
