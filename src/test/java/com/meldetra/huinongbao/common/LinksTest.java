@@ -21,6 +21,7 @@ import com.meldetra.huinongbao.common.activity.SearchMainActivity;
 import com.meldetra.huinongbao.sale.activity.PurchaseListActivity;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.activity.MyOrderListActivity;
 import com.meldetra.huinongbao.user.activity.LoginActivity;
 import com.meldetra.huinongbao.webview.activity.BaseWebViewActivity;
 import com.meldetra.huinongbao.wxapi.WXEntryActivity;
@@ -57,6 +58,18 @@ public class LinksTest {
         assertEquals(BaseWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("supplyParam"));
         assertTrue(awaken.isFinishing());
+    }
+
+    /** A browser link to the order list with a state: signed out, the list waits behind the login, on that state. */
+    @Test
+    public void browserLinkToOrdersKeepsTheState() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("huinongwang://com.meldetra.huinongbao/myOrderList?segment=buyGoods&state=2"));
+        Activity awaken = Robolectric.buildActivity(AwakenAppActivity.class, link.setClass(app, AwakenAppActivity.class)).setup().get();
+        Intent next = nextScreen(awaken);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent target = Intent.parseUri(next.getStringExtra("target_activity_name"), Intent.URI_INTENT_SCHEME);
+        assertEquals(MyOrderListActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals(2, target.getIntExtra("status", 0));
     }
 
     /** A tapped push (page/param extras) opens the purchase search; a keyword there opens the purchase list. */
