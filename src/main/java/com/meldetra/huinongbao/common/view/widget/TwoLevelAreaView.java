@@ -122,6 +122,7 @@ public class TwoLevelAreaView extends LinearLayout {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         CommonLocationDTO commonLocationDTO = data.get(position);
+                        multiAddres.clear();
                         // The selection is passed on as six strings: province ID and name, city ID
                         // and name, district ID and name.
                         multiAddres.add(commonLocationDTO.getProvinceId() + "");
@@ -251,6 +252,7 @@ public class TwoLevelAreaView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // 全国：ID为"-999"，name为"全国"
+                multiAddres.clear();
                 multiAddres.add("-999");
                 multiAddres.add("全国");
                 areaItemSelectListener.getAreaDetail(multiAddres);
@@ -263,6 +265,7 @@ public class TwoLevelAreaView extends LinearLayout {
             public void onClick(View arg0) {
                 // Taps are ignored until setLocation has supplied a result.
                 if (location != null) {
+                    multiAddres.clear();
                     multiAddres.add(location.getProvinceId());
                     multiAddres.add(location.getProvinceName());
                     multiAddres.add(location.getCityId());
@@ -343,6 +346,7 @@ public class TwoLevelAreaView extends LinearLayout {
                 // common-location and dialog handlers call it directly, so setAreaItemListener
                 // must come before any of those taps.
                 if (areaItemSelectListener != null) {
+                    multiAddres.clear();
 
                     // 全市（areaId为-1）
                     if ("-1".equals(item.getAreaId())) {
@@ -406,6 +410,7 @@ public class TwoLevelAreaView extends LinearLayout {
                     @Override
                     public void onClickRightButton() {
                         // 全国：ID为空，name为"全国"
+                        multiAddres.clear();
                         multiAddres.add("");
                         multiAddres.add("全国");
                         // 市
