@@ -9,7 +9,7 @@ import com.meldetra.huinongbao.db.manager.comm.BaseDBManager;
  * 联系人
  */
 public class ContactDbManager extends BaseDBManager<LocalContactBean> {
-	private static ContactDbManager sInstance;
+	private static volatile ContactDbManager sInstance;
 
 	private ContactDbManager(Context context,int currutId) {
 		super(context,currutId);
