@@ -179,6 +179,24 @@ public class PurchaseChoosersTest {
         assertTrue(texts(form), texts(form).contains("山东省济南市"));
     }
 
+    /** The location chooser: a province without cities (香港) leaves no districts of the province tapped before. */
+    @Test
+    public void provinceWithoutCitiesListsNoDistricts() throws Exception {
+        PublishPurchaseOrdersActivity form = openForm("1871200001");
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        form.findViewById(R.id.ll_location).performClick();
+        ChosePurchaseAreaActivity chooser = open(ChosePurchaseAreaActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent);
+        waitFor(() -> chooser.findViewById(R.id.listView3) != null);
+        tap(chooser.findViewById(R.id.listView), "河北省");
+        ListView districts = chooser.findViewById(R.id.listView3);
+        assertTrue(districts.getAdapter().getCount() > 1);
+        tap(chooser.findViewById(R.id.listView), "香港特别行政区");
+
+        assertEquals(0, ((ListView) chooser.findViewById(R.id.listView3)).getAdapter().getCount());
+    }
+
     /** The app's "releasePurchase" link with a category, from the purchase hall (Home tab 1), followed to the publish form. */
     private static PublishPurchaseOrdersActivity openForm(String mobile) throws Exception {
         signUp(server, mobile);
