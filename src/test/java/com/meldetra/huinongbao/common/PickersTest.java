@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.common;
 
 import static com.meldetra.huinongbao.transaction.Screens.row;
+import static com.meldetra.huinongbao.transaction.Screens.rowWith;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.activity.BreedListActivity;
 import com.meldetra.huinongbao.common.activity.CategorysActivity;
@@ -36,6 +38,7 @@ import com.meldetra.huinongbao.common.view.adapter.CityAdapter;
 import com.meldetra.huinongbao.common.view.adapter.ProvinceAdapter;
 import com.meldetra.huinongbao.common.view.widget.AreaPickerView;
 import com.meldetra.huinongbao.common.util.UpdateCategoryUtil;
+import com.meldetra.huinongbao.home.activity.SupplyListActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.utils.UpdateListener;
 
@@ -47,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The shared pickers (P04): category, breed and area; each hands its pick back to the screen that opened it. */
@@ -159,6 +163,26 @@ public class PickersTest {
         BreedAndSpecificationResponseDTO offered = (BreedAndSpecificationResponseDTO) breeds.getSerializableExtra("breeds_specifivations");
         assertEquals(1006L, offered.getCateId());
         assertEquals("徐香", offered.getBreeds().get(0).getName());
+    }
+
+    /** The supply list's category drop-down: category, then its category 3, then a breed; the breed shows in its head. */
+    @Test
+    public void categoryDropDownShowsThePickedBreed() throws Exception {
+        server.categories.breeds.get(1006L).add(fields("id", 79, "breedId", 79, "name", "红阳", "py", "hongyang", "cateId", 1006));
+        Activity list = Robolectric.buildActivity(SupplyListActivity.class, SupplyListActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), AppConstants.TrackEvent.SUPPLY_KEYWORD, "猕猴桃")).setup().get();
+        list.findViewById(R.id.ll_select_category).performClick();
+        waitFor(() -> list.findViewById(R.id.rv_categoryOrBreed) != null && rowWith(list.findViewById(R.id.rv_categoryOrBreed), "水果") != null);
+        View grid = list.findViewById(R.id.rv_categoryOrBreed);
+        rowWith(grid, "水果").performClick();
+        waitFor(() -> rowWith(grid, "猕猴桃") != null);
+        rowWith(grid, "猕猴桃").performClick();
+        waitFor(() -> rowWith(grid, "红阳") != null);
+        rowWith(grid, "红阳").performClick();
+
+        TextView breed = list.findViewById(R.id.tv_selectionBreed);
+        assertEquals("红阳", breed.getText().toString());
+        assertTrue("breed not shown", breed.isShown());
     }
 
     private static Intent nextScreen(Activity from, Class<?> expected) throws Exception {
