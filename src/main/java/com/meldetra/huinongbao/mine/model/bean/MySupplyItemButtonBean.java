@@ -43,9 +43,8 @@ public class MySupplyItemButtonBean {
     }
 
     /**
-     * bean and its key must be non-null, and the upper-cased key must name a ButtonEnum constant.
-     * Otherwise valueOf throws IllegalArgumentException and the whole list build fails. The colors
-     * and backgrounds set here are resource ids to resolve, not color values.
+     * bean and its key must be non-null. A key that names no ButtonEnum constant gets the default
+     * look. The colors and backgrounds set here are resource ids to resolve, not color values.
      */
     public static MySupplyItemButtonBean createrMySupplyButtonStatus(long supplyId, MineSupplyListResponseDto.ButtonsBean bean) {
         MySupplyItemButtonBean buttonBean = new MySupplyItemButtonBean();
@@ -58,7 +57,14 @@ public class MySupplyItemButtonBean {
         buttonBean.setSubTitle(bean.getSubTitle());
         buttonBean.setSubTilte2(bean.getSubTitle2());
         buttonBean.setTipsColor(bean.getTipsColor());
-        MineSupplyListResponseDto.ButtonEnum buttonEnum = MineSupplyListResponseDto.ButtonEnum.valueOf(bean.getKey().toUpperCase());
+        MineSupplyListResponseDto.ButtonEnum buttonEnum;
+        try {
+            buttonEnum = MineSupplyListResponseDto.ButtonEnum.valueOf(bean.getKey().toUpperCase());
+        } catch (IllegalArgumentException e) {
+            buttonBean.setBtnTextColor(R.color.color_gray_646464);
+            buttonBean.setBtnBackgroundRes(R.drawable.gray_btn_radius_border);
+            return buttonBean;
+        }
         switch (buttonEnum) {
             case UPDATE_SUPPLY:
             case ON_SHELF:
