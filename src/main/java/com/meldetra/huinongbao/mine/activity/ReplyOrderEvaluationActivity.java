@@ -150,12 +150,12 @@ public class ReplyOrderEvaluationActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back never calls super here. It shows the discard dialog, and only that dialog's left
-        // button finishes the screen. Every other key returns true without reaching super.
+        // button finishes the screen. Every other key is passed to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDiscardDialog();
             return false;
         } else {
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 
