@@ -307,6 +307,8 @@ public class SupplyServiceListItemFragment extends BaseFragment {
                                 currentPage = page;
                                 if (bean.size() < PAGE_SIZE) {
                                     adapter.loadMoreEnd();
+                                } else {
+                                    adapter.loadMoreComplete();
                                 }
                                 if (activity != null && activity instanceof SupplyServiceManagerActivity) {
                                     ((SupplyServiceManagerActivity) activity).updateBottomBar();
@@ -323,6 +325,9 @@ public class SupplyServiceListItemFragment extends BaseFragment {
                         super.onFail(code, reason);
                         if (!isActivityGone()) {
                             hideLoading();
+                            if (page > 1) {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
                 });
