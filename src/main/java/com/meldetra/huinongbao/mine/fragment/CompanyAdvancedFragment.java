@@ -175,15 +175,15 @@ public class CompanyAdvancedFragment extends MvpFragment<CertDataPresenter> impl
 
     /**
      * Fields the server fills are disabled, and a returned cardNo also clears idCardEditable. The
-     * activity check drops responses that arrive after the fragment has left its host. Failures
-     * are ignored, so the fields stay editable.
+     * activity and view checks drop responses that arrive after the fragment has left its host
+     * or its view was unbound. Failures are ignored, so the fields stay editable.
      */
     private void loadPersonInfo() {
         UserBasicRepository.getInstance()
                 .fetchBasicInfo(new BaseHttpObserver<AdvanceCertificationBean>("GET_ADV_PERSON_INFO") {
                     @Override
                     public void onSuccess(AdvanceCertificationBean info) {
-                        if (info == null || getActivity() == null) {
+                        if (info == null || getActivity() == null || edtCompanyPerson == null) {
                             return;
                         }
                         if (!TextUtils.isEmpty(info.linkMan)) {
