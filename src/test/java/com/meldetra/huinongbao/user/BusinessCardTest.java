@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
+import com.meldetra.huinongbao.mine.activity.PersonalBusinessPlaceActivity;
 import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
@@ -98,6 +101,23 @@ public class BusinessCardTest {
         JSONObject saved = server.users.byMobile("13800000043").hnUserInfo;
         waitFor(() -> detail.isFinishing());
         assertEquals("31 果农", saved.getString("identityId") + " " + saved.getString("identityName"));
+    }
+
+    /** 经营地 on the card opens the place screen with the saved address; what the user types goes on at its end. */
+    @Test
+    public void typingGoesOnAtTheEndOfTheSavedAddress() throws Exception {
+        signInBySms(server, openLogin(), "18717000001");
+        saveIdentity();
+        RequestManager.getInstance().createRequestService(UserBasicApiService.class)
+                .saveHnUserInfo(Collections.singletonMap("address", "人民路1号")).blockingFirst();
+
+        UserBusinessCardAct card = Robolectric.buildActivity(UserBusinessCardAct.class, fromMine()).setup().get();
+        waitFor(() -> texts(card).contains("人民路1号"));
+        row(card.findViewById(R.id.recyclerView), 4).performClick(); // 经营地
+        PersonalBusinessPlaceActivity place = open(PersonalBusinessPlaceActivity.class, shadowOf(card).getNextStartedActivity());
+        EditText address = place.findViewById(R.id.edit_detail_address);
+        address.onCreateInputConnection(new EditorInfo()).commitText("2号楼", 1);
+        assertEquals("人民路1号2号楼", address.getText().toString());
     }
 
     /** Home → Mine tab → the business-card row (MineFragment picks the card or the identity list). */
