@@ -538,7 +538,7 @@ public class LiveReservationActivity extends BaseActivity {
             emitter.onNext(bytes);
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bytes -> coverImageBytes = bytes);
+                .subscribe(bytes -> coverImageBytes = bytes, throwable -> coverImageBytes = null);
     }
 
     /**
