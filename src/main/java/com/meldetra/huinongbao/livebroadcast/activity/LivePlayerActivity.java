@@ -168,6 +168,9 @@ public class LivePlayerActivity extends BaseActivity implements ChatView {
 
                         @Override
                         public void fail(int code, String message) {
+                            if (isFinishing()) return;
+                            ToastUtils.showToast(LivePlayerActivity.this, "进入直播间失败");
+                            finish();
                         }
                     });
             return;
