@@ -739,6 +739,7 @@ public class LiveTest {
         live.put("id", 900);
         live.put("hnUserId", Long.valueOf(HnUserInfoManager.getUserId()));
         live.put("title", "苹果产地直播");
+        live.put("image", server.url() + "image/operator/coupon-cover-1.png"); // its cover, which the first release needs
         live.put("startTime", System.currentTimeMillis() + 86_400_000L);
         live.put("status", 0);
         server.lives.lives.add(live);
@@ -766,6 +767,7 @@ public class LiveTest {
         bundle.putLong("LiveId", live.getLongValue("id"));
         bundle.putLong("reservatime", live.getLongValue("startTime"));
         bundle.putString("title", live.getString("title"));
+        bundle.putString("imageUrl", live.getString("image"));
         bundle.putInt("status", 2);
         LiveReservationActivity.launch(from, bundle);
         return Robolectric.buildActivity(LiveReservationActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
