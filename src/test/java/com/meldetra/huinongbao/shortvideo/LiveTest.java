@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -522,6 +523,25 @@ public class LiveTest {
         waitFor(() -> texts(room).contains("西瓜地头直播"));
         Screens.click(Screens.rowWith(room.findViewById(R.id.rl_recycleview), "西瓜地头直播"), "立即开播");
         assertEquals(String.valueOf(liveId), goOnAir(room, "西瓜地头直播").getArguments().getString("LiveId"));
+    }
+
+    /** 立即开播 on his reserved live asks for the camera and the microphone first; once he allows them the live's start screen opens. */
+    @Test
+    public void reservedLiveStartsOnceThePermissionsAreAllowed() throws Exception {
+        signUpAnchor("1871500001", 501, 6501);
+        PrefsUtils2.putValue(RuntimeEnvironment.getApplication(), "is_agree_live_protocol", true);
+        reserve("桃园预约直播");
+        MyLiveRoomActivity room = myLiveRoom("6501");
+        waitFor(() -> texts(room).contains("桃园预约直播"));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO); // not allowed yet
+        Screens.click(Screens.rowWith(room.findViewById(R.id.rl_recycleview), "桃园预约直播"), "立即开播");
+        ShadowActivity.PermissionsRequest asked = shadowOf(room).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions); // he allows them
+        int[] allowed = new int[asked.requestedPermissions.length]; // PERMISSION_GRANTED each
+        room.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, allowed);
+        Intent[] push = new Intent[1];
+        waitFor(() -> (push[0] = started(room, LivePushActivity.class)) != null);
+        assertNotNull(push[0]);
     }
 
     /**
