@@ -785,6 +785,7 @@ public class EditPaymentOrderActivity extends BaseActivity {
                     if (temp.substring(0, 1).equals("0") && !temp.substring(1, 2).equals(
                             ".")) {
                         ((Editable) charSequence).delete(0, 1);
+                        return;
                     }
                 }
 
