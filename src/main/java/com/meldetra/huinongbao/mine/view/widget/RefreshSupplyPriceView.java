@@ -271,6 +271,7 @@ public class RefreshSupplyPriceView extends FrameLayout {
                     // "0.5" stays.
                     if (temp.substring(0, 1).equals("0") && !temp.substring(1, 2).equals(".")) {
                         ((Editable) s).delete(0, 1);
+                        return;
                     }
                 }
                 // Keeps at most two decimals: "12.345" is cut to "12.34".
