@@ -327,6 +327,7 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 				if(str.length()>=2 && str.substring(0, 1).equals("0")
 						&& !str.substring(1, 2).equals(".")){
 					((Editable) charSequence).delete(0, 1);
+					return;
 				}
 				//如果小数点后位数超2位，则删除多余的位数
 				if(str.indexOf(".")>0
@@ -371,6 +372,7 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 				if(str.length()>=2 && str.substring(0, 1).equals("0")
 						&& !str.substring(1, 2).equals(".")){
 					((Editable) charSequence).delete(0, 1);
+					return;
 				}
 				//如果小数点后位数超2位，则删除多余的位数
 				if(str.indexOf(".")>0
