@@ -134,6 +134,7 @@ public class ApplyCashWithdrawalActivity extends BaseActivity {
                 // Drops a leading zero unless a dot follows. "05" becomes "5", and "0.5" is kept.
                 if (temp.length() >= 2 && temp.substring(0, 1).equals("0") && !temp.substring(1, 2).equals(".")) {
                     ((Editable) s).delete(0, 1);
+                    return;
                 }
 
                 if (posDot > 0) {
