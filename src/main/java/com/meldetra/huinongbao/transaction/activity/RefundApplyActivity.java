@@ -731,6 +731,7 @@ public class RefundApplyActivity extends BaseActivity {
                     }
                     if (refundAmt.length() >= 2 && refundAmt.substring(0, 1).equals("0") && !refundAmt.substring(1, 2).equals(".")) {
                         ((Editable) sequence).delete(0, 1);
+                        return;
                     }
                     if (fontPos > 0) {
                         if (refundAmt.substring(lastPos + 1, refundAmt.length()).length() > 2) {
