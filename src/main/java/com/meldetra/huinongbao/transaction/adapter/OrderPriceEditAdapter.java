@@ -88,6 +88,7 @@ public class OrderPriceEditAdapter extends BaseQuickAdapter2<OrderSupplyDetailBe
                 if (ed.length() >= 2 && ed.substring(0, 1).equals("0")) {
                     if (!ed.substring(1, 2).equals(".")) {
                         ((Editable) s).delete(0, 1);
+                        return;
                     }
                 }
                 //小数部分保留两位有效
