@@ -535,6 +535,7 @@ public class DetailedEditOrderPriceFragment extends BaseFragment implements View
                 // A leading zero is kept only when a decimal point follows it.
                 if (digitsString.length() >= 2 && digitsString.substring(0, 1).equals("0") && !digitsString.substring(1, 2).equals(".")) {
                     ((Editable) s).delete(0, 1);
+                    return;
                 }
 
                 if (decimalPointIndex > 0) {
