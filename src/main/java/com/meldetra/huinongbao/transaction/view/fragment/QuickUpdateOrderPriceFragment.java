@@ -534,6 +534,7 @@ public class QuickUpdateOrderPriceFragment extends BaseFragment implements View.
                         if (!input.substring(1, 2).equals(".")) {
                             Editable editable = (Editable) s;
                             editable.delete(0, 1);
+                            return;
                         }
                     }
                 }
