@@ -127,6 +127,7 @@ public class EditTextLimiter {
         }
         if (temp.length() >= 2 && temp.substring(0, 1).equals("0")&&!temp.substring(1, 2).equals(".")) {
             ((Editable) s).delete(0, 1);
+            return;
         }
         if (posDot > 0) {
             // Keeps two decimals, e.g. "12.345" becomes "12.34".
