@@ -30,6 +30,7 @@ public class InputSanitizer {
                 }
                 if (temp.length() >= 2 && temp.substring(0, 1).equals("0")&&!temp.substring(1, 2).equals(".")) {
                     ((Editable) s).delete(0, 1);
+                    return;
                 }
                 if (temp.indexOf(".") > 0) {
                     if (temp.substring(selectIndex + 1, temp.length()).length() > 2) {
