@@ -110,6 +110,17 @@ public class RefundTest {
         assertNull(order.getJSONObject("saleback"));
     }
 
+    /** A pasted amount with a leading zero and three decimals loses both; the form stays up. */
+    @Test
+    public void pastedAmountIsTrimmedToTwoDecimals() throws Exception {
+        paidOrder("18718000001", "18718000002", "冬瓜");
+        RefundApplyActivity apply = refundForm("冬瓜");
+        EditText amount = apply.findViewById(R.id.edit_refund_money);
+        amount.setText("05.123");
+        assertEquals("5.12", amount.getText().toString());
+        assertTrue(!apply.isFinishing());
+    }
+
     @Test
     public void sellerRefusesTheRefundWithAReason() throws Exception {
         JSONObject order = refundAsked("13800000005", "13800000006", "茄子");
