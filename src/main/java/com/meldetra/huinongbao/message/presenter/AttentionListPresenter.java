@@ -54,10 +54,11 @@ public class AttentionListPresenter implements MessageContract.Presenter<Officia
     public void ObserverAttention(IndexedText event) {
         // Skips events whose text contains this class name. followUser posts the class name of its
         // anonymous observer, which is this name plus a suffix, so this presenter ignores its own
-        // broadcasts. The handler assumes createAdapter has already run and that position is still
-        // a valid row.
+        // broadcasts. The handler assumes createAdapter has already run; a position outside the
+        // current rows is skipped.
         if (event != null) {
-            if (!event.text.contains(AttentionListPresenter.class.getName())) {
+            if (!event.text.contains(AttentionListPresenter.class.getName())
+                    && position >= 0 && position < adapter.getData().size()) {
                 adapter.getItem(position).setFollowState(event.index);
                 adapter.notifyItemChanged(position);
             }
