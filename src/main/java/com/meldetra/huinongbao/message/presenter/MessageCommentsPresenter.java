@@ -44,6 +44,7 @@ public class MessageCommentsPresenter implements MessageContract.Presenter<Messa
      * Row of the last item tap. ObserverDelete removes this row.
      */
     private int position;
+    private boolean deletePending;
 
     public MessageCommentsPresenter(BaseActivity activity) {
         this.activity = activity;
@@ -72,11 +73,13 @@ public class MessageCommentsPresenter implements MessageContract.Presenter<Messa
         if (view != null) {
             view.hideLoading6();
         }
+        boolean pending = deletePending;
+        deletePending = false;
         if (event.visible) {
             UiUtil.showToast("删除成功");
-            // The row is removed only when position is inside the current data. Once the last row
-            // is gone, the activity is closed.
-            if (adapter.getDataSize() > 0 && position < adapter.getDataSize()) {
+            // The row is removed only after a tap on this tab and when position is inside the
+            // current data. Once the last row is gone, the activity is closed.
+            if (pending && adapter.getDataSize() > 0 && position < adapter.getDataSize()) {
                 adapter.remove(position);
                 if (adapter.getDataSize() == 0 && activity != null) {
                     activity.finish();
@@ -132,6 +135,7 @@ public class MessageCommentsPresenter implements MessageContract.Presenter<Messa
         adapter = new MessageCommentAdapter(context, requestType);
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
             MessageCommentsPresenter.this.position = position;
+            deletePending = true;
             MessageCommentBean bean = adapter1.getItem(position);
             // A null item ends the tap without navigating.
             if (bean == null) {
