@@ -120,7 +120,7 @@ public class ApplyAccountDeleteActivity extends BaseActivity {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 StringBuilder buffer = new StringBuilder();
                 if (source != null) {
-                    for (int i = 0; i < source.length(); i++) {
+                    for (int i = start; i < end; i++) {
                         char ch = source.charAt(i);
                         if ((ch >= '0' && ch <= '9') || ch == 'x' || ch == 'X') {
                             buffer.append(ch);
