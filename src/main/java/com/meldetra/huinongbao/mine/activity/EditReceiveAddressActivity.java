@@ -608,9 +608,10 @@ public class EditReceiveAddressActivity extends BaseActivity implements View.OnC
             } else {
                 setResult(RESULT_OK);
                 finish();
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
