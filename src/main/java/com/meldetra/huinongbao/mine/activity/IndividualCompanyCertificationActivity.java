@@ -1061,6 +1061,8 @@ public class IndividualCompanyCertificationActivity extends BaseMVPActivity<Comp
                         }
 
                     } catch (Exception e) {
+                        uploadRetryCount = 0;
+                        UiUtil.showToastRes(R.string.png_upload_failed_re_upload);
                         hideLoading();
                         e.printStackTrace();
                     }
