@@ -1344,6 +1344,7 @@ public class CompanyCertificationStepTwoActivity extends BaseActivity {
             // An empty byte array stops the whole chain before anything is sent, and nothing is
             // submitted.
             if (bytes == null || bytes.length == 0) {
+                uploadIndex = 0;
                 UiUtil.showToastRes(R.string.png_upload_failed);
                 hideLoading();
                 return;
