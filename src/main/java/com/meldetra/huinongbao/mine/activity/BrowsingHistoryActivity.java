@@ -157,9 +157,12 @@ public class BrowsingHistoryActivity extends BaseActivity {
         initHnToolbar();
         getIntentData();
         // Added in TAB_TITLES order so that a tab position indexes the matching fragment.
-        fragments.add(new PurchaseBrowsingHistoryFragment());
-        fragments.add(new SupplyBrowsingHistoryFragment());
-        fragments.add(new ShopBrowsingHistoryFragment());
+        Fragment purchaseFragment = getSupportFragmentManager().findFragmentByTag(TAB_TITLES[0]);
+        Fragment supplyFragment = getSupportFragmentManager().findFragmentByTag(TAB_TITLES[1]);
+        Fragment shopFragment = getSupportFragmentManager().findFragmentByTag(TAB_TITLES[2]);
+        fragments.add(purchaseFragment != null ? purchaseFragment : new PurchaseBrowsingHistoryFragment());
+        fragments.add(supplyFragment != null ? supplyFragment : new SupplyBrowsingHistoryFragment());
+        fragments.add(shopFragment != null ? shopFragment : new ShopBrowsingHistoryFragment());
         ArrayList<TabEntity> dynamicTabData = new ArrayList<>();
         for (String title : TAB_TITLES) {
             dynamicTabData.add(new TabTitleBean(title));
