@@ -135,6 +135,57 @@ public class ComplaintTest {
         }
     }
 
+    /** Reasons picked for one type are dropped once the buyer picks another type and no reason for it. */
+    @Test
+    public void changingTypeDropsTheReasonsPicked() throws Exception {
+        JSONObject late = new JSONObject();
+        late.put("id", 103);
+        late.put("name", "发货太慢");
+        JSONObject small = reason(1, 101, "尺寸不符");
+        JSONObject slow = reason(2, 103, "超时未发货");
+        server.appeals.types.add(late);
+        server.appeals.reasons.add(small);
+        server.appeals.reasons.add(slow);
+        try {
+            order("1871600001", "1871600002", "橙子");
+            ComplainActivity complain = complain(buyersDetail("橙子"));
+            AlertDialog reasons = pickType(complain, 0);
+            reasons.getListView().performItemClick(null, 0, 0);
+            reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Screens.idle(); // the dialog's buttons answer through its handler
+            TextView reason = complain.findViewById(R.id.tv_complain_reason);
+            assertEquals("尺寸不符", reason.getText().toString());
+
+            pickType(complain, 1).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            Screens.idle();
+            assertEquals("发货太慢", ((TextView) complain.findViewById(R.id.tv_complain_type)).getText().toString());
+            assertEquals("", reason.getText().toString());
+        } finally {
+            server.appeals.types.remove(late);
+            server.appeals.reasons.remove(small);
+            server.appeals.reasons.remove(slow);
+        }
+    }
+
+    private static JSONObject reason(long id, long typeId, String name) {
+        JSONObject reason = new JSONObject();
+        reason.put("id", id);
+        reason.put("typeId", typeId);
+        reason.put("reasonName", name);
+        return reason;
+    }
+
+    /** Picks the type at index in the type dialog; returns the reason dialog that follows. */
+    private static AlertDialog pickType(ComplainActivity complain, int index) throws Exception {
+        complain.findViewById(R.id.ll_complain_type).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        types.getListView().performItemClick(null, index, index);
+        waitFor(() -> ShadowDialog.getLatestDialog() != types && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     /** The buyer's order list → the order's detail, with its 申诉 row. */
     private static OrderDetailActivity buyersDetail(String title) throws Exception {
         MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
