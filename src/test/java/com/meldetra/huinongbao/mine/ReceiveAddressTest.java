@@ -28,6 +28,7 @@ import com.meldetra.huinongbao.mine.model.http.UserBasicApiService;
 import com.meldetra.huinongbao.mine.setting.SystemSettingActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.server.stub.StubServer;
+import com.meldetra.huinongbao.transaction.Screens;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +101,22 @@ public class ReceiveAddressTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.addresses.of(server.users.byMobile("13800000086")).isEmpty());
         assertTrue(shown(list), shown(list).contains(list.getString(R.string.no_receiver_address)));
+    }
+
+    /** Back on the list while batch delete is on, which reloads it: the screen leaves batch delete, its bar too. */
+    @Test
+    public void reloadInBatchDeleteLeavesIt() throws Exception {
+        Screens.signUp(server, "1871600003");
+        save("孙七", "北京市海淀区中关村3号");
+        ActivityController<ChooseReceiveAddressActivity> screen = openAddresses();
+        ChooseReceiveAddressActivity list = screen.get();
+        waitFor(() -> shown(list).contains("孙七"));
+        find(list.getWindow().getDecorView(), list.getString(R.string.delete_batch)).performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.delete_container).getVisibility());
+
+        screen.pause().resume();
+        waitFor(() -> find(list.getWindow().getDecorView(), list.getString(R.string.delete_batch)) != null);
+        assertEquals(View.GONE, list.findViewById(R.id.delete_container).getVisibility());
     }
 
     @Test
