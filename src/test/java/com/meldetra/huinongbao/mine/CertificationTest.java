@@ -132,6 +132,28 @@ public class CertificationTest {
         assertEquals(android.view.View.VISIBLE, none.getVisibility());
     }
 
+    /** 我的资质 turned (recreated from its saved state): the restored 待提交 list still gets the answer. */
+    @Test
+    public void myQualificationsAfterRotation() throws Exception {
+        signUp(server, "1871600004");
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RedirectActivityUtil.redirectActivity(from, "myQualifications", "{\"indexTab\":0}");
+        ActivityController<MyQualificationsActivity> mine = Robolectric.buildActivity(MyQualificationsActivity.class,
+                Screens.awaitScreen(from)).setup();
+        waitFor(() -> emptySubmitList(mine.get()).getVisibility() == android.view.View.VISIBLE);
+
+        mine.recreate();
+        android.view.View none = emptySubmitList(mine.get());
+        waitFor(() -> none.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, none.getVisibility());
+        mine.destroy(); // leaves the event bus
+    }
+
+    private static android.view.View emptySubmitList(MyQualificationsActivity mine) {
+        return mine.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SubmitQualificationsFragment).findFirst().get().requireView().findViewById(R.id.hnErrorLayout);
+    }
+
     @Test
     public void realPersonCheckStopsAfterFourFailedFaceChecks() throws Exception {
         signUp(server, "13800000083");
