@@ -201,6 +201,9 @@ public class SelectBlurrySpecificTimeDialog extends BottomSheetDialogFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter2<DateBean, ? extends BaseViewHolder2> adapter2, View view, int position) {
                 DateBean dateBean = adapter2.getData().get(position);
+                if (isBlockedPeriod(position, view.getId(), dateBean.getType())) {
+                    return;
+                }
                 if (lastClickedPos != -1) {
                     DateBean lastDateBean = adapter2.getData().get(lastClickedPos);
                     if (lastDateBean != null) {
@@ -267,6 +270,17 @@ public class SelectBlurrySpecificTimeDialog extends BottomSheetDialogFragment {
                 adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    private boolean isBlockedPeriod(int position, int viewId, int type) {
+        if (position == 0) {
+            return viewId == R.id.month_item1 || (viewId == R.id.month_item2 && type > 2)
+                    || (viewId == R.id.month_item3 && type == 3);
+        }
+        if (position == 12) {
+            return (viewId == R.id.month_item2 && type < 2) || (viewId == R.id.month_item3 && type < 3);
+        }
+        return false;
     }
 
     @OnClick(R.id.chage_date_layout)
