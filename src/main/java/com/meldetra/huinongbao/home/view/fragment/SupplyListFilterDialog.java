@@ -332,7 +332,7 @@ public class SupplyListFilterDialog extends Dialog {
         rvSellerCertify.setNestedScrollingEnabled(false);
         rvSellerCertifyAdapter = new BaseQuickAdapter2<String, BaseViewHolder2>(R.layout.itme_supplylist_filter_tag) {
 
-            private int itemViewWidth = (UiUtil.getScreenHeight() - UiUtil.dpToPx(40.0F) - UiUtil.dpToPx(30.0F) - UiUtil.dpToPx(18.0F)) / 3;
+            private int itemViewWidth = (UiUtil.getScreenWidth() - UiUtil.dpToPx(40.0F) - UiUtil.dpToPx(30.0F) - UiUtil.dpToPx(18.0F)) / 3;
 
             @Override
             protected void convert(BaseViewHolder2 helper, String item) {
@@ -373,7 +373,7 @@ public class SupplyListFilterDialog extends Dialog {
         rvServiceTags.setHasFixedSize(true);
         rvServiceTags.setNestedScrollingEnabled(false);
         rvServiceTagsAdapter = new BaseQuickAdapter2<String, BaseViewHolder2>(R.layout.itme_supplylist_filter_tag) {
-            private int itemViewWidth = (UiUtil.getScreenHeight() - UiUtil.dpToPx(40.0F) - UiUtil.dpToPx(30.0F) - UiUtil.dpToPx(18.0F)) / 3;
+            private int itemViewWidth = (UiUtil.getScreenWidth() - UiUtil.dpToPx(40.0F) - UiUtil.dpToPx(30.0F) - UiUtil.dpToPx(18.0F)) / 3;
 
             @Override
             protected void convert(BaseViewHolder2 helper, String item) {
@@ -414,7 +414,7 @@ public class SupplyListFilterDialog extends Dialog {
         rvUpdateTimeTags.setNestedScrollingEnabled(false);
         rvUpdateTimeTagsAdapter = new BaseQuickAdapter2<String, BaseViewHolder2>(R.layout.itme_supplylist_filter_tag) {
 
-            private int itemViewWidth = (UiUtil.getScreenHeight() - UiUtil.dpToPx(40.0F) - UiUtil.dpToPx(15.0F) * 2 - UiUtil.dpToPx(9.0F) * 2) / 3;
+            private int itemViewWidth = (UiUtil.getScreenWidth() - UiUtil.dpToPx(40.0F) - UiUtil.dpToPx(15.0F) * 2 - UiUtil.dpToPx(9.0F) * 2) / 3;
 
             @Override
             protected void convert(BaseViewHolder2 helper, String item) {
