@@ -379,7 +379,7 @@ public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListIt
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                     super.onLoadFailed(errorDrawable);
-                                    if (tvProductName != null && tvProductName.getTag(R.id.tv_name) == bindToken) {
+                                    if (tvProductName != null && tvProductName.getTag(R.id.tv_name) == bindToken && textSpans.isEmpty()) {
                                         tvProductName.setText(productName);
                                     }
                                 }
