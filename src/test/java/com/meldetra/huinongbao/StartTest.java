@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.widget.PermissionInfoExplainDialog;
@@ -95,6 +96,34 @@ public class StartTest {
                 "我的收藏", "足迹", "农友圈", "热门话题", "短视频", "我的直播间", "通话记录", "快捷回复", "卖家工具"}) {
             assertTrue(function + " missing: " + texts(home), texts(home).contains("|" + function + "|"));
         }
+    }
+
+    @Test
+    public void adWhosePictureFailsStillEndsTheSplash() throws Exception {
+        JSONObject ad = new JSONObject();
+        ad.put("imageUrl", server.url() + "image/ad-not-stored.jpg");
+        ad.put("startTime", System.currentTimeMillis() - 60_000);
+        ad.put("endTime", System.currentTimeMillis() + 3_600_000);
+        server.app.screenAd = ad;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+
+        // the first start keeps the ad for the next one
+        FragmentActivity first = (FragmentActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_top).performClick();
+        idle();
+        ((PermissionInfoExplainDialog) first.getSupportFragmentManager().findFragmentByTag("PermissionInfoExplainDialog"))
+                .getView().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> first.isFinishing() && server.last("operation-support/api/transform/screen/config") != null);
+        Thread.sleep(500);
+
+        // the next start shows the kept ad; its picture can't be had, and the splash goes on all the same
+        Activity second = Robolectric.buildActivity(launcher, launch).setup().get();
+        waitFor(second::isFinishing);
+        assertTrue("the splash stays", second.isFinishing());
+        server.app.screenAd = null;
     }
 
     private static void idle() {
