@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.BeforeClass;
@@ -76,5 +77,19 @@ public class P2OChatTest {
 
         assertTrue(Screens.texts(chat), Screens.texts(chat).contains("您的实名认证已通过"));
         assertEquals(View.GONE, chat.findViewById(R.id.messageActivityBottomLayout).getVisibility());
+    }
+
+    @Test
+    public void notificationOfSeveralMessagesOpensTheImTab() throws Exception {
+        String peer = ChatTest.signUpPeerThenMe(server, "1871300001", "1871300002");
+        MsgService messages = NIMClient.getService(MsgService.class);
+        ArrayList<IMMessage> notices = new ArrayList<>(Arrays.asList(
+                messages.receiveText(peer, "苹果到货了"), messages.receiveText(peer, "今天能发吗")));
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", notices);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
+        Screens.waitFor(() -> Screens.texts(home).contains("今天能发吗"));
+
+        assertTrue(Screens.texts(home), Screens.texts(home).contains("今天能发吗"));
     }
 }
