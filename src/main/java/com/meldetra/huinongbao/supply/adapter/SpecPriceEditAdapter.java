@@ -279,15 +279,16 @@ public class SpecPriceEditAdapter extends BaseQuickAdapter2<SupplySpecPriceRespo
                             ladderPrice.maxPrice = Double.MAX_VALUE;
                         } else {
                             // If the previous tier has neither a positive minimum nor a positive
-                            // price, the one before it is used. For tier 1 there is no such tier,
-                            // so it falls back to the open bounds of tier 0.
+                            // price, the one before it is used unless it is blank too. For tier 1
+                            // there is no such tier, so it falls back to the open bounds of tier 0.
                             SpecPriceResponseDto lastPrice = null;
                             SpecPriceResponseDto preLastPrice = prices.get(i - 1);
                             if (preLastPrice.minimum != null && preLastPrice.minimum > 0) {
                                 lastPrice = preLastPrice;
                             } else if (preLastPrice.price != null && preLastPrice.price > 0) {
                                 lastPrice = preLastPrice;
-                            } else if (i >= 2) {
+                            } else if (i >= 2 && ((prices.get(i - 2).minimum != null && prices.get(i - 2).minimum > 0)
+                                    || (prices.get(i - 2).price != null && prices.get(i - 2).price > 0))) {
                                 lastPrice = prices.get(i - 2);
                             }
                             if (lastPrice != null) {
