@@ -454,6 +454,46 @@ public class ReleaseSupplyTest {
         assertEquals(FreightBean.FREIGHT_ID_ALL_REGION_FREE, specs.getData().get(0).prices.get(0).freightTemplateInfo.getFreightId());
     }
 
+    /** The spec's price put in its third tier, the two above left empty: the spec list takes it. */
+    @Test
+    public void thirdTierUnderEmptyTiersIsTaken() throws Exception {
+        signUp(server, "1871400001");
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "苹果");
+        fillPifaPrice(page, "斤", "10", "3.5");
+        senior(page);
+        page.findViewById(R.id.specPriceItemLayout).performClick();
+        SupplySpecPriceListActivity list = Robolectric.buildActivity(SupplySpecPriceListActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_spec);
+        waitFor(() -> row(rows, 0) != null);
+        ((EditText) row(rows, 0).findViewById(R.id.edt_spec_name)).setText("一级果");
+        for (int i = 0; i < 2; i++) {
+            pause();
+            row(rows, 0).findViewById(R.id.tv_addLadderPrice).performClick();
+            idle();
+        }
+        typeTier(rows, 0, R.id.edt_batch, "");
+        typeTier(rows, 0, R.id.edt_price, "");
+        typeTier(rows, 2, R.id.edt_batch, "10");
+        typeTier(rows, 2, R.id.edt_price, "3.5");
+        pause();
+        list.findViewById(R.id.btn_commit).performClick();
+        waitFor(list::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast(), list.isFinishing());
+    }
+
+    /** Taps a field of the spec's tier (the tap gives it the focus) and types into it. */
+    private static void typeTier(RecyclerView rows, int tier, int field, String text) {
+        View row = row((RecyclerView) row(rows, 0).findViewById(R.id.rv_ladder_price), tier);
+        assertNotNull(texts(rows), row);
+        EditText edit = row.findViewById(field);
+        edit.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        edit.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        edit.setText(text);
+        idle();
+    }
+
     /** 运费待协商 set for the tier there: 发布 releases the supply; a buyer's order on it waits for the seller's freight. */
     @Test
     public void negotiatedFreightSupplyIsReleased() throws Exception {
