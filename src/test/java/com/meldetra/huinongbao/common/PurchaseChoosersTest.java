@@ -65,10 +65,7 @@ public class PurchaseChoosersTest {
     @Test
     public void addedBreedIsKeptAndNamesThePurchase() throws Exception {
         PublishPurchaseOrdersActivity form = openForm("13700000001");
-        form.findViewById(R.id.ll_product_name).performClick();
-        SupplyBreedListActivity breeds = open(SupplyBreedListActivity.class, awaitScreen(form));
-        breeds.findViewById(R.id.btn_add_breed).performClick();
-        AddBreedActivity add = open(AddBreedActivity.class, awaitScreen(breeds));
+        AddBreedActivity add = openAddBreed(form);
         ((EditText) add.findViewById(R.id.search_input_et)).setText("白玉米");
         View addButton = add.findViewById(R.id.add_btn);
         waitFor(() -> server.last("recq/api/query/customBreedRecQ") != null && addButton.isEnabled());
@@ -83,10 +80,7 @@ public class PurchaseChoosersTest {
     @Test
     public void addWithoutANameAsksForIt() throws Exception {
         PublishPurchaseOrdersActivity form = openForm("1871100001");
-        form.findViewById(R.id.ll_product_name).performClick();
-        SupplyBreedListActivity breeds = open(SupplyBreedListActivity.class, awaitScreen(form));
-        breeds.findViewById(R.id.btn_add_breed).performClick();
-        AddBreedActivity add = open(AddBreedActivity.class, awaitScreen(breeds));
+        AddBreedActivity add = openAddBreed(form);
         add.findViewById(R.id.add_btn).performClick();
 
         assertEquals("请输入你要添加的品种!", ShadowToast.getTextOfLatestToast());
@@ -98,10 +92,7 @@ public class PurchaseChoosersTest {
     public void pickedBreedNamesThePurchaseWithItsCategory() throws Exception {
         server.categories.breeds.get(1004L).add(fields("id", 8, "name", "糯玉米", "cateId", 1004));
         PublishPurchaseOrdersActivity form = openForm("1871100002");
-        form.findViewById(R.id.ll_product_name).performClick();
-        SupplyBreedListActivity breeds = open(SupplyBreedListActivity.class, awaitScreen(form));
-        breeds.findViewById(R.id.btn_add_breed).performClick();
-        AddBreedActivity add = open(AddBreedActivity.class, awaitScreen(breeds));
+        AddBreedActivity add = openAddBreed(form);
         ((EditText) add.findViewById(R.id.search_input_et)).setText("糯玉米");
         waitFor(() -> texts(add).contains("玉米-糯玉米"));
         PickersTest.findText(add.getWindow().getDecorView(), "玉米-糯玉米").performClick();
@@ -206,6 +197,14 @@ public class PurchaseChoosersTest {
         TextView product = form.findViewById(R.id.tv_purchase_productname);
         waitFor(() -> product.getText().length() > 0);
         return form;
+    }
+
+    /** The form's product row, then the breed list's "add a breed". */
+    private static AddBreedActivity openAddBreed(PublishPurchaseOrdersActivity form) throws Exception {
+        form.findViewById(R.id.ll_product_name).performClick();
+        SupplyBreedListActivity breeds = open(SupplyBreedListActivity.class, awaitScreen(form));
+        breeds.findViewById(R.id.btn_add_breed).performClick();
+        return open(AddBreedActivity.class, awaitScreen(breeds));
     }
 
     private static void tap(ListView list, String name) {
