@@ -9,6 +9,7 @@ import com.meldetra.huinongbao.contract.PrePayContract.PrePayView;
 import com.meldetra.huinongbao.userapi.UserBasicRepository;
 import com.meldetra.huinongbao.transaction.util.PayHelper;
 import com.meldetra.huinongbao.transaction.model.bean.NetPrePayResponseBean;
+import com.meldetra.huinongbao.utils.UiUtil;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 
 import java.util.HashMap;
@@ -114,6 +115,7 @@ public class AdvanceInfoPresenter extends BasePresenter<PrePayView> implements P
 
       @Override
       public void onFailed(String error_msg) {
+        UiUtil.showToast(error_msg);
       }
     });
   }
