@@ -313,6 +313,7 @@ public class CertDataPresenter extends BasePresenter<CertInfoContract.CertInfoVi
                     }
                     @Override
                     public void onFail(int errorCode, String message) {
+                        hideLoading4();
                         if (mView != null) {
                             mView.showWarning(message);
                         }
