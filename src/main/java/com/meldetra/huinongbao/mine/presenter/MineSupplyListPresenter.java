@@ -71,7 +71,7 @@ public class MineSupplyListPresenter extends BasePresenter<SupplyContract.Supply
         instance.cancelRequest(AppConstants.RequestTag.REFRESH_ALL.tagName);
         instance.cancelRequest(AppConstants.RequestTag.CHECK_SUPPLY_OP.tagName);
         instance.cancelRequest(AppConstants.RequestTag.CATEGORY_QULIFICATION_BY_CATEID.tagName);
-        instance.cancelRequest(AppConstants.RequestTag.SUPPLY_OP_OFFSHELF.tagName);
+        instance.cancelRequest(AppConstants.RequestTag.DEL_PWOER.tagName);
         instance.cancelRequest(AppConstants.RequestTag.ADD_PWOER.tagName);
         instance.cancelRequest(AppConstants.RequestTag.BUY_SUPPLY_WEIGHTE.tagName);
         instance.cancelRequest(AppConstants.RequestTag.GET_VIP_SURPLUS.tagName);
@@ -557,7 +557,9 @@ public class MineSupplyListPresenter extends BasePresenter<SupplyContract.Supply
                         // starts a VIP-surplus check, passing the server message as the fallback
                         // toast. All other codes get the default handling.
                         if (code == 716416 || code == 716417) {
-                            mView.showSupplyStatusText(code, message);
+                            if (mView != null) {
+                                mView.showSupplyStatusText(code, message);
+                            }
                             return;
                         }
                         if (code == 716500) {
