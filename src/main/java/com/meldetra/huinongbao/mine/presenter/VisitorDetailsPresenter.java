@@ -120,7 +120,7 @@ public class VisitorDetailsPresenter extends BasePresenter<VisitorDetailContract
         baseActivity.showLoading(true);
         //初始化加载标志
         topLoaded = false;
-        permissionLoaded = false;
+        permissionLoaded = true;
         tabDataLoaded = false;
         dataShown = false;
 
