@@ -1053,6 +1053,12 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                             loadInfoPercent();
                         }
                     }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        super.onFail(code, message);
+                        hideLoading();
+                    }
                 });
     }
 
