@@ -53,7 +53,7 @@ public class SettingFragmentContainerActivity extends BaseActivity {
 
     private void initView() {
         String clz = getIntent().getStringExtra("clz");
-        if (!TextUtils.isEmpty(clz)) {
+        if (!TextUtils.isEmpty(clz) && fragmentTitles.containsKey(clz)) {
             title = fragmentTitles.get(clz);
         }
         // With no "clz" extra, as from startWithBundle, showFragment returns and no fragment is
