@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.mine.setting.fragment;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -82,6 +83,8 @@ public class AccountInfoFragment extends BaseFragment {
 
     private HnUserBean user;
 
+    private ColorStateList defaultBoundPhoneColors;
+
     private Unbinder unbinder;
 
     /**
@@ -121,6 +124,7 @@ public class AccountInfoFragment extends BaseFragment {
             String phone = StringUtils.asString((Object) user.getMobile());
             if (!TextUtils.isEmpty(phone)) {
                 boundPhone.setText(phone);
+                boundPhone.setTextColor(defaultBoundPhoneColors);
             }
             boundPhoneTitle.setText("修改手机号码");
         } else {
@@ -225,6 +229,7 @@ public class AccountInfoFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_setting_account, container, false);
         unbinder = ButterKnife.bind(this, rootView);
+        defaultBoundPhoneColors = boundPhone.getTextColors();
         return rootView;
     }
 
@@ -347,7 +352,7 @@ public class AccountInfoFragment extends BaseFragment {
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             // Only errors whose message contains this code produce a toast, and only for the
             // WeChat or QQ platforms. Every other error is silent.
-            if (t != null && t.getMessage().contains("2008")) {// 请安装应用
+            if (t != null && t.getMessage() != null && t.getMessage().contains("2008")) {// 请安装应用
                 if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
                     UiUtil.showToast("请先安装微信");
                 } else if (platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE) {
