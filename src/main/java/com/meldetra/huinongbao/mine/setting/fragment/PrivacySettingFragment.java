@@ -255,20 +255,26 @@ public class PrivacySettingFragment extends BaseFragment
         switch (key) {
             case circleFollowKey:
                 cbShowMomentFollow.setChecked(!cbShowMomentFollow.isChecked());
+                settingInfo.setCircleFollow(cbShowMomentFollow.isChecked());
                 break;
             case circleFansKey:
                 cbShowMomentFollowers.setChecked(!cbShowMomentFollowers.isChecked());
+                settingInfo.setCircleFans(cbShowMomentFollowers.isChecked());
                 break;
             case shakeFollowKey:
                 cbShowShortvideoFollow.setChecked(!cbShowShortvideoFollow.isChecked());
+                settingInfo.setShakeFollow(cbShowShortvideoFollow.isChecked());
                 break;
             case shakeFansKey:
                 cbShowShortvideoFollowers.setChecked(!cbShowShortvideoFollowers.isChecked());
+                settingInfo.setShakeFans(cbShowShortvideoFollowers.isChecked());
                 break;
             case shakeLikesKey:
                 cbShowShortvideoLikes.setChecked(!cbShowShortvideoLikes.isChecked());
+                settingInfo.setShakeLikes(cbShowShortvideoLikes.isChecked());
                 break;
             case personalKey:
+                ignoreChange = false;
                 toggleRecommend();
                 break;
         }
