@@ -167,6 +167,7 @@ public class SettingMessageReceivedManagerFragment extends BaseFragment {
     }
 
     private void updateSwitchIcon(ImageView iv, boolean checked) {
+        if (iv == null) return;
         iv.setImageResource(checked ? R.drawable.ic_check_selected : R.drawable.ic_check_normal);
     }
 }
