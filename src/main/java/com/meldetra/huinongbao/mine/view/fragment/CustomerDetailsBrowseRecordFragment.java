@@ -195,10 +195,13 @@ public class CustomerDetailsBrowseRecordFragment extends BaseFragment {
         }
         // The pending request for this tag is cancelled once the views are unbound.
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.VISITOR_DETAILS_RECORD.tagName);
+        pageNum = 1;
+        needLoad = true;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Becoming hidden triggers nothing.
         if (!isVisibleToUser) {
             return;
