@@ -121,6 +121,7 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
 
     public void loadRecords() {
         Map<String, Object> params = new HashMap<>();
+        final int requestPageNo = pageNo;
         params.put("visitorAccount", customerHnUserId);
         params.put("pageNo", pageNo);
         params.put("pageSize", 10);
@@ -143,7 +144,7 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
                             // again does not reload.
                             needLoad = false;
                             hideLoading();
-                            if (pageNo == 1) {
+                            if (requestPageNo == 1) {
                                 if (data != null && data.getRecords() != null && data.getRecords().size() > 0) {
                                     showEmptyState(false);
                                     adapter.setNewData(data.getRecords());
@@ -222,9 +223,10 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
         }
         RequestManager instance = RequestManager.getInstance();
         instance.cancelRequest(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tagName);
-        // Cancels the list request and the save request by the tags their observers were created
+        // Cancels the list, save and delete requests by the tags their observers were created
         // with.
         instance.cancelRequest(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tagName + "follow");
+        instance.cancelRequest(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tagName + "del");
     }
 
     @Override
