@@ -174,9 +174,15 @@ public class CustomerDetailsTransactionRecordFragment extends BaseFragment {
                             hideLoading();
                             needsLoad = false;
                             swipeRefreshLayout.setRefreshing(false);
-                            // A null body is shown as no data, whatever page was asked for.
+                            // A null body on a later page is rolled back like a failed load; on the
+                            // first page it is shown as no data.
                             if (customerDetailsTransactionRecordBean == null) {
-                                setNoDataVisible(true);
+                                if (pageNum != 1) {
+                                    adapter.loadMoreFail();
+                                    pageNum--;
+                                } else {
+                                    setNoDataVisible(true);
+                                }
                                 return;
                             }
                             List<CustomerDetailsTransactionRecordBean.ListBean> list = customerDetailsTransactionRecordBean.getList();
@@ -257,6 +263,7 @@ public class CustomerDetailsTransactionRecordFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Only becoming visible starts a load; any exception is printed and swallowed.
         if (!isVisibleToUser) {
             return;
