@@ -91,6 +91,7 @@ public class IntentCustomerFragment extends BaseFragment {
     private IntentPurchaseAdapter adapter;
     private View footerView;
     private View headerView;
+    private RecyclerView.OnScrollListener quoteScrollListener;
     @BindView(R.id.iv_quote_price)
     ImageView ivQuotePrice;
 
@@ -287,7 +288,10 @@ public class IntentCustomerFragment extends BaseFragment {
             }
         });
         // Hides the quote button while the list moves and slides it back in once scrolling stops.
-        rvIntentVisitor.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (quoteScrollListener != null) {
+            rvIntentVisitor.removeOnScrollListener(quoteScrollListener);
+        }
+        rvIntentVisitor.addOnScrollListener(quoteScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -353,7 +357,7 @@ public class IntentCustomerFragment extends BaseFragment {
         // because a View can have only one parent.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_intent_customer_layout, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         // A new binding is made on each call, and onDestroyView unbinds it.
