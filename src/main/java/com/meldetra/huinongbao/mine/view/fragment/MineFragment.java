@@ -1277,10 +1277,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
 
             functionAdapter.setNewData(functionList);
-            // The bottom adapter is given data only when the list is not empty, so an empty result
-            // keeps what it showed before.
+            // The bottom adapter is given data only when the list is not empty. Otherwise it is
+            // told that the list it shares was emptied.
             if (bottomFunctionList.size() > 0) {
                 bottomAdapter.setNewData(bottomFunctionList);
+            } else {
+                bottomAdapter.notifyDataSetChanged();
             }
 
 
@@ -1592,6 +1594,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         boolean line2Empty = tvCurrentLevel.getVisibility() == View.GONE
                 && companyCert.getVisibility() == View.GONE
                 && cert.getVisibility() == View.GONE
+                && personCompanyCert.getVisibility() == View.GONE
                 && vipView.getVisibility() == View.GONE;
 
         if (line1Empty && line2Empty) {
