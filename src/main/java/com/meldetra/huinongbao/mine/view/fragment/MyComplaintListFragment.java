@@ -94,7 +94,7 @@ public class MyComplaintListFragment extends BaseFragment {
         radioComplaintCancel.setText(getString(R.string.complaint_cancel));
 
         // 每个 tab 一个列表, tab 序号即列表的 status
-        for (int i = 0; i < 4; i++) {
+        for (int i = fragments.size(); i < 4; i++) {
             MyComplaintListItemFragment itemFragment = MyComplaintListItemFragment.newInstance(type, i);
             fragments.add(itemFragment);
         }
