@@ -151,6 +151,7 @@ public class MyReceiveEvaluationListFragment extends BaseFragment {
 
 
         // One zero per tab. onSuccess writes index 1, so there must be at least two entries.
+        badgeCounts.clear();
         badgeCounts.add(0);
         badgeCounts.add(0);
         badgeCounts.add(0);
@@ -351,6 +352,8 @@ public class MyReceiveEvaluationListFragment extends BaseFragment {
         if (replyFilter != -1) {
             map.put("isReply", replyFilter);
         }
+        final int requestedPage = pageNo;
+        final int requestedFilter = replyFilter;
 
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .getEvaluationList(map)
@@ -362,6 +365,10 @@ public class MyReceiveEvaluationListFragment extends BaseFragment {
                         // The dialog is hidden even when the activity is gone or finishing.
                         hideLoading();
                         if (getActivity() == null || getActivity().isFinishing()) {
+                            return;
+                        }
+                        // A response for a page or filter that is no longer current is dropped.
+                        if (requestedPage != pageNo || requestedFilter != replyFilter) {
                             return;
                         }
                         swp.setRefreshing(false);
