@@ -95,6 +95,10 @@ public class MySendEvaluationListFragment extends BaseFragment {
      */
     private int pageNo = 1;
     /**
+     * Incremented for every list request. Only the response to the latest request is applied.
+     */
+    private int requestSeq;
+    /**
      * Shows the list, hides the error view and scrolls to the top, then calls autoRefresh 100 ms
      * later through a Handler on the calling thread.
      */
@@ -386,6 +390,7 @@ public class MySendEvaluationListFragment extends BaseFragment {
         }else {
             maps.put("status", "");
         }
+        final int seq = ++requestSeq;
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .getEvaluationList(maps)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
@@ -393,6 +398,7 @@ public class MySendEvaluationListFragment extends BaseFragment {
                 .subscribe(new BaseHttpObserver<EvaluationListResponseBean>(AppConstants.RequestTag.GET_EVALUATION_LIST.tagName) {
                     @Override
                     public void onSuccess(EvaluationListResponseBean evaluationListResponseBean) {
+                        if (seq != requestSeq) return;
                         hideLoading();
                         // hideLoading runs before the lifecycle check, so the overlay is cleared
                         // even when the activity is gone.
@@ -428,6 +434,7 @@ public class MySendEvaluationListFragment extends BaseFragment {
                     @Override
                     public void onFail(int code, String error) {
                         super.onFail(code, error);
+                        if (seq != requestSeq) return;
                         hideLoading();
                         swp.setRefreshing(false);
                         swp.setLoadMore(false);
