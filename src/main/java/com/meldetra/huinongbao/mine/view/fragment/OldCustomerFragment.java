@@ -183,6 +183,7 @@ public class OldCustomerFragment extends BaseFragment implements View.OnClickLis
                                     && entity.getKeepingCustomerNum() == 0 && entity.getValueCustomerNum() == 0) {
                                 rfmLayout.setVisibility(View.GONE);
                             } else {
+                                rfmLayout.setVisibility(View.VISIBLE);
                                 valueText.setText(String.valueOf(entity.getValueCustomerNum()));
                                 keepText.setText(String.valueOf(entity.getKeepingCustomerNum()));
                                 retainText.setText(String.valueOf(entity.getDetainmentCustomerNum()));
@@ -392,7 +393,9 @@ public class OldCustomerFragment extends BaseFragment implements View.OnClickLis
             rootView = inflater.inflate(R.layout.fragment_old_customer_layout, null);
         } else {
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
         unbinder = ButterKnife.bind(this, rootView);
         // The header is inflated fresh each time, and initView builds a new adapter around it.
@@ -451,10 +454,12 @@ public class OldCustomerFragment extends BaseFragment implements View.OnClickLis
                 if (bean == null || bean.getVisitorList() == null
                         || bean.getVisitorList().size() == 0) {
                     // An empty result counts as "no data" only on the first page. An empty later
-                    // page just returns.
+                    // page just ends load-more.
                     if (pageNum == 1) {
                         updateEmptyState(true, bean);
                         adapter.loadMoreEnd(true);
+                    } else {
+                        adapter.loadMoreEnd();
                     }
                     return;
                 }
