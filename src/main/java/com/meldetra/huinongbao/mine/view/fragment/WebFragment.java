@@ -316,6 +316,9 @@ public class WebFragment extends BaseFragment
                 customProperties.put("titleText", webModule.getTitleText());
                 DataProcessUtil.share(getActivity(), shareParams, jsMetaShareParams, customProperties, null);
                 break;
+            case R.id.close_web:
+                getActivity().finish();
+                break;
         }
     }
 
