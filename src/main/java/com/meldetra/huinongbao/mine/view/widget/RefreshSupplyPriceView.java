@@ -52,6 +52,7 @@ public class RefreshSupplyPriceView extends FrameLayout {
     public RefreshSupplyPriceView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context=context;
+        initView();
     }
 
 
@@ -196,9 +197,9 @@ public class RefreshSupplyPriceView extends FrameLayout {
         this.submitListener=listener;
         titleText.setText(StringUtils.toSafeString((Object) productName));
         if (null != priceList && priceList.size() > 0) {
-            // Removes every entry after index 0, trimming the caller's list in place to a single
-            // tier.
-            for (int i = priceList.size() - 1; i > 0; i--) {
+            // Removes every entry after index 2, trimming the caller's list in place to at most
+            // three tiers.
+            for (int i = priceList.size() - 1; i > 2; i--) {
                 priceList.remove(i);
             }
             SupplyPriceDTO priceDTO = priceList.get(0);
