@@ -230,7 +230,10 @@ public class HnUserInfoManager {
         if (usersFile.exists()) {
             usersFile.delete();
         }
-        saveUserToList(currentUser);
+        final HnUserBean user = currentUser;
+        if (user != null) {
+            saveUserToList(user);
+        }
     }
 
     private static void saveUserToList(final HnUserBean user) {
