@@ -142,7 +142,7 @@ class ContactListAdapter(private val context: Context, private val itemClickList
                 if (identityTag != null && identityTag!!.size > 0) {
                     val bean = identityTag!!.get(0)
                     holder.getIdentityView()?.setText(StringUtils.toSafeString(bean.name))
-                }
+                } else holder.getIdentityView()?.setText("")
                 ImageLoadUtil.displayImage(StringUtils.toSafeString(item.headPic), holder.getAvatarView(), R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo)
             }
 
