@@ -76,14 +76,18 @@ class FollowListAdapter(list: List<FollowBean>?) : HnBaseAdapter<FollowBean>(R.l
                     btnOffical?.text = StringUtils.toSafeString(bean?.labInfo?.lableName)
                     // Color.parseColor throws IllegalArgumentException for a colour string it
                     // cannot parse, for example an empty one.
-                    val drawable = PaintDrawable(Color.parseColor(bean.labInfo.backgroundColor))
-                    drawable.setCornerRadius(cornerRadius)
-                    if (Build.VERSION.SDK_INT >= 16) {
-                        btnOffical?.background = drawable
-                    } else {
-                        btnOffical?.backgroundDrawable = drawable
+                    try {
+                        val drawable = PaintDrawable(Color.parseColor(bean.labInfo.backgroundColor))
+                        drawable.setCornerRadius(cornerRadius)
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            btnOffical?.background = drawable
+                        } else {
+                            btnOffical?.backgroundDrawable = drawable
+                        }
+                        btnOffical!!.textColor = Color.parseColor(bean.labInfo.fontColor)
+                    } catch (e: IllegalArgumentException) {
+                    } catch (e: IndexOutOfBoundsException) {
                     }
-                    btnOffical!!.textColor = Color.parseColor(bean.labInfo.fontColor)
                 }
             }
             // Shows the selected or default drawable according to the bean's checked flag.
