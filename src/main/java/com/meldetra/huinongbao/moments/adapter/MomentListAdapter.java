@@ -165,7 +165,7 @@ public class MomentListAdapter extends BaseMultiItemQuickAdapter2<PostBean, Base
             }
             return;
         }
-        // Captured at bind time and used later by the like callback to refresh this row.
+        // Captured at bind time and passed to the like handler.
         final int adapterPosition = helper.getAdapterPosition();
 
         TextView tvCircleName = helper.getView(R.id.tv_circle_name);
@@ -187,6 +187,7 @@ public class MomentListAdapter extends BaseMultiItemQuickAdapter2<PostBean, Base
         tvName.setText(StringUtils.toSafeString(item.getUserName()));
         RelativeLayout praiseLayout = helper.getView(R.id.lay_tv_praise);
         ImageView likeIv = helper.getView(R.id.iv_like);
+        likeIv.setTag(R.id.iv_like, item);
         View ivEdit = helper.getView(R.id.iv_edit);
         View itemView = helper.getView(R.id.item_circle_view);
 
@@ -494,15 +495,23 @@ public class MomentListAdapter extends BaseMultiItemQuickAdapter2<PostBean, Base
                         // locally by ±1 and not re-read, and the row is rebound so the count text
                         // and colour follow.
                         item.setIsLikes(aBoolean);
+                        boolean sameItem = likeIv.getTag(R.id.iv_like) == item;
                         if (aBoolean) {
                             //点赞
-                            likeIv.setImageResource(R.drawable.img_moment_liked);
+                            if (sameItem) {
+                                likeIv.setImageResource(R.drawable.img_moment_liked);
+                            }
                             item.setLikesNum(item.getLikesNum() + 1);
                         } else {
-                            likeIv.setImageResource(R.drawable.img_moment_like);
+                            if (sameItem) {
+                                likeIv.setImageResource(R.drawable.img_moment_like);
+                            }
                             item.setLikesNum(item.getLikesNum() - 1);
                         }
-                        notifyItemChanged(adapterPosition);
+                        int currentIndex = getData().indexOf(item);
+                        if (currentIndex >= 0) {
+                            notifyItemChanged(currentIndex + getHeaderLayoutCount());
+                        }
                     }
                 });
     }
