@@ -187,12 +187,17 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
 
                 // The preview list is built from every attachment, not only the one to three that
                 // are shown, so the preview can page through all of them. A null attachment or a
-                // blank filePathUrl ends the whole method here, before any thumbnail is loaded or
-                // any click listener is set.
+                // blank filePathUrl hides the grids again and ends the whole method here, before
+                // any thumbnail is loaded or any click listener is set.
                 ArrayList<LocalMedia> localMedias = new ArrayList<>();
                 for (MomentsNewDataBean.AttachmentsBean attachment : item.getAttList()) {
-                    if (attachment == null || StringUtils.isBlank(attachment.getFilePathUrl()))
+                    if (attachment == null || StringUtils.isBlank(attachment.getFilePathUrl())) {
+                        stub1.setVisibility(View.GONE);
+                        stub2.setVisibility(View.GONE);
+                        stub3.setVisibility(View.GONE);
+                        iconNum.setVisibility(View.GONE);
                         return;
+                    }
                     // fileType 0 is an image. Any other value is treated as a video for the
                     // preview.
                     int type = attachment.getFileType() == 0 ? PictureMimeType.ofImage() : PictureMimeType.ofVideo();
