@@ -48,6 +48,9 @@ class MomentsMessageAdapter :
             helper.setBackgroundColor(R.id.tv_content, Color.parseColor("#DEDEDE"))
             if (status == 2) {
                 helper.setTextColor(R.id.tv_content, ContextCompat.getColor(mContext, R.color.color_red))
+                val reasonStr = StringUtils.getString(bean.reason)
+                helper.setText(R.id.tv_content, UnicodeEscapeUtil.escape(content) + if (reasonStr.isEmpty()) "" else "："+reasonStr)
+                helper.setText(R.id.tv_refuse_content, UnicodeEscapeUtil.escape(StringUtils.getString(bean.commentContent)))
             } else if(status == 1){
                 helper.setTextColor(R.id.tv_content, ContextCompat.getColor(mContext, R.color.dark_gray))
             }else {
