@@ -63,11 +63,15 @@ class PostMomentAdapter(private val ctx: Context, list: List<PostMomentAttachLis
         // A price of exactly 0.0 means negotiable, so the price number is replaced by text.
         if (supplyBean != null && supplyBean.price == 0.0) {
             holder?.setText(R.id.tv_price, "面议")
+        } else if (supplyBean == null) {
+            holder?.setText(R.id.tv_price, "")
         } else {
             // A range is shown only when maxPrice is above price. For example, price 2.5, maxPrice
             // 3 and unit "斤" give "2.50—3.00元/斤". Otherwise it shows the single price, such as
             // "2.50元/斤".
-            if (supplyBean?.maxPrice!! > supplyBean?.price!!) {
+            val maxPrice = supplyBean?.maxPrice
+            val price = supplyBean?.price
+            if (maxPrice != null && price != null && maxPrice > price) {
                 holder ?.setText(R.id.tv_price, ("" + DecimalFormat("0.00")
                         .format(supplyBean?.price) + "—" + DecimalFormat("0.00").format(supplyBean?.maxPrice) + "元/"
                         + StringUtils.getString(supplyBean?.unit)))
