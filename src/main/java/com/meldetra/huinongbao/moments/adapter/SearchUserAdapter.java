@@ -146,9 +146,10 @@ public class SearchUserAdapter extends BaseQuickAdapter2<SearchUserDataBean, Bas
      */
     private void followUser(final TextView attentionView, final TextView haveAttentionView,
                             final int followUserId) {
-        // Any request still pending under the ADD_LIKE tag is cancelled first, so only the latest
-        // follow request under that tag carries on.
-        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.ADD_LIKE.tagName);
+        // Any request still pending under the ADD_LIKE tag for this user is cancelled first, so only
+        // the latest follow request for that user carries on.
+        final String requestTag = AppConstants.RequestTag.ADD_LIKE.tagName + followUserId;
+        RequestManager.getInstance().cancelRequest(requestTag);
         MomentNewApiService service = RequestManager.getInstance().createRequestService(MomentNewApiService.class);
         Map<String, Object> map = new HashMap<>();
         map.put("followedUserId", followUserId);
@@ -157,7 +158,7 @@ public class SearchUserAdapter extends BaseQuickAdapter2<SearchUserDataBean, Bas
         service.operateShakeFollow(map)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.ADD_LIKE.tagName) {
+                .subscribe(new BaseHttpObserver<String>(requestTag) {
                     @Override
                     public void onSuccess(String data) {
                         // The views were captured when the click listener was set up. Success only
@@ -181,13 +182,15 @@ public class SearchUserAdapter extends BaseQuickAdapter2<SearchUserDataBean, Bas
 
 
     /**
-     * Only the logged-out case with a non-throttled click opens login and returns false. Every
-     * other case returns true.
+     * When logged out, a non-throttled click opens login; every logged-out case returns false.
+     * Only the logged-in case returns true.
      */
     private boolean checkLogin() {
-        if (!HnUserInfoManager.isLoggedIn() && !ClickThrottle.isFastClick()) {
-            Intent intent = new Intent(context, LoginActivity.class);
-            context.startActivity(intent);
+        if (!HnUserInfoManager.isLoggedIn()) {
+            if (!ClickThrottle.isFastClick()) {
+                Intent intent = new Intent(context, LoginActivity.class);
+                context.startActivity(intent);
+            }
             return false;
         }
         return true;
