@@ -41,10 +41,10 @@ public class SelectionSpanWatcher implements SpanWatcher {
                             if (Math.abs(this.selEnd - mEnd) > Math.abs(this.selEnd - mStart)) {
                                 mEnd = mStart;
                             }
-                            // This setSelection fires onSpanChanged again. The new position lies
+                            // This extendSelection fires onSpanChanged again. The new position lies
                             // on a span edge, not strictly inside it, so the second call changes
-                            // nothing. It also collapses any range to a single caret.
-                            Selection.setSelection(text, mEnd);
+                            // nothing. It moves only the end edge and keeps the selection start.
+                            Selection.extendSelection(text, mEnd);
                         }
                     }
                 }
@@ -66,7 +66,7 @@ public class SelectionSpanWatcher implements SpanWatcher {
                                 if (Math.abs(selStart - sEnd) > Math.abs(selStart - sStart)) {
                                     sEnd = sStart;
                                 }
-                                Selection.setSelection(text, sEnd);
+                                Selection.setSelection(text, sEnd, Selection.getSelectionEnd(text));
                             }
                         }
                     }
