@@ -398,7 +398,7 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
     @Override
     protected void onStop() {
         super.onStop();
-        if (disposable != null && disposable.isDisposed()) {
+        if (isFinishing() && disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         // The editor is released on every stop, not only on destroy.
