@@ -704,6 +704,9 @@ public class MomentCircleDetailsActivity extends BaseActivity implements View.On
                         //显示数据为空
                         if (!isLoadingMore) {
                             showEmptyPost();
+                        } else {
+                            pageNum -= 1;
+                            adapter.loadMoreFail();
                         }
                     }
 
