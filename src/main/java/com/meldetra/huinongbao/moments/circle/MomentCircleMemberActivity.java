@@ -229,6 +229,7 @@ public class MomentCircleMemberActivity extends BaseActivity {
                         // rows already held.
                         if (isRefresh && members != null) {
                             members.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         if (bean != null) {
                             lay_no_data.setVisibility(View.GONE);
@@ -285,6 +286,8 @@ public class MomentCircleMemberActivity extends BaseActivity {
         tv_name.setText(StringUtils.toNonNullString((Object) item.getUserName()));
         if (item.getIdentityTag() != null && item.getIdentityTag().size() > 0)
             tv_identity.setText(StringUtils.toNonNullString((Object) item.getIdentityTag().get(0).getName()));
+        else
+            tv_identity.setText("");
         if (HnUserInfoManager.getUserId().equals(String.valueOf(item.getHnUserId()))) {
             btn_attention.setVisibility(View.GONE);
             tv_attention.setVisibility(View.GONE);
@@ -395,6 +398,7 @@ public class MomentCircleMemberActivity extends BaseActivity {
         // 1.检查用户是否登录
         if (!HnUserInfoManager.isLogin()) {
             RedirectActivityUtil.redirectActivity(MomentCircleMemberActivity.this, "login", null);
+            return;
         }
         // 2.关注用户
         final MomentNewApiService service = RequestManager.getInstance().createRequestService(MomentNewApiService.class);
