@@ -146,6 +146,10 @@ public class MomentCircleTopListActivity extends BaseActivity {
                         // keeps the posts already shown.
                         if (!loadingMore) {
                             showEmptyView();
+                        } else {
+                            // The failed page is requested again on the next load-more.
+                            pageNum--;
+                            adapter.loadMoreFail();
                         }
                     }
 
