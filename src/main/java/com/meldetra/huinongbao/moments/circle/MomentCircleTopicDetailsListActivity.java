@@ -127,9 +127,9 @@ public class MomentCircleTopicDetailsListActivity extends BaseActivity implement
                         if (isFinishing()) {
                             return;
                         }
+                        hideLoading();
                         // A null body leaves the header unchanged.
                         if (bean != null) {
-                            hideLoading();
                             topic = bean;
                             showTopicInfo(topic);
                         }
@@ -360,6 +360,9 @@ public class MomentCircleTopicDetailsListActivity extends BaseActivity implement
                         // 数据请求出错，如果是刷新页面，则显示占位图
                         if (isRefresh) {
                             showEmptyPlaceholder();
+                        } else {
+                            pageNum--;
+                            adapter.loadMoreFail();
                         }
                     }
 
