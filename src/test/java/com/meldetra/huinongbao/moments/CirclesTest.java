@@ -76,6 +76,19 @@ public class CirclesTest {
         assertTrue(Screens.texts(circles), Screens.texts(circles).contains("已加入"));
     }
 
+    /** A search that finds no circle leaves none of the circles listed before it on the screen. */
+    @Test
+    public void searchWithoutMatchListsNoCircle() throws Exception {
+        Screens.signUp(server, "18722000002");
+        Activity circles = redirect("allMomentsCircle", null);
+        waitFor(() -> texts(circles).contains("果园圈"));
+        ((EditText) circles.findViewById(R.id.edit_search)).setText("茶园");
+        circles.findViewById(R.id.search_tv).performClick();
+        waitFor(() -> texts(circles).contains("抱歉，没有找到您要的内容"));
+        assertTrue(texts(circles), texts(circles).contains("抱歉，没有找到您要的内容"));
+        assertEquals(0, ((RecyclerView) circles.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
     @Test
     public void memberWhoJoinedFromTheCirclePageIsListed() throws Exception {
         Screens.signUp(server, "13500000009");

@@ -325,6 +325,8 @@ public class MomentSelectCircleActivity extends BaseActivity implements View.OnC
                             if (pageNum != 1) {
                                 swp.setHasMoreData(false);
                             } else {
+                                circles.clear();
+                                adapter.setNewData(circles);
                                 showEmptyView();
                             }
                         }
@@ -339,6 +341,9 @@ public class MomentSelectCircleActivity extends BaseActivity implements View.OnC
                         if (swp != null) {
                             swp.setRefreshing(false);
                             swp.setLoadMore(false);
+                        }
+                        if (!showLoadingPage && pageNum > 1) {
+                            pageNum--;
                         }
                         // Any failure shows the empty view, whatever page was being loaded.
                         showEmptyView();
