@@ -566,6 +566,9 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
                 mPresenter.followUser(postBean.getHnUserId());
                 break;
             case R.id.iv_header:
+                if (postBean == null) {
+                    return;
+                }
                 openAuthorProfile(postBean);
                 break;
             case R.id.comment_tv:
@@ -681,6 +684,9 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.REFRESH_POST.tagName);
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.SHARE_RELAY.tagName);
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.GET_SHARE_CONFIG.tagName);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -689,7 +695,7 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
     @Override
     protected void onStop() {
         super.onStop();
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed() && isFinishing()) {
             disposable.dispose();
         }
     }
@@ -1219,8 +1225,6 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
         Observable.create(new ObservableOnSubscribe<CharSequence>() {
             @Override
             public void subscribe(ObservableEmitter<CharSequence> e) {
-                String content = UnicodeEscapeUtil.INSTANCE.escape(p.getPostsContent());
-                emitTextWithAit(e, content, p.getRemindResponseList());
                 //收集图片地址用于水印
                 List<String> stringList = parseContentList(p.getPostsContentNew());
                 if (stringList != null && stringList.size() > 0) {
@@ -1231,6 +1235,8 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
                         }
                     }
                 }
+                String content = UnicodeEscapeUtil.INSTANCE.escape(p.getPostsContent());
+                emitTextWithAit(e, content, p.getRemindResponseList());
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CharSequence>() {
             @Override
