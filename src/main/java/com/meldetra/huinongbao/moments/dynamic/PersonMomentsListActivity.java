@@ -214,7 +214,7 @@ public class PersonMomentsListActivity extends BaseActivity implements View.OnCl
         // Applied only after the tab data is set, so the index refers to an existing tab.
         if (selectedTab != -1) {
             topicTabLayout.setCurrentTab(selectedTab);
-            topicTabLayout.setCurrentTab(selectedTab);
+            viewPage.setCurrentItem(selectedTab);
         }
         // Must run before the offset listener fires, because the fade divides by headerHeight.
         measureUserInfoHeight();
@@ -340,7 +340,7 @@ public class PersonMomentsListActivity extends BaseActivity implements View.OnCl
         params.put("type",2);
         apiService.getShakePersonInfo(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<UserInfoBean>(AppConstants.RequestTag.SAVE_USER_HEAD_IMG.tagName) {
+                .subscribe(new BaseHttpObserver<UserInfoBean>(AppConstants.RequestTag.SAVE_OTHER_HEAD_IMG.tagName) {
                     @Override
                     public void onSuccess(UserInfoBean response) {
                         hideLoading();
