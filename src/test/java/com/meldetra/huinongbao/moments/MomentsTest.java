@@ -2,6 +2,7 @@ package com.meldetra.huinongbao.moments;
 
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -392,6 +393,21 @@ public class MomentsTest {
         home.findViewById(R.id.post_moment).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_post_moment).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The 我的 tab, tapped signed out, shows alone once the user has signed in: the feed no longer stays under it. */
+    @Test
+    public void mineTabAfterSignInReplacesTheFeed() throws Exception {
+        HnUserInfoManager.setCurrentUser(null); // signed out, whichever test ran before
+        MomentsHomeActivity home = openMomentsHome();
+        home.findViewById(R.id.rb_me).performClick();
+        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Screens.signUp(server, "18722000001");
+        shadowOf(home).receiveResult(login, Activity.RESULT_OK, null);
+        Screens.idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("MyMomentsHomeFragment").isVisible());
+        assertFalse(home.getSupportFragmentManager().findFragmentByTag("MomentsNewListFragment").isVisible());
     }
 
     @Test

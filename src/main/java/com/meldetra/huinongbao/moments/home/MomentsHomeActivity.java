@@ -368,6 +368,15 @@ public class MomentsHomeActivity extends BaseActivity implements View.OnClickLis
     }
 
 
+    private void showOnlyFragment(@MomentTabs.TabIndexDef int type) {
+        showFragment(type, true);
+        for (int i = 0; i < 4; i++) {
+            if (i != type) {
+                showFragment(i, false);
+            }
+        }
+    }
+
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
@@ -439,13 +448,13 @@ public class MomentsHomeActivity extends BaseActivity implements View.OnClickLis
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (requestCode == LOGIN_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                showFragment(3, true);
+                showOnlyFragment(3);
             } else if (resultCode == 45380) {
                 rbMomentsHome.setChecked(true);
             }
         } else if (requestCode == VIDEO_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                showFragment(2, true);
+                showOnlyFragment(2);
             } else if (resultCode == 45380) {
                 rbMomentsHome.setChecked(true);
             }
@@ -534,13 +543,17 @@ public class MomentsHomeActivity extends BaseActivity implements View.OnClickLis
         if (showMine || homeMomentTab == 3) {
             rbMe.setChecked(true);
             search_title.setVisibility(View.GONE);
-            showFragment(3, true);
+            if (HnUserInfoManager.isLoggedIn()) {
+                showOnlyFragment(3);
+            }
         } else if (homeMomentTab == 1) {
             rbCircle.setChecked(true);
             showFragment(1, true);
         } else if (homeMomentTab == 2) {
             rbVideo.setChecked(true);
-            showFragment(2, true);
+            if (HnUserInfoManager.isLoggedIn()) {
+                showOnlyFragment(2);
+            }
         } else {
             rbMomentsHome.setChecked(true);
             showFragment(0, true);
