@@ -30,7 +30,7 @@ public class MomentsSettingsActivity extends BaseActivity {
     private CheckBox followCheckBox, fansCheckBox;
     /**
      * Shared by both listeners. When set, the next check change is not saved. revertCheckBox sets
-     * it just before it flips a box back.
+     * it just before it flips a box back, and bindSettings just before it changes a box's value.
      */
     private boolean ignoreCheckEvent;
 
@@ -120,10 +120,14 @@ public class MomentsSettingsActivity extends BaseActivity {
 
     private void bindSettings(SettingInfoBean data) {
         if (this.type == CIRCLE_TYPE) {
+            ignoreCheckEvent = followCheckBox.isChecked() != data.isCircleFollow();
             followCheckBox.setChecked(data.isCircleFollow());
+            ignoreCheckEvent = fansCheckBox.isChecked() != data.isCircleFans();
             fansCheckBox.setChecked(data.isCircleFans());
         } else {
+            ignoreCheckEvent = followCheckBox.isChecked() != data.isShakeFollow();
             followCheckBox.setChecked(data.isShakeFollow());
+            ignoreCheckEvent = fansCheckBox.isChecked() != data.isShakeFans();
             fansCheckBox.setChecked(data.isShakeFans());
         }
     }
