@@ -21,9 +21,13 @@ public class MomentCollectionListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moment_collection);
         ToolbarHelper.initHnToolbar(this, "我的收藏");
-        collectionFragment = MomentsCirclesFragment.newInstance(0);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.vp_content, collectionFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            collectionFragment = MomentsCirclesFragment.newInstance(0);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.vp_content, collectionFragment);
+            transaction.commit();
+        } else {
+            collectionFragment = (MomentsCirclesFragment) getSupportFragmentManager().findFragmentById(R.id.vp_content);
+        }
     }
 }
