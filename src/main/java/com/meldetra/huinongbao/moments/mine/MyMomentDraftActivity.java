@@ -469,6 +469,8 @@ public class MyMomentDraftActivity extends BaseActivity implements View.OnClickL
                             tvBatchOperation.setVisibility(View.GONE);
                             draftAdapter.setNewData(null);
                             resetBatchMode();
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
                     }
 
