@@ -49,7 +49,7 @@ public class CircleMemberBean implements Serializable {
         this.ownerUser = ownerUser;
     }
 
-    public static class MemberItemBean {
+    public static class MemberItemBean implements Serializable {
         private String avatar;
         /**
          * The getter and setter hand out the stored array itself, so writes through either are
