@@ -26,7 +26,7 @@ public class CircleSelectBean implements Serializable {
         this.list = list;
     }
 
-    public static class ListCircleBean {
+    public static class ListCircleBean implements Serializable {
         /**
          * These repeat CircleBean's constants with the same numbers as separate declarations;
          * changing one pair leaves the other unchanged.
