@@ -79,7 +79,7 @@ public class CommentsBean implements Serializable {
      * One top-level comment with its replies nested inside. likeNum and replyNum are plain stored
      * values; no setter here recalculates them from likeState or from the reply list.
      */
-    public  static class CommentBean {
+    public  static class CommentBean implements Serializable {
         private String account;
         /**
          * May be null, or shorter than replyNum. Check its real size before indexing into it by
@@ -304,7 +304,7 @@ public class CommentsBean implements Serializable {
          * A reply under a comment. As a static nested class it holds no reference to the enclosing
          * comment, so topicId and topicType are its own copies and can differ from the parent's.
          */
-        public static class CommentReplyEntitiesBean {
+        public static class CommentReplyEntitiesBean implements Serializable {
             private int commentId;
             private String content;
             private String createTime;
