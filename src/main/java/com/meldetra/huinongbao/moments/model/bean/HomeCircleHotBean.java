@@ -36,7 +36,7 @@ public class HomeCircleHotBean implements Serializable {
     /**
      * One entry of list. scriptType and superscript are ints and read as 0 when absent.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String circleName;
         private String id;
