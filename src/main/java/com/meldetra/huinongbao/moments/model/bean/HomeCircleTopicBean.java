@@ -33,7 +33,7 @@ public class HomeCircleTopicBean implements Serializable {
     /**
      * One entry of list. Both fields are Strings and stay null when absent.
      */
-    public static class CircleTopicBean {
+    public static class CircleTopicBean implements Serializable {
 
         private String id;
         private String topicName;
