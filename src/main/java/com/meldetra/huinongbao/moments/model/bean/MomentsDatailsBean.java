@@ -23,7 +23,7 @@ public class MomentsDatailsBean implements Serializable {
      * from a real zero. hnUserId and id are ints here, while other beans in this package keep ids
      * as Strings; convert before comparing.
      */
-    public static class DynamicBean {
+    public static class DynamicBean implements Serializable {
 
         private int areaId;
         private int auditState;
@@ -264,7 +264,7 @@ public class MomentsDatailsBean implements Serializable {
          * ratio needs a guard on height: int division by 0 throws ArithmeticException, and
          * 1080/1920 in ints gives 0, whereas as floats it gives 0.5625.
          */
-        public static class AttachmentsListBean {
+        public static class AttachmentsListBean implements Serializable {
 
             private String createTime;
             private int fileType;
