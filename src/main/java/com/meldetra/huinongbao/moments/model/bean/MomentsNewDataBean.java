@@ -511,11 +511,11 @@ public class MomentsNewDataBean implements Serializable {
     }
 
     /**
-     * Static nested classes do not take Serializable from the outer class. Among the nested types
-     * here, only RelayDynamicInfo declares it. Java serialization of the outer object writes every
+     * Static nested classes do not take Serializable from the outer class. Each nested type here
+     * declares it itself. Java serialization of the outer object writes every
      * non-null field, so each nested bean it reaches must be serializable in its own right.
      */
-    public static class ShakeSupplyInfoBean{
+    public static class ShakeSupplyInfoBean implements Serializable{
 
         /**
          * qty stays a string and needs parsing before any arithmetic. goodsPrice is a binary
@@ -604,7 +604,7 @@ public class MomentsNewDataBean implements Serializable {
      * ArithmeticException when width is unset. Integer division also drops the fraction: 1920 /
      * 1080 gives 1, not about 1.78, so cast to float or double first.
      */
-    public static class AttachmentsBean {
+    public static class AttachmentsBean implements Serializable {
         private String filePathUrl;
 
         private int id;
@@ -737,7 +737,7 @@ public class MomentsNewDataBean implements Serializable {
         }
     }
 
-    public static class PersonInfoBean {
+    public static class PersonInfoBean implements Serializable {
 
         private int followState;
         private String headPic;
@@ -850,7 +850,7 @@ public class MomentsNewDataBean implements Serializable {
      * its first-level parent needs a conversion on one side. The is* and state fields are plain
      * ints with no boolean mapping.
      */
-    public static class TopicsResponsesBean {
+    public static class TopicsResponsesBean implements Serializable {
 
         private int isDefaultSearch;
         private String description;
@@ -1092,7 +1092,7 @@ public class MomentsNewDataBean implements Serializable {
      * An unset year reads as 0 and an unset vip as false, so a missing vipInfo object and a zeroed
      * one behave alike through the getters.
      */
-    public static class VipInfoBean{
+    public static class VipInfoBean implements Serializable{
         /**
          * The accessor is isVip(), so the property name seen by bean mapping matches the field
          * name vip.
@@ -1120,7 +1120,7 @@ public class MomentsNewDataBean implements Serializable {
      * id is an int while type and purpose are free strings. Nothing here restricts which values
      * they hold.
      */
-    public static class IdentityTagBean{
+    public static class IdentityTagBean implements Serializable{
         private  int id;
         private String name;
         private String type;
