@@ -86,7 +86,7 @@ public class SearchUserDataBean implements Serializable{
         return socialTag;
     }
 
-    public static class IdentityTagBean {
+    public static class IdentityTagBean implements Serializable {
 
         private int id;
         private String name;
