@@ -87,6 +87,7 @@ public class CommentListPresenter extends CommentContract.CommentPresenter {
                 .subscribe(new BaseHttpObserver<Boolean>(AppConstants.RequestTag.DEL_COMMENT.tagName) {
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
+                        if (mView == null) return;
                         mView.hideLoading();
                     }
                     @Override
