@@ -25,7 +25,7 @@ public class MomentsNewDetailsPresenter extends MomentsContract.MomentsPresenter
     public void onDetach() {
         super.onDetach();
         RequestManager mRequest = RequestManager.getInstance();
-        mRequest.cancelRequest(AppConstants.RequestTag.GET_MOMENTDETIAL.tagName);
+        mRequest.cancelRequest(AppConstants.RequestTag.GET_MOMENTDETIAL.tagName + "new");
         mRequest.cancelRequest(AppConstants.RequestTag.BATCH_FOLLOW.tagName);
         mRequest.cancelRequest(AppConstants.RequestTag.ADD_LIKE.tagName);
         mRequest.cancelRequest(AppConstants.RequestTag.CANCEL_LIKE.tagName);
