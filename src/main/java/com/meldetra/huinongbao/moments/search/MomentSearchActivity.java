@@ -151,7 +151,7 @@ public class MomentSearchActivity extends BaseActivity {
         int showHide = isShow ? View.VISIBLE : View.GONE;
         rlHistorySearchTop.setVisibility(showHide);
         ftlHistorySearch.setVisibility(showHide);
-        vLine1.setVisibility((!isShow || ftlHistorySearch.getVisibility() == View.VISIBLE) ? View.GONE : View.VISIBLE);
+        vLine1.setVisibility(showHide);
     }
 
     /**
