@@ -257,6 +257,10 @@ public class MomentsSearchUserFragment extends BaseFragment implements View.OnCl
                 if (pageNum == 1) { //显示空布局
                     layNoData.setVisibility(View.VISIBLE);
                 }
+                if (!refresh) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
                 super.onFail(errCode, message);
             }
 
@@ -275,6 +279,7 @@ public class MomentsSearchUserFragment extends BaseFragment implements View.OnCl
                 // On refresh, old results are dropped before this page is added.
                 if (refresh && users != null) {
                     users.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 if (resultBeans != null && resultBeans.size() > 0) {
                     users.addAll(resultBeans);
