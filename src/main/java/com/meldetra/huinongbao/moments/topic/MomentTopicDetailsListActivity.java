@@ -99,10 +99,13 @@ public class MomentTopicDetailsListActivity extends BaseActivity   {
                     @Override
                     public void onSuccess(TopicBean bean) {
                         // Results that arrive after the page started finishing are dropped.
-                        if (isFinishing() || bean == null ) {
+                        if (isFinishing() ) {
                             return;
                         }
                         hideLoading();
+                        if (bean == null) {
+                            return;
+                        }
                         topic = new HotTopicBean();
                         topic.setImageUrl(bean.getImageUrl());
                         topic.setTopicName(bean.getTopicName());
@@ -190,11 +193,15 @@ public class MomentTopicDetailsListActivity extends BaseActivity   {
     }
 
     /**
-     * Each call builds a new fragment from the current topic. It goes into
+     * Each call while the container is empty (a recreated page keeps its restored fragment) builds
+     * a new fragment from the current topic. It goes into
      * R.id.fragment_container, tagged with its simple class name, and back-to-top finds it by that
      * container id.
      */
     private void showTopicFragment(){
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         Fragment fragment = TopicRelationshipListFragment.newInstance(topic);
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         if(!fragment.isAdded()) {
@@ -214,6 +221,7 @@ public class MomentTopicDetailsListActivity extends BaseActivity   {
              unbinder.unbind();
         }
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.POST_MOMENT_VERIFY.tagName);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.GET_TOPIC_CIRCLE_HOT_LIST.tagName + "info");
     }
 
 
