@@ -111,6 +111,7 @@ public class MomentTopicListActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     hideKeyboard();
+                    loadingMore = false;
                     pageNum = 1;
                     // A search is a refresh, so its results replace the current list instead of
                     // being appended.
@@ -125,6 +126,7 @@ public class MomentTopicListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 hideKeyboard();
+                loadingMore = false;
                 pageNum = 1;
                 requestTopics(editSearch.getText().toString(), true);
             }
@@ -210,6 +212,7 @@ public class MomentTopicListActivity extends BaseActivity {
                         }
                         if (isRefresh && topics != null) {
                             topics.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         // An empty page during load-more turns load-more off. Otherwise the empty
                         // view is shown.
@@ -235,9 +238,14 @@ public class MomentTopicListActivity extends BaseActivity {
                             return;
                         }
                         hideLoading();
-                        // A failure shows the empty view, whose text depends on the keyword, plus
-                        // a toast of the server message.
-                        showEmptyView(tag);
+                        // A failed load-more rolls back the page number. Any other failure shows the
+                        // empty view, whose text depends on the keyword. Both show a toast of the
+                        // server message.
+                        if (loadingMore) {
+                            pageNum -= 1;
+                        } else {
+                            showEmptyView(tag);
+                        }
                         if (swp != null) {
                             swp.setRefreshing(false);
                             swp.setLoadMore(false);
