@@ -523,10 +523,14 @@ public class MomentsTopic1TabActivity extends BaseActivity implements View.OnCli
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                 int maxLoc;
                 if(manager instanceof StaggeredGridLayoutManager || manager instanceof GridLayoutManager) {
-                    int[] refintArray = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
-                    ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(refintArray);
-                    // An empty array gives 0, so findMaxValue never sees empty input.
-                    maxLoc = refintArray.length > 0 ? findMaxValue(refintArray) : 0;
+                    if (manager instanceof GridLayoutManager) {
+                        maxLoc = ((GridLayoutManager) manager).findLastVisibleItemPosition();
+                    } else {
+                        int[] refintArray = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
+                        ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(refintArray);
+                        // An empty array gives 0, so findMaxValue never sees empty input.
+                        maxLoc = refintArray.length > 0 ? findMaxValue(refintArray) : 0;
+                    }
                     // Grid lists need 20 items, linear lists 7.
                     if (maxLoc >= 20) { //判断返回顶部按钮是否显示
                         btnBackTop.setVisibility(View.VISIBLE);
