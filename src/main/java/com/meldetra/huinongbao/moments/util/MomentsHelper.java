@@ -72,9 +72,10 @@ public class MomentsHelper {
         if (context == null || avatarUrls == null || avatarUrls.size() <= 0) {
             return;
         }
-        // Reverses the caller's list in place, so a second call with the same list draws it in the
-        // original order. After reversal the first given URL is added last, gets the largest
+        // Reverses a copy of the caller's list, so the caller's list keeps its order. After
+        // reversal the first given URL is added last, gets the largest
         // offset and is drawn on top.
+        avatarUrls = new ArrayList<>(avatarUrls);
         Collections.reverse(avatarUrls);
         if (viewGroup.getChildCount() > 0) {
             viewGroup.removeAllViews();
@@ -286,6 +287,7 @@ public class MomentsHelper {
         //tag
         String label = MomentsHelper.getStatusLabel(data);
         try {
+            content.setVisibility(View.VISIBLE);
             // The relay layout needs more than one relay entry. With one or none, the post is
             // shown as a single post.
             if (data.getRelayDynamicInfos() != null && data.getRelayDynamicInfos().size() > 1) {
