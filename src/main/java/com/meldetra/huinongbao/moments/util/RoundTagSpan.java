@@ -12,7 +12,7 @@ import com.meldetra.huinongbao.utils.UiUtil;
  * paint size.
  */
 public class RoundTagSpan extends ReplacementSpan {
-    private int cornerRadius;
+    private int cornerRadius = 2;
     private int backgroundColor;
     private int textColor;
     private int textSize = 11;
@@ -34,7 +34,7 @@ public class RoundTagSpan extends ReplacementSpan {
         // baseline plus descent.
         float bottomLine = (fm.ascent - fm.top);
         RectF rect = new RectF(x, top + bottomLine, x + width, y + fm.bottom);
-        canvas.drawRoundRect(rect, UiUtil.dpToPx(2), UiUtil.dpToPx(2), paint);
+        canvas.drawRoundRect(rect, UiUtil.dpToPx(cornerRadius), UiUtil.dpToPx(cornerRadius), paint);
 
         paint.setColor(textColor);
         // Changes the shared paint's size. Only the color is restored at the end.
