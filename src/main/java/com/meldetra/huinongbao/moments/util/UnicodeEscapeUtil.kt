@@ -14,8 +14,8 @@ object UnicodeEscapeUtil {
         var unicodeBytes = ""
         for (i in utfBytes.indices) {
             var hexB = Integer.toHexString(utfBytes[i].toInt())
-            if (hexB.length <= 2) {
-                hexB = "00" + hexB
+            if (hexB.length < 4) {
+                hexB = hexB.padStart(4, '0')
             }
             unicodeBytes += "\\u" + hexB
         }
