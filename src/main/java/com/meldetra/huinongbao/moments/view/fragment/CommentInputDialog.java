@@ -382,7 +382,7 @@ public class CommentInputDialog extends BaseBottomDialog {
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Auto-repeated back events are skipped. Returning false keeps the dialog's normal
                 // back handling, so it still closes.
-                if (keyCode==KeyEvent.KEYCODE_BACK&&keyEvent.getRepeatCount() == 0){
+                if (keyCode==KeyEvent.KEYCODE_BACK&&keyEvent.getAction() == KeyEvent.ACTION_DOWN&&keyEvent.getRepeatCount() == 0){
                     EventBusHelper.post(new EvaluationKeyonClicklEvent(""));
                 }
                 return false;
