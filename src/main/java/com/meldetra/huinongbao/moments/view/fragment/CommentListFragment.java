@@ -128,6 +128,8 @@ public class CommentListFragment extends MvpFragment<CommentListPresenter> imple
     @Override
     public void showComments(CommentsBean data, boolean needCallback, boolean loadMore) {
         adapter.loadMoreComplete();
+        boolean entryClick = commentClick;
+        commentClick = false;
         if (data != null && data.getList() != null && data.getList().size() > 0) {
             int lastIndex = data.getList().size() - 1;
             CommentsBean.CommentBean lastO = data.getList().get(lastIndex);
@@ -167,10 +169,10 @@ public class CommentListFragment extends MvpFragment<CommentListPresenter> imple
                 }
             }
 
-            // The comment dialog opens by itself only when the result is empty, either first load
-            // or load-more, and only if the user is logged in and the fragment was created with
+            // The comment dialog opens by itself only when the first result after entry is empty,
+            // and only if the user is logged in and the fragment was created with
             // CommentClick true.
-            if (HnUserInfoManager.isLoggedIn() && commentClick) {
+            if (HnUserInfoManager.isLoggedIn() && entryClick) {
                 showCommentDialog("", true);
             }
         }
@@ -465,7 +467,7 @@ public class CommentListFragment extends MvpFragment<CommentListPresenter> imple
             // case. Your own comments get a delete action, everyone else's get reply.
             if (currentUserId.equalsIgnoreCase(String.valueOf(data.getFromUid()))) {
                 //删除
-                if (data.getContent().equalsIgnoreCase("该条评论已被删除")) {
+                if ("该条评论已被删除".equalsIgnoreCase(data.getContent())) {
                     delete.setVisibility(View.GONE);
                 } else {
                     delete.setVisibility(View.VISIBLE);
