@@ -261,7 +261,7 @@ public class LikeListFragment extends BaseFragment implements View.OnClickListen
                             }
                             // A page shorter than 10 is treated as the last. With 25 likes the
                             // pages hold 10, 10 and 5, and the third sets hasMore false.
-                            if (null != response && null != response.list && response.list.size() < 10) {
+                            if (null == response || null == response.list || response.list.size() < 10) {
                                 hasMore = false;
                                 likeAdapter.loadMoreEnd();
                             } else {
