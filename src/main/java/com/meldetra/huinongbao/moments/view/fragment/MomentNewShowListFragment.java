@@ -740,6 +740,10 @@ public class MomentNewShowListFragment
                             showEmptyPlaceholder();
                         } else {
                             UiUtil.showToast(msg);
+                            adapter.loadMoreFail();
+                            if (!isRefresh) {
+                                pageNum--;
+                            }
                         }
                     }
 
@@ -916,6 +920,7 @@ public class MomentNewShowListFragment
     private void gotoComment(MomentsNewDataBean itemBean) {
         if (!HnUserInfoManager.isLoggedIn()) {
             MomentsHelper.redirectToLogin((Context) getActivity());
+            return;
         }
         startActivity(MomentsDetailsActivity.buildIntent(getActivity(),
                 StringUtils.valueOf(itemBean.getId()),
