@@ -353,6 +353,7 @@ public class MyMomentsHomeFragment extends BaseFragment implements View.OnClickL
         layBeFollow.setOnClickListener(this);
         layBrowse.setOnClickListener(this);
         ivEdit.setOnClickListener(this);
+        ivHeader.setOnClickListener(this);
         tvIdentity.setOnClickListener(this);
         tvMyLinkMan.setOnClickListener(this);
         minePublish.setOnClickListener(this);
@@ -442,6 +443,7 @@ public class MyMomentsHomeFragment extends BaseFragment implements View.OnClickL
         loadHeadImage(result.getHeadPic());
         String addr = result.getManageName();
         List<UserInfoBean.IdentityTagBean> identityTags = result.getIdentityTag();
+        tvIdentity.setVisibility(View.VISIBLE);
         if (identityTags == null || identityTags.size() == 0) {
             if (!TextUtils.isEmpty(addr)) {
                 tvIdentity.setText(addr);
