@@ -253,16 +253,7 @@ public class MomentsTest {
     public void topicPageLoadsItsNextPage() throws Exception {
         addTopic("35", "嫁接技术");
         Screens.signUp(server, "13900000028");
-        for (int i = 1; i <= 11; i++) { // eleven moments the user posted in the topic, in one second
-            JSONObject moment = new JSONObject();
-            moment.put("id", 700000 + i);
-            moment.put("dynamicContent", i == 1 ? "最早的一条" : "嫁接心得" + i);
-            moment.put("topic1Id", "35");
-            moment.put("hnUserId", Long.parseLong(HnUserInfoManager.getUserId()));
-            moment.put("createTime", "2026-03-01 08:00:00");
-            moment.put("auditState", 2);
-            server.moments.dynamics.add(moment);
-        }
+        elevenMomentsInTopic("35", 700000, "最早的一条", "嫁接心得", "2026-03-01 08:00:00");
         Activity details = topicPage(35, "嫁接技术");
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> (list[0] = details.findViewById(R.id.moments_recyclerview)) != null && texts(details).contains("嫁接心得11"));
@@ -276,6 +267,45 @@ public class MomentsTest {
         assertTrue(Screens.texts(oldest[0]).contains("最早的一条"));
         int position = list[0].getChildAdapterPosition(oldest[0]);
         assertTrue(Screens.texts(Screens.row(list[0], position - 1)), Screens.texts(Screens.row(list[0], position - 1)).contains("嫁接心得2"));
+    }
+
+    /** Read to its end, the topic page starts over on a pull down, and its next page loads again. */
+    @Test
+    public void topicPageLoadsItsNextPageAgainAfterAPullDown() throws Exception {
+        addTopic("36", "土壤改良");
+        Screens.signUp(server, "18723000001");
+        elevenMomentsInTopic("36", 710000, "改良最早的一条", "改良心得", "2026-03-02 08:00:00");
+        Activity details = topicPage(36, "土壤改良");
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = details.findViewById(R.id.moments_recyclerview)) != null && texts(details).contains("改良心得11"));
+        waitFor(() -> endOf(list[0]).contains("没有更多数据")); // scrolled down to the oldest moment and past it
+        ((com.dalvetro.widget.refresh.HnSwipeRefreshLayout) details.findViewById(R.id.swp)).startRefresh();
+        waitFor(() -> list[0].getAdapter().getItemCount() == 12); // the header, the first page again and the load-more row
+        waitFor(() -> endOf(list[0]).contains("改良最早的一条"));
+        assertTrue(endOf(list[0]), endOf(list[0]).contains("改良最早的一条"));
+    }
+
+    /** Eleven moments the signed-in user posted in the topic at one time, a full page and one more: the oldest first, then prefix2..prefix11. */
+    private void elevenMomentsInTopic(String topicId, int firstId, String oldest, String prefix, String createTime) {
+        for (int i = 1; i <= 11; i++) {
+            JSONObject moment = new JSONObject();
+            moment.put("id", firstId + i);
+            moment.put("dynamicContent", i == 1 ? oldest : prefix + i);
+            moment.put("topic1Id", topicId);
+            moment.put("hnUserId", Long.parseLong(HnUserInfoManager.getUserId()));
+            moment.put("createTime", createTime);
+            moment.put("auditState", 2);
+            server.moments.dynamics.add(moment);
+        }
+    }
+
+    /** The texts of the last moment and the load-more row below it, once the list is scrolled to its end. */
+    private static String endOf(RecyclerView list) {
+        int end = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(end);
+        View last = Screens.row(list, end - 1);
+        View more = Screens.row(list, end);
+        return (last == null ? "" : Screens.texts(last)) + (more == null ? "" : Screens.texts(more));
     }
 
     @Test

@@ -73,8 +73,8 @@ public class TopicRelationshipListFragment extends BaseFragment implements BaseQ
     @BindView(R.id.swp)
     HnSwipeRefreshLayout swp;
     /**
-     * Set true once a load-more page comes back empty. Nothing here sets it back to false, so
-     * every later successful load also calls loadMoreEnd.
+     * Set true once a load-more page comes back empty. A pull-down refresh sets it back to false;
+     * until then every later successful load also calls loadMoreEnd.
      */
     boolean noMoreData = false;
 
@@ -255,6 +255,7 @@ public class TopicRelationshipListFragment extends BaseFragment implements BaseQ
                 pageNum = 1L;
                 lastSortTime = "";
                 loadingMore = false;
+                noMoreData = false;
                 loadTopicPosts(true);
             }
 
@@ -367,12 +368,16 @@ public class TopicRelationshipListFragment extends BaseFragment implements BaseQ
                 .subscribe(new BaseHttpObserver<List<MomentsNewDataBean>>(AppConstants.RequestTag.GET_ZONE3.tagName) {
                     @Override
                     public void onFail(int code, String message) {
-                        // Ends load-more only while swp is still bound.
+                        // Marks load-more as failed only while swp is still bound, and steps the
+                        // page back so the same page is requested again.
+                        if (loadingMore && !isRefresh) {
+                            pageNum--;
+                        }
                         hideLoading();
                         if (swp != null) {
                             swp.setRefreshing(false);
                             swp.setLoadMore(false);
-                            adapter.loadMoreEnd();
+                            adapter.loadMoreFail();
                         }
                         UiUtil.showToast(message);
                     }
