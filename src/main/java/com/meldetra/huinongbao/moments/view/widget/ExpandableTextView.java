@@ -23,7 +23,7 @@ public class ExpandableTextView extends AppCompatTextView {
     private static final String ELLIPSIS = "…";
 
     private int textWidth;
-    private int maxLineCount = Integer.MAX_VALUE;
+    private int maxLineCount;
     private boolean hasAnimation;
     private boolean closeInNewLine;
     private String openSuffix = "";
@@ -33,14 +33,17 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context) {
         super(context);
+        if (maxLineCount == 0) maxLineCount = Integer.MAX_VALUE;
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (maxLineCount == 0) maxLineCount = Integer.MAX_VALUE;
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (maxLineCount == 0) maxLineCount = Integer.MAX_VALUE;
     }
 
     /** Width in pixels the text is laid out in (the view may not be measured yet). */
