@@ -237,9 +237,12 @@ public class MomentPopupMenuUtil {
      * @param parent
      */
     public void showMenu(final Activity context, View parent) {
-        // Each call inflates a new layout and window and rebinds all views. Any exception is
-        // printed and swallowed, so a failed show is silent.
+        // Each call while the menu is closed inflates a new layout and window and rebinds all
+        // views. Any exception is printed and swallowed, so a failed show is silent.
         try {
+            if (isMenuShowing()) {
+                return;
+            }
             createPopup(context);
             if (popupWindow != null && !popupWindow.isShowing()) {
                 StatisticsHelper.onEvent("hnzone_publish");
