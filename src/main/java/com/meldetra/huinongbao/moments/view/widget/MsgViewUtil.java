@@ -47,6 +47,7 @@ public class MsgViewUtil {
 
             if (count > 0 && count < 10) {
                 lp.width = (int) (18 * dm.density);
+                tv.setPadding(0, 0, 0, 0);
                 tv.setText(count + "");
             } else if (count > 9 && count < 100) {
                 lp.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
