@@ -58,6 +58,7 @@ class ContactListActivity : BaseActivity() {
      */
     private var pageSize = 10
     private var needRefreshListData = false
+    private var isPostingFollowStatus = false
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.attention_list_activity)
@@ -73,7 +74,7 @@ class ContactListActivity : BaseActivity() {
         // The follow list shows "我的关注" only when the target user is the logged-in user, and "他的关注"
         // otherwise. An unknown type gets an empty title.
         val titleStr =
-            if (type == MY_FOLLOW_TYPE) if (HnUserInfoManager.getUserId() == mUserId) "我的关注" else "他的关注" else if (type == ALL_FANS_TYPE) "全部粉丝" else if (type == VISITOR_TYPE) "最近访客" else ""
+            if (type == MY_FOLLOW_TYPE) if (mUserId.isEmpty() || HnUserInfoManager.getUserId() == mUserId) "我的关注" else "他的关注" else if (type == ALL_FANS_TYPE) "全部粉丝" else if (type == VISITOR_TYPE) "最近访客" else ""
         initBar(titleStr)
         showLoadingMask()
         queryData()
@@ -113,9 +114,9 @@ class ContactListActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun postFollowStatusChanged(postFollowStatus: PostFollowStatusBean) {
-        // Follow events posted by this screen carry this same class name and are ignored here,
+        // Follow events posted by this same instance are ignored here,
         // because the posting screen has already updated its own row through refreshItem.
-        if (StringUtils.valueOf(postFollowStatus.currentClassName) == ContactListActivity.javaClass.name) return
+        if (isPostingFollowStatus && StringUtils.valueOf(postFollowStatus.currentClassName) == ContactListActivity.javaClass.name) return
         val userId: Int
         userId = postFollowStatus.userId
         // A follow value of 0 means unfollowed and 1 means followed. Any other value is ignored.
@@ -328,6 +329,7 @@ class ContactListActivity : BaseActivity() {
                     // The local row is updated first. The event then tells other screens with
                     // follow 0, and this screen skips that event by its class name.
                     refreshItem(userId, false)
+                    isPostingFollowStatus = true
                     EventBusHelper.post(
                         PostFollowStatusBean(
                             0,
@@ -335,6 +337,7 @@ class ContactListActivity : BaseActivity() {
                             ContactListActivity.javaClass.name
                         )
                     )
+                    isPostingFollowStatus = false
                 }
             })
     }
@@ -362,6 +365,7 @@ class ContactListActivity : BaseActivity() {
                     // The local row is marked followed, then follow 1 is broadcast to other
                     // screens.
                     refreshItem(userId, true)
+                    isPostingFollowStatus = true
                     EventBusHelper.post(
                         PostFollowStatusBean(
                             1,
@@ -369,6 +373,7 @@ class ContactListActivity : BaseActivity() {
                             ContactListActivity.javaClass.name
                         )
                     )
+                    isPostingFollowStatus = false
                 }
             })
     }
