@@ -126,16 +126,18 @@ public class BindingQuickAdapter<T, BD extends ViewDataBinding> extends BaseQuic
         if (variableId > 0 && b != null) {
             b.setVariable(variableId, t);
         }
-        if (positionVariableId > 0) {
+        if (positionVariableId > 0 && b != null) {
             // Uses the data index rather than the layout position, so headers don't shift it.
             b.setVariable(positionVariableId, getDataPosition(helper));
         }
-        if (!CollectionUtils.isEmpty(extraBindings)) {
+        if (!CollectionUtils.isEmpty(extraBindings) && b != null) {
             for (Map.Entry<Integer, Object> entry : extraBindings.entrySet()) {
                 b.setVariable(entry.getKey(), entry.getValue());
             }
         }
-        b.executePendingBindings();
+        if (b != null) {
+            b.executePendingBindings();
+        }
         // 添加子控件点击
         if (!CollectionUtils.isEmpty(childClickViewIds)) {
             for (int childClickViewId : childClickViewIds) {
