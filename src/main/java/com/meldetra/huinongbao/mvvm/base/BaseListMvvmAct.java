@@ -67,7 +67,9 @@ public abstract class BaseListMvvmAct<D extends ViewDataBinding, V extends PageL
         showRefreshing(false);
         enablePullDownRefresh(true); // 异常的时候，恢复下拉刷新
         adapter.getLoadMoreModule().loadMoreFail(); // 底部显示
-        showEmptyState(); // 设置显示空状态
+        if (viewModel.isFirstPage()) {
+            showEmptyState(); // 设置显示空状态
+        }
     }
 
     protected int getEmptyLayoutId() {
@@ -186,7 +188,7 @@ public abstract class BaseListMvvmAct<D extends ViewDataBinding, V extends PageL
      * 显示空页面
      */
     public void showEmptyState(HnErrorLayout.ErrorLayoutTypeEnum errorLayoutTypeEnum, String figurePath, String detailTip) {
-        View emptyView = createAdapter().getEmptyLayout(); // 获取emptyView
+        View emptyView = adapter.getEmptyLayout(); // 获取emptyView
         HnErrorLayout viewNoData = emptyView.findViewById(R.id.viewNoData); // 获取viewNoData
         viewNoData.setDataHnErrorLayout(errorLayoutTypeEnum, figurePath, detailTip);
     }
