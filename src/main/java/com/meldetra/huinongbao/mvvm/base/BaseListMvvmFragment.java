@@ -142,7 +142,9 @@ public abstract class BaseListMvvmFragment<D extends ViewDataBinding, V extends 
         setRefreshEnabled(true); // 异常的时候，恢复下拉刷新
         // Pull-down was turned off by onLoadMore and is turned back on above.
         adapter.getLoadMoreModule().loadMoreFail(); // 底部显示
-        showEmptyState(); // 设置显示空状态
+        if (viewModel.isFirstPage()) {
+            showEmptyState(); // 设置显示空状态
+        }
     }
 
     /**
