@@ -86,7 +86,7 @@ public class LoadingMask {
 
     public boolean isShowing() {
         // show() and hide() attach and detach the view without changing its visibility.
-        return maskView != null && maskView.getVisibility() == View.VISIBLE;
+        return maskView != null && maskView.getParent() != null;
     }
 
 
