@@ -74,6 +74,6 @@ public class RoundCornerTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + margin + cornerType + scaleType).getBytes(Charset.forName("UTF-8")));
+        messageDigest.update((ID + "|" + radius + "|" + margin + "|" + cornerType + "|" + scaleType).getBytes(Charset.forName("UTF-8")));
     }
 }
