@@ -75,7 +75,7 @@ public class PushCenter {
             // not a JSON array, fall back to a single JSON object
             try {
                 // Exceptions thrown by the array handler also land in this fallback. Text that is
-                // neither an array nor an object is dropped silently.
+                // neither an array nor an object is logged and dropped.
                 JSONObject object = JSON.parseObject(message);
                 if (object != null) {
                     key = object.getString(KEY_TYPE);
@@ -86,7 +86,7 @@ public class PushCenter {
                     handler.onObjectMessage(message);
                 }
             } catch (Exception ee) {
-
+                Logger.debug(TAG, "dispatch failed: " + e + ", " + ee + ", message: " + message);
             }
         }
     }
