@@ -17,7 +17,7 @@ public class ApiException extends RuntimeException {
 
     @Override
     public String getMessage() {
-        return super.getMessage() + "\n" + detail;
+        return super.getMessage();
     }
 
     public ApiException(String title, String detail) {
