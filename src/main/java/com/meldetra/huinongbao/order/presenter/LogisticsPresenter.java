@@ -208,6 +208,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsSendContract.View
                 .subscribe(new BaseHttpObserver<OrderDetailBean>(activity) {
                     @Override
                     public void onSuccess(OrderDetailBean orderDetailBean) {
+                        dismissLoading();
                         // A null detail is dropped without telling the view.
                         if (orderDetailBean == null || activity.isFinishing())
                             return;
@@ -220,6 +221,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsSendContract.View
                     @Override
                     public void onFail(int code, String msg) {
                         super.onFail(code, msg);
+                        dismissLoading();
                     }
                 });
     }
