@@ -286,9 +286,9 @@ public class OrderCalculatePresenter extends BasePresenter<OrderCalculateContrac
                         List<AutoIdentificationAddressBean.AreaDetailBean> areaDetailBeans = data.getAreas();
                         if (areaDetailBeans != null && areaDetailBeans.size() > 0) {
                             for (AutoIdentificationAddressBean.AreaDetailBean areaDetailBean : areaDetailBeans) {
-                                // A single null area entry ends the whole callback, so nothing is
-                                // shown for that address.
-                                if (areaDetailBean == null) return;
+                                // A null area entry is skipped, and the remaining entries are
+                                // still used.
+                                if (areaDetailBean == null) continue;
                                 // Levels 1, 2 and 3 fill province, city and area, and other levels
                                 // are ignored. A later entry of the same level overwrites an
                                 // earlier one.
