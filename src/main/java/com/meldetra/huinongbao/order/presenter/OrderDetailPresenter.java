@@ -43,6 +43,7 @@ public class OrderDetailPresenter extends BasePresenter<LogisticsProgressContrac
         RequestManager requestManager = RequestManager.getInstance();
         requestManager.cancelRequest(AppConstants.RequestTag.GET_ORDER_DETAIL.tagName);
         requestManager.cancelRequest(AppConstants.RequestTag.GET_LOGISTICS_IFNO.tagName);
+        requestManager.cancelRequest(AppConstants.RequestTag.GET_LOGISTICS_LIST_BY_ORDERNO.tagName);
     }
 
     @Override
