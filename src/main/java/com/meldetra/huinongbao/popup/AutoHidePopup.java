@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.popup;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -134,8 +135,10 @@ public abstract class AutoHidePopup {
             public void run() {
                 shown = true;
                 NoticeWindowManager.showWindow(AutoHidePopup.this);
+                handler.removeCallbacks(hideRunnable, AutoHidePopup.this);
                 if (!autoHide) {
-                    handler.postDelayed(hideRunnable, AUTO_HIDE_DELAY_MS);
+                    handler.postAtTime(hideRunnable, AutoHidePopup.this,
+                            SystemClock.uptimeMillis() + AUTO_HIDE_DELAY_MS);
                 }
             }
         });
