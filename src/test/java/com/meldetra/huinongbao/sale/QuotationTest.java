@@ -16,8 +16,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -191,6 +194,27 @@ public class QuotationTest {
         assertEquals("山东玉米", kept.getString("title"));
         assertEquals(2.8, kept.getDoubleValue("price"), 0);
         assertEquals(100, kept.getLongValue("maxNum"));
+    }
+
+    @Test
+    public void automaticQuotationPriceFollowsThePickedUnit() throws Exception {
+        signUp(server, "18724000002");
+        release("河北玉米", 1004); // sold by the 斤; 玉米 is also sold by the 吨
+        AutomaticQuotationActivity auto = Robolectric.buildActivity(AutomaticQuotationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AutomaticQuotationActivity.class)).setup().get();
+        auto.findViewById(R.id.supply_info_tv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        RecyclerView supplies = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_id);
+        waitFor(() -> row(supplies, 0) != null);
+        row(supplies, 0).performClick();
+        Dialog supplyDialog = ShadowDialog.getLatestDialog();
+        auto.findViewById(R.id.tv_unit_select).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != supplyDialog);
+        View units = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_id);
+        waitFor(() -> Screens.rowWith(units, "吨") != null);
+        Screens.rowWith(units, "吨").performClick();
+        assertEquals("吨", ((TextView) auto.findViewById(R.id.tv_unit_select)).getText().toString());
+        assertEquals("元/吨", ((TextView) auto.findViewById(R.id.price_unit)).getText().toString());
     }
 
     /**

@@ -463,6 +463,7 @@ public class AutomaticQuotationActivity extends BaseMVPActivity<SupplyQuotaPrese
 
                     case "selectUnit":
                         tvUnitSelect.setText(str);
+                        priceUnit.setText("元/" + StringUtils.valueOf((Object) str));
                         break;
                 }
             }
