@@ -117,6 +117,20 @@ public class PublishPurchaseTest {
     }
 
     @Test
+    public void unreadableQuantityIsAskedForAgain() throws Exception {
+        signUp(server, "18724000001");
+        PublishPurchaseOrdersActivity publish = openPublish(openPurchaseList());
+        publish.findViewById(R.id.ll_qty_id).performClick();
+        Intent intent = shadowOf(publish).getNextStartedActivityForResult().intent;
+        PublishPurchaseQtyActivity qtyScreen = Robolectric.buildActivity(PublishPurchaseQtyActivity.class, intent).setup().get();
+        ((EditText) qtyScreen.findViewById(R.id.et_demand_quantity)).setText("5..");
+        qtyScreen.findViewById(R.id.btn_commit_id).performClick();
+        idle();
+        assertEquals(qtyScreen.getString(R.string.input_qyt), ShadowToast.getTextOfLatestToast());
+        assertFalse("quantity screen stays open", qtyScreen.isFinishing());
+    }
+
+    @Test
     public void buyerEndsHisPurchaseFromItsDetail() throws Exception {
         long purchaseId = QuotationTest.purchaseBy(server, "13600000003", "玉米", 1004);
         // MyPurchaseListActivity's "管理" button opens it with these extras.

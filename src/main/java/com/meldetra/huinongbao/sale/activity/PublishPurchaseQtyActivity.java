@@ -203,7 +203,13 @@ public class PublishPurchaseQtyActivity extends BaseActivity {
                 }
                 // Only a positive value passes this check. For example, "0" or "0.0" shows the
                 // zero warning.
-                float qtyFloat = Float.parseFloat(qty);
+                float qtyFloat;
+                try {
+                    qtyFloat = Float.parseFloat(qty);
+                } catch (NumberFormatException e) {
+                    UiUtil.showToast(R.string.input_qyt);
+                    return;
+                }
                 if (qty != null && qty.length() > 0 && qtyFloat <= 0) {
                     UiUtil.showToast(R.string.qyt_no_zero);
                     return;
@@ -252,7 +258,7 @@ public class PublishPurchaseQtyActivity extends BaseActivity {
         if (!TextUtils.isEmpty(qty)) {
             tvQytInfoId.setVisibility(View.VISIBLE);
             // Example: 每周 + 采购 + 5 + kg shows "每周采购5kg".
-            tvQytInfoId.setText(frequencyContent + "采购" + qty + measureUnit);
+            tvQytInfoId.setText(frequencyContent + "采购" + qty + (measureUnit == null ? "" : measureUnit));
         } else {
             // INVISIBLE keeps the line's space in the layout, so the views below do not shift.
             tvQytInfoId.setVisibility(View.INVISIBLE);
@@ -344,7 +350,7 @@ public class PublishPurchaseQtyActivity extends BaseActivity {
                 // text.
                 String qty = demandQuantity.getText().toString();
                 if (!TextUtils.isEmpty(qty.trim())) {
-                    tvQytInfoId.setText(frequencyContent + "采购" + qty + measureUnit);
+                    tvQytInfoId.setText(frequencyContent + "采购" + qty + (measureUnit == null ? "" : measureUnit));
                     tvQytInfoId.setVisibility(View.VISIBLE);
                 } else {
                     tvQytInfoId.setText("");
