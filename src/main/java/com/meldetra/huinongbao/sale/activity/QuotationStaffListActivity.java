@@ -131,10 +131,10 @@ public class QuotationStaffListActivity extends BaseActivity {
                         }
                         swp.setRefreshing(false);
                         swp.setLoadMore(false);
-                        // More data is reported until the returned pageNum exceeds pages. For
-                        // example, pageNum 3 with pages 3 still reports more data, and pageNum 4
+                        // More data is reported until the returned pageNum reaches pages. For
+                        // example, pageNum 2 with pages 3 still reports more data, and pageNum 3
                         // with pages 3 stops it.
-                        swp.setHasMoreData(basePageBean.pageNum > basePageBean.pages ? false : true);
+                        swp.setHasMoreData(basePageBean.pageNum >= basePageBean.pages ? false : true);
                     }
                 });
     }
