@@ -113,16 +113,10 @@ public class ToolOrSignUpListActivity extends BaseMVPActivity<HomeSalePresenter2
             functionAdapter.setOnItemClickListener((adapter, view, position) -> {
                 HomeSalerHeaderInfoBean.FunctionAreaBean bean = (HomeSalerHeaderInfoBean.FunctionAreaBean) adapter.getItem(position);
                 if (bean != null) {
-                    // Any exception from the redirect or the event send is caught and printed, so
+                    // Any exception from the redirect is caught and printed, so
                     // a tap never ends the activity.
                     try {
                         RedirectActivityUtil.redirectActivity(this, bean.getJumpLink());
-                        //埋点数据收集
-                        Map<String, String> map = new HashMap<>();
-                        // Position is the adapter index of the tapped item, sent as text.
-                        map.put("position", StringUtils.toText(Integer.valueOf(position)));
-                        map.put("jumpUrl", bean.getJumpLink());
-                        StatisticsHelper.sendEventWithMap("sell_activity_apply", map);//活动报名点击
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -142,6 +136,16 @@ public class ToolOrSignUpListActivity extends BaseMVPActivity<HomeSalePresenter2
                 // Sign-up items with an empty or null link are ignored on tap.
                 if (bean != null && !TextUtils.isEmpty(bean.getJumpLink())) {
                     RedirectActivityUtil.redirectActivity(this, bean.getJumpLink());
+                    try {
+                        //埋点数据收集
+                        Map<String, String> map = new HashMap<>();
+                        // Position is the adapter index of the tapped item, sent as text.
+                        map.put("position", StringUtils.toText(Integer.valueOf(position)));
+                        map.put("jumpUrl", bean.getJumpLink());
+                        StatisticsHelper.sendEventWithMap("sell_activity_apply", map);//活动报名点击
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
             recyclerView.setAdapter(operationAdapter);
