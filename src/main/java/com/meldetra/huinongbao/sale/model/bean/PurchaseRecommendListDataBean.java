@@ -84,7 +84,7 @@ public class PurchaseRecommendListDataBean implements Serializable {
     /**
      * A static nested class, so entries can be built without an outer instance.
      */
-    public static class RecommendListBean {
+    public static class RecommendListBean implements Serializable {
         private int id;
         private int purchaseId;
         /**
