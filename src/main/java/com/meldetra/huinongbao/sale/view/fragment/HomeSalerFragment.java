@@ -598,10 +598,10 @@ public class HomeSalerFragment extends MvpFragment<HomeSalePresenter> implements
             // difference gives 8.
             long daysBetween = (nowTime - oldTime) / (1000 * 60 * 60 * 24);
 
-            // A dialog shows only when the whole days since the last show are an exact positive
-            // multiple of 7. For example, 7 or 14 days qualify, but 0 or 9 do not. The stored time
-            // is reset on every show, so a visit on day 8 to 13 waits until day 14.
-            boolean isOneWeek = (daysBetween % 7 == 0) && !(daysBetween <= 0);
+            // A dialog shows when at least 7 whole days have passed since the last show. For
+            // example, 7, 9 or 14 days qualify, but 0 or 6 do not. The stored time is reset on
+            // every show.
+            boolean isOneWeek = daysBetween >= 7;
 
             // A missing key means this user has never had the weekly dialog on this device, so it
             // shows at once whatever daysBetween says.
