@@ -87,6 +87,7 @@ public class PurchaseRecommendLisFragment extends BaseFragment {
      * next time the fragment becomes visible.
      */
     private boolean firstLoad = true;
+    private boolean visibleToUser = false;
     
     private void initRefresh() {
         swp.setOnRefreshListener(new HnSwipeRefreshLayout.OnRefreshListener() {
@@ -283,6 +284,10 @@ public class PurchaseRecommendLisFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+        if (visibleToUser && firstLoad) {
+            swp.setRefreshing(true);
+            loadData(false);
+        }
     }
     
     
@@ -290,6 +295,7 @@ public class PurchaseRecommendLisFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // This can be called before the view exists, so recyclerView is null-checked and the swp
         // access is wrapped in try/catch.
+        visibleToUser = isVisibleToUser;
         if (!isVisibleToUser) {
             return;
         }
@@ -348,6 +354,7 @@ public class PurchaseRecommendLisFragment extends BaseFragment {
                             // they stay visible during the refresh.
                             if (isRefresh && recommendList != null && recommendList.size() > 0) {
                                 recommendList.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             if (swp != null) {
                                 swp.setRefreshing(false);
@@ -376,6 +383,9 @@ public class PurchaseRecommendLisFragment extends BaseFragment {
                     
                     @Override
                     public void onFail(int i, String s) {
+                        if (loadingMore && pageNum > 1) {
+                            pageNum--;
+                        }
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             // Passing null forces the generic adapter empty view, never the server
                             // picture.
