@@ -37,7 +37,11 @@ public class GpsService extends Service implements LocationListener {
 			} else {
 				String provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 						? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-				locationManager.requestLocationUpdates(provider, 1000, 0, this);
+				if (locationManager.isProviderEnabled(provider)) {
+					locationManager.requestLocationUpdates(provider, 1000, 0, this);
+				} else {
+					stopSelf();
+				}
 			}
 		} catch (RuntimeException e) {
 			stopSelf();
