@@ -43,15 +43,24 @@ public class LoginService extends IntentService {
 				return;
 			}
 			JSONObject data = reply.getJSONObject("ResultData");
-			user.setToken(data.getString("token"));
-			user.setUserId(data.getString("userId"));
-			user.setname(data.getString("userName"));
-			user.settelephone(data.getString("mobilephone"));
-			user.setaddress(data.getString("address"));
-			user.setidentity(data.getString("userType"));
-			user.setattestation(data.getString("realnameAuthStatus"));
-			user.setOperateModel(data.getString("operateModel"));
-			user.setShopId(data.getString("shopId"));
+			String token = data.getString("token");
+			String userId = data.getString("userId");
+			String userName = data.getString("userName");
+			String mobilephone = data.getString("mobilephone");
+			String address = data.getString("address");
+			String userType = data.getString("userType");
+			String realnameAuthStatus = data.getString("realnameAuthStatus");
+			String operateModel = data.getString("operateModel");
+			String shopId = data.getString("shopId");
+			user.setToken(token);
+			user.setUserId(userId);
+			user.setname(userName);
+			user.settelephone(mobilephone);
+			user.setaddress(address);
+			user.setidentity(userType);
+			user.setattestation(realnameAuthStatus);
+			user.setOperateModel(operateModel);
+			user.setShopId(shopId);
 		} catch (Exception e) {
 			// 网络或应答有误时保留原有资料
 		}
