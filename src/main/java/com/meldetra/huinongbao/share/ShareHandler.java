@@ -133,7 +133,7 @@ public class ShareHandler implements UMShareListener {
     private void shareMultiImages(Activity activity, SHARE_MEDIA shareMedia, String title, List<UMImage> imageList) {
         // A null or empty list sends nothing.
         if (imageList != null && imageList.size() > 0) {
-            UMImage[] images = new UMImage[imageList.size()];
+            UMImage[] images = imageList.toArray(new UMImage[imageList.size()]);
             new ShareAction(activity).withMedias(images).setPlatform(shareMedia).withText(title).setCallback(this).share();
         }
     }
