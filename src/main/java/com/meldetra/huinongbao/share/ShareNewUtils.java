@@ -493,7 +493,7 @@ public class ShareNewUtils implements UMShareListener {
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
         dismissLoading();
-        LogUtil.debug("dove", "platform:" + platform + "-throw:" + t.getMessage());
+        LogUtil.debug("dove", "platform:" + platform + "-throw:" + (t != null ? t.getMessage() : null));
         // JS is told of the failure before the toast and the listener.
         callJs(false);
         if (t != null) {
