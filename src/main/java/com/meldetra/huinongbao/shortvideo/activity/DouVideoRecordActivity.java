@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Stack;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -102,6 +103,9 @@ public class DouVideoRecordActivity extends BaseActivity implements PLRecordStat
      */
     private Stack<Long> durationStack = new Stack<Long>();
     SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+    {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private boolean canPublish = false;
     private boolean backCameraActive = true;
 
@@ -351,14 +355,14 @@ public class DouVideoRecordActivity extends BaseActivity implements PLRecordStat
                     // far. A 3000 ms press followed by a 2500 ms press pushes 3000, then 5500.
                     long totalDurationMs = (System.currentTimeMillis() - downTime) + (durationStack.isEmpty() ? 0 : durationStack.peek());
                     long checkTouchTime = System.currentTimeMillis() - downTime;
-                    // Only presses of at least one second are pushed onto durationStack and marked
-                    // on the bar. Shorter sections are still ended on the recorder below.
+                    // Every section ended on the recorder below is pushed onto durationStack and
+                    // marked on the bar, so both follow the recorder's sections.
+                    durationStack.push(totalDurationMs);
+                    progressBar.addPoint(totalDurationMs);
                     if (checkTouchTime >= 1000L) {
                         updateVideoButton.setVisibility(View.GONE);
                         okButton.setVisibility(View.VISIBLE);
                         deleteButton.setVisibility(View.VISIBLE);
-                        durationStack.push(totalDurationMs);
-                        progressBar.addPoint(totalDurationMs);
                     }
                     progressBar.setCurrentState(SectionProgressBar.ProgressState.PAUSE);
                     recorder.endSection();         //结束该段视频的录制
@@ -568,6 +572,7 @@ public class DouVideoRecordActivity extends BaseActivity implements PLRecordStat
                     intent.putExtra("is_mine", isMine);
                     startActivity(intent);
                 } else {
+                    progressDialog.dismiss();
                     ToastUtils.show(DouVideoRecordActivity.this, "最低得录制5S");
                 }
             }
@@ -592,6 +597,7 @@ public class DouVideoRecordActivity extends BaseActivity implements PLRecordStat
     }
 
     public void onClickConcat(View v) {
+        progressDialog.show();
         recorder.concatSections(this);
     }
 
