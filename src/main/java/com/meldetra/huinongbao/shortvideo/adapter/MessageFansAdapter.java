@@ -88,10 +88,14 @@ public class MessageFansAdapter extends BaseQuickAdapter2<MessageFansBean, BaseV
                 if (item.getSocialTagList() != null && item.getSocialTagList().size() > 0) {
                     String jumpUrl = "";
                     int state = 0;
-                    // A tag matches when the clicked text contains its name, and the last match
-                    // wins. A tag with an empty name matches every click.
+                    String matchedName = "";
+                    // A tag matches when the clicked text contains its non-empty name. The longest
+                    // matching name wins, and the last one among equal lengths.
                     for (SocialTagBean socialTagBean : item.getSocialTagList()) {
-                        if (tagText.contains(socialTagBean.getTagName())) {
+                        String tagName = socialTagBean.getTagName();
+                        if (!TextUtils.isEmpty(tagName) && tagText.contains(tagName)
+                                && tagName.length() >= matchedName.length()) {
+                            matchedName = tagName;
                             jumpUrl = socialTagBean.getJumpUrl();
                             state = socialTagBean.getState();
                         }
