@@ -37,8 +37,8 @@ public class MessageLikesAdapter extends BaseQuickAdapter2<MessageLikesBean, Bas
             imageUrl = FilePrefixUtil.getImageUrl(item.getFileUrl());
         } else {
             helper.getView(R.id.video_bt).setVisibility(View.VISIBLE);
-            // The suffix keeps this URL non-empty, so video rows always show the image.
-            imageUrl = FilePrefixUtil.getImageUrl(item.getFileUrl()) + "?vframe/jpg/offset/0";
+            // The frame suffix is added only when the item has a file URL; otherwise the image is hidden.
+            imageUrl = StringUtils.isEmpty(item.getFileUrl()) ? "" : FilePrefixUtil.getImageUrl(item.getFileUrl()) + "?vframe/jpg/offset/0";
         }
         if (StringUtils.isEmpty(imageUrl)) {
             helper.setVisible(R.id.riv_image, false);
