@@ -43,6 +43,8 @@ import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -98,9 +100,14 @@ public class ShortVideoAdapter<A extends ShortVideoBean> extends BaseQuickAdapte
      * Nulls the view after destroying it so later onPause/onResume calls skip it.
      */
     public void onDestoryTxView() {
-        if (currentHolder != null && currentHolder.playerView != null) {
-            currentHolder.playerView.onDestroy();
-            currentHolder.playerView = null;
+        for (ViewHolder holder : createdHolders) {
+            if (holder.player != null) {
+                holder.player.stopPlay(true);
+            }
+            if (holder.playerView != null) {
+                holder.playerView.onDestroy();
+                holder.playerView = null;
+            }
         }
     }
 
@@ -201,6 +208,7 @@ public class ShortVideoAdapter<A extends ShortVideoBean> extends BaseQuickAdapte
      * Assigned only in playByHolder and never cleared here.
      */
     private ViewHolder currentHolder;
+    private final List<ViewHolder> createdHolders = new ArrayList<>();
     /*
     * 标记是否暂停，开始或继续播放时复位
      */
@@ -560,6 +568,7 @@ public class ShortVideoAdapter<A extends ShortVideoBean> extends BaseQuickAdapte
 
             player = new TXVodPlayer(activity);
             player.setPlayerView(playerView);
+            createdHolders.add(this);
             // Mode 1 is used until event 2009 reports the resolution and picks the mode.
             player.setRenderMode(1);
             player.setAutoPlay(true);
