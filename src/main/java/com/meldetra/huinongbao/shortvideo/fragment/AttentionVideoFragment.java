@@ -24,9 +24,14 @@ public class AttentionVideoFragment extends BaseShortVideoPlayFragment<ShortVide
      * that is never opened never loads.
      */
     private boolean hasLoadedOnVisible = false;
+    /** List size at which the last next-page request was made, so one page is asked for once. */
+    private int lastPrefetchSize = -1;
     @Override
     public void loadData() {
         noMoreData = false;
+        if (page == 1) {
+            lastPrefetchSize = -1;
+        }
         if (hasLoadedOnVisible){
             presenter.loadVideos(page, PAGE_SIZE);
         }
@@ -56,7 +61,8 @@ public class AttentionVideoFragment extends BaseShortVideoPlayFragment<ShortVide
     public void onPageChanged(int position, int size) {
         // Prefetches when within five items of the end. With size 20, positions 15 to 19 request
         // the next page.
-        if (position>=size-5&&!noMoreData){
+        if (position>=size-5&&!noMoreData&&size!=lastPrefetchSize){
+            lastPrefetchSize = size;
             page++;
             loadData();
         }
