@@ -172,7 +172,7 @@ public class BaseShortVideoListsFragment<T extends ShortVideoBean> extends BaseF
     @Override
     public void showList(List<T> infos) {
         hideLoading();
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null || activity.isFinishing() || swp == null) {
             return;
         }
         swp.setRefreshing(false);
