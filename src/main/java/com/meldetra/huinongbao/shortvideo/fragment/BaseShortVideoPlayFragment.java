@@ -148,12 +148,13 @@ public abstract class BaseShortVideoPlayFragment<T extends ShortVideoBean> exten
     /**
      * commentPosition is 1-based with 0 meaning none, so a value of 2 opens tab 1. The dialog
      * reads the first completely visible item, so it is delayed until the list has had time to lay
-     * out. commentPosition is not cleared, so every load, including later pages, schedules the
-     * dialog again.
+     * out. commentPosition is cleared once the dialog is scheduled, so it opens only once.
      */
     private void openCommentIfPending() {
         if (commentPosition != 0) {
-            rlvRecyclerview.postDelayed(() -> showCommentDialog(commentPosition - 1), 200);
+            int tab = commentPosition - 1;
+            commentPosition = 0;
+            rlvRecyclerview.postDelayed(() -> showCommentDialog(tab), 200);
         }
     }
 
@@ -440,6 +441,9 @@ public abstract class BaseShortVideoPlayFragment<T extends ShortVideoBean> exten
         // onFollowResult and are skipped. A different subclass still receives them.
         if (event != null && !event.text.contains(this.getClass().getName())) {
             int first = layoutManager.findFirstCompletelyVisibleItemPosition();
+            if (adapter.getBeanAt(first) == null) {
+                return;
+            }
             adapter.getBeanAt(first).setFollowState(event.index);
             // States 0 and 2 hide the follow button. Every other state shows it.
             if (event.index == 0
@@ -651,12 +655,14 @@ public abstract class BaseShortVideoPlayFragment<T extends ShortVideoBean> exten
 
 
     /**
-     * Returns false, after opening login, only for a logged-out user whose tap is not a fast
-     * click. Every other case returns true.
+     * Returns false for a logged-out user, opening login unless the tap is a fast click. A
+     * logged-in user returns true.
      */
     private boolean checkLogin() {
-        if (!HnUserInfoManager.isLoggedIn() && !ClickThrottle.isFastClick()) {
-            startActivity(LoginActivity.class);
+        if (!HnUserInfoManager.isLoggedIn()) {
+            if (!ClickThrottle.isFastClick()) {
+                startActivity(LoginActivity.class);
+            }
             return false;
         }
         return true;
