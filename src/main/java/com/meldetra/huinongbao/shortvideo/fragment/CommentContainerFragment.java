@@ -57,12 +57,14 @@ public class CommentContainerFragment<T extends ShortVideoBean> extends BaseFrag
     }
 
     /**
-     * Returns false only after opening login, which happens when the user is logged out and the
-     * click is not a fast repeat.
+     * Returns false when the user is logged out, opening login unless the click is a fast
+     * repeat.
      */
     private boolean checkLogin() {
-        if (!HnUserInfoManager.isLoggedIn() && !ClickThrottle.isFastClick()) {
-            startActivity(LoginActivity.class);
+        if (!HnUserInfoManager.isLoggedIn()) {
+            if (!ClickThrottle.isFastClick()) {
+                startActivity(LoginActivity.class);
+            }
             return false;
         }
         return true;
