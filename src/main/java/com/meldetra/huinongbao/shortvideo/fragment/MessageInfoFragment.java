@@ -58,7 +58,7 @@ public class MessageInfoFragment<K> extends BaseFragment implements MessageContr
     TextView tvSetting;
 
     /**
-     * Items past the new-item count are held here. They are appended to the next page's items once
+     * Items past the new-item count are held here. They are placed before the next page's items once
      * newAddCount reaches zero, or added at the end of data.
      */
     private List<K> pendingItems = new ArrayList<K>();
@@ -121,7 +121,7 @@ public class MessageInfoFragment<K> extends BaseFragment implements MessageContr
                 tvNewTitle.setVisibility(View.GONE);
                 adapter.removeAllFooterView();
                 if (pendingItems != null && pendingItems.size() > 0) {
-                    items.addAll(pendingItems);
+                    items.addAll(0, pendingItems);
                     pendingItems.clear();
                 }
             }
