@@ -96,7 +96,7 @@ public class MinePublishVideosFragment extends BaseFragment {
      * empty first page shows the empty state.
      */
     private void observeVideos() {
-        presenter.userVideosByPage.observe(this, userHomeVideos -> {
+        presenter.userVideosByPage.observe(getViewLifecycleOwner(), userHomeVideos -> {
             hideLoading();
 
             rvRecyclerview.setVisibility(View.VISIBLE);
