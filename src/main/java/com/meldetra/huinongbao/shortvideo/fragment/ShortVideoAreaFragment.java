@@ -129,7 +129,7 @@ public class ShortVideoAreaFragment extends BaseFragment {
         // Granted starts a location request. Denied shows the settings dialog and still loads page
         // 1 with the current coordinates, but only if the activity is alive.
         AndPermission.with(getActivity().getApplicationContext()).runtime()
-                .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE, com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
                 //权限申请成功之后执行操作
                 .onGranted(list -> LocationManager2.getInstance().startLocation(getActivity(), new AreaLocationCallback(this)))
                 .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
