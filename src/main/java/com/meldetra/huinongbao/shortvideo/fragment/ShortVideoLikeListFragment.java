@@ -168,10 +168,12 @@ public class ShortVideoLikeListFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<BasePageBean<ShortVideoLikeBean>>((BaseActivity) getActivity()) {
             @Override
             public void onFail(int errorCode, String msg) {
-                // Once the host activity is gone or finishing, a failure is dropped entirely,
-                // including the base handling, because everything after it touches views.
+                // Once the host activity is gone or finishing, or the views are unbound, a failure
+                // is dropped entirely, including the base handling, because everything after it
+                // touches views.
                 if (ShortVideoLikeListFragment.this.getActivity() != null
-                        && !ShortVideoLikeListFragment.this.getActivity().isFinishing()) {
+                        && !ShortVideoLikeListFragment.this.getActivity().isFinishing()
+                        && swp != null) {
                     super.onFail(errorCode, msg);
                     ShortVideoLikeListFragment.this.hideLoading();
                     swp.setRefreshing(false);
@@ -185,7 +187,8 @@ public class ShortVideoLikeListFragment extends BaseFragment {
             @Override
             public void onSuccess(BasePageBean<ShortVideoLikeBean> data) {
                 if (ShortVideoLikeListFragment.this.getActivity() == null
-                        || ShortVideoLikeListFragment.this.getActivity().isFinishing()) {
+                        || ShortVideoLikeListFragment.this.getActivity().isFinishing()
+                        || swp == null) {
                     return;
                 }
                 ShortVideoLikeListFragment.this.hideLoading();
