@@ -136,6 +136,7 @@ public class ShortVideoMainFragment extends BaseFragment {
     }
 
     private void initView() {
+        fragments.clear();
         fragments.add(new AttentionVideoFragment());
         fragments.add(new RecommendChildFragment());
         // Registered before the tabs are added, so every selection, including the pager's initial
