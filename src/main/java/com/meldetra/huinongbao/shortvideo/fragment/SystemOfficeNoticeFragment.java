@@ -122,6 +122,7 @@ public class SystemOfficeNoticeFragment extends BaseFragment {
             switch (url.substring(point).toLowerCase()) {
                 case ".png":
                 case ".PNG":
+                case ".jpg":
                 case ".jpeg":
                 case ".JPEG":
                 case ".webp":
@@ -192,7 +193,7 @@ public class SystemOfficeNoticeFragment extends BaseFragment {
                         && !SystemOfficeNoticeFragment.this.activity.isFinishing() && notifyDetailBean != null) {
                     String time = !TextUtils.isEmpty(notifyDetailBean.getSendTime()) ?
                             DateUtils2.formatDateTimeMillis(Long.valueOf(notifyDetailBean.getSendTime())) : "";
-                    String content = notifyDetailBean.getMsgContent();
+                    String content = notifyDetailBean.getMsgContent() == null ? "" : notifyDetailBean.getMsgContent();
                     if (!content.startsWith("<p>")) {
                         StringBuffer b = new StringBuffer().append("<p>").append(content).append("</p>");
                         content = b.toString();
