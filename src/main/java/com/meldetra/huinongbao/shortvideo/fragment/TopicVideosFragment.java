@@ -207,6 +207,7 @@ public class TopicVideosFragment extends BaseFragment {
 
     private void initView() {
         setupTabs();
+        fragments.clear();
         topicArguments.putBoolean("PullDownEnable", false);
         BaseShortVideoListsFragment topicVideo = new BaseShortVideoListsFragment(new TopicVideoPresenter((BaseActivity) activity));
         topicVideo.setArguments(topicArguments);
