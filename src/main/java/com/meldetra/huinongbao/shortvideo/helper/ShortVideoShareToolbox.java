@@ -134,6 +134,11 @@ public class ShortVideoShareToolbox {
                     .deleteShake(params)
                     .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> {
+                        if (activity != null && !activity.isFinishing()) {
+                            activity.hideLoading();
+                        }
+                    })
                     .subscribe(new BaseHttpObserver<Object>(activity) {
                         @Override
                         public void onSuccess(Object o) {
