@@ -94,7 +94,7 @@ public class UserHomeViewModel {
 
             @Override
             public void onFail(int code, String msg) {
-                userVideosByPage.postValue((List<MineVideoInfoBean>) null);
+                mineInfo.postValue((MineInfoBean) null);
             }
         });
     }
