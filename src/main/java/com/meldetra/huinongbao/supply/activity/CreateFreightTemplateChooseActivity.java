@@ -70,7 +70,6 @@ public class CreateFreightTemplateChooseActivity extends BaseActivity {
         setContentView(R.layout.activity_create_freight_template_choose);
         ToolbarHelper.initHnToolbar(this, getString(R.string.freight_template_choose_title));
         jsCallback = pendingCallback;
-        pendingCallback = null;
         position = getIntent().getIntExtra(POSITION_KEY, 0);
         freightId = getIntent().getLongExtra(FREIGHT_ID_KEY, 0L);
         RecyclerView rvContent = findViewById(R.id.rv_content);
@@ -89,6 +88,14 @@ public class CreateFreightTemplateChooseActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         load();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isFinishing() && pendingCallback == jsCallback) {
+            pendingCallback = null;
+        }
+        super.onDestroy();
     }
 
     private void load() {
