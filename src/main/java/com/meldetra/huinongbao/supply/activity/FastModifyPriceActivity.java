@@ -115,7 +115,7 @@ public class FastModifyPriceActivity extends BaseActivity {
             } else if (spec.getType() == 3) {
                 currentOk = validateAgentPrice(spec);
             } else {
-                currentOk = isValidate;
+                currentOk = true;
             }
             isValidate = currentOk;
             if (!isValidate) {
