@@ -154,10 +154,11 @@ public class FreightTemplateDetailActivity extends BaseActivity {
     }
 
     private void showUnshippableAreas(FreightDetailBean detailBean) {
-        // With no unshippable regions, the header text is left as it was, including text from an
-        // earlier load.
+        // With no unshippable regions, the header text is cleared, so no text from an earlier
+        // load remains.
         List<FreightDetailBean.DetailsBean.RegionsBean> grayRegions = detailBean.getGrayRegions();
         if (grayRegions == null || grayRegions.size() == 0) {
+            noPostageAddressView.setText("");
             return;
         }
         StringBuilder regionsStr = new StringBuilder();
@@ -246,6 +247,7 @@ public class FreightTemplateDetailActivity extends BaseActivity {
             freeChargeContainer.setVisibility(View.GONE);
             return;
         }
+        freeChargeContainer.setVisibility(View.VISIBLE);
         StringBuilder freeAreasStringBuilder = new StringBuilder();
         for (FreightDetailBean.DetailsBean.RegionsBean region : regions) {
             if (region.getChildren() != null && region.getChildren().size() != 0) {
