@@ -97,12 +97,12 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
 
     //验证属性条目数是否超过上限
     private boolean canAddMore(int limit) {
-        // Adding is allowed while the saved list is null or empty; otherwise up to the limit
-        // itself passes (limit 25: 25 saved items still pass, 26 show the toast and block).
-        if (existingItems == null || existingItems.size() <= 0) {
+        // Adding is allowed while the current rows list is null or empty; otherwise up to the limit
+        // itself passes (limit 25: 25 current rows still pass, 26 show the toast and block).
+        if (newItems == null || newItems.size() <= 0) {
             return true;
         } else {
-            if (existingItems.size() <= limit) {
+            if (newItems.size() <= limit) {
                 return true;
             } else {
                 ToastUtils.show(this, "属性设置已达上限");
@@ -123,9 +123,13 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
         if (advancedEditBean != null && advancedEditBean.lists != null) {
             existingItems = advancedEditBean.lists;
             if (existingItems.size() > 0) {
-                // Manual ids continue from the id of the last saved item. For example, saved ids
+                // Manual ids continue from the highest id among saved items. For example, saved ids
                 // 3, 5, 7 give 7 here, so the next manual item gets 8.
-                maxId = existingItems.get(existingItems.size() - 1).id;
+                for (AdvancedEditBean item : existingItems) {
+                    if (item.id > maxId) {
+                        maxId = item.id;
+                    }
+                }
             }
         }
         // A layout height change bigger than a third of the screen counts as the keyboard opening
@@ -299,7 +303,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
                 // Only a true check result goes on to save; false just clears the loading view.
                 if (aBoolean) {
                     List<SupplySpecificDTO> list = specificAdapter.getData();
-                    List<AdvancedEditBean> items = editAdapter.getData();
+                    List<AdvancedEditBean> items = new ArrayList<>(editAdapter.getData());
 
                     if (list != null && list.size() > 0) {
                         for (SupplySpecificDTO supplySpecificDTO : list) {
@@ -325,8 +329,8 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
                                 fieldMaps.put(-1L, supplySpecificDTO.getSelectDetailsStringValue());
                             }
                             item.fieldMaps = fieldMaps;
-                            // Recommended selections are appended after the manual rows in the
-                            // adapter's list before the whole list is saved.
+                            // Recommended selections are appended after the manual rows in a
+                            // copy of the adapter's list before the whole list is saved.
                             items.add(item);
                         }
                     }
@@ -584,7 +588,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
                             // In multi-select mode, the tags ticked before leaving the dialog are
                             // kept, and the new value is added after them.
                             if (selectedTags != null && selectedTags.size() > 0) {
-                                selectedValues = selectedTags;
+                                selectedValues.addAll(selectedTags);
                             }
                             selectedValues.add(selected);
                             if (selectedValues.size() > 0) {
