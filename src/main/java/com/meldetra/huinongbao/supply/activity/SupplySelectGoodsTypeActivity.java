@@ -111,7 +111,9 @@ public class SupplySelectGoodsTypeActivity extends BaseActivity {
                         if (breedDTOS == null || breedDTOS.size() == 0) {
                             ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                             // Long.parseLong requires cateId to be a decimal number string.
-                            EventBusHelper.post(new CategoryBreedRefreshEvent(Long.parseLong(cateId),cateName,false));
+                            if (cateId != null && cateId.trim().length() > 0) {
+                                EventBusHelper.post(new CategoryBreedRefreshEvent(Long.parseLong(cateId),cateName,false));
+                            }
                             finish();
                         } else {
                             for (BreedDTO breedDTO : breedDTOS) {
