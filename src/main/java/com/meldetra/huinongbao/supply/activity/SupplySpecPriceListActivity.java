@@ -377,13 +377,14 @@ public class SupplySpecPriceListActivity extends SupplySpecPriceBaseActivity {
                                             String json = jsonObject.optString(tag);
                                             List<BlackWordBean> blackWordBeans = JsonUtil.fromJsonArray(json, BlackWordBean.class);
                                             if (blackWordBeans != null && !blackWordBeans.isEmpty()) {
-                                                if (errorPosition < 0) {
-                                                    // The row index is the tag with the name prefix
-                                                    // stripped. For example, "tag_spec_name3" gives 3.
-                                                    // Only the first tag with hits sets the scroll
-                                                    // target.
-                                                    String numstr = tag.replace(TAG_SPEC_NAME, "");
-                                                    errorPosition = StringUtils.toInt((Object) numstr);
+                                                // The row index is the tag with its prefix
+                                                // stripped. For example, "tag_spec_name3" gives 3.
+                                                // The lowest row index among tags with hits sets
+                                                // the scroll target.
+                                                String numstr = tag.replace(TAG_SPEC_NAME, "").replace(TAG_AGENT_PRICE, "");
+                                                int rowIndex = StringUtils.toInt((Object) numstr);
+                                                if (errorPosition < 0 || rowIndex < errorPosition) {
+                                                    errorPosition = rowIndex;
                                                 }
                                                 if (StringUtils.toStringOrEmpty((Object) tag).contains(TAG_SPEC_NAME)) {
                                                     for (BlackWordBean blackWordBean : blackWordBeans) {
