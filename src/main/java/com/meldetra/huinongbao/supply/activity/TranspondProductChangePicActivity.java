@@ -155,7 +155,7 @@ public class TranspondProductChangePicActivity extends BaseActivity {
             ImageLoadUtil.displayImage(StringUtils.safeString((Object) item.uri),
                     imgView,
                     R.drawable.common_photo, R.drawable.common_photo, R.drawable.common_photo);
-            int screenWidth = UiUtil.getScreenHeight()/4;
+            int screenWidth = UiUtil.getScreenWidth()/4;
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
             imgView.setLayoutParams(lp);
             ImageView imgCheck = (ImageView) holder.getView(R.id.iv_check);
