@@ -46,8 +46,7 @@ public class AdvancedEditTagAdapter extends BaseQuickAdapter2<SupplySpecificDTO.
                 baseViewHolder.setTextColor(R.id.tv_string_id, Color.parseColor("#222222"));
             }
         } else {
-            // Tags without a real id that are not newly added get no text or background change
-            // here.
+            // Tags without a real id that are not newly added get the plain unchecked style.
             if (supplySpecificAttrDTO.isNewAdd) {
                 if (supplySpecificAttrDTO.getChecked() != null && supplySpecificAttrDTO.getChecked()) {
                     closeView.setVisibility(View.VISIBLE);
@@ -65,6 +64,9 @@ public class AdvancedEditTagAdapter extends BaseQuickAdapter2<SupplySpecificDTO.
                         baseViewHolder.setTextColor(R.id.tv_string_id, Color.parseColor("#222222"));
                     }
                 }
+            } else {
+                baseViewHolder.setBackgroundRes(R.id.tv_string_id, R.drawable.background_live_more_white65_corner);
+                baseViewHolder.setTextColor(R.id.tv_string_id, Color.parseColor("#222222"));
             }
         }
         // The click is registered on every row, even where the icon is hidden.
