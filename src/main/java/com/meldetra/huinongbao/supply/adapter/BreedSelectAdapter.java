@@ -33,8 +33,8 @@ public class BreedSelectAdapter extends BaseMultiItemQuickAdapter2<BreedDTO, Bas
         switch (item.getItemType()) {
             case TYPE_CATE:
                 helper.setText(R.id.tv_title, item.getCateName());
-                // An entry is recorded only when a header row is bound, so categories never
-                // displayed have no entry.
+                // An entry is recorded when a header row is bound; findCatePosition fills in
+                // categories not yet displayed from the adapter data.
                 catePositions.put(item.getCateName(), helper.getAdapterPosition());
                 break;
             case TYPE_GOODS:
@@ -47,6 +47,14 @@ public class BreedSelectAdapter extends BaseMultiItemQuickAdapter2<BreedDTO, Bas
      * The key is upper-cased before lookup. Returns -1 when there is no entry.
      */
     public int findCatePosition(String cateName) {
+        if (catePositions != null && !catePositions.containsKey(cateName.toUpperCase())) {
+            for (int i = 0; i < getData().size(); i++) {
+                BreedDTO item = getData().get(i);
+                if (item != null && item.getItemType() == TYPE_CATE) {
+                    catePositions.put(item.getCateName(), i + getHeaderLayoutCount());
+                }
+            }
+        }
         return catePositions!=null && catePositions.containsKey(cateName.toUpperCase()) ? catePositions.get(cateName.toUpperCase()) : -1;
     }
 
