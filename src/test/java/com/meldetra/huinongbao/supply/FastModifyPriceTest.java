@@ -27,6 +27,7 @@ import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
 import com.meldetra.huinongbao.supply.widget.SpecLadderPriceItemLayout;
 
 import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +61,29 @@ public class FastModifyPriceTest {
         page.findViewById(R.id.tv_button).performClick();
         waitFor(page::isFinishing);
         assertEquals("改价成功！", ShadowToast.getTextOfLatestToast());
+        JSONObject spec = server.supplies.byId.get(supplyId).getJSONArray("specs").getJSONObject(0);
+        assertEquals(3.2, spec.getJSONArray("prices").getJSONObject(0).getDoubleValue("price"), 0.001);
+    }
+
+    @Test
+    public void changedPriceIsKeptOnCommaDecimalPhone() throws Exception {
+        signUp(server, "18726000001");
+        MySupplyListTest.certify(server, "18726000001");
+        long supplyId = release("黄元帅", "3.5");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a phone that writes 3,50
+        try {
+            FastModifyPriceActivity page = open(FastModifyPriceActivity.class, fromMySupplies());
+            waitFor(() -> texts(page).contains("黄元帅"));
+            SpecLadderPriceItemLayout tier = first(page.findViewById(R.id.rv_recyclerview), SpecLadderPriceItemLayout.class);
+            tier.getEdtPrice().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            tier.getEdtPrice().setText("3.2");
+            pause();
+            page.findViewById(R.id.tv_button).performClick();
+            waitFor(page::isFinishing);
+        } finally {
+            Locale.setDefault(before);
+        }
         JSONObject spec = server.supplies.byId.get(supplyId).getJSONArray("specs").getJSONObject(0);
         assertEquals(3.2, spec.getJSONArray("prices").getJSONObject(0).getDoubleValue("price"), 0.001);
     }

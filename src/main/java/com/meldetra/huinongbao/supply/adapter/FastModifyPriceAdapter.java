@@ -23,6 +23,7 @@ import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Binds one spec row. Type 1 shows wholesale price tiers, type 2 shows a pick-up price and a
@@ -31,6 +32,7 @@ import java.util.List;
  */
 public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBean.SpecsBean, BaseViewHolder2> {
     private Context context;
+    private Integer defaultHintColor;
     private final static String TAG = "ReleaseSupplySimpleLadderAdapter";
 
     public FastModifyPriceAdapter(Context context) {
@@ -50,7 +52,7 @@ public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBea
         if (item.getType() == 1) {
             helper.setText(R.id.tv_title1, "起批量");
             helper.setText(R.id.tv_title2, "价格");
-            if (item.getPrices().size() > 1) {
+            if (item.getPrices() != null && item.getPrices().size() > 1) {
                 helper.setVisible(R.id.space, true);
             } else {
                 helper.setVisible(R.id.space, false);
@@ -58,8 +60,9 @@ public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBea
             helper.setText(R.id.htb_tag, "现货批发");
             if (item.getPrices() != null && item.getPrices().size() > 0) {
                 updateLadderBounds(item.getPrices());
-                // The child adapter is created once per holder, and later binds only refresh it.
-                if (recyclerViewSon.getAdapter() == null) {
+                // The child adapter is created when the holder has none for this spec, and later
+                // binds only refresh it.
+                if (!(recyclerViewSon.getAdapter() instanceof LadderPriceAdapter) || ((LadderPriceAdapter) recyclerViewSon.getAdapter()).spec != item) {
                     LadderPriceAdapter ladderPriceAdapter = new LadderPriceAdapter(item);
                     ladderPriceAdapter.setListener(new PricesChangeListener() {
                         @Override
@@ -83,7 +86,7 @@ public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBea
             if (item.getPiecePrice() != null) {
                 List<FastModifyPriceBean.SpecsBean.PiecePriceBean> list = new ArrayList<>();
                 list.add(item.getPiecePrice());
-                if (recyclerViewSon.getAdapter() == null) {
+                if (!(recyclerViewSon.getAdapter() instanceof PiecePriceAdapter) || ((PiecePriceAdapter) recyclerViewSon.getAdapter()).getData().get(0) != item.getPiecePrice()) {
                     PiecePriceAdapter piecePriceAdapter = new PiecePriceAdapter(list, item);
                     recyclerViewSon.setAdapter(piecePriceAdapter);
                 } else {
@@ -98,7 +101,7 @@ public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBea
             if (item.getAgentPrice() != null) {
                 List<FastModifyPriceBean.SpecsBean.AgentPriceBean> list = new ArrayList<>();
                 list.add(item.getAgentPrice());
-                if (recyclerViewSon.getAdapter() == null) {
+                if (!(recyclerViewSon.getAdapter() instanceof AgentPriceAdapter) || ((AgentPriceAdapter) recyclerViewSon.getAdapter()).getData().get(0) != item.getAgentPrice()) {
                     AgentPriceAdapter agentPriceAdapter = new AgentPriceAdapter(list, item);
                     recyclerViewSon.setAdapter(agentPriceAdapter);
                 } else {
@@ -354,7 +357,7 @@ public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBea
         if (TextUtils.isEmpty(price)) {
             return 0d;
         } else {
-            return Double.valueOf(String.format("%.2f", Double.valueOf(price)));
+            return Double.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(price)));
         }
     }
 
@@ -413,7 +416,10 @@ public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBea
             EditText maxEdit = helper.getView(R.id.edt_price);
             TextView unitTextView = helper.getView(R.id.tv_unit);
 
-            final int defaultColor = minEdit.getCurrentHintTextColor();
+            if (defaultHintColor == null) {
+                defaultHintColor = minEdit.getCurrentHintTextColor();
+            }
+            final int defaultColor = defaultHintColor;
             // Flagged items show both hints in the warning color.
             if (item.isWarning()) {
                 minEdit.setHintTextColor(Color.parseColor("#FF442E"));
@@ -626,6 +632,7 @@ public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBea
                         minEdit.setTextColor(Color.parseColor("#222222"));
                     } else {
                         suggestEdit.setTextColor(Color.parseColor("#222222"));
+                        minEdit.setTextColor(Color.parseColor("#222222"));
                     }
                 }
             }
@@ -747,7 +754,10 @@ public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBea
             EditText maxEdit = helper.getView(R.id.edt_price);
             TextView unitTextView = helper.getView(R.id.tv_unit);
 
-            final int defaultColor = minEdit.getCurrentHintTextColor();
+            if (defaultHintColor == null) {
+                defaultHintColor = minEdit.getCurrentHintTextColor();
+            }
+            final int defaultColor = defaultHintColor;
             if (item.isWarning()) {
                 minEdit.setHintTextColor(Color.parseColor("#FF442E"));
                 maxEdit.setHintTextColor(Color.parseColor("#FF442E"));
@@ -1030,7 +1040,7 @@ public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBea
                 s = "0";
             }
         }
-        return String.format("%.2f", Double.valueOf(s));
+        return String.format(Locale.US, "%.2f", Double.valueOf(s));
     }
 
     /**
@@ -1059,8 +1069,8 @@ public class FastModifyPriceAdapter extends BaseQuickAdapter2<FastModifyPriceBea
     @Override
     public int getItemViewType(int position) {
         // Each position reports its own view type, so RecyclerView never reuses one row's holder
-        // at another position. The nested adapters and layout manager are created once per holder
-        // in convert and are only refreshed afterwards.
+        // at another position. The layout manager is created once per holder in convert, and the
+        // nested adapters are replaced only when the bound spec or price object changes.
         return position;
     }
 
