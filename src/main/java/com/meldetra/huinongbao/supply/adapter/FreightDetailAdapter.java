@@ -57,7 +57,9 @@ public class FreightDetailAdapter extends BaseQuickAdapter2<FreightDetailBean.De
             }
             String str = stringBuilder.toString();
             // Drops the comma appended after the last region's name.
-            str = str.substring(0, str.length() - 1);
+            if (str.endsWith(",")) {
+                str = str.substring(0, str.length() - 1);
+            }
             helper.setText(R.id.tv_address, str);
         }
 
@@ -153,9 +155,9 @@ public class FreightDetailAdapter extends BaseQuickAdapter2<FreightDetailBean.De
                         // The views are only touched while the host is a BaseActivity that isn't
                         // finishing, since the response can arrive after the screen closes.
                         if (mContext instanceof BaseActivity && !((BaseActivity) mContext).isFinishing()) {
+                            BaseActivity baseActivity = (BaseActivity) mContext;
+                            baseActivity.hideLoading();
                             if (bean != null) {
-                                BaseActivity baseActivity = (BaseActivity) mContext;
-                                baseActivity.hideLoading();
                                 tvTotal.setText(bean.freight + "元");
                             }
                         }
