@@ -96,6 +96,8 @@ public class ServiceModeAdapter extends BaseAdapter {
                 int choiceType = item.multiple;
                 gAdapter.setSingleSelect(choiceType == 0);
                 holder.gridView.setAdapter(gAdapter);
+            } else {
+                holder.gridView.setAdapter(null);
             }
         }
         return convertView;
