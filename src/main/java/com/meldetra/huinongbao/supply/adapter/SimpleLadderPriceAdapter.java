@@ -241,9 +241,9 @@ public class SimpleLadderPriceAdapter extends BaseQuickAdapter2<SimplePifaLadder
                     && adapter.getItem(position) != null) {
                 if (!StringUtils.isEditTextEmpty(editText)) {
                     String value = editText.getText().toString();
-                    // A value starting with "." is replaced entirely, so ".5" is stored as 0.
+                    // A value starting with "." gets a leading 0, so ".5" is stored as 0.5.
                     if (".".equals(value.substring(0, 1))) {
-                        value = "0";
+                        value = "0" + value;
                     }
                     // The currency sign is stripped before parsing. If nothing is left, the value
                     // falls back to "0".
