@@ -70,7 +70,7 @@ public class SpecPriceEditAdapter extends BaseQuickAdapter2<SupplySpecPriceRespo
         super.remove(position);
         if (position == selectedPosition) {
             selectedPosition = -1; // 删除的是选中的，重置为无选中
-        } else if (selectedPosition != -1) {
+        } else if (selectedPosition != -1 && position < selectedPosition) {
             selectedPosition--; // 选中位置前移一位
         }
     }
@@ -574,7 +574,7 @@ public class SpecPriceEditAdapter extends BaseQuickAdapter2<SupplySpecPriceRespo
     @Override
     public void addData(int position, @androidx.annotation.NonNull SupplySpecPriceResponseDto data) {
         super.addData(position, data);
-        if (selectedPosition != -1) {
+        if (selectedPosition != -1 && position <= selectedPosition) {
             selectedPosition++;
         }
     }
