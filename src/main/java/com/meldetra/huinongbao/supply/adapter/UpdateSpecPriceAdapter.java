@@ -33,11 +33,11 @@ public class UpdateSpecPriceAdapter extends BaseQuickAdapter2<UpdateMySupplyPric
         }
         LinearLayout linearLayout = rootViewHolder.getView(R.id.ll_container);
         rootViewHolder.setText(R.id.price_title, item.getSpec());
-        // With no prices, the container is not cleared.
+        // With no prices, the container is left empty.
+        // Tier views are rebuilt on every bind, so their watchers are discarded along with the
+        // old views.
+        linearLayout.removeAllViews();
         if (item.getPrices() != null && item.getPrices().size() > 0) {
-            // Tier views are rebuilt on every bind, so their watchers are discarded along with the
-            // old views.
-            linearLayout.removeAllViews();
             for (int i = 0; i < item.getPrices().size(); i++) {
                 UpdateMySupplyPriceListBean.SpecsBean.PricesBean priceItem = item.getPrices().get(i);
                 View priceItemView = createPriceItemView(item, priceItem);
@@ -52,7 +52,9 @@ public class UpdateSpecPriceAdapter extends BaseQuickAdapter2<UpdateMySupplyPric
         rootViewHolder.setVisible(R.id.fl_mask, !item.edit);
         rootViewHolder.setText(R.id.tv_desc, StringUtils.nullToEmpty((Object) item.editDesc));
         // The row is measured here so child heights are available before the mask is sized.
-        rootViewHolder.getConvertView().measure(-1, -2);
+        rootViewHolder.getConvertView().measure(
+                View.MeasureSpec.makeMeasureSpec(mContext.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The mask covers the content plus the description below it
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) flMask.getLayoutParams();
         // e.g. content 120px, plus 15dp, plus description 40px.
