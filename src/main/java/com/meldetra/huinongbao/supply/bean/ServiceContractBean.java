@@ -42,7 +42,7 @@ public class ServiceContractBean implements Serializable {
             stringBuilder.append(requiredService.getText());
         }
 
-        if (stringBuilder.length() > 0) {
+        if (stringBuilder.length() > 0 && optionalService != null && optionalService.getText().length() > 0) {
             stringBuilder.append("、");
         }
 
@@ -113,12 +113,12 @@ public class ServiceContractBean implements Serializable {
             StringBuilder stringBuilder = new StringBuilder();
             if (children != null) {
 
-                if (stringBuilder.length() > 0) {
-                    stringBuilder.append("、");
-                }
-
                 for (ChildrenBean bean : children) {
-                    stringBuilder.append(bean.getText());
+                    String text = bean.getText();
+                    if (stringBuilder.length() > 0 && text.length() > 0) {
+                        stringBuilder.append("、");
+                    }
+                    stringBuilder.append(text);
                 }
             }
             return stringBuilder.toString();
