@@ -163,7 +163,7 @@ public class SupplyBakupInfoBean extends Entity {
                 }
             }
 
-            String autoTitle = supplyUpdateBeforeResponseDto.autoTitle;
+            String autoTitle = StringUtils.asString((Object) supplyUpdateBeforeResponseDto.autoTitle);
             String changeTitle = StringUtils.asString((Object) supplyUpdateBeforeResponseDto.title);
             // The result always contains the separating space, even when one part is empty.
             mySupplyBean.title = autoTitle + " " + changeTitle;
