@@ -27,7 +27,7 @@ public class UpdateMySupplyPriceListBean implements Serializable {
         this.specs = specs;
     }
 
-    public static class SpecsBean {
+    public static class SpecsBean implements Serializable {
 
         /**
          * These three fields and edit are public with no accessors, so callers read and write them
@@ -118,7 +118,7 @@ public class UpdateMySupplyPriceListBean implements Serializable {
          * One price tier of a spec. minimum and maxmum are ints, so bounds are whole numbers and
          * read 0 when never set.
          */
-        public static class PricesBean {
+        public static class PricesBean implements Serializable {
 
             private int id;
             private double price;
