@@ -111,9 +111,11 @@ public class TranspondProductTextFragment extends BaseFragment {
 
     @OnClick(R.id.btn_copy)
     public void onViewClicked() {
-        // Writes the edited text back into supplyBean before copying, so forwardDesc always holds
-        // what was last copied.
-        supplyBean.forwardDesc = edtShareContent.getText().toString();
+        // Writes the edited text back into supplyBean, when there is one, before copying, so
+        // forwardDesc always holds what was last copied.
+        if (supplyBean != null) {
+            supplyBean.forwardDesc = edtShareContent.getText().toString();
+        }
 
         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // The clip is given an empty label and holds the same text just stored in forwardDesc.
