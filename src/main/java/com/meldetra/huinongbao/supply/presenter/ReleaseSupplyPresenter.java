@@ -216,12 +216,12 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
     private long getAvailableStorageMb() {
         String storageDirectory;
         storageDirectory = Environment.getExternalStorageState();
-        File root = new File(StorageUtils.getExternalStorageRoot());
-
-        StatFs stat = new StatFs(root.getPath());
         // Only the mounted state yields a size. Any other state returns -1, which
         // compressLargeImages treats as too little space.
         if (storageDirectory.equals(Environment.MEDIA_MOUNTED)) {
+            File root = new File(StorageUtils.getExternalStorageRoot());
+
+            StatFs stat = new StatFs(root.getPath());
             long availableBlocks = stat.getAvailableBlocks();
             long blockSize = stat.getBlockSize();
             // Gives decimal megabytes from long arithmetic. Example: 4096-byte blocks × 50000 free
@@ -1380,11 +1380,11 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
             Map<String, Object> request = new HashMap<>();
             request.put("contents", params);
             if (breed != null) {
-                String cateId = String.valueOf(breed.getCateId());
+                String cateId = breed.getCateId() != null ? String.valueOf(breed.getCateId()) : null;
                 if (!StringUtils.isEmpty(cateId)) {
                     request.put("cateId", cateId);
                 }
-                String breedId = String.valueOf(breed.getBreedId());
+                String breedId = breed.getBreedId() != null ? String.valueOf(breed.getBreedId()) : null;
                 if (!StringUtils.isEmpty(breedId)) {
                     request.put("breedId", breedId);
                 }
