@@ -70,6 +70,7 @@ public class CategoryTipsLayout extends FrameLayout {
         tvTips2.setTextColor(ContextCompat.getColor(context, R.color.color_price_orange));
 
         tvClickButton.setText("");
+        tvClickButton.setTextColor(ContextCompat.getColor(context, R.color.color_price_orange));
         tvClickButton.setVisibility(GONE);
     }
 
