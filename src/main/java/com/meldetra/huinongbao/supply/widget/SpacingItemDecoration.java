@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.input.DensityUtils;
 /**
- * Gives items of view type 2 a 15dp left inset, plus a 15dp bottom inset from bottomStartPosition
+ * Gives items of view type 2 a left inset of spacing pixels, plus an equal bottom inset from bottomStartPosition
  * onward. Other view types keep the zero offsets set by super.
  */
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
@@ -33,10 +32,10 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         int viewType = parent.getAdapter().getItemViewType(position);
 
         if (viewType == 2) {
-            outRect.left = DensityUtils.dpToPx(15.0F);
+            outRect.left = spacing;
             // Items before bottomStartPosition get the left inset only.
             if (position >= bottomStartPosition) {
-                outRect.bottom = DensityUtils.dpToPx(15.0F);
+                outRect.bottom = spacing;
             }
         }
     }
