@@ -104,8 +104,10 @@ public class SpecLadderPriceItemLayout extends FrameLayout {
         if (!isEditable) {
             edtBatch.setFocusable(false);
             edtBatch.setFocusableInTouchMode(false);
+            edtBatch.setOnTouchListener(null);
             edtPrice.setFocusable(false);
             edtPrice.setFocusableInTouchMode(false);
+            edtPrice.setOnTouchListener(null);
         }
     }
 
