@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -170,10 +171,10 @@ public class SupplyEditItemLayout extends FrameLayout {
             SpannableStringBuilder sb = new SpannableStringBuilder();
             sb.append(StringUtils.toSafeString(value)).append(" ");
             int pos = sb.length();
-            sb.setSpan(new ForegroundColorSpan(Color.parseColor("#909090")), 0, sb.length(), pos);
+            sb.setSpan(new ForegroundColorSpan(Color.parseColor("#909090")), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             sb.append(unit);
             int end = sb.length();
-            sb.setSpan(new ForegroundColorSpan(Color.parseColor("#39BF3E")), pos, sb.length(), end);
+            sb.setSpan(new ForegroundColorSpan(Color.parseColor("#39BF3E")), pos, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             editText.setText(sb);
         } else {
             editText.setText(StringUtils.toSafeString(StringUtils.toSafeString(value) + " " + StringUtils.toSafeString(unit)));
