@@ -232,6 +232,7 @@ public class SupplyServiceAndCommitmentLayout extends LinearLayout {
                                     if (commitmentContent.get(k).getCommitmentId() == contentList.get(x).commitmentId) {
                                         selectedCommitments.add(contentList.get(x));
                                         contentList.get(x).checked = 1;
+                                        break;
                                     } else {
                                         contentList.get(x).checked = 0;
                                     }
