@@ -142,11 +142,12 @@ public class UpdateSpecPriceItemLayout extends FrameLayout {
             }
 
             // A leading zero may only be followed by a dot, so "05" is cut back to "0".
-            if (s.toString().startsWith("0")
-                    && s.toString().trim().length() > 1) {
-                if (!s.toString().substring(1, 2).equals(".")) {
-                    editText.setText(s.subSequence(0, 1));
-                    editText.setSelection(1);
+            int zeroAt = s.toString().startsWith("￥") ? 1 : 0;
+            if (s.toString().startsWith("0", zeroAt)
+                    && s.toString().trim().length() > zeroAt + 1) {
+                if (!s.toString().substring(zeroAt + 1, zeroAt + 2).equals(".")) {
+                    editText.setText(s.subSequence(0, zeroAt + 1));
+                    editText.setSelection(zeroAt + 1);
                 }
             }
 
@@ -160,6 +161,7 @@ public class UpdateSpecPriceItemLayout extends FrameLayout {
                 // left holding just the sign.
                 if ("￥".equals(priceString)) {
                     editText.setText("");
+                    return;
                 } else if (priceString.startsWith("￥")) {
                     priceString = priceString.substring(1);
                 } else {
@@ -387,7 +389,7 @@ public class UpdateSpecPriceItemLayout extends FrameLayout {
                         priceEdit = priceEdit3;
                         unitView = unitView3;
                     } else {
-                        return;
+                        break;
                     }
                     StringBuilder amountBuilder = new StringBuilder();
                     // Each tier but the last shows its range, and the last shows an open end. With
