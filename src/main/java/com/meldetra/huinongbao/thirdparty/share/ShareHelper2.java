@@ -220,7 +220,8 @@ public class ShareHelper2 {
             baseActivity.showLoading(true);
         }
         final BaseActivity finalBaseActivity = baseActivity;
-        pendingFiles = new ArrayList<>();
+        final ArrayList<File> callFiles = new ArrayList<>();
+        pendingFiles = callFiles;
         for (int i = 0; i < images.length; i++) {
             String url = images[i];
             // An empty URL at any position abandons the whole share.
@@ -253,9 +254,9 @@ public class ShareHelper2 {
                 @Override
                 public void onSuccess(String path) {
                     File file = new File(path);
-                    pendingFiles.add(file);
-                    if (pendingFiles != null && pendingFiles.size() == images.length) {
-                        shareFilesToApp(context, platform, contentType, text, pendingFiles);
+                    callFiles.add(file);
+                    if (callFiles.size() == images.length) {
+                        shareFilesToApp(context, platform, contentType, text, callFiles);
                         if (finalBaseActivity != null) {
                             finalBaseActivity.hideLoading();
                         }
