@@ -340,7 +340,7 @@ public class ShareUtils {
                         // A value of 0 or less leaves image null and the card without a thumbnail.
                         // doShare still runs.
                         if (thumbResId > 0) {
-                            image = new UMImage(activity, R.drawable.icon);
+                            image = new UMImage(activity, thumbResId);
                             image.setThumb(new UMImage(activity, R.drawable.icon));
                             web.setThumb(image);
                         } else {
@@ -396,7 +396,7 @@ public class ShareUtils {
                     } else {
                         String fullImageUrl = imageUrl;
                         // For example, "img/1.png" becomes imageBaseUrl + "img/1.png".
-                        if (!imageUrl.startsWith("http://") && !imageUrl.contains(ServerUrls.imageBaseUrl)) {
+                        if (!imageUrl.startsWith("http://") && !imageUrl.startsWith("https://") && !imageUrl.contains(ServerUrls.imageBaseUrl)) {
                             fullImageUrl = ServerUrls.imageBaseUrl + imageUrl;
                         }
                         image = new UMImage(activity, fullImageUrl);
@@ -449,7 +449,7 @@ public class ShareUtils {
                 // A value of 0 or less is logged and leaves image null. doShare still runs without
                 // a thumbnail.
                 if (imageResId > 0) {
-                    image = new UMImage(activity, R.drawable.icon);
+                    image = new UMImage(activity, imageResId);
                     image.setThumb(new UMImage(activity, R.drawable.icon));
                     web.setThumb(image);
                 } else {
