@@ -101,8 +101,8 @@ public class AddBankCardActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         RequestManager manager = RequestManager.getInstance();
-        // Requests are cancelled by the same tags passed to their observers below; the bank lookup
-        // tag is not among them.
+        // Requests are cancelled by the same tags passed to their observers below.
+        manager.cancelRequest(AppConstants.RequestTag.GET_BANK_CARD_INFO.tagName);
         manager.cancelRequest(AppConstants.RequestTag.SEND_SMS.tagName);
         manager.cancelRequest(AppConstants.RequestTag.ADD_PAY_BANK_CARD.tagName);
         // The timer is cancelled before unbind because a later tick would call setText on
@@ -214,6 +214,11 @@ public class AddBankCardActivity extends BaseActivity {
         checkNotEmpty(residenceAddres, "请输入银行卡开户所在地区");
         checkNotEmpty(personId, "请输入您的身份证号码");
         checkNotEmpty(phoneNumber, "请输入您的手机号码");
+        if (TextUtils.isEmpty(bankAccount) || TextUtils.isEmpty(cardNo) || TextUtils.isEmpty(bankName)
+                || TextUtils.isEmpty(residenceAddres) || TextUtils.isEmpty(personId)
+                || TextUtils.isEmpty(phoneNumber)) {
+            return;
+        }
 
         // The format checks stop at the first failure, each with its own toast. bankInfo must come
         // from a successful lookup because its id and name are sent with the SMS request.
@@ -253,6 +258,11 @@ public class AddBankCardActivity extends BaseActivity {
         checkNotEmpty(phoneNumber, "请输入您的手机号码");
         checkNotEmpty(personId, "请输入您的身份证号码");
         checkNotEmpty(verifyCode, "请输入手机验证码");
+        if (TextUtils.isEmpty(cardNo) || TextUtils.isEmpty(bankName) || TextUtils.isEmpty(bankAccount)
+                || TextUtils.isEmpty(residenceAddres) || TextUtils.isEmpty(phoneNumber)
+                || TextUtils.isEmpty(personId) || TextUtils.isEmpty(verifyCode)) {
+            return;
+        }
 
         if (!PhoneUtils.isMobile(phoneNumber)) {
             UiUtil.showToast("请输入正确的手机号码");
@@ -340,6 +350,7 @@ public class AddBankCardActivity extends BaseActivity {
                         hideLoading();
                         // Clearing the label lets the next keystroke in the card field retry the
                         // lookup.
+                        bankInfo = null;
                         tvChooseBank.setText("");
                     }
                 });
@@ -414,7 +425,7 @@ public class AddBankCardActivity extends BaseActivity {
     private void addPayBankCard2(String cardNo, String personId, String phoneNumber, String validationCode) {
         Map<String, Object> params = new HashMap<>();
         params.put("accountNo", cardNo);
-        params.put("certNumber", personId);
+        params.put("certNumber", personId.toUpperCase());
         params.put("mobile", phoneNumber);
         // smsBean is not null here because commitPayBankInfo returns early without it.
         params.put("txSNBinding", smsBean.getTxSNBinding());
