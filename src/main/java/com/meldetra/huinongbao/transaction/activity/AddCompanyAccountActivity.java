@@ -254,9 +254,11 @@ public class AddCompanyAccountActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels any in-flight add-account request by its tag.
+        // Cancels any in-flight add-account and SMS requests by their tags.
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.ADD_RECEIPT_ACCOUNT
                 .tagName);
+        RequestManager.getInstance().cancelRequest(AppConstants.RequestTag
+                .SEND_SMS_FOR_RECEIPT_ACCOUNT.tagName);
         // The timer is stopped before unbind, so onTick cannot reach tvGetVerifyCode after the
         // binding has nulled it.
         if (verifyCodeTimer != null) {
