@@ -333,6 +333,7 @@ public class BillDetailActivity extends BaseActivity {
 
         int incomeType = bill.getIncomeType();
         tvAmountType.setText("+");
+        tvBillState.setTextColor(ContextCompat.getColor(this, R.color.color_gray_text));
         tvBillState.setText("已入账");
 
         if (incomeType == 2) {
@@ -347,7 +348,9 @@ public class BillDetailActivity extends BaseActivity {
         layCashWithdrawal.setVisibility(View.VISIBLE);
         layFreezing.setVisibility(View.GONE);
         tvTradeNum.setText(StringUtils.toSafeString(bill.getSerialNumber()));
+        layEnterAccountTime.setVisibility(View.VISIBLE);
         tvEnterAccountTime.setText(DateUtils2.formatTime("yyyy-MM-dd HH:mm", bill.getInTime()));
+        layRefundReason.setVisibility(View.VISIBLE);
         tvRefundReason.setText(StringUtils.toSafeString(bill.getBackCause()));
 
         // These rows sit inside layCashWithdrawal, which the withdrawal layout also uses, so they
@@ -388,6 +391,7 @@ public class BillDetailActivity extends BaseActivity {
             tvBillState.setText("");
         } else {
             tvSettlementTime.setText("未到账");
+            tvSettlementState.setText("");
             tvBillState.setText("未到账");
             tvBillState.setTextColor(ContextCompat.getColor(this, R.color.red_ff4620));
         }
@@ -423,6 +427,7 @@ public class BillDetailActivity extends BaseActivity {
             layCashWithdrawalTime.setVisibility(View.VISIBLE);
             tvCashWithdrawalTime.setText(DateUtils2.formatTime("yyyy-MM-dd HH:mm", bill.getApplyTime()));
         }
+        layReceiveAccount.setVisibility(View.VISIBLE);
         tvReceiveAccount.setText(StringUtils.toSafeString(bill.getInAccount()));
 
         layRemark.setVisibility(View.VISIBLE);
