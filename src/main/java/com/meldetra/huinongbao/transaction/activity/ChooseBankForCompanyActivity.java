@@ -424,7 +424,7 @@ public class ChooseBankForCompanyActivity extends BaseActivity {
 
             // A null search response leaves the previous results on screen.
             if (!StringUtils.isEmpty(keyword)) {
-              if (data != null) {
+              if (data != null && keyword.equals(edtSearchBank.getText().toString())) {
                 rvBankSearchList.setVisibility(View.VISIBLE);
                 bankSearchAdapter.setNewDataWithKeyword(data.list, keyword);
                 bankSearchAdapter.notifyDataSetChanged();
