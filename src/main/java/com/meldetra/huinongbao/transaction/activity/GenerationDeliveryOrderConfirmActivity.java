@@ -73,7 +73,11 @@ public class GenerationDeliveryOrderConfirmActivity extends BaseActivity {
                 .subscribe(new BaseHttpObserver<GenerationDeliveryCreateOrderSuccessBean>(this) {
                     @Override
                     public void onSuccess(GenerationDeliveryCreateOrderSuccessBean bean) {
-                        if (isFinishing() || bean == null) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        if (bean == null) {
+                            hideLoading();
                             return;
                         }
                         pay(bean);
