@@ -54,6 +54,7 @@ public class MyBillListActivity extends BaseActivity {
     private final int firstPageNum = 1;
     private int totalPages;
     private BillFilterDataBean filterData;
+    private int loadGeneration;
 
     /**
      * Resets to page 1. With showProgress the refresh animation starts and the framework's
@@ -61,6 +62,7 @@ public class MyBillListActivity extends BaseActivity {
      */
     private void getFirstPage(boolean showProgress) {
         pageNum = 1;//从第1页开始重新获取
+        loadGeneration++;
         if (showProgress) {
             swp.autoRefresh();//显示下拉刷新的View，由框架自动加载数据
         } else {
@@ -200,6 +202,7 @@ public class MyBillListActivity extends BaseActivity {
         if (isShowProgress) {
             showLoading(false, true);
         }
+        final int generation = loadGeneration;
         Map<String, Object> map = new HashMap<>();
         map.put("pageSize", "20");
         map.put("pageNum", pageNum);
@@ -228,6 +231,10 @@ public class MyBillListActivity extends BaseActivity {
                 .subscribe(new BaseHttpObserver<MyBillListDataBean>(MyBillListActivity.this) {
                     @Override
                     public void onSuccess(MyBillListDataBean result) {
+                        // A response requested before the list was restarted from page 1 is dropped.
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         hideLoading();
                         swp.setRefreshing(false);
                         swp.setLoadMore(false);
