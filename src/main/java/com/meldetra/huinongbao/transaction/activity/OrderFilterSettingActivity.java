@@ -195,7 +195,7 @@ public class OrderFilterSettingActivity extends BaseActivity {
         timeAdapter.notifyDataSetChanged();
         // Checks the first state tag while searchState is set to ALL; the two match only when the
         // bean's list begins with the ALL entry.
-        for (int i = 0; i < stateTags.size(); i++) {
+        for (int i = 0; stateTags != null && i < stateTags.size(); i++) {
             stateTags.get(i).setChecked(i == 0);
         }
         stateAdapter.notifyDataSetChanged();
