@@ -108,7 +108,9 @@ public class SupplyServiceListItemFragment extends BaseFragment {
                 .size(UiUtil.dpToPx(14.0F))
                 .hideLastDivider()
                 .build();
-        recyclerView.addItemDecoration(builder);
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(builder);
+        }
 
         // The adapter takes the editMode value current at creation, so a setEditMode() call made
         // before the view exists still applies here.
@@ -262,7 +264,7 @@ public class SupplyServiceListItemFragment extends BaseFragment {
         // already has a parent. Views are re-bound on every call.
         if (rootView == null) { // 先复用，注意BaseFragment的区别
             rootView = inflater.inflate(R.layout.activity_common_list, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         unbinder = ButterKnife.bind(this, rootView);
@@ -439,11 +441,11 @@ public class SupplyServiceListItemFragment extends BaseFragment {
                     public void onSuccess(String bean) {
                         if (!isActivityGone()) {
                             hideLoading();
-                        }
-                        if (commitmentType == TYPE_JOINED) {
-                            Toast.makeText(getContext(), "取消成功", Toast.LENGTH_SHORT).show();
-                        } else {
-                            Toast.makeText(getContext(), "加入成功", Toast.LENGTH_SHORT).show();
+                            if (commitmentType == TYPE_JOINED) {
+                                Toast.makeText(getContext(), "取消成功", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(getContext(), "加入成功", Toast.LENGTH_SHORT).show();
+                            }
                         }
                         Activity activity = getActivity();
                         if (activity != null && activity instanceof SupplyServiceManagerActivity) {
