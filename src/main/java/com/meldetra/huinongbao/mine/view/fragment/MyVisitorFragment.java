@@ -680,7 +680,7 @@ public class MyVisitorFragment extends BaseFragment {
         // a view can have only one parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_my_visitor_layout, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
 
