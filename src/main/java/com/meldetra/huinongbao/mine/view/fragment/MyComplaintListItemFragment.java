@@ -91,7 +91,9 @@ public class MyComplaintListItemFragment extends BaseFragment {
         .size(UiUtil.dpToPx(14.0F))
         .hideLastDivider()
         .build();
-    recyclerView.addItemDecoration(itemDecoration);
+    if (recyclerView.getItemDecorationCount() == 0) {
+      recyclerView.addItemDecoration(itemDecoration);
+    }
 
     adapter = new ComplaintAdapter(getActivity(), appealType, status);
     recyclerView.setAdapter(adapter);
@@ -237,7 +239,7 @@ public class MyComplaintListItemFragment extends BaseFragment {
       @Nullable Bundle savedInstanceState) {
     if (rootView == null) {
       rootView = inflater.inflate(R.layout.activity_common_list, null);
-    } else {
+    } else if (rootView.getParent() != null) {
       ((ViewGroup) rootView.getParent()).removeView(rootView);
     }
     unbinder = ButterKnife.bind(this, rootView);
