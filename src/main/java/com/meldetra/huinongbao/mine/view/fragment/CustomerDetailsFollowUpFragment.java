@@ -227,10 +227,13 @@ public class CustomerDetailsFollowUpFragment extends BaseFragment {
         // with.
         instance.cancelRequest(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tagName + "follow");
         instance.cancelRequest(RequestTag.VISITOR_DETAILS_RECORD_FOLLOW.tagName + "del");
+        pageNo = 1;
+        needLoad = true;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Arguments are read here as well as in onCreateView, because the visibility hint can
         // arrive before the view exists.
         if (!isVisibleToUser) return;
