@@ -270,6 +270,7 @@ public class CustomerDetailsInterestGoodsFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("buyUserId", customerHnUserId);
         params.put("pageNum", pageNum);
+        final int requestPageNum = pageNum;
         params.put("pageSize", 10);
         params.put("saleUserId", HnUserInfoManager.getUserId());
 
@@ -312,11 +313,11 @@ public class CustomerDetailsInterestGoodsFragment extends BaseFragment {
                         // refresh and load-more fetch again.
                         needLoad = false;
                         swipeRefreshLayout.setRefreshing(false);
-                        // A null or empty list on any page shows the empty layout and hides the
-                        // list.
+                        // A null or empty first page shows the empty layout and hides the list; a
+                        // null or empty later page ends load-more.
                         if (pageBean != null && pageBean.list != null && pageBean.list.size() > 0) {
                             List<ProductsGoodsBean> baseBeens = pageBean.list;
-                            if (pageNum == 1) {
+                            if (requestPageNum == 1) {
                                 if (baseBeens.size() > 0) {
                                     showEmptyView(false);
                                     adapter.setNewData(baseBeens);
@@ -331,6 +332,8 @@ public class CustomerDetailsInterestGoodsFragment extends BaseFragment {
                             if (pageBean.pageNum >= pageBean.pages) {
                                 adapter.loadMoreEnd();
                             }
+                        } else if (requestPageNum != 1) {
+                            adapter.loadMoreEnd();
                         } else {
                             showEmptyView(true);
                         }
@@ -362,6 +365,8 @@ public class CustomerDetailsInterestGoodsFragment extends BaseFragment {
         }
         // Cancels any request still running under the tag that loadData's observer uses.
         RequestManager.getInstance().cancelRequest(AppConstants.RequestTag.VISITOR_DETAILS_INTEREST_GOODS.tagName);
+        pageNum = 1;
+        needLoad = true;
     }
 
     /**
@@ -370,6 +375,7 @@ public class CustomerDetailsInterestGoodsFragment extends BaseFragment {
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
             return;
         }
