@@ -127,6 +127,7 @@ public class CustomerDetailsBrowseRecordFragment extends BaseFragment {
         map.put("visitorAccount",customerHnUserId);//客户id
         map.put("businessType",0);//业务类型：0浏览记录
         map.put("pageNum",pageNum);
+        final int requestPageNum = pageNum;
         // Page size 10 must match the "< 10" end-of-data check in onSuccess.
         map.put("pageSize",10);
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
@@ -158,7 +159,7 @@ public class CustomerDetailsBrowseRecordFragment extends BaseFragment {
                         needLoad = false;
                         swipeRefreshLayout.setRefreshing(false);
                         hideLoading();
-                        if (pageNum == 1) {
+                        if (requestPageNum == 1) {
                             if (bean == null || bean.size()<=0) {
                                 showEmptyState(true);
                             } else {
