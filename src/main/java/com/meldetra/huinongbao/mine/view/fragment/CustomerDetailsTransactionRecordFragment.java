@@ -151,7 +151,7 @@ public class CustomerDetailsTransactionRecordFragment extends BaseFragment {
     }
 
     /**
-     * How the response is applied depends on pageNum when the callback runs: 1 replaces the list,
+     * How the response is applied depends on the page it was asked for: 1 replaces the list,
      * anything else appends to it.
      */
     public void loadData() {
@@ -159,6 +159,7 @@ public class CustomerDetailsTransactionRecordFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("buyUserId", customerHnUserId);
         map.put("pageNum", pageNum);
+        final int requestPageNum = pageNum;
         map.put("pageSize", 10);
         map.put("saleUserId", HnUserInfoManager.getUserId());
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
@@ -186,7 +187,7 @@ public class CustomerDetailsTransactionRecordFragment extends BaseFragment {
                                 return;
                             }
                             List<CustomerDetailsTransactionRecordBean.ListBean> list = customerDetailsTransactionRecordBean.getList();
-                            if (pageNum == 1) {
+                            if (requestPageNum == 1) {
                                 if (list != null && list.size() > 0) {
                                     setNoDataVisible(false);
                                     //设置头部
@@ -259,6 +260,8 @@ public class CustomerDetailsTransactionRecordFragment extends BaseFragment {
         }
         //取消请求
         RequestManager.getInstance().cancelRequest(RequestTag.VISITOR_DETAILS_ORDER_RECORD.tagName);
+        pageNum = 1;
+        needsLoad = true;
     }
 
     @Override
