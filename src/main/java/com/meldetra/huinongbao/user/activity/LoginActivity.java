@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA media, int i, Throwable throwable) {
             SocializeUtils.safeCloseDialog(shareDialog);
-            if (throwable != null && throwable.getMessage().contains("2008")) {
+            if (throwable != null && throwable.getMessage() != null && throwable.getMessage().contains("2008")) {
                 if (media == SHARE_MEDIA.WEIXIN ||
                         media == SHARE_MEDIA.WEIXIN_CIRCLE) {
                     UiUtil.showToast("请先安装微信");
