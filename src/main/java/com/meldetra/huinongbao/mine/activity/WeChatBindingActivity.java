@@ -421,7 +421,7 @@ public class WeChatBindingActivity extends BaseActivity {
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             // A toast is shown only for errors whose message contains this text. It names WeChat
             // or QQ depending on the platform.
-            if (throwable != null && throwable.getMessage().contains("2008")) {
+            if (throwable != null && throwable.getMessage() != null && throwable.getMessage().contains("2008")) {
                 if (share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE) {
                     UiUtil.showToast("请先安装微信");
                 } else if (share_media == SHARE_MEDIA.QQ || share_media == SHARE_MEDIA.QZONE) {
