@@ -53,7 +53,7 @@ public class CircleListBean implements Serializable {
      * StickBean repeats id, isAd, isBest and title from CircleItemBean as a separate class; edits
      * to one do not carry over to the other.
      */
-    public static class StickBean {
+    public static class StickBean implements Serializable {
         private String id;
         private int isAd;
         private int isBest;
