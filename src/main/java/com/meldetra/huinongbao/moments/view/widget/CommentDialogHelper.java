@@ -119,7 +119,7 @@ public class CommentDialogHelper {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Posts once per back press (repeat count 0). Returning false lets the dialog
                 // still handle back and cancel. That path does not call listener.onDismiss.
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                     EventBusHelper.post(new EvaluationKeyonClicklEvent(""));
                 }
                 return false;
@@ -236,7 +236,7 @@ public class CommentDialogHelper {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                     EventBusHelper.post(new EvaluationKeyonClicklEvent(""));
                 }
                 return false;
