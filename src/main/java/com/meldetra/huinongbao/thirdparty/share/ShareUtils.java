@@ -121,7 +121,7 @@ public class ShareUtils {
             if (showDialog) {
                 SocializeUtils.safeCloseDialog(dialog);
             }
-            Logger.debug("dove", "platform:" + platform + "-throw:" + t.getMessage());
+            Logger.debug("dove", "platform:" + platform + "-throw:" + (t != null ? t.getMessage() : null));
             // Failure is reported to JS before the toast. The toast is shown only for the five
             // board platforms.
             callbackJs(false);
