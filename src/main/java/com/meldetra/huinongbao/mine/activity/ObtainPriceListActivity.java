@@ -469,9 +469,9 @@ public class ObtainPriceListActivity extends BaseActivity implements HnSwipeRefr
        // Moves to where the page just loaded begins (page 3 gives position 20), because setNewData
        // below replaces the whole list.
        recyclerView.scrollToPosition((pageNum - 1) * 10);
-        // Load-more stays enabled while pageNum is not above totalPages. With 3 pages, loading
-        // page 3 still leaves it enabled.
-        swp.setHasMoreData(pageNum > totalPages ? false : true);
+        // Load-more stays enabled while pageNum is below totalPages. With 3 pages, loading
+        // page 3 turns it off.
+        swp.setHasMoreData(pageNum >= totalPages ? false : true);
     }
 
     /**
