@@ -35,8 +35,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter2<MessageCommentBean,
             // topicType 9 reads as a post; any other value reads as a dynamic.
             helper.setText(R.id.tv_time, (item.getTopicType() == 9 ? "评论了你的帖子 " : "评论了你的动态 ") + item.getTimeStr());
             helper.getView(R.id.video_bt).setVisibility(View.GONE);
-            // In this branch the image is hidden when no URL results. The video branch always
-            // shows it because the appended suffix keeps the URL non-empty.
+            // In this branch the image is hidden when no URL results.
             imageUrl = FilePrefixUtil.getImageUrl(item.getFileUrl());
             if (StringUtils.isEmpty(imageUrl)) {
                 helper.setVisible(R.id.riv_image, false);
@@ -44,9 +43,9 @@ public class MessageCommentAdapter extends BaseQuickAdapter2<MessageCommentBean,
                 helper.setVisible(R.id.riv_image, true);
             }
         } else {
-            helper.setVisible(R.id.riv_image, true);
+            helper.setVisible(R.id.riv_image, !StringUtils.isEmpty(item.getFileUrl()));
             helper.setText(R.id.tv_time, "评论了你的视频 " + item.getTimeStr());
-            imageUrl = FilePrefixUtil.getImageUrl(item.getFileUrl()) + "?vframe/jpg/offset/0";
+            imageUrl = StringUtils.isEmpty(item.getFileUrl()) ? "" : FilePrefixUtil.getImageUrl(item.getFileUrl()) + "?vframe/jpg/offset/0";
         }
         // Null content becomes empty text before escaping.
         helper.setText(R.id.tv_content, UnicodeEscapeUtil.INSTANCE.escape(StringUtils.toSafeString(item.getContent())));
