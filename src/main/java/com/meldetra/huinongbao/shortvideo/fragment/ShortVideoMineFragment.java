@@ -300,11 +300,14 @@ public class ShortVideoMineFragment extends BaseFragment {
                 if (socialTags != null && socialTags.size() > 0) {
                     String url = "";
                     int state = 0;
+                    String matchedName = "";
                     for (SocialTagBean tagBean : socialTags) {
-                        // This uses contains, not equals, so a tag whose name appears anywhere
-                        // inside the clicked text matches. When several tags match, the last one
-                        // in the list wins.
-                        if (text.contains(tagBean.getTagName())) {
+                        // A tag matches when the clicked text contains its non-empty name. The
+                        // longest matching name wins, and the last one among equal lengths.
+                        String tagName = tagBean.getTagName();
+                        if (!TextUtils.isEmpty(tagName) && text.contains(tagName)
+                                && tagName.length() >= matchedName.length()) {
+                            matchedName = tagName;
                             url = tagBean.getJumpUrl();
                             state = tagBean.getState();
                         }
