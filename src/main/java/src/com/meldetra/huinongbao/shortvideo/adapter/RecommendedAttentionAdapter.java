@@ -87,10 +87,14 @@ public class RecommendedAttentionAdapter extends BaseQuickAdapter2<RecommendedAt
                 if (item.getSocialTagList() != null && item.getSocialTagList().size() > 0) {
                     String moreUrl = "";
                     int moreState = 0;
-                    // When several tag names are contained in the tapped text, the last match in
-                    // list order wins.
+                    String matchedName = "";
+                    // A tag matches when the tapped text contains its non-empty name. The longest
+                    // matching name wins, and the last one among equal lengths.
                     for (SocialTagBean socialTagBean : item.getSocialTagList()) {
-                        if (txt.contains(socialTagBean.getTagName())) {
+                        String tagName = socialTagBean.getTagName();
+                        if (!TextUtils.isEmpty(tagName) && txt.contains(tagName)
+                                && tagName.length() >= matchedName.length()) {
+                            matchedName = tagName;
                             moreUrl = socialTagBean.getJumpUrl();
                             moreState = socialTagBean.getState();
                         }
