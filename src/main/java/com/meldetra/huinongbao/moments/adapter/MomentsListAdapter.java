@@ -840,11 +840,15 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
                 if (tagList != null && tagList.size() > 0) {
                     String linkUrl = "";
                     int state = 0;
-                    // A tag is matched when the clicked text contains its name, and the last match
-                    // wins. The method redirects only when that tag has a non-empty URL and state
-                    // 1.
+                    String matchedName = "";
+                    // A tag is matched when the clicked text contains its non-empty name, and the
+                    // longest match wins (the last one among equal lengths). The method redirects
+                    // only when that tag has a non-empty URL and state 1.
                     for (SocialTagBean socialTagBean : tagList) {
-                        if (text.contains(socialTagBean.getTagName())) {
+                        String tagName = socialTagBean.getTagName();
+                        if (!TextUtils.isEmpty(tagName) && text.contains(tagName)
+                                && tagName.length() >= matchedName.length()) {
+                            matchedName = tagName;
                             linkUrl = socialTagBean.getJumpUrl();
                             state = socialTagBean.getState();
                         }
