@@ -228,8 +228,9 @@ public class MomentListAdapter extends BaseMultiItemQuickAdapter2<PostBean, Base
             flowTagLayout.setVisibility(View.GONE);
         }
         // The click listener is set even when the tags are hidden. Tags are matched by checking
-        // whether the clicked text contains the tag name, and the last match wins. The web page
-        // opens only when the match has a jump URL and state 1.
+        // whether the clicked text contains the non-empty tag name, and the longest match wins
+        // (the last one among equal lengths). The web page opens only when the match has a jump
+        // URL and state 1.
         flowTagLayout.setIsTagViewClickable(true);
         flowTagLayout.setOnTagClickListener(new FlowTagListeners.OnTagClickListener() {
             @Override
@@ -237,8 +238,12 @@ public class MomentListAdapter extends BaseMultiItemQuickAdapter2<PostBean, Base
                 Log.i(TAG, "onTagClick: ");
                 String jumpUrl = "";
                 int state = 0;
+                String matchedName = "";
                 for (SocialTagBean tag : item.getSocialTagList()) {
-                    if (text.contains(tag.getTagName())) {
+                    String tagName = tag.getTagName();
+                    if (!TextUtils.isEmpty(tagName) && text.contains(tagName)
+                            && tagName.length() >= matchedName.length()) {
+                        matchedName = tagName;
                         jumpUrl = tag.getJumpUrl();
                         state = tag.getState();
                     }
