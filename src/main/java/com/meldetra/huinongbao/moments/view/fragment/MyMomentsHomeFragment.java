@@ -381,16 +381,20 @@ public class MyMomentsHomeFragment extends BaseFragment implements View.OnClickL
         flowLayoutTags.setOnTagClickListener(new FlowTagListeners.OnTagClickListener() {
             @Override
             public void onTagClick(int position, String url) {
-                // A tag matches when the clicked text contains its name. When several tags match,
-                // the last one in the list wins. For example, both "A" and "AB" match a click on
-                // "AB". Navigation happens only when the matched URL is non-empty and its state is
-                // 1.
+                // A tag matches when the clicked text contains its non-empty name. When several
+                // tags match, the longest name wins, and the last one among equal lengths. For
+                // example, both "A" and "AB" match a click on "AB", and "AB" wins. Navigation
+                // happens only when the matched URL is non-empty and its state is 1.
                 if (socialTags != null && socialTags.size() > 0) {
 
                     int state = 0;
                     String jumpUrl = "";
+                    String matchedName = "";
                     for (SocialTagBean tagBean : socialTags) {
-                        if (url.contains(tagBean.getTagName())) {
+                        String tagName = tagBean.getTagName();
+                        if (!TextUtils.isEmpty(tagName) && url.contains(tagName)
+                                && tagName.length() >= matchedName.length()) {
+                            matchedName = tagName;
                             jumpUrl = tagBean.getJumpUrl();
                             state = tagBean.getState();
                         }
