@@ -284,10 +284,15 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
                 if (socialTags != null) {
                     String url="";
                     int state=0;
+                    String matchedName="";
                     for (SocialTagBean socialTag : socialTags) {
-                        // If several tag names appear in the tapped text, the last match in the
-                        // list wins. A redirect happens only with a non-empty url and state 1.
-                        if (text.contains(socialTag.getTagName())){
+                        // If several non-empty tag names appear in the tapped text, the longest
+                        // wins, and the last one among equal lengths. A redirect happens only with
+                        // a non-empty url and state 1.
+                        String tagName=socialTag.getTagName();
+                        if (!TextUtils.isEmpty(tagName) && text.contains(tagName)
+                                && tagName.length() >= matchedName.length()){
+                            matchedName=tagName;
                             url=socialTag.getJumpUrl();
                             state=socialTag.getState();
                         }
