@@ -1244,8 +1244,12 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                 if (socialTags != null && socialTags.size() > 0) {
                     String url = "";
                     int status = 0;
+                    String matchedName = "";
                     for (SocialTagBean bean : socialTags) {
-                        if (text.contains(bean.getTagName())) {
+                        String tagName = bean.getTagName();
+                        if (!TextUtils.isEmpty(tagName) && text.contains(tagName)
+                                && tagName.length() >= matchedName.length()) {
+                            matchedName = tagName;
                             url = bean.getJumpUrl();
                             status = bean.getState();
                         }
