@@ -246,14 +246,18 @@ public class PersonMomentsListActivity extends BaseActivity implements View.OnCl
         flowLayoutTags.setOnTagClickListener(new FlowTagListeners.OnTagClickListener() {
             @Override
             public void onTagClick(int index, String title) {
-                // Every tag is checked, and the last tag whose name is contained in the clicked
-                // title supplies the url and state. Only state 1 with a non-empty url opens the
-                // web page.
+                // Every tag is checked, and the longest non-empty name contained in the clicked
+                // title (the last one among equal lengths) supplies the url and state. Only state
+                // 1 with a non-empty url opens the web page.
                 if (socialTags != null && socialTags.size() > 0) {
                     String jumpUrl = "";
                     int state = 0;
+                    String matchedName = "";
                     for (SocialTagBean tag : socialTags) {
-                        if (title.contains(tag.getTagName())) {
+                        String tagName = tag.getTagName();
+                        if (!TextUtils.isEmpty(tagName) && title.contains(tagName)
+                                && tagName.length() >= matchedName.length()) {
+                            matchedName = tagName;
                             jumpUrl = tag.getJumpUrl();
                             state = tag.getState();
                         }
