@@ -110,13 +110,17 @@ class ContactListAdapter(private val context: Context, private val itemClickList
                 override fun onTagClick(i: Int, text: String) {
                     var url: String? = null
                     var state = 0
+                    var matchedName = ""
                     val tags = item.socialTagList
                     if (tags != null && tags!!.size > 0) {
                         for (bean in tags!!) {
                             val tagName = bean.tagName
-                            // This is a substring match of the clicked text against each tag name.
-                            // The last matching tag that has a jumpUrl wins.
-                            if (text.contains(tagName!!) && bean.jumpUrl != null) {
+                            // This is a substring match of the clicked text against each non-empty
+                            // tag name. The longest matching tag that has a jumpUrl wins, and the
+                            // last one among equal lengths.
+                            if (!tagName.isNullOrEmpty() && text.contains(tagName) && bean.jumpUrl != null
+                                    && tagName.length >= matchedName.length) {
+                                matchedName = tagName
                                 url = bean.jumpUrl
                                 state = bean.state
                             }
