@@ -59,6 +59,7 @@ import java.util.Locale;
  */
 public class SupplyVideoListAdapter extends BaseQuickAdapter2<SupplyBean, SupplyVideoListAdapter.ViewHolder> {
     private ViewHolder mCurrentViewHolder;
+    private final List<ViewHolder> createdHolders = new ArrayList<>();
     private boolean isPause;
     private Activity mContext;
 
@@ -139,6 +140,7 @@ public class SupplyVideoListAdapter extends BaseQuickAdapter2<SupplyBean, Supply
             layoutSupplyDetailsInfo = view.findViewById(R.id.layout_supply_details_info);
             mVodPlayer = new TXVodPlayer(mContext);
             mVodPlayer.setPlayerView(tvReplayView);// 关联 View 到播放器上，SDK 会在这个 View 上创建视频画面
+            createdHolders.add(this);
             // Default mode; PLAY_EVT_CHANGE_RESOLUTION may switch it once the video size is known.
             mVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
             // With auto play on, startPlay begins playback at once; looping restarts the video
@@ -407,13 +409,16 @@ public class SupplyVideoListAdapter extends BaseQuickAdapter2<SupplyBean, Supply
     }
 
     /**
-     * Destroys only the current holder's view and nulls it. After this, onPauseTxView and
-     * onResumeTxView do nothing for that holder.
+     * Stops every created holder's player, destroys its view and nulls it. After this,
+     * onPauseTxView and onResumeTxView do nothing.
      */
     public void onDestoryTxView() {
-        if (mCurrentViewHolder != null && mCurrentViewHolder.tvReplayView != null) {
-            mCurrentViewHolder.tvReplayView.onDestroy();
-            mCurrentViewHolder.tvReplayView = null;
+        for (ViewHolder holder : createdHolders) {
+            holder.mVodPlayer.stopPlay(true);
+            if (holder.tvReplayView != null) {
+                holder.tvReplayView.onDestroy();
+                holder.tvReplayView = null;
+            }
         }
     }
 
