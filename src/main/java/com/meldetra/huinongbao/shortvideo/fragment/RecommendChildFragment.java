@@ -44,12 +44,17 @@ public class RecommendChildFragment extends BaseShortVideoPlayFragment<ShortVide
      * Distance in dp that the video list is pushed down while the live strip is shown.
      */
     private static int hideOffsetDp = 171;
+    /** List size at which the last next-page request was made, so one page is asked for once. */
+    private int lastPrefetchSize = -1;
 
 
     @Override
     public void loadData() {
         // Reset on every request so a previous end-of-data does not block a new load.
         noMoreData = false;
+        if (page == 1) {
+            lastPrefetchSize = -1;
+        }
         presenter.loadTopVideos(PAGE_SIZE);
     }
 
@@ -64,9 +69,10 @@ public class RecommendChildFragment extends BaseShortVideoPlayFragment<ShortVide
     @Override
     public void onPageChanged(int position, int pageSize) {
         // Prefetches the next page when five items remain. For example, with pageSize 20 it loads
-        // at position 15, and again on later changes until noMoreData is set.
+        // at position 15, once for that list size, until noMoreData is set.
         if (position >= pageSize - 5) {
-            if (!noMoreData) {
+            if (!noMoreData && pageSize != lastPrefetchSize) {
+                lastPrefetchSize = pageSize;
                 page++;
                 loadData();
             }
