@@ -137,7 +137,7 @@ public class MineLikesVideosFragment extends BaseFragment {
 
         // Page 1 replaces the data and later pages append. An empty later page only ends loading
         // and keeps the list and empty state as they are.
-        presenter.userVideosByLastId.observe(this, list -> { // 更新UI
+        presenter.userVideosByLastId.observe(getViewLifecycleOwner(), list -> { // 更新UI
             hideLoading();
             rvRecyclerview.setVisibility(View.VISIBLE);
             if (page == 1) {
