@@ -324,7 +324,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
      */
     private void requestLocationPermission() {
         AndPermission.with(getApplicationContext()).runtime()
-                .permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE, com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
                 .onGranted(list -> LocationManager2.getInstance().startLocation(this, locationCallback))
                 .rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
                 .onDenied(list -> PermissionHelper.handleDenied(this, list, ApplyPermissionType.PERMISSION_LOCATION))
