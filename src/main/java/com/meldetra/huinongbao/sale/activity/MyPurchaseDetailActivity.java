@@ -779,7 +779,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 	// 申请定位权限，授权后开始定位
 	private void requestLocationPermission() {
 		com.yanzhenjie.permission.AndPermission.with(getApplicationContext()).runtime()
-				.permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE, com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
+				.permission(com.yanzhenjie.permission.runtime.Permission.Group.LOCATION)
 				.onGranted(list -> LocationManager2.getInstance().startLocation(this, locationListener))
 				.rationale(new PermissionHelper(ApplyPermissionType.PERMISSION_LOCATION))
 				.onDenied(list -> PermissionHelper.handleDenied(this, list,
