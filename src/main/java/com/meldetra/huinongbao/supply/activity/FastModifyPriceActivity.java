@@ -38,6 +38,7 @@ import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class FastModifyPriceActivity extends BaseActivity {
@@ -296,7 +297,7 @@ public class FastModifyPriceActivity extends BaseActivity {
             return 0;
         }
 
-        return Double.valueOf(String.format("%.2f", Double.valueOf(price)));
+        return Double.valueOf(String.format(Locale.US, "%.2f", Double.valueOf(price)));
     }
 
 
