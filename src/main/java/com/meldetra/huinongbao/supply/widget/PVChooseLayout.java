@@ -241,9 +241,9 @@ public class PVChooseLayout extends FrameLayout {
 
     private long getAvailableSize() {
         String state = Environment.getExternalStorageState();
-        File path = new File(StorageUtils.getExternalStorageRoot());
-        StatFs stat = new StatFs(path.getPath());
         if (state.equals(Environment.MEDIA_MOUNTED)) {
+            File path = new File(StorageUtils.getExternalStorageRoot());
+            StatFs stat = new StatFs(path.getPath());
             long blockSize = stat.getBlockSize();
             long availableBlocks = stat.getAvailableBlocks();
             return (availableBlocks * blockSize) / 1000 / 1000;
