@@ -621,15 +621,15 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
 
     private long availableStorageMb() {
         String state = Environment.getExternalStorageState();
+        if (!state.equals(Environment.MEDIA_MOUNTED)) {
+            return -1;
+        }
         File path = new File(StorageUtils.getRootDirPath());
         StatFs stat = new StatFs(path.getPath());
         // The block size is cast to long before multiplying so the byte count cannot overflow int.
         // For example, 4096 bytes × 1,000,000 blocks = 4,096,000,000 bytes, which is 4096 MB,
-        // while an int tops out at 2,147,483,647. The method returns -1 when external storage is
-        // not mounted.
-        return state.equals(Environment.MEDIA_MOUNTED)
-                ? (long) stat.getBlockSize() * stat.getAvailableBlocks() / 1000 / 1000
-                : -1;
+        // while an int tops out at 2,147,483,647.
+        return (long) stat.getBlockSize() * stat.getAvailableBlocks() / 1000 / 1000;
     }
 
     private List<LocalMedia> compressMedia(List<LocalMedia> mediaItems) {
