@@ -146,6 +146,7 @@ public class PayBaseActivity extends BaseActivity {
           //需要安装微信
           String hintStr = "请先安装微信，或者选择其他支付方式。";
           UiUtil.showToast(hintStr);
+          hideLoading();
           return;
         }
 
