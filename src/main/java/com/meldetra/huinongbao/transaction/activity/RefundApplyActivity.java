@@ -281,7 +281,7 @@ public class RefundApplyActivity extends BaseActivity {
         editRefundAmt.setText(isAfterSale && !(orderDetail.getState() == OrderStatus.UN_RECEIVE_GOODS.getStatus() && OrderAmounts.getPlatformCouponTotal(orderDetail) > 0) ? "" : StringUtils.toText(payAmt));
         editRefundAmt.setSelection(editRefundAmt.getText().length());
         StringBuffer orderMoneyString = new StringBuffer("最多可申请退款金额：" + new DecimalFormat("0.00").format(payAmt) + "元。");
-        if (OrderAmounts.getFreightTotal(orderDetail) > 0) {
+        if (OrderAmounts.getGrainTicketTotal(orderDetail) > 0) {
             orderMoneyString.append("申请部分退款，抵用粮票不退还。");
         }
         SpannableStringBuilder style = new SpannableStringBuilder(orderMoneyString);
@@ -380,6 +380,8 @@ public class RefundApplyActivity extends BaseActivity {
                     @Override
                     public void onItemChosen(ChooseItemBean chosenItem) {
                         selectedRefundReason = chosenItem;
+                        detailReasonText = null;
+                        tvDetailReason.setText("");
                         tvRefundReasonId.setText(chosenItem.getContent());
                         tvRefundReasonId.setTextColor(ContextCompat.getColor(RefundApplyActivity.this, R.color.color_black_222222));
                         selectedDetailReasons = RefundReasonUtils.getExtraReasonItemsById(refundReasons, chosenItem.getId());
@@ -584,6 +586,7 @@ public class RefundApplyActivity extends BaseActivity {
             @Override
             public void onFail(int code, String msg) {
                 hideLoading();
+                super.onFail(code, msg);
             }
 
             @Override
