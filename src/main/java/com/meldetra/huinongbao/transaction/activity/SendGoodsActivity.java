@@ -527,6 +527,11 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
 
         }
 
+        if (list.isEmpty()) {
+            hideLoading();
+            UiUtil.showToast("请填写物流信息");
+            return;
+        }
         LogisticInfoBean logisticInfoBean = list.get(list.size() - 1);
         // Only the last entry is compared with each earlier company-way entry, matching on both
         // tracking code and company name; either differing lets the list through.
