@@ -96,6 +96,7 @@ public class ChequesAccountAdapter extends BaseQuickAdapter2<NetBankCardListBean
                     tagText = bankName + "(" + last4Num + ")";
                     StringUtils.safeString((Object) item.bankCard.accNo);
                     String cardTypeText = "";
+                    tv_Authentication.setVisibility(View.GONE);
                     // Card type "10" is shown as personal, with an authentication label; "30" is
                     // shown as company. Any other type keeps a transparent color and an empty type
                     // text.
