@@ -31,6 +31,7 @@ public class LogisticsProgressAdapter extends BaseQuickAdapter2<LogisticsProgres
     protected void convert(BaseViewHolder2 helper, LogisticsProgressBean item) {
 
         if (item == null) return;
+        restoreProgressBarHeight(helper);
         // The status text is always hidden in this list.
         helper.setVisible(R.id.tv_status, false);
 
@@ -92,6 +93,17 @@ public class LogisticsProgressAdapter extends BaseQuickAdapter2<LogisticsProgres
                     UiUtil.showToast("已复制到剪切板");
                 }
             });
+        }
+    }
+
+    private void restoreProgressBarHeight(BaseViewHolder2 helper) {
+        View bar = helper.getView(R.id.view_Progress_bar);
+        RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) bar.getLayoutParams();
+        Object original = bar.getTag(R.id.view_Progress_bar);
+        if (original == null) {
+            bar.setTag(R.id.view_Progress_bar, barParams.height);
+        } else {
+            barParams.height = (Integer) original;
         }
     }
 }
