@@ -109,12 +109,12 @@ public class OrderPriceEditAdapter extends BaseQuickAdapter2<OrderSupplyDetailBe
                 if (ed.contains(".")) {
                     // With a dot the text is cut to 9 characters once it passes 10. Without one it
                     // is cut to 6, so "1234567" becomes "123456".
-                    if (ed.length() > 10) {
-                        ((Editable) s).delete(9, ed.length());
+                    if (s.length() > 10) {
+                        ((Editable) s).delete(9, s.length());
                     }
                 } else {
-                    if (ed.length() > 6) {
-                        ((Editable) s).delete(6, ed.length());
+                    if (s.length() > 6) {
+                        ((Editable) s).delete(6, s.length());
                     }
                 }
             }
