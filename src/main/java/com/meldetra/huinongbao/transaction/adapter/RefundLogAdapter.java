@@ -166,7 +166,7 @@ public class RefundLogAdapter extends BaseQuickAdapter2<RefundLogBean, BaseViewH
 			helper.setVisible(R.id.tv_refund_des, true);
 			String text = "补充说明：" + backRemark;
 			SpannableStringBuilder builder = new SpannableStringBuilder(text);
-			builder.setSpan(new ForegroundColorSpan(Color.parseColor("#444444")), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			builder.setSpan(new ForegroundColorSpan(Color.parseColor("#444444")), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			helper.setText(R.id.tv_refund_des, builder);
 		}
 		//凭证
@@ -213,6 +213,13 @@ public class RefundLogAdapter extends BaseQuickAdapter2<RefundLogBean, BaseViewH
 			helper.setVisible(R.id.view_bottom,false);
 
 			View view_Progress_bar = helper.getView(R.id.view_Progress_bar);
+			RelativeLayout.LayoutParams barParam = (RelativeLayout.LayoutParams) view_Progress_bar.getLayoutParams();
+			Object barHeight = view_Progress_bar.getTag(R.id.view_Progress_bar);
+			if (barHeight == null) {
+				barHeight = barParam.height;
+				view_Progress_bar.setTag(R.id.view_Progress_bar, barHeight);
+			}
+			barParam.height = (Integer) barHeight;
 
 			// Transport way 1 shows company, tracking number and the first trace. Any other way
 			// shows carrier and phone with a fixed message.
@@ -230,11 +237,11 @@ public class RefundLogAdapter extends BaseQuickAdapter2<RefundLogBean, BaseViewH
 					helper.setVisible(R.id.tv_time,true);
 				} else {
 					helper.setText(R.id.tv_logistic_des, "暂无详细物流信息");
+					helper.setVisible(R.id.tv_time,false);
 
 					RelativeLayout.LayoutParams layParam = (RelativeLayout.LayoutParams)view_Progress_bar.getLayoutParams();
 					// The bar is shortened in place. Negative MATCH_PARENT or WRAP_CONTENT values
-					// never pass the check. For example, a 78dp bar becomes 33dp and then fails
-					// the check on later binds.
+					// never pass the check. For example, a 78dp bar becomes 33dp.
 					if(layParam.height >= UiUtil.dp2px(78f)){
 						layParam.height = layParam.height - UiUtil.dp2px(45f);
 					}
@@ -242,7 +249,7 @@ public class RefundLogAdapter extends BaseQuickAdapter2<RefundLogBean, BaseViewH
 
 			} else {
 
-				helper.setText(R.id.tv_logistics_company, StringUtils.safeString((Object) ("承运公司/个人："+logisticsProgressBean.getCompany())));
+				helper.setText(R.id.tv_logistics_company, "承运公司/个人：" + StringUtils.safeString((Object) logisticsProgressBean.getCompany()));
 				helper.setText(R.id.tv_code, "联系电话：" + StringUtils.safeString((Object) logisticsProgressBean.getPhone()));
 
 				helper.setText(R.id.tv_logistic_des, StringUtils.safeString((Object) "由于卖家选择的物流方式为货运零担发货，\n请联系卖家查看运输情况"));
