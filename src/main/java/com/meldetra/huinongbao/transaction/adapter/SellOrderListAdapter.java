@@ -70,6 +70,8 @@ public class SellOrderListAdapter extends BaseQuickAdapter2<OrderDetailBean, Bas
         OrderOtherUserInfoBean otherUserBean = item.getOtherUser();
         if (null != otherUserBean) {
             helper.setText(R.id.tv_buyer, String.format("买家：%s", StringUtils.toSafeString(otherUserBean.getRemarkName())));
+        } else {
+            helper.setText(R.id.tv_buyer, "买家：");
         }
 
         // Exactly one of these two amount areas is visible, depending only on whether the list is
@@ -252,6 +254,11 @@ public class SellOrderListAdapter extends BaseQuickAdapter2<OrderDetailBean, Bas
     private void bindProductList(BaseViewHolder2 helper, OrderListItemBean item) {
         List<OrderSupplyDetailBean> goodsList = item.getOrderDetails();
         if (goodsList == null || goodsList.size() == 0) {
+            LinearLayout emptyLayout = helper.getView(R.id.lay_product_list);
+            for (int i = 0; i < emptyLayout.getChildCount(); i++) {
+                emptyLayout.getChildAt(i).setVisibility(View.GONE);
+                emptyLayout.getChildAt(i).setOnClickListener(null);
+            }
             return;
         }
         LinearLayout linearLayout = helper.getView(R.id.lay_product_list);
