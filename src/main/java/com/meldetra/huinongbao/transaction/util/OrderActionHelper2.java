@@ -50,8 +50,8 @@ public class OrderActionHelper2 {
     private static OrderActionHelper2 instance;
 
     /**
-     * Only confirmReceiveGoods2 writes this, and its request callbacks read it to show and hide
-     * loading. It keeps the last BaseActivity passed in until another one replaces it.
+     * Only confirmReceiveGoods2 writes this, with the BaseActivity of its latest call or null. Its
+     * request callbacks show and hide loading on the activity captured for their own call.
      */
     BaseActivity currentActivity=null;
 
@@ -236,24 +236,27 @@ public class OrderActionHelper2 {
         }
         // The Activity cast throws for a non-Activity context. The catch turns that into "no
         // loading indicator" rather than a crash.
+        BaseActivity loadingActivity = null;
         try {
             if(context != null) {
                 Activity activity = (Activity) context;
                 if( activity instanceof BaseActivity){
-                    currentActivity = (BaseActivity) context;
+                    loadingActivity = (BaseActivity) context;
                 }
             }
         } catch (Exception e) {
-            currentActivity = null;
+            loadingActivity = null;
         }
+        currentActivity = loadingActivity;
+        final BaseActivity requestActivity = loadingActivity;
         OrderDetailMainCodeBean mainCodeBean = orderDetail.getMainOrder();
         // Checked before showLoading, so this early return never leaves a spinner that nothing
         // hides.
         if (mainCodeBean == null || StringUtils.isEmpty(mainCodeBean.getMainOrderCode())){
             return;
         }
-        if (currentActivity!= null){
-            currentActivity.showLoading(true);
+        if (requestActivity!= null){
+            requestActivity.showLoading(true);
         }
         Map<String, Object> map = new HashMap<>();
         map.put("orderCode", orderDetail.getOrderCode());
@@ -269,15 +272,15 @@ public class OrderActionHelper2 {
                         // Unlike the other observers here, super.onFail is not called. The server
                         // message is handed on as a TextParams event instead.
                         EventBusHelper.post(new TextParams(s));
-                        if (currentActivity!= null){
-                            currentActivity.hideLoading();
+                        if (requestActivity!= null){
+                            requestActivity.hideLoading();
                         }
                     }
 
                     @Override
                     public void onSuccess(Object o) {
-                        if (currentActivity!= null){
-                            currentActivity.hideLoading();
+                        if (requestActivity!= null){
+                            requestActivity.hideLoading();
                         }
                         EventBusHelper.post(new DismissEvent());
                         EventBusHelper.post(new AddressMarker());
