@@ -399,12 +399,11 @@ public class BuyOrderListContentFragment extends BaseFragment {
                     selFreightAmount += diffBean.getFreightAmount();
                 }
 
-                orderDetailBeans.add(orderDetailBean);
-
                 OrderDetailMainCodeBean mainCodeBean = orderDetailBean.getMainOrder();
                 // Checked orders without a main order still count toward the amounts, but they
                 // send no code.
                 if (mainCodeBean != null) {
+                    orderDetailBeans.add(orderDetailBean);
                     orderCodeBuilder.add(mainCodeBean.getMainOrderCode());
                 }
             }
@@ -418,7 +417,7 @@ public class BuyOrderListContentFragment extends BaseFragment {
             tvFreightAmount.setText(StringUtils.formatAmount(selFreightAmount));
             if (shouldPay) {
                 // Several main codes are paid together through combinePay2. A single code goes
-                // through the order's normal pay button on the first checked order.
+                // through the order's normal pay button on the checked order with that code.
                 if (orderCodeBuilder.size() > 1) {
                     combinePay2(orderCodeBuilder, selPayAmount);
                 } else {
@@ -509,6 +508,9 @@ public class BuyOrderListContentFragment extends BaseFragment {
                         BuyOrderListContentFragment.this.hideLoading();
                         // Posted after every successful load, including empty pages.
                         EventBusHelper.post(new ExpandState(true));
+                        if (viewList == null) {
+                            return;
+                        }
                         if (data == null || data.list == null || data.list.isEmpty()) {
                             // Passes null with the page number when the page has no orders.
                             viewList.setListData(null, pageNum);
