@@ -130,8 +130,10 @@ public class MyOrderListFragment extends BaseFragment {
     }
 
     private void initViews() {
-        // This relies on getArgumentsData having set isBuyer first. Appending adds to whatever the
-        // list already holds.
+        // This relies on getArgumentsData having set isBuyer first. Both lists are cleared before
+        // filling, so a recreated view starts from empty lists.
+        statusList.clear();
+        fragments.clear();
         Collections.addAll(statusList, isBuyer ? buyerStatuses : sellerStatuses);
         for (int i=0;i< statusList.size();i++){
             if (isBuyer)
@@ -161,6 +163,7 @@ public class MyOrderListFragment extends BaseFragment {
                 searchState = filterTag.getIntValue();
                 syncTabSelection();
                 layChooseState.setVisibility(View.GONE);
+                ivStateMore.setImageResource(R.drawable.ic_order_down);
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -178,6 +181,7 @@ public class MyOrderListFragment extends BaseFragment {
                    searchState= statusList.get(position).getStatus();
                 }
                 layChooseState.setVisibility(View.GONE);
+                ivStateMore.setImageResource(R.drawable.ic_order_down);
             }
 
             @Override
@@ -355,6 +359,7 @@ public class MyOrderListFragment extends BaseFragment {
             case R.id.lay_choose_state:
                 // Tapping the overlay area closes the state chooser.
                 layChooseState.setVisibility(View.GONE);
+                ivStateMore.setImageResource(R.drawable.ic_order_down);
                 break;
         }
     }
