@@ -155,7 +155,7 @@ public class QuickCheckCodeFragment extends DialogContainerFragment {
                         // inside the post because it may finish during that second.
                         if (count == 59 && activity != null && !activity.isFinishing()) {
                             tvResend.postDelayed(() -> {
-                                if (activity != null && !activity.isFinishing()) {
+                                if (activity != null && !activity.isFinishing() && tvResend != null) {
                                     tvResend.setClickable(true);
                                     tvResend.setTextColor(Color.parseColor("#39BF3E"));
                                     tvResend.setText("重新发送");
@@ -300,7 +300,7 @@ public class QuickCheckCodeFragment extends DialogContainerFragment {
         // no SMS is sent until the user taps resend.
         if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CHANGE_NUMBER) {
             phoneNumber = StringUtils.asString((Object) HnUserInfoManager.getMobile());
-            tvMobile.setText(phoneNumber);
+            tvMobile.setText(StringUtils.formatMobile(phoneNumber));
             stopResendCountdown();
             cclCheckCode.clearInput();
             tvResend.setClickable(true);
