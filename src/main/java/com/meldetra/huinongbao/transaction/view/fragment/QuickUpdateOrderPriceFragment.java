@@ -302,7 +302,7 @@ public class QuickUpdateOrderPriceFragment extends BaseFragment implements View.
     }
 
     public void submitPriceChange() {
-        if (getActivity() == null || getActivity().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing() || orderDetail == null) return;
 
         double totalAmount = calcTotalAmount();
         // A zero total is rejected too. Example: original 100, reduce 100, no fees gives 0.
@@ -380,7 +380,7 @@ public class QuickUpdateOrderPriceFragment extends BaseFragment implements View.
                 }
                 break;
             case R.id.iv_new_order_amount:
-                if (orderDetail.getOrderAmtDiffDetail() == null) break;
+                if (orderDetail == null || orderDetail.getOrderAmtDiffDetail() == null) break;
                 OrderAmountDialogs.showOrderTotalDialog(getActivity(),
                         changeAmountTab.getCurrentTab() == 0 ? 1 : 0,
                         originalTotal,
@@ -393,7 +393,7 @@ public class QuickUpdateOrderPriceFragment extends BaseFragment implements View.
             case R.id.lay_send_time:
                 // Picking a send time is allowed only for property 2 with no seller commitment and
                 // a positive expected day count. The chosen days are the ones submitted.
-                if (orderDetail.getOrderProperty() == 2 &&
+                if (orderDetail != null && orderDetail.getOrderProperty() == 2 &&
                         orderDetail.getSellerCommitmentSendGoodsDay() == 0 && expectSendDays > 0) {
                     if (getActivity() == null || getActivity().isFinishing()) return;
                     BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
