@@ -584,9 +584,9 @@ public class SellOrderListContentFragment extends BaseFragment {
                 .subscribe(new BaseHttpObserver<BasePageBean<OrderDetailBean>>((BaseActivity) getActivity()) {
                     @Override
                     public void onSuccess(BasePageBean<OrderDetailBean> response) {
-                        // The response can arrive after the activity is finishing. In that case no
-                        // views are touched.
-                        if (getActivity() == null || getActivity().isFinishing()) return;
+                        // The response can arrive after the activity is finishing or the view is
+                        // destroyed. In that case no views are touched.
+                        if (getActivity() == null || getActivity().isFinishing() || swp == null) return;
                         hideLoading();
                         swp.setRefreshing(false);
                         swp.setLoadMore(false);
@@ -614,7 +614,7 @@ public class SellOrderListContentFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int errorCode, String msg) {
-                        if (getActivity() == null || getActivity().isFinishing()) return;
+                        if (getActivity() == null || getActivity().isFinishing() || swp == null) return;
                         super.onFail(errorCode, msg);
                         hideLoading();
                         swp.setRefreshing(false);
@@ -647,6 +647,7 @@ public class SellOrderListContentFragment extends BaseFragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (swp == null) return;
                     loadOrderPage(showLoading);
                 }
             }, 200);
