@@ -90,10 +90,10 @@ public class VerifyPayPasswordDialogFragment extends DialogContainerFragment{
     public static final String MESSAGE_TIP_TWO = "为保障您的资金安全，请输入您的交易密码";
 
     /**
-     * Private, so instances come only from newInstance or newInstanceWithCallback, which put the
-     * tag and pay data into the arguments.
+     * Public and empty so the system can recreate the fragment. Callers use newInstance or
+     * newInstanceWithCallback, which put the tag and pay data into the arguments.
      */
-    private VerifyPayPasswordDialogFragment() {
+    public VerifyPayPasswordDialogFragment() {
     }
 
     private void shakeCodeError() {
