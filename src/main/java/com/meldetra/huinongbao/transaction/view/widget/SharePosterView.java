@@ -43,7 +43,7 @@ public class SharePosterView extends FrameLayout {
         // attachToRoot is true, so the layout is added directly under this FrameLayout.
         LayoutInflater.from(context).inflate(R.layout.share_payment_order_layout, this, true);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                UiUtil.getScreenHeight() - UiUtil.dpToPx(70.0F),
+                context.getResources().getDisplayMetrics().widthPixels - UiUtil.dpToPx(70.0F),
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         setLayoutParams(params);
