@@ -64,7 +64,7 @@ public class SmsCodeEditTextLayout extends LinearLayout
 	{
 		if (code != null)
 		{
-			if (code.length() < 6)
+			if (code.length() < 4)
 			{
 				code.append(number);
 				// The new length picks the box: the Nth character appended goes into box N.
