@@ -86,9 +86,9 @@ public class AppUpdateTask {
 			return;
 		}
 		String currVersion = AppInfoUtil.getVersionName(HnApplicationLike.getAppContext());
-		// This is a plain string comparison of version names. The flow continues only when the
-		// server's version sorts after the local one.
-		if (currVersion.compareTo(versionEntity.getVersion()) < 0) {
+		// Version names are compared part by part, numerically where possible. The flow continues
+		// only when the server's version is newer than the local one.
+		if (compareVersion(currVersion, versionEntity.getVersion()) < 0) {
 			this.versionEntity = versionEntity;
 			// Set before any download, so the next AppUpdateChecker check knows a newer version
 			// exists.
@@ -154,6 +154,7 @@ public class AppUpdateTask {
 											// the retry keeps the same dialogs.
 											@SuppressLint("NewApi")
 											public void retryDownload() {
+												new File(downloadDir + File.separator + versionEntity.getMd5() + ".apk").delete();
 												downloadApk(this);
 											}
 
@@ -246,6 +247,25 @@ public class AppUpdateTask {
 			}
 
 		}
+	}
+
+	private static int compareVersion(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				c = Long.compare(Long.parseLong(x), Long.parseLong(y));
+			} catch (NumberFormatException e) {
+				c = x.compareTo(y);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	/**
