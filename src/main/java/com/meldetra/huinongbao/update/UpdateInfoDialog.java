@@ -96,7 +96,7 @@ public class UpdateInfoDialog extends Dialog implements View.OnClickListener {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        ((TextView) findViewById(R.id.content)).setText(description.replace("N", "\r\n"));
+        ((TextView) findViewById(R.id.content)).setText(description.replace("\\n", "\r\n"));
         ((TextView) findViewById(R.id.tv_version_code)).setText(String.format(Locale.US, "发现新版本\nV%s", versionName));
 
         if (installMode) {
