@@ -58,7 +58,7 @@ public class UploadFileUtil {
     private static final String TAG = "UploadFileUtil";
     private static UploadFileUtil instance;
     /**
-     * Only cancel() writes this, setting it to true, and nothing here sets it back. Every putFile
+     * cancel() sets this to true, and each new token request sets it back to false. Every putFile
      * upload polls it through its cancellation signal.
      */
     private static volatile boolean cancelled;
@@ -248,10 +248,17 @@ public class UploadFileUtil {
                 if (isVideo) {
                     //视频获取宽高
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(filePath);
-                    String videoheight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    String videowidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                    String rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                    String videoheight;
+                    String videowidth;
+                    String rotation;
+                    try {
+                        mmr.setDataSource(filePath);
+                        videoheight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                        videowidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                        rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                    } finally {
+                        mmr.release();
+                    }
                     Log.d("-------------", "高度" + videoheight + "宽度" + videowidth + "角度" + rotation);
                     // Width and height are sent only when both metadata values are present.
                     // Unparsable values fall back to 720 and 1280.
@@ -280,6 +287,9 @@ public class UploadFileUtil {
             }
         } catch (Exception e) {
             Logger.error("qiniu", "pre getToken error!");
+            if (callback != null) {
+                callback.onFail("获取token异常");
+            }
         }
     }
 
@@ -310,6 +320,7 @@ public class UploadFileUtil {
      * goes to zone1.
      */
     private void fetchTokenAndUpload(final byte[] data, final String filePath, final Map<String, Object> postData, final UploadCallback callback, final Zone zone) {
+        cancelled = false;
         RequestManager.getInstance().createRequestService(ApiService.class)
                 .getUploadToken(postData)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))
