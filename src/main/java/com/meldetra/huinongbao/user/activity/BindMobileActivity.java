@@ -39,6 +39,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.StorageUtils;
 import com.dalvetro.widget.luckpicture.permissions.PermissionUtils;
 import com.dalvetro.widget.misc.CircleImageView;
+import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Permission;
 
 /**
@@ -174,7 +175,7 @@ public class BindMobileActivity extends BaseActivity {
             // Navigation finishes this activity before the avatar download starts; the download
             // listener uses no views of this activity.
             navigateAfterLogin(userBean, isRegister);
-            if (isRegister && PermissionUtils.hasAlwaysDeniedPermission(getApplicationContext(), Permission.Group.STORAGE)) {
+            if (isRegister && AndPermission.hasPermissions(getApplicationContext(), Permission.Group.STORAGE)) {
                 HnDownloadFile.instance().downloadFile(thirdIconUrl, avatarPath, downloadListener);
             }
         }
