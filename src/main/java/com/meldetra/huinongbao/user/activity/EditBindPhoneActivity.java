@@ -185,13 +185,17 @@ public class EditBindPhoneActivity extends BaseActivity implements View.OnClickL
                 getString(R.string.fst_voice_txt),
                 "语音验证",
                 view -> {
+                    HnUserBean currentUser = HnUserInfoManager.getCurrentUser();
+                    if (null == currentUser) {
+                        return;
+                    }
                     if (mobileEdit.getText().toString().trim().equals("")) {
                         UiUtil.showToast("请填写手机号码");
                         return;
                     } else if (validateMobile().length() != 0) {
                         UiUtil.showToast(validateMobile());
                         return;
-                    } else if (mobileEdit.getText().toString().trim().equals(HnUserInfoManager.getCurrentUser().getMobile()) && CertificationHelper.getInstance().hasFarmerCertification()) {
+                    } else if (mobileEdit.getText().toString().trim().equals(currentUser.getMobile()) && CertificationHelper.getInstance().hasFarmerCertification()) {
                         UiUtil.showToast("此号码已经是当前绑定的手机号码");
                         return;
                     } else {
