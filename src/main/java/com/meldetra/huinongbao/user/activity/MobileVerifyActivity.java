@@ -211,9 +211,11 @@ public class MobileVerifyActivity extends BaseActivity {
     public void init() {
         initHnToolbar();
         mobile = HnUserInfoManager.getCurrentUser().getMobile();
-        // With no mobile, init stops here, leaving the timer and the API service unassigned.
+        // With no mobile, init closes the screen here, before the timer and the API service are
+        // assigned.
         if (TextUtils.isEmpty(mobile)){
             UiUtil.showToast("号码有误");
+            finish();
             return;
         }
         // Takes the last four characters, so "...5678" gives "5678". This needs a mobile of at
