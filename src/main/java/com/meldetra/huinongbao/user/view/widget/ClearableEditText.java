@@ -63,7 +63,7 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
 
         if (!restoringText) {
             // Reject a multi-character insertion that the check flags by restoring the previous text
-            if (count >= 2 && s.length() >= savedSelection + count && StringUtils.containsEmoji(s.subSequence(savedSelection, savedSelection + count).toString())) {
+            if (count >= 2 && s.length() >= start + count && StringUtils.containsEmoji(s.subSequence(start, start + count).toString())) {
                 // The flag must be set before setText, because setText runs this watcher again.
                 // The nested call skips the snapshot and the check, then clears the flag.
                 restoringText = true;
@@ -88,8 +88,8 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // Snapshots the caret and the text before the edit so onTextChanged can find the inserted
-        // run at the old caret and restore it. The snapshot is skipped while a restore is running
+        // Snapshots the caret and the text before the edit so onTextChanged can restore the old
+        // text. The snapshot is skipped while a restore is running
         // so it keeps the pre-insert text.
         if (!restoringText) {
             if (isFocused()) {
