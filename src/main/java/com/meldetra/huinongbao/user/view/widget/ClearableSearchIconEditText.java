@@ -100,13 +100,13 @@ public class ClearableSearchIconEditText extends AppCompatEditText implements Vi
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // Snapshots the caret and the text before the edit, for locating the insertion and
+        // Snapshots the edit start and the text before the edit, for locating the insertion and
         // restoring it. The snapshot is skipped during a restore.
         if (!restoringText) {
             if (isFocused()) {
-                savedSelection = getSelectionEnd();
+                savedSelection = start;
             } else {
-                savedSelection = getSelectionEnd();
+                savedSelection = start;
             }
 
             savedText = s.toString();
