@@ -37,8 +37,8 @@ public class VideoListLoader {
                 ArrayList<VideoItem> items = new ArrayList<VideoItem>();
                 JSONObject jsonObject;
                 try {
-                    // The body can be read only once. Only a JSONException reaches the catch below
-                    // and calls onFailure.
+                    // The body can be read only once. A JSONException or an IOException reaches the
+                    // catch below and calls onFailure.
                     String jsonData = response.body().string();
                     jsonObject = new JSONObject(jsonData);
                     // The top level must be an object holding an "Items" array. If the key is
@@ -60,7 +60,7 @@ public class VideoListLoader {
                     // data is the ArrayList<VideoItem>. It is empty when "Items" is an empty
                     // array.
                     callback.onSuccess(response.code(), items);
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     e.printStackTrace();
                     callback.onFailure();
                 }
