@@ -46,7 +46,11 @@ public class UserInfoNotifier {
 
             @Override
             public void run() {
-                for (UserInfoListener listener : listeners) {
+                List<UserInfoListener> snapshot;
+                synchronized (UserInfoNotifier.this) {
+                    snapshot = new ArrayList<>(listeners);
+                }
+                for (UserInfoListener listener : snapshot) {
                     listener.onUsersUpdated(accounts);
                 }
             }
