@@ -26,9 +26,8 @@ public class DBManager {
 		File file = context.getDatabasePath(DB_NAME);
 		if (!file.exists()) {
 			file.getParentFile().mkdirs();
-			try {
-				InputStream in = context.getAssets().open(DB_NAME);
-				OutputStream os = new FileOutputStream(file);
+			try (InputStream in = context.getAssets().open(DB_NAME);
+				 OutputStream os = new FileOutputStream(file)) {
 				byte[] buf = new byte[8192];
 				int n;
 				while ((n = in.read(buf)) != -1) {
