@@ -113,9 +113,8 @@ public class PictureHelper {
 			return null;
 		}
 		File file = newFile(activity, suffix);
-		try {
-			InputStream in = activity.getContentResolver().openInputStream(uri);
-			OutputStream os = new FileOutputStream(file);
+		try (InputStream in = activity.getContentResolver().openInputStream(uri);
+			 OutputStream os = new FileOutputStream(file)) {
 			byte[] buf = new byte[8192];
 			int n;
 			while ((n = in.read(buf)) != -1) {
