@@ -8,6 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Cancellable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,6 +44,12 @@ public class EditTextObservables {
 					}
 				};
 				editText.addTextChangedListener(textWatcher);
+				emitter.setCancellable(new Cancellable() {
+					@Override
+					public void cancel() throws Exception {
+						editText.removeTextChangedListener(textWatcher);
+					}
+				});
 			}
 		}).debounce(debounce, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
 	}
