@@ -15,12 +15,12 @@ public class ObjectCompare {
             return 0;
         }
         double result = 0;
-        // The subtraction type follows o1's class, with o2 read through the same accessor; other
+        // The comparison type follows o1's class, with o2 read through the same accessor; other
         // Number types throw.
         if (o1 instanceof Long) {
-            result = o1.longValue() - o2.longValue();
+            result = Long.compare(o1.longValue(), o2.longValue());
         } else if (o1 instanceof Integer) {
-            result = o1.intValue() - o2.intValue();
+            result = (long) o1.intValue() - o2.intValue();
         } else if (o1 instanceof Double) {
             result = o1.doubleValue() - o2.doubleValue();
         } else if (o1 instanceof Float) {
