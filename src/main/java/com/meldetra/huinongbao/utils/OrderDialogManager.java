@@ -77,13 +77,16 @@ public class OrderDialogManager {
             return;
         }
         long currentTimeMillis = System.currentTimeMillis();
+        while (dialogs.containsKey(currentTimeMillis + "")) {
+            currentTimeMillis++;
+        }
         // Only the first dialog added to an empty queue becomes current; later ones wait.
         if (currentKey == null) {
             Logger.debug("OrderDialogManager : 重新添加" + currentTimeMillis);
             currentKey = currentTimeMillis + "";
         }
-        // Keys are millisecond timestamps. Two dialogs added in the same millisecond share a key,
-        // and the later one replaces the earlier.
+        // Keys are millisecond timestamps. A key already in use is bumped to the next free value,
+        // so dialogs added in the same millisecond are all kept.
         dialogs.put(currentTimeMillis + "", dialog);
         Logger.debug("OrderDialogManager : " + currentTimeMillis + " size : " + dialogs.size());
     }
