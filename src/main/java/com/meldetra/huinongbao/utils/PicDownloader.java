@@ -31,8 +31,8 @@ public class PicDownloader
             return;
         }
         // The extension is everything after the last dot. For example, "b/c.jpg" gives "jpg", and
-        // with no dot the whole url is used.
-        final String type = url.substring(url.lastIndexOf(".") + 1);
+        // with no dot after the last slash, the text after that slash is used.
+        final String type = url.substring(Math.max(url.lastIndexOf("."), url.lastIndexOf("/")) + 1);
 
         RequestManager
                 .getInstance()
@@ -61,9 +61,8 @@ public class PicDownloader
                         }
                         else
                         {
-                            // Runs inside map, before observeOn, so it is not delivered through
-                            // the main-thread observer.
-                            callback.onFailure(url);
+                            // The failure is reported by onError on the main thread, through
+                            // the null returned below.
                         }
                         // Under RxJava 2, a null from map is turned into onError.
                         return null;
@@ -88,7 +87,7 @@ public class PicDownloader
                     public void onError(Throwable e)
                     {
                         Logger.error("--");
-                        callback.onSuccess(url);
+                        callback.onFailure(url);
                     }
 
                     @Override
@@ -136,6 +135,7 @@ public class PicDownloader
             catch (IOException e)
             {
                 e.printStackTrace();
+                result.delete();
                 return false;
             }
             finally

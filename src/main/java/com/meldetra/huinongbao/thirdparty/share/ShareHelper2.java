@@ -264,10 +264,12 @@ public class ShareHelper2 {
                 }
 
                 // A failed download adds nothing, so the count never reaches images.length and
-                // this call shares nothing.
+                // this call shares nothing; the loading view is hidden.
                 @Override
                 public void onFailure(String message) {
-
+                    if (finalBaseActivity != null) {
+                        finalBaseActivity.hideLoading();
+                    }
                 }
             });
         }
