@@ -304,8 +304,8 @@ public class UiUtil {
 		if (message == null || TextUtils.isEmpty(message.trim())) {
 			return;
 		}
-		// Unlike showToastWithDuration, there is no return after the dialog. A long message with a
-		// top activity therefore shows both the dialog and the styled toast.
+		// As in showToastWithDuration, a long message with a top activity shows only the dialog,
+		// not the styled toast.
 		if (message.length() > LONG_TEXT_LENGTH) {
 			final Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
 			if (topActivity != null) {
@@ -322,6 +322,7 @@ public class UiUtil {
 					ButtonDialog dlg = ButtonDialog.createOneButtonWithContent(topActivity, topActivity.getString(R.string.tip), message, null);
 					dlg.show();
 				}
+				return;
 			}
 		}
 		ToastUtils.showToast(HnApplicationLike.getAppContext(), message, iconRes, bgColor);
@@ -500,9 +501,12 @@ public class UiUtil {
 		if (TextUtils.isEmpty(message)) {
 			return;
 		}
-		// Only the latest dialog is kept, and each call replaces the reference, so
-		// dismissProgressDialog can reach only this newest one. The dialog is built even when the
+		// Only the latest dialog is kept: each call dismisses the previous one before replacing the
+		// reference, so dismissProgressDialog reaches this newest one. The dialog is built even when the
 		// activity is finishing, but it is not shown.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		progressDialog = new LoadingDialog(activity);
 		progressDialog.setMessage(message);
 		progressDialog.setCancelable(isCancel);
@@ -582,8 +586,8 @@ public class UiUtil {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// str is read once before any edit, so the checks below see the text as it was
-				// when this call began. A leading "." clears the whole field. A leading "0" not
+				// str is read before any edit and read again after a leading "0" is removed. A
+				// leading "." clears the whole field. A leading "0" not
 				// followed by "." is removed, so "05" becomes "5". More than two decimals are cut
 				// back: "123.456" loses everything from index bb + 3 = 6 and becomes "123.45".
 				String str = s.toString();
@@ -597,6 +601,8 @@ public class UiUtil {
 				if (str.length() >= 2 && str.substring(0, 1).equals("0")
 						&& !str.substring(1, 2).equals(".")) {
 					((Editable) s).delete(0, 1);
+					str = s.toString();
+					bb = str.indexOf(".");
 				}
 				// 控制小数位为2位
 				if (str.indexOf(".") > 0
