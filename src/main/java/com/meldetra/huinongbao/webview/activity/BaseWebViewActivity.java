@@ -541,8 +541,9 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void run() {
                 // Order in the popup is CHAT, HOME, SELLER, then REPORT and DELETE when requested.
-                // Items are appended to the existing menuList.
+                // menuList is rebuilt from scratch on each call.
                 if (isShow) {
+                    menuList.clear();
                     menuList.add(MenuItemType.CHAT);
                     menuList.add(MenuItemType.HOME);
                     menuList.add(MenuItemType.SELLER);
