@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.webview.callback;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -31,6 +32,14 @@ public class HNWebViewDownLoadListener implements DownloadListener {
 
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        activity.get().startActivity(intent);
+        Activity act = activity.get();
+        if (act == null) {
+            return;
+        }
+        try {
+            act.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.info("HNWeb", "no activity for url=" + url);
+        }
     }
 }
