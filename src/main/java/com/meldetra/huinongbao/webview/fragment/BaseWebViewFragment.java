@@ -202,7 +202,7 @@ public class BaseWebViewFragment extends BaseFragment implements View.OnClickLis
 
             case R.id.img_search:
                 String url;
-                url = ServerUrls.toSearchUrl;
+                url = searchUrl != null ? searchUrl : ServerUrls.toSearchUrl;
                 webView.loadUrl(url);
                 break;
 
