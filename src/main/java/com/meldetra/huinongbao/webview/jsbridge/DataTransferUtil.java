@@ -180,6 +180,7 @@ public class DataTransferUtil {
                             emitter.onError(null);
                         } else {
                             emitter.onNext(imageFile);
+                            emitter.onComplete();
                         }
                     }
                 }).subscribeOn(Schedulers.io())
@@ -326,6 +327,12 @@ public class DataTransferUtil {
                                     String result = dto.getLng() + "," + dto.getLat();
                                     try {
                                         jsCallback.apply(result);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                } else {
+                                    try {
+                                        jsCallback.apply("");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -895,7 +902,7 @@ public class DataTransferUtil {
         JSONObject jsonObject = JSON.parseObject(mIntent);
         String content = jsonObject.getString("text");
         String images = jsonObject.getString("images");
-        String paths[] = images.split(",");
+        String paths[] = images == null ? new String[0] : images.split(",");
         ShareHelper2.shareByUmeng(mActivity, jsonObject.getInteger("platform") != null ? jsonObject.getInteger("platform") : 1, jsonObject.getInteger("mediaType") != null ? jsonObject.getInteger("mediaType") : 1, content, paths);
     }
 
@@ -1543,6 +1550,8 @@ public class DataTransferUtil {
                         });
                     }
                 }).start();
+            } else if (cb != null) {
+                cb.onUploadFail();
             }
         }
     }
