@@ -24,7 +24,7 @@ public class JSBridgeClient {
         if (webView == null || method == null || method.isEmpty()) {
             return;
         }
-        String arg = argument == null ? "" : argument.replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+        String arg = argument == null ? "" : argument.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
         final String script = "javascript:" + method + "('" + arg + "')";
         TaskExecutor.runTaskOnUiThread(() -> webView.loadUrl(script));
     }
