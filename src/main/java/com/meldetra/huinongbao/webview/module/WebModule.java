@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -133,13 +134,17 @@ public class WebModule extends WebBaseModule implements WebInterfaceModule {
                 return params;
             }
 
-            if (url.split(";").length > 0) {
+            if (url.split(";").length > 1) {
 
                 String[] arr = url.split(";")[1].split("&");
 
                 for (String s : arr) {
-                    String key = s.split("=")[0];
-                    String value = s.split("=")[1];
+                    String[] kv = s.split("=");
+                    if (kv.length < 2) {
+                        continue;
+                    }
+                    String key = kv[0];
+                    String value = kv[1];
                     params.put(key, value);
                 }
 
@@ -169,7 +174,8 @@ public class WebModule extends WebBaseModule implements WebInterfaceModule {
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((activity.getActivity().getApplicationInfo().flags
+                    & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         WebSettings webSettings = webView.getSettings();
@@ -329,16 +335,16 @@ public class WebModule extends WebBaseModule implements WebInterfaceModule {
                     return;
                 }
                 webView.loadUrl("javascript:window.HnJsBridge.putData('defaultShareParams','{" +
-                        "\"shareLogo\":' + '\"'+ document.getElementsByName('shareLogo')[0]" +
-                        ".content + '\"' + ',' +" +
-                        "'\"shareTitle\":'+ '\"'+ document.getElementsByName('shareTitle')[0]" +
-                        ".content + '\"' + ',' +" +
-                        "'\"shareDescription\":'+ '\"'+ document.getElementsByName" +
-                        "('shareDescription')[0].content + '\"' + ',' +" +
-                        "'\"shareWeiboDesc\":'+ '\"'+ document.getElementsByName('shareWeiboDesc')[0]" +
-                        ".content + '\"' +  ',' +" +
-                        "'\"shareUrl\":'+ '\"'+ document.getElementsByName('shareUrl')[0]" +
-                        ".content + '\"' + '}');");
+                        "\"shareLogo\":' + JSON.stringify(document.getElementsByName('shareLogo')[0]" +
+                        ".content) + ',' +" +
+                        "'\"shareTitle\":'+ JSON.stringify(document.getElementsByName('shareTitle')[0]" +
+                        ".content) + ',' +" +
+                        "'\"shareDescription\":'+ JSON.stringify(document.getElementsByName" +
+                        "('shareDescription')[0].content) + ',' +" +
+                        "'\"shareWeiboDesc\":'+ JSON.stringify(document.getElementsByName('shareWeiboDesc')[0]" +
+                        ".content) +  ',' +" +
+                        "'\"shareUrl\":'+ JSON.stringify(document.getElementsByName('shareUrl')[0]" +
+                        ".content) + '}');");
 
                 if(url == null || "cnhnkj.cn".equals(NetworkUtils.getDomain(url)) || "dalvetro.com".equals(NetworkUtils.getDomain(url))){
                     boolean showShareImg = webJudgment.isShowShareImg(url);
