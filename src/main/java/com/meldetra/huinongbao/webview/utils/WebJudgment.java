@@ -184,7 +184,7 @@ public class WebJudgment {
                 && !url.contains(ServerUrls.orderTrackUrl)
                 && !url.contains(ServerUrls.limitPayUrl)
                 && !url.contains("http://mobile.farmapp.example/html/identify/rzbh.html")
-                && !url.contains("http://mobile.farmapp.example/html/identify/cgrz.html ")
+                && !url.contains("http://mobile.farmapp.example/html/identify/cgrz.html")
                 && !url.equals("https://wx.mobile.farmmarket.example/mango/pro/help-center/help-detail?id=24")
                 //推广专区
                 && !url.contains("business/pushlist")
