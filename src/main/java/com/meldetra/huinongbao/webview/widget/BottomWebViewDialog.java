@@ -85,6 +85,7 @@ public class BottomWebViewDialog extends BaseBottomDialog {
         super.onCreateView(inflater, container, savedInstanceState);
 
         ButterKnife.bind(this, rootView);
+        tvTitle.setText(StringUtils.toSafeString((Object) title));
         return rootView;
     }
 
