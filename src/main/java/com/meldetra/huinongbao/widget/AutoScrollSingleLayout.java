@@ -28,8 +28,8 @@ public class AutoScrollSingleLayout extends LinearLayout{
 	private AnimRunnable mRunnable;
 	private boolean isStarted;
 	private AutoScroolSingleLayoutAdapter mAdapter;
-	private final int mGap  = 4000;
-	private final int mAnimDuration = 1000;
+	private int mGap  = 4000;
+	private int mAnimDuration = 1000;
 	private final float TEXTSIZE = 20;
 	private final float jdAdverHeight = 48; // 滚动资讯行高度48dp
 	
@@ -54,13 +54,13 @@ public class AutoScrollSingleLayout extends LinearLayout{
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.autoScroolView);
 		mAdverHeight = TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, jdAdverHeight, getResources().getDisplayMetrics());
-		int mGap = a.getInteger(1, 4000);
-		int mAniDuration = a.getInteger(0, 1000);
+		mGap = a.getInteger(1, 4000);
+		mAnimDuration = a.getInteger(0, 1000);
 		a.recycle();
 	}
 	
 	/**
-	 * Both rows slide up by one row height together over 1000ms. The visible row leaves and the
+	 * Both rows slide up by one row height together over mAnimDuration ms. The visible row leaves and the
 	 * next one comes into view.
 	 */
 	private void performSwitch(){
@@ -88,7 +88,7 @@ public class AutoScrollSingleLayout extends LinearLayout{
 				addView(first, 1);
 			}
 		}) ;
-		set.setDuration(1000);
+		set.setDuration(mAnimDuration);
 		set.start();
 	}
 	
@@ -113,7 +113,7 @@ public class AutoScrollSingleLayout extends LinearLayout{
 			mPosition = 1;
 			addView(mFirstView);
 			addView(mSecondView);
-			isStarted = false;
+			stop();
 		}
 	}
 	
@@ -148,7 +148,7 @@ public class AutoScrollSingleLayout extends LinearLayout{
 			// 包裹内容时使用默认高度
             getLayoutParams().height = (int) mAdverHeight;
 		} else {
-			mAdverHeight = getHeight();
+			mAdverHeight = getMeasuredHeight();
 		}
 		if(null != mFirstView){
 			// Each row is made exactly one row tall, so a shift of mAdverHeight shows exactly the
@@ -173,7 +173,7 @@ public class AutoScrollSingleLayout extends LinearLayout{
 			if (null != mAdapter) {
 				performSwitch();
 			}
-			// Reposts itself every mGap ms (4000) even without an adapter, until stop() removes
+			// Reposts itself every mGap ms even without an adapter, until stop() removes
 			// it.
 			AutoScrollSingleLayout.this.postDelayed(this, mGap);
 		}
