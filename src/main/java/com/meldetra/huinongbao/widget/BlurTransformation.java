@@ -80,6 +80,6 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + radius + sampling).getBytes(Charset.forName("UTF-8")));
+        messageDigest.update((ID + radius + "," + sampling).getBytes(Charset.forName("UTF-8")));
     }
 }
