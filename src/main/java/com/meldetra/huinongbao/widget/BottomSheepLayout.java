@@ -58,7 +58,7 @@ public class BottomSheepLayout extends RelativeLayout implements
     /**
      * Decides at touch-down whether a later downward swipe may hide the sheet. It returns true
      * when the press is within 130 dp of this layout's top, when neither list is visible, or when
-     * a visible list can still scroll towards its end (canScrollVertically(1)).
+     * a visible list is already at its top (canScrollVertically(-1) is false).
      */
     private boolean needHide(float downY) {
         AppLog.debug("bad-boy", "downY: " + downY + ", rv1.getTop(): " + rv1.getTop());
@@ -72,13 +72,13 @@ public class BottomSheepLayout extends RelativeLayout implements
             return true;
         } else {
             if (rv1.getVisibility() == View.VISIBLE) {
-                if (rv1.canScrollVertically(1)) {
+                if (!rv1.canScrollVertically(-1)) {
                     AppLog.debug("bad-boy", "2222222222222222");
                     return true;
                 }
             }
             if (rv2.getVisibility() == View.VISIBLE) {
-                if (rv2.canScrollVertically(1)) {
+                if (!rv2.canScrollVertically(-1)) {
                     AppLog.debug("bad-boy", "333333333333333333");
                     return true;
                 }
