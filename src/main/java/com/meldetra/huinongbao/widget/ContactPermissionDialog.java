@@ -60,9 +60,8 @@ public class ContactPermissionDialog extends Dialog{
         tipsTv.setText(TextUtils.isEmpty(tips)?"提示":tips);
         contentTv.setText(TextUtils.isEmpty(content)?"今日访客询盘次数已用完":content);
         btTv.setText(TextUtils.isEmpty(bt)?"我知道了":bt);
-        // Only code 60002 is labelled 买家保障 here, while the click event also gives that label to
-        // 70001.
-        StatisticsHelper.sendEventWithKeyValue("enquiry_show", "type", "60002".equals(codeNumer )? "买家保障":"普通用户");
+        // Codes 60002 and 70001 are labelled 买家保障 here, matching the click event.
+        StatisticsHelper.sendEventWithKeyValue("enquiry_show", "type", "60002".equals(codeNumer) || "70001".equals(codeNumer)? "买家保障":"普通用户");
 
     }
 
