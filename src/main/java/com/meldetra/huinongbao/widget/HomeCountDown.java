@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ public class HomeCountDown extends LinearLayout {
 
     public HomeCountDown(Context context) {
         super(context);
-        // No attributes are read here, so dateTextSize and dateTextColor keep their field default
-        // of 0.
+        // No layout attributes exist here, so readAttrs applies its default size and color.
+        readAttrs(context, null);
         init(context);
     }
 
@@ -66,8 +67,8 @@ public class HomeCountDown extends LinearLayout {
      */
     private void readAttrs(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HomeCountDown);
-        // Falls back to 11 when the attribute is not set.
-        dateTextSize = (int) a.getDimension(1, 11);
+        // Read in pixels. Falls back to 11sp when the attribute is not set.
+        dateTextSize = (int) a.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, context.getResources().getDisplayMetrics()));
         dateTextColor = a.getColor(0, Color.parseColor("#ffffff"));
         a.recycle();
     }
@@ -84,14 +85,14 @@ public class HomeCountDown extends LinearLayout {
         addView(hourTextView, layoutParams);
 
         TextView spotTextView0 = createrSpotTextView(context);
-        addView(spotTextView0, spotLayoutParams);
+        addView(spotTextView0);
 
 
         minextView = createrTextView(context);
         addView(minextView, layoutParams);
 
         TextView spotTextView = createrSpotTextView(context);
-        addView(spotTextView, spotLayoutParams);
+        addView(spotTextView);
 
         secTextView = createrTextView(context);
         addView(secTextView, spotLayoutParams);
@@ -152,7 +153,7 @@ public class HomeCountDown extends LinearLayout {
         dateTextView.setPadding(4, 0, 4, 0);
         dateTextView.setLayoutParams(layoutParams);
 
-        dateTextView.setTextSize(dateTextSize);
+        dateTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateTextSize);
         dateTextView.setTextColor(dateTextColor);
         dateTextView.setText("00");
         return dateTextView;
@@ -166,10 +167,28 @@ public class HomeCountDown extends LinearLayout {
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         layoutParams.rightMargin = 2;
         layoutParams.leftMargin = 2;
-        spotTextView.setTextSize(dateTextSize);
+        spotTextView.setLayoutParams(layoutParams);
+        spotTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateTextSize);
         spotTextView.setTextColor(dateTextColor);
         spotTextView.setText(":");
         return spotTextView;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (currentVisibility == VISIBLE && handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDetachedFromWindow();
     }
 
 
