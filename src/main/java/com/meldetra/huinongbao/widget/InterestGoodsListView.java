@@ -359,6 +359,9 @@ public class InterestGoodsListView extends FrameLayout {
                         //获取处理好的方法
                         List<InterestGoodsListBean> beans = InterestGoodsListBean.buildSupplyListData(data);
                         if (beans.isEmpty()) {
+                            if (interestPageNum == 1) {
+                                removeAllGoodsData();
+                            }
                             adapter.loadMoreEnd(true);
                             return;
                         }
