@@ -22,7 +22,7 @@ public class LengthFilter implements InputFilter {
         // Characters still allowed once dest[dstart, dend) is replaced. With max 10, an
         // 8-character dest and nothing replaced, keep is 2.
         int keep = mMax - (dest.length() - (dend - dstart));
-        if ((source.length() + dest.toString().length()) > mMax) {
+        if ((end - start) > keep) {
             UiUtil.showToast(HnApplicationLike.getAppContext().getString(R.string.max_input_tip, mMax));
         }
         if (keep <= 0) {
