@@ -19,6 +19,7 @@ public class MomentLengthFilter implements InputFilter {
 
     private final int mMax;
     private Context mContext;
+    private boolean mDialogShowing;
 
     public MomentLengthFilter(Context context, int max) {
         mMax = max;
@@ -26,6 +27,10 @@ public class MomentLengthFilter implements InputFilter {
     }
 
     private void showPostDialog(String copyStr) {
+        if (mDialogShowing) {
+            return;
+        }
+        mDialogShowing = true;
         ButtonDialog.createTwoButtonFull(mContext, mContext.getString(R.string.tip),
                 "动态最多只能发布600字哦，如果想\n分享长文您可以选择发布帖子",
                 mContext.getString(R.string.iknow), "发布帖子", new ButtonDialog.TwoButtonListener() {
@@ -36,6 +41,7 @@ public class MomentLengthFilter implements InputFilter {
 
                     @Override
                     public void onClickRightButton() {
+                        mDialogShowing = false;
                         if (!TextUtils.isEmpty(copyStr)) {
                             if (mContext != null) {
                                 // The cast needs mContext to be an Activity.
@@ -46,7 +52,7 @@ public class MomentLengthFilter implements InputFilter {
 
                     @Override
                     public void onCancel() {
-
+                        mDialogShowing = false;
                     }
                 }).show();
 
@@ -58,9 +64,9 @@ public class MomentLengthFilter implements InputFilter {
         //字符串最大可输长度编辑框原字数 - (替换后的内容 - 为被替换的选择内容)
         int keep = mMax - (dest.length() - (dend - dstart));     //我们现在还能输多少字
 
-        // Measures the whole current text plus the insert, ignoring the replaced range, so the
-        // dialog can show even when the trimmed insert still fits.
-        if (source.length() + dest.toString().length() > mMax) {
+        // Shows the dialog only when the insert does not fit in the room left after replacing
+        // the selected range.
+        if (end - start > keep) {
             AppLog.log("最大字数", "source" + source.toString() + "    dest " + dest.toString());
             if (dest != null && !TextUtils.isEmpty(dest.toString())) {
                 showPostDialog(dest.toString());
