@@ -6,8 +6,8 @@ import android.text.Spanned;
 import com.dalvetro.common.utils.StringUtils;
 
 /**
- * Rejects the whole insertion once the current text plus all of source would exceed max. Text is
- * never truncated to fit.
+ * Rejects the whole insertion once the resulting text, with the replaced range removed, would
+ * exceed max. Text is never truncated to fit.
  */
 public class NumberLengthFilter implements InputFilter {
     private final double mMax;
@@ -20,8 +20,11 @@ public class NumberLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
-        // The replaced range dstart..dend is still counted here.
-        if (StringUtils.getLength(dest.toString() + source.toString()) > mMax) {
+        // The replaced range dstart..dend is not counted here.
+        String result = dest.subSequence(0, dstart).toString()
+                + source.subSequence(start, end).toString()
+                + dest.subSequence(dend, dest.length()).toString();
+        if (StringUtils.getLength(result) > mMax) {
             return "";
         }
         return source;
