@@ -25,17 +25,16 @@ public class PointLengthFilter implements InputFilter {
         }
         String dValue = dest.toString();
 
-        // Only the text before the edit is checked. "3." splits into one part, so it has no limit
-        // yet.
-        String[] splitArray = dValue.split("\\.");
+        // Only the text before the edit is checked. "3." splits into two parts, the second empty.
+        String[] splitArray = dValue.split("\\.", -1);
 
-        if (splitArray.length > 1) {
+        if (splitArray.length > 1 && dstart > dValue.indexOf('.')) {
             String dotValue = splitArray[1];
             // With 2 digits, "3.14" plus "5" gives diff 1, trimming the input to empty. "3.1"
             // gives diff 0, so the input is accepted.
-            int diff = dotValue.length() + 1 - DECIMAL_DIGITS;
+            int diff = dotValue.length() + (end - start) - DECIMAL_DIGITS;
             if (diff > 0) {
-                return source.subSequence(start, end - diff);
+                return source.subSequence(start, Math.max(start, end - diff));
             }
         }
         return null;
