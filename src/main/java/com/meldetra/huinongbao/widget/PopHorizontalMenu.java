@@ -191,9 +191,9 @@ public class PopHorizontalMenu extends FrameLayout {
         if (mPopupWidth >= targetView.getWidth()) {
             int[] location = new int[2];
             targetView.getLocationOnScreen(location);
-            // In this branch y uses the target's height, not the popup's. Example: target top 800,
-            // height 60, 10dp = 30 gives y = 710 from the screen top, at x offset 0.
-            yOff =  location[1] -targetView.getHeight() -UiUtil.dpToPx(10);
+            // In this branch the popup's bottom sits 10dp above the target's top. Example: target
+            // top 800, popup height 120, 10dp = 30 gives y = 650 from the screen top, at x offset 0.
+            yOff =  location[1] -mPopupHeight -UiUtil.dpToPx(10);
             mMorePopupWindow .showAtLocation(targetView, Gravity.TOP,0, yOff);
         }else{
 
