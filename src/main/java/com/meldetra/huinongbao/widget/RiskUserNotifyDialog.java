@@ -270,14 +270,14 @@ public class RiskUserNotifyDialog extends Dialog {
 
     /**
      * These three checks are independent. The CustomerManagementActivity check runs whatever
-     * requestTag is. The isSelf() branches dereference riskMsgDTO, so they assume the JSON parsed.
+     * requestTag is. The isSelf() branches are skipped when the JSON did not parse.
      */
     private void finishImDetail() {
         //判断来源，要销毁im用户详情页,只有在自己so判断时，销毁雇主详情页
         if ((AppConstants.RequestTag.GET_IS_RISK_USER.tagName + "5").equals(requestTag)) {
             if (ActivityStackManager.getInstance().hasActivity(P2PMessageActivity.class)) {
                 //判断是否自己
-                if (riskMsgDTO.isSelf()) {
+                if (riskMsgDTO != null && riskMsgDTO.isSelf()) {
                     ActivityStackManager.getInstance().finishActivity(P2PMessageActivity.class);
                 }
             }
@@ -288,7 +288,7 @@ public class RiskUserNotifyDialog extends Dialog {
         if (AppConstants.RequestTag.GET_IM_USER_INFO.tagName.equals(requestTag)) {
             if (ActivityStackManager.getInstance().hasActivity(P2PMessageActivity.class)) {
                 //判断是否自己
-                if (riskMsgDTO.isSelf()) {
+                if (riskMsgDTO != null && riskMsgDTO.isSelf()) {
                     ActivityStackManager.getInstance().finishActivity(P2PMessageActivity.class);
                 }
             }
