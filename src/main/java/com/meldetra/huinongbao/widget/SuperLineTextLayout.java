@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,7 @@ public class SuperLineTextLayout extends LinearLayout {
     EditText tvValue; //右侧值
     View viewRedDot;
     ImageView imRight;//右侧向右的箭头
+    private KeyListener savedKeyListener;
 
     public SuperLineTextLayout(Context context) {
         this(context, null);
@@ -154,8 +156,14 @@ public class SuperLineTextLayout extends LinearLayout {
         if(isEdit){
             // Focus is requested as soon as the field becomes editable, including during
             // construction.
+            if(tvValue.getKeyListener() == null && savedKeyListener != null){
+                tvValue.setKeyListener(savedKeyListener);
+            }
             tvValue.requestFocus();
         }else{
+            if(tvValue.getKeyListener() != null){
+                savedKeyListener = tvValue.getKeyListener();
+            }
             tvValue.setMovementMethod(null);
             tvValue.setKeyListener(null);
         }
