@@ -218,6 +218,7 @@ public class TimeWheel {
         }
         if (month != null) {
             month.addChangingListener(monthListener);
+            month.addChangingListener(dayListener);
             month.addChangingListener(minuteListener);
         }
         if (day != null) {
