@@ -67,9 +67,11 @@ public class VipTagView  extends LinearLayout {
         int radius = roundButtonArray.getDimensionPixelSize(4,0);
         ratioRoundImageView.setCornerRadius(radius);
         roundButtonArray.recycle();
-        // With no colour attribute the default 0 is fully transparent.
+        // With no colour attribute the layout's own text colour is kept.
         int textColor = ta.getColor(1,0);
-        tvText.setTextColor(textColor);
+        if (ta.hasValue(1)) {
+            tvText.setTextColor(textColor);
+        }
         int textSize  = ta.getDimensionPixelSize(0,0);
         if (textSize > 0) {
             tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSize);
