@@ -154,6 +154,9 @@ public class HnHomeBottomNavigationMenuView extends FrameLayout {
         imAndTvLinearLayout.addView(this.menuImageView);
 
         this.menuTextView = new TextView(context);
+        if (this.menuTextColor == 0) {
+            this.menuTextColor = this.menuTextView.getCurrentTextColor();
+        }
         LinearLayout.LayoutParams menuTextParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // 8 is in raw pixels, not dp.
         menuTextParams.topMargin = 8;
