@@ -64,8 +64,8 @@ public class LuckPanDialog extends Dialog implements LuckPanLayout.AnimationEndL
     private void initView(View view) {
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = UiUtil.getScreenHeight();
-        layoutParams.height = UiUtil.getScreenWidth();
+        layoutParams.width = UiUtil.getScreenWidth();
+        layoutParams.height = UiUtil.getScreenHeight();
         layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);
         luckPanGo =  view.findViewById(R.id.go);
