@@ -121,9 +121,10 @@ public class PriceUnitPopupWindow {
 				}
 			});
 		} else {
-			// Reuse refreshes only the grid adapter's index; the list adapter keeps the index from
-			// the first show.
+			// Reuse refreshes the selected index in both the grid adapter and the list adapter.
 			notifyDataSetChanged(selectedIndex);
+			unitAdapter.setSelectUnitIndex(selectedIndex);
+			unitAdapter.notifyDataSetChanged();
 		}
 		mPopupWindow.showAtLocation(mAnchorView, Gravity.BOTTOM, 0, 0);
 		if(mActivity instanceof Activity) {
