@@ -47,7 +47,6 @@ public class SupplyPromotionAdapter extends BaseMultiItemQuickAdapter2<SupplyPro
     public void addData(@NonNull @NotNull Collection<? extends SupplyPromotionBean> newData) {
         super.addData(newData);
         if (newData != null) {
-            getData().addAll(newData);
             // The refresh starts two items before the new batch and is clamped at 0. For example,
             // 20 items held with 6 new gives 20 - 6 - 2 = 12.
             int startIndex = getData().size() - newData.size() - 2;
