@@ -232,9 +232,11 @@ public class SupplyPromotionLayout extends StickyScrollView {
         if (locationDTO != null && locationDTO.getLat() != 0 && locationDTO.getLng() != 0) {
             map.put("latlng", String.format(Locale.US, "%f,%f", locationDTO.getLat(), locationDTO.getLng()));
         }
+        final String requestCategory = selectCategory;
         BaseHttpObserver<NetSupplyBean> observer = new BaseHttpObserver<NetSupplyBean>(activity) {
             @Override
             public void onSuccess(NetSupplyBean response) {
+                if (!TextUtils.equals(requestCategory, selectCategory)) return;
                 // The shared footer is reset before the activity check, so it never stays in the
                 // loading state after a reply.
                 setSupplyPromotionLoadMoreState(LoadMoreStatusEnum.STATUS_DEFAULT);
@@ -259,14 +261,15 @@ public class SupplyPromotionLayout extends StickyScrollView {
                     supplyPromotionAdapter.setNewData(list);
                 } else {
                     supplyPromotionAdapter.addData(list);
-                    if (pageNum >= response.totalPages && loadMoreLoadEndView != null) {
-                        setSupplyPromotionLoadMoreState(LoadMoreStatusEnum.STATUS_END);
-                    }
+                }
+                if (pageNum >= response.totalPages && loadMoreLoadEndView != null) {
+                    setSupplyPromotionLoadMoreState(LoadMoreStatusEnum.STATUS_END);
                 }
             }
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
+                if (!TextUtils.equals(requestCategory, selectCategory)) return;
                 if (null == activity || activity.isFinishing()) return;
                 super.onFail(errorCode, errorMsg);
                 setSupplyPromotionLoadMoreState(LoadMoreStatusEnum.STATUS_DEFAULT);
@@ -478,7 +481,8 @@ public class SupplyPromotionLayout extends StickyScrollView {
                         setRecyclerViewLoadMoreState(LoadMoreStatusEnum.STATUS_LOADING);
                         mListener.onPullUpToLoadMore();
                     } else {
-                        if (supplyPromotionLoadMoreState != LoadMoreStatusEnum.STATUS_END) {
+                        if (supplyPromotionLoadMoreState != LoadMoreStatusEnum.STATUS_END
+                                && supplyPromotionLoadMoreState != LoadMoreStatusEnum.STATUS_LOADING) {
                             Logger.debug(TAG, "supplyPromotion  开始加载下一页");
                             setSupplyPromotionLoadMoreState(LoadMoreStatusEnum.STATUS_LOADING);
                             // The page number is raised before the request. Both failure paths and
