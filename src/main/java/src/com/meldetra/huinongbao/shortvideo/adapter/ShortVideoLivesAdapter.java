@@ -29,12 +29,17 @@ public class ShortVideoLivesAdapter extends BaseQuickAdapter2<ShortVideoLivesBea
     @Override
     protected void convert(BaseViewHolder2 helper, ShortVideoLivesBean.ShortVideoLiveListsBean item) {
 
-        // Without user info, the avatar and name are not set, so a recycled row keeps its previous
-        // values.
+        // Without user info, the avatar and name are cleared, so a recycled row does not keep its
+        // previous values.
         if (item.getUserBaseInfo() != null) {
             ImageLoadUtil.displayImage(FilePrefixUtil.getImageUrl(item.getUserBaseInfo().getHeadPic()),
                     (ImageView) helper.getView(R.id.civ_head_image));
             helper.setText(R.id.tv_name, item.getUserBaseInfo().getLinkMan());
+        } else {
+            ImageView civ_head_image = (ImageView) helper.getView(R.id.civ_head_image);
+            Glide.with(context).clear(civ_head_image);
+            civ_head_image.setImageDrawable(null);
+            helper.setText(R.id.tv_name, "");
         }
 
         // The indicator gif comes from resources and is decoded again on every bind, because both
