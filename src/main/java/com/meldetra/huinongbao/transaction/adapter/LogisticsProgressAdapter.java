@@ -53,6 +53,7 @@ public class LogisticsProgressAdapter extends BaseQuickAdapter2<LogisticsProgres
             } else {
                 //暂无
                 helper.setText(R.id.tv_logistic_des, "暂无详细物流信息");
+                helper.setVisible(R.id.tv_time, false);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) helper.getView(R.id.view_Progress_bar).getLayoutParams();
                 // The 78dp guard limits repeated shrinking on a recycled row. For example, 90dp
                 // becomes 45dp and then stays there.
@@ -78,7 +79,7 @@ public class LogisticsProgressAdapter extends BaseQuickAdapter2<LogisticsProgres
                 params.height -= UiUtil.dp2px(25.0F);
             }
 
-            helper.setText(R.id.tv_logistics_company, StringUtils.toNonNullString((Object) ("承运公司/个人：" + item.getCompany())));
+            helper.setText(R.id.tv_logistics_company, "承运公司/个人：" + StringUtils.toNonNullString((Object) item.getCompany()));
             helper.setText(R.id.tv_code, "联系电话：" + StringUtils.toNonNullString((Object) item.getPhone()));
             helper.setText(R.id.tv_logistic_des, "由于卖家选择的物流方式为货运零担发货，\n请联系卖家查看运输情况");
             helper.setVisible(R.id.tv_time, false);
