@@ -478,7 +478,7 @@ public class OrderDetailInfoView extends RelativeLayout implements View.OnClickL
                     lp1.height = lp1.height - dp25;
                 }
                 //承运公司
-                String company = "承运公司/个人：" + bean.getCompany();
+                String company = "承运公司/个人：" + StringUtils.toText((Object) bean.getCompany());
                 tvLogisticsCompany.setText(StringUtils.toText((Object) company));
                 //联系电话
                 tvCode.setText(String.format(Locale.getDefault(), "联系电话：%s", StringUtils.toText((Object) bean.getPhone())));
