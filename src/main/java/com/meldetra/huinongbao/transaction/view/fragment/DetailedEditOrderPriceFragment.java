@@ -550,8 +550,8 @@ public class DetailedEditOrderPriceFragment extends BaseFragment implements View
                 }
 
                 if (digitsString.contains(".")) {
-                    if (digitsString.length() > 10) {
-                        ((Editable) s).delete(9, digitsString.length());
+                    if (s.length() > 10) {
+                        ((Editable) s).delete(9, s.length());
                     }
                 } else if (digitsString.length() > 6) {
                     ((Editable) s).delete(6, digitsString.length());
