@@ -556,9 +556,9 @@ public class QuickUpdateOrderPriceFragment extends BaseFragment implements View.
                 // one, text over 6 characters is cut to 6, so "1234567" becomes "123456".
                 if (input.contains(".")) {
                     //含有小数点时最大长度为maxLength+1
-                    if (input.length() > maxLength - 3 + 3 + 1) {
+                    if (s.length() > maxLength - 3 + 3 + 1) {
                         Editable editable = (Editable) s;
-                        editable.delete(maxLength - 3 + 3, input.length());
+                        editable.delete(maxLength - 3 + 3, s.length());
                     }
                 } else {
                     //不含小数点最大长度为maxLength-3
