@@ -72,6 +72,8 @@ public class BuyOrderListAdapter extends InterestGoodsListAdapter {
         OrderOtherUserInfoBean otherUser = orderDetail.getOtherUser();
         if(otherUser != null){
             holder.setText(R.id.tv_saler_name,String.format("卖家：%s", StringUtils.toSafeString((Object) otherUser.getRemarkName())));
+        }else{
+            holder.setText(R.id.tv_saler_name,"卖家：");
         }
 
         //待处理的订单金额布局显示
@@ -160,6 +162,12 @@ public class BuyOrderListAdapter extends InterestGoodsListAdapter {
                 }
             }
             holder.setText(R.id.tv_spec_count,String.format(Locale.getDefault(),"共%d件商品",qty));
+        }else{
+            holder.setVisible(R.id.iv_spec_two, false);
+            holder.setVisible(R.id.iv_spec_three, false);
+            holder.setVisible(R.id.tv_supply_title, false);
+            holder.setImageDrawable(R.id.iv_spec_one, null);
+            holder.setText(R.id.tv_spec_count, "");
         }
 
         // fromType 9 or 10 shows lay_generation_delivery and 7 shows lay_sample; other types hide
