@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.common;
 
+import static com.meldetra.huinongbao.transaction.Screens.awaitScreen;
 import static com.meldetra.huinongbao.transaction.Screens.click;
 import static com.meldetra.huinongbao.transaction.Screens.createOrder;
 import static com.meldetra.huinongbao.transaction.Screens.idle;
@@ -11,6 +12,7 @@ import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** WeChat Pay (P04 wxapi): the pay screen hands the stand-in's prepay order to PayByWXHelper; WXPayEntryActivity takes WeChat's answer. */
@@ -84,6 +87,33 @@ public class WeChatPayTest {
         assertEquals(null, shadowOf(pay).getNextStartedActivity());
         assertEquals(false, pay.isFinishing());
         assertEquals(0, server.orders.byCode.get(code).getIntValue("payFlag"));
+    }
+
+    /** No WeChat on the phone: 微信支付 asks to install it, sends no bill, and the pay screen's loading view goes away. */
+    @Test
+    public void weChatMissingAsksToInstallItAndHidesTheLoading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        signUp(server, "18731000001");
+        long supplyId = releaseSupply("高山南瓜");
+        signUp(server, "18731000002");
+        String code = createOrder(server, supplyId, 3).getData().getOrderCode();
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(app, true));
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), "高山南瓜") != null);
+        rowWith(list.getWindow().getDecorView(), "高山南瓜").findViewById(R.id.lay_order_root).performClick();
+        OrderDetailActivity detail = open(OrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor(() -> texts(detail).contains("去支付"));
+        pause();
+        click(detail.getWindow().getDecorView(), "去支付");
+        HnPayActivity screen = open(HnPayActivity.class, awaitScreen(detail));
+        waitFor(() -> rowWith(screen.getWindow().getDecorView(), "微信支付") != null);
+        rowWith(screen.getWindow().getDecorView(), "微信支付").performClick();
+        pause();
+        screen.findViewById(R.id.btn_pay).performClick();
+
+        waitFor(() -> "请先安装微信，或者选择其他支付方式。".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请先安装微信，或者选择其他支付方式。", ShadowToast.getTextOfLatestToast());
+        assertFalse("loading view still up", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(server.payments.weChatPrepays.containsValue(server.orders.byCode.get(code).getString("payOrderCode")));
     }
 
     /**
