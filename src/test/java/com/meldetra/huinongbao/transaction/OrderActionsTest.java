@@ -258,6 +258,28 @@ public class OrderActionsTest {
         assertTrue("nothing sent", last == null || !order.getString("orderCode").equals(last.param("orderCode")));
     }
 
+    /** A pasted amount of 11 characters with three decimals loses the third decimal in 改价's freight and 精细改价's price and freight. */
+    @Test
+    public void pastedAmountsAreTrimmedToTwoDecimals() throws Exception {
+        order("18731000003", "18731000004", "荞麦");
+        signIn("18731000003");
+        EditOrderPriceActivity edit = editPrice("荞麦");
+        EditText quickFreight = footer(edit).findViewById(R.id.edit_freight);
+        quickFreight.setText("1234567.123");
+        assertEquals("1234567.12", quickFreight.getText().toString());
+
+        ((ViewGroup) edit.findViewById(R.id.tablayout)).getChildAt(1).performClick(); // 精细改价
+        RecyclerView[] rows = new RecyclerView[1];
+        waitFor(() -> (rows[0] = detailedRows(edit)) != null && rowWith(rows[0], "荞麦") != null);
+        EditText price = rowWith(rows[0], "荞麦").findViewById(R.id.edt_price);
+        price.setText("1234567.123");
+        assertEquals("1234567.12", price.getText().toString());
+        EditText freight = row(rows[0], rows[0].getAdapter().getItemCount() - 1).findViewById(R.id.edit_freight);
+        freight.setText("1234567.123");
+        assertEquals("1234567.12", freight.getText().toString());
+        assertFalse(edit.isFinishing());
+    }
+
     @Test
     public void orderScreenShowsTheExpense() throws Exception {
         OrderConfirmationActivity confirm = confirmNegotiated("13600000011", "13600000012", "沙田柚");
@@ -390,6 +412,12 @@ public class OrderActionsTest {
     private static View footer(EditOrderPriceActivity edit) {
         RecyclerView list = edit.findViewById(R.id.recyclerview);
         return row(list, list.getAdapter().getItemCount() - 1);
+    }
+
+    /** 精细改价's list (the order lines, then its form), once the tab is shown. */
+    private static RecyclerView detailedRows(EditOrderPriceActivity edit) {
+        androidx.fragment.app.Fragment detailed = edit.getSupportFragmentManager().findFragmentByTag(EditOrderPriceActivity.TAB_TITLES[1]);
+        return detailed == null || detailed.getView() == null ? null : detailed.getView().findViewById(R.id.recyclerview);
     }
 
     /** The seller releases a supply, the buyer orders 3 at 2.50; the buyer stays signed in. */
