@@ -121,6 +121,31 @@ public class RefundTest {
         assertTrue(!apply.isFinishing());
     }
 
+    /** An order with freight and no grain tickets: the refund form's most-refundable line says nothing of grain tickets. */
+    @Test
+    public void freightAloneAddsNoGrainTicketNote() throws Exception {
+        signUp(server, "18731000005");
+        long supplyId = releaseSupply("丝瓜");
+        signUp(server, "18731000006");
+        JSONObject order = server.orders.byCode.get(createOrder(server, supplyId, 3).getData().getOrderCode());
+        signIn("18731000005");
+        Map<String, Object> change = new HashMap<>(); // 改价 with freight 1, as QuickUpdateOrderPriceFragment sends it
+        change.put("orderCode", order.getString("orderCode"));
+        change.put("type", 1);
+        change.put("changeAmount", "0");
+        change.put("operaor", 1);
+        change.put("additionAmount", "0");
+        change.put("totalFreightAmount", "1");
+        change.put("freightRemark", "");
+        change.put("expectSendGoodsTime", 0);
+        change.put("totalAmount", "8.5");
+        assertEquals(0, RequestManager.getInstance().createRequestService(OrderNewApiService.class).changeOrderPrice(change).blockingFirst().getErrorCode());
+        server.payments.pay(order.getString("payOrderCode"), "OFFLINE");
+        signIn("18731000006");
+        RefundApplyActivity apply = refundForm("丝瓜");
+        assertEquals("最多可申请退款金额：8.50元。", ((android.widget.TextView) apply.findViewById(R.id.tv_max_refund)).getText().toString());
+    }
+
     @Test
     public void sellerRefusesTheRefundWithAReason() throws Exception {
         JSONObject order = refundAsked("13800000005", "13800000006", "茄子");
