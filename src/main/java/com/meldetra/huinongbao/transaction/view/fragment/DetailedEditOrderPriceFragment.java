@@ -400,7 +400,7 @@ public class DetailedEditOrderPriceFragment extends BaseFragment implements View
             case R.id.lay_send_time:
                 // The picker opens only for order property 2, no seller commitment day, and an
                 // expected send time above 0.
-                if (orderDetail.getOrderProperty() == 2 && orderDetail.getSellerCommitmentSendGoodsDay() == 0 && expectSendGoodsTime > 0) {
+                if (orderDetail != null && orderDetail.getOrderProperty() == 2 && orderDetail.getSellerCommitmentSendGoodsDay() == 0 && expectSendGoodsTime > 0) {
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
