@@ -98,9 +98,10 @@ public class QuickCheckCodeFragment extends DialogContainerFragment {
     @BindView(R.id.tv_change_number) TextView tvChangeNumber;
 
     /**
-     * Instances are built only through newInstance, which also sets the callback.
+     * Public and empty so the system can recreate the fragment. Callers use newInstance, which
+     * also sets the callback.
      */
-    private QuickCheckCodeFragment() {
+    public QuickCheckCodeFragment() {
     }
 
 
