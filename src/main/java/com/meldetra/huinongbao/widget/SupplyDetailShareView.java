@@ -71,9 +71,9 @@ public class SupplyDetailShareView extends FrameLayout {
         super(context, null);
         this.supplyId = supplyId;
         LayoutInflater.from(context).inflate(R.layout.dialog_detail_share, this, true);
-        // Width is screen height minus 70 dp; height wraps content. For example, a 1920 px screen
-        // height at density 3 gives 1920 - 210 = 1710 px.
-        setLayoutParams(new ViewGroup.LayoutParams(UiUtil.getScreenHeight() - UiUtil.dpToPx(70.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
+        // Width is screen width minus 70 dp; height wraps content. For example, a 1080 px screen
+        // width at density 3 gives 1080 - 210 = 870 px.
+        setLayoutParams(new ViewGroup.LayoutParams(UiUtil.getScreenWidth() - UiUtil.dpToPx(70.0F), ViewGroup.LayoutParams.WRAP_CONTENT));
         // A software layer together with disallowHardwareConfig() on every Glide load keeps the
         // bitmaps drawable into the software drawing cache that getBitmap() returns.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
