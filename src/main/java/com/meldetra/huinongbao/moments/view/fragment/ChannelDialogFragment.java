@@ -102,6 +102,15 @@ public class ChannelDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         // The external listener is told only after the base class has handled the dismissal.
         super.onDismiss(dialog);
