@@ -117,6 +117,29 @@ public class DeliveryTest {
         assertEquals(7.5, server.accounts.balances.get(order.getLongValue("saleUserId")), 0.001);
     }
 
+    /** 确认收货's trade password sheet, turned (recreated from its saved state): the order screen comes back with the sheet. */
+    @Test
+    public void passwordSheetOfConfirmReceiptComesBackAfterRotation() throws Exception {
+        JSONObject order = paidOrder(server, "18732000001", "18732000002", "樱桃");
+        server.payments.payPasswords.put(order.getLongValue("buyUserId"), "135790");
+        OrderDetailActivity detail = sentToBuyer(order, "18732000001", "18732000002", "ZT000555");
+        pause();
+        click(detail.getWindow().getDecorView(), "确认收货");
+        waitFor(() -> passwordSheet() != null);
+        Dialog before = passwordSheet();
+
+        detail.recreate();
+        waitFor(() -> passwordSheet() != null && passwordSheet() != before);
+        assertTrue("password sheet shown again", passwordSheet() != null && passwordSheet() != before);
+    }
+
+    /** The latest dialog when it is the trade password sheet (its keyboard laid out), else null. */
+    private static Dialog passwordSheet() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.keyboard) != null
+                && find(dialog.findViewById(R.id.keyboard), "1") != null ? dialog : null;
+    }
+
     /** 延长收货 on the sent order, confirmed: the automatic receipt comes 3 days later, and the button, used once, goes. */
     @Test
     public void buyerPutsOffTheAutomaticReceipt() throws Exception {
