@@ -10,6 +10,7 @@ import static com.meldetra.huinongbao.transaction.Screens.signUp;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,33 @@ public class OrderListTest {
                 MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
         waitFor(() -> texts(list).contains("新鲜红富士苹果"));
         assertTrue(texts(list), texts(list).contains("新鲜红富士苹果"));
+    }
+
+    /** The buyer taps 待发货, then 全部 again before 待发货's list has answered: the order shows under 全部, and the app does not crash. */
+    @Test
+    public void buyersListOutlivesATabLeftBeforeItsAnswer() throws Exception {
+        signUp(server, "18732000003");
+        long supplyId = releaseSupply("红心火龙果");
+        signUp(server, "18732000004");
+        createOrder(server, supplyId, 3);
+        MyOrderListActivity list = open(MyOrderListActivity.class, MyOrderListActivity.newIntent(RuntimeEnvironment.getApplication(), true));
+        waitFor(() -> rowWith(list.getWindow().getDecorView(), "红心火龙果") != null);
+
+        // what a phone does with an exception that reaches the main thread's handler (RxJava passes on a callback's own)
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler phone = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            ViewGroup tabs = list.findViewById(R.id.tab_state);
+            tabs.getChildAt(2).performClick(); // 待发货
+            tabs.getChildAt(0).performClick(); // 全部, before 待发货 answers
+            waitFor(() -> rowWith(list.getWindow().getDecorView(), "红心火龙果") != null);
+            pause();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(phone);
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
+        assertTrue(texts(list), rowWith(list.getWindow().getDecorView(), "红心火龙果") != null);
     }
 
     /** Home → Mine tab → the config's "卖出订单": the seller's order list, with the paid order to send. */
