@@ -287,8 +287,8 @@ public class AppUpdateTask {
 				String content = StringUtils.nullToEmpty((Object) versionEntity.getVersionDescribe()).trim();
 
 				if (content != null) {
-					// Every "N" in the description becomes a line break.
-					content = content.replace("N", "\r\n");
+					// Every "\n" sequence in the description becomes a line break.
+					content = content.replace("\\n", "\r\n");
 				}
 				final UpdateInfoDialog theDialog = new UpdateInfoDialog(activity, StringUtils.nullToEmpty((Object) versionEntity.getVersion()), content, listener, installMode, forceUpgrade);
 
