@@ -179,24 +179,41 @@ public class DialogsTest {
         return null;
     }
 
+    /** Settings' version check finds a newer release; its dialog shows the release notes as written. */
+    @Test
+    public void updateDialogShowsTheReleaseNotes() throws Exception {
+        try {
+            checkForUpdate("新增NFC收款");
+
+            assertEquals("新增NFC收款", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        } finally {
+            server.app.latestRelease = null;
+        }
+    }
+
+    /** The stand-in offers a newer release with these notes, and Settings' version check shows its dialog. */
+    private void checkForUpdate(String notes) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JSONObject release = new JSONObject();
+        release.put("version", "5.2.0");
+        release.put("versionDescribe", notes);
+        release.put("downloadPath", ServerUrls.server + "download/huinongbao-5.2.0.apk");
+        release.put("md5", "0f343b0931126a20f133d67c2b018a3b");
+        server.app.latestRelease = release;
+        SystemSettingActivity settings = open(SystemSettingActivity.class, new Intent(app, SystemSettingActivity.class));
+        settings.findViewById(R.id.update).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateInfoDialog);
+    }
+
     /**
      * Settings' version check finds a newer release; its download shows the percent progress dialog. The
      * stand-in serves no package file, so the download fails with the app's message and the dialog closes.
      */
     @Test
     public void updateDownloadShowsPercentProgress() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        JSONObject release = new JSONObject();
-        release.put("version", "5.2.0");
-        release.put("versionDescribe", "修复已知问题");
-        release.put("downloadPath", ServerUrls.server + "download/huinongbao-5.2.0.apk");
-        release.put("md5", "0f343b0931126a20f133d67c2b018a3b");
-        server.app.latestRelease = release;
         try {
-            SystemSettingActivity settings = open(SystemSettingActivity.class, new Intent(app, SystemSettingActivity.class));
-            settings.findViewById(R.id.update).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateInfoDialog);
+            checkForUpdate("修复已知问题");
             ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
             Dialog progress = ShadowDialog.getLatestDialog();
             assertTrue(progress instanceof PercentProgressDialog && progress.isShowing());
