@@ -232,10 +232,10 @@ public class ShareHelper2 {
                 return;
             }
             // Cached files are keyed by the MD5 of the URL. The extension is whatever follows the
-            // last '.', e.g. "x/a.jpg" gives "jpg"; a URL without '.' gives the whole URL, since
-            // -1 + 1 = 0.
+            // last '.', e.g. "x/a.jpg" gives "jpg"; with no '.' after the last '/', the text after
+            // that '/' is used, as PicDownloader names the file.
             String key = Md5Util.md5(url);
-            File file = new File(PicDownloader.getPicPath(key, url.substring(url.lastIndexOf(".") + 1)));
+            File file = new File(PicDownloader.getPicPath(key, url.substring(Math.max(url.lastIndexOf("."), url.lastIndexOf("/")) + 1)));
             // Cached files are added at once. If every image is cached, the share starts inside
             // this loop on its last pass.
             if (file.exists()) {
