@@ -55,10 +55,10 @@ public class EditTextLimiter {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!restoring) {
-                    // Only multi-character insertions are checked, taken from the caret saved
-                    // before the change. The length test keeps subSequence in bounds.
-                    if (count >= 2 && s.length() >= savedSelection + count && //
-                            StringUtils.hasInvalidChars(s.subSequence(savedSelection, savedSelection + count).toString())) {
+                    // Only multi-character insertions are checked, taken from the start of the
+                    // change. The length test keeps subSequence in bounds.
+                    if (count >= 2 && s.length() >= start + count && //
+                            StringUtils.hasInvalidChars(s.subSequence(start, start + count).toString())) {
                         // setText re-enters this watcher, and the flag makes that nested call skip
                         // and then clear it.
                         restoring = true;
