@@ -27,6 +27,7 @@ public class InputSanitizer {
                 int selectIndex = temp.indexOf(".");                //内容为.  内容小于2的时候，第一位为0  那么第一次输入必须是.
                 if (posDot == 0) {
                     ((Editable) s).delete(0, temp.length());
+                    temp = s.toString();
                 }
                 if (temp.length() >= 2 && temp.substring(0, 1).equals("0")&&!temp.substring(1, 2).equals(".")) {
                     ((Editable) s).delete(0, 1);
@@ -35,6 +36,7 @@ public class InputSanitizer {
                 if (temp.indexOf(".") > 0) {
                     if (temp.substring(selectIndex + 1, temp.length()).length() > 2) {
                         ((Editable) s).delete(selectIndex + 3, temp.length());
+                        temp = s.toString();
                     }
                 }
                 // With a dot, text over 11 characters is cut to 10. Without one, it is cut to 7,
