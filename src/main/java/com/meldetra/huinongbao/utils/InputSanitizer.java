@@ -75,8 +75,8 @@ public class InputSanitizer {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Multi-character insertions with an illegal character are undone by restoring the
                 // text from before the change.
-                if (count >= 2 && s.length() >= selectionEnd + count && //
-                        containsIllegalChars(s.subSequence(selectionEnd, selectionEnd + count).toString())) {
+                if (count >= 2 && s.length() >= start + count && //
+                        containsIllegalChars(s.subSequence(start, start + count).toString())) {
                     editText.setText(text);
                     Editable editable = editText.getText();
                     if (editable instanceof Spannable) {
