@@ -41,8 +41,8 @@ public class MaxLengthTextWatcher
             editText.setText(s.toString().substring(0, maxLength));
             editText.setSelection(maxLength);
         }
-        if (count >= 2 && s.length() >= cursorPosition + count
-                && InputSanitizer.containsIllegalChars(s.subSequence(cursorPosition, cursorPosition + count).toString())) {
+        if (count >= 2 && s.length() >= start + count
+                && InputSanitizer.containsIllegalChars(s.subSequence(start, start + count).toString())) {
             editText.setText(previousText);
             Editable editable = editText.getText();
             if (editable instanceof Spannable) {
