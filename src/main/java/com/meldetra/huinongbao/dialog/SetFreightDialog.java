@@ -164,8 +164,8 @@ public class SetFreightDialog extends Dialog implements View.OnClickListener {
             // programmatic change from being captured and checked again.
             if (!ignoreChange) {
                 if (inputView.isFocused()) {
-                    // The cursor position before the change is taken as the start of the inserted
-                    // text. For example, with "12" and the cursor at 2, pasting three characters
+                    // The inserted text is checked from the change's start, not from this cursor
+                    // position. For example, with "12" and the cursor at 2, pasting three characters
                     // checks s[2..5].
                     selectionEnd = inputView.getSelectionEnd();
                 } else {
@@ -179,8 +179,8 @@ public class SetFreightDialog extends Dialog implements View.OnClickListener {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (!ignoreChange) {
                 // 一次输入多个字符且包含表情时，恢复为修改前的内容
-                if (count >= 2 && s.length() >= selectionEnd + count) {
-                    CharSequence addedContent = s.subSequence(selectionEnd, selectionEnd + count);
+                if (count >= 2 && s.length() >= start + count) {
+                    CharSequence addedContent = s.subSequence(start, start + count);
                     if (StringUtils.containsEmoji(addedContent.toString())) {
                         ignoreChange = true;
                         Editable text;
