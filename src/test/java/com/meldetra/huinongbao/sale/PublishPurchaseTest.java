@@ -131,6 +131,15 @@ public class PublishPurchaseTest {
     }
 
     @Test
+    public void quantityWithMoreThanTwoDecimalsKeepsTwo() throws Exception {
+        signUp(server, "18734000001");
+        PublishPurchaseOrdersActivity publish = openPublish(openPurchaseList());
+        enterQuantity(publish, "100000.12345");
+        String quantity = ((TextView) publish.findViewById(R.id.et_demand_quantity)).getText().toString();
+        assertTrue(quantity, quantity.endsWith(" 100000.12吨"));
+    }
+
+    @Test
     public void buyerEndsHisPurchaseFromItsDetail() throws Exception {
         long purchaseId = QuotationTest.purchaseBy(server, "13600000003", "玉米", 1004);
         // MyPurchaseListActivity's "管理" button opens it with these extras.
