@@ -328,7 +328,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.img_search:
-                String url = ServerUrls.toSearchUrl;
+                String url = searchUrl != null ? searchUrl : ServerUrls.toSearchUrl;
                 webView.loadUrl(url);
                 break;
             case R.id.filter_text:
