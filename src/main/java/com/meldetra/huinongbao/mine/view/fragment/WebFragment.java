@@ -298,10 +298,8 @@ public class WebFragment extends BaseFragment
 
         switch (view.getId()) {
             case R.id.img_search:
-                // This local shadows the searchUrl field; the button always opens
-                // ServerUrls.toSearchUrl.
-                String searchUrl = ServerUrls.toSearchUrl;
-                webView.loadUrl(searchUrl);
+                // The page's search URL (setSearchUrl), else ServerUrls.toSearchUrl.
+                webView.loadUrl(searchUrl != null ? searchUrl : ServerUrls.toSearchUrl);
                 break;
             case R.id.img_tel:
                 StatisticsHelper.onEvent("service_click");
