@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.shortvideo.fragment;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -71,7 +72,8 @@ public class SystemOfficeNoticeFragment extends BaseFragment {
         flWebviewContent.addView(webView);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags
+                    & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webView.setVerticalScrollBarEnabled(false);
 
