@@ -1,6 +1,7 @@
 package com.meldetra.huinongbao.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,19 @@ public class WebContainerTest {
         assertEquals("分享到微信成功", ShadowToast.getTextOfLatestToast());
         String callback = shadowOf(webView).getLastLoadedUrl();
         assertTrue(callback, callback.startsWith("javascript:onShared(") && callback.contains("'callbackCode':'1'"));
+    }
+
+    /** A text-only post forwarded by the page (no images field) leaves the web screen up. */
+    @Test
+    public void pageForwardsTextOnlyPost() {
+        BaseWebViewActivity web = Robolectric.buildActivity(BaseWebViewActivity.class,
+                BaseWebViewActivity.buildIntent(app, ServerUrls.helpUrl)).setup().get();
+        idle();
+        JsBridgeApi bridge = (JsBridgeApi) shadowOf(find(web.getWindow().getDecorView(), WebView.class))
+                .getJavascriptInterface("HnJsBridge");
+        bridge.doAction("forwardDynamic", "{\"text\":\"今年的苹果熟了\",\"platform\":1}");
+        idle();
+        assertFalse(web.isFinishing());
     }
 
     @Test
