@@ -4,13 +4,17 @@ import static com.meldetra.huinongbao.transaction.Screens.pickPhoto;
 import static com.meldetra.huinongbao.user.LoginActivityTest.openLogin;
 import static com.meldetra.huinongbao.user.LoginActivityTest.signInBySms;
 import static com.meldetra.huinongbao.user.LoginActivityTest.waitFor;
+import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -81,6 +85,29 @@ public class MineTabTest {
         ImageView head = home.findViewById(R.id.img_log);
         com.meldetra.huinongbao.transaction.Screens.waitFor(600, () -> head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() != R.drawable.default_member_photo);
         assertNotEquals(R.drawable.default_member_photo, shadowOf(head.getDrawable()).getCreatedFromResId()); // the picture loaded
+    }
+
+    /** Mine → 猜你喜欢: a hot category with no goods, chosen after one with goods, shows none of the first one's goods. */
+    @Test
+    public void hotCategoryWithoutGoodsDropsTheLastCategorysGoods() throws Exception {
+        signInBySms(server, openLogin(), "18736000001");
+        com.meldetra.huinongbao.transaction.Screens.releaseSupply("烟台红富士"); // of 苹果, the first hot category
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        home.findViewById(R.id.navigation_home_mine).performClick();
+        com.meldetra.huinongbao.transaction.Screens.waitFor(() -> texts(home).contains("烟台红富士"));
+        View list = home.findViewById(R.id.view_list);
+        assertTrue(texts(home), texts(list).contains("烟台红富士"));
+
+        GridView cates = com.meldetra.huinongbao.transaction.Screens.rowWith(list, "梨").findViewById(R.id.grid_cate_list);
+        for (int i = 0; i < cates.getChildCount(); i++) {
+            if (texts(cates.getChildAt(i)).contains("梨")) {
+                cates.getChildAt(i).performClick(); // 梨 has no goods
+            }
+        }
+        com.meldetra.huinongbao.transaction.Screens.waitFor(() -> !texts(list).contains("烟台红富士"));
+        assertFalse(texts(list), texts(list).contains("烟台红富士"));
     }
 
     private static String name(HomeActivity home) {
