@@ -37,6 +37,7 @@ import com.meldetra.huinongbao.server.stub.Call;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.supply.bean.SupplyPicDTO;
 import com.meldetra.huinongbao.upload.UploadFileUtil;
+import com.meldetra.huinongbao.widget.supplypromotion.SupplyPromotionLayout;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Collections;
@@ -110,6 +111,24 @@ public class SupplySearchTest {
                 RuntimeEnvironment.getApplication(), AppConstants.TrackEvent.SUPPLY_KEYWORD, "无此货品")).setup().get();
         waitFor(() -> texts(list).contains("沁州黄小米"));
         assertTrue(texts(list), texts(list).contains("小米|") && texts(list).contains("沁州黄小米"));
+    }
+
+    /** The hot category's next page, loaded at the bottom of a search with few results, shows each of its supplies once. */
+    @Test
+    public void hotCategoryNextPageShowsEachSupplyOnce() throws Exception {
+        signUp(server, "18737000001");
+        for (int i = 1; i <= 11; i++) {
+            release(String.format("晋中小米%02d", i), 1008L); // 小米: the category with the most supplies comes first
+        }
+
+        Activity list = Robolectric.buildActivity(SupplyListActivity.class, SupplyListActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), AppConstants.TrackEvent.SUPPLY_KEYWORD, "无此货品")).setup().get();
+        waitFor(() -> texts(list).contains("晋中小米02"));
+        SupplyPromotionLayout layout = list.findViewById(R.id.sp_layout);
+        layout.scrollTo(0, layout.getChildAt(0).getMeasuredHeight() - layout.getMeasuredHeight()); // the user scrolls to the bottom
+        View promotion = list.findViewById(R.id.rv_supplyPromotion);
+        waitFor(() -> texts(promotion).contains("晋中小米01|"));
+        assertEquals(texts(promotion), 1, texts(promotion).split("晋中小米01\\|", -1).length - 1);
     }
 
     /** The purchase hall's sort dropdown (SortOptionFragment): the price choice reloads the list sorted low to high. */
