@@ -164,7 +164,7 @@ public class UpdateAddressUtil {
         if ((new File(areaDBPath)).exists()) {
             String md5 = Md5Util.fileMd5(areaDBPath);
             Logger.info("area.db", "地址更新后 保存MD5，saveAreaFileMd5:" + md5 + "，areadbfiledir");
-            SpUtils.put(HnApplicationLike.getAppContext(), "areadbfiledir", md5);
+            SpUtils.put(HnApplicationLike.getAppContext(), md5, "areadbfiledir");
         }
 
     }
