@@ -134,7 +134,7 @@ public class AccountSettingsTest {
         CheckBox follow = privacy.findViewById(R.id.cb_show_moment_follow);
         assertFalse(follow.isChecked());
         follow.performClick();
-        waitFor(() -> server.last("userbasic/api/auth/user/switch/update") != null);
+        waitFor(() -> server.users.switches.getOrDefault(server.users.byMobile("13800000036").hnUserId, new com.alibaba.fastjson.JSONObject()).getBooleanValue("circleFollow"));
         assertTrue(server.users.switches.get(server.users.byMobile("13800000036").hnUserId).getBooleanValue("circleFollow"));
 
         SettingFragmentContainerActivity again = open(SettingFragmentContainerActivity.class, row(settings, R.id.rl_privacy_setting));
