@@ -61,7 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P11: picture and supply-card messages sent from the chat's "more" panel, as each action does it. */
+/** Chat: picture and supply-card messages sent from the chat's "more" panel, as each action does it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessagesTest {
     private static StubServer server;

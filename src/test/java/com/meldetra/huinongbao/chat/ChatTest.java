@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P11: a chat opened through ImSessionHelper; text goes through the input panel and the server's content check. */
+/** Chat: a chat opened through ImSessionHelper; text goes through the input panel and the server's content check. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static StubServer server;

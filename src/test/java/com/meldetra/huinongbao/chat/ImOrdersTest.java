@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P10: the chat's order actions (order history between the two users, payment orders). */
+/** IM: the chat's order actions (order history between the two users, payment orders). */
 @RunWith(RobolectricTestRunner.class)
 public class ImOrdersTest {
     private static StubServer server;

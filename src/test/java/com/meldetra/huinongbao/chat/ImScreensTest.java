@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P10: the IM screens reached from the chat and the IM tab: follows, remark names, the chat list screen. */
+/** IM: the IM screens reached from the chat and the IM tab: follows, remark names, the chat list screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImScreensTest {
     private static StubServer server;

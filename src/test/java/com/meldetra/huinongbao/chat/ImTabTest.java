@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P10: the IM tab of Home (OnlineMessageUserListFragment): login first, then the conversations from the IM stand-in. */
+/** IM: the IM tab of Home (OnlineMessageUserListFragment): login first, then the conversations from the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImTabTest {
     private static StubServer server;

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** P10: a mass send to chosen customers (CustomerGroupMessageActivity), then its record (GroupForwardDetailActivity). */
+/** IM: a mass send to chosen customers (CustomerGroupMessageActivity), then its record (GroupForwardDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MassSendTest {
     private static StubServer server;

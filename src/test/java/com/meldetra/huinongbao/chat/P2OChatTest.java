@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P11: messages that arrive from the IM server: a peer's text in an open chat, an official account's chat (P2O, ChatFragment). */
+/** Chat: messages that arrive from the IM server: a peer's text in an open chat, an official account's chat (P2O, ChatFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class P2OChatTest {
     private static StubServer server;

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P10: quick replies (QuickMessageListActivity), kept by the server per user. */
+/** IM: quick replies (QuickMessageListActivity), kept by the server per user. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
     private static StubServer server;

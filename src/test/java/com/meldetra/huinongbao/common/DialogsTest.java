@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The UI kit's dialogs (P02) through the screens that open them. */
+/** The UI kit's dialogs through the screens that open them. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
     private static StubServer server;

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Ways in from outside (P04): a browser link, a push notification, a WeChat card; and the search screen a push opens. */
+/** Ways in from outside: a browser link, a push notification, a WeChat card; and the search screen a push opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Media screens: the UI kit's previews and recorder (P02), the large picture view (P04). */
+/** Media screens: the UI kit's previews and recorder, the large picture view. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shared pickers (P04): category, breed and area; each hands its pick back to the screen that opened it. */
+/** The shared pickers: category, breed and area; each hands its pick back to the screen that opened it. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
     private static StubServer server;

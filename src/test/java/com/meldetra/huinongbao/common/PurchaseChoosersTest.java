@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The choosers of the purchase and supply forms (P04): add a breed, pick grades, pick an expected area. */
+/** The choosers of the purchase and supply forms: add a breed, pick grades, pick an expected area. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseChoosersTest {
     private static StubServer server;

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** WeChat Pay (P04 wxapi): the pay screen hands the stand-in's prepay order to PayByWXHelper; WXPayEntryActivity takes WeChat's answer. */
+/** WeChat Pay: the pay screen hands the stand-in's prepay order to PayByWXHelper; WXPayEntryActivity takes WeChat's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatPayTest {
     private static StubServer server;

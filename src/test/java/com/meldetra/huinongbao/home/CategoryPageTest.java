@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The category page (P03, link "pageCategory"): first-level menu, its categories, a category opens the supply list. */
+/** The category page (link "pageCategory"): first-level menu, its categories, a category opens the supply list. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryPageTest {
     private static final String SUPPLY_LIST = "esearch-poly/api/transform/supply/v509/list";

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Home (P03): the buyer's home feed and the supply list search show the supplies released to the stand-in. */
+/** Home: the buyer's home feed and the supply list search show the supplies released to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     private static StubServer server;

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Publishing a supply (P03): the service modes of its category, the chosen ones handed back to the publish screen. */
+/** Publishing a supply: the service modes of its category, the chosen ones handed back to the publish screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceModeTest {
     private static StubServer server;

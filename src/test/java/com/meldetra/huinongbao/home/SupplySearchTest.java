@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Search (P03): sort of the supply list, the merchant list, the sellers a published purchase is matched with. */
+/** Search: sort of the supply list, the merchant list, the sellers a published purchase is matched with. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplySearchTest {
     private static final String SUPPLY_LIST = "esearch-poly/api/transform/supply/v509/list";

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The supply video list (P03): the video filter of the supply list, a video row opens the released supply's video. */
+/** The supply video list: the video filter of the supply list, a video row opens the released supply's video. */
 @RunWith(RobolectricTestRunner.class)
 // The LiteAV player's own code is native, which the JVM cannot load: instrumented, its native calls do nothing.
 @Config(instrumentedPackages = "com.tencent")

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Account deletion (P08): the "accountCancellation" link with a reason, confirm, the SMS code, against the server stand-in. */
+/** Account deletion: the "accountCancellation" link with a reason, confirm, the SMS code, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDeleteTest {
     private static StubServer server;

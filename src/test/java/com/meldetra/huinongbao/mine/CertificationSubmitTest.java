@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Advanced certification submissions (P08): from the overview through the steps to the result or the review. */
+/** Advanced certification submissions: from the overview through the steps to the result or the review. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationSubmitTest {
     private static StubServer server;

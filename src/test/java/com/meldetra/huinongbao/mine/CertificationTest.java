@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Certification (P08): the Mine tab's certification screen shows the state the server keeps; its rules. */
+/** Certification: the Mine tab's certification screen shows the state the server keeps; its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
     private static StubServer server;

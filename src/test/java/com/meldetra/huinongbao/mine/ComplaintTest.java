@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Complaints (P08/P09): the order's appeal screen, and a filed appeal in 我的申诉 and its detail. */
+/** Complaints: the order's appeal screen, and a filed appeal in 我的申诉 and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
     private static StubServer server;

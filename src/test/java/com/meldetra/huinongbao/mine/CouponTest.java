@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shop coupons (P08): the mass-send panel's coupon screen sends one of the seller's coupons to the chosen customers. */
+/** Shop coupons: the mass-send panel's coupon screen sends one of the seller's coupons to the chosen customers. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     private static StubServer server;

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Evaluations (P08): a chat evaluation is published and the other user finds it under 收到的评价. */
+/** Evaluations: a chat evaluation is published and the other user finds it under 收到的评价. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationTest {
     private static StubServer server;

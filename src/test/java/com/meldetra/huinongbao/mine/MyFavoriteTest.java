@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Mine → 我的收藏 (P08): a supply kept with its page's 收藏 button is listed, and its cancel takes it off.
+ * Mine → 我的收藏: a supply kept with its page's 收藏 button is listed, and its cancel takes it off.
  * Mine → 足迹: a supply whose page was opened is listed, and a shop whose page was opened, and a purchase.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** My purchase list (P08): the purchases the signed-in user published, against the server stand-in. */
+/** My purchase list: the purchases the signed-in user published, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPurchaseListTest {
     private static StubServer server;

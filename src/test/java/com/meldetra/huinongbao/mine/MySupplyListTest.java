@@ -53,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** My supply list (P08): the supplies the signed-in user released, against the server stand-in. */
+/** My supply list: the supplies the signed-in user released, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MySupplyListTest {
     private static StubServer server;

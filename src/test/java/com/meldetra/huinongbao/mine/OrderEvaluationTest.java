@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Order evaluations (P08): the buyer evaluates an order's product and the evaluation detail shows it. */
+/** Order evaluations: the buyer evaluates an order's product and the evaluation detail shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderEvaluationTest {
     private static StubServer server;

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Receive addresses (P08): Mine → settings → addresses → add, against the server stand-in. */
+/** Receive addresses: Mine → settings → addresses → add, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveAddressTest {
     private static StubServer server;

@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Visitors (P08): who opened the user's purchase or supply; members among them are the user's important customers. */
+/** Visitors: who opened the user's purchase or supply; members among them are the user's important customers. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorTest {
     private static StubServer server;

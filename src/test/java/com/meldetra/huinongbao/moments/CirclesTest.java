@@ -49,7 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Moments circles (P12): join a circle, write posts in it, favourites, drafts, settings, against the server stand-in. */
+/** Moments circles: join a circle, write posts in it, favourites, drafts, settings, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclesTest {
     private static StubServer server;

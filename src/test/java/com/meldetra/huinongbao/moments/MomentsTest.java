@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Moments (P12): publish to the feed, comment, like, against the server stand-in. */
+/** Moments: publish to the feed, comment, like, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
     private static StubServer server;

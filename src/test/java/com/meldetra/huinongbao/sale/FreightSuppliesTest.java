@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Logistics (P06): "查看供应" of a freight template lists the user's supplies priced with that template. */
+/** Logistics: "查看供应" of a freight template lists the user's supplies priced with that template. */
 @RunWith(RobolectricTestRunner.class)
 public class FreightSuppliesTest {
     private static StubServer server;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Logistics (P06): the area choice of a freight template's arrival rule, opened as CreateFreightTemplateActivity opens it. */
+/** Logistics: the area choice of a freight template's arrival rule, opened as CreateFreightTemplateActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiselectAreaTest {
 

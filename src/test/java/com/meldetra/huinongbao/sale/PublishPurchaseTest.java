@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Purchases (P06): publish a purchase order; the stand-in keeps it and the purchase list shows it. */
+/** Purchases: publish a purchase order; the stand-in keeps it and the purchase list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPurchaseTest {
     private static StubServer server;

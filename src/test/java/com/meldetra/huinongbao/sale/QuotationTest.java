@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Quotations (P06): a seller quotes a buyer's purchase from its detail; his sent quotation and the quotation list show it. */
+/** Quotations: a seller quotes a buyer's purchase from its detail; his sent quotation and the quotation list show it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotationTest {
     private static StubServer server;

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The seller's tab (P06, HomeSalerFragment): purchase tabs by category, the open purchases, a row opens the detail. */
+/** The seller's tab (HomeSalerFragment): purchase tabs by category, the open purchases, a row opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleTabTest {
     private static StubServer server;

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Live broadcast (P13): my live room and the reservation form, against the server stand-in (no stream can run here). */
+/** Live broadcast: my live room and the reservation form, against the server stand-in (no stream can run here). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     private static StubServer server;

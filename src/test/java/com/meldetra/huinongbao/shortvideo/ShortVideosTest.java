@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Short videos (P13): what is published shows in the video feed, against the server stand-in. */
+/** Short videos: what is published shows in the video feed, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideosTest {
     private static StubServer server;

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Fast price change (P05): My supplies' 改价 button opens the price page; the new price is kept. */
+/** Fast price change: My supplies' 改价 button opens the price page; the new price is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class FastModifyPriceTest {
     private static StubServer server;

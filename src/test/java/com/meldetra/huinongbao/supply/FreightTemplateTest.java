@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Freight templates (P05): create one, the stand-in keeps it and the template list shows it. */
+/** Freight templates: create one, the stand-in keeps it and the template list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FreightTemplateTest {
     private static StubServer server;

@@ -106,7 +106,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Supply release (P05): publish a supply from My supplies' publish button; the stand-in keeps it. */
+/** Supply release: publish a supply from My supplies' publish button; the stand-in keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseSupplyTest {
     private static StubServer server;

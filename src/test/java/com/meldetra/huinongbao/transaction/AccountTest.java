@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account centre (P07): balance, withdrawal to a receipt account, bills. Money comes only from a test's own credit. */
+/** Account centre: balance, withdrawal to a receipt account, bills. Money comes only from a test's own credit. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static StubServer server;

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Delivery (P07): the seller sends a paid order's goods, the buyer follows the logistics and confirms receipt. */
+/** Delivery: the seller sends a paid order's goods, the buyer follows the logistics and confirms receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest {
     private static StubServer server;

@@ -72,7 +72,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Orders (P07): detail from the list, paying (never paid here), the seller's remark and price change. */
+/** Orders: detail from the list, paying (never paid here), the seller's remark and price change. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActionsTest {
     private static StubServer server;

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Orders (P07): an order made through the app's order-confirm call shows in the buyer's and the seller's order list. */
+/** Orders: an order made through the app's order-confirm call shows in the buyer's and the seller's order list. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
     private static StubServer server;

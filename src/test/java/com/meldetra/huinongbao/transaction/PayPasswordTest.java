@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Pay password (P07): account centre, prove the phone by SMS, type the new password twice. */
+/** Pay password: account centre, prove the phone by SMS, type the new password twice. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest {
     private static StubServer server;

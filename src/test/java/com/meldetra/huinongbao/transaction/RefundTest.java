@@ -61,7 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Refunds (P07): a paid order's "申请退款" from the buyer's order detail. */
+/** Refunds: a paid order's "申请退款" from the buyer's order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
     private static StubServer server;

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings (P09): account and security (name, bound phone), logout, against the server stand-in. */
+/** Settings: account and security (name, bound phone), logout, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private static StubServer server;

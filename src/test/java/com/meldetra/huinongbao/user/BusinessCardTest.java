@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Business card (P09): Mine → 我的名片 shows what the user saved, and the years in business are changed there. */
+/** Business card: Mine → 我的名片 shows what the user saved, and the years in business are changed there. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCardTest {
     private static StubServer server;

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Customer management (P09): a buyer with a purchase in the seller's category is an intent customer; its detail tabs. */
+/** Customer management: a buyer with a purchase in the seller's category is an intent customer; its detail tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {
     private static StubServer server;

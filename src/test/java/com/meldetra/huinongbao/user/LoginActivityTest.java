@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login (P09): by SMS code and by password, against the server stand-in. */
+/** Login: by SMS code and by password, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static StubServer server;

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Mine tab (Home tab 3, P09): shows the signed-in user's name and head picture. */
+/** Mine tab (Home tab 3): shows the signed-in user's name and head picture. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private static StubServer server;

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login password (P09): settings → account → 修改密码 → verify by SMS → new password, then password login. */
+/** Login password: settings → account → 修改密码 → verify by SMS → new password, then password login. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private static StubServer server;
