@@ -30,7 +30,7 @@ public class MomentsHeadBindingImpl extends HeadContractsTitleBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 3 is the only variable id accepted, and it maps to the view model. Any other id returns
         // false.
@@ -41,7 +41,7 @@ public class MomentsHeadBindingImpl extends HeadContractsTitleBinding  {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Nothing reads the model, so binding only clears the flags that make
@@ -50,7 +50,7 @@ public class MomentsHeadBindingImpl extends HeadContractsTitleBinding  {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -60,7 +60,7 @@ public class MomentsHeadBindingImpl extends HeadContractsTitleBinding  {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value marks a pending bind. The next executeBindings clears it.
@@ -77,13 +77,13 @@ public class MomentsHeadBindingImpl extends HeadContractsTitleBinding  {
         invalidateAll();
     }
 
-    @Override // com.meldetra.huinongbao.databinding.HeadContractsTitleBinding
+    @Override
     public void setViewModel(@Nullable SearchContactsViewModel viewModel) {
         // Stores only. No dirty bit is set and no rebind is requested.
         this.viewModel = viewModel;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

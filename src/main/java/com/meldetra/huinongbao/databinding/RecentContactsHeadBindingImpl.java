@@ -39,7 +39,7 @@ public class RecentContactsHeadBindingImpl extends RecentContactsHeadBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (3 != variableId) {
             return false;
@@ -48,7 +48,7 @@ public class RecentContactsHeadBindingImpl extends RecentContactsHeadBinding  {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // No expressions are bound, so this only clears the pending state.
@@ -56,7 +56,7 @@ public class RecentContactsHeadBindingImpl extends RecentContactsHeadBinding  {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -66,7 +66,7 @@ public class RecentContactsHeadBindingImpl extends RecentContactsHeadBinding  {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
@@ -85,13 +85,13 @@ public class RecentContactsHeadBindingImpl extends RecentContactsHeadBinding  {
         invalidateAll();
     }
 
-    @Override // com.meldetra.huinongbao.databinding.RecentContactsHeadBinding
+    @Override
     public void setViewModel(@Nullable SearchContactsViewModel viewModel) {
         // Stores only. No dirty bit is set, so a new model causes no rebind.
         this.viewModel = viewModel;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -91,7 +91,7 @@ public class UserBusinessCardHeadBindingImpl extends UserBusinessCardHeadBinding
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (3 != variableId) {
             return false;
@@ -100,7 +100,7 @@ public class UserBusinessCardHeadBindingImpl extends UserBusinessCardHeadBinding
         return true;
     }
 
-    @Override // com.meldetra.huinongbao.databinding.UserBusinessCardHeadBinding
+    @Override
     public void setViewModel(@Nullable BusinessCardViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -113,7 +113,7 @@ public class UserBusinessCardHeadBindingImpl extends UserBusinessCardHeadBinding
          super.requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -147,7 +147,7 @@ public class UserBusinessCardHeadBindingImpl extends UserBusinessCardHeadBinding
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

@@ -37,7 +37,7 @@ public class UserIdentityHeadBindingImpl extends UserIdentityHeadBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (3 != variableId) {
             return false;
@@ -46,7 +46,7 @@ public class UserIdentityHeadBindingImpl extends UserIdentityHeadBinding  {
         return true;
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -80,7 +80,7 @@ public class UserIdentityHeadBindingImpl extends UserIdentityHeadBinding  {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -90,7 +90,7 @@ public class UserIdentityHeadBindingImpl extends UserIdentityHeadBinding  {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
@@ -109,7 +109,7 @@ public class UserIdentityHeadBindingImpl extends UserIdentityHeadBinding  {
         invalidateAll();
     }
 
-    @Override // com.meldetra.huinongbao.databinding.UserIdentityHeadBinding
+    @Override
     public void setViewModel(@Nullable IdentityListViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -122,7 +122,7 @@ public class UserIdentityHeadBindingImpl extends UserIdentityHeadBinding  {
          super.requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;

@@ -110,7 +110,7 @@ public class ReadyLiveFragment_ViewBinding implements Unbinder {
         });
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         ReadyLiveFragment target = this.target;

@@ -161,19 +161,19 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
         }
         this.tvLike.setText(this.likeCount + "点赞");
         this.sbSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
+            @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is read as seconds and formatted as minutes:seconds with no hours, so
                 // 125 gives "02:05" and 3725 gives "62:05".
                 ReplayAnchorFragment.this.tvPlayedTime.setText(String.format("%02d:%02d", Integer.valueOf(progress / 60), Integer.valueOf(progress % 60)));
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
+            @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 ReplayAnchorFragment.this.seekingByUser = true;
             }
 
-            @Override // android.widget.SeekBar.OnSeekBarChangeListener
+            @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The seek is only requested here. The bar is not moved by updates again until
                 // seekingByUser clears.
@@ -192,7 +192,7 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
      * Rewinds the display to 00:00 and progress 0. Each view is null-checked because this can
      * arrive after unbinding.
      */
-    @Override // com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment
+    @Override
     public void startReplay() {
         Integer zero = 0;
         if (this.tvPlayedTime != null) {
@@ -209,21 +209,21 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
         }
     }
 
-    @Override // com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment
+    @Override
     public void stopReplay() {
         if (this.ivPauseBlurBackground != null) {
             this.ivPauseBlurBackground.setVisibility(View.GONE);
         }
     }
 
-    @Override // com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment
+    @Override
     public void reset() {
         if (this.ivPlay != null) {
             this.ivPlay.setImageResource(R.drawable.img_live_replay_pause);
         }
     }
 
-    @Override // com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment
+    @Override
     public void showAnchorDetail(AnchorDetailBean anchorDetailBean) {
         // A null bean leaves every view unchanged. The VIP badge wins: the protect view is shown
         // only when there is no VIP info or it is not VIP. Neither view is hidden here, so one
@@ -249,7 +249,7 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
         }
     }
 
-    @Override // com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment
+    @Override
     public void renderGoodsCategories(int haGoods, String serviceTime) {
         if (this.tvGoodsCount != null) {
             // Zero or negative counts hide the badge with INVISIBLE, which keeps its layout space.
@@ -262,7 +262,7 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
         }
     }
 
-    @Override // com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment
+    @Override
     public void renderGoodsSummary(int playedTime, int totalTime, int like) {
         // Returns before touching any view while the user drags, so the drag position is not
         // overwritten.
@@ -284,14 +284,14 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
         }
     }
 
-    @Override // com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment
+    @Override
     public void pauseReplay() {
         if (this.ivPlay != null) {
             this.ivPlay.setImageResource(R.drawable.img_live_replay_resume);
         }
     }
 
-    @Override // com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment
+    @Override
     public void resumeReplay() {
         if (this.ivPlay != null) {
             this.ivPlay.setImageResource(R.drawable.img_live_replay_pause);
@@ -324,7 +324,7 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
         }
     }
 
-    @Override // com.meldetra.huinongbao.livebroadcast.fragment.LiveBaseFragment
+    @Override
     public void showShareInfo(ShareBean shareBean) {
         // A null shareBean shows nothing.
         if (null != shareBean) {

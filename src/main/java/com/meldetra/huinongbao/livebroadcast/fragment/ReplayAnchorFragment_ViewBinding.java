@@ -98,14 +98,14 @@ public class ReplayAnchorFragment_ViewBinding implements Unbinder {
         target.ivDelete = Utils.castView(view5, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
         this.viewIvDelete = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View p0) {
                 target.onUIClick(p0);
             }
         });
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         ReplayAnchorFragment target = this.target;
