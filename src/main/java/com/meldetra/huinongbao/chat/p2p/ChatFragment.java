@@ -19,7 +19,7 @@ import com.meldetra.huinongbao.chat.model.bean.MessageUserInfoDTO;
 import com.meldetra.huinongbao.chat.model.bean.OrderInfoBean;
 import com.meldetra.huinongbao.chat.presenter.ChatInfoPresenter;
 import com.meldetra.huinongbao.chat.uikit.session.helper.MessageHelper;
-import com.meldetra.huinongbao.j.callback.ChatCallbacks.ChatDataCallback;
+import com.meldetra.huinongbao.chat.callback.ChatCallbacks.ChatDataCallback;
 import com.meldetra.huinongbao.chat.input.plugin.AvCallAction;
 import com.meldetra.huinongbao.chat.input.plugin.BaseAction;
 import com.meldetra.huinongbao.chat.input.plugin.LocationPlugin;

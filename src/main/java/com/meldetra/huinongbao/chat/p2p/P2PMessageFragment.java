@@ -58,7 +58,7 @@ import com.meldetra.huinongbao.chat.uikit.session.helper.MessageHelper;
 import com.meldetra.huinongbao.chat.view.widget.LiveFloatingEntranceLayout;
 import com.meldetra.huinongbao.common.util.FilePrefixUtil;
 import com.meldetra.huinongbao.common.util.ImageLoadUtil;
-import com.meldetra.huinongbao.j.callback.ChatCallbacks;
+import com.meldetra.huinongbao.chat.callback.ChatCallbacks;
 import com.meldetra.huinongbao.im.event.EvaluationActionEvent;
 import com.meldetra.huinongbao.chat.event.UserIconEvent;
 import com.meldetra.huinongbao.chat.session.NimSdkInitializer;

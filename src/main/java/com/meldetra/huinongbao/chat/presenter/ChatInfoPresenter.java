@@ -21,7 +21,7 @@ import com.meldetra.huinongbao.chat.model.bean.OrderInfoBean;
 import com.meldetra.huinongbao.chat.model.http.IMNewApiService;
 import com.meldetra.huinongbao.chat.service.ImRequestService;
 import com.meldetra.huinongbao.entity.CallPhoneDTO;
-import com.meldetra.huinongbao.j.callback.ChatCallbacks;
+import com.meldetra.huinongbao.chat.callback.ChatCallbacks;
 import com.meldetra.huinongbao.livebroadcast.apimanager.LiveBroadcastService;
 import com.meldetra.huinongbao.livebroadcast.bean.AudiencePlayBean.LiveInfoBean;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;

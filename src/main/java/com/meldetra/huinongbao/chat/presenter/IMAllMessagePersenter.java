@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.meldetra.huinongbao.chat.model.bean.AllMessageBean;
 import com.meldetra.huinongbao.chat.model.http.IMNewApiService;
-import com.meldetra.huinongbao.j.callback.MessageCallbacks;
+import com.meldetra.huinongbao.chat.callback.MessageCallbacks;
 import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;

@@ -1,4 +1,4 @@
-package com.meldetra.huinongbao.j.callback;
+package com.meldetra.huinongbao.chat.callback;
 
 import com.meldetra.huinongbao.chat.model.bean.IMCheckMsgBean;
 import com.meldetra.huinongbao.chat.model.bean.IMEvaluationMenuBean;
