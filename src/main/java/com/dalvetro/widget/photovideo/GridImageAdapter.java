@@ -38,8 +38,8 @@ import com.dalvetro.widget.luckpicture.preview.PVPreviewActivity;
 import com.dalvetro.widget.luckpicture.tools.DebugUtil;
 import com.dalvetro.widget.luckpicture.tools.PictureFileUtils;
 import com.dalvetro.widget.luckpicture.widget.PhotoPopupWindow;
-import com.dalvetro.widget.photovideo.u.CameraFileProvider;
-import com.dalvetro.widget.photovideo.u.PhotoVideoCallback;
+import com.dalvetro.widget.photovideo.util.CameraFileProvider;
+import com.dalvetro.widget.photovideo.util.PhotoVideoCallback;
 
 import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;

@@ -76,7 +76,7 @@ import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.luckpicture.tools.PictureFileUtils;
-import com.dalvetro.widget.photovideo.u.CameraFileProvider;
+import com.dalvetro.widget.photovideo.util.CameraFileProvider;
 import com.yanzhenjie.permission.AndPermission;
 
 import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;

@@ -26,7 +26,7 @@ import com.meldetra.huinongbao.mine.view.widget.SectionProgressBar;
 import com.meldetra.huinongbao.mine.view.widget.ProcessingDialog;
 import com.dalvetro.common.utils.BitmapUtil;
 import com.meldetra.huinongbao.moments.view.widget.BottomDialog;
-import com.dalvetro.widget.photovideo.u.RecordConfig;
+import com.dalvetro.widget.photovideo.util.RecordConfig;
 import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.common.utils.FileUtils;
 import com.dalvetro.common.utils.Logger;

@@ -31,7 +31,7 @@ import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.misc.HnMarkColorAndClearEditText;
 import com.dalvetro.widget.misc.WrappedGridView;
 import com.dalvetro.widget.photovideo.PhotoVideoGridAdapter;
-import com.dalvetro.widget.photovideo.u.PhotoVideoCallback;
+import com.dalvetro.widget.photovideo.util.PhotoVideoCallback;
 
 import app.ui.input.DensityUtils;
 

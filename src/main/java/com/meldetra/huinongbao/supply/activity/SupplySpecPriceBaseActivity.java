@@ -9,7 +9,7 @@ import com.meldetra.huinongbao.supply.widget.ChooseImageMenuDialog;
 import com.dalvetro.widget.luckpicture.PictureSelector;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.tools.PictureFileUtils;
-import com.dalvetro.widget.photovideo.u.CameraFileProvider;
+import com.dalvetro.widget.photovideo.util.CameraFileProvider;
 
 import java.io.File;
 

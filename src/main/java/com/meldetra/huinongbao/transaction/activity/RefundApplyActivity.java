@@ -58,7 +58,7 @@ import com.dalvetro.widget.dialog.CustomViewDialog;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.photovideo.PhotoVideoGridAdapter;
-import com.dalvetro.widget.photovideo.u.PhotoVideoCallback;
+import com.dalvetro.widget.photovideo.util.PhotoVideoCallback;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -54,7 +54,7 @@ import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.luckpicture.permissions.ApplyPermissionType;
 import com.dalvetro.widget.luckpicture.tools.DebugUtil;
 import com.dalvetro.widget.luckpicture.tools.PictureFileUtils;
-import com.dalvetro.widget.photovideo.u.CameraFileProvider;
+import com.dalvetro.widget.photovideo.util.CameraFileProvider;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.yanzhenjie.permission.AndPermission;
 

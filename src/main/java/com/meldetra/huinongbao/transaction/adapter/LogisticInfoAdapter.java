@@ -18,7 +18,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.widget.luckpicture.config.PictureMimeType;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.dalvetro.widget.photovideo.PhotoVideoGridAdapter;
-import com.dalvetro.widget.photovideo.u.PhotoVideoCallback;
+import com.dalvetro.widget.photovideo.util.PhotoVideoCallback;
 import com.dalvetro.widget.chadadapter.BaseQuickAdapter2;
 import com.dalvetro.widget.chadadapter.BaseViewHolder2;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.dalvetro.widget.photovideo.u;
+package com.dalvetro.widget.photovideo.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;

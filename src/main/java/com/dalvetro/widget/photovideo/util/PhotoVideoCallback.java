@@ -1,4 +1,4 @@
-package com.dalvetro.widget.photovideo.u;
+package com.dalvetro.widget.photovideo.util;
 
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 

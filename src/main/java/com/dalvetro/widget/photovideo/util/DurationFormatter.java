@@ -1,4 +1,4 @@
-package com.dalvetro.widget.photovideo.u;
+package com.dalvetro.widget.photovideo.util;
 
 /**
  * Formats a duration in seconds as mm:ss, or hh:mm:ss from one hour on.

@@ -1,4 +1,4 @@
-package com.dalvetro.widget.photovideo.u;
+package com.dalvetro.widget.photovideo.util;
 
 import com.qiniu.pili.droid.shortvideo.PLCameraSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
