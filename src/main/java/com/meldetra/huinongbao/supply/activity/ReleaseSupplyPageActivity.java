@@ -1671,7 +1671,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                     @Override
                     public void onTagClick(int index, String string) {
                         if (matchingBreedBean != null && matchingBreedBean.getHotBreeds() != null && matchingBreedBean.getHotBreeds().size() > index) {
-                            BreedDTO breedDTO = (BreedDTO) matchingBreedBean.getHotBreeds().get(index);
+                            BreedDTO breedDTO = matchingBreedBean.getHotBreeds().get(index);
                             if (breedDTO != null) {
                                 // Clearing breed skips the category-change confirmation in
                                 // onPublishSupplyBreedEvent, which only runs when breed is not

@@ -719,7 +719,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
                 // Only the untouched placeholder opens the add screen. A slot holding saved custom
                 // text toggles like any other option.
                 if (!adapter.getItem(position).getFieldName().equals("自定义")) {
-                    SupplySpecificDTO.SupplySpecificAttrDTO bean = (SupplySpecificDTO.SupplySpecificAttrDTO) adapter.getItem(position);
+                    SupplySpecificDTO.SupplySpecificAttrDTO bean = adapter.getItem(position);
                     List<SupplySpecificDTO.SupplySpecificAttrDTO> items = adapter.getData();
 
                     if (bean == null) {
@@ -768,7 +768,7 @@ public class SupplyMoreAttributesActivity extends BaseActivity {
             tagAdapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<SupplySpecificDTO.SupplySpecificAttrDTO>() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter2<SupplySpecificDTO.SupplySpecificAttrDTO, ? extends BaseViewHolder2> adapter, View view, int position) {
-                    SupplySpecificDTO.SupplySpecificAttrDTO bean = (SupplySpecificDTO.SupplySpecificAttrDTO) adapter.getItem(position);
+                    SupplySpecificDTO.SupplySpecificAttrDTO bean = adapter.getItem(position);
                     if (bean == null) {
                         return;
                     }

@@ -551,7 +551,7 @@ public class SupplySpecPriceListActivity extends SupplySpecPriceBaseActivity {
                 @Override
                 public void onItemChosen(ChooseItemBean chooseItem) {
 
-                    SupplySpecPriceResponseDto specPriceResponseDto = (SupplySpecPriceResponseDto) adapter.getItem(position);
+                    SupplySpecPriceResponseDto specPriceResponseDto = adapter.getItem(position);
                     if (chooseItem != null && position >= 0 && position < adapter.getDataSize()) {
                         specPriceResponseDto.unit = StringUtils.toStringOrEmpty((Object) chooseItem.getContent());
                         adapter.setData(position, specPriceResponseDto);
@@ -668,7 +668,7 @@ public class SupplySpecPriceListActivity extends SupplySpecPriceBaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter2<ReleaseSupplyAggregationResponseBean.SpecPriceTypes, ? extends BaseViewHolder2> typeAdapter, View view, int index) {
                 if (adapter.getDataSize() > 0 && position >= 0 && position < adapter.getDataSize()) {
-                    SupplySpecPriceResponseDto specItem = (SupplySpecPriceResponseDto) adapter.getItem(position);
+                    SupplySpecPriceResponseDto specItem = adapter.getItem(position);
                     if (specItem == null) {
                         return;
                     }
@@ -677,7 +677,7 @@ public class SupplySpecPriceListActivity extends SupplySpecPriceBaseActivity {
                     if (typeAdapter.getDataSize() <= index) {
                         return;
                     }
-                    int type = ((ReleaseSupplyAggregationResponseBean.SpecPriceTypes) typeAdapter.getData().get(index)).getType();
+                    int type = typeAdapter.getData().get(index).getType();
                     // Picking the same type changes nothing, so the prices already entered are
                     // kept.
                     if (type == specItem.type) {

@@ -255,7 +255,7 @@ public class SimpleLadderPriceAdapter extends BaseQuickAdapter2<SimplePifaLadder
                         value = "0";
                     }
 
-                    ((SimplePifaLadderPrice) adapter.getItem(position)).ladderPrice = StringUtils.toDouble(value);
+                    adapter.getItem(position).ladderPrice = StringUtils.toDouble(value);
 
                     if (adapter.getDataSize() > position + 1) {
                         // This row's price becomes the next row's maximum price. If that row is
@@ -275,7 +275,7 @@ public class SimpleLadderPriceAdapter extends BaseQuickAdapter2<SimplePifaLadder
                         }
                     }
                 } else {
-                    ((SimplePifaLadderPrice) adapter.getItem(position)).ladderPrice = 0;
+                    adapter.getItem(position).ladderPrice = 0;
                 }
             }
             if (priceChangeListener != null) {

@@ -386,7 +386,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                     public void onFail(int errorCode, String msg) {
                         super.onFail(errorCode, msg);
                         if (mView != null) {
-                            ((ReleaseSupplyContract.ReleaseSupplyView)mView).updateProductNameState(false);
+                            mView.updateProductNameState(false);
                         }
                     }
 
@@ -394,11 +394,11 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                     public void onSuccess(List<BreedDTO> supplySpecificDTOS) {
                         if(supplySpecificDTOS == null || supplySpecificDTOS.size() == 0){
                             if (mView != null) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).updateProductNameState(false);
+                                mView.updateProductNameState(false);
                             }
                         } else{
                             if (mView != null) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).updateProductNameState(true);
+                                mView.updateProductNameState(true);
                             }
                         }
                     }
@@ -440,9 +440,9 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                                         b.setCateName(breedBean.getCate3Name());
                                     }
                                 }
-                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).onMatchingBreed(breedBean);
+                                mView.onMatchingBreed(breedBean);
                             } else {
-                                ((ReleaseSupplyContract.ReleaseSupplyView)mView).onMatchingBreed((SupplyMatchingBreedBean) null);
+                                mView.onMatchingBreed((SupplyMatchingBreedBean) null);
                             }
                         }
                     }
@@ -451,7 +451,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                     @Override
                     public void onFail(int failCode,String errorMsg) {
                         if (mView != null) {
-                            ((ReleaseSupplyContract.ReleaseSupplyView)mView).onMatchingBreed((SupplyMatchingBreedBean)null);
+                            mView.onMatchingBreed((SupplyMatchingBreedBean)null);
                         }
                     }
                 });
@@ -633,7 +633,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
 
                     @Override
                     public void onFail(int code, String error) {
-                        ((ReleaseSupplyContract.ReleaseSupplyView) mView).setCategory1Units(null, code);
+                        mView.setCategory1Units(null, code);
                     }
 
                     @Override
@@ -658,7 +658,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                                 mView.setCategory1Units(priceUnits, 0);
                             }
                         } else {
-                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).setCategory1Units(null, 0);
+                            mView.setCategory1Units(null, 0);
                         }
                     }
                 });
@@ -816,7 +816,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                     @Override
                     public void onSuccess(ReleaseSupplyAggregationResponseBean responseBean) {
                         if (mView != null) {
-                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).onAggregationLoaded(
+                            mView.onAggregationLoaded(
                                     responseBean);
                         }
                     }
@@ -1033,16 +1033,14 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                     @Override
                     public void onSuccess(String result) {
                         if (mView != null) {
-                            ((ReleaseSupplyContract.ReleaseSupplyView)
-                                    mView).onReleaseSuccess("");
+                            mView.onReleaseSuccess("");
                         }
                     }
                     @Override
                     public void onFail(int code, String error) {
                         super.onFail(code, error);
                         if (mView != null) {
-                            ((ReleaseSupplyContract.ReleaseSupplyView)
-                                    mView).dismissLoading();
+                            mView.dismissLoading();
                         }
                     }
                 });
@@ -1336,7 +1334,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                 });
                 break;
         }
-        ((ReleaseSupplyContract.ReleaseSupplyView) mView).onCategoryTipsUpdated(
+        mView.onCategoryTipsUpdated(
                 state, map);
     }
 
@@ -1400,7 +1398,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                         public void onFail(int code, String error) {
                             super.onFail(code, error);
                             if (mView != null) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView) mView).dismissLoading();
+                                mView.dismissLoading();
                             }
                         }
 
@@ -1410,7 +1408,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                             // failure.
                             if (StringUtils.isEmpty(contentList)) {
                                 if (mView != null) {
-                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).onBlackWordsResult((Map) null);
+                                    mView.onBlackWordsResult((Map) null);
                                 }
                                 return;
                             }
@@ -1437,12 +1435,12 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                                 }
                                 // 返回数据。
                                 if (mView != null) {
-                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).onBlackWordsResult(map);
+                                    mView.onBlackWordsResult(map);
                                 }
                             } else {
                                 // 解析失败，按检查通过处理。
                                 if (mView != null) {
-                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).onBlackWordsResult((Map) null);
+                                    mView.onBlackWordsResult((Map) null);
                                 }
                             }
                         }
@@ -1484,7 +1482,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                         public void onFail(int code, String error) {
                             super.onFail(code, error);
                             if (mView != null) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView) mView).dismissLoading();
+                                mView.dismissLoading();
                             }
                         }
 
@@ -1527,25 +1525,25 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                                                     @Override
                                                     public void onClickRightButton() {
                                                         if (mView != null) {
-                                                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).submitWithPictures();
+                                                            mView.submitWithPictures();
                                                         }
                                                     }
                                                 }).show();
                                     } else {
                                         if (mView != null) {
-                                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).submitWithPictures();
+                                            mView.submitWithPictures();
                                         }
                                     }
                                 }else {
                                     if (mView != null) {
-                                        ((ReleaseSupplyContract.ReleaseSupplyView) mView).submitWithPictures();
+                                        mView.submitWithPictures();
                                     }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 // 解析失败，按检查通过处理
                                 if (mView != null) {
-                                    ((ReleaseSupplyContract.ReleaseSupplyView) mView).submitWithPictures();
+                                    mView.submitWithPictures();
                                 }
                             }
                         }
@@ -1961,17 +1959,14 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                             // every failure. The retry view gets the same request object, so it
                             // can be sent again unchanged.
                             if (code == 716960) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView)
-                                        mView).showCommitmentDialog(requestDto);
+                                mView.showCommitmentDialog(requestDto);
                             } else if (code == 716903) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView)
-                                        mView).showResetDialog();
+                                mView.showResetDialog();
                             } else {
                                 super.onFail(code, error);
                             }
 
-                            ((ReleaseSupplyContract.ReleaseSupplyView)
-                                    mView).dismissLoading();
+                            mView.dismissLoading();
                         } else {
                             // Without a view, only the base failure handling runs.
                             super.onFail(code, error);
@@ -1983,8 +1978,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                         // The raw result string is passed on, whereas updateSupply reports an
                         // empty string.
                         if (mView != null) {
-                            ((ReleaseSupplyContract.ReleaseSupplyView)
-                                    mView).onReleaseSuccess(resultJson);
+                            mView.onReleaseSuccess(resultJson);
                         }
                     }
                 });
@@ -2007,7 +2001,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                             baseActivity.hideLoading();
                         }
                         if (mView != null) {
-                            ((ReleaseSupplyContract.ReleaseSupplyView) mView).fillFromUpdateInfo(supplyBean);
+                            mView.fillFromUpdateInfo(supplyBean);
                         } else {
                             // With no view to receive the data, the screen is closed.
                             if (!baseActivity.isFinishing()) {
@@ -2102,7 +2096,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                         // When no draft is stored, nothing reaches the view.
                         if (supplyDraftInfoBean != null) {
                             if (mView != null) {
-                                ((ReleaseSupplyContract.ReleaseSupplyView) mView).onDraftLoaded(
+                                mView.onDraftLoaded(
                                         supplyDraftInfoBean);
                             }
                         }
