@@ -109,7 +109,7 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
         maxTextWidth = UiUtil.getScreenWidth() - UiUtil.dp2px(102.0F);
         // This is one third of the display width after 60dp of margins. For example, 1080px at
         // density 3 gives (1080 - 180) / 3 = 300px per thumbnail.
-        picSize = (int) ((UiUtil.getScreenWidth() - UiUtil.dp2px(60.0F)) / 3);
+        picSize = (UiUtil.getScreenWidth() - UiUtil.dp2px(60.0F)) / 3;
     }
 
     /**
@@ -124,7 +124,7 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
         addItemType(3, R.layout.item_moments_list_toppic);
         addItemType(4, R.layout.item_moments_list_circle_dy);
         maxTextWidth = UiUtil.getScreenWidth() - UiUtil.dp2px(102.0F);
-        picSize = (int) ((UiUtil.getScreenWidth() - UiUtil.dp2px(60.0F)) / 3);
+        picSize = (UiUtil.getScreenWidth() - UiUtil.dp2px(60.0F)) / 3;
         showTopicTag = isShowTopicTag;
     }
 
@@ -149,7 +149,7 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
     private void bindPictures(BaseViewHolder2 helper, MomentsNewDataBean item) {
         // If the computed size is under 50px, it falls back to 112dp.
         if (picSize < 50) {
-            picSize = (int) (UiUtil.dp2px(112.0F));
+            picSize = UiUtil.dp2px(112.0F);
         }
         if (helper != null && item != null) {
             View stub1 = helper.getView(R.id.stub_pic_1);

@@ -50,8 +50,8 @@ public class MomentArticleRichEditorPresenter extends PostContract.PostPresenter
                 if (MomentArticleRichEditorPresenter.this.mView == null) {
                     return;
                 }
-                ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).onDraftSaved();
-                ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).showRichText(toEditBean(postId, post));
+                MomentArticleRichEditorPresenter.this.mView.onDraftSaved();
+                MomentArticleRichEditorPresenter.this.mView.showRichText(toEditBean(postId, post));
             }
 
             @Override
@@ -61,8 +61,8 @@ public class MomentArticleRichEditorPresenter extends PostContract.PostPresenter
                 if (MomentArticleRichEditorPresenter.this.mView == null) {
                     return;
                 }
-                ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).setPublishEnabled(false);
-                ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).onDraftSaved();
+                MomentArticleRichEditorPresenter.this.mView.setPublishEnabled(false);
+                MomentArticleRichEditorPresenter.this.mView.onDraftSaved();
             }
         });
     }
@@ -148,23 +148,23 @@ public class MomentArticleRichEditorPresenter extends PostContract.PostPresenter
             @Override
             public void onSuccess(String result) {
                 if (MomentArticleRichEditorPresenter.this.mView != null) {
-                    ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).onDraftSaved();
+                    MomentArticleRichEditorPresenter.this.mView.onDraftSaved();
                     // The draft branch returns early, so the publish-path calls after it never run
                     // for a draft.
                     if (isDraft) {
-                        ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).onUploadFinished();
-                        ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).showToast("保存成功");
+                        MomentArticleRichEditorPresenter.this.mView.onUploadFinished();
+                        MomentArticleRichEditorPresenter.this.mView.showToast("保存成功");
                         return;
                     }
-                    ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).onPublishFailed();
-                    ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).showToast("帖子发布成功");
+                    MomentArticleRichEditorPresenter.this.mView.onPublishFailed();
+                    MomentArticleRichEditorPresenter.this.mView.showToast("帖子发布成功");
                 }
             }
 
             @Override
             public void onRisk(String s) {
                 if (MomentArticleRichEditorPresenter.this.mView != null) {
-                    ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).onDraftSaved();
+                    MomentArticleRichEditorPresenter.this.mView.onDraftSaved();
                 }
             }
 
@@ -174,13 +174,13 @@ public class MomentArticleRichEditorPresenter extends PostContract.PostPresenter
                 // after detach. The server message is shown for drafts and for publishing.
                 super.onFail(code, message);
                 if (MomentArticleRichEditorPresenter.this.mView != null) {
-                    ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).onDraftSaved();
+                    MomentArticleRichEditorPresenter.this.mView.onDraftSaved();
                     if (isDraft) {
-                        ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).hideKeyboard2();
+                        MomentArticleRichEditorPresenter.this.mView.hideKeyboard2();
                     } else {
-                        ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).onPostPublished();
+                        MomentArticleRichEditorPresenter.this.mView.onPostPublished();
                     }
-                    ((PostContract.PostView) MomentArticleRichEditorPresenter.this.mView).showToast(message);
+                    MomentArticleRichEditorPresenter.this.mView.showToast(message);
                 }
             }
         });

@@ -120,11 +120,11 @@ public class MomentsSearchUserFragment extends BaseFragment implements View.OnCl
             }
             if (shortVideo) {
                 Bundle bundle = new Bundle();
-                bundle.putString("toUserId", StringUtils.valueOf(((SearchUserDataBean) adapter1.getItem(position)).getLinkUserId()));
+                bundle.putString("toUserId", StringUtils.valueOf(adapter1.getItem(position).getLinkUserId()));
                 FragmentContainerActivity.startWithBundle(activity, bundle, ShortVideoMineFragment.class);
             } else {
 
-                startActivity(PersonMomentsListActivity.buildIntent(getActivity(), StringUtils.valueOf(((SearchUserDataBean) adapter1.getItem(position)).getLinkUserId())));
+                startActivity(PersonMomentsListActivity.buildIntent(getActivity(), StringUtils.valueOf(adapter1.getItem(position).getLinkUserId())));
             }
 
         });

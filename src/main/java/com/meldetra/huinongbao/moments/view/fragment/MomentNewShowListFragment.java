@@ -527,7 +527,7 @@ public class MomentNewShowListFragment
                     // This opens the first relayed post by its relayId, not the outer post.
                     if (zoneItemBean.getRelayDynamicInfos() != null && zoneItemBean.getRelayDynamicInfos().get(0) != null) {
                         startActivity(MomentsDetailsActivity.buildIntent(getActivity(),
-                                ((MomentsNewDataBean.RelayDynamicInfo) zoneItemBean.getRelayDynamicInfos().get(0)).relayId,
+                                zoneItemBean.getRelayDynamicInfos().get(0).relayId,
                                 false,
                                 fromMyPublish));
                     }
