@@ -429,7 +429,7 @@ public class NavigationAmapActivity extends UI implements View.OnClickListener, 
             dialog.setAdapter(adapter, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    PackageInfo app = (PackageInfo) ((IconListAdapter.IconItem) finalAdapter.getItem(which)).getTag();
+                    PackageInfo app = (PackageInfo) finalAdapter.getItem(which).getTag();
                     NavigationAppHelper.startNavigation(NavigationAmapActivity.this, app, addr, dst);
                 }
             });

@@ -65,8 +65,8 @@ public class OrderHistoryAdapter extends BaseQuickAdapter2<IMOrderHistoryBean, B
         // the amount still due. Entry 0 is the deposit and entry 1 the tail payment.
         if (item.getFromType() == 8 && state == OrderStatus.UN_PAY.getStatus() && item.getDepositPayments() != null && item.getDepositPayments().size() >= 2) {
 
-            DepositOrderPayInfoBean depositOrderPayInfoBeanDeposit = (DepositOrderPayInfoBean) item.getDepositPayments().get(0);
-            DepositOrderPayInfoBean depositOrderPayInfoBeanTail = (DepositOrderPayInfoBean) item.getDepositPayments().get(1);
+            DepositOrderPayInfoBean depositOrderPayInfoBeanDeposit = item.getDepositPayments().get(0);
+            DepositOrderPayInfoBean depositOrderPayInfoBeanTail = item.getDepositPayments().get(1);
 
             helper.setVisible(R.id.tv_freight_preferential, false);
             if (depositOrderPayInfoBeanDeposit != null && depositOrderPayInfoBeanDeposit.getState() == 0) {

@@ -876,7 +876,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         liveEntranceLayout.setLlLookLiveOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveNavigator.playLive((Context) getActivity(), (long) bean.getId(), 2,
+                LiveNavigator.playLive((Context) getActivity(), bean.getId(), 2,
                         (LiveNavigator.LiveEntryListener) null);
                 Map<String, String> params = new HashMap<>();
                 params.put("live_id", StringUtils.safeString(bean.getId()));
@@ -1029,7 +1029,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
                 continue;
             }
             OrderInfoBean.ListBean.OrderDetailsBean detailsBean =
-                    (OrderInfoBean.ListBean.OrderDetailsBean) item.getOrderDetails().get(0);
+                    item.getOrderDetails().get(0);
             showOrderEntrance(item.getTotalAmount(),
                     detailsBean.getProductName(),
                     detailsBean.getProductImg(),

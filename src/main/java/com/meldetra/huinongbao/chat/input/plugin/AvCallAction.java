@@ -112,7 +112,7 @@ public class AvCallAction extends BaseAction {
         adapter.setOnItemClickListener(((adapter1, view, position) -> {
             // The event value is the tapped row's label text.
             StatisticsHelper.sendEventWithKeyValue("im_function_list", "icon",
-                    (String) adapter1.getData().get(position));
+                    adapter1.getData().get(position));
             if (position == 0) {
                 callType = AVChatType.AUDIO;
             } else {

@@ -72,7 +72,7 @@ public class OfficialListViewHolder extends BaseMessageItem {
             protected void convert(BaseViewHolder2 helper, OfficialListImageTextAttachment item) {
                 helper.setText(R.id.official_subtitled, StringUtils.toSafeString((Object) item.getTitle()));
                 ImageView imageview = helper.getView(R.id.official_image);
-                ImageLoadUtil.displayImage(StringUtils.toSafeString((Object) item.getImage()), (ImageView) imageview);
+                ImageLoadUtil.displayImage(StringUtils.toSafeString((Object) item.getImage()), imageview);
             }
         };
         adapter3.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<OfficialListImageTextAttachment>() {

@@ -77,7 +77,7 @@ public class RefundRemindHolder extends BaseMessageItem{
                         }
                         // Only the first entry decides the outcome. The cast assumes the list
                         // holds RefundDetailBean objects.
-                        RefundDetailBean refundDetailBean= (RefundDetailBean) data.getSaleDetailDtoList().get(0);
+                        RefundDetailBean refundDetailBean= data.getSaleDetailDtoList().get(0);
                         if (refundDetailBean==null){
                             return;
                         }

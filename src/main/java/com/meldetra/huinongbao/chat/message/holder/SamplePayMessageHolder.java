@@ -68,7 +68,7 @@ public class SamplePayMessageHolder extends BaseMessageItem {
      * bottom stay 8dp.
      */
     private void updateBubbleLayout() {
-        View linearLayout = (View) findViewById(R.id.ll_root);
+        View linearLayout = findViewById(R.id.ll_root);
         ViewGroup.LayoutParams params = linearLayout.getLayoutParams();
 
         if (isIncoming()) {

@@ -114,7 +114,7 @@ public class SampleRequestViewHolder extends BaseMessageItem {
 
         goodsNumberView = (TextView) findViewById(R.id.tv_goods_number);
 
-        remarkLayout = (View) findViewById(R.id.ll_remark);
+        remarkLayout = findViewById(R.id.ll_remark);
     }
 
     @Override

@@ -377,7 +377,7 @@ public class IMCollectionFragment extends BaseFragment {
                 // The message session id is ServerUrls.hnwKey plus the sender id, and the viewer
                 // gets isCollection=true in the local extension.
                 if (view.getId() == R.id.fl_imImageLayout) {
-                    IMCollectBean bean = (IMCollectBean) adapter.getData().get(position);
+                    IMCollectBean bean = adapter.getData().get(position);
                     if (bean != null) {
                         switch (bean.getType()) {
                             case 1: //1：收藏的图片消息 打开图片
@@ -463,7 +463,7 @@ public class IMCollectionFragment extends BaseFragment {
 
                 List<String> menuList = new ArrayList<>();
                 // Copy is offered only for type 0, which is text.
-                if (((IMCollectBean) adapter.getData().get(position)).getType() == 0) {
+                if (adapter.getData().get(position).getType() == 0) {
                     menuList.add("复制");
                 }
                 menuList.add("转发");

@@ -211,7 +211,7 @@ public class P2OMessageActivity extends BaseMessageActivity {
             if (StringUtils.isEmpty(nickName)) {
                 List<String> accountList = new ArrayList<>();
                 accountList.add(sessionId);
-                ((UserService) NIMClient.getService(UserService.class)).fetchUserInfo(accountList).setCallback(new RequestCallback<List<NimUserInfo>>() {
+                NIMClient.getService(UserService.class).fetchUserInfo(accountList).setCallback(new RequestCallback<List<NimUserInfo>>() {
                     @Override
                     public void onSuccess(List<NimUserInfo> param) {
                         // The request holds one account, so only the first result's name is used.

@@ -467,7 +467,7 @@ public class P2PMessageActivity extends BaseMessageActivity {
         if (StringUtils.isEmpty(nickName)) {
             List<String> accountList = new ArrayList<>();
             accountList.add(sessionId);
-            ((UserService) NIMClient.getService(UserService.class)).fetchUserInfo(accountList)
+            NIMClient.getService(UserService.class).fetchUserInfo(accountList)
                     .setCallback(new RequestCallback<List<NimUserInfo>>() {
                         @Override
                         public void onSuccess(List<NimUserInfo> param) {
