@@ -175,7 +175,7 @@ public class CompanyPersonCertInfoActivity extends BaseActivity {
                     CertImgUrlBean certImgUrlBean=new CertImgUrlBean();
                     // Entries are cast to CertImgOnlyUrlBean and rewrapped as CertImgUrlBean, the
                     // type the DTO's picture list holds.
-                    certImgUrlBean.setUrl(((CertImgOnlyUrlBean) bean.getPicUrlList().get(0)).getUrl());
+                    certImgUrlBean.setUrl(bean.getPicUrlList().get(0).getUrl());
                     List<CertImgUrlBean> stringList=new ArrayList<>();
                     stringList.add(certImgUrlBean);
                     companyCert.setPicUrlList(stringList);

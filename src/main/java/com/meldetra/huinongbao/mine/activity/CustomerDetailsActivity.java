@@ -446,8 +446,8 @@ public class CustomerDetailsActivity extends BaseActivity {
         // The item is marked selected before the request runs. The sheet closes at once, whether
         // or not adding succeeds.
         groupAdapter.setOnItemClickListener((adapter, view1, position) -> {
-            CustomerGroupBean bean = (CustomerGroupBean) adapter.getItem(position);
-            ((CustomerGroupBean) adapter.getItem(position)).isSelect = true;
+            CustomerGroupBean bean = adapter.getItem(position);
+            adapter.getItem(position).isSelect = true;
             adapter.notifyDataSetChanged();
 
             addToOldCustomers(bean.getId());

@@ -622,7 +622,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
                             UiUtil.startActivity(MySupplyListActivity.this, AdvanceCertificationActivity.class);
                         }else{
                             if(supply.getSupplyId() != null){
-                                ((MineSupplyListPresenter) mPresenter).refreshSupply(supply);
+                                mPresenter.refreshSupply(supply);
                             }
                         }
 
@@ -1823,7 +1823,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
             if (result.getErrorMessage() != null && result.getErrorMessage().getErrorCode() == 716719) {
                 hideLoading();
                 SupplyUtil.getInstance();
-                SupplyUtil.showReleaseSupplyCap(this, (String) result.getErrorMessage().getData());
+                SupplyUtil.showReleaseSupplyCap(this, result.getErrorMessage().getData());
             } else {
                 mPresenter.checkQualification(supply, action);
             }
@@ -2052,7 +2052,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
                 // as a string.
                 dialog.setButtonClickListener((dialog1, selectedCoin) -> {
                     dialog1.close();
-                    ((MineSupplyListPresenter) mPresenter).buyWeight(String.valueOf(selectedCoin));
+                    mPresenter.buyWeight(String.valueOf(selectedCoin));
                 });
             }
         } else if (TextUtils.equals(tag, AppConstants.RequestTag.MY_SUPPLY_INFO_NEW.tagName)) {

@@ -148,7 +148,7 @@ public class SearchSupplyListByCommitmentActivity extends BaseActivity {
         // Already added: confirm removal (option 2). Joined to another commitment of the same
         // exclusive group: confirm replacing it (option 1). Otherwise add directly (option 1).
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
-            MySupplyItemBeanNew clickItem = (MySupplyItemBeanNew) baseQuickAdapter.getItem(position);
+            MySupplyItemBeanNew clickItem = baseQuickAdapter.getItem(position);
             if (((SupplyServiceAdapter) baseQuickAdapter).isServiceAdded(clickItem)) {
                 confirmCancelService(clickItem);
                 return;
@@ -162,7 +162,7 @@ public class SearchSupplyListByCommitmentActivity extends BaseActivity {
 
         });
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-            MySupplyItemBeanNew clickItem = (MySupplyItemBeanNew) baseQuickAdapter.getItem(position);
+            MySupplyItemBeanNew clickItem = baseQuickAdapter.getItem(position);
             SupplyUtil.gotoSupplyDetail(this, String.valueOf(clickItem.supplyId));
         });
     }

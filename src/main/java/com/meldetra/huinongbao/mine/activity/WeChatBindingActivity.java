@@ -158,7 +158,7 @@ public class WeChatBindingActivity extends BaseActivity {
                 if (adapter.getData() != null && adapter.getData().size() > position) {
                     // Kept in a field because onEvent needs this account's sign once the WeChat
                     // result comes back.
-                    selectedAccount = (WeChatOfficialAccountResponseBean.WeChatOfficialAccountBean) adapter.getData().get(position);
+                    selectedAccount = adapter.getData().get(position);
                     // 0: not subscribed yet, 1: subscribed and can be unbound
                     switch (selectedAccount.getStatus()) {
                         // Status 2 matches no case, so tapping it only updates selectedAccount.

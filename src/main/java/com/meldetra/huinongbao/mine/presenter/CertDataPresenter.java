@@ -301,7 +301,7 @@ public class CertDataPresenter extends BasePresenter<CertInfoContract.CertInfoVi
                             CertImgUrlBean url = new CertImgUrlBean();
                             // Assumes the list holds CertImgOnlyUrlBean. Any other element type
                             // throws ClassCastException.
-                            url.setUrl(((CertImgOnlyUrlBean) param.getPicUrlList().get(0)).getUrl());
+                            url.setUrl(param.getPicUrlList().get(0).getUrl());
                             List<CertImgUrlBean> miniUrls = new ArrayList<>();
                             miniUrls.add(url);
                             companyCertificationDTO.setPicUrlList(miniUrls);

@@ -94,7 +94,7 @@ public class CustomerDetailsBrowseRecordFragment extends BaseFragment {
         adapter = new VisitorDetailsAdapter();
         adapter.setSelectable(true);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            VisitorDetailsTabDataBean bean= (VisitorDetailsTabDataBean) adapter.getItem(position);
+            VisitorDetailsTabDataBean bean= adapter.getItem(position);
             RedirectActivityUtil.redirectActivity(getActivity(),bean.getJumpLink());
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter2.RequestLoadMoreListener() {

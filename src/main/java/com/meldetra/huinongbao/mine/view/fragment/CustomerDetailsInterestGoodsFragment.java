@@ -219,7 +219,7 @@ public class CustomerDetailsInterestGoodsFragment extends BaseFragment {
                         // The position indexes the adapter's data list. The purchase id is sent as
                         // a string extra.
                         if (getActivity() != null && adapter != null && adapter.getDataSize() > 0) {
-                            ProductsGoodsBean purchaseGoods = (ProductsGoodsBean) adapter.getData().get(position);
+                            ProductsGoodsBean purchaseGoods = adapter.getData().get(position);
                             if (purchaseGoods != null) {
                                 Intent intent = new Intent(getActivity(), PurchaseDetailActivity.class);
                                 intent.putExtra("purchaseId", String.valueOf(purchaseGoods.getPurchaseId()));

@@ -833,7 +833,7 @@ public class MyVisitorFragment extends BaseFragment {
         for (int i = 0; i < bean.getVisitorViewList().size(); i++) {
             MyVisitorImportListBean importListBean = new MyVisitorImportListBean();
             importListBean.setType(1);
-            MyVisitorListBean visitorListBean = (MyVisitorListBean) bean.getVisitorViewList().get(i);
+            MyVisitorListBean visitorListBean = bean.getVisitorViewList().get(i);
             importListBean.setData(visitorListBean);
             beans.add(importListBean);
         }

@@ -159,7 +159,7 @@ public class SupplyServiceListItemFragment extends BaseFragment {
         // unjoined tab (2) it joins directly, or asks first when the supply already holds a
         // service from the same exclusive group.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            MySupplyItemBeanNew bean = (MySupplyItemBeanNew) adapter.getItem(position);
+            MySupplyItemBeanNew bean = adapter.getItem(position);
             if (commitmentType == TYPE_JOINED) {
                 confirmCancelService(bean.supplyId + "");
             } else if (commitmentType == 2) {
@@ -175,7 +175,7 @@ public class SupplyServiceListItemFragment extends BaseFragment {
 
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            MySupplyItemBeanNew bean = (MySupplyItemBeanNew) adapter.getItem(position);
+            MySupplyItemBeanNew bean = adapter.getItem(position);
 
             // In edit mode a tap toggles selection and refreshes the activity's bottom bar instead
             // of opening the supply detail.
