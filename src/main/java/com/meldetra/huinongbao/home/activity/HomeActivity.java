@@ -715,7 +715,7 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements Home
                             // 1,000,000,000,000 ms with frequency 2 adds 172,800,000 ms, so the
                             // next earliest display is 1,000,172,800,000. The 24L keeps the
                             // product out of int arithmetic.
-                            long displayTime = (long) (dialogList.get(i).getLastDisplayTime() + dialogList.get(i).getFrequency() * 24L * 60 * 60 * 1000);
+                            long displayTime = dialogList.get(i).getLastDisplayTime() + dialogList.get(i).getFrequency() * 24L * 60 * 60 * 1000;
                             long nowTime = System.currentTimeMillis();
                             if (displayTime > nowTime) {
                                 isShow = false;

@@ -136,7 +136,7 @@ public class SupplyUtil {
 												openShopTips(baseActivity, bean.getErrorMessage());
 											} else if (bean.getErrorMessage().getErrorCode() == 716719) {
 												showReleaseSupplyCap(baseActivity,
-														(String) bean.getErrorMessage().getData());
+														bean.getErrorMessage().getData());
 											} else {
 												ReleaseBeforeCheckBean.ReleaseBeforeCheckIdentity identity = new ReleaseBeforeCheckBean.ReleaseBeforeCheckIdentity();
 												identity.setAgent(bean.isAgent());

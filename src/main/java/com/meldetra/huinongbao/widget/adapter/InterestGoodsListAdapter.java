@@ -194,7 +194,7 @@ public abstract class InterestGoodsListAdapter extends BaseMultiItemQuickAdapter
             }
             TextView tab_text = (TextView) vh.getView(R.id.tab_text);
             TextView iv_tab_red = (TextView) vh.getView(R.id.iv_tab_red);
-            View bottom_line = (View) vh.getView(R.id.bottom_line);
+            View bottom_line = vh.getView(R.id.bottom_line);
 
             bottom_line.setVisibility(item.isSelect ? View.VISIBLE : View.GONE);
             tab_text.setTextColor(Color.parseColor(item.isSelect ? "#39BF3E" : "#222222"));
@@ -207,8 +207,8 @@ public abstract class InterestGoodsListAdapter extends BaseMultiItemQuickAdapter
                 iv_tab_red.setVisibility(View.VISIBLE);
                 iv_tab_red.setText(item.getTag());
             }
-            View line_horizontal = (View) vh.getView(R.id.line_horizontal);
-            View line_vertical = (View) vh.getView(R.id.line_vertical);
+            View line_horizontal = vh.getView(R.id.line_horizontal);
+            View line_vertical = vh.getView(R.id.line_vertical);
 
             // Four columns: horizontal lines on all but the last row. Example: 10 items give 3
             // rows and a limit of 8, so positions 8 and 9 show none. The vertical line is hidden

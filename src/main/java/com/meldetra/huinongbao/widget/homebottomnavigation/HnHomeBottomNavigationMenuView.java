@@ -117,7 +117,7 @@ public class HnHomeBottomNavigationMenuView extends FrameLayout {
         LayoutParams linParams;
         // One fifth of the full screen width, which assumes five items. For example, 1080 px gives
         // 216 px per item.
-        int w = (int) HnHomeBottomNavigationMenuView.getLcdWidth(context) / 5;
+        int w = HnHomeBottomNavigationMenuView.getLcdWidth(context) / 5;
         FrameLayout frameLayout = new FrameLayout(context);
         linParams = new LayoutParams(w, LayoutParams.MATCH_PARENT);
         linParams.gravity = Gravity.CENTER;

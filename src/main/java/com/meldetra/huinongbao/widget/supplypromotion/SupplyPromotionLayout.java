@@ -177,9 +177,9 @@ public class SupplyPromotionLayout extends StickyScrollView {
                     // others are cleared.
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         if (i == position) {
-                            ((NewHomeBuyerHeaderInfoBean.SupplyCateBean) adapter.getData().get(i)).isSelect = true;
+                            adapter.getData().get(i).isSelect = true;
                         } else {
-                            ((NewHomeBuyerHeaderInfoBean.SupplyCateBean) adapter.getData().get(i)).isSelect = false;
+                            adapter.getData().get(i).isSelect = false;
                         }
                     }
                     mHomeBuyListSelectAdapter.notifyDataSetChanged();

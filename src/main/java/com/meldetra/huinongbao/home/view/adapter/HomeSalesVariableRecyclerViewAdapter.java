@@ -175,7 +175,7 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
         // The position is checked against the adapter's current data before the item is read.
         viewAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (adapter != null && adapter.getData().size() > position) {
-                HomeNewSalerHeaderInfoBean.FunctionAreaBean functionAreaBean = (HomeNewSalerHeaderInfoBean.FunctionAreaBean) adapter.getItem(position);
+                HomeNewSalerHeaderInfoBean.FunctionAreaBean functionAreaBean = adapter.getItem(position);
                 if (functionAreaBean != null) {
                     RedirectActivityUtil.redirectActivity(mContext, functionAreaBean.getJumpLink());
                     Map<String, String> parmas = new HashMap<>();
@@ -301,7 +301,7 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
                 rl_sendGoodsStata.setAdapter(adpater_original);
                 adpater_original.setNewData(item.getActivityAreaModuleBean());
                 adpater_original.setOnItemClickListener((adapter, view, position) -> {
-                    HomeNewSalerHeaderInfoBean.ActivityOperationBean activityOperationBean = (HomeNewSalerHeaderInfoBean.ActivityOperationBean) adapter.getItem(position);
+                    HomeNewSalerHeaderInfoBean.ActivityOperationBean activityOperationBean = adapter.getItem(position);
                     if (activityOperationBean != null && !TextUtils.isEmpty(activityOperationBean.getJumpLink())) {
                         RedirectActivityUtil.redirectActivity(mContext, activityOperationBean.getJumpLink());
                         Map<String, String> parmas = new HashMap<>();

@@ -501,14 +501,14 @@ public class HomeFragmentHeaderLayout extends FrameLayout {
                     // The single-image type uses only the first data item, treated as image data,
                     // and ignores the rest.
                     ImageView itemView = PromotingActivitiesChildA.createView(context,
-                            ((NewHomeBuyerHeaderInfoBean.ActivityImageData) activityData.getData().get(0)).getImageRatioEx(),
-                            ((NewHomeBuyerHeaderInfoBean.ActivityImageData) activityData.getData().get(0)).getImageUrl());
+                            activityData.getData().get(0).getImageRatioEx(),
+                            activityData.getData().get(0).getImageUrl());
                     itemView.setOnClickListener(view -> {
                         //促销活动模板点击
                         Map<String, String> map = new HashMap<>();
-                        map.put("jumpUrl", StringUtils.valueOf(((NewHomeBuyerHeaderInfoBean.ActivityImageData) activityData.getData().get(0)).getJumpLink()));
+                        map.put("jumpUrl", StringUtils.valueOf(activityData.getData().get(0).getJumpLink()));
                         StatisticsHelper.sendEventWithMap("buy_promotion_activity", (Map) map);
-                        RedirectActivityUtil.redirectActivity(context, StringUtils.valueOf(((NewHomeBuyerHeaderInfoBean.ActivityImageData) activityData.getData().get(0)).getJumpLink()));
+                        RedirectActivityUtil.redirectActivity(context, StringUtils.valueOf(activityData.getData().get(0).getJumpLink()));
                     });
                     llPromotingActivities.addView(itemView);
                 } else if (activityData.getTypeEnum() == NewHomeBuyerHeaderInfoBean.ActivityData.ActivityModuleEnum.IMAGE_FOUR) {

@@ -132,7 +132,7 @@ public class HomeSellerFunction extends LinearLayout {
 
         viewAdapter = new NewMainFunctionAdapter(null);
         viewAdapter.setOnItemClickListener((adapter1, view, position) -> {
-            HomeNewSalerHeaderInfoBean.FunctionAreaBean functionAreaBean = (HomeNewSalerHeaderInfoBean.FunctionAreaBean) adapter1.getItem(position);
+            HomeNewSalerHeaderInfoBean.FunctionAreaBean functionAreaBean = adapter1.getItem(position);
             if (functionAreaBean != null) {
                 // A failure in the redirect or the analytics call is only logged, and the tap is
                 // dropped.
