@@ -162,7 +162,7 @@ public class LiveDetailActivity extends BaseActivity {
 			// setNewData is ignored.
 			if (adapter.getDataSize() > position && adapter.getData().get(position) != null) {
 				LiveRedirectHelper.redirectByJson(this,
-						((SelectGoodsBean)adapter.getData().get(position)).jumpPage,null);
+						adapter.getData().get(position).jumpPage,null);
 			}
 		});
 		rvLiveGoodes.setAdapter(goodsAdapter);

@@ -109,7 +109,7 @@ public class LiveCouponDialogFragment extends BaseBottomDialog {
 
         couponAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             if (view.getId() == R.id.hrb_button) {
-                SendCouponBean.CouponBean entity = (SendCouponBean.CouponBean) baseQuickAdapter.getItem(i);
+                SendCouponBean.CouponBean entity = baseQuickAdapter.getItem(i);
                 // An isGet of 1 claims the coupon. Any other value opens a page where it can be
                 // used.
                 if (entity.getIsGet() == 1) {

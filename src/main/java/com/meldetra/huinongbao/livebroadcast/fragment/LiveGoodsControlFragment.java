@@ -170,7 +170,7 @@ public class LiveGoodsControlFragment extends BaseFragment {
       // is read.
       if (adapter.getDataSize() > position && adapter.getData().get(position) != null) {
         LiveRedirectHelper.redirectByJson(activity,
-            ((SelectGoodsBean) adapter.getData().get(position)).jumpPage,
+            adapter.getData().get(position).jumpPage,
             null);
       }
     });

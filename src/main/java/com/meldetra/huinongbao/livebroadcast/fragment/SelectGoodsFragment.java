@@ -176,7 +176,7 @@ public class SelectGoodsFragment extends BaseFragment {
             UiUtil.hideKeyboard(activity);
 
             // 设置勾选状态
-            SelectGoodsBean bean = (SelectGoodsBean) baseQuickAdapter.getItem(position);
+            SelectGoodsBean bean = baseQuickAdapter.getItem(position);
             // If the selection already holds an equal element (by equals), that stored instance is
             // toggled rather than the newly loaded row object.
             if (goods.contains(bean)) {

@@ -121,7 +121,7 @@ public class SortGoodsFragment extends BaseFragment implements DragSwipeCallback
             switch (view.getId()) {
                 case R.id.hub_goods_sale_type:
                     Log.i("dev", "initRecyclerView: hub_goods_sale_type");
-                    showSupplyModeDialog(((SelectGoodsBean) baseQuickAdapter.getItem(i)).specName, i);
+                    showSupplyModeDialog(baseQuickAdapter.getItem(i).specName, i);
 
                     break;
 
@@ -231,11 +231,11 @@ public class SortGoodsFragment extends BaseFragment implements DragSwipeCallback
                             // 批量设置供应模式
                             if (adapter != null && adapter.getDataSize() > 0) {
                                 for (int i = 0; i < adapter.getDataSize(); i++) {
-                                    Map<Integer, String> specName = ((SelectGoodsBean) adapter.getItem(i)).specName;
+                                    Map<Integer, String> specName = adapter.getItem(i).specName;
                                     if (coding == 0) {
-                                        ((SelectGoodsBean) adapter.getItem(i)).supplyShowStyle = coding;
+                                        adapter.getItem(i).supplyShowStyle = coding;
                                     } else if (specName != null && specName.containsKey(coding)) {
-                                        ((SelectGoodsBean) adapter.getItem(i)).supplyShowStyle = coding;
+                                        adapter.getItem(i).supplyShowStyle = coding;
                                     }
                                 }
                                 adapter.notifyDataSetChanged();
@@ -374,7 +374,7 @@ public class SortGoodsFragment extends BaseFragment implements DragSwipeCallback
                     // is refreshed.
                     int styleId = (int) item.getId();
 
-                    ((SelectGoodsBean) adapter.getItem(i)).supplyShowStyle = styleId;
+                    adapter.getItem(i).supplyShowStyle = styleId;
                     adapter.notifyItemChanged(i);
 
                 })

@@ -226,7 +226,7 @@ public class AutomaticQuotationActivity extends BaseMVPActivity<SupplyQuotaPrese
             // 设置Item点击事件
             supplyAdapter.setOnItemClickListener((adapter, view1, position) -> {
                 // Picking a supply also sets cateId, which the unit picker needs.
-                selectedSupply = (MySupplyItemBeanNew) adapter.getItem(position);
+                selectedSupply = adapter.getItem(position);
                 if (selectedSupply != null) {
                     supplyInfoTv.setText(selectedSupply.title);
                     tvUnitSelect.setText(selectedSupply.unit);

@@ -704,7 +704,7 @@ public class MyPurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter>
 		// Clicking a recommended item opens a new instance of this activity, with purchaseId
 		// passed as a string extra.
 		adapter.setOnItemClickListener((adapter, view, position) -> {
-			PurchaseWebEntity item = (PurchaseWebEntity) adapter.getItem(position);
+			PurchaseWebEntity item = adapter.getItem(position);
 			Intent intent = new Intent(MyPurchaseDetailActivity.this,
 					MyPurchaseDetailActivity.class);
 			intent.putExtra("purchaseId", String.valueOf(item.getPurchaseId()));

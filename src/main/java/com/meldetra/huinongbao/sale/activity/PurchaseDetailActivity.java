@@ -229,7 +229,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
             if (supplyInfoBean.getSupplyPictureList() != null
                     && supplyInfoBean.getSupplyPictureList().size() > 0) {
                 String iconUrl = FilePrefixUtil.getImageUrl(
-                        StringUtils.toSafeString((Object) ((PriceDetailsDTO.SupplyInfoBean.SupplyPictureListBean) supplyInfoBean.getSupplyPictureList().get(0)).
+                        StringUtils.toSafeString((Object) supplyInfoBean.getSupplyPictureList().get(0).
                                 getUrl400()));
                 attachment.setSupplyIcon(iconUrl);
             }
@@ -491,7 +491,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
 
         //推荐相似商品事件
         recommendAdapter.setOnItemClickListener((adapter, view, position) -> {
-            PurchaseWebEntity entity = (PurchaseWebEntity) adapter.getItem(position);
+            PurchaseWebEntity entity = adapter.getItem(position);
             Intent it = new Intent(this, PurchaseDetailActivity.class);
             it.putExtra("purchaseId", String.valueOf(entity.getPurchaseId()));
             startActivity(it);
@@ -1518,8 +1518,8 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                 }
             }
             if (supplyInfo.getSupplyPictureList() != null && supplyInfo.getSupplyPictureList().size() > 0) {
-                ImageLoadUtil.displayImage(StringUtils.toSafeString((Object) ((PriceDetailsDTO.SupplyInfoBean.SupplyPictureListBean) supplyInfo.getSupplyPictureList()
-                                .get(0)).getUrlOrg()), imageIc, R.drawable.common_photo, R.drawable.common_photo,
+                ImageLoadUtil.displayImage(StringUtils.toSafeString((Object) supplyInfo.getSupplyPictureList()
+                                .get(0).getUrlOrg()), imageIc, R.drawable.common_photo, R.drawable.common_photo,
                         R.drawable.common_photo);
             }
         }

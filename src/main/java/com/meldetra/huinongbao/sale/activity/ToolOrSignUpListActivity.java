@@ -111,7 +111,7 @@ public class ToolOrSignUpListActivity extends BaseMVPActivity<HomeSalePresenter2
             recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
             functionAdapter = new MainFunctionAdapter();
             functionAdapter.setOnItemClickListener((adapter, view, position) -> {
-                HomeSalerHeaderInfoBean.FunctionAreaBean bean = (HomeSalerHeaderInfoBean.FunctionAreaBean) adapter.getItem(position);
+                HomeSalerHeaderInfoBean.FunctionAreaBean bean = adapter.getItem(position);
                 if (bean != null) {
                     // Any exception from the redirect is caught and printed, so
                     // a tap never ends the activity.
@@ -132,7 +132,7 @@ public class ToolOrSignUpListActivity extends BaseMVPActivity<HomeSalePresenter2
             recyclerView.setPadding(UiUtil.dpToPx(10.0F), 0, 0, 0);
             operationAdapter = new OriginPartnerAdapter();
             operationAdapter.setOnItemClickListener((adapter, view, position) -> {
-                HomeSalerHeaderInfoBean.OperationListBean bean = (HomeSalerHeaderInfoBean.OperationListBean) adapter.getItem(position);
+                HomeSalerHeaderInfoBean.OperationListBean bean = adapter.getItem(position);
                 // Sign-up items with an empty or null link are ignored on tap.
                 if (bean != null && !TextUtils.isEmpty(bean.getJumpLink())) {
                     RedirectActivityUtil.redirectActivity(this, bean.getJumpLink());

@@ -167,7 +167,7 @@ public class MyBillListActivity extends BaseActivity {
 
     private void bindItemClicks() {
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            BillListItemBean bean = (BillListItemBean) adapter.getItem(position);
+            BillListItemBean bean = adapter.getItem(position);
             if (bean == null || bean.billDetail == null) {
                 return;
             }

@@ -479,7 +479,7 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
     private void loadRefundDetail() {
         // The literal "null" string is treated as missing, matching the check on the "id" extra.
         if (!StringUtils.isEmpty(this.orderCode) && !this.orderCode.equals("null")) {
-            ((RefundPresenter) this.mPresenter).queryRefundDetail(this.orderCode);
+            this.mPresenter.queryRefundDetail(this.orderCode);
         }
     }
 

@@ -288,7 +288,7 @@ public class HomeSalerFragment extends MvpFragment<HomeSalePresenter> implements
             if (position < 0 || position >= adapter.getDataSize()) {
                 return;
             }
-            PurchaseBean bean = (PurchaseBean) adapter.getItem(position);
+            PurchaseBean bean = adapter.getItem(position);
             // Items without a purchase id are ignored; the detail screen receives the id as a
             // string extra "purchaseId".
             if (bean == null || bean.getPurchaseId() == null) {
