@@ -466,7 +466,7 @@ public class ViewUtils {
         private static final ThreadLocal<RectF> sRect = new ThreadLocal<>();
 
         public static void mapRectToRoot(ViewGroup list, View view, Rect rect) {
-            Matrix matrix = (Matrix)sMatrix.get();
+            Matrix matrix = sMatrix.get();
             if(matrix == null) {
                 matrix = new Matrix();
                 sMatrix.set(matrix);
@@ -476,7 +476,7 @@ public class ViewUtils {
             }
 
             concatParentMatrix(list, view, matrix);
-            RectF rectF = (RectF)sRect.get();
+            RectF rectF = sRect.get();
             if(rectF == null) {
                 rectF = new RectF();
                 sRect.set(rectF);

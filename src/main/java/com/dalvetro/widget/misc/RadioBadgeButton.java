@@ -81,7 +81,7 @@ public class RadioBadgeButton extends RadioButton {
             int scrollX = getScrollX();// 偏移量
             // 图片宽度
             int drawableWidth = drawable.getIntrinsicWidth();
-            int left = (int) ((btnWidth - drawableWidth) / 2) + scrollX;
+            int left = (btnWidth - drawableWidth) / 2 + scrollX;
 
             // 求中点坐标
             int centerWidth = this.getWidth();

@@ -287,7 +287,7 @@ public class BaseActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		View search = (View) findViewById(R.id.search);
+		View search = findViewById(R.id.search);
 		if (search != null) {
 			float ey = event.getY();
 			int[] location = new int[2];

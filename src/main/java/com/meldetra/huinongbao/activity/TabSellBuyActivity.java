@@ -266,7 +266,7 @@ public class TabSellBuyActivity extends BaseActivity implements
     			int who = data.getInt("Who");
     			if( who == 15){
     				if("0".equals(replyCode)){
-    					JSONObject result =(JSONObject) jsonObject.getJSONObject("ResultData");
+    					JSONObject result =jsonObject.getJSONObject("ResultData");
     					String unReadNum = String.valueOf(result.getInt("unReadNum"));
     					HnApplicationLike.getInstance().userInfo.setUnReadNum(unReadNum);
     					if(result.getInt("unReadNum")>0){

@@ -27,7 +27,7 @@ public class EvaluationSuccessAdapter extends InterestGoodsListAdapter{
             case 7:
                 OrderListItemBean bean = item.orderDetailBean;
                 if (bean.getOrderDetails() != null && bean.getOrderDetails().size() > 0){
-                    OrderSupplyDetailBean detailBean = (OrderSupplyDetailBean) bean.getOrderDetails().get(0);
+                    OrderSupplyDetailBean detailBean = bean.getOrderDetails().get(0);
                     if (detailBean != null) {
                         ImageLoadUtil.displayImage(StringUtils.toSafeString(detailBean.getProductImg()), (ImageView) helper.getView(R.id.iv_icon));
                         helper.setText(R.id.tv_product_title, StringUtils.toSafeString(detailBean.getProductName()));

@@ -96,7 +96,7 @@ public class ReceiveAddressAdapter extends BaseImageAdapter implements View.OnCl
             holder.addressInfoLayout = (RelativeLayout) convertView.findViewById(R.id.lay_address_info);
             holder.receiverName = (TextView) convertView.findViewById(R.id.text_receiver_name);
             holder.receiverMobile = (TextView) convertView.findViewById(R.id.text_receiver_mobile);
-            holder.iconDefault = (View) convertView.findViewById(R.id.icon_default);
+            holder.iconDefault = convertView.findViewById(R.id.icon_default);
             holder.address = (TextView) convertView.findViewById(R.id.text_address);
             holder.arrowIcon = (TextView) convertView.findViewById(R.id.img_right);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.img_check);

@@ -26,7 +26,7 @@ public class VisitorDetailsAdapter extends BaseQuickAdapter2<VisitorDetailsTabDa
     @Override
     protected void convert(BaseViewHolder2 helper, VisitorDetailsTabDataBean item) {
         TextView fromTime = (TextView) helper.getView(R.id.tv_time);
-        View item_view = (View) helper.getView(R.id.item_view);
+        View item_view = helper.getView(R.id.item_view);
         // Only the row at the last data position gets the background with rounded bottom corners.
         // The others get plain white.
         if (helper.getAdapterPosition() == (getDataSize() - 1)) {//如果是最后一条数据
@@ -40,7 +40,7 @@ public class VisitorDetailsAdapter extends BaseQuickAdapter2<VisitorDetailsTabDa
         //		1 供应 2 采购 3 店铺 4 动态
         String interestItem = "";
         // Business types 1–4 get a sentence. For any other type the text is cleared.
-        switch ((int) item.getBusinessType()) {
+        switch (item.getBusinessType()) {
             case 1:
                 interestItem = "浏览供应\"" + StringUtils.toSafeString(item.getBusinessInfoTitle()) + "\"";
                 break;

@@ -197,7 +197,7 @@ public class PageInfoManager {
     public static void onPageStart2(Context context, String pageName, long startTime) {
         Logger.info(TAG, "Call onPageStart()");
         if (pageName != null && context != null) {
-            PrefsUtils2.putValueCommit(context, pageName + "_start_time", (long) startTime);
+            PrefsUtils2.putValueCommit(context, pageName + "_start_time", startTime);
         }
     }
 

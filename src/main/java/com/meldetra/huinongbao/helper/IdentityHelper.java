@@ -104,11 +104,11 @@ public class IdentityHelper {
                 // For type 1 the four branches cover every case of tag id null or not and purpose
                 // empty or not, so this type always returns here: id with purpose gives PENDING,
                 // id alone gives COMPLETE, purpose alone gives ENTERPRISE, neither gives PERSONAL.
-                if (null != ((DictEntity) user.getIdentityTag().get(0)).getId() && !TextUtils.isEmpty(HnUserInfoManager.getUserPurpose())) {
+                if (null != user.getIdentityTag().get(0).getId() && !TextUtils.isEmpty(HnUserInfoManager.getUserPurpose())) {
                     return STATE_PENDING;
-                } else if (TextUtils.isEmpty(HnUserInfoManager.getUserPurpose()) && null != ((DictEntity) user.getIdentityTag().get(0)).getId()) {
+                } else if (TextUtils.isEmpty(HnUserInfoManager.getUserPurpose()) && null != user.getIdentityTag().get(0).getId()) {
                     return STATE_COMPLETE;
-                } else if (null == ((DictEntity) user.getIdentityTag().get(0)).getId() && !TextUtils.isEmpty(HnUserInfoManager.getUserPurpose())) {
+                } else if (null == user.getIdentityTag().get(0).getId() && !TextUtils.isEmpty(HnUserInfoManager.getUserPurpose())) {
                     return STATE_ENTERPRISE;
                 } else if (TextUtils.isEmpty(HnUserInfoManager.getUserPurpose())) {
                     return STATE_PERSONAL;
@@ -131,7 +131,7 @@ public class IdentityHelper {
         // The purpose is read from the current user's first tag, and only for identity type 1.
         if (null != user && null != user.getIdentityTag() && user.getIdentityTag().size() > 0) {
             if (user.getIdentityType() == 1) {
-                purposeFromPortal = ((DictEntity) HnUserInfoManager.getCurrentUser().getIdentityTag().get(0)).getPurpose();
+                purposeFromPortal = HnUserInfoManager.getCurrentUser().getIdentityTag().get(0).getPurpose();
             }
         }
         // Nothing is sent unless both the saved and the server purpose are non-empty.

@@ -37,7 +37,7 @@ public class PopupPositionUtils {
                 if (location[0] < popWidth) {
                     popupCoordinate[0] = location[0] / 2;
                 } else if (screenWidth - location[0] > popWidth) {
-                    popupCoordinate[0] = location[0] - Math.abs((int) ((popWidth - measuredWidth) / 2));
+                    popupCoordinate[0] = location[0] - Math.abs((popWidth - measuredWidth) / 2);
                 } else {
                     popupCoordinate[0] = screenWidth - popWidth - measuredWidth / 2;
                 }
@@ -49,7 +49,7 @@ public class PopupPositionUtils {
             if (location[0] < popWidth) {
                 popupCoordinate[0] = location[0] / 2;
             } else if (screenWidth - location[0] > popWidth) {
-                popupCoordinate[0] = location[0] - Math.abs((int) ((popWidth - measuredWidth) / 2));
+                popupCoordinate[0] = location[0] - Math.abs((popWidth - measuredWidth) / 2);
             } else {
                 popupCoordinate[0] = screenWidth - popWidth - measuredWidth / 2;
             }

@@ -18,7 +18,7 @@ public class ScreenAdapter {
         scaleRatio = (float) dm.widthPixels / DESIGN_WIDTH;
         // For example, 1080px gives a ratio of 1.44, so a size of 10 becomes ceil(14.4) = 15.
         if (size > 4)
-            return (int) Math.ceil((float) (size * scaleRatio));
+            return (int) Math.ceil(size * scaleRatio);
         else
             return size;
     }

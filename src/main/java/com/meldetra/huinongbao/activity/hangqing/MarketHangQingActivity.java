@@ -370,7 +370,7 @@ public class MarketHangQingActivity extends BaseActivity {
 				hold = (ViewHold) view.getTag();
 			}
 			// Prices get a ¥ prefix and are otherwise shown exactly as received.
-			MarketHangQingInfo info = (MarketHangQingInfo) list.get(i);
+			MarketHangQingInfo info = list.get(i);
 			hold.tvTime.setText(info.getDateTime());
 			hold.tvArea.setText(info.getArea());
 			hold.tvMinPrice.setText("¥"+info.getMinPrice());

@@ -87,7 +87,7 @@ public class ShopSearchActivity extends BaseActivity {
 		listView.setOnItemClickListener(new ItemClickListener());
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		listView.setOnRefreshListener(refreshListener);
-		ListView actualListView = (ListView)listView.getRefreshableView();
+		ListView actualListView = listView.getRefreshableView();
 		actualListView.setAdapter(mAdapter);
 		actualListView.setCacheColorHint(getResources().getColor(R.color.transparent));
 		actualListView.setFadingEdgeLength(0);
@@ -318,7 +318,7 @@ public class ShopSearchActivity extends BaseActivity {
 			int lenth = ListItems.length();
 			list = new ArrayList<ShopListInfo>();
 			for (int i = 0; i < lenth; i++) {
-				JSONObject shopInfo = (JSONObject) ListItems.getJSONObject(i);
+				JSONObject shopInfo = ListItems.getJSONObject(i);
 				ShopListInfo info = new ShopListInfo();
 				info.setShopId(shopInfo.get("shopID").toString());
 				info.setAdrress(shopInfo.get("address").toString());

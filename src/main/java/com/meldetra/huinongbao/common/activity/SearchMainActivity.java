@@ -744,7 +744,7 @@ public class SearchMainActivity extends BaseActivity {
             });
 
             if (searchTyptID == TYPE_SUPPLY)
-                ((SearchSupplyResultListAdapter) adapter).setOnTagClickListener(new SearchSupplyResultListAdapter.OnTagClickListener() {
+                adapter.setOnTagClickListener(new SearchSupplyResultListAdapter.OnTagClickListener() {
                     @Override
                     public void onTagClick(SupplySearchDTO supplySearchDTO, LocationDTO locationDTO) {
                         //根据选择的tag进行匹配

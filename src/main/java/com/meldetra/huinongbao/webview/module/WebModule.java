@@ -388,7 +388,7 @@ public class WebModule extends WebBaseModule implements WebInterfaceModule {
                 //启动页面统计
                 StatisticsHelper.setReportEnabled(url, false);
                 if (activity != null && activity.getTitleByUrlMap().containsKey(url)) {
-                    DataProcessUtil.titleSetting(activity, (String) activity.getTitleByUrlMap().get(url));
+                    DataProcessUtil.titleSetting(activity, activity.getTitleByUrlMap().get(url));
                 }
             }
 

@@ -157,7 +157,7 @@ public class SupplyInfo implements Serializable {
         // Only the first price is shown, and prices must hold PublishSellPriceViewBean elements
         // for the cast.
         if(supply.getPrices() != null && supply.getPrices().size()>0){
-            myself.setPrice(((PublishSellPriceViewBean) supply.getPrices().get(0)).getPrice());
+            myself.setPrice(supply.getPrices().get(0).getPrice());
         }
         List<MineSupplyListResponseDto.ButtonsBean> mButtonsBeans = new ArrayList<>();
         MineSupplyListResponseDto.ButtonsBean bean0 = new MineSupplyListResponseDto.ButtonsBean();
@@ -212,7 +212,7 @@ public class SupplyInfo implements Serializable {
         myself.setSpecs(supply.getSpecifications());
         myself.unit = supply.getUnit();
         if(supply.getPrices() != null && supply.getPrices().size()>0){
-            myself.price = StringUtils.parseDouble(StringUtils.formatPrice(((PublishSellPriceViewBean) supply.getPrices().get(0)).getPrice()));
+            myself.price = StringUtils.parseDouble(StringUtils.formatPrice(supply.getPrices().get(0).getPrice()));
         }
 
         return myself;

@@ -87,7 +87,7 @@ public class CategorySortGroupMemberAdapter extends BaseAdapter implements Secti
 		textParams2.weight = 1;
 		textParams2.setMargins(14, 1, 1, 1);
 		textview.setLayoutParams(textParams2);
-		ColorStateList csl = (ColorStateList) mContext.getResources().getColorStateList(R.color.category_btn_text);
+		ColorStateList csl = mContext.getResources().getColorStateList(R.color.category_btn_text);
 		textview.setTextColor(csl); // 按钮上字体的颜色
 		textview.setGravity(Gravity.CENTER);
 		textview.setPadding(0, 6, 0, 6);
@@ -204,7 +204,7 @@ public class CategorySortGroupMemberAdapter extends BaseAdapter implements Secti
 					.get(i).getName().trim());
 			// The same tag key is read back in btnClick.
 			tv.setTag(R.id.ll_product,
-					(CategoryDTO) list.get(keys.get(position)).get(i));
+					list.get(keys.get(position)).get(i));
 			trow.addView(tv);
 			TableLayout.LayoutParams lp = new TableLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
