@@ -175,8 +175,7 @@ public class DateUtils2 {
 
         // The first 10 digits of a 13-digit millisecond count are the whole seconds. For example,
         // 1436000000123 gives "1436000000".
-        String substTime = timestamp.substring(0, 10);
-        return substTime;
+        return timestamp.substring(0, 10);
     }
 
     public static String getCurrentTimeOfDay() {

@@ -683,7 +683,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
     }
 
     public static int getPageStartCount(Context context, String name) {
-        int count = (int) PrefsUtils2.getValue(context, name, 0);
-        return count;
+        return (int) PrefsUtils2.getValue(context, name, 0);
     }
 }

@@ -276,9 +276,7 @@ public abstract class BaseFragment extends Fragment implements
      * Reads an int under key from shared preferences. It is 0 when absent.
      */
     public static int getPageStartCount(Context context, String key) {
-        int i = ((Integer) PrefsUtils2.getValue(context, key, 0)).intValue();
-
-        return i;
+        return ((Integer) PrefsUtils2.getValue(context, key, 0)).intValue();
     }
 
     protected void setTitle(String title) {

@@ -40,8 +40,7 @@ public class FileCache {
 	}
 
 	public static boolean fileExists(Context context, String filename) {
-		boolean exists = context.getFileStreamPath(filename).exists();
-		return exists;
+		return context.getFileStreamPath(filename).exists();
 	}
 
 	public static void clearFiles(Context context) {

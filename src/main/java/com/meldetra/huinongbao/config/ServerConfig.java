@@ -92,8 +92,7 @@ public class ServerConfig {
 
     public static String getAwakenPage(Context context) {
         // Read from its own permanent cache entry rather than server_config, and not cached here.
-        String awakenPage = (String) MemoryCache.getInstance().getPermanent("awakenPage", "");
-        return awakenPage;
+        return (String) MemoryCache.getInstance().getPermanent("awakenPage", "");
     }
 
     public static String getServiceNum(Context context){

@@ -39,8 +39,7 @@ public class AppUtil {
     if (activity instanceof HomeActivity) {
       NewHomeBuyerHeaderInfoBean.ConfigBean homeConfig = ((HomeActivity) activity).getHomeConfig();
       if (homeConfig != null) {
-        HomeFragment.HomeStyleEnum homeStyleEnum = homeConfig.getHomeStyleEnum();
-        return homeStyleEnum;
+        return homeConfig.getHomeStyleEnum();
       }
     }
     

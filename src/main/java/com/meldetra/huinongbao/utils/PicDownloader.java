@@ -172,8 +172,7 @@ public class PicDownloader
     /** 根据文件名和后缀获得图片在本地临时目录中的路径 */
     public static String getPicPath(String fileName, String exc)
     {
-        String result = StorageUtils.getTempDir() + File.separator + fileName + "." + exc;
-        return result;
+        return StorageUtils.getTempDir() + File.separator + fileName + "." + exc;
     }
 
     /**

@@ -735,8 +735,7 @@ public class UiUtil {
 		获取drawable资源的uri
 	* */
 	public static String getResourceUri(@DrawableRes int id) {
-		String uriPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + HnApplicationLike.getAppContext().getPackageName() + "/drawable/" + HnApplicationLike.getAppContext().getResources().getResourceEntryName(id);
-		return uriPath;
+		return ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + HnApplicationLike.getAppContext().getPackageName() + "/drawable/" + HnApplicationLike.getAppContext().getResources().getResourceEntryName(id);
 	}
 
 

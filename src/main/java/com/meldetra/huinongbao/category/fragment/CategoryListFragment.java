@@ -79,8 +79,7 @@ public class CategoryListFragment extends MvpFragment<CategoryListPresenter> imp
      * No arguments are set, so getDataList always selects index 0.
      */
     public static CategoryListFragment cretaerFragment() {
-        CategoryListFragment fragment = new CategoryListFragment();
-        return fragment;
+        return new CategoryListFragment();
     }
 
     @Override protected CategoryListPresenter generatePresenter() {

@@ -79,8 +79,7 @@ public class BusinessInvitationActivity extends BaseActivity {
 	private int pageNum = 1;
 
 	public static Intent buildIntent(Context context) {
-		Intent intent = new Intent(context, BusinessInvitationActivity.class);
-		return intent;
+		return new Intent(context, BusinessInvitationActivity.class);
 	}
 
 	/**

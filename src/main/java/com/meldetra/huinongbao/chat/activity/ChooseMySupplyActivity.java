@@ -282,8 +282,7 @@ public class ChooseMySupplyActivity extends BaseActivity implements View.OnClick
      * @return Intent实例
      */
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ChooseMySupplyActivity.class);
-        return intent;
+        return new Intent(context, ChooseMySupplyActivity.class);
     }
 
     private void setupRecyclerView(RecyclerView.ItemDecoration decoration) {

@@ -82,8 +82,7 @@ public class IMCollectionSearchActivity extends BaseActivity {
   private String keyword = "";
 
   public static Intent buildIntent(Context context) {
-    Intent intent = new Intent(context, IMCollectionSearchActivity.class);
-    return intent;
+    return new Intent(context, IMCollectionSearchActivity.class);
   }
 
   /**

@@ -27,8 +27,7 @@ public class OnlineUserActivity extends BaseActivity {
     private Unbinder unbinder;
 
     public static Intent buildIntent(Context context){
-        Intent intent = new Intent(context,OnlineUserActivity.class);
-        return intent;
+        return new Intent(context,OnlineUserActivity.class);
     }
 
     private void initView(){

@@ -452,8 +452,7 @@ public class ImSessionHelper {
             stickerMsgProvider = new AttachmentProvider() {
                 @Override
                 public MsgAttachment createStickerAttachment(String title, String desc) {
-                    StickerAttachment attachment = new StickerAttachment(title, desc);
-                    return attachment;
+                    return new StickerAttachment(title, desc);
                 }
 
                 @Override
@@ -656,8 +655,7 @@ public class ImSessionHelper {
             defaultMsgProvider = new AttachmentProvider() {
                 @Override
                 public MsgAttachment createStickerAttachment(String title, String desc) {
-                    StickerAttachment attachment = new StickerAttachment(title, desc);
-                    return attachment;
+                    return new StickerAttachment(title, desc);
                 }
 
                 @Override

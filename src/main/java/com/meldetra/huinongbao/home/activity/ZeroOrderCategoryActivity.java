@@ -169,8 +169,7 @@ public class ZeroOrderCategoryActivity extends BaseMVPActivity<ZeroOrderCategory
     }
 
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, ZeroOrderCategoryActivity.class);
-        return intent;
+        return new Intent(context, ZeroOrderCategoryActivity.class);
     }
 
     /**

@@ -370,8 +370,7 @@ public class ChooseReceiveAddressActivity extends BaseActivity implements OnClic
     }
 
     public static Intent createIntent(final Activity activity) {
-        Intent intent = new Intent(activity, ChooseReceiveAddressActivity.class);
-        return intent;
+        return new Intent(activity, ChooseReceiveAddressActivity.class);
     }
 
     public static Intent createIntentWithSource(final Activity activity, String fromActivity) {

@@ -50,8 +50,7 @@ public class OpenWeChatSettingActivity extends BaseActivity {
 
 
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, OpenWeChatSettingActivity.class);
-        return intent;
+        return new Intent(context, OpenWeChatSettingActivity.class);
     }
 
     /**

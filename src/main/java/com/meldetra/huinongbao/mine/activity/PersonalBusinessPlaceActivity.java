@@ -48,8 +48,7 @@ public class PersonalBusinessPlaceActivity extends BaseActivity {
      * No extras are needed; the initial values come from the cached logged-in user.
      */
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, PersonalBusinessPlaceActivity.class);
-        return intent;
+        return new Intent(context, PersonalBusinessPlaceActivity.class);
     }
 
     @BindView(R.id.business_place)

@@ -146,8 +146,7 @@ public class SwitchAccountActivity extends BaseActivity {
         @Override
         public AccountViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.account_list_item, parent, false);
-            AccountViewHolder holder = new AccountViewHolder(view);
-            return holder;
+            return new AccountViewHolder(view);
         }
 
         @Override

@@ -76,8 +76,7 @@ public class MomentCircleTopListActivity extends BaseActivity {
     private MomentListAdapter adapter;
 
     public static Intent buildIntent(Context context) {
-        Intent intent = new Intent(context, MomentCircleTopListActivity.class);
-        return intent;
+        return new Intent(context, MomentCircleTopListActivity.class);
     }
 
     private void initView() {

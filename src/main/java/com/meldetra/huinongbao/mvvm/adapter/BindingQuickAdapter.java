@@ -70,8 +70,7 @@ public class BindingQuickAdapter<T, BD extends ViewDataBinding> extends BaseQuic
 
     @Override
     protected BindingViewHolder<BD> createBaseViewHolder(View view) {
-        BindingViewHolder<BD> bindingViewHolder = new BindingViewHolder<>(view);
-        return bindingViewHolder;
+        return new BindingViewHolder<>(view);
     }
 
     /**

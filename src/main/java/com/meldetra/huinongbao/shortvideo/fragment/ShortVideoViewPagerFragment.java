@@ -302,24 +302,20 @@ public class ShortVideoViewPagerFragment extends BaseFragment {
         if (bottomTabLayout != null) {
             int position = bottomTabLayout.getSelectedTabPosition();
             if (position == 0) {
-                boolean mainBackPressed = super.onBackPressed();
-                return mainBackPressed;
+                return super.onBackPressed();
             }
             if (fragments == null || fragments.size() <= 0 || position == 2) {
-                boolean mainBackPressed = super.onBackPressed();
-                return mainBackPressed;
+                return super.onBackPressed();
             }
             // 将点击返回键的事件给子类的fragment处理，如果其处理了，则不关闭此Activity
             if (!fragments.get(position).onBackPressed()) {
-                boolean mainBackPressed = super.onBackPressed();
-                return mainBackPressed;
+                return super.onBackPressed();
             } else {
                 UiUtil.showToast("再按一次退出");
                 return true;
             }
         }else {
-            boolean mainBackPressed = super.onBackPressed();
-            return mainBackPressed;
+            return super.onBackPressed();
         }
     }
 

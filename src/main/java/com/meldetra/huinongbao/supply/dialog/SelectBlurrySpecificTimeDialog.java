@@ -141,8 +141,7 @@ public class SelectBlurrySpecificTimeDialog extends BottomSheetDialogFragment {
     }
 
     public static SelectBlurrySpecificTimeDialog newInstance() {
-        SelectBlurrySpecificTimeDialog instance = new SelectBlurrySpecificTimeDialog();
-        return instance;
+        return new SelectBlurrySpecificTimeDialog();
     }
 
     /**

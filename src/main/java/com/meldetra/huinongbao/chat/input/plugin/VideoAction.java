@@ -47,8 +47,7 @@ public class VideoAction extends BaseAction {
      */
     private MediaPlayer createPlayer(File video) {
         try {
-            MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), Uri.fromFile(video));
-            return mediaPlayer;
+            return MediaPlayer.create(getActivity(), Uri.fromFile(video));
         } catch (Exception e) {
             e.printStackTrace();
         }

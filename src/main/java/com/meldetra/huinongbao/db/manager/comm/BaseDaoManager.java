@@ -44,8 +44,7 @@ public class BaseDaoManager {
         }else if (this.dbType == DbConstant.DB_TYPE_BASE){
             mHelper = new MyDbOpenHelper(context, DbConstant.COMM_DB_NAME, null);
         }
-        DaoMaster mDaoMaster = new DaoMaster(mHelper.getWritableDatabase());
-        return mDaoMaster;
+        return new DaoMaster(mHelper.getWritableDatabase());
     }
 
     //关闭会话

@@ -57,8 +57,7 @@ public class NetPriceTypeBean {
      */
     public PriceTypeBean getPriceHeaderBean() {
         PriceTypeHeaderBean priceTypeHeaderBean = new PriceTypeHeaderBean(queId, pageKey, supplyType, question, answerType, enabled, descButton, descType, description);
-        PriceTypeBean priceTypeBean = new PriceTypeBean(priceTypeHeaderBean);
-        return priceTypeBean;
+        return new PriceTypeBean(priceTypeHeaderBean);
     }
 
 }

@@ -324,8 +324,7 @@ public class IntentCustomerFragment extends BaseFragment {
     }
 
     public static IntentCustomerFragment newInstance() {
-        IntentCustomerFragment fragment = new IntentCustomerFragment();
-        return fragment;
+        return new IntentCustomerFragment();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -134,8 +134,7 @@ public class CertCouponViewLayout extends LinearLayout {
         // A new formatter is made on every call, using the default locale and time zone.
         // SimpleDateFormat instances are not safe to share across threads.
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
-        String formatDate = format.format(new Date(millisSecond));
-        return formatDate;
+        return format.format(new Date(millisSecond));
 
     }
 }

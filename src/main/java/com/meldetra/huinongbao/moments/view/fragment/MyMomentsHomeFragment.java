@@ -212,8 +212,7 @@ public class MyMomentsHomeFragment extends BaseFragment implements View.OnClickL
     }
 
     public static Intent createIntent(Context context, String aimUserId) {
-        Intent intent = new Intent(context, MyMomentsHomeFragment.class);
-        return intent;
+        return new Intent(context, MyMomentsHomeFragment.class);
     }
 
     private void initStatusBar() {

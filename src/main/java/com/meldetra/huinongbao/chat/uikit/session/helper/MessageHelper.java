@@ -408,8 +408,7 @@ public class MessageHelper {
         Map<String, Object> remoteExtension = message.getRemoteExtension();
         if (remoteExtension != null && remoteExtension.size() > 0)
             if (remoteExtension.containsKey("isSendMsgReceipt") && remoteExtension.get("isSendMsgReceipt") != null) {
-                boolean result = Boolean.parseBoolean(StringUtils.toStr(remoteExtension.get("isSendMsgReceipt")));
-                return result;
+                return Boolean.parseBoolean(StringUtils.toStr(remoteExtension.get("isSendMsgReceipt")));
             }
         return true;
     }
