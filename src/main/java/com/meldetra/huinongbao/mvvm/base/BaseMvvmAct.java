@@ -214,20 +214,20 @@ public abstract class BaseMvvmAct<D extends ViewDataBinding, V extends BaseViewM
      */
     public void onLoadingStateChanged(@NonNull StateMessage message) {
         // extra is passed on as the code and arg as the message id; other what values are ignored.
-        int arg1 = message.extra;
-        int arg2 = message.arg;
+        int code = message.extra;
+        int messageId = message.arg;
         int what = message.what;
         Logger.debug("loadingStateAct=" + what);
         if (what == 1) {
-            showLoadingByState(arg1, arg2);
+            showLoadingByState(code, messageId);
         } else if (what == 23) {
-            onRefreshStateChanged(arg1);
+            onRefreshStateChanged(code);
         } else if (what == 2) {
-            onRetryState(arg1);
+            onRetryState(code);
         } else if (what == 3) {
-            onFailureState(arg1);
+            onFailureState(code);
         } else if (what == 5) {
-            onLoadingDismissed(arg1);
+            onLoadingDismissed(code);
         }
     }
 

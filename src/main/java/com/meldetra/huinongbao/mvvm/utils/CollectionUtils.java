@@ -52,15 +52,15 @@ public abstract class CollectionUtils {
         if (!isEmpty(coll1) && !isEmpty(coll2)) {
             Iterator it = coll2.iterator();
 
-            Object obj;
+            Object element;
             // Stops at the first match.
             do {
                 if (!it.hasNext()) {
                     return false;
                 }
 
-                obj = it.next();
-            } while(!coll1.contains(obj));
+                element = it.next();
+            } while(!coll1.contains(element));
 
             return true;
         } else {
