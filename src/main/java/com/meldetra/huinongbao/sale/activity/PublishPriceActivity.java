@@ -298,12 +298,12 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 		descEdit.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-				int l = charSequence.length();
+				int length = charSequence.length();
 				// The counter shows the current length against 200, for example "37/200".
-				countView.setText(l + "/200");
+				countView.setText(length + "/200");
 			}
 			@Override
-			public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {}
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 			@Override
 			public void afterTextChanged(Editable cs) {}
 		});

@@ -1331,12 +1331,12 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
     /**
      * 7000 carries a PurchaseCheckVipBean from the VIP check. Result code 716416 shows the upgrade
      * dialog, 716417 asks to spend coins, and any other code opens the list. 7001 opens the list
-     * directly. Any other value of i does nothing.
+     * directly. Any other value of state does nothing.
      */
     @Override
-    public void showOfferState(int i, Object obj) {
-        if (i == 7000) {
-            PurchaseCheckVipBean offerVipBean = (PurchaseCheckVipBean) obj;
+    public void showOfferState(int state, Object data) {
+        if (state == 7000) {
+            PurchaseCheckVipBean offerVipBean = (PurchaseCheckVipBean) data;
             if (offerVipBean.getResultCode() == 716416) {
                 showVipRequiredDialog();
             } else if (offerVipBean.getResultCode() == 716417) {
@@ -1344,7 +1344,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
             } else {
                 openQuotationList();
             }
-        } else if (i == 7001) {
+        } else if (state == 7001) {
             openQuotationList();
         }
     }
@@ -1454,8 +1454,8 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
      * "chat". Any other tag is ignored.
      */
     @Override
-    public void onActionSuccess(String str, String str2) {
-        switch (str) {
+    public void onActionSuccess(String type, String targetId) {
+        switch (type) {
             case "shop":
                 gotoSellerHome();
                 return;
@@ -1622,8 +1622,8 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
      * Only the PURCHASE_BUY_PURCHASE_QUOTATION tag leads to the low-balance dialog.
      */
     @Override
-    public void showExtra(String str, Object obj) {
-        if (str == AppConstants.RequestTag.PURCHASE_BUY_PURCHASE_QUOTATION.tagName) {
+    public void showExtra(String tag, Object value) {
+        if (tag == AppConstants.RequestTag.PURCHASE_BUY_PURCHASE_QUOTATION.tagName) {
             showBalanceInsufficientDialog();
         }
     }
@@ -1660,15 +1660,15 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
     }
 
     /**
-     * vip_dialog is logged in both cases. When z is true, the dialog links to the member centre.
-     * When z is false, it links to the pay page and logs vip_join.
+     * vip_dialog is logged in both cases. When toMemberCentre is true, the dialog links to the member centre.
+     * When toMemberCentre is false, it links to the pay page and logs vip_join.
      */
     @SuppressLint("CheckResult")
     @Override
-    public void showFlag(String str, boolean z) {
+    public void showFlag(String msg, boolean toMemberCentre) {
         StatisticsHelper.sendEventWithKeyValue("vip_dialog", "from", "采购详情");
-        if (z) {
-            ButtonDialog.createTwoButtonFull(this, "提示", str, "关闭", "会员中心", new ButtonDialog.EmptyTwoButtonListener() {
+        if (toMemberCentre) {
+            ButtonDialog.createTwoButtonFull(this, "提示", msg, "关闭", "会员中心", new ButtonDialog.EmptyTwoButtonListener() {
                 @Override
                 public void onClickRightButton() {
                     RedirectActivityUtil.redirectActivity(PurchaseDetailActivity.this, "web",
@@ -1676,7 +1676,7 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
                 }
             }).show();
         } else {
-            ButtonDialog.createTwoButtonFull(this, getString(R.string.tip), str, "残忍拒绝", "立即开通", new ButtonDialog.EmptyTwoButtonListener() {
+            ButtonDialog.createTwoButtonFull(this, getString(R.string.tip), msg, "残忍拒绝", "立即开通", new ButtonDialog.EmptyTwoButtonListener() {
                 @Override
                 public void onClickRightButton() {
                     RedirectActivityUtil.redirectActivity(PurchaseDetailActivity.this, "web",
