@@ -228,26 +228,26 @@ public class ShortVideoViewPagerFragment extends BaseFragment {
             }
         });
 
-        TabLayout.Tab tab1 = bottomTabLayout.newTab();
-        View v1 = ShortVideoTabViews.createTabViewWithColor(activity, "首页","#ffffff");
+        TabLayout.Tab homeTab = bottomTabLayout.newTab();
+        View homeTabView = ShortVideoTabViews.createTabViewWithColor(activity, "首页","#ffffff");
         //给tab填充内容
-        tab1.setCustomView(v1);
-        bottomTabLayout.addTab(tab1);
+        homeTab.setCustomView(homeTabView);
+        bottomTabLayout.addTab(homeTab);
 
-        TabLayout.Tab tab2 = bottomTabLayout.newTab();
-        View v2 = ShortVideoTabViews.createTabViewWithColor(activity, "附近","#ffffff");
+        TabLayout.Tab nearbyTab = bottomTabLayout.newTab();
+        View nearbyTabView = ShortVideoTabViews.createTabViewWithColor(activity, "附近","#ffffff");
         //给tab填充内容
-        tab2.setCustomView(v2);
-        bottomTabLayout.addTab(tab2);
+        nearbyTab.setCustomView(nearbyTabView);
+        bottomTabLayout.addTab(nearbyTab);
 
         //拍摄tab设置标识
-        TabLayout.Tab tab3 = bottomTabLayout.newTab();
-        View v3 = ShortVideoTabViews.createIconTabView(activity, R.drawable.img_shortvideo_shoot_gif);
+        TabLayout.Tab shootTab = bottomTabLayout.newTab();
+        View shootTabView = ShortVideoTabViews.createIconTabView(activity, R.drawable.img_shortvideo_shoot_gif);
         //给tab填充内容
-        tab3.setCustomView(v3).setTag("TabRecord");
-        bottomTabLayout.addTab(tab3);
+        shootTab.setCustomView(shootTabView).setTag("TabRecord");
+        bottomTabLayout.addTab(shootTab);
 
-        View itemView = tab3.getCustomView();
+        View itemView = shootTab.getCustomView();
         if (itemView != null) {
             ImageView ivIcon = itemView.findViewById(R.id.iv_icon);
             Glide.with(this)
@@ -272,17 +272,17 @@ public class ShortVideoViewPagerFragment extends BaseFragment {
             });
         }
 
-        TabLayout.Tab tab4 = bottomTabLayout.newTab();
-        View v4 = ShortVideoTabViews.createTabViewWithColor(activity, "消息","#ffffff");
+        TabLayout.Tab messageTab = bottomTabLayout.newTab();
+        View messageTabView = ShortVideoTabViews.createTabViewWithColor(activity, "消息","#ffffff");
         //给tab填充内容
-        tab4.setCustomView(v4);
-        bottomTabLayout.addTab(tab4);
+        messageTab.setCustomView(messageTabView);
+        bottomTabLayout.addTab(messageTab);
 
-        TabLayout.Tab tab5 = bottomTabLayout.newTab();
-        View v5 = ShortVideoTabViews.createTabViewWithColor(activity, "我","#ffffff");
+        TabLayout.Tab mineTab = bottomTabLayout.newTab();
+        View mineTabView = ShortVideoTabViews.createTabViewWithColor(activity, "我","#ffffff");
         //给tab填充内容
-        tab5.setCustomView(v5);
-        bottomTabLayout.addTab(tab5);
+        mineTab.setCustomView(mineTabView);
+        bottomTabLayout.addTab(mineTab);
 
         // 布局完成后展示引导或处理跳转
         bottomTabLayout.post(() -> {
