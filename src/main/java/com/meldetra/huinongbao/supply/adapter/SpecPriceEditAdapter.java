@@ -270,8 +270,8 @@ public class SpecPriceEditAdapter extends BaseQuickAdapter2<SupplySpecPriceRespo
                 if (prices != null && !prices.isEmpty()) {
                     List<SimplePriceBean.SimplePifaLadderPrice> simpleLadderPricess = new ArrayList<>();
                     for (int i = 0; i < prices.size(); i++) {
-                        int j = 0;
-                        double k = 0.00;
+                        int miniBatch = 0;
+                        double maxPrice = 0.00;
                         SimplePriceBean.SimplePifaLadderPrice ladderPrice = new SimplePriceBean.SimplePifaLadderPrice();
 
                         if (i == 0) {
@@ -292,10 +292,10 @@ public class SpecPriceEditAdapter extends BaseQuickAdapter2<SupplySpecPriceRespo
                                 lastPrice = prices.get(i - 2);
                             }
                             if (lastPrice != null) {
-                                j = StringUtils.toInt(lastPrice.minimum);
-                                k = lastPrice.price == null ? 0 : lastPrice.price;
-                                ladderPrice.miniBatch = j;
-                                ladderPrice.maxPrice = k;
+                                miniBatch = StringUtils.toInt(lastPrice.minimum);
+                                maxPrice = lastPrice.price == null ? 0 : lastPrice.price;
+                                ladderPrice.miniBatch = miniBatch;
+                                ladderPrice.maxPrice = maxPrice;
                             } else {
                                 ladderPrice.miniBatch = 0;
                                 ladderPrice.maxPrice = Double.MAX_VALUE;
@@ -409,7 +409,7 @@ public class SpecPriceEditAdapter extends BaseQuickAdapter2<SupplySpecPriceRespo
      * new row's value back into the model. The new watcher is attached only after the text is set,
      * and the tag is reserved for this watcher.
      */
-    private void bindTextWatcher(BaseViewHolder2 holder, final EditText editText, String s1) {
+    private void bindTextWatcher(BaseViewHolder2 holder, final EditText editText, String text) {
         final TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -470,7 +470,7 @@ public class SpecPriceEditAdapter extends BaseQuickAdapter2<SupplySpecPriceRespo
         if (editText.getTag() instanceof TextWatcher) {
             editText.removeTextChangedListener((TextWatcher) editText.getTag());
         }
-        editText.setText(s1 == null ? "" : s1);
+        editText.setText(text == null ? "" : text);
         editText.addTextChangedListener(textWatcher);
         editText.setTag(textWatcher);
         // 焦点变化监听

@@ -480,14 +480,14 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                         UploadFileUtil.UploadResult,
                         List<UploadFileUtil.UploadResult>>() {
                     @Override
-                    public List<UploadFileUtil.UploadResult> apply(UploadFileUtil.UploadResult ur1,
-                                                                            UploadFileUtil.UploadResult ur2,
-                                                                            UploadFileUtil.UploadResult ur3)
+                    public List<UploadFileUtil.UploadResult> apply(UploadFileUtil.UploadResult mainResult,
+                                                                            UploadFileUtil.UploadResult detailResult,
+                                                                            UploadFileUtil.UploadResult coverResult)
                             throws Exception {
                         List<UploadFileUtil.UploadResult> list = new ArrayList<>();
-                        list.add(ur1);
-                        list.add(ur2);
-                        list.add(ur3);
+                        list.add(mainResult);
+                        list.add(detailResult);
+                        list.add(coverResult);
                         return list;
                     }
                 })

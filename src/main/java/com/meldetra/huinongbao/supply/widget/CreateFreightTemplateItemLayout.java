@@ -641,35 +641,35 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
 
     private void refreshAddressText() {
         if (currentDetail != null) {
-            ArrayList<FreightDetailBean.DetailsBean.RegionsBean> bean = currentDetail.getRegions();
+            ArrayList<FreightDetailBean.DetailsBean.RegionsBean> regions = currentDetail.getRegions();
             if (currentDetail.getRegionRange() == 1) {
                 addressText.setText("");
 
             } else {
-                StringBuilder a = new StringBuilder();
+                StringBuilder names = new StringBuilder();
                 String one = "";
-                if (bean != null && bean.size() > 0) {
-                    for (FreightDetailBean.DetailsBean.RegionsBean regionsBean : bean) {
+                if (regions != null && regions.size() > 0) {
+                    for (FreightDetailBean.DetailsBean.RegionsBean regionsBean : regions) {
                         //一级中没有二级的
                         if (regionsBean.getChildren() == null) {
                             String childs = regionsBean.getAreaName();
-                            a.append(childs);
-                            a.append("");
+                            names.append(childs);
+                            names.append("");
                             continue;
                         }
                         ArrayList<AreaBean> citys = DaoUtils.getAreaDbManager().getCitys("" + regionsBean.getAreaId());
                         if (citys == null || regionsBean.getChildren() == null || citys.size() != regionsBean.getChildren().size()) {//如果citys为空或者citys的大小和regionbean中二级的子项大小不相同
                             String childs = regionsBean.getAreaName();
-                            a.append(childs);
-                            a.append("");
+                            names.append(childs);
+                            names.append("");
                         } else {
                             //citys的大小和二级的子项大小相同
                             String childs = regionsBean.getAreaName();
-                            a.append(childs);
-                            a.append("");
+                            names.append(childs);
+                            names.append("");
                         }
                     }
-                    one = a.toString();
+                    one = names.toString();
                     addressText.setText(one.substring(0, one.length() - 1));
                 } else {
                     addressText.setText("");
@@ -678,7 +678,7 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
         }
     }
 
-    private void showLoading6() {
+    private void showLoading() {
         if (getContext() instanceof BaseActivity)
             ((BaseActivity) getContext()).showLoading(false, true);
     }
@@ -688,17 +688,17 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
     private void openAreaSelector() {
 
         if (currentDetail != null) {
-            ArrayList<FreightDetailBean.DetailsBean.RegionsBean> useCase = AreaFormatter.collectUsedRegions(allDetails, currentDetail);
+            ArrayList<FreightDetailBean.DetailsBean.RegionsBean> usedRegions = AreaFormatter.collectUsedRegions(allDetails, currentDetail);
             //已经选的地址
-            useCase = AreaFormatter.mergeRegions(useCase, addRegions);
+            usedRegions = AreaFormatter.mergeRegions(usedRegions, addRegions);
             //这次选过的
-            useCase = AreaFormatter.mergeRegions(useCase, chosenRegions);
+            usedRegions = AreaFormatter.mergeRegions(usedRegions, chosenRegions);
             //协商过的
-            useCase = AreaFormatter.mergeRegions(useCase, negotiateRegions);
-            AreaFormatter.sortRegions(useCase);
-            pendingRegions = useCase;
+            usedRegions = AreaFormatter.mergeRegions(usedRegions, negotiateRegions);
+            AreaFormatter.sortRegions(usedRegions);
+            pendingRegions = usedRegions;
             selectTime = System.currentTimeMillis();
-            getContext().startActivity(MultiselectAreaActivity.createIntent(getContext(), "set", currentDetail.getRegions(), useCase, currentDetail.getRegionRange(), selectTime));
+            getContext().startActivity(MultiselectAreaActivity.createIntent(getContext(), "set", currentDetail.getRegions(), usedRegions, currentDetail.getRegionRange(), selectTime));
         }
     }
 
@@ -807,7 +807,7 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
 
     //请求计算运费，结果显示在totalText中
     private void requestFreight(FreightDetailBean.DetailsBean bean, String num, final TextView totalText) {
-        showLoading6();
+        showLoading();
         Map params = new HashMap<>();
         params.put("num", StringUtils.toNumber(num));
         params.put("continuedHeavy", bean.getContinuedHeavy());
