@@ -687,9 +687,9 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
                 refreshSubmitButtonState();
                 break;
             case 2: // 识别条形码
-                HmsScan obj = data.getParcelableExtra(ScanActivity.SCAN_RESULT_KEY);
-                if (obj != null && !TextUtils.isEmpty(obj.getOriginalValue())) {
-                    String barcode = obj.getOriginalValue();
+                HmsScan scanResult = data.getParcelableExtra(ScanActivity.SCAN_RESULT_KEY);
+                if (scanResult != null && !TextUtils.isEmpty(scanResult.getOriginalValue())) {
+                    String barcode = scanResult.getOriginalValue();
                     // An invalid scan clears the row's code, and the lookup below still runs with
                     // the empty string.
                     boolean flag = StringUtils.isValidCode(barcode);

@@ -469,13 +469,13 @@ public class OrderDetailInfoView extends RelativeLayout implements View.OnClickL
                     UiUtil.showToast("已复制到剪切板");
                 });
             } else {
-                RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) viewProgressBar.getLayoutParams();
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewProgressBar.getLayoutParams();
                 int dp78 = UiUtil.dpToPx(78);
                 int dp25 = UiUtil.dpToPx(25);
                 // Non-courier shipments drop the time line, so the bar shrinks by 25dp. This only
                 // happens when it is at least 78dp; for example, 100dp becomes 75dp.
-                if (lp1.height >= dp78) {
-                    lp1.height = lp1.height - dp25;
+                if (lp.height >= dp78) {
+                    lp.height = lp.height - dp25;
                 }
                 //承运公司
                 String company = "承运公司/个人：" + StringUtils.toText((Object) bean.getCompany());
