@@ -180,12 +180,12 @@ public class AppUpdateTask {
 												try {
 													String md5 = versionEntity.getMd5();
 													//检验下载的文件是否和服务器上的一致
-													String md51 = Md5Util.fileMd5(filePath);
+													String fileMd5 = Md5Util.fileMd5(filePath);
 													// A missing or blank expected MD5 counts as a
 													// mismatch, and so does a file hash that could not
 													// be computed. The comparison ignores case and
 													// surrounding spaces.
-													if (md5 == null || "".equals(md5.trim()) || md51 == null || !md5.trim().equalsIgnoreCase(md51.trim())) { //md5校验失败
+													if (md5 == null || "".equals(md5.trim()) || fileMd5 == null || !md5.trim().equalsIgnoreCase(fileMd5.trim())) { //md5校验失败
 														ButtonDialog yesAndNoDialog = ButtonDialog.createTwoButtonWithContent(
 															ActivityStackManager.getInstance().currentActivity(),
 															ActivityStackManager.getInstance().currentActivity().getString(R.string.tip),

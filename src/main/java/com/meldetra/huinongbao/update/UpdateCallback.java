@@ -48,9 +48,9 @@ class UpdateCallback extends AppUpdateTask.DownloadCallback {
 			try {
 				String md5 = task.versionEntity.getMd5();
 				//检验下载的文件是否和服务器上的一致
-				String md51 = Md5Util.fileMd5(filePath);
+				String fileMd5 = Md5Util.fileMd5(filePath);
 				// A mismatched or unverifiable file is left as it is, with no message.
-				if (md5 == null || "".equals(md5.trim()) || md51 == null || !md5.trim().equalsIgnoreCase(md51.trim())) {//md5校验失败
+				if (md5 == null || "".equals(md5.trim()) || fileMd5 == null || !md5.trim().equalsIgnoreCase(fileMd5.trim())) {//md5校验失败
 					return;
 				}
 				task.showUpdateDialog(new InstallClickListener(this,file), true);
