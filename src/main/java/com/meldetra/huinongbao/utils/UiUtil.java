@@ -635,11 +635,11 @@ public class UiUtil {
 	public static boolean isTouchOutsideView(View currentFocus, MotionEvent ev) {
 		if (currentFocus != null && currentFocus instanceof EditText) {
 			//获取EditText的位置
-			int[] l = {0, 0};
-			currentFocus.getLocationInWindow(l);
-			int top = l[1];
+			int[] location = {0, 0};
+			currentFocus.getLocationInWindow(location);
+			int top = location[1];
 			int bottom = top + currentFocus.getHeight();
-			int left = l[0];
+			int left = location[0];
 			int right = left + currentFocus.getWidth();
 			// Touches exactly on an edge count as outside because the comparisons are strict. A
 			// null or non-EditText view always gives false.
@@ -665,10 +665,10 @@ public class UiUtil {
 			// Any exception, such as a null activity reaching getSystemService, is caught and
 			// printed.
 			if (currentFocus != null && currentFocus instanceof EditText) {
-				int[] l = {0, 0};
-				currentFocus.getLocationInWindow(l);
-				int left = l[0],
-						top = l[1],
+				int[] location = {0, 0};
+				currentFocus.getLocationInWindow(location);
+				int left = location[0],
+						top = location[1],
 						bottom = top + currentFocus.getHeight(),
 						right = left + currentFocus.getWidth();
 				if (ev.getRawX() < left || ev.getRawX() > right || ev.getY() < top
