@@ -1351,7 +1351,7 @@ public class DataTransferUtil {
     }
 
     private static List<String> removeAlreayUploadImages(List<String> list) {
-        List<String> l2 = new ArrayList<>();
+        List<String> pendingPaths = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             int n = 0;
             for (int j = 0; j < mListFiles.size(); j++) {
@@ -1365,10 +1365,10 @@ public class DataTransferUtil {
             }
             if (n == 0 || n == 2) //还没上传 或着 上传失败需要在上传
             {
-                l2.add(list.get(i));
+                pendingPaths.add(list.get(i));
             }
         }
-        return l2;
+        return pendingPaths;
     }
 
 
@@ -1573,7 +1573,7 @@ public class DataTransferUtil {
             String filepath = filePaths.get(i);
             upload(webView, new UploadCB() {
                 @Override
-                public void onUploadSuccess(Map<String, String> arrayList) {
+                public void onUploadSuccess(Map<String, String> urls) {
 
                 }
 
@@ -1678,24 +1678,24 @@ public class DataTransferUtil {
 
                 uploadImages(webView, new UploadCB() {
                     @Override
-                    public void onUploadSuccess(Map<String, String> arrayList) {
-                        List<Map<String, String>> l = new ArrayList<>();
-                        if (arrayList != null) {
-                            for (Map.Entry<String, String> item : arrayList.entrySet()) {
+                    public void onUploadSuccess(Map<String, String> urls) {
+                        List<Map<String, String>> files = new ArrayList<>();
+                        if (urls != null) {
+                            for (Map.Entry<String, String> item : urls.entrySet()) {
                                 if (!TextUtils.isEmpty(item.getValue())) {
-                                    Map<String, String> m = new HashMap<>();
-                                    m.put("localPath", item.getKey());
-                                    m.put("remoteUrl", item.getValue());
-                                    l.add(m);
+                                    Map<String, String> file = new HashMap<>();
+                                    file.put("localPath", item.getKey());
+                                    file.put("remoteUrl", item.getValue());
+                                    files.add(file);
                                 }
                             }
                         }
 
-                        if (l.size() > 0) {
-                            Map<String, Object> o = new HashMap<>();
-                            o.put("type", CALL_JS_FILE_TYPE_CHOOSE);
-                            o.put("files", l);
-                            String result = JsonUtil.toJson(o);
+                        if (files.size() > 0) {
+                            Map<String, Object> payload = new HashMap<>();
+                            payload.put("type", CALL_JS_FILE_TYPE_CHOOSE);
+                            payload.put("files", files);
+                            String result = JsonUtil.toJson(payload);
                             if (webView == null) {
                                 callJSCBIfNeed(mAppWidgetId, result);
                             }
