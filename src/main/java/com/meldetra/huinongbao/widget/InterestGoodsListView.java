@@ -722,10 +722,10 @@ public class InterestGoodsListView extends FrameLayout {
         if (data == null || data.isEmpty()) {
             if (this.mCurrentPage == 1) {
                 if (emptyDataBean != null) {
-                    List<InterestGoodsListBean> l = new ArrayList<>();
+                    List<InterestGoodsListBean> emptyList = new ArrayList<>();
                     //5: 空数据条目
-                    l.add(new InterestGoodsListBean(5, emptyDataBean));
-                    adapter.setNewData(l);
+                    emptyList.add(new InterestGoodsListBean(5, emptyDataBean));
+                    adapter.setNewData(emptyList);
                 } else {
                     //热卖单品
                     if (needLoadInterestGoods) {

@@ -47,10 +47,10 @@ public class NewPeopleHelpingFarmersDialog extends Dialog {
     private void initView(View mView) {
         // Sizes the dialog window to the full screen so the layout can cover it.
         Window window = getWindow();
-        WindowManager.LayoutParams lp1 = window.getAttributes();
-        lp1.width = UiUtil.getScreenWidth();
-        lp1.height = UiUtil.getScreenHeight();
-        window.setAttributes(lp1);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = UiUtil.getScreenWidth();
+        lp.height = UiUtil.getScreenHeight();
+        window.setAttributes(lp);
         ImageView imageView = mView.findViewById(R.id.iv_help_framer);
         // The image is 80% of the screen width, with height from the ratio; both are truncated to
         // int.

@@ -44,10 +44,10 @@ public class NewUserActivityDialog extends Dialog {
 
     private void initView() {
         Window window = getWindow();
-        WindowManager.LayoutParams lp1 = window.getAttributes();
-        lp1.width = UiUtil.getScreenWidth();
-        lp1.height = UiUtil.getScreenHeight();
-        window.setAttributes(lp1);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = UiUtil.getScreenWidth();
+        lp.height = UiUtil.getScreenHeight();
+        window.setAttributes(lp);
         recyclerView.setLayoutManager(new LinearLayoutManager(ctx));
         // One row per coupon from newCustomerPop.getData(); newCustomerPop must be non-null here
         // even though onClick checks it.

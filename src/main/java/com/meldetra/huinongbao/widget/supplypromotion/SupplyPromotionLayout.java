@@ -662,10 +662,10 @@ public class SupplyPromotionLayout extends StickyScrollView {
         // adding once two footers exist.
         if (null != supplyPromotionAdapter && supplyPromotionAdapter.getFooterLayoutCount() <= 1) {
             // The footer is inflated without a parent. The adapter adds it to its footer layout.
-            View view1 = LayoutInflater.from(activity).inflate(R.layout.layout_load_more_end, null);
-            View load_view = view1.findViewById(R.id.load_more_load_end_view);
+            View footerView = LayoutInflater.from(activity).inflate(R.layout.layout_load_more_end, null);
+            View load_view = footerView.findViewById(R.id.load_more_load_end_view);
             load_view.setVisibility(View.VISIBLE);
-            supplyPromotionAdapter.addFooterView(view1);
+            supplyPromotionAdapter.addFooterView(footerView);
         }
     }
 
