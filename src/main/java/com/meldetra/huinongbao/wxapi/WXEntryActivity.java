@@ -36,14 +36,14 @@ public class WXEntryActivity extends WXCallbackActivity {
      */
     private void goToShowMsg(ShowMessageFromWX.Req showReq) {
         WXMediaMessage wxMsg = showReq.message;
-        WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
-        StatisticsHelper.sendEventWithKeyValue("wechat_wake", "page", obj.extInfo);
-        if (TextUtils.isEmpty(obj.extInfo)) {
+        WXAppExtendObject extendObject = (WXAppExtendObject) wxMsg.mediaObject;
+        StatisticsHelper.sendEventWithKeyValue("wechat_wake", "page", extendObject.extInfo);
+        if (TextUtils.isEmpty(extendObject.extInfo)) {
             RedirectActivityUtil.redirectHome(this, "browser");
         } else {
             // A non-empty extInfo is handed over as the redirect target, and that route requires
             // login.
-            RedirectActivityUtil.redirectActivityNeedLogin(this, obj.extInfo);
+            RedirectActivityUtil.redirectActivityNeedLogin(this, extendObject.extInfo);
         }
         finish();
     }
