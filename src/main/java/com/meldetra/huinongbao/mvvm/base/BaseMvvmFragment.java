@@ -86,7 +86,7 @@ public abstract class BaseMvvmFragment<T extends ViewDataBinding, V extends Base
             }
 
             if (messageObserver == null) {
-                messageObserver = bean -> handleMessage2(bean);
+                messageObserver = bean -> handleMessage(bean);
                 model.messageLiveData.observeForever(messageObserver);
             }
         }
@@ -396,7 +396,7 @@ public abstract class BaseMvvmFragment<T extends ViewDataBinding, V extends Base
 
     }
 
-    private void handleMessage2(MessageBean message) {
+    private void handleMessage(MessageBean message) {
         // Messages with the view model's messageId and non-empty text are shown as a toast; all
         // others go to onMessage.
         if (message.id == getViewModel().messageId &&
