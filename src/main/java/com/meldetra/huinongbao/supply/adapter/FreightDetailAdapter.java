@@ -132,7 +132,7 @@ public class FreightDetailAdapter extends BaseQuickAdapter2<FreightDetailBean.De
     private void calculateFreight(FreightDetailBean.DetailsBean detailsBean,
                                   String numStr,
                                   TextView tvTotal) {
-        showLoading7();
+        showLoading();
         Map<String, Object> map = new HashMap<>();
         // 购买量。
         map.put("num", StringUtils.parseNumber(numStr));
@@ -178,7 +178,7 @@ public class FreightDetailAdapter extends BaseQuickAdapter2<FreightDetailBean.De
         }
     }
 
-    private void showLoading7() {
+    private void showLoading() {
         if (mContext instanceof BaseActivity) {
             ((BaseActivity) mContext).showLoading(false, true);
         }
