@@ -282,7 +282,7 @@ public class AddBankCardActivity extends BaseActivity {
             UiUtil.showToast("请获取短信验证码");
             return;
         }
-        addPayBankCard2(cardNo, personId, phoneNumber, verifyCode);
+        addPayBankCard(cardNo, personId, phoneNumber, verifyCode);
     }
 
 
@@ -422,7 +422,7 @@ public class AddBankCardActivity extends BaseActivity {
         });
     }
 
-    private void addPayBankCard2(String cardNo, String personId, String phoneNumber, String validationCode) {
+    private void addPayBankCard(String cardNo, String personId, String phoneNumber, String validationCode) {
         Map<String, Object> params = new HashMap<>();
         params.put("accountNo", cardNo);
         params.put("certNumber", personId.toUpperCase());

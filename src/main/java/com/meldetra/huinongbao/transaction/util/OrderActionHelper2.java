@@ -50,7 +50,7 @@ public class OrderActionHelper2 {
     private static OrderActionHelper2 instance;
 
     /**
-     * Only confirmReceiveGoods2 writes this, with the BaseActivity of its latest call or null. Its
+     * Only confirmReceiveGoods writes this, with the BaseActivity of its latest call or null. Its
      * request callbacks show and hide loading on the activity captured for their own call.
      */
     BaseActivity currentActivity=null;
@@ -72,7 +72,7 @@ public class OrderActionHelper2 {
 
     /**
      * Does nothing unless the context is an AppCompatActivity, because the bottom dialog can only
-     * be shown in one. The password entered goes straight to confirmReceiveGoods2.
+     * be shown in one. The password entered goes straight to confirmReceiveGoods.
      */
     private void showPayPasswordVerify(final Context context, String verifyTag, final OrderDetailBean order){
         if(context instanceof AppCompatActivity){
@@ -85,7 +85,7 @@ public class OrderActionHelper2 {
                 public void verifyOutside(VerifyPaySuccessResponse verifyPasswordData) {
                     // A null result from the dialog ends the flow without any message.
                     if(verifyPasswordData != null) {
-                        confirmReceiveGoods2(context, order, verifyPasswordData.getPassword());
+                        confirmReceiveGoods(context, order, verifyPasswordData.getPassword());
                     }
                 }
             });
@@ -230,7 +230,7 @@ public class OrderActionHelper2 {
     /**
      * 确认收货
      */
-    private void confirmReceiveGoods2(@NonNull final Context context,@NonNull final OrderDetailBean orderDetail, String payPassword){
+    private void confirmReceiveGoods(@NonNull final Context context,@NonNull final OrderDetailBean orderDetail, String payPassword){
         if (orderDetail == null){
             return;
         }

@@ -229,7 +229,7 @@ public class BuyOrderListContentFragment extends BaseFragment {
 
     private void prePay(String orderCodeBuilder) {
         // Also finishes the combined payment. Both callbacks hide the loading dialog that
-        // combinePay2 left showing.
+        // combinePay left showing.
         PayHelper.prePay2("", orderCodeBuilder, "CART", new PayHelper.PrePayCallback() {
             @Override
             public void onFailed(String msg) {
@@ -416,10 +416,10 @@ public class BuyOrderListContentFragment extends BaseFragment {
             tvPayAmount.setText(StringUtils.formatAmount(selPayAmount));
             tvFreightAmount.setText(StringUtils.formatAmount(selFreightAmount));
             if (shouldPay) {
-                // Several main codes are paid together through combinePay2. A single code goes
+                // Several main codes are paid together through combinePay. A single code goes
                 // through the order's normal pay button on the checked order with that code.
                 if (orderCodeBuilder.size() > 1) {
-                    combinePay2(orderCodeBuilder, selPayAmount);
+                    combinePay(orderCodeBuilder, selPayAmount);
                 } else {
                     OrderActionHelper.handleOrderButton((BaseActivity) getActivity(),
                             BuyOrderListContentFragment.class.getSimpleName(),
@@ -541,7 +541,7 @@ public class BuyOrderListContentFragment extends BaseFragment {
                 });
     }
 
-    private void combinePay2(List<String> orderCodeBuilder, double totalAmount) {
+    private void combinePay(List<String> orderCodeBuilder, double totalAmount) {
         // Does nothing for an empty code list, so no request is made.
         if (orderCodeBuilder == null || orderCodeBuilder.isEmpty()) {
             return;
