@@ -34,21 +34,21 @@ public class ListTestAct extends BaseListMvvmAct<ListTestBinding, MessageListVie
         return super.createLayoutManager();
     }
 
-    BaseAdapterDataBinding adapter4;
+    BaseAdapterDataBinding itemAdapter;
 
     @Override
     public BaseQuickAdapter createAdapter() {
         // The adapter is built once and cached, so repeated createAdapter calls return the same
         // instance and the listeners are registered only once.
-        if(adapter4==null){
-            adapter4=new BaseAdapterDataBinding(R.layout.a_simple_test_item,1);
-            adapter4.setOnItemChildClickListener(this);
+        if(itemAdapter==null){
+            itemAdapter=new BaseAdapterDataBinding(R.layout.a_simple_test_item,1);
+            itemAdapter.setOnItemChildClickListener(this);
             // Only views whose ids are registered here report to onItemChildClick; this registers
             // R.id.content.
-            adapter4.addChildClickViewIds(R.id.content);
-            adapter4.setOnItemClickListener(this);
+            itemAdapter.addChildClickViewIds(R.id.content);
+            itemAdapter.setOnItemClickListener(this);
         }
-        return adapter4;
+        return itemAdapter;
     }
 
     @Override
