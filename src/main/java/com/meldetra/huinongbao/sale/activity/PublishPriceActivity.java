@@ -926,21 +926,21 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 			unitView.setText(StringUtils.toSafeString("斤"));
 			unitHintView.setText("元/" + StringUtils.toSafeString("斤"));
 		}
-		String s = NumberFormatUtil.formatTrimmed(qty);
-		String s2 = NumberFormatUtil.formatTrimmed(price);
+		String qtyDisplay = NumberFormatUtil.formatTrimmed(qty);
+		String priceDisplay = NumberFormatUtil.formatTrimmed(price);
 		
 		// A zero quantity or price is shown as an empty field so the input hint appears instead of
 		// "0".
-		if ("0".equals(s) || "0.0".equals(s) || "0.00".equals(s)) {
-			s = "";
+		if ("0".equals(qtyDisplay) || "0.0".equals(qtyDisplay) || "0.00".equals(qtyDisplay)) {
+			qtyDisplay = "";
 		}
-		if ("0".equals(s2) || "0.0".equals(s2) || "0.00".equals(s2)) {
-			s2 = "";
+		if ("0".equals(priceDisplay) || "0.0".equals(priceDisplay) || "0.00".equals(priceDisplay)) {
+			priceDisplay = "";
 		}
 		
-		qtyEdit.setText(s);
+		qtyEdit.setText(qtyDisplay);
 
-		priceEdit.setText(s2);
+		priceEdit.setText(priceDisplay);
 		descEdit.setText(StringUtils.toSafeString(remark));
 		
 	}

@@ -634,17 +634,17 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
             } else {
                 String result_scropAddress = "";
                 for (int i = 0; i < expectAddressBeans.size(); i++) {
-                    ExpectAddressBean th = expectAddressBeans.get(i);
-                    if (th != null) {
-                        String field1 = StringUtils.toSafeString((Object) th.getScopeProvinceName());
-                        String field2 = StringUtils.toSafeString((Object) th.getScopeCityName());
-                        String sub2;
-                        if (field1.equals(field2)) {
-                            sub2 = "";
+                    ExpectAddressBean expectAddress = expectAddressBeans.get(i);
+                    if (expectAddress != null) {
+                        String provinceName = StringUtils.toSafeString((Object) expectAddress.getScopeProvinceName());
+                        String cityName = StringUtils.toSafeString((Object) expectAddress.getScopeCityName());
+                        String cityPart;
+                        if (provinceName.equals(cityName)) {
+                            cityPart = "";
                         } else {
-                            sub2 = field2;
+                            cityPart = cityName;
                         }
-                        String result = field1 + sub2;
+                        String result = provinceName + cityPart;
                         if (!result.isEmpty()) {
                             result_scropAddress += (result_scropAddress.isEmpty() ? "" : "/") + result;
                         }

@@ -166,59 +166,59 @@ public class SaleAllToolsActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool())), new BiFunction<BaseHttpResult<List<HomeNewSalerHeaderInfoBean.SellFunctionBean>>, BaseHttpResult<List<HomeNewSalerHeaderInfoBean.SellFunctionBean>>, List<SaleAllToolsBean>>() {
             @Override
-            public List<SaleAllToolsBean> apply(BaseHttpResult<List<HomeNewSalerHeaderInfoBean.SellFunctionBean>> x, BaseHttpResult<List<HomeNewSalerHeaderInfoBean.SellFunctionBean>> y) throws Exception {
+            public List<SaleAllToolsBean> apply(BaseHttpResult<List<HomeNewSalerHeaderInfoBean.SellFunctionBean>> iconResult, BaseHttpResult<List<HomeNewSalerHeaderInfoBean.SellFunctionBean>> redPointResult) throws Exception {
 
                 // Without a successful icon list nothing is built. The red point result alone is
                 // never shown.
-                if (x != null && x.isSuccess() && x.getData() != null) {
+                if (iconResult != null && iconResult.isSuccess() && iconResult.getData() != null) {
 
-                    List<HomeNewSalerHeaderInfoBean.SellFunctionBean> data = x.getData();
+                    List<HomeNewSalerHeaderInfoBean.SellFunctionBean> data = iconResult.getData();
 
                     //处理下 如果有小红点处理
 
-                    if (y != null && y.isSuccess() && y.getData() != null) {
+                    if (redPointResult != null && redPointResult.isSuccess() && redPointResult.getData() != null) {
 
 
-                        List<HomeNewSalerHeaderInfoBean.SellFunctionBean> data1 = y.getData();
+                        List<HomeNewSalerHeaderInfoBean.SellFunctionBean> redPointSections = redPointResult.getData();
 
                         //开始处理
 
                         for (HomeNewSalerHeaderInfoBean.SellFunctionBean bean : data) {
 
-                            for (HomeNewSalerHeaderInfoBean.SellFunctionBean bean1 : data1) {
+                            for (HomeNewSalerHeaderInfoBean.SellFunctionBean redPointSection : redPointSections) {
                                 // Sections are matched by id. Number, red point and show text from
                                 // the red point response overwrite the values in the icon list,
                                 // and the same is then done for the icons inside each matched
                                 // section. Sections or icons with no match keep their own values.
-                                if (bean.getId() == bean1.getId()) {
+                                if (bean.getId() == redPointSection.getId()) {
 
-                                    if (bean.getNum() != bean1.getNum()) {
-                                        bean.setNum(bean1.getNum());
+                                    if (bean.getNum() != redPointSection.getNum()) {
+                                        bean.setNum(redPointSection.getNum());
                                     }
 
-                                    if (bean.isRedPoint() != bean1.isRedPoint()) {
-                                        bean.setRedPoint(bean1.isRedPoint());
+                                    if (bean.isRedPoint() != redPointSection.isRedPoint()) {
+                                        bean.setRedPoint(redPointSection.isRedPoint());
                                     }
-                                    if (!StringUtils.nullToEmpty(bean.getShowText()).equals(StringUtils.nullToEmpty(bean1.getShowText()))) {
-                                        bean.setShowText(bean1.getShowText());
+                                    if (!StringUtils.nullToEmpty(bean.getShowText()).equals(StringUtils.nullToEmpty(redPointSection.getShowText()))) {
+                                        bean.setShowText(redPointSection.getShowText());
                                     }
 
                                     List<HomeNewSalerHeaderInfoBean.FunctionAreaBean> icons = bean.getIcons();
 
-                                    for (HomeNewSalerHeaderInfoBean.FunctionAreaBean bean2 : icons) {
-                                        for (HomeNewSalerHeaderInfoBean.FunctionAreaBean bean3 : bean1.getIcons()) {
+                                    for (HomeNewSalerHeaderInfoBean.FunctionAreaBean icon : icons) {
+                                        for (HomeNewSalerHeaderInfoBean.FunctionAreaBean redPointIcon : redPointSection.getIcons()) {
 
-                                            if (bean2.getId() == bean3.getId()) {
-                                                if (bean2.getNum() != bean3.getNum()) {
-                                                    bean2.setNum(bean3.getNum());
+                                            if (icon.getId() == redPointIcon.getId()) {
+                                                if (icon.getNum() != redPointIcon.getNum()) {
+                                                    icon.setNum(redPointIcon.getNum());
                                                 }
 
-                                                if (bean2.isRedPoint() != bean3.isRedPoint()) {
-                                                    bean2.setRedPoint(bean3.isRedPoint());
+                                                if (icon.isRedPoint() != redPointIcon.isRedPoint()) {
+                                                    icon.setRedPoint(redPointIcon.isRedPoint());
                                                 }
 
-                                                if (!StringUtils.nullToEmpty(bean2.getShowText()).equals(StringUtils.nullToEmpty(bean3.getShowText()))) {
-                                                    bean2.setShowText(bean3.getShowText());
+                                                if (!StringUtils.nullToEmpty(icon.getShowText()).equals(StringUtils.nullToEmpty(redPointIcon.getShowText()))) {
+                                                    icon.setShowText(redPointIcon.getShowText());
                                                 }
                                             }
 
@@ -243,12 +243,12 @@ public class SaleAllToolsActivity extends BaseActivity {
 
                         // A title row carries only the section name inside a FunctionAreaBean. The
                         // click handler skips it because of its type.
-                        HomeNewSalerHeaderInfoBean.FunctionAreaBean bean1 = new HomeNewSalerHeaderInfoBean.FunctionAreaBean();
-                        bean1.setName(bean.getName());
-                        toolsBeans.add(new SaleAllToolsBean(10, bean1));
+                        HomeNewSalerHeaderInfoBean.FunctionAreaBean titleBean = new HomeNewSalerHeaderInfoBean.FunctionAreaBean();
+                        titleBean.setName(bean.getName());
+                        toolsBeans.add(new SaleAllToolsBean(10, titleBean));
 
-                        for (HomeNewSalerHeaderInfoBean.FunctionAreaBean bean2 : bean.getIcons()) {
-                            toolsBeans.add(new SaleAllToolsBean(11, bean2));
+                        for (HomeNewSalerHeaderInfoBean.FunctionAreaBean icon : bean.getIcons()) {
+                            toolsBeans.add(new SaleAllToolsBean(11, icon));
                         }
 
                         // The footer gets an empty bean rather than null, so every row holds a
