@@ -87,19 +87,19 @@ public class ShortVideoViewPagerActivity extends BaseActivity {
     }
 
     private void initView() {
-        Fragment fragment1 = new ShortVideoViewPagerFragment();
+        Fragment viewPagerFragment = new ShortVideoViewPagerFragment();
         Bundle args = new Bundle();
         // jumpPage and messageJump are set by readIntentExtras, which onCreate calls before this.
         args.putInt("jumpPage", jumpPage);
         args.putInt("messageJump", messageJump);
-        fragment1.setArguments(args);
-        fragments.add(fragment1);
+        viewPagerFragment.setArguments(args);
+        fragments.add(viewPagerFragment);
 
-        Fragment fragment2 = new ShortVideoMineFragment();
+        Fragment mineFragment = new ShortVideoMineFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("from", 3);
-        fragment2.setArguments(bundle);
-        fragments.add(fragment2);
+        mineFragment.setArguments(bundle);
+        fragments.add(mineFragment);
 
         pagerAdapter = new ShortVideoViewPagerAdapter(getSupportFragmentManager(), fragments);
         vpViewpager.setAdapter(pagerAdapter);

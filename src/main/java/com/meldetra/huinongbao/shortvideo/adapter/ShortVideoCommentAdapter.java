@@ -112,7 +112,7 @@ public class ShortVideoCommentAdapter extends BaseQuickAdapter2<ShortVideoCommen
             if (commentBeanList == null) {
                 commentBeanList = new ArrayList<>();
             }
-            final List<ShortVideoCommentReplyBean> finalCommentBeanList2 = commentBeanList;
+            final List<ShortVideoCommentReplyBean> finalCommentBeanList = commentBeanList;
             replyAdapter.setOnItemChildClickListener(new BaseQuickAdapter2.OnItemChildClickListener2<ShortVideoCommentReplyBean>() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter2<ShortVideoCommentReplyBean, ? extends BaseViewHolder2> adapter, View view, int position) {
@@ -126,26 +126,26 @@ public class ShortVideoCommentAdapter extends BaseQuickAdapter2<ShortVideoCommen
             // This is the collapsed summary state: either lastId is 0 with exactly one reply, or
             // every reply is loaded but closed. For example, replyNum 3 with three loaded and
             // closed shows "展开3条回复".
-            boolean isAll = (commentBean.getLastId() == 0 && finalCommentBeanList2.size() == 1) || (finalCommentBeanList2.size() == commentBean.getReplyNum() && commentBean.isClose());
+            boolean isAll = (commentBean.getLastId() == 0 && finalCommentBeanList.size() == 1) || (finalCommentBeanList.size() == commentBean.getReplyNum() && commentBean.isClose());
             if (isAll) {
                 //全部显示
                 baseViewHolder2.setText(R.id.tv_reply_num, String.format(Locale.getDefault(), "展开%d条回复", commentBean.getReplyNum()));
             } else {
                 // Reached when expanded or partly loaded. If all replies are loaded it offers
                 // collapse with an up arrow; otherwise more can still be loaded.
-                baseViewHolder2.setText(R.id.tv_reply_num, finalCommentBeanList2.size() == commentBean.getReplyNum() ? "收起" : "展开更多回复");
-                if (finalCommentBeanList2.size() == commentBean.getReplyNum()) {
+                baseViewHolder2.setText(R.id.tv_reply_num, finalCommentBeanList.size() == commentBean.getReplyNum() ? "收起" : "展开更多回复");
+                if (finalCommentBeanList.size() == commentBean.getReplyNum()) {
                     baseViewHolder2.setImageResource(R.id.iv_load_more, R.drawable.visitor_up);
                 }
             }
             // Closed rows show only the first reply, and the empty check keeps get(0) from
             // throwing.
-            if (commentBean.isClose() && !finalCommentBeanList2.isEmpty()) {
+            if (commentBean.isClose() && !finalCommentBeanList.isEmpty()) {
                 List<ShortVideoCommentReplyBean> adapterReplyList = new ArrayList<>();
-                adapterReplyList.add(finalCommentBeanList2.get(0));
+                adapterReplyList.add(finalCommentBeanList.get(0));
                 replyAdapter.setNewData(adapterReplyList);
             } else {
-                replyAdapter.setNewData(finalCommentBeanList2);
+                replyAdapter.setNewData(finalCommentBeanList);
             }
         }
         //内容含艾特时不响应点击

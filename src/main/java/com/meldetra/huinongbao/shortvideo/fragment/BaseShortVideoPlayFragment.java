@@ -286,9 +286,9 @@ public abstract class BaseShortVideoPlayFragment<T extends ShortVideoBean> exten
                             // Marks this result as a user toggle, so onShareResult flips the like
                             // state instead of only setting it.
                             likeRequested = true;
-                            long videoId1 = adapter.getBeanAt(position).getId();
+                            long likeVideoId = adapter.getBeanAt(position).getId();
                             long likeUserId = adapter.getBeanAt(position).getHnUserId();
-                            presenter.shareVideo(videoId1, likeUserId, position);
+                            presenter.shareVideo(likeVideoId, likeUserId, position);
                         }
                     }
                     break;

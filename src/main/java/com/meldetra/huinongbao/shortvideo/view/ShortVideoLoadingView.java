@@ -102,8 +102,8 @@ public class ShortVideoLoadingView extends View {
         // #AARRGGBB form.
         alpha = alpha < 0X1E ? 0X1E : alpha;  //低于30
         String alphaString = Integer.toHexString(alpha);   //透明度转为string
-        int color2 = Color.parseColor("#" + alphaString + color.substring(1, color.length()));
-        foregroundPaint.setColor(color2);
+        int colorWithAlpha = Color.parseColor("#" + alphaString + color.substring(1, color.length()));
+        foregroundPaint.setColor(colorWithAlpha);
         canvas.drawLine(startX, h, endX, h, foregroundPaint);
         if (position > 0) {
             position--;
