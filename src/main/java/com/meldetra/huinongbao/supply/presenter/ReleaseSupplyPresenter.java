@@ -1097,8 +1097,8 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                 if(daifaPrice == null || StringUtils.isEmpty(daifaPrice.SpecificationsName)){
                     return null;
                 }
-                String errorMsg2 = itemLayout.validateInput(false);
-                if (!StringUtils.isEmpty(errorMsg2)) {// 验证价格是否正确
+                String daifaError = itemLayout.validateInput(false);
+                if (!StringUtils.isEmpty(daifaError)) {// 验证价格是否正确
                     return null;
                 }
                 SupplySpecPriceResponseDto priceDaifaEntity = new SupplySpecPriceResponseDto();
@@ -1122,8 +1122,8 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                 SimplePriceBean.SimpleDaibanPrice daibanPrice = itemLayout.getSimpleDaibanDataBean();
                 if (daibanPrice == null) return null;
 
-                String errorMsg3 = itemLayout.validateInput(false);
-                if (!StringUtils.isEmpty(errorMsg3)) {// 验证价格是否正确
+                String daibanError = itemLayout.validateInput(false);
+                if (!StringUtils.isEmpty(daibanError)) {// 验证价格是否正确
                     return null;
                 }
                 SupplySpecPriceResponseDto priceDaibanEntity = new SupplySpecPriceResponseDto();
@@ -1685,40 +1685,40 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                     break;
                 case 1:
                     // 单值，只取beginDate
-                    SupplyReleaseRequestDto.RequestRequiredAttrsParam requiredAttrsParam1 = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
-                    requiredAttrsParam1.setSpecificId(attr.getSpecificId());  // 单输入框特征值，不需要明细
+                    SupplyReleaseRequestDto.RequestRequiredAttrsParam singleValueParam = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
+                    singleValueParam.setSpecificId(attr.getSpecificId());  // 单输入框特征值，不需要明细
                     if (!StringUtils.isEmpty(attr.getBeginDate())) {
-                        requiredAttrsParam1.setBeginDate(attr.getBeginDate());
+                        singleValueParam.setBeginDate(attr.getBeginDate());
                     }
-                    requiredAttrsParamList.add(requiredAttrsParam1);
+                    requiredAttrsParamList.add(singleValueParam);
                     break;
                 case 2:
                     // 区间
-                    SupplyReleaseRequestDto.RequestRequiredAttrsParam requiredAttrsParam2 = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
-                    requiredAttrsParam2.setSpecificId(attr.getSpecificId());  // 双输入框特征值，不需要明细
+                    SupplyReleaseRequestDto.RequestRequiredAttrsParam rangeParam = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
+                    rangeParam.setSpecificId(attr.getSpecificId());  // 双输入框特征值，不需要明细
                     if (!StringUtils.isEmpty(attr.getBeginDate())) {
-                        requiredAttrsParam2.setBeginDate(attr.getBeginDate());
+                        rangeParam.setBeginDate(attr.getBeginDate());
                     }
                     if (!StringUtils.isEmpty(attr.getEndDate())) {
-                        requiredAttrsParam2.setEndDate(attr.getEndDate());
+                        rangeParam.setEndDate(attr.getEndDate());
                     }
-                    requiredAttrsParamList.add(requiredAttrsParam2);
+                    requiredAttrsParamList.add(rangeParam);
                     break;
                 case 3:
-                    SupplyReleaseRequestDto.RequestRequiredAttrsParam requiredAttrsParam3 = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
+                    SupplyReleaseRequestDto.RequestRequiredAttrsParam addressParam = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
                     LocationDTO selectAddress = attr.getSelectAddress();
                     if (selectAddress != null) {
-                        requiredAttrsParam3.setSpecificId(attr.getSpecificId());
+                        addressParam.setSpecificId(attr.getSpecificId());
                         if (!StringUtils.isEmpty(selectAddress.getProvinceId())) {
-                            requiredAttrsParam3.setProvinceId(Long.valueOf(selectAddress.getProvinceId()));
+                            addressParam.setProvinceId(Long.valueOf(selectAddress.getProvinceId()));
                         }
                         if (!StringUtils.isEmpty(selectAddress.getCityId())) {
-                            requiredAttrsParam3.setCityId(Long.valueOf(selectAddress.getCityId()));
+                            addressParam.setCityId(Long.valueOf(selectAddress.getCityId()));
                         }
                         if (!StringUtils.isEmpty(selectAddress.getAreaId())) {
-                            requiredAttrsParam3.setAreaId(Long.valueOf(selectAddress.getAreaId()));
+                            addressParam.setAreaId(Long.valueOf(selectAddress.getAreaId()));
                         }
-                        requiredAttrsParamList.add(requiredAttrsParam3);
+                        requiredAttrsParamList.add(addressParam);
                     }
                     break;
             }
@@ -1831,40 +1831,40 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                     break;
                 case 1:
                     // 单值，只取beginDate
-                    SupplyReleaseRequestDto.RequestRequiredAttrsParam requiredAttrsParam1 = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
-                    requiredAttrsParam1.setSpecificId(attr.getSpecificId());  // 单输入框特征值，不需要明细
+                    SupplyReleaseRequestDto.RequestRequiredAttrsParam singleValueParam = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
+                    singleValueParam.setSpecificId(attr.getSpecificId());  // 单输入框特征值，不需要明细
                     if (!StringUtils.isEmpty(attr.getBeginDate())) {
-                        requiredAttrsParam1.setBeginDate(attr.getBeginDate());
+                        singleValueParam.setBeginDate(attr.getBeginDate());
                     }
-                    requiredAttrsParamList.add(requiredAttrsParam1);
+                    requiredAttrsParamList.add(singleValueParam);
                     break;
                 case 2:
                     // 区间
-                    SupplyReleaseRequestDto.RequestRequiredAttrsParam requiredAttrsParam2 = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
-                    requiredAttrsParam2.setSpecificId(attr.getSpecificId());  // 双输入框特征值，不需要明细
+                    SupplyReleaseRequestDto.RequestRequiredAttrsParam rangeParam = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
+                    rangeParam.setSpecificId(attr.getSpecificId());  // 双输入框特征值，不需要明细
                     if (!StringUtils.isEmpty(attr.getBeginDate())) {
-                        requiredAttrsParam2.setBeginDate(attr.getBeginDate());
+                        rangeParam.setBeginDate(attr.getBeginDate());
                     }
                     if (!StringUtils.isEmpty(attr.getEndDate())) {
-                        requiredAttrsParam2.setEndDate(attr.getEndDate());
+                        rangeParam.setEndDate(attr.getEndDate());
                     }
-                    requiredAttrsParamList.add(requiredAttrsParam2);
+                    requiredAttrsParamList.add(rangeParam);
                     break;
                 case 3:
-                    SupplyReleaseRequestDto.RequestRequiredAttrsParam requiredAttrsParam3 = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
+                    SupplyReleaseRequestDto.RequestRequiredAttrsParam addressParam = new SupplyReleaseRequestDto.RequestRequiredAttrsParam();
                     LocationDTO selectAddress = attr.getSelectAddress();
                     if (selectAddress != null) {
-                        requiredAttrsParam3.setSpecificId(attr.getSpecificId());
+                        addressParam.setSpecificId(attr.getSpecificId());
                         if (!StringUtils.isEmpty(selectAddress.getProvinceId())) {
-                            requiredAttrsParam3.setProvinceId(Long.valueOf(selectAddress.getProvinceId()));
+                            addressParam.setProvinceId(Long.valueOf(selectAddress.getProvinceId()));
                         }
                         if (!StringUtils.isEmpty(selectAddress.getCityId())) {
-                            requiredAttrsParam3.setCityId(Long.valueOf(selectAddress.getCityId()));
+                            addressParam.setCityId(Long.valueOf(selectAddress.getCityId()));
                         }
                         if (!StringUtils.isEmpty(selectAddress.getAreaId())) {
-                            requiredAttrsParam3.setAreaId(Long.valueOf(selectAddress.getAreaId()));
+                            addressParam.setAreaId(Long.valueOf(selectAddress.getAreaId()));
                         }
-                        requiredAttrsParamList.add(requiredAttrsParam3);
+                        requiredAttrsParamList.add(addressParam);
                     }
                     break;
             }

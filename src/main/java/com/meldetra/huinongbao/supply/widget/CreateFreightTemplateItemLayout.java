@@ -506,8 +506,8 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             //读取edittext内容
-            EditText editable = stepPriceEdit;
-            formatSequence(s, maxDigits, editable);
+            EditText editText = stepPriceEdit;
+            formatSequence(s, maxDigits, editText);
         }
 
         @Override
@@ -516,9 +516,9 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            EditText editable5 = stepPriceEdit;
-            if (!validateInput(editable.toString(), 0, editable5)) return;
-            formatEditable(editable, editable5);
+            EditText editText = stepPriceEdit;
+            if (!validateInput(editable.toString(), 0, editText)) return;
+            formatEditable(editable, editText);
             if (currentDetail != null) {
                 currentDetail.setContinuedHeavyMoney(editable.toString().replace("", "").trim());
             }
@@ -530,8 +530,8 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             //读取edittext内容
-            EditText editable = maxPriceEdit;
-            formatSequence(s, maxDigits, editable);
+            EditText editText = maxPriceEdit;
+            formatSequence(s, maxDigits, editText);
         }
 
         @Override
@@ -540,9 +540,9 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            EditText editable5 = maxPriceEdit;
-            if (!validateInput(editable.toString(), 0, editable5)) return;
-            formatEditable(editable, editable5);
+            EditText editText = maxPriceEdit;
+            if (!validateInput(editable.toString(), 0, editText)) return;
+            formatEditable(editable, editText);
             if (currentDetail != null) {
                 currentDetail.setFirstHeavyMoney(editable.toString().replace("", "").trim());
             }
@@ -551,7 +551,7 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
         }
     };
 
-    private boolean validateInput(String s, int maxDigits, EditText editable) {
+    private boolean validateInput(String s, int maxDigits, EditText editText) {
         if (maxDigits >= 0) {
             try {
                 String string = s.replace("", "");
@@ -559,7 +559,7 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
                 double m = Double.parseDouble(string);
                 double limit = 99999.99;
                 if (m > limit) {
-                    editable.setText(String.valueOf(limit));
+                    editText.setText(String.valueOf(limit));
                     return false;
                 }
 
@@ -568,13 +568,13 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
                     if (substring.startsWith("") && substring.length() > 1) {
                         substring = substring.substring(1);
                     }
-                    editable.setText(substring);
-                    editable.setSelection(editable.getText().toString().length());
+                    editText.setText(substring);
+                    editText.setSelection(editText.getText().toString().length());
                     return false;
                 }
                 if (!s.startsWith("") && (s.startsWith("")) && s.length() > 2) {
-                    editable.setText(s.toString().replace("", ""));
-                    editable.setSelection(editable.getText().toString().length());
+                    editText.setText(s.toString().replace("", ""));
+                    editText.setSelection(editText.getText().toString().length());
                     return false;
                 }
 
@@ -586,17 +586,17 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
         return true;
     }
 
-    private void formatEditable(Editable editable, EditText editable5) {
+    private void formatEditable(Editable editable, EditText editText) {
         String temp = editable.toString();
         if (temp.length() > 0) {
             if ("".equals(temp)) {
-                editable5.setText("");
+                editText.setText("");
             } else {
                 if (temp.startsWith("")) {
                     String substring = temp.substring(1);
                 } else {
-                    editable5.setText("" + temp.replace("", ""));
-                    editable5.setSelection(editable5.getText().length());
+                    editText.setText("" + temp.replace("", ""));
+                    editText.setSelection(editText.getText().length());
                 }
             }
         }
@@ -609,22 +609,22 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
      * @param maxDigits
      */
 
-    private void formatSequence(CharSequence s, int maxDigits, EditText editable) {
+    private void formatSequence(CharSequence s, int maxDigits, EditText editText) {
         //截断超出限定位数的部分
         if (s.toString().contains("")) {
             if (((s.length() - 1) - s.toString().indexOf("")) > maxDigits) {
                 String temp = s.toString();
                 s = temp.subSequence(0, (temp.indexOf("") + maxDigits + 1));
-                editable.setText(s);
-                editable.setSelection(s.length());
+                editText.setText(s);
+                editText.setSelection(s.length());
             }
 
         }
         //补全前缀
         if (s.toString().trim().substring(0).equals("")) {
             s = "" + s;
-            editable.setText(s);
-            editable.setSelection(2);
+            editText.setText(s);
+            editText.setSelection(2);
         }
 
         //第二个字符不符合时只保留第一个字符
@@ -632,8 +632,8 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
             if (s.toString().trim().length() > 1) {
                 if (!s.toString().substring(1, 2).equals("")) {
                     s = s.subSequence(0, 1);
-                    editable.setText(s);
-                    editable.setSelection(1);
+                    editText.setText(s);
+                    editText.setSelection(1);
                 }
             }
         }

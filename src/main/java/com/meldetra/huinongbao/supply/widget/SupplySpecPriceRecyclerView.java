@@ -59,17 +59,17 @@ public class SupplySpecPriceRecyclerView extends RecyclerView {
             if (currentFocus != null
                     && currentFocus instanceof EditText
                     && isVerticalSwipe()) {
-                EditText currentFocus1 = (EditText) currentFocus;
+                EditText focusedEditText = (EditText) currentFocus;
                 // With focusability turned off, requestFocus on the EditText cannot keep focus
                 // there, so this list takes it. This class never makes the EditText focusable
                 // again.
-                currentFocus1.setFocusable(false);
-                currentFocus1.setFocusableInTouchMode(false);
-                currentFocus1.requestFocus();
+                focusedEditText.setFocusable(false);
+                focusedEditText.setFocusableInTouchMode(false);
+                focusedEditText.requestFocus();
                 setFocusable(true);
                 setFocusableInTouchMode(true);
                 requestFocus();
-                Logger.debug("SupplySpecPriceRecyclerView","currentFocus1 = "+currentFocus1.getText());
+                Logger.debug("SupplySpecPriceRecyclerView","currentFocus1 = "+focusedEditText.getText());
                 // The move is consumed, so children do not receive it.
                 return true;
             }
