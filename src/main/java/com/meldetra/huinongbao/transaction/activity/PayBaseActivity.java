@@ -218,18 +218,18 @@ public class PayBaseActivity extends BaseActivity {
                 return;
               }
               if (result.isSuccess()) {
-                Map<String, String> map1 = new HashMap<>();
-                map1.put("result", "成功");
-                map1.put("type", "支付宝");
-                StatisticsHelper.sendEventWithMap("pay_result", map1);
+                Map<String, String> successParams = new HashMap<>();
+                successParams.put("result", "成功");
+                successParams.put("type", "支付宝");
+                StatisticsHelper.sendEventWithMap("pay_result", successParams);
                 onPaySuccess();
                 return;
               }
               // Any result that is neither pending nor successful is reported with its error code.
-              Map<String, String> map2 = new HashMap<>();
-              map2.put("result", "错误代码：" + result.getErrorCode());
-              map2.put("type", "支付宝");
-              StatisticsHelper.sendEventWithMap("pay_result", map2);
+              Map<String, String> errorParams = new HashMap<>();
+              errorParams.put("result", "错误代码：" + result.getErrorCode());
+              errorParams.put("type", "支付宝");
+              StatisticsHelper.sendEventWithMap("pay_result", errorParams);
 
             }
           }, new Consumer<Throwable>() {
