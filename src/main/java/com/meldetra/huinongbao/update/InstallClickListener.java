@@ -14,9 +14,9 @@ class InstallClickListener implements UpdateInfoDialog.UpdateDialogListener {
 	final File file;
 
 
-	InstallClickListener(UpdateCallback callback, File file1) {
+	InstallClickListener(UpdateCallback callback, File apkFile) {
 		owner = callback;
-		file = file1;
+		file = apkFile;
 	}
 
 	@Override
