@@ -400,8 +400,8 @@ public class UploadFileUtil {
         });
 
         if (filePath != null) {
-            UploadManager finalManager1 = manager;
-            finalManager1.put(file, key, token, new UpCompletionHandler() {
+            UploadManager finalManager = manager;
+            finalManager.put(file, key, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
                     // The callback gets the key from the SDK and the file path from the token
