@@ -45,7 +45,7 @@ public class UserBusinessCardAct extends BaseListMvvmAct<UserBusinessCardBinding
      * equal its id.
      */
     private int clickedPosition;// 当前选中修改的item
-    private BaseAdapterDataBinding adapter5;
+    private BaseAdapterDataBinding cardAdapter;
     private String selectedText;
 
     /**
@@ -110,13 +110,13 @@ public class UserBusinessCardAct extends BaseListMvvmAct<UserBusinessCardBinding
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        // Created only once, even if this is called again. initData uses adapter5, so this must
+        // Created only once, even if this is called again. initData uses cardAdapter, so this must
         // have run before initData.
-        if (adapter5 == null) {
-            adapter5 = new BaseAdapterDataBinding<>(R.layout.item_user_business_card, 1);
-            adapter5.setOnItemClickListener(this);
+        if (cardAdapter == null) {
+            cardAdapter = new BaseAdapterDataBinding<>(R.layout.item_user_business_card, 1);
+            cardAdapter.setOnItemClickListener(this);
         }
-        return adapter5;
+        return cardAdapter;
     }
 
     @Override
@@ -167,7 +167,7 @@ public class UserBusinessCardAct extends BaseListMvvmAct<UserBusinessCardBinding
     @Override
     protected void initData() {
         super.initData();
-        adapter5.addExtraBinding(2, viewModel.self);
+        cardAdapter.addExtraBinding(2, viewModel.self);
     }
 
     @Override
@@ -275,10 +275,10 @@ public class UserBusinessCardAct extends BaseListMvvmAct<UserBusinessCardBinding
      * Updates the row at clickedPosition and marks it finished.
      */
     public void updateItemContent(String content) {
-        UserBusinessCardVo item = (UserBusinessCardVo) adapter5.getItem(clickedPosition);
+        UserBusinessCardVo item = (UserBusinessCardVo) cardAdapter.getItem(clickedPosition);
         item.setContent(content);
         item.setFinish(true);
-        adapter5.notifyItemChanged(clickedPosition);
+        cardAdapter.notifyItemChanged(clickedPosition);
     }
 
     /**

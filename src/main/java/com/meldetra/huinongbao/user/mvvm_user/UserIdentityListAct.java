@@ -39,7 +39,7 @@ public class UserIdentityListAct extends BaseListMvvmAct<CommonRecyclerViewBindi
      * model.
      */
     UserIdentityHeadBinding headerBinding;
-    BaseAdapterDataBinding adapter6;
+    BaseAdapterDataBinding identityAdapter;
 
     /**
      * Registers for the event bus so onEvent can close this screen when a payload with code 10000
@@ -54,25 +54,25 @@ public class UserIdentityListAct extends BaseListMvvmAct<CommonRecyclerViewBindi
     @Override
     public void onAdapterReady() {
         super.onAdapterReady();
-        // adapter6 is assigned only in createAdapter, so that must have run before this header is
+        // identityAdapter is assigned only in createAdapter, so that must have run before this header is
         // added. The parent is passed with attachToRoot false so layout params resolve without
         // attaching the view twice.
         View headView = getLayoutInflater().inflate(R.layout.head_user_identity_list, (ViewGroup) binding.recyclerView.getParent(), false);
         headerBinding = DataBindingUtil.bind(headView);
         headerBinding.setLifecycleOwner(this);
         headerBinding.setViewModel(viewModel);
-        adapter6.addHeaderView(headView);
+        identityAdapter.addHeaderView(headView);
     }
 
     @Override
     public BaseQuickAdapter createAdapter() {
         // Created once and reused, so repeated calls return the same adapter and the header added
         // to it stays.
-        if (adapter6 == null) {
-            adapter6 = new BaseAdapterDataBinding<>(R.layout.item_user_identity, 1);
-            adapter6.setOnItemClickListener(this::onItemClick);
+        if (identityAdapter == null) {
+            identityAdapter = new BaseAdapterDataBinding<>(R.layout.item_user_identity, 1);
+            identityAdapter.setOnItemClickListener(this::onItemClick);
         }
-        return adapter6;
+        return identityAdapter;
     }
 
     @Override
