@@ -768,10 +768,10 @@ public class UiUtil {
 		painter.setStyle(Paint.Style.FILL_AND_STROKE);
 		painter.setStrokeWidth(0.5f);
 		painter.setTextSize(DensityUtils.spToPx(HnApplicationLike.getAppContext(), (float) labelTextSize));
-		Rect rect1 = new Rect();
-		painter.getTextBounds(label, 0, label.length(), rect1);
+		Rect textBounds = new Rect();
+		painter.getTextBounds(label, 0, label.length(), textBounds);
 		painter.setColor(labelColor);
-		canvas.drawText(label, (bitmapWidth - rect1.width()) / 2, (bitmapHeight + rect1.height()) / 2 - 3 - 3, painter);
+		canvas.drawText(label, (bitmapWidth - textBounds.width()) / 2, (bitmapHeight + textBounds.height()) / 2 - 3 - 3, painter);
 		// Detaching leaves the canvas with no reference to the returned bitmap.
 		canvas.setBitmap(null);
 		return bitmap;
@@ -802,10 +802,10 @@ public class UiUtil {
 		painter.setStyle(Paint.Style.FILL_AND_STROKE);
 		painter.setStrokeWidth(0.5f);
 		painter.setTextSize(DensityUtils.spToPx(HnApplicationLike.getAppContext(), (float) labelTextSize));
-		Rect rect1 = new Rect();
-		painter.getTextBounds(label, 0, label.length(), rect1);
+		Rect textBounds = new Rect();
+		painter.getTextBounds(label, 0, label.length(), textBounds);
 		painter.setColor(labelColor);
-		canvas.drawText(label, (bitmapWidth - rect1.width()) / 2, (bitmapHeight + rect1.height()) / 2 - 3 - 3, painter);
+		canvas.drawText(label, (bitmapWidth - textBounds.width()) / 2, (bitmapHeight + textBounds.height()) / 2 - 3 - 3, painter);
 		canvas.setBitmap(null);
 		return bitmap;
 	}
@@ -835,10 +835,10 @@ public class UiUtil {
 		painter.setStrokeWidth(0.8f);
 		painter.setTextSize(DensityUtils.spToPx(HnApplicationLike.getAppContext(), 10f));
 
-		Rect rect1 = new Rect();
-		painter.getTextBounds(label, 0, label.length(), rect1);
+		Rect textBounds = new Rect();
+		painter.getTextBounds(label, 0, label.length(), textBounds);
 		painter.setColor(labelColor);
-		canvas.drawText(label, (bitmapWidth - rect1.width()) / 2, (bitmapHeight + rect1.height()) / 2 - 3, painter);
+		canvas.drawText(label, (bitmapWidth - textBounds.width()) / 2, (bitmapHeight + textBounds.height()) / 2 - 3, painter);
 		canvas.setBitmap(null);
 		return bitmap;
 	}
@@ -875,10 +875,10 @@ public class UiUtil {
 		painter.setStyle(Paint.Style.FILL_AND_STROKE);
 		painter.setStrokeWidth(0.8f);
 		painter.setTextSize(DensityUtils.spToPx(HnApplicationLike.getAppContext(), 12f));
-		Rect rect1 = new Rect();
-		painter.getTextBounds(label, 0, label.length(), rect1);
+		Rect textBounds = new Rect();
+		painter.getTextBounds(label, 0, label.length(), textBounds);
 		painter.setColor(labelColor);
-		canvas.drawText(label, (bitmapWidth - rect1.width()) / 2, (bitmapHeight + rect1.height()) / 2 - 3 - 3, painter);
+		canvas.drawText(label, (bitmapWidth - textBounds.width()) / 2, (bitmapHeight + textBounds.height()) / 2 - 3 - 3, painter);
 		canvas.setBitmap(null);
 		return bitmap;
 	}
@@ -911,10 +911,10 @@ public class UiUtil {
 		painter.setStyle(Paint.Style.FILL_AND_STROKE);
 		painter.setStrokeWidth(0.8f);
 		painter.setTextSize(DensityUtils.spToPx(HnApplicationLike.getAppContext(), 12f));
-		Rect rect1 = new Rect();
-		painter.getTextBounds(label, 0, label.length(), rect1);
+		Rect textBounds = new Rect();
+		painter.getTextBounds(label, 0, label.length(), textBounds);
 		painter.setColor(labelColor);
-		canvas.drawText(label, (bitmapWidth - rect1.width()) / 2, (bitmapHeight + rect1.height()) / 2 - 3 - 3, painter);
+		canvas.drawText(label, (bitmapWidth - textBounds.width()) / 2, (bitmapHeight + textBounds.height()) / 2 - 3 - 3, painter);
 		canvas.setBitmap(null);
 		return bitmap;
 	}
@@ -925,8 +925,8 @@ public class UiUtil {
 			// Each block has its own try, so a failure in the first does not skip the second.
 			// Failures are only printed.
 			Class clazz = Class.forName("android.content.pm.PackageParser$Package");
-			Constructor packageConstructor1 = clazz.getDeclaredConstructor(String.class);
-			packageConstructor1.setAccessible(true);
+			Constructor packageConstructor = clazz.getDeclaredConstructor(String.class);
+			packageConstructor.setAccessible(true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
