@@ -237,9 +237,9 @@ public class DataTransferUtil {
             dWindow = new ChooseFileWindow(activity, 3);
         } catch (Throwable th) {
             dWindow = new ChooseFileWindow(activity, 3);
-            int finalMaxVideoSecond1 = maxVideoSecond <= 0 ? 10 : maxVideoSecond;
-            int finalType1 = type;
-            int finalMaxCount1 = maxCount <= 0 ? 9 : maxCount;
+            int finalMaxVideoSecond = maxVideoSecond <= 0 ? 10 : maxVideoSecond;
+            int finalType = type;
+            int finalMaxCount = maxCount <= 0 ? 9 : maxCount;
             dWindow.setOnItemClickListener(position -> {
                 if (position == 0)// 拍摄
                 {
@@ -249,7 +249,7 @@ public class DataTransferUtil {
                             .onGranted(list -> {
                                 if (!activity.isFinishing()) {
                                     if (AudioPermissionChecker.check(activity))
-                                        activity.startActivityForResult(SupplyShootActivity.buildIntent(activity, 1, finalMaxVideoSecond1, eventId), REQUEST_SHOOT);
+                                        activity.startActivityForResult(SupplyShootActivity.buildIntent(activity, 1, finalMaxVideoSecond, eventId), REQUEST_SHOOT);
                                     StatisticsHelper.onEvent("supply_choose_picture", "type", "拍摄视频");
                                 }
                             })
@@ -262,7 +262,7 @@ public class DataTransferUtil {
                             .start();
                 } else if (position == 1)// 相册
                 {
-                    takePV(activity, finalType1, finalMaxCount1, finalMaxVideoSecond1, eventId);
+                    takePV(activity, finalType, finalMaxCount, finalMaxVideoSecond, eventId);
                 }
             });
             if (!dWindow.isShowing()) {
@@ -491,14 +491,14 @@ public class DataTransferUtil {
                         .start();
                 break;
             case "accountCancellationInstructions":
-                Intent intent1 = new Intent(activity, PersonalActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent personalIntent = new Intent(activity, PersonalActivity.class);
+                personalIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 if (!StringUtils.isEmpty(extra)) {
-                    intent1.putExtra("type", extra);
+                    personalIntent.putExtra("type", extra);
                 }
 
-                activity.startActivity(intent1);
+                activity.startActivity(personalIntent);
                 break;
             case "showLoading":
                 MainHandler.post(new Runnable() {
@@ -604,9 +604,9 @@ public class DataTransferUtil {
                 }
                 break;
             case "onNetiveEvent":
-                JSONObject jsonObject2 = JSON.parseObject(extra);
-                String id = jsonObject2.getString("eventId");
-                String params = jsonObject2.getString("param");
+                JSONObject eventJson = JSON.parseObject(extra);
+                String id = eventJson.getString("eventId");
+                String params = eventJson.getString("param");
                 onNetiveEvent(id, params);
                 break;
             case "appMarket":
