@@ -23,8 +23,8 @@ import com.meldetra.huinongbao.utils.UiUtil;
 public class BottomSheepLayout extends RelativeLayout implements
         GestureDetector.OnGestureListener {
     private OnHideListener onHideListener;
-    private RecyclerView rv1 = null;
-    private RecyclerView rv2 = null;
+    private RecyclerView commentRecyclerView = null;
+    private RecyclerView likeRecyclerView = null;
     private float downY;
     private float lastX;
     private float lastY;
@@ -61,24 +61,24 @@ public class BottomSheepLayout extends RelativeLayout implements
      * a visible list is already at its top (canScrollVertically(-1) is false).
      */
     private boolean needHide(float downY) {
-        AppLog.debug("bad-boy", "downY: " + downY + ", rv1.getTop(): " + rv1.getTop());
+        AppLog.debug("bad-boy", "downY: " + downY + ", rv1.getTop(): " + commentRecyclerView.getTop());
         if (downY <= UiUtil.dpToPx(130.0F)) {
             return true;
         }
-        if (rv1.getVisibility() != View.VISIBLE
-                && rv2.getVisibility() != View.VISIBLE) {
+        if (commentRecyclerView.getVisibility() != View.VISIBLE
+                && likeRecyclerView.getVisibility() != View.VISIBLE) {
             // need hide
             AppLog.debug("bad-boy", "11111111111111");
             return true;
         } else {
-            if (rv1.getVisibility() == View.VISIBLE) {
-                if (!rv1.canScrollVertically(-1)) {
+            if (commentRecyclerView.getVisibility() == View.VISIBLE) {
+                if (!commentRecyclerView.canScrollVertically(-1)) {
                     AppLog.debug("bad-boy", "2222222222222222");
                     return true;
                 }
             }
-            if (rv2.getVisibility() == View.VISIBLE) {
-                if (!rv2.canScrollVertically(-1)) {
+            if (likeRecyclerView.getVisibility() == View.VISIBLE) {
+                if (!likeRecyclerView.canScrollVertically(-1)) {
                     AppLog.debug("bad-boy", "333333333333333333");
                     return true;
                 }
@@ -123,8 +123,8 @@ public class BottomSheepLayout extends RelativeLayout implements
     protected void onFinishInflate() {
         super.onFinishInflate();
         // needHide reads both lists, so they must be found here before the first touch.
-        rv1 = (RecyclerView) findViewById(R.id.comment_recyclerView);
-        rv2 = (RecyclerView) findViewById(R.id.like_recyclerView);
+        commentRecyclerView = (RecyclerView) findViewById(R.id.comment_recyclerView);
+        likeRecyclerView = (RecyclerView) findViewById(R.id.like_recyclerView);
     }
 
     @Override
