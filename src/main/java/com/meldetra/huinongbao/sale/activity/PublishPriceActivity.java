@@ -312,7 +312,7 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 		priceEdit.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-				String string = getResources().getString(R.string.pls_input_re_price_limited);
+				String limitMessage = getResources().getString(R.string.pls_input_re_price_limited);
 				String str = charSequence.toString();
 				 // str is read once, before any deletion, so every later check here looks at the
 				 // original text. Each delete on the Editable fires this watcher again with the
@@ -339,11 +339,11 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 				// text is cut back to 7 digits, so "12345678" becomes "1234567".
 				if(str.contains(".")){//如果有小数点
 					if(str.length()>10){//且长度大于10
-						UiUtil.showToast(string);
+						UiUtil.showToast(limitMessage);
 					}
 				}else {
 					if (str.length() > 7) {//且长度大于7
-						UiUtil.showToast(string);
+						UiUtil.showToast(limitMessage);
 						((Editable) charSequence).delete(7, str.length());
 					}
 				}
@@ -361,7 +361,7 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 		qtyEdit.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-				String string = getResources().getString(R.string.pls_input_re_supply_limited);
+				String limitMessage = getResources().getString(R.string.pls_input_re_supply_limited);
 				String str = charSequence.toString();
 				int index_1 = str.indexOf(".");
 				int index_2 = str.indexOf(".");
@@ -383,11 +383,11 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 				// shows the toast, while more than 7 digits without one are cut to 7.
 				if(str.contains(".")){//如果有小数点
 					if(str.length()>10){//且长度大于10
-						UiUtil.showToast(string);
+						UiUtil.showToast(limitMessage);
 					}
 				}else {
 					if (str.length() > 7) {//且长度大于7
-						UiUtil.showToast(string);
+						UiUtil.showToast(limitMessage);
 						((Editable) charSequence).delete(7, str.length());
 					}
 				}
