@@ -994,8 +994,8 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
     }
 
     @Override
-    public void showSendFailure(int errCode, String str) {
-        ButtonDialog buttonDialog = ButtonDialog.createOneButtonWithTitle(this, "提示", str, "我知道了", null);
+    public void showSendFailure(int errCode, String message) {
+        ButtonDialog buttonDialog = ButtonDialog.createOneButtonWithTitle(this, "提示", message, "我知道了", null);
         if (!isFinishing()) {
             buttonDialog.show();
         }

@@ -180,7 +180,7 @@ public class LogisticInfoAdapter extends BaseQuickAdapter2<LogisticInfoBean,Base
     /**
      * Binds an EditText to the bean field chosen by the view's id. str is the initial text.
      */
-    private void bindEditText(final BaseViewHolder2 holder, final EditText editText, String str) {
+    private void bindEditText(final BaseViewHolder2 holder, final EditText editText, String text) {
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -235,7 +235,7 @@ public class LogisticInfoAdapter extends BaseQuickAdapter2<LogisticInfoBean,Base
         }
         // The text is set before the new watcher is attached, so loading the stored value neither
         // writes back nor fires onChanged.
-        editText.setText(str==null?"":str);
+        editText.setText(text==null?"":text);
         editText.addTextChangedListener(textWatcher);
         // The tag holds the watcher so the next bind of this view can remove it.
         editText.setTag(textWatcher);
