@@ -766,10 +766,10 @@ public class DataTransferUtil {
                             org.json.JSONObject jsonObject = new org.json.JSONObject(extra);
                             long id = jsonObject.optLong("freightId");
                             long minNum = jsonObject.optLong("minNum");
-                            int num = jsonObject.optInt("id");
+                            int position = jsonObject.optInt("id");
                             String enunit = jsonObject.optString("enunit");
                             String unit = jsonObject.optString("unit");
-                            Intent intent = CreateFreightTemplateChooseActivity.createIntent(activity, 0, num, Long.valueOf(id), unit, enunit, Long.valueOf(minNum), jsCallback);
+                            Intent intent = CreateFreightTemplateChooseActivity.createIntent(activity, 0, position, Long.valueOf(id), unit, enunit, Long.valueOf(minNum), jsCallback);
                             activity.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -998,8 +998,8 @@ public class DataTransferUtil {
         }
     }
 
-    private static void goToMarket(Context context, String str) {
-        Uri uri = Uri.parse("market://details?id=" + str);
+    private static void goToMarket(Context context, String packageName) {
+        Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         try {
             context.startActivity(intent);
