@@ -38,7 +38,7 @@ public interface CommentContract {
          * The first argument is the comment's position, and the second is the reply's position
          * inside that comment, in the order deleteReply receives them.
          */
-        void onReplyDeleted(int position, int position1);
+        void onReplyDeleted(int replyPosition, int commentPosition);
 
         void showError(int resId, String errorMsg);
     }
@@ -55,8 +55,8 @@ public interface CommentContract {
         void deleteComment(long id, int position);
 
         /**
-         * commentPosition and replyPosition are handed back to the view through onReplyDeleted.
+         * replyPosition and commentPosition are handed back to the view through onReplyDeleted.
          */
-        void deleteReply(long replyId, int commentPosition, int replyPosition);
+        void deleteReply(long replyId, int replyPosition, int commentPosition);
     }
 }

@@ -249,7 +249,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2> imple
     }
 
     @Override
-    public void deleteReply(long replyId, final int commentPosition, final int position) {
+    public void deleteReply(long replyId, final int replyPosition, final int commentPosition) {
         if (activity == null) {
             return;
         }
@@ -287,7 +287,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View2> imple
                             // Both positions are the values captured when the call was made. If
                             // the list changed while the request ran, they may point at a
                             // different row.
-                            mView.onReplyDeleted(commentPosition, position);
+                            mView.onReplyDeleted(replyPosition, commentPosition);
                         }
                     }
                 });
