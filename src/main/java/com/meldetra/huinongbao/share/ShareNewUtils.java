@@ -638,11 +638,11 @@ public class ShareNewUtils implements UMShareListener {
             if (ss != null && ss.length > 1) {
                 String[] split = ss[1].split("&");
                 if (split != null && split.length > 0) {
-                    for (String s1 : split) {
-                        if (s1.startsWith("url=")) {
-                            int i = s1.indexOf('=');
-                            if (i < s1.length()) {
-                                url = s1.substring(i + 1);
+                    for (String param : split) {
+                        if (param.startsWith("url=")) {
+                            int i = param.indexOf('=');
+                            if (i < param.length()) {
+                                url = param.substring(i + 1);
                                 break;
                             }
                         }
