@@ -171,11 +171,11 @@ public class MinePublishVideosFragment extends BaseFragment {
         // Opens the player, then hands over the loaded list, current page and clicked position.
         // The position travels in the page-size field.
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("videoPlayType", 5);
-            bundle1.putInt("from", 1);
-            bundle1.putString("toUserId", userId);
-            FragmentContainerActivity.startWithType(activity, 5, bundle1);
+            Bundle playArgs = new Bundle();
+            playArgs.putInt("videoPlayType", 5);
+            playArgs.putInt("from", 1);
+            playArgs.putString("toUserId", userId);
+            FragmentContainerActivity.startWithType(activity, 5, playArgs);
 
             PagedList pageModel = new PagedList();
             pageModel.setItems(adapter1.getData());

@@ -229,11 +229,11 @@ public class ShortVideoAreaFragment extends BaseFragment {
         // Passes the coordinates so the player can keep paging nearby videos. The clicked position
         // travels in the page-size field of the sticky PagedList.
         adapter.setOnItemClickListener((adapter1, view1, position) -> {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("videoPlayType", 5);
-            bundle1.putDouble("lng", longitude);
-            bundle1.putDouble("lat", latitude);
-            FragmentContainerActivity.startWithType(activity, 6, bundle1);
+            Bundle playArgs = new Bundle();
+            playArgs.putInt("videoPlayType", 5);
+            playArgs.putDouble("lng", longitude);
+            playArgs.putDouble("lat", latitude);
+            FragmentContainerActivity.startWithType(activity, 6, playArgs);
 
             PagedList pageModel = new PagedList();
             pageModel.setItems(adapter1.getData());
