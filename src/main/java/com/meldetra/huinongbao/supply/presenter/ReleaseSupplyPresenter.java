@@ -1403,10 +1403,10 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                         }
 
                         @Override
-                        public void onSuccess(String contentList) {
+                        public void onSuccess(String body) {
                             // An empty reply reaches the view as a null map, the same as a parse
                             // failure.
-                            if (StringUtils.isEmpty(contentList)) {
+                            if (StringUtils.isEmpty(body)) {
                                 if (mView != null) {
                                     mView.onBlackWordsResult((Map) null);
                                 }
@@ -1414,7 +1414,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                             }
                             JSONObject json;
                             try {
-                                json = new JSONObject(contentList);
+                                json = new JSONObject(body);
                             } catch (JSONException e) {
                                 json = null;
                                 e.printStackTrace();

@@ -452,16 +452,16 @@ public class UpdateSpecPriceItemLayout extends FrameLayout {
             specPrice.prices = new ArrayList<>();
         }
         // Tiers stored at the indexes of hidden rows stay in the list unchanged.
-        int visibility = specRow2.getVisibility();
-        int visibility1 = specRow3.getVisibility();
+        int row2Visibility = specRow2.getVisibility();
+        int row3Visibility = specRow3.getVisibility();
         setPriceTier(0, buildPriceTier(minEdit1, priceEdit1));
-        if (visibility == View.VISIBLE) {
+        if (row2Visibility == View.VISIBLE) {
             SpecPriceResponseDto priceResponseDtoTier = buildPriceTier(minEdit2,priceEdit2);
             // Same rule as getSpecPrice: the previous tier ends one below this tier's minimum.
             specPrice.prices.get(0).maxmum = priceResponseDtoTier.minimum - 1;
             setPriceTier(1, priceResponseDtoTier);
         }
-        if (visibility1 == View.VISIBLE) {
+        if (row3Visibility == View.VISIBLE) {
             SpecPriceResponseDto priceResponseDtoTier = buildPriceTier(minEdit3,priceEdit3);
             specPrice.prices.get(1).maxmum = priceResponseDtoTier.minimum - 1;
             setPriceTier(2, priceResponseDtoTier);
