@@ -429,12 +429,12 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
                 } else {
                     // The cap keeps alpha * 255 within 0..255. An offset of 320 would otherwise
                     // give 510.
-                    float alpha1 = alpha > 1 ? 1 : alpha;
-                    toolbar.setBackgroundColor(Color.argb((int) (alpha1 * 255), 255, 255, 255));
-                    toolbar.setTitleText(toolbarTitle, Gravity.CENTER, Color.argb((int) (alpha1 * 255), 34, 34, 34));
-                    ((ImageView) toolbar.getLeftView(0)).setColorFilter(Color.argb((int) (alpha1 * 255), 68, 68, 68));
+                    float cappedAlpha = alpha > 1 ? 1 : alpha;
+                    toolbar.setBackgroundColor(Color.argb((int) (cappedAlpha * 255), 255, 255, 255));
+                    toolbar.setTitleText(toolbarTitle, Gravity.CENTER, Color.argb((int) (cappedAlpha * 255), 34, 34, 34));
+                    ((ImageView) toolbar.getLeftView(0)).setColorFilter(Color.argb((int) (cappedAlpha * 255), 68, 68, 68));
                     if (moreImgView != null) {
-                        moreImgView.setColorFilter(Color.argb((int) (alpha1 * 255), 68, 68, 68));
+                        moreImgView.setColorFilter(Color.argb((int) (cappedAlpha * 255), 68, 68, 68));
                     }
                     mImmersionBar.statusBarDarkFont(true).init();
                 }

@@ -75,11 +75,11 @@ public class OrderPriceEditAdapter extends BaseQuickAdapter2<OrderSupplyDetailBe
                 String ed = s.toString();
                 // Both indices point at the first dot; the edits below work on the text as it
                 // stood when this call began.
-                int start1 = ed.indexOf(".");
+                int dotIndex = ed.indexOf(".");
                 int end = ed.indexOf(".");
 
                 // A leading dot clears the whole field.
-                if (start1 == 0) {
+                if (dotIndex == 0) {
                     // 首位为 . 时清空
                     ((Editable) s).delete(0, ed.length());
                 }
@@ -92,7 +92,7 @@ public class OrderPriceEditAdapter extends BaseQuickAdapter2<OrderSupplyDetailBe
                     }
                 }
                 //小数部分保留两位有效
-                if (start1 > 0) {
+                if (dotIndex > 0) {
                     String endStr = ed.substring(end + 1, ed.length());
                     if (endStr.length() > 2) {
                         ((Editable) s).delete(end + 3, ed.length());

@@ -182,15 +182,15 @@ public class SellOrderListAdapter extends BaseQuickAdapter2<OrderDetailBean, Bas
                 StringUtils.toSafeString(item.getOrderExpand().getSellerRemark()) : "";
         title = String.format(Locale.getDefault(), "卖家备注：%s", sellerRemark);
         String tip = "备注仅自己可见，买家不可见";
-        String tip1 = "卖家备注：";
+        String prefix = "卖家备注：";
         // With no seller remark, the placeholder tip is shown after the same prefix. A lighter
         // gray below tells it apart from a real remark.
         if (StringUtils.isEmptyString(sellerRemark)) {
-            title = tip1 + tip;
+            title = prefix + tip;
         }
         // This is 5, the length of "卖家备注：", so the first span covers the prefix and the second
         // covers the remark or tip.
-        int start = tip1.length();//前缀长度
+        int start = prefix.length();//前缀长度
 
         SpannableString spanString = new SpannableString(title);
         spanString.setSpan(new ForegroundColorSpan(
