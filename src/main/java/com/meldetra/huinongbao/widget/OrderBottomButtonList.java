@@ -428,12 +428,12 @@ public class OrderBottomButtonList extends LinearLayout {
 
         int offset = (mMorePopupWindow.getWidth() - parentView.getMeasuredWidth()) / 2;
         MorePopContentView.measure(0, 0);
-        int popupHeight2 = MorePopContentView.getMeasuredHeight();
+        int measuredPopupHeight = MorePopContentView.getMeasuredHeight();
         int popupWidth = MorePopContentView.getMeasuredWidth();
 
         int[] location = new int[2];
         parentView.getLocationOnScreen(location);
-        LogUtil.debug("OrderBottomButtonList", "parentView 的Y ：" + location[1] + " -》 popupHeight ：" + popupHeight2);
+        LogUtil.debug("OrderBottomButtonList", "parentView 的Y ：" + location[1] + " -》 popupHeight ：" + measuredPopupHeight);
 
         //  在 父控件 上面
         int y = location[1] - popupHeight;

@@ -113,16 +113,16 @@ public class ToolbarMorePopupContent extends FrameLayout {
                     StatisticsHelper.sendEventWithKeyValue("fastentrance_menu","menu_type",menuItem.label);
                     switch (menuItem) {
                         case HOME:
-                            Intent intent1 = new Intent(ToolbarMorePopupContent.this.context, HomeActivity.class);
+                            Intent homeIntent = new Intent(ToolbarMorePopupContent.this.context, HomeActivity.class);
                             // HomeActivity reads the "id" extra. HOME passes 0, MINE passes 3, and
                             // SELLER and CATEGORY both pass 1.
-                            intent1.putExtra("id",0);
-                            ToolbarMorePopupContent.this.context.startActivity(intent1);
+                            homeIntent.putExtra("id",0);
+                            ToolbarMorePopupContent.this.context.startActivity(homeIntent);
                             break;
                         case MINE:
-                            Intent intent2 = new Intent(ToolbarMorePopupContent.this.context, HomeActivity.class);
-                            intent2.putExtra("id",3);
-                            ToolbarMorePopupContent.this.context.startActivity(intent2);
+                            Intent mineIntent = new Intent(ToolbarMorePopupContent.this.context, HomeActivity.class);
+                            mineIntent.putExtra("id",3);
+                            ToolbarMorePopupContent.this.context.startActivity(mineIntent);
                             break;
                         case FOOTPRINT:
                             ToolbarMorePopupContent.this.context.startActivity(BrowsingHistoryActivity.createIntent(ToolbarMorePopupContent.this.context, BrowsingHistoryActivity.Segment.SUPPLY));
@@ -143,9 +143,9 @@ public class ToolbarMorePopupContent extends FrameLayout {
                             break;
 
                         case SELLER:
-                            Intent intent3 = new Intent(ToolbarMorePopupContent.this.context, HomeActivity.class);
-                            intent3.putExtra("id",1);
-                            ToolbarMorePopupContent.this.context.startActivity(intent3);
+                            Intent sellerIntent = new Intent(ToolbarMorePopupContent.this.context, HomeActivity.class);
+                            sellerIntent.putExtra("id",1);
+                            ToolbarMorePopupContent.this.context.startActivity(sellerIntent);
                             break;
                         case REPORT:
                             if (!HnUserInfoManager.isLoggedIn()) {
@@ -170,9 +170,9 @@ public class ToolbarMorePopupContent extends FrameLayout {
                             UiUtil.startActivity(ToolbarMorePopupContent.this.context, PurchaseListActivity.class);
                             break;
                         case CATEGORY:
-                            Intent intent4 = new Intent(ToolbarMorePopupContent.this.context, HomeActivity.class);
-                            intent4.putExtra("id",1);
-                            ToolbarMorePopupContent.this.context.startActivity(intent4);
+                            Intent categoryIntent = new Intent(ToolbarMorePopupContent.this.context, HomeActivity.class);
+                            categoryIntent.putExtra("id",1);
+                            ToolbarMorePopupContent.this.context.startActivity(categoryIntent);
                             break;
                         case ARG:
                             RedirectActivityUtil.redirectActivity(ToolbarMorePopupContent.this.context, "web", ServerUrls.hammerIndexUrl);
