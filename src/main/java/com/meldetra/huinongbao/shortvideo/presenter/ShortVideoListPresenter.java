@@ -56,9 +56,9 @@ public class ShortVideoListPresenter implements VideoListContract.VideoListPrese
             }
 
             @Override
-            public void onSuccess(List<ShortVideoBean> listPageBaseResponse) {
+            public void onSuccess(List<ShortVideoBean> videos) {
                 if (view != null) {
-                    view.showList(listPageBaseResponse);
+                    view.showList(videos);
                 }
             }
         });

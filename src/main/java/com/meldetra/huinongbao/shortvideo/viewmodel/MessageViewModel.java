@@ -46,8 +46,8 @@ public class MessageViewModel {
             }
 
             @Override
-            public void onSuccess(List<MessageBannerBean> newAddCountBean) {
-                banners.postValue(newAddCountBean);
+            public void onSuccess(List<MessageBannerBean> bannerList) {
+                banners.postValue(bannerList);
             }
         });
     }
@@ -81,8 +81,8 @@ public class MessageViewModel {
             }
 
             @Override
-            public void onSuccess(List<RecommendedAttentionBean> newAddCountBean) {
-                recommendedAttentions.postValue(newAddCountBean);
+            public void onSuccess(List<RecommendedAttentionBean> attentionList) {
+                recommendedAttentions.postValue(attentionList);
             }
         });
     }

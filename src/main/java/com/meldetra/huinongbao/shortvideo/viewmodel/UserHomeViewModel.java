@@ -51,8 +51,8 @@ public class UserHomeViewModel {
             }
 
             @Override
-            public void onSuccess(List<MineVideoInfoBean> newAddCountBean) {
-                userVideosByPage.postValue(newAddCountBean);
+            public void onSuccess(List<MineVideoInfoBean> videoList) {
+                userVideosByPage.postValue(videoList);
             }
         });
     }
@@ -74,8 +74,8 @@ public class UserHomeViewModel {
             }
 
             @Override
-            public void onSuccess(List<MineVideoInfoBean> newAddCountBean) {
-                userVideosByLastId.postValue(newAddCountBean);
+            public void onSuccess(List<MineVideoInfoBean> videoList) {
+                userVideosByLastId.postValue(videoList);
             }
         });
     }
@@ -88,8 +88,8 @@ public class UserHomeViewModel {
         param.put("type", 1);
         api.getPersonInfo(param, new BaseHttpObserver<MineInfoBean>(activity) {
             @Override
-            public void onSuccess(MineInfoBean newAddCountBean) {
-                mineInfo.postValue(newAddCountBean);
+            public void onSuccess(MineInfoBean mineInfoBean) {
+                mineInfo.postValue(mineInfoBean);
             }
 
             @Override
