@@ -96,7 +96,7 @@ public class PurchaseListSettingActivity extends BaseActivity {
 
 
                             @Override
-                            public void onSuccess(List<PurchaseRecommdeData> d) {
+                            public void onSuccess(List<PurchaseRecommdeData> recommendList) {
                                 hideLoading();
                                 // Loading is hidden before this check, so the indicator is cleared
                                 // even when the activity is already finishing.
@@ -104,8 +104,8 @@ public class PurchaseListSettingActivity extends BaseActivity {
 
                                 // A null or empty response leaves the adapter's current rows as
                                 // they are instead of clearing them.
-                                if (d != null && d.size() > 0) {
-                                    adapter.setNewData(d);
+                                if (recommendList != null && recommendList.size() > 0) {
+                                    adapter.setNewData(recommendList);
                                 }
                             }
 
