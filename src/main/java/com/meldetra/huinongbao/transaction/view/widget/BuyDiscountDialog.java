@@ -47,13 +47,13 @@ public class BuyDiscountDialog extends Dialog implements View.OnClickListener {
      * never null.
      */
     public List<DiscountInfoBean> getDiscounts() {
-        List<DiscountInfoBean> bean = new ArrayList<>();
+        List<DiscountInfoBean> copy = new ArrayList<>();
         if (discounts != null && !discounts.isEmpty()) {
             for (DiscountInfoBean info : discounts) {
-                bean.add(info);
+                copy.add(info);
             }
         }
-        return bean;
+        return copy;
     }
 
     @Override
