@@ -165,13 +165,13 @@ public class OrderCalculatePresenter extends BasePresenter<OrderCalculateContrac
         }
         List<BatchCalculateExpenseReqBean> requestList = new ArrayList<>();
         for (GenerationDeliveryCreateOrderInfoRepBean infoBean : orderInfoBeans) {
-            BatchCalculateExpenseReqBean ceb = new BatchCalculateExpenseReqBean();
+            BatchCalculateExpenseReqBean requestEntry = new BatchCalculateExpenseReqBean();
             ReceiveAddressBean shipAddress = infoBean.getDeliveryAddress();
             if (shipAddress != null) {
                 // areaId is only set for a positive city id; otherwise the request entry carries
                 // no area.
                 if (shipAddress.getCity() > 0) {
-                    ceb.setAreaId(shipAddress.getCity());
+                    requestEntry.setAreaId(shipAddress.getCity());
                 }
             }
             List<CalculateExpenseSpecListParams> orderSpecBeans = infoBean.getSupplySpecList();
@@ -181,11 +181,11 @@ public class OrderCalculatePresenter extends BasePresenter<OrderCalculateContrac
                 for (int i = 0; i < orderSpecBeans.size(); i++) {
                     orderSpecBeans.get(i).setFreightAmount(null);
                 }
-                ceb.setSupplySpecList(infoBean.getSupplySpecList());
+                requestEntry.setSupplySpecList(infoBean.getSupplySpecList());
             }
             // One request entry is added per input order, in input order, even when it has no
             // address or specs.
-            requestList.add(ceb);
+            requestList.add(requestEntry);
         }
         Map<String, Object> map = new HashMap<>();
         map.put("freightFrontReqList", requestList);
