@@ -75,8 +75,8 @@ public class PurchaseFlowHelper {
      * 开启发布采购活动，编辑已有采购
      */
 
-    public static void editPurchase(@NonNull final BaseActivity activity, PurchaseDTO dtto) {
-        startPublishActivity(activity, dtto, "", "", false, 0, "");
+    public static void editPurchase(@NonNull final BaseActivity activity, PurchaseDTO purchase) {
+        startPublishActivity(activity, purchase, "", "", false, 0, "");
     }
 
     public static void publishPurchase(@NonNull final BaseActivity activity, String param, int purchaseType) {
