@@ -65,9 +65,9 @@ public class DefaultPushHandler implements PushListener {
             intent.putExtra("jsonPushMsgId", bean.getMsgId());
             // Request code 201 is the same one OverlayNotificationManager uses, so the pending
             // intents can overwrite each other's extras.
-            PendingIntent peintent = PendingIntent.getActivity(context, 201, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 201, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationUtil.showNotification(context, R.drawable.icon, "新通知", bean.getTitle(), bean.getBody(),
-                    peintent, 2001, "Default", "Default", true);
+                    pendingIntent, 2001, "Default", "Default", true);
         }
     }
 

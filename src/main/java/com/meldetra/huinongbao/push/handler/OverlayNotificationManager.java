@@ -73,9 +73,9 @@ public class OverlayNotificationManager {
                         // Request code 201 is shared with DefaultPushHandler. With
                         // FLAG_UPDATE_CURRENT and the same target class, a later notification
                         // overwrites the msgId extra of an earlier one.
-                        PendingIntent peintent = PendingIntent.getActivity(activity, REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(activity, REQUEST_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         NotificationUtil.showNotification(activity, R.drawable.icon, "新通知", "示例应用", StringUtils.toSafeString(overlay.getTitle()),
-                                peintent, 2001, "Default", "Default", true);
+                                pendingIntent, 2001, "Default", "Default", true);
                     }
                     showOverlay(overlay);
                 }

@@ -54,8 +54,8 @@ public class UserCenterPushHandler implements PushListener {
     }
 
     private boolean isOnAccountDeletePage() {
-        Activity ac = ActivityStackManager.getInstance().getCurrentActivity();
-        if ((ac instanceof AccountDeleteResultActivity)) {
+        Activity currentActivity = ActivityStackManager.getInstance().getCurrentActivity();
+        if ((currentActivity instanceof AccountDeleteResultActivity)) {
             Logger.debug(TAG, "cannotLogout");
             return true;
         }
