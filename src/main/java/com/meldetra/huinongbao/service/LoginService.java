@@ -30,13 +30,13 @@ public class LoginService extends IntentService {
 		if (user.getloginName().length() == 0) {
 			return;
 		}
-		NetFunction fun = new NetFunction(this, null, 0);
+		NetFunction netFunction = new NetFunction(this, null, 0);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("loginName", user.getloginName());
 		map.put("password", user.getPassWord());
 		map.put("token", String.valueOf(System.currentTimeMillis()));
 		RequestParams params = new RequestParams();
-		params.put("requestJsonStr", fun.getRegReqJsonStr(map));
+		params.put("requestJsonStr", netFunction.getRegReqJsonStr(map));
 		try {
 			JSONObject reply = new JSONObject(NetFunction.execute(NetRequest.login, params.getParamString(), true));
 			if (!"0".equals(reply.getString("replyCode"))) {
