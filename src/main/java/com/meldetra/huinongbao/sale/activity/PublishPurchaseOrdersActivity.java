@@ -1105,9 +1105,9 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
     }
 
     void openAddressSelector(int from) {
-        ForwardAddSelecter fa = new ForwardAddSelecter();
-        fa.setFromPublishPurchaseAddress(true);
-        fa.selectArea(this, from, true, true);
+        ForwardAddSelecter selector = new ForwardAddSelecter();
+        selector.setFromPublishPurchaseAddress(true);
+        selector.selectArea(this, from, true, true);
     }
 
     @Override
@@ -1310,7 +1310,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
     private void fillSpecificationInfo(List<SpecificationDetailDTO> specificationDetails) {
         List<Long> fieldIds = new ArrayList<>();
         String specification = "";
-        List<SpecificationPurchaseBean> spds = new ArrayList<>();
+        List<SpecificationPurchaseBean> specificationBeans = new ArrayList<>();
         // An empty or null list leaves publishDto's specifications and explanation untouched. A
         // non-empty list overwrites the explanation with the breed remark whenever breedSpec is
         // set.
@@ -1326,13 +1326,13 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
                     if (definedStr.trim().length() > 0) { // 定义值选择
                         specification = specification + definedStr + unitStr + " ";
                     } else if (fieldValue.trim().length() > 0) { // 规格输入
-                        SpecificationPurchaseBean spd = new SpecificationPurchaseBean();
+                        SpecificationPurchaseBean specBean = new SpecificationPurchaseBean();
                         specification = specification + fieldValue + ",";
-                        spd.setFieldId(specificationDetails.get(i).getFieldId());
-                        spd.setSpecificationName(StringUtils.toStr((Object) specificationDetails.get(i).getFieldValue()));
-                        spd.setSpecificationId(specificationDetails.get(i).getSpecificId());
+                        specBean.setFieldId(specificationDetails.get(i).getFieldId());
+                        specBean.setSpecificationName(StringUtils.toStr((Object) specificationDetails.get(i).getFieldValue()));
+                        specBean.setSpecificationId(specificationDetails.get(i).getSpecificId());
                         fieldIds.add(specificationDetails.get(i).getFieldId());
-                        spds.add(spd);
+                        specificationBeans.add(specBean);
                     }
                 }
                 Logger.debug("doveInfo", "规格id：" + specificationDetails.get(i).getFieldId() + ",名称：" +
@@ -1344,7 +1344,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
             if (specification != null && specification.length() > 0 && specification.lastIndexOf(",") > 0) {
                 specification = specification.substring(0, specification.lastIndexOf(","));
             }
-            publishDto.setSpecificationList(spds); // 规格信息
+            publishDto.setSpecificationList(specificationBeans); // 规格信息
             if (breedSpec != null) {
                 publishDto.setExplanation(breedSpec.getRemark()); // 详细说明
             }
