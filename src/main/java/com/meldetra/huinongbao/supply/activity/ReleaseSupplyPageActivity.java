@@ -2706,9 +2706,9 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
         buttonDialog.setOnShowListener(dialog -> StatisticsHelper.sendEventWithKeyValue("dialog_show", "from", "未发布的供应信息"));
         buttonDialog.show();
         buttonDialog.setHighlightedContent(text, beforeData.cateName);
-        LinearLayout.LayoutParams re = (LinearLayout.LayoutParams) buttonDialog.getContentView().getLayoutParams();
-        re.gravity = Gravity.CENTER;
-        re.topMargin = 20;
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) buttonDialog.getContentView().getLayoutParams();
+        lp.gravity = Gravity.CENTER;
+        lp.topMargin = 20;
     }
 
     /**

@@ -365,11 +365,11 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
         if (currentDetail.canCal()) {
             if (defaultWeightCheck.isChecked() && currentDetail.getAttainType() == 2) {//如果指定了包邮重量，并且输入的数量不小于包邮重量，就不再请求运费
                 try {
-                    String yes = yesWeightEdit.getText().toString();
+                    String freeWeightText = yesWeightEdit.getText().toString();
                     String num = numEdit.getText().toString();
-                    Integer a = Integer.valueOf(yes);
-                    Integer b = Integer.valueOf(num);
-                    if (b >= a) {
+                    Integer freeWeight = Integer.valueOf(freeWeightText);
+                    Integer quantity = Integer.valueOf(num);
+                    if (quantity >= freeWeight) {
                         totalPriceText.setText("");
                         return;
                     }

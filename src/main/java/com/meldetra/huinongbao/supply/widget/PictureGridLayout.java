@@ -112,8 +112,8 @@ public class PictureGridLayout extends FrameLayout {
                 }
                 PictureGridLayout.this.touchHelper.startDrag(vh);
                 try {
-                    Vibrator t = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                    t.vibrate(70);
+                    Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+                    vibrator.vibrate(70);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
