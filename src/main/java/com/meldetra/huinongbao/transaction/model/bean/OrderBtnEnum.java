@@ -84,8 +84,8 @@ public enum OrderBtnEnum {
      * constant changes which names resolve.
      */
     public static OrderBtnEnum getOrderBtn(String name) {
-        OrderBtnEnum[] you = OrderBtnEnum.values();
-        for (OrderBtnEnum obe : you) {
+        OrderBtnEnum[] values = OrderBtnEnum.values();
+        for (OrderBtnEnum obe : values) {
             if (obe != null && StringUtils.valueOf((Object) name).equals(obe.name())) {
                 return obe;
             }
