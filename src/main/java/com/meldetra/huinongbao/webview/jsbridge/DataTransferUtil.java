@@ -1497,11 +1497,11 @@ public class DataTransferUtil {
                         @Override
                         public void onSuccess(String key, String remoteUrl) {
                             if (webView != null) {
-                                Map<String, Object> o = new HashMap<>();
-                                o.put("type", CALL_JS_FILE_TYPE_UPLOAD);
-                                o.put("localPath", filepath);
-                                o.put("remoteUrl", "https://video.farm-app.example/" + remoteUrl);
-                                callBackResultToJs(webView, JsonUtil.toJson(o));
+                                Map<String, Object> payload = new HashMap<>();
+                                payload.put("type", CALL_JS_FILE_TYPE_UPLOAD);
+                                payload.put("localPath", filepath);
+                                payload.put("remoteUrl", "https://video.farm-app.example/" + remoteUrl);
+                                callBackResultToJs(webView, JsonUtil.toJson(payload));
                             } else {
                                 if (cb != null) {
                                     cb.onUploadSuccess(filepath, key, "https://video.farm-app.example/" + remoteUrl);
@@ -1536,11 +1536,11 @@ public class DataTransferUtil {
                             @Override
                             public void onSuccess(String key, String remoteUrl) {
                                 if (webView != null) {
-                                    Map<String, Object> o = new HashMap<>();
-                                    o.put("type", CALL_JS_FILE_TYPE_UPLOAD);
-                                    o.put("localPath", filepath);
-                                    o.put("remoteUrl", ServerUrls.imageBaseUrl+remoteUrl);
-                                    callBackResultToJs(webView, JsonUtil.toJson(o));
+                                    Map<String, Object> payload = new HashMap<>();
+                                    payload.put("type", CALL_JS_FILE_TYPE_UPLOAD);
+                                    payload.put("localPath", filepath);
+                                    payload.put("remoteUrl", ServerUrls.imageBaseUrl+remoteUrl);
+                                    callBackResultToJs(webView, JsonUtil.toJson(payload));
                                 } else {
                                     if (cb != null) {
                                         cb.onUploadSuccess(filepath, key, ServerUrls.imageBaseUrl+remoteUrl);
