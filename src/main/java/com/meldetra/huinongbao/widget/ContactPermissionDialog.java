@@ -26,7 +26,7 @@ public class ContactPermissionDialog extends Dialog{
     private Context ctx;
     private String tips = "";
     private String content = "";
-    private String bt = "";
+    private String buttonText = "";
     private TextView tipsTv;
     private TextView contentTv;
     private TextView btTv;
@@ -34,12 +34,12 @@ public class ContactPermissionDialog extends Dialog{
     private String codeNumer = "";
     private BtnClickListener btnClickListener;
 
-    public ContactPermissionDialog(Context ctx, String codeNumer, String tips, String content, String bt,BtnClickListener btnClickListener) {
+    public ContactPermissionDialog(Context ctx, String codeNumer, String tips, String content, String buttonText,BtnClickListener btnClickListener) {
         super(ctx, R.style.WidgetDialog);
         this.ctx = ctx;
         this.tips = tips;
         this.content = content;
-        this.bt = bt;
+        this.buttonText = buttonText;
         this.codeNumer = codeNumer;
         this.btnClickListener = btnClickListener;
     }
@@ -47,19 +47,19 @@ public class ContactPermissionDialog extends Dialog{
     /**
      * Without a listener, btnClickListener stays null and the button only performs its own action.
      */
-    public ContactPermissionDialog(Context ctx,String codeNumer, String tips,String content,String bt) {
+    public ContactPermissionDialog(Context ctx,String codeNumer, String tips,String content,String buttonText) {
         super(ctx, R.style.WidgetDialog);
         this.ctx = ctx;
         this.tips = tips;
         this.content = content;
-        this.bt = bt;
+        this.buttonText = buttonText;
         this.codeNumer = codeNumer;
     }
 
     private void initView(){
         tipsTv.setText(TextUtils.isEmpty(tips)?"提示":tips);
         contentTv.setText(TextUtils.isEmpty(content)?"今日访客询盘次数已用完":content);
-        btTv.setText(TextUtils.isEmpty(bt)?"我知道了":bt);
+        btTv.setText(TextUtils.isEmpty(buttonText)?"我知道了":buttonText);
         // Codes 60002 and 70001 are labelled 买家保障 here, matching the click event.
         StatisticsHelper.sendEventWithKeyValue("enquiry_show", "type", "60002".equals(codeNumer) || "70001".equals(codeNumer)? "买家保障":"普通用户");
 
@@ -83,9 +83,9 @@ public class ContactPermissionDialog extends Dialog{
                 //买家保障 普通用户
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "60002".equals(codeNumer) || "70001".equals(codeNumer)?"买家保障":"普通用户");
-                // Sends the bt argument as given, which may be empty even though the default
+                // Sends the buttonText argument as given, which may be empty even though the default
                 // button text is shown.
-                map.put("btn", bt);
+                map.put("btn", buttonText);
                 StatisticsHelper.sendEventWithMap("enquiry_click", map);
                 if(btnClickListener!=null){
                     btnClickListener.onBtnClick();

@@ -47,9 +47,9 @@ public class UpdateCategoryDialog extends Dialog {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        TextView t=(TextView)findViewById(R.id.tv_content);
+        TextView contentText=(TextView)findViewById(R.id.tv_content);
         if(!TextUtils.isEmpty(mContent)){
-            t.setText(mContent);
+            contentText.setText(mContent);
         }
     }
 
