@@ -1587,17 +1587,17 @@ public class PurchaseDetailActivity extends BaseMVPActivity<PurchasePresenter> i
 
             // Example: the address "浙江杭州" with distance 12 becomes "浙江杭州(距您12公里)", with only the
             // suffix grey at 13 sp.
-            String dis = String.format("(距您%d公里)", distance);
+            String distanceText = String.format("(距您%d公里)", distance);
             if (!TextUtils.isEmpty(this.address)) {
                 SpanUtils builder = new SpanUtils()
                         .append(this.address)
-                        .append(dis)
+                        .append(distanceText)
                         .setForegroundColor(ContextCompat.getColor(this, R.color.textColor_Gray1))
                         .setFontSize(13, true);
                 mTextAddress.setText(builder.create());
 
             } else {
-                mTextAddress.setText(dis);
+                mTextAddress.setText(distanceText);
             }
         } catch (Exception e) {
             e.printStackTrace();
