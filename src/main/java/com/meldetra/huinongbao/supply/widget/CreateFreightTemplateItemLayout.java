@@ -647,7 +647,7 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
 
             } else {
                 StringBuilder names = new StringBuilder();
-                String one = "";
+                String namesText = "";
                 if (regions != null && regions.size() > 0) {
                     for (FreightDetailBean.DetailsBean.RegionsBean regionsBean : regions) {
                         //一级中没有二级的
@@ -669,8 +669,8 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
                             names.append("");
                         }
                     }
-                    one = names.toString();
-                    addressText.setText(one.substring(0, one.length() - 1));
+                    namesText = names.toString();
+                    addressText.setText(namesText.substring(0, namesText.length() - 1));
                 } else {
                     addressText.setText("");
                 }
@@ -747,11 +747,11 @@ public class CreateFreightTemplateItemLayout extends FrameLayout {
         }
         float roundRadius = UiUtil.dpToPx(10.0F);
         float[] roundCorner = new float[]{0, 0, 0, 0, roundRadius, roundRadius, roundRadius, roundRadius};
-        RoundButtonStyle bk = RoundButtonStyle.create(getContext(), 0, 0, "", "");//默认的
+        RoundButtonStyle defaultStyle = RoundButtonStyle.create(getContext(), 0, 0, "", "");//默认的
         RoundButtonStyle roundButtonStyle =
                 RoundButtonStyle.createWithRadii(getContext(), roundCorner, 0, "", "");
         HnUIRoundLinearLayout layoutInfo = findViewById(R.id.ll_example);
-        ViewUtils.setBackgroundDrawableCompat(layoutInfo, readOnly ? roundButtonStyle : bk);
+        ViewUtils.setBackgroundDrawableCompat(layoutInfo, readOnly ? roundButtonStyle : defaultStyle);
         ViewUtils.setBackgroundDrawableCompat(layoutDelete, RoundButtonStyle.createWithRadii(getContext(), roundCorner, 0, "", ""));
         applyRoundBackground();
         if (readOnly) {
