@@ -718,9 +718,9 @@ public class SendPriceDetailsActivity extends BaseMVPActivity<SendPriceDetailsPr
             attachment.setSupplyTitle(StringUtils.valueOf(supplyInfo.getTitle()));
             // The card icon is the first picture's 400 size, unlike the header, which uses the
             // type 1 original.
-            List<PriceDetailsDTO.SupplyInfoBean.SupplyPictureListBean> pl = supplyInfo.getSupplyPictureList();
-            if (pl != null && pl.size() > 0) {
-                attachment.setSupplyIcon(FilePrefixUtil.getImageUrl(StringUtils.valueOf(pl.get(0).getUrl400())));
+            List<PriceDetailsDTO.SupplyInfoBean.SupplyPictureListBean> pictures = supplyInfo.getSupplyPictureList();
+            if (pictures != null && pictures.size() > 0) {
+                attachment.setSupplyIcon(FilePrefixUtil.getImageUrl(StringUtils.valueOf(pictures.get(0).getUrl400())));
             }
         } else {//添加单位
             if (purchaseInfo != null) {
