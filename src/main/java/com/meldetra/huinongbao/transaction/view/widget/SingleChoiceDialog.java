@@ -123,18 +123,18 @@ public class SingleChoiceDialog extends BottomSheetDialogFragment {
                 // Without a listener the check mark moves but the dialog stays open.
                 if (choiceListener != null) {
                     items = baseAdapter.getData();
-                    ChooseItemBean bzj = null;
+                    ChooseItemBean checkedItem = null;
                     if (items != null && items.size() > 0) {
                         // The last checked item wins; after the loop above only one item is
                         // checked.
                         for (ChooseItemBean bean : items) {
                             if (bean.isChecked()) {
-                                bzj = bean;
+                                checkedItem = bean;
                             }
                         }
                     }
-                    if (null != bzj) {
-                        choiceListener.onItemChosen(bzj);
+                    if (null != checkedItem) {
+                        choiceListener.onItemChosen(checkedItem);
                         dismiss();
                     }
                 }
