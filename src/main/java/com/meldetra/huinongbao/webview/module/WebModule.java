@@ -738,9 +738,9 @@ public class WebModule extends WebBaseModule implements WebInterfaceModule {
 
         if(urlParams != null && urlParams.size() > 0){
 
-            String sw = (String)urlParams.get("software");
+            String software = (String)urlParams.get("software");
 
-            if(!StringUtils.isEmpty(sw) && sw.equals("1")){
+            if(!StringUtils.isEmpty(software) && software.equals("1")){
                 //software=1 时使用软件渲染
                 int i = Build.VERSION.SDK_INT;
                 if(i >= 11){
