@@ -41,7 +41,7 @@ public class OrderBottomButtonList extends LinearLayout {
      */
     private int maxDisplaySize = MAX_DISPLAY_SIZE;
 
-    private Context cn;
+    private Context context;
 
     //  底部显示栏 能放下的 Button
     private List<OrderBottomButtomEntity> btnLIst;
@@ -58,17 +58,17 @@ public class OrderBottomButtonList extends LinearLayout {
 
     public OrderBottomButtonList(Context context) {
         super(context);
-        this.cn = context;
+        this.context = context;
     }
 
     public OrderBottomButtonList(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.cn = context;
+        this.context = context;
     }
 
     public OrderBottomButtonList(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.cn = context;
+        this.context = context;
     }
 
     private static int makeDropDownMeasureSpec(int measureSpec) {
@@ -112,9 +112,9 @@ public class OrderBottomButtonList extends LinearLayout {
                 // is cleared below.
                 this.btnLIst = new ArrayList<>(btnLIst.subList(0, --tempSize));
 
-                LinearLayout morelayout = new LinearLayout(cn);
+                LinearLayout morelayout = new LinearLayout(context);
 
-                ImageView iv_map = new ImageView(cn);
+                ImageView iv_map = new ImageView(context);
                 iv_map.setImageResource(R.drawable.title_more);
                 iv_map.setOnClickListener(new OnClickListener() {
                     @Override
@@ -160,7 +160,7 @@ public class OrderBottomButtonList extends LinearLayout {
             // leftmost. The first entry sits at the right edge.
             for (int i = 0; i < this.btnLIst.size(); i++) {
                 OrderBottomButtomEntity temp = this.btnLIst.get(i);
-                TextView tv = temp.createrTextView(cn, onClickListener);
+                TextView tv = temp.createrTextView(context, onClickListener);
                 addView(tv);
             }
         }
@@ -394,7 +394,7 @@ public class OrderBottomButtonList extends LinearLayout {
         // The content view and list are inflated once and reused. The adapter is rebuilt on every
         // show so it reflects the current popBtnLIst.
         if (MorePopContentView == null) {
-            MorePopContentView = LayoutInflater.from(cn).inflate(R.layout.pop_bottom_more_layout, null);
+            MorePopContentView = LayoutInflater.from(context).inflate(R.layout.pop_bottom_more_layout, null);
             morelistView = (ListView) MorePopContentView.findViewById(R.id.lv_moreList);
         }
         morelistViewAdapter = new MoreMenuListAdapter(new MoreMenuListAdapter.MenuClickListener() {
