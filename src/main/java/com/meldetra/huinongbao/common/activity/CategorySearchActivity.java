@@ -674,10 +674,10 @@ public class CategorySearchActivity extends BaseActivity implements AdapterView.
                         } else if (breeds != null && breeds.size() != 0
                                 && (breedDTO == null || breedDTO.getId() == null)) {
                             if (from == PUBLISH_SUPPLY || from == PUBLISH_PURCHASE) {
-                                Intent intent1 = new Intent(CategorySearchActivity.this, SupplyBreedListActivity.class);
-                                intent1.putExtra("breeds_specifivations", responseDTO);
-                                intent1.putExtra("from", from);
-                                startActivity(intent1);
+                                Intent breedListIntent = new Intent(CategorySearchActivity.this, SupplyBreedListActivity.class);
+                                breedListIntent.putExtra("breeds_specifivations", responseDTO);
+                                breedListIntent.putExtra("from", from);
+                                startActivity(breedListIntent);
                             } else {
                                 Intent intent = new Intent(CategorySearchActivity.this, BreedListActivity.class);
                                 intent.putExtra("breeds", responseDTO);

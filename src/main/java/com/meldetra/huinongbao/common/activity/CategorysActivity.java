@@ -1414,8 +1414,8 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
     @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < dataKeys.size(); i++) {
-            String l = dataKeys.get(i);
-            char firstChar = l.toUpperCase().charAt(0);
+            String key = dataKeys.get(i);
+            char firstChar = key.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;
             }

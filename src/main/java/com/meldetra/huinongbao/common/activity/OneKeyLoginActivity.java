@@ -228,10 +228,10 @@ public class OneKeyLoginActivity extends BaseActivity {
             StatisticsHelper.onEvent("login_other");
             jumpLoginActivity();
         });
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params2.setMargins(0, dp2Pix(getApplicationContext(), 300), 0, 0);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        oneKey.setLayoutParams(params2);
+        RelativeLayout.LayoutParams oneKeyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        oneKeyParams.setMargins(0, dp2Pix(getApplicationContext(), 300), 0, 0);
+        oneKeyParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        oneKey.setLayoutParams(oneKeyParams);
         TextView canteactView = new TextView(this);
         setSinglePrice(canteactView, getString(R.string.contact_me));
         RelativeLayout.LayoutParams protocolLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -359,8 +359,8 @@ public class OneKeyLoginActivity extends BaseActivity {
             if (star == -1)
                 return;
             SpannableString ss = new SpannableString(textAll);
-            TextAppearanceSpan span1 = new TextAppearanceSpan(getApplicationContext(), R.style.pre_contact_me_style);
-            ss.setSpan(span1, 0, star, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            TextAppearanceSpan prefixSpan = new TextAppearanceSpan(getApplicationContext(), R.style.pre_contact_me_style);
+            ss.setSpan(prefixSpan, 0, star, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             TextAppearanceSpan span = new TextAppearanceSpan(getApplicationContext(), R.style.contact_me_style);
             ss.setSpan(span, star, textAll.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             textView.setText(ss);
@@ -567,11 +567,11 @@ public class OneKeyLoginActivity extends BaseActivity {
         // A user without a mobile number is sent to bind one first, carrying the original extras;
         // no other target is opened.
         if (TextUtils.isEmpty(user.getMobile())) {
-            Intent intent1 = EditBindPhoneActivity.buildIntent(this, "jump");
+            Intent bindPhoneIntent = EditBindPhoneActivity.buildIntent(this, "jump");
             if (mExtras != null) {
-                intent1.putExtras(mExtras);
+                bindPhoneIntent.putExtras(mExtras);
             }
-            startActivity(intent1);
+            startActivity(bindPhoneIntent);
         } else {
 
             if (mIsFromGuide && !channelJump()) {

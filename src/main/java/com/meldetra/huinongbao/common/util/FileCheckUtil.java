@@ -60,7 +60,7 @@ public class FileCheckUtil {
             // the path.
             try {
                 FileUtils.deleteFile(sourceDBFilePath);
-            } catch (Exception f) {
+            } catch (Exception deleteError) {
                 FileUtils.deleteFile(sourceDBFilePath);
             }
         } finally {

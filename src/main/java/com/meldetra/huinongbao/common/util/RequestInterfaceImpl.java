@@ -151,11 +151,11 @@ public class RequestInterfaceImpl implements RequestInterface {
         } else {
             Intent intent = new Intent(context, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Intent intent2 = new Intent(context, LoginActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent loginIntent = new Intent(context, LoginActivity.class);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // startActivities puts the last intent on top, so LoginActivity shows first and back
             // from it lands on HomeActivity.
-            context.startActivities(new Intent[]{intent, intent2});
+            context.startActivities(new Intent[]{intent, loginIntent});
         }
     }
 
@@ -319,18 +319,18 @@ public class RequestInterfaceImpl implements RequestInterface {
                 String imageUrl = jsonObject.getString("imageUrl");
                 String jumpLink = jsonObject.getString("jumpLink");
                 String imageSize = jsonObject.getString("imageSize");
-                // imageSize is "width*height" and size3 is height over width, e.g. "750*1000"
+                // imageSize is "width*height" and heightRatio is height over width, e.g. "750*1000"
                 // gives 1.333; any other shape leaves 0. A missing imageSize or bad JSON lands in
                 // the empty catch and no dialog is shown.
                 String[] imgWH = imageSize.split("\\*");
-                double size3 = 0;
+                double heightRatio = 0;
                 if (imgWH.length == 2) {
-                    size3 = StringUtils.toDouble(imgWH[1]) / StringUtils.toDouble(imgWH[0]);
+                    heightRatio = StringUtils.toDouble(imgWH[1]) / StringUtils.toDouble(imgWH[0]);
                 }
                 // Both image and link are required; otherwise nothing is shown and nothing is
                 // logged.
                 if (!StringUtils.isEmpty(imageUrl) && !StringUtils.isEmpty(jumpLink)) {
-                    ImageDialog imageDialog = new ImageDialog(activity, imageUrl, jumpLink, size3);
+                    ImageDialog imageDialog = new ImageDialog(activity, imageUrl, jumpLink, heightRatio);
                     imageDialog.setOnClickListener(new ImageDialog.OnClickListener() {
                         @Override
                         public void onClick() {
@@ -473,7 +473,7 @@ public class RequestInterfaceImpl implements RequestInterface {
                 isClosePage = true;
             }
 
-            ButtonDialog buttonDialog2 = ButtonDialog.createTwoButtonFull(topActivity, topActivity.getString(R.string.tip), showDialogContent, topActivity.getString(R.string.i_known), topActivity.getString(R.string.view_detail), new  ButtonDialog.EmptyTwoButtonListener() {
+            ButtonDialog buttonDialog = ButtonDialog.createTwoButtonFull(topActivity, topActivity.getString(R.string.tip), showDialogContent, topActivity.getString(R.string.i_known), topActivity.getString(R.string.view_detail), new  ButtonDialog.EmptyTwoButtonListener() {
                 public void onCancel() {
                 }
 
@@ -493,7 +493,7 @@ public class RequestInterfaceImpl implements RequestInterface {
                     RedirectActivityUtil.redirectActivity(topActivity, "web", ServerUrls.violationUrl);
                 }
             });
-            buttonDialog2.show();
+            buttonDialog.show();
         } else {
             Logger.error(TAG, "当前没有Activity无法进行，ops");
         }

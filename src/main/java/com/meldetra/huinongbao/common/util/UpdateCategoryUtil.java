@@ -97,10 +97,10 @@ public class UpdateCategoryUtil {
     public static void repair(UpdateListener listener) {
         // Only the main file's delete result gates the reopen. The -shm and -wal SQLite companion
         // files are deleted either way, so old WAL pages are not replayed onto a fresh copy.
-        boolean f1 = FileUtils.deleteFile(HnApplicationLike.getAppContext().getDatabasePath("category.db").getAbsolutePath());
+        boolean deleted = FileUtils.deleteFile(HnApplicationLike.getAppContext().getDatabasePath("category.db").getAbsolutePath());
         FileUtils.deleteFile(HnApplicationLike.getAppContext().getDatabasePath("category.db-shm").getAbsolutePath());//category.db-shm
         FileUtils.deleteFile(HnApplicationLike.getAppContext().getDatabasePath("category.db-wal").getAbsolutePath());//category.db-wal
-        if (f1) {
+        if (deleted) {
             // The order matters: close first, then copy, then reset. The next access then opens
             // the copied file and not a stale handle.
             DaoUtils.closeCategoryDb();

@@ -41,15 +41,15 @@ public class CategoryFragmentAdapter extends BaseAdapter implements SectionIndex
     }
 
     private TextView createTvNULL(int tvWidth) {
-        TextView obj = new TextView(this.mContext);
+        TextView blankView = new TextView(this.mContext);
         TableRow.LayoutParams FParams = new TableRow.LayoutParams(tvWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         FParams.weight = 1;
-        obj.setPadding(0, 20, 0, 20);
-        obj.setLayoutParams(FParams);
-        obj.setGravity(Gravity.CENTER);
-        obj.setMinLines(2);
-        obj.setBackgroundColor(Color.WHITE);
-        return obj;
+        blankView.setPadding(0, 20, 0, 20);
+        blankView.setLayoutParams(FParams);
+        blankView.setGravity(Gravity.CENTER);
+        blankView.setMinLines(2);
+        blankView.setBackgroundColor(Color.WHITE);
+        return blankView;
     }
 
     private CategoryDTO categoryDTO;
@@ -65,26 +65,26 @@ public class CategoryFragmentAdapter extends BaseAdapter implements SectionIndex
     };
 
     private TextView createTvProduct(int tvWidth, String text) {
-        TextView obj = new TextView(mContext);
+        TextView productView = new TextView(mContext);
         TableRow.LayoutParams FParams = new TableRow.LayoutParams(tvWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         FParams.weight = 1;
         FParams.setMargins(1, 1, 1, 1);
-        obj.setLayoutParams(FParams);
-        obj.setTextColor(mContext.getResources().getColorStateList(R.color.category_btn_text));
-        obj.setGravity(Gravity.CENTER);
-        obj.setPadding(0, 20, 0, 20);
-        obj.setMaxLines(2);
-        obj.setMinLines(2);
-        obj.setBackgroundResource(R.drawable.category_item_bg_selector);
-        obj.setOnClickListener(btnClick);
+        productView.setLayoutParams(FParams);
+        productView.setTextColor(mContext.getResources().getColorStateList(R.color.category_btn_text));
+        productView.setGravity(Gravity.CENTER);
+        productView.setPadding(0, 20, 0, 20);
+        productView.setMaxLines(2);
+        productView.setMinLines(2);
+        productView.setBackgroundResource(R.drawable.category_item_bg_selector);
+        productView.setOnClickListener(btnClick);
         // Labels longer than four characters break after the fourth character. For example,
         // "ABCDEFG" becomes "ABCD\nEFG". setMaxLines(2) cuts off anything beyond that.
         if (text.length() > 4) {
             text = text.substring(0, 4) + "\n"
                     + text.substring(4, text.length());
         }
-        obj.setText(text);
-        return obj;
+        productView.setText(text);
+        return productView;
     }
 
 
@@ -187,11 +187,11 @@ public class CategoryFragmentAdapter extends BaseAdapter implements SectionIndex
                 tmpRow = new TableRow(this.mContext);
             }
             String text = list.get(keys.get(position)).get(j).getName().trim();
-            TextView obj = this.createTvProduct(w, text);
-            obj.setTag(R.id.ll_product, list.get(keys.get(position)).get(j));
-            obj.setTag(R.id.ll_product_name, text);
+            TextView productView = this.createTvProduct(w, text);
+            productView.setTag(R.id.ll_product, list.get(keys.get(position)).get(j));
+            productView.setTag(R.id.ll_product_name, text);
 
-            tmpRow.addView(obj);
+            tmpRow.addView(productView);
             tmpRow.setLayoutParams(new TableLayout.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT,
                     TableLayout.LayoutParams.MATCH_PARENT));

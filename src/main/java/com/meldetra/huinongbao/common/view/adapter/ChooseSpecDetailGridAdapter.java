@@ -112,8 +112,8 @@ public class ChooseSpecDetailGridAdapter extends BaseImageAdapter {
                 // only when it is not required and was already checked; otherwise it becomes
                 // checked, so a required entry stays selected.
                 for (int i = 0; i < data.size(); i++) {
-                    SpecificationDetailDTO dto1 = data.get(i);
-                    if (dto1 != null) {
+                    SpecificationDetailDTO item = data.get(i);
+                    if (item != null) {
                         if (i == position) {
                             //必填添加不可取消选中
                             if (!dto.isRequire() && (dto.isRequire() || data.get(i).isChecked())) {

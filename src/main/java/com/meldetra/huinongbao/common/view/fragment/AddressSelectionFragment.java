@@ -732,9 +732,9 @@ public class AddressSelectionFragment extends MvpFragment<AddressSelectionPresen
                 // If the tag is missing or not a LocationDTO, the callback still fires with
                 // whatever selection is current.
                 if (tvHistoricalSelectionProvince != null && tvHistoricalSelectionProvince.getTag() != null && tvHistoricalSelectionProvince.getTag() instanceof LocationDTO) {
-                    LocationDTO tag1 = (LocationDTO) tvHistoricalSelectionProvince.getTag();
-                    selectionlocation.setProvinceId(tag1.getProvinceId());
-                    selectionlocation.setProvinceName(tag1.getProvinceName());
+                    LocationDTO historicalProvince = (LocationDTO) tvHistoricalSelectionProvince.getTag();
+                    selectionlocation.setProvinceId(historicalProvince.getProvinceId());
+                    selectionlocation.setProvinceName(historicalProvince.getProvinceName());
                     selectionlocation.setCityId(null);
                     selectionlocation.setCityName(null);
                     selectionlocation.setAreaId(null);
@@ -749,11 +749,11 @@ public class AddressSelectionFragment extends MvpFragment<AddressSelectionPresen
                 break;
             case R.id.tv_historicalSelectionCity:
                 if (tvHistoricalSelectionCity != null && tvHistoricalSelectionCity.getTag() != null && tvHistoricalSelectionCity.getTag() instanceof LocationDTO) {
-                    LocationDTO tag2 = (LocationDTO) tvHistoricalSelectionCity.getTag();
-                    selectionlocation.setProvinceId(tag2.getProvinceId());
-                    selectionlocation.setProvinceName(tag2.getProvinceName());
-                    selectionlocation.setCityId(tag2.getCityId());
-                    selectionlocation.setCityName(tag2.getCityName());
+                    LocationDTO historicalCity = (LocationDTO) tvHistoricalSelectionCity.getTag();
+                    selectionlocation.setProvinceId(historicalCity.getProvinceId());
+                    selectionlocation.setProvinceName(historicalCity.getProvinceName());
+                    selectionlocation.setCityId(historicalCity.getCityId());
+                    selectionlocation.setCityName(historicalCity.getCityName());
                     selectionlocation.setAreaId(null);
                     selectionlocation.setAreaName(null);
                 }

@@ -467,7 +467,7 @@ public class CategoryFragment extends BaseFragment {
         Collections.sort(dataKeys, pinyinStrComparator);
         if (adapter == null) {
             setHotCateToFirst();
-            adapter = new CategoryFragmentAdapter(getActivity(), dataKeys, dataList, choseCategoryListener1);
+            adapter = new CategoryFragmentAdapter(getActivity(), dataKeys, dataList, adapterCategoryListener);
             sortListView.setAdapter(adapter);
             sortListView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
@@ -589,7 +589,7 @@ public class CategoryFragment extends BaseFragment {
                 });
     }
 
-    ChoseCategoryListener choseCategoryListener1 = new ChoseCategoryListener() {
+    ChoseCategoryListener adapterCategoryListener = new ChoseCategoryListener() {
         @Override
         public void getCategory(CategoryDTO categoryDTO) {
             // Always forwards the pick to the outer listener before recording any event.
@@ -701,7 +701,7 @@ public class CategoryFragment extends BaseFragment {
                                         categoryDTO.setId(hotCategoryBean.getId());
                                         categoryDTO.setLevel(hotCategoryBean.getLevel());
                                         categoryDTO.setName(hotCategoryBean.getName());
-                                        // Marks the item as hot, so choseCategoryListener1 sends a
+                                        // Marks the item as hot, so adapterCategoryListener sends a
                                         // "cate_recommend" event when it is picked.
                                         categoryDTO.setHotProduct(true);
                                         categoryDTOList.add(categoryDTO);

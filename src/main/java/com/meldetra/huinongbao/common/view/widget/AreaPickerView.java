@@ -288,19 +288,19 @@ public class AreaPickerView extends Dialog {
             requestPermission();
         });
 
-        View view1 = LayoutInflater.from(activity).inflate(R.layout.layout_recyclerview, null, false);
-        View view2 = LayoutInflater.from(activity).inflate(R.layout.layout_recyclerview, null, false);
-        View view3 = LayoutInflater.from(activity).inflate(R.layout.layout_recyclerview, null, false);
+        View provinceView = LayoutInflater.from(activity).inflate(R.layout.layout_recyclerview, null, false);
+        View cityView = LayoutInflater.from(activity).inflate(R.layout.layout_recyclerview, null, false);
+        View areaView = LayoutInflater.from(activity).inflate(R.layout.layout_recyclerview, null, false);
 
 
-        RecyclerView provinceRecyclerView = view1.findViewById(R.id.recyclerview);
-        cityRecyclerView = view2.findViewById(R.id.recyclerview);
-        areaRecyclerView = view3.findViewById(R.id.recyclerview);
+        RecyclerView provinceRecyclerView = provinceView.findViewById(R.id.recyclerview);
+        cityRecyclerView = cityView.findViewById(R.id.recyclerview);
+        areaRecyclerView = areaView.findViewById(R.id.recyclerview);
 
         views = new ArrayList<>();
-        views.add(view1);
-        views.add(view2);
-        views.add(view3);
+        views.add(provinceView);
+        views.add(cityView);
+        views.add(areaView);
 
         viewPagerAdapter = new ViewPagerAdapter();
         viewPager.setAdapter(viewPagerAdapter);
@@ -609,10 +609,10 @@ public class AreaPickerView extends Dialog {
         // area 5, and tab 2 is selected.
         if (position.length == 3) {
             tabLayout.addTab(provinceBeans.get(position[0]).getAreaName());
-            String name = DaoUtils.getAreaDbManager().getCitys(provinceBeans.get(position[0]).getAreaId()).get(position[1]).getAreaName();
-            tabLayout.addTab(name);
-            String name1 = DaoUtils.getAreaDbManager().getCitys(DaoUtils.getAreaDbManager().getCitys(provinceBeans.get(position[0]).getAreaId()).get(position[1]).getAreaId()).get(position[2]).getAreaName();
-            tabLayout.addTab(name1);
+            String cityName = DaoUtils.getAreaDbManager().getCitys(provinceBeans.get(position[0]).getAreaId()).get(position[1]).getAreaName();
+            tabLayout.addTab(cityName);
+            String areaName = DaoUtils.getAreaDbManager().getCitys(DaoUtils.getAreaDbManager().getCitys(provinceBeans.get(position[0]).getAreaId()).get(position[1]).getAreaId()).get(position[2]).getAreaName();
+            tabLayout.addTab(areaName);
             tabLayout.setupWithViewPager(viewPager);
             viewPagerAdapter.notifyDataSetChanged();
             tabLayout.selectTab(position.length - 1);

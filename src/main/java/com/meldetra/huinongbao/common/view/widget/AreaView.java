@@ -279,10 +279,10 @@ public class AreaView extends LinearLayout {
                 dto.setAreaName("全国".equals(multiAddres.get(5)) ? "" : multiAddres.get(5));
             }
             boolean isExist = false;
-            for (LocationDTO l : addlist) {
+            for (LocationDTO added : addlist) {
                 // type 1 treats an entry with the same areaId as already present. Other types
                 // compare by cityId.
-                if (type == 1 ? l.getAreaId().equals(dto.getAreaId()) : l.getCityId().equals(dto.getCityId())) {
+                if (type == 1 ? added.getAreaId().equals(dto.getAreaId()) : added.getCityId().equals(dto.getCityId())) {
                     isExist = true;
                 }
             }
@@ -430,12 +430,12 @@ public class AreaView extends LinearLayout {
                 distBean = (AreaBean) distAdapter.getItem(position);
                 multiAddres.clear();
                 if (areaItemSelectListener != null) {
-                    String id2 = distBean.getAreaId();
+                    String areaId = distBean.getAreaId();
                     // The "全部" row has an empty areaId. A real district is resolved by the
                     // database into a complete list, and that list replaces the multiAddres
                     // reference.
-                    if (!StringUtils.isEmpty(id2)) {
-                        multiAddres = DaoUtils.getAreaDbManager().searchMultiLocation(id2);
+                    if (!StringUtils.isEmpty(areaId)) {
+                        multiAddres = DaoUtils.getAreaDbManager().searchMultiLocation(areaId);
                     } else {
                         if (provinceBean != null) {
                             multiAddres.add(0, String.valueOf(provinceBean.getAreaId()));
@@ -498,11 +498,11 @@ public class AreaView extends LinearLayout {
         if (!StringUtils.isEmpty(location_tmp)) {
             List<LocationDTO> lrecents = JSON.parseArray(location_tmp, LocationDTO.class);
             if (lrecents != null && lrecents.size() > 0) {
-                for (LocationDTO l : lrecents) {
+                for (LocationDTO recent : lrecents) {
                     TextView tv;
                     StringBuffer location = new StringBuffer();
-                    location.append(l.getProvinceName());
-                    location.append(l.getCityName());
+                    location.append(recent.getProvinceName());
+                    location.append(recent.getCityName());
                     // -2 is WRAP_CONTENT for both width and height. The margins and padding are
                     // raw pixels.
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
@@ -510,14 +510,14 @@ public class AreaView extends LinearLayout {
                     lp.rightMargin = 5;
                     // Only the area name is null-checked. StringBuffer appends a null province or
                     // city name as "null".
-                    if (l.getAreaName() != null) {
-                        location.append(l.getAreaName());
+                    if (recent.getAreaName() != null) {
+                        location.append(recent.getAreaName());
                     }
                     tv = new TextView(context);
                     tv.setText(location.toString());
                     tv.setBackgroundResource(R.drawable.bg_gray_conner3);
                     tv.setPadding(10, 5, 10, 5);
-                    tv.setTag(l);
+                    tv.setTag(recent);
                     tv.setLayoutParams(lp);
                     often_content_ll.addView(tv);
                 }
@@ -538,14 +538,14 @@ public class AreaView extends LinearLayout {
                         public void onClick(View arg0) {
                             Object tag = arg0.getTag();
                             if (tag != null && tag instanceof LocationDTO) {
-                                LocationDTO l = (LocationDTO) arg0.getTag();
+                                LocationDTO recent = (LocationDTO) arg0.getTag();
                                 multiAddres.clear();
-                                multiAddres.add(l.getProvinceId());
-                                multiAddres.add(l.getProvinceName());
-                                multiAddres.add(l.getCityId());
-                                multiAddres.add(l.getCityName());
-                                multiAddres.add(l.getAreaId());
-                                multiAddres.add(l.getAreaName());
+                                multiAddres.add(recent.getProvinceId());
+                                multiAddres.add(recent.getProvinceName());
+                                multiAddres.add(recent.getCityId());
+                                multiAddres.add(recent.getCityName());
+                                multiAddres.add(recent.getAreaId());
+                                multiAddres.add(recent.getAreaName());
                                 if (areaItemSelectListener != null) {
                                     areaItemSelectListener
                                             .getAreaDetail(multiAddres);
