@@ -114,14 +114,14 @@ public class TabSellBuyActivity extends BaseActivity implements
 		supplyBtn.setOnClickListener(this);
 		buyBtn.setOnClickListener(this);
 	}
-	private void setAdPictureSize(ScrollLayout mScrollLayout2) {
+	private void setAdPictureSize(ScrollLayout scrollLayout) {
 		Display currDisplay = getWindow().getWindowManager().getDefaultDisplay();
 		int Height =currDisplay.getHeight();
 		int nAdvLayoutH = (Height - 100) / 4;
 
-		ViewGroup.LayoutParams linearParams = mScrollLayout2.getLayoutParams();
+		ViewGroup.LayoutParams linearParams = scrollLayout.getLayoutParams();
 		linearParams.height = nAdvLayoutH;
-		mScrollLayout2.setLayoutParams(linearParams);
+		scrollLayout.setLayoutParams(linearParams);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -227,8 +227,8 @@ public class TabSellBuyActivity extends BaseActivity implements
 				AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, gridview.getHeight() / 3 - 2);
 				convertView.setLayoutParams(param);
 				if(getScreenHeight()>800){
-					AbsListView.LayoutParams param2 = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, gridview.getHeight() / 3 - 5);
-					convertView.setLayoutParams(param2);
+					AbsListView.LayoutParams largeScreenParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, gridview.getHeight() / 3 - 5);
+					convertView.setLayoutParams(largeScreenParams);
 				}
 			}
 			int imgId = imgItems.get(position);

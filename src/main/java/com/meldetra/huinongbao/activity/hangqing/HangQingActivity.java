@@ -203,17 +203,17 @@ public class HangQingActivity extends BaseActivity
 				{
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
 							getRefreshLable());
-					// Completion is posted through mHandler2 so it runs on a later pass of the
+					// Completion is posted through refreshHandler so it runs on a later pass of the
 					// main loop rather than inside this onRefresh call.
 					Message msg = new Message();
 					msg.what = 1;
-					mHandler2.sendMessage(msg);
+					refreshHandler.sendMessage(msg);
 				}
 			}
 		}
 	};
 
-	private Handler mHandler2 = new Handler()
+	private Handler refreshHandler = new Handler()
 	{
 		public void handleMessage(android.os.Message msg)
 		{
@@ -292,38 +292,38 @@ public class HangQingActivity extends BaseActivity
 			// the catch below then drops the whole page before any row is added.
 			object.getJSONObject("Pagination").getInt("TotalPages");
 			int len = jArray.length();
-			int j;
+			int rowCount;
 			// The row count rounds up so a partial last row is kept: 7 entries give 7 / 3 = 2 plus
 			// 1, so 3 rows, and the third row holds only category1.
 			if (len % 3 == 0)
 			{
-				j = len / 3;
+				rowCount = len / 3;
 			}
 			else
 			{
-				j = len / 3 + 1;
+				rowCount = len / 3 + 1;
 			}
-			for (int i = 0; i < j; i++)
+			for (int i = 0; i < rowCount; i++)
 			{
-				HangQingCategoryInfo list = new HangQingCategoryInfo();
+				HangQingCategoryInfo row = new HangQingCategoryInfo();
 				// Each row takes three consecutive server entries; a missing slot leaves that
 				// category unset.
 				JSONObject jObj = jArray.optJSONObject(i * 3);
 				if (jObj != null)
 				{
-					list.setCategory1(jObj.getString("mName"));
+					row.setCategory1(jObj.getString("mName"));
 				}
 				jObj = jArray.optJSONObject(i * 3 + 1);
 				if (jObj != null)
 				{
-					list.setCategory2(jObj.getString("mName"));
+					row.setCategory2(jObj.getString("mName"));
 				}
 				jObj = jArray.optJSONObject(i * 3 + 2);
 				if (jObj != null)
 				{
-					list.setCategory3(jObj.getString("mName"));
+					row.setCategory3(jObj.getString("mName"));
 				}
-				lstItem.add(list);
+				lstItem.add(row);
 			}
 			
 			// The page index advances only after a non-empty page, so a failed or empty reply asks
@@ -376,9 +376,9 @@ public class HangQingActivity extends BaseActivity
 					if (!application.isLogin())
 					{
 						dingzhiList.setVisibility(View.GONE);
-						SpannableString sp1 = new SpannableString(
+						SpannableString loginHint = new SpannableString(
 								getResources().getString(R.string.pleaselogin));
-						sp1.setSpan(
+						loginHint.setSpan(
 								new ClickableSpan()
 								{
 									@Override
@@ -390,7 +390,7 @@ public class HangQingActivity extends BaseActivity
 										startActivity(intent);
 									}
 								}, 7, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-						tv_dingzhi.setText(sp1);
+						tv_dingzhi.setText(loginHint);
 						tv_dingzhi.setMovementMethod(LinkMovementMethod
 								.getInstance());
 						tv_hLine.setVisibility(View.GONE);
@@ -399,9 +399,9 @@ public class HangQingActivity extends BaseActivity
 					else if (application.isLogin()
 							&& getDingZhiDao().countOf() == 0)
 					{
-						SpannableString sp2 = new SpannableString(
+						SpannableString dingzhiHint = new SpannableString(
 								getResources().getString(R.string.pleasedingzhi));
-						sp2.setSpan(
+						dingzhiHint.setSpan(
 								new ClickableSpan()
 								{
 									@Override
@@ -410,7 +410,7 @@ public class HangQingActivity extends BaseActivity
 										tabhost.setCurrentTab(0);
 									}
 								}, 10, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-						tv_dingzhi.setText(sp2);
+						tv_dingzhi.setText(dingzhiHint);
 						tv_dingzhi.setMovementMethod(LinkMovementMethod
 								.getInstance());
 						tv_hLine.setVisibility(View.GONE);

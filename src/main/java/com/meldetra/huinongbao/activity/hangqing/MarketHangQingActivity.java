@@ -50,7 +50,7 @@ public class MarketHangQingActivity extends BaseActivity {
 
 	/**
 	 * While pages remain, a pull sends a request, and mnHandler ends the spinner when the reply
-	 * arrives. Once isLoadOver is set no request goes out, so mHandler2 must end the spinner
+	 * arrives. Once isLoadOver is set no request goes out, so refreshHandler must end the spinner
 	 * instead or it would never stop.
 	 */
 	PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -70,13 +70,13 @@ public class MarketHangQingActivity extends BaseActivity {
 								MarketHangQingActivity.this.getRefreshLable());
 				Message msg = new Message();
 				msg.what = 1;
-				mHandler2.sendMessage(msg);
+				refreshHandler.sendMessage(msg);
 			}
 		}
 
 	};
 
-	private Handler mHandler2 = new Handler() {
+	private Handler refreshHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// Only what == 1 is ever sent here; other values are ignored.

@@ -27,7 +27,7 @@ import com.meldetra.huinongbao.activity.more.personal.UpdateAppActivity;
  * screen or the call dialog.
  */
 public class MoreMainActivity extends BaseActivity {
-	private GridView _gridView1;
+	private GridView gridView;
 	private Dialog dialog;
 
 	/**
@@ -135,10 +135,10 @@ public class MoreMainActivity extends BaseActivity {
 	@Override
 	public void initializeView() {
 		super.initializeView();
-		_gridView1 = (GridView) findViewById(R.id.gridView1);
+		gridView = (GridView) findViewById(R.id.gridView1);
 		ImageButtonAdpter imgAdpter = new ImageButtonAdpter(this, mHandler,
 				images);
-		_gridView1.setAdapter(imgAdpter);
+		gridView.setAdapter(imgAdpter);
 	}
 
 	@Override

@@ -161,29 +161,29 @@ public class ProductCategoryActivity extends BaseActivity implements
 						false);
 				holder = new ViewHolder();
 
-				holder.text1 = (TextView) view.findViewById(R.id.secondCat);
+				holder.secondCatText = (TextView) view.findViewById(R.id.secondCat);
 
-				holder.text2 = (TextView) view.findViewById(R.id.thirdCat);
-				holder.text3 = (TextView) view.findViewById(R.id.codeCat);
+				holder.thirdCatText = (TextView) view.findViewById(R.id.thirdCat);
+				holder.codeCatText = (TextView) view.findViewById(R.id.codeCat);
 				view.setTag(holder);
 			} else {
 				holder = (ViewHolder) view.getTag();
 			}
 
 			Category cat = catItems.get(position);
-			holder.text1.setText(cat.getName());
+			holder.secondCatText.setText(cat.getName());
 			// Child names are joined with "/", e.g. children A, B, C give "A/B/C"; no children
 			// give "".
 			ArrayList<Category> cats = cat.getChilds();
-			String txt2 = "";
+			String childNames = "";
 			for (int i = 0; i < cats.size(); i++) {
 				if (i != 0)
-					txt2 += "/";
-				txt2 += cats.get(i).getName();
+					childNames += "/";
+				childNames += cats.get(i).getName();
 			}
-			holder.text2.setText(txt2);
+			holder.thirdCatText.setText(childNames);
 			// The click listener reads this text back as "catCode".
-			holder.text3.setText(cat.getId());
+			holder.codeCatText.setText(cat.getId());
 
 			return view;
 		}
@@ -193,9 +193,9 @@ public class ProductCategoryActivity extends BaseActivity implements
 		}
 
 		private class ViewHolder {
-			public TextView text1;
-			public TextView text2;
-			public TextView text3;
+			public TextView secondCatText;
+			public TextView thirdCatText;
+			public TextView codeCatText;
 
 		}
 

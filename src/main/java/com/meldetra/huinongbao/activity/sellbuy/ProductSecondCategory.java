@@ -324,28 +324,28 @@ public class ProductSecondCategory extends BaseActivity {
 			}
 			GridAdapter gridAdapter = new GridAdapter(data);
 			holder.navContent.setAdapter(gridAdapter);
-			LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			holder.navContent.setLayoutParams(param1);
-			LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
+			holder.navContent.setLayoutParams(wrapParams);
+			LinearLayout.LayoutParams collapsedParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, 0);
-			holder.navContent.setLayoutParams(param2);
+			holder.navContent.setLayoutParams(collapsedParams);
 
-			final ViewHolder holder1 = holder;
+			final ViewHolder rowHolder = holder;
 			// The open state lives in the holder, so it is lost when the row is recycled and
 			// rebound.
 			convertView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
-					if (holder1.isOpen) {
-						holder1.secondNavBtn
+					if (rowHolder.isOpen) {
+						rowHolder.secondNavBtn
 								.setBackgroundResource(R.drawable.icon_gray_up);
-						holder1.navContent.setVisibility(View.GONE);
-						holder1.isOpen = false;
+						rowHolder.navContent.setVisibility(View.GONE);
+						rowHolder.isOpen = false;
 					} else {
-						holder1.secondNavBtn
+						rowHolder.secondNavBtn
 								.setBackgroundResource(R.drawable.icon_gray_down);
-						holder1.navContent.setVisibility(View.VISIBLE);
-						holder1.isOpen = true;
+						rowHolder.navContent.setVisibility(View.VISIBLE);
+						rowHolder.isOpen = true;
 					}
 				}
 			});
@@ -372,9 +372,9 @@ public class ProductSecondCategory extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View view, int position,
 				long arg3) {
-			TextView view1 = (TextView) view
+			TextView itemTextView = (TextView) view
 					.findViewById(R.id.hangqing_ItemText);
-			TextView view2 = (TextView) view.findViewById(R.id.fourCode);
+			TextView fourCodeView = (TextView) view.findViewById(R.id.fourCode);
 		}
 	}
 

@@ -124,27 +124,27 @@ public class SellReleaseActivity extends BaseActivity {
 		ca.add(Calendar.MONTH, 1);
 		Date date2 = ca.getTime();
 		long t2 = date2.getTime();
-		int day1 = (int) ((t2 - t1) / 1000 / 3600);
+		int oneMonthHours = (int) ((t2 - t1) / 1000 / 3600);
 		ca.add(Calendar.MONTH, 1);
 		Date date3 = ca.getTime();
 		long t3 = date3.getTime();
-		int day2 = (int) ((t3 - t1) / 1000 / 3600);
+		int twoMonthHours = (int) ((t3 - t1) / 1000 / 3600);
 		ca.add(Calendar.MONTH, 1);	
 		Date date4 = ca.getTime();
 		long t4 = date4.getTime();
-		int day3 = (int) ((t4 - t1) / 1000 / 3600);
-		// Adds three more months on top of the three already added, so day4 covers six months.
+		int threeMonthHours = (int) ((t4 - t1) / 1000 / 3600);
+		// Adds three more months on top of the three already added, so sixMonthHours covers six months.
 		ca.add(Calendar.MONTH, 3);
 		Date date5 = ca.getTime();
 		long t5 = date5.getTime();
-		int day4 = (int) ((t5 - t1) / 1000 / 3600);
+		int sixMonthHours = (int) ((t5 - t1) / 1000 / 3600);
 		// Fixed options of 10 days (240 h) and 20 days (480 h).
 		times[0] = 240;
 		times[1] = 480;
-		times[2] = day1;
-		times[3] = day2;
-		times[4] = day3;
-		times[5] = day4;
+		times[2] = oneMonthHours;
+		times[3] = twoMonthHours;
+		times[4] = threeMonthHours;
+		times[5] = sixMonthHours;
 		
 		gpsIntent = new Intent(this, GpsService.class);
 		gpsReceiver = new GpsReceiver();

@@ -484,16 +484,16 @@ public class ShopInfoActivity extends BaseActivity {
 		collComp.setText(sp);
 		collComp.setMovementMethod(LinkMovementMethod.getInstance());
 		
-		SpannableString sp1 = new SpannableString(getResources().getString(R.string.look_shop_introduce_txt));
+		SpannableString introText = new SpannableString(getResources().getString(R.string.look_shop_introduce_txt));
 		// This span covers characters 0 to 6 of look_shop_introduce_txt.
-		sp1.setSpan(new ClickableSpan() {
+		introText.setSpan(new ClickableSpan() {
 
 			@Override
 			public void onClick(View widget) {
 			}
 
 		}, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		shop_intro_txt.setText(sp1);
+		shop_intro_txt.setText(introText);
 		shop_intro_txt.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 

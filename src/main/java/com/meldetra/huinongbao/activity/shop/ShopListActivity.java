@@ -307,7 +307,7 @@ public class ShopListActivity extends BaseActivity {
 				if(pageIndex == 1) {
 					Message msg = new Message();
 					msg.what = 1;
-					mHandler2.sendMessage(msg);
+					refreshHandler.sendMessage(msg);
 				} else {
 					//下拉刷新
 					listView.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
@@ -327,7 +327,7 @@ public class ShopListActivity extends BaseActivity {
 					pageIndex--;
 					Message msg = new Message();
 					msg.what = 1;
-					mHandler2.sendMessage(msg);
+					refreshHandler.sendMessage(msg);
 				} else {
 					listView.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
 					refreshFlag = true;
@@ -338,7 +338,7 @@ public class ShopListActivity extends BaseActivity {
 	};
 
 	//结束刷新状态
-	private Handler mHandler2 = new Handler() {
+	private Handler refreshHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			if(msg.what ==1 ) {

@@ -257,9 +257,9 @@ public class ShopSearchActivity extends BaseActivity {
 					showShortToast("已经到第一页！");
 					Message msg=new Message();
 					msg.what=1;
-					// Ends the pull animation through mHandler2, so it runs after this callback
+					// Ends the pull animation through refreshHandler, so it runs after this callback
 					// returns.
-					mHandler2.sendMessage(msg);
+					refreshHandler.sendMessage(msg);
 				} else {
 					listView.getLoadingLayoutProxy().setLastUpdatedLabel(
 							getResources().getString(R.string.isloading));
@@ -276,7 +276,7 @@ public class ShopSearchActivity extends BaseActivity {
 					pageIndex=pageIndex - 1;
 					Message msg=new Message();
 					msg.what=1;
-					mHandler2.sendMessage(msg);
+					refreshHandler.sendMessage(msg);
 					showShortToast("已经到最后一页！");
 				}else{
 				listView.getLoadingLayoutProxy().setLastUpdatedLabel(getResources().getString(R.string.isloading));
@@ -287,7 +287,7 @@ public class ShopSearchActivity extends BaseActivity {
 	};
 	
 	
-	private  Handler mHandler2=new Handler(){
+	private  Handler refreshHandler=new Handler(){
 		 public void handleMessage(android.os.Message msg) {
 			 if(msg.what==1){
 				 listView.onRefreshComplete();

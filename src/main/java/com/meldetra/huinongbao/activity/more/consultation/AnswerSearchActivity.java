@@ -117,15 +117,15 @@ public class AnswerSearchActivity extends BaseActivity {
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
                         getRefreshLable());
                 // Even with nothing left to load, the pull indicator must be released. It is
-                // posted through mHandler2, so onRefreshComplete runs only after onRefresh has
+                // posted through refreshHandler, so onRefreshComplete runs only after onRefresh has
                 // returned.
                 Message msg = new Message();
                 msg.what = 1;
-                mHandler2.sendMessage(msg);
+                refreshHandler.sendMessage(msg);
             }
         }
     };
-    private Handler mHandler2 = new Handler() {
+    private Handler refreshHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 questionlist.onRefreshComplete();

@@ -163,7 +163,7 @@ public class ConsultMainActivity extends BaseActivity {
 				msg.what = 1;
 				// Queued rather than called inline, so completion runs after onRefresh has
 				// returned.
-				mHandler2.sendMessage(msg);
+				refreshHandler.sendMessage(msg);
 			} else {
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
 				RequestParams params = new RequestParams();
@@ -191,7 +191,7 @@ public class ConsultMainActivity extends BaseActivity {
 	};
 
 	// 上拉加载无更多数据时结束刷新
-	private Handler mHandler2 = new Handler() {
+	private Handler refreshHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what == 1) {
 				listview.onRefreshComplete();
@@ -247,8 +247,8 @@ public class ConsultMainActivity extends BaseActivity {
 						code = HangQingActivity.format2JsonStr(code);
 						JSONObject json = new JSONObject(code);
 						if ("0".equals(json.optString("replyCode"))) {
-							JSONObject json1 = json.optJSONObject("ResultData");
-							listitem = analysisQuestionAnswerTypes(json1);
+							JSONObject resultData = json.optJSONObject("ResultData");
+							listitem = analysisQuestionAnswerTypes(resultData);
 							selectRefresh();
 						}
 					} catch (Exception e) {
@@ -330,10 +330,10 @@ public class ConsultMainActivity extends BaseActivity {
 		case R.id.photoconsult:
 			if(application.isLogin()){
 			whichselected = photoSelected;
-			Intent intent1 = new Intent();
-			intent1.putExtra("whichselected", whichselected);
-			intent1.setClass(this, QuestionConsultActivity.class);
-			startActivity(intent1);}
+			Intent intent = new Intent();
+			intent.putExtra("whichselected", whichselected);
+			intent.setClass(this, QuestionConsultActivity.class);
+			startActivity(intent);}
 			else{
 				showLongToast("目前您未登录系统，请登录系统进入专家咨询界面！");
 				startActivity(new Intent(getApplicationContext(), LoginActivity.class));
@@ -342,10 +342,10 @@ public class ConsultMainActivity extends BaseActivity {
 		case R.id.veioconsult:
 			if(application.isLogin()){
 			whichselected = vedioSelected;
-			Intent intent2 = new Intent();
-			intent2.putExtra("whichselected", whichselected);
-			intent2.setClass(this, QuestionConsultActivity.class);
-			startActivity(intent2);}
+			Intent intent = new Intent();
+			intent.putExtra("whichselected", whichselected);
+			intent.setClass(this, QuestionConsultActivity.class);
+			startActivity(intent);}
 			else{
 				showLongToast("目前您未登录系统，请登录系统进入专家咨询界面！");
 				startActivity(new Intent(getApplicationContext(), LoginActivity.class));
@@ -422,11 +422,11 @@ public class ConsultMainActivity extends BaseActivity {
 	 * Builds items from ResultData.DataList. An exception, such as a missing key or an absent
 	 * DataList, stops the loop: the items parsed so far are returned and no load-over flag is set.
 	 */
-	protected List<QuestionAnswerInfo> analysisQuestionAnswerTypes(JSONObject json1) {
+	protected List<QuestionAnswerInfo> analysisQuestionAnswerTypes(JSONObject resultData) {
 
 		List<QuestionAnswerInfo> list = new ArrayList<QuestionAnswerInfo>();
 		try {
-			JSONArray jArray = json1.optJSONArray("DataList");
+			JSONArray jArray = resultData.optJSONArray("DataList");
 			int len = jArray.length();
 			for (int i = 0; i < len; i++) {
 				QuestionAnswerInfo info = new QuestionAnswerInfo();

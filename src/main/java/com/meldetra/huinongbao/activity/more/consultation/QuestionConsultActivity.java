@@ -42,7 +42,7 @@ public class QuestionConsultActivity extends BaseActivity {
 	private Button photoBtn, albumBtn, photoBtn2, albumBtn2;
 	TabHost tabhost;
 	private Button uploadBtn, playVideo;
-	private Dialog dialog, dialog2;
+	private Dialog dialog, videoDialog;
 	String id;
 	private ImageView imgView;
 	private static final int photoSelected = 1002;
@@ -152,12 +152,12 @@ public class QuestionConsultActivity extends BaseActivity {
 		Button bt_vedio = (Button) findViewById(R.id.uploadBtn3);
 		bt_vedio.setOnClickListener(this);
 
-		dialog2 = new Dialog(this, R.style.CommonDialog);
-		dialog2.setContentView(R.layout.layout_choose_vedio);
-		dialog2.setCanceledOnTouchOutside(true);
+		videoDialog = new Dialog(this, R.style.CommonDialog);
+		videoDialog.setContentView(R.layout.layout_choose_vedio);
+		videoDialog.setCanceledOnTouchOutside(true);
 
-		photoBtn2 = (Button) dialog2.findViewById(R.id.photoBtn2);
-		albumBtn2 = (Button) dialog2.findViewById(R.id.albumBtn2);
+		photoBtn2 = (Button) videoDialog.findViewById(R.id.photoBtn2);
+		albumBtn2 = (Button) videoDialog.findViewById(R.id.albumBtn2);
 
 		photoBtn2.setOnClickListener(this);
 		albumBtn2.setOnClickListener(this);
@@ -280,11 +280,11 @@ public class QuestionConsultActivity extends BaseActivity {
 			
 		case R.id.uploadBtn3:
 		
-			Window dialogWindow2 = dialog2.getWindow();
-			WindowManager.LayoutParams lp2 = dialogWindow2.getAttributes();
-			lp2.gravity = Gravity.CENTER;
+			Window videoDialogWindow = videoDialog.getWindow();
+			WindowManager.LayoutParams videoLp = videoDialogWindow.getAttributes();
+			videoLp.gravity = Gravity.CENTER;
 
-			dialog2.show();
+			videoDialog.show();
 			
 			break;
 
@@ -602,7 +602,7 @@ public class QuestionConsultActivity extends BaseActivity {
 		// Both picker dialogs close whenever the activity is paused, for example when the camera
 		// or gallery opens.
 		dialog.dismiss();
-		dialog2.dismiss();
+		videoDialog.dismiss();
 	}
 
 	@Override

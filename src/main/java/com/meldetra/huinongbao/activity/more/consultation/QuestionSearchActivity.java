@@ -147,7 +147,7 @@ public class QuestionSearchActivity extends BaseActivity {
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
 				Message msg = new Message();
 				msg.what = 1;
-				mHandler2.sendMessage(msg);
+				refreshHandler.sendMessage(msg);
 			} else {
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
 				loadData();
@@ -155,7 +155,7 @@ public class QuestionSearchActivity extends BaseActivity {
 		}
 	};
 
-	private Handler mHandler2 = new Handler() {
+	private Handler refreshHandler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {

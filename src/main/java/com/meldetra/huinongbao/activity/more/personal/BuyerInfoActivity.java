@@ -41,7 +41,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 	TextView txt_buyer_Unautherized = null;
 	TextView txt_seller = null;
 	private ProgressDialog progressDialog = null;
-	private GridView _gridView1;
+	private GridView gridView;
 	ImageButtonAdpter imgAdpter;
 	private int[] images = new int[] { R.drawable.wdqg_imagebutton_bg,
 			R.drawable.wdsc_imagebutton_bg, R.drawable.smrz_imagebutton_bg,
@@ -63,9 +63,9 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 		bt_personal_info = (Button) findViewById(R.id.bt_personal_info);
 		bt_personal_info.setOnClickListener(this);
 		bt_Exit_login.setOnClickListener(this);
-		_gridView1 = (GridView) findViewById(R.id.gridView2);
+		gridView = (GridView) findViewById(R.id.gridView2);
 		imgAdpter = new ImageButtonAdpter(this, mHandler, images);
-		_gridView1.setAdapter(imgAdpter);
+		gridView.setAdapter(imgAdpter);
 		
 		SetUserInfo();
 
@@ -307,7 +307,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 					if (!"0".equals(newNum)) {
 						HnApplicationLike.getInstance().userInfo
 								.setUnReadNum(newNum);
-						TextView msgCount = (TextView) (_gridView1
+						TextView msgCount = (TextView) (gridView
 								.getChildAt(3)
 								.findViewById(R.id.textView_ItemText));
 						msgCount.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class BuyerInfoActivity extends BaseActivity implements View.OnClickListe
 					} else {
 						HnApplicationLike.getInstance().userInfo
 								.setUnReadNum(newNum);
-						TextView msgCount = (TextView) (_gridView1
+						TextView msgCount = (TextView) (gridView
 								.getChildAt(3)
 								.findViewById(R.id.textView_ItemText));
 						msgCount.setVisibility(View.GONE);

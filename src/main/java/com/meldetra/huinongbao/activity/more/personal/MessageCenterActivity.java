@@ -133,9 +133,9 @@ public class MessageCenterActivity extends BaseActivity implements OnClickListen
 					String replyCode = json.getString("replyCode");
 					if (data.getInt("Who") == GETMESSAGELIST) {
 						if ("0".equals(replyCode)) {
-							JSONObject json1 = json.getJSONObject("ResultData");
-							JSONArray jsonArray = (JSONArray) json1.get("messageItem");
-							total = Integer.valueOf(json1.getString("allNo"));
+							JSONObject resultData = json.getJSONObject("ResultData");
+							JSONArray jsonArray = (JSONArray) resultData.get("messageItem");
+							total = Integer.valueOf(resultData.getString("allNo"));
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject jso = (JSONObject) jsonArray.get(i);
 								String title = jso.getString("title");

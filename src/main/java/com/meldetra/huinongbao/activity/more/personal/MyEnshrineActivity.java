@@ -125,7 +125,7 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
      * would otherwise never call onRefreshComplete. A what of 1 stops the shop list and 2 stops
      * the supply list. The message is posted, so it runs after onRefresh returns.
      */
-    private Handler mHandler2 = new Handler() {
+    private Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -148,7 +148,7 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
             Message msg = new Message();
             // For a pull-up the page number is raised before the end-of-list check. If the last
             // page was already reached, the raise is undone and only the animation is stopped,
-            // through mHandler2.
+            // through refreshHandler.
             if (mode.equals(PullToRefreshBase.Mode.PULL_FROM_END)) {
                 // A false value tells mHandler that a failure has to take the page number back
                 // down by one.
@@ -162,7 +162,7 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
                 } else {
                     shopPageNo = shopPageNo - 1;
                     msg.what = 1;// 停止刷新动画
-                    mHandler2.sendMessage(msg);
+                    refreshHandler.sendMessage(msg);
                 }
 
             } else if (mode.equals(PullToRefreshBase.Mode.PULL_FROM_START)) {
@@ -185,7 +185,7 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
                     // is fetched again only when the list is empty, for example after a failed
                     // first load.
                     msg.what = 1;
-                    mHandler2.sendMessage(msg);
+                    refreshHandler.sendMessage(msg);
                     shopPageNo = 1;
                     if (lstStoreHolder.isEmpty()) {
                         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
@@ -219,7 +219,7 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
                     supplyPageNo = supplyPageNo - 1;
                     showShortToast("目前已是最后一页数据");
                     msg.what = 2;// 停止刷新动画
-                    mHandler2.sendMessage(msg);
+                    refreshHandler.sendMessage(msg);
                 }
 
             } else if (mode.equals(PullToRefreshBase.Mode.PULL_FROM_START)) {
@@ -237,7 +237,7 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
                     // At page 1 the animation is stopped, and page 1 is fetched again only when
                     // the list is empty.
                     msg.what = 2;
-                    mHandler2.sendMessage(msg);
+                    refreshHandler.sendMessage(msg);
                     supplyPageNo = 1;
                     if (lstSupplyHolder.isEmpty()) {
                         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
@@ -301,8 +301,8 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
                     case 1:// 获取商铺列表
                         storeLst.onRefreshComplete();
                         if (replyCode.equalsIgnoreCase("0")) {
-                            JSONObject jsonObject1 = jObject.getJSONObject("ResultData");
-                            JSONArray jsonArray = (JSONArray) jsonObject1.get("ShopItems");
+                            JSONObject resultData = jObject.getJSONObject("ResultData");
+                            JSONArray jsonArray = (JSONArray) resultData.get("ShopItems");
                             int len = jsonArray.length();
                             for (int i = 0; i < len; i++) {
                                 JSONObject object = (JSONObject) jsonArray.get(i);
@@ -372,8 +372,8 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
                         break;
                     case 2:// 商铺删除
                         if (replyCode.equalsIgnoreCase("0")) {
-                            JSONObject jsonObject1 = jObject.getJSONObject("ResultData");
-                            String shopCollectIds = jsonObject1.get("shopCollectIds").toString();
+                            JSONObject resultData = jObject.getJSONObject("ResultData");
+                            String shopCollectIds = resultData.get("shopCollectIds").toString();
                             // If the returned id is empty, nothing is removed, no toast is shown
                             // and the background is left as it was.
                             if (shopCollectIds.equalsIgnoreCase("") || shopCollectIds == null) {
@@ -406,8 +406,8 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
                         suppleLst.onRefreshComplete();
                         if (replyCode.equalsIgnoreCase("0")) {
 
-                            JSONObject jsonObject1 = jObject.getJSONObject("ResultData");
-                            JSONArray jsonArray = (JSONArray) jsonObject1.get("productItems");
+                            JSONObject resultData = jObject.getJSONObject("ResultData");
+                            JSONArray jsonArray = (JSONArray) resultData.get("productItems");
                             int len = jsonArray.length();
                             for (int i = 0; i < len; i++) {
                                 JSONObject object = (JSONObject) jsonArray.get(i);
@@ -455,8 +455,8 @@ public class MyEnshrineActivity extends BaseActivity implements OnClickListener 
                         break;
                     case 4:// 删除供求信息
                         if (replyCode.equalsIgnoreCase("0")) {
-                            JSONObject jsonObject1 = jObject.getJSONObject("ResultData");
-                            String productCollectIds = jsonObject1.get("productCollectIds")
+                            JSONObject resultData = jObject.getJSONObject("ResultData");
+                            String productCollectIds = resultData.get("productCollectIds")
                                     .toString();
                             if (productCollectIds.equalsIgnoreCase("") || productCollectIds == null) {
                             } else {

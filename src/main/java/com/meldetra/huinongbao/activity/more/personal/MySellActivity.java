@@ -80,7 +80,7 @@ public class MySellActivity extends BaseActivity implements OnClickListener{
 			getInfoFromNet();
 		}
 	};
-	private Handler mHandler2 = new Handler() {
+	private Handler refreshHandler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			// Only what == 1 ends the refresh animation; other messages are ignored.

@@ -174,8 +174,8 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
 		        			Intent intent = new Intent(RetrievePasswordActivity.this,ResetPasswordActivity.class);
 		        			intent.putExtra("loginName", edtPhone.getText().toString());
 		        			startActivity(intent);
-		        			Intent intent2 = new Intent();
-		        	        setResult(RESULT_OK, intent2);
+		        			Intent resultIntent = new Intent();
+		        	        setResult(RESULT_OK, resultIntent);
 		        	        finish();
 		        		
 		        	        

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class SellerInfoActivity  extends BaseActivity implements View.OnClickListener {
 	
-	private  GridView _gridView1;
+	private  GridView gridView;
 	private ImageButtonAdpter  imgAdpter;
 
 	@Override
@@ -49,9 +49,9 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
         txt_buyer_address =(TextView)findViewById(R.id.txt_seller_address);
         txt_buyer_Unautherized =(TextView)findViewById(R.id.txt_seller_Unautherized);
     	bt_Exit_login.setOnClickListener(this);
-    	_gridView1 = (GridView) findViewById(R.id.gridView2);
+    	gridView = (GridView) findViewById(R.id.gridView2);
     	imgAdpter = new ImageButtonAdpter(this, mHandler, images);
-    	_gridView1.setAdapter(imgAdpter);
+    	gridView.setAdapter(imgAdpter);
         SetUserInfo();
     }
 	
@@ -97,15 +97,15 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
    			int who = data.getInt("Who");
    			if(who==15){
    				if("0".equals(replyCode)){
-   					JSONObject jsonObject1 = jsonObject.getJSONObject("ResultData");
-   					String unReadNum =String.valueOf(jsonObject1.getInt("unReadNum"));
+   					JSONObject resultData = jsonObject.getJSONObject("ResultData");
+   					String unReadNum =String.valueOf(resultData.getInt("unReadNum"));
    					if("0".equals(unReadNum)){
 	   					HnApplicationLike.getInstance().userInfo.setUnReadNum(unReadNum);
-   						TextView view = (TextView) _gridView1.getChildAt(5).findViewById(R.id.textView_ItemText);
+   						TextView view = (TextView) gridView.getChildAt(5).findViewById(R.id.textView_ItemText);
        					view.setVisibility(View.GONE);
    					}else{
 	   					HnApplicationLike.getInstance().userInfo.setUnReadNum(unReadNum);
-       					TextView view = (TextView) _gridView1.getChildAt(5).findViewById(R.id.textView_ItemText);
+       					TextView view = (TextView) gridView.getChildAt(5).findViewById(R.id.textView_ItemText);
        					view.setVisibility(View.VISIBLE);
        					view.setText(unReadNum);
    					}
@@ -233,18 +233,18 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
 		    		startActivity(intent);
 	    			break;
 	    		case 1:
-	    			Intent mintent = new Intent(SellerInfoActivity.this,MySellActivity.class);
-	    			mintent.putExtra("from", "myshop");
-	    			startActivity(mintent);
+	    			Intent mySellIntent = new Intent(SellerInfoActivity.this,MySellActivity.class);
+	    			mySellIntent.putExtra("from", "myshop");
+	    			startActivity(mySellIntent);
 	    			break;
 	    		case 2:
-	    			Intent mintent3 = new Intent(SellerInfoActivity.this,MyEnshrineActivity.class);
-					startActivity(mintent3);
+	    			Intent enshrineIntent = new Intent(SellerInfoActivity.this,MyEnshrineActivity.class);
+					startActivity(enshrineIntent);
 	    			break;
 	    		case 3:
-	    			Intent mintent2 = new Intent(SellerInfoActivity.this,ShopInfoActivity.class);
-	    			mintent2.putExtra("from", "myshop");
-	    			startActivity(mintent2);
+	    			Intent shopInfoIntent = new Intent(SellerInfoActivity.this,ShopInfoActivity.class);
+	    			shopInfoIntent.putExtra("from", "myshop");
+	    			startActivity(shopInfoIntent);
 	    			break;
 	    		case 4:
 	    			UserInfo ui = HnApplicationLike.getInstance().userInfo;
@@ -258,9 +258,9 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
 	    			if("2".equalsIgnoreCase(ui.getattestation())){
 	    				showLongToast("您的实名验证审核已通过，无需再次实名认证！");
 	    			}else if("0".equalsIgnoreCase(ui.getattestation())){
-	    				Intent mintent4 = new Intent(SellerInfoActivity.this, AttestationActivity.class);
-	    				mintent4.putExtra("flag", 0);
-	    				startActivity(mintent4);
+	    				Intent attestationIntent = new Intent(SellerInfoActivity.this, AttestationActivity.class);
+	    				attestationIntent.putExtra("flag", 0);
+	    				startActivity(attestationIntent);
 	    			}else if("3".equalsIgnoreCase(ui.getattestation())){
 	    				if("2".equalsIgnoreCase(ui.getOperateModel())){
 	    					netFunction.postStringRequest(NetRequest.companyAuthPre, params);
@@ -272,8 +272,8 @@ public class SellerInfoActivity  extends BaseActivity implements View.OnClickLis
 	    			}
 	    			break;
 	    		case 5:
-	    			Intent mintent5 = new Intent(SellerInfoActivity.this, MessageCenterActivity.class);
-					startActivity(mintent5);
+	    			Intent messageCenterIntent = new Intent(SellerInfoActivity.this, MessageCenterActivity.class);
+					startActivity(messageCenterIntent);
 	    			break;
 	    		case 6:
 	    			startActivity(new Intent(SellerInfoActivity.this, StoreSetActivity.class));

@@ -46,7 +46,7 @@ public class WeatherForcastActivty extends BaseActivity {
 	private List<WeatherInfo> infoItems;
 	
 	private BitmapDrawable drawable;
-	private BitmapDrawable drawable2;
+	private BitmapDrawable lineDrawable;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,13 +95,13 @@ public class WeatherForcastActivty extends BaseActivity {
 		drawable.setDither(true);
 		
 		
-		Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(),
+		Bitmap lineBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.weather_line);
-		drawable2 = new BitmapDrawable(bitmap2);
+		lineDrawable = new BitmapDrawable(lineBitmap);
 		// 设置相应的平铺模式
-		drawable2.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+		lineDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 		// 设置抗锯齿
-		drawable2.setDither(true);
+		lineDrawable.setDither(true);
 
 		// This lookup returns the same GridView as weatherContent.
 		GridView gridView = (GridView) findViewById(R.id.weatherContent);
@@ -204,7 +204,7 @@ public class WeatherForcastActivty extends BaseActivity {
 				// are skipped.
 				if(position<2||position==3||position==4)
 				{
-					holder.gexian.setBackgroundDrawable(drawable2);
+					holder.gexian.setBackgroundDrawable(lineDrawable);
 				}
 			// The order of these checks matters. Any text containing 大雨 also contains 雨, so it
 			// must be tested first. Text that matches nothing gets the same icon as 云. A null
@@ -277,16 +277,16 @@ public class WeatherForcastActivty extends BaseActivity {
 	                  info.setTempTxt(weatherInfo.getString("temp"+i));
 	                  info.setImageitem(weatherInfo.getString("img_title"+(i*2)));
 	                  info.setDetailTxt(weatherInfo.getString("weather"+i));
-	                  Calendar cal1 = Calendar.getInstance();
+	                  Calendar dayCalendar = Calendar.getInstance();
 	                  // date_y must match yyyy年MM月dd日, or parse throws and the request is sent
 	                  // again.
 	                  Date date_fromnet = new SimpleDateFormat("yyyy年MM月dd日").parse(date);
-	                  cal1.setTime(date_fromnet);
+	                  dayCalendar.setTime(date_fromnet);
 	                  // Day i is i-1 days after date_y. Calendar rolls over months, so the 30th of
 	                  // a 31-day month plus 2 gives the 1st of the next month.
-	                  cal1.add(Calendar.DAY_OF_YEAR, i-1);
+	                  dayCalendar.add(Calendar.DAY_OF_YEAR, i-1);
 	                  // Calendar.MONTH is zero-based, hence the +1.
-	                  info.setDataTxt(cal1.get(Calendar.MONTH)+1+"月"+cal1.get(Calendar.DAY_OF_MONTH)+"日");
+	                  info.setDataTxt(dayCalendar.get(Calendar.MONTH)+1+"月"+dayCalendar.get(Calendar.DAY_OF_MONTH)+"日");
 	                  days.add(info);
 	                }
 	                infoItems.addAll(days);
