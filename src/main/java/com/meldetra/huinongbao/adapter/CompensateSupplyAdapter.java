@@ -45,13 +45,13 @@ public class CompensateSupplyAdapter extends BaseQuickAdapter2<CompensateSupplyB
         hasSecond = true;
         DecimalFormat decimalFormat = new DecimalFormat("￥0.00");
         String startNum = decimalFormat.format(item.price);
-        DecimalFormat decimalFormat2 = new DecimalFormat("￥0.00元");
-        String endNum = decimalFormat2.format(item.maxPrice);
+        DecimalFormat yuanFormat = new DecimalFormat("￥0.00元");
+        String endNum = yuanFormat.format(item.maxPrice);
         labelDesc = startNum + "-" + endNum;
         tvPrice.setText(labelDesc);
       } else {
-        DecimalFormat decimalFormat2 = new DecimalFormat("￥0.00");
-        labelDesc = decimalFormat2.format(item.price);
+        DecimalFormat decimalFormat = new DecimalFormat("￥0.00");
+        labelDesc = decimalFormat.format(item.price);
         tvPrice.setText(labelDesc);
       }
       // The text is read back from the view so the spans below index exactly what is displayed.

@@ -191,12 +191,12 @@ public class ComplaintAdapter extends BaseQuickAdapter2<MyAppealResponseBean, Ba
             // For 3 and 5 the text is "￥3.00—￥5.00". The first "￥" is at 0 and the second at 6.
             // Span [1,6) covers "3.00—" and [7,end) covers "5.00".
             int index = builder.toString().indexOf('￥');
-            int index1 = builder.toString().lastIndexOf('￥');
+            int lastIndex = builder.toString().lastIndexOf('￥');
             SpannableString spannableString = new SpannableString(builder.toString());
             spannableString.setSpan(new TextAppearanceSpan(context, R.style.pre_price_style), 0, index + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new TextAppearanceSpan(context, R.style.price_style), index + 1, index1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new TextAppearanceSpan(context, R.style.pre_price_style), index1, index1 + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(new TextAppearanceSpan(context, R.style.price_style), index1 + 1, builder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(context, R.style.price_style), index + 1, lastIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(context, R.style.pre_price_style), lastIndex, lastIndex + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(context, R.style.price_style), lastIndex + 1, builder.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             txt.setText(spannableString);
         } catch (Exception e) {
             e.printStackTrace();

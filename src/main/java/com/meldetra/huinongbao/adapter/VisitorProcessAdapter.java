@@ -17,13 +17,13 @@ public class VisitorProcessAdapter extends BaseQuickAdapter2<CustomerNewDetailsB
     }
 
     @Override
-    protected void convert(BaseViewHolder2 baseViewHolder2, CustomerNewDetailsBean.InterestInfo infoListBean) {
-        if(infoListBean ==null || baseViewHolder2 ==null){
+    protected void convert(BaseViewHolder2 holder, CustomerNewDetailsBean.InterestInfo infoListBean) {
+        if(infoListBean ==null || holder ==null){
             return;
         }
-        baseViewHolder2.setText(R.id.category_title,infoListBean.getCateName());
-        baseViewHolder2.setText(R.id.progress_number,infoListBean.getPercent()+"%");
-        ProgressBar progressBar = baseViewHolder2.getView(R.id.progress_bar);
+        holder.setText(R.id.category_title,infoListBean.getCateName());
+        holder.setText(R.id.progress_number,infoListBean.getPercent()+"%");
+        ProgressBar progressBar = holder.getView(R.id.progress_bar);
         // The percent is passed to the bar unchanged. ProgressBar clamps it to 0..max, and max is
         // 100 by default.
         progressBar.setProgress(infoListBean.getPercent());
