@@ -267,9 +267,9 @@ public class PageInfoManager {
         startJson.put("network", DeviceUtils.getNetworkType(context));
         startJson.put("getuiId", PrefsUtils.getString4(context, "gtclientid", ""));
         startJson.put("umengId", UploadDeviceInfo.getUmengClientId());
-        boolean b = NotificationUtil.areNotificationsEnabled(context);
+        boolean notificationsEnabled = NotificationUtil.areNotificationsEnabled(context);
         // The notification permission state is sent as 1 or 0.
-        startJson.put("notify", b ? 1 : 0);
+        startJson.put("notify", notificationsEnabled ? 1 : 0);
         return startJson;
     }
 }

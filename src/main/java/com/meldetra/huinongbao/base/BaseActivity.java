@@ -105,8 +105,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
         try {
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = -1;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            activityInfo.screenOrientation = -1;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {
