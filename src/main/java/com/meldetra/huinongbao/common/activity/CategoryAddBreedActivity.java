@@ -440,17 +440,17 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
 
                                     if (content.getBreeds() != null && content.getBreeds().size() > 0) {
                                         for (SearchBreed searchBreed : content.getBreeds()) {
-                                            BreedDTO b = new BreedDTO();
-                                            b.setCateId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getCateId())));
-                                            b.setCateName(searchBreed.getCateName());
-                                            b.setId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getId())));
-                                            b.setBreedId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getId())));
-                                            b.setName(searchBreed.getName());
+                                            BreedDTO breed = new BreedDTO();
+                                            breed.setCateId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getCateId())));
+                                            breed.setCateName(searchBreed.getCateName());
+                                            breed.setId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getId())));
+                                            breed.setBreedId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getId())));
+                                            breed.setName(searchBreed.getName());
 
-                                            mBreedList.add(b);
+                                            mBreedList.add(breed);
                                             // Tag label is "cateName-name". For example, category
                                             // "A" and breed "B" give "A-B".
-                                            list.add(StringUtils.toSafeString((Object) b.getCateName()) + "-" + StringUtils.toSafeString((Object) b.getName()));
+                                            list.add(StringUtils.toSafeString((Object) breed.getCateName()) + "-" + StringUtils.toSafeString((Object) breed.getName()));
 
                                         }
 
@@ -461,18 +461,18 @@ public class CategoryAddBreedActivity extends BaseActivity implements View.OnCli
                                     if (content.getBreeds() != null && content.getBreeds().size() > 0) {
                                         boolean isContains = false;
                                         for (SearchBreed searchBreed : content.getBreeds()) {
-                                            BreedDTO b = new BreedDTO();
-                                            b.setCateId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getCateId())));
-                                            b.setCateName(searchBreed.getCateName());
-                                            b.setId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getId())));
-                                            b.setBreedId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getId())));
-                                            b.setName(searchBreed.getName());
+                                            BreedDTO breed = new BreedDTO();
+                                            breed.setCateId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getCateId())));
+                                            breed.setCateName(searchBreed.getCateName());
+                                            breed.setId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getId())));
+                                            breed.setBreedId(Long.parseLong(StringUtils.toSafeString((Object) searchBreed.getId())));
+                                            breed.setName(searchBreed.getName());
 
-                                            mBreedList.add(b);
-                                            list.add(StringUtils.toSafeString((Object) b.getCateName()) + "-" + StringUtils.toSafeString((Object) b.getName()));
+                                            mBreedList.add(breed);
+                                            list.add(StringUtils.toSafeString((Object) breed.getCateName()) + "-" + StringUtils.toSafeString((Object) breed.getName()));
                                             // If any result already belongs to this screen's
                                             // category, adding the typed name is disabled.
-                                            if (Long.valueOf(StringUtils.toSafeString((Object) CategoryAddBreedActivity.this.cateId)).equals(b.getCateId())) {
+                                            if (Long.valueOf(StringUtils.toSafeString((Object) CategoryAddBreedActivity.this.cateId)).equals(breed.getCateId())) {
                                                 isContains = true;
                                             }
                                         }

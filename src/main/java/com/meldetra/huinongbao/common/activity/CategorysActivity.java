@@ -247,7 +247,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
      * Copies only the known extras into a fresh Intent, then always finishes with RESULT_OK.
      * cateId is read as a long with 0 as the default. A null data returns without finishing.
      */
-    private void setResultData(Intent data, boolean b) {
+    private void setResultData(Intent data, boolean backFromBreed) {
         if (data == null) {
             return;
         }
@@ -267,7 +267,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
         if (data.hasExtra("specifications")) {
             intent.putExtra("specifications", data.getSerializableExtra("specifications"));
         }
-        if (b) {
+        if (backFromBreed) {
             intent.putExtra("backFromBreed", true);
         }
         setResult(Activity.RESULT_OK, intent);

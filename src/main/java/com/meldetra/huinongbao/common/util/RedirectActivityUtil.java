@@ -876,10 +876,10 @@ public class RedirectActivityUtil {
                     }
                     break;
                 case "myQualifications":
-                    JSONObject j = JSON.parseObject(param);
+                    JSONObject paramJson = JSON.parseObject(param);
                     int position = 0;
-                    if (j != null)
-                        position = j.getInteger("indexTab");
+                    if (paramJson != null)
+                        position = paramJson.getInteger("indexTab");
                     intent = MyQualificationsActivity.newIntent(context, position);
                     break;
                 case "dynamicDetails":

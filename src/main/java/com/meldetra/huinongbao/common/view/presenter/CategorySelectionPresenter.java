@@ -242,13 +242,13 @@ public class CategorySelectionPresenter extends CategorySelectionContract.Presen
                 Logger.debug(TAG, "获取一级类目  线程：" + Thread.currentThread().getName());
                 List<CategoryDTO> list_CategoryDTO = DaoUtils.getCategoryDbManager().queryCategoryByLevel1();
                 List<CategoryDTOOrBreedDTO> list_CategoryDTOS = new ArrayList<CategoryDTOOrBreedDTO>();
-                CategoryDTO c = new CategoryDTO();
-                c.setId(0L);
-                c.setLevel(0);
-                c.setName("全部");
-                c.setChecked(cateId == null || cateId <= 0); // 默认选中
-                c.setPinyin("A");
-                list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(c, 1));
+                CategoryDTO allEntry = new CategoryDTO();
+                allEntry.setId(0L);
+                allEntry.setLevel(0);
+                allEntry.setName("全部");
+                allEntry.setChecked(cateId == null || cateId <= 0); // 默认选中
+                allEntry.setPinyin("A");
+                list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(allEntry, 1));
                 for (CategoryDTO categoryDTO : list_CategoryDTO) {
                     // As for breeds, the flags are rewritten only for a positive cateId. Otherwise
                     // "全部" stays checked and the other entries keep whatever flags they had.
@@ -315,13 +315,13 @@ public class CategorySelectionPresenter extends CategorySelectionContract.Presen
                     }
                     // "全部" is added after sorting, so it comes first whatever its pinyin.
                     List<CategoryDTOOrBreedDTO> list_CategoryDTOS = new ArrayList<CategoryDTOOrBreedDTO>();
-                    CategoryDTO c = new CategoryDTO();
-                    c.setId(0L);
-                    c.setLevel(0);
-                    c.setName("全部");
-                    c.setChecked(defaultcateId == null || defaultcateId <= 0); // 默认选中
-                    c.setPinyin("A");
-                    list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(c, 3));
+                    CategoryDTO allEntry = new CategoryDTO();
+                    allEntry.setId(0L);
+                    allEntry.setLevel(0);
+                    allEntry.setName("全部");
+                    allEntry.setChecked(defaultcateId == null || defaultcateId <= 0); // 默认选中
+                    allEntry.setPinyin("A");
+                    list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(allEntry, 3));
                     for (CategoryDTO categoryDTO : list_Category) {
                         if (defaultcateId != null && defaultcateId > 0) {
                             if (categoryDTO.getId().equals(defaultcateId))
