@@ -57,21 +57,21 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
             return makeMovementFlags(dragFlags, 0);
         } else if (layoutManager instanceof LinearLayoutManager) {
             int dragFlag;
-            int swipeFlags2;
+            int swipeFlags;
             int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
             if (orientation == LinearLayoutManager.HORIZONTAL) {
                 // Drag runs along the scroll axis and swipe runs across it, so the two gestures
                 // never compete for the same direction.
                 dragFlag = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-                swipeFlags2 = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+                swipeFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             } else if (orientation == LinearLayoutManager.VERTICAL) {
                 dragFlag = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
-                swipeFlags2 = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+                swipeFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             } else {
-                swipeFlags2 = 0;
+                swipeFlags = 0;
                 dragFlag = 0;
             }
-            return makeMovementFlags(dragFlag, swipeFlags2);
+            return makeMovementFlags(dragFlag, swipeFlags);
         }
 
         // Any other layout manager gets 0, which turns off both drag and swipe.
@@ -89,10 +89,10 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if(listener != null) {
             // The listener's result tells ItemTouchHelper whether the move happened.
-            return listener.onMove(viewHolder.getAdapterPosition(), viewHolder1.getAdapterPosition());
+            return listener.onMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         }
         return false;
     }
