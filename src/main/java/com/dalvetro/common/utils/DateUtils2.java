@@ -200,12 +200,12 @@ public class DateUtils2 {
     public static String getFriendlyTime(Date date) {
         String ftime = "";
         Date dt = new Date();
-        long m = dt.getTime() - date.getTime();
+        long elapsedMillis = dt.getTime() - date.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // This yyyy-MM-dd text is what remains when the gap is three days or more. A negative gap
         // (a future date) gives "刚刚".
         ftime = sdf.format(date);
-        long mins = m / 1000 / 60;
+        long mins = elapsedMillis / 1000 / 60;
         if (mins <= 3) {
             ftime = "刚刚";
         } else if (mins > 3 && mins < 60) {

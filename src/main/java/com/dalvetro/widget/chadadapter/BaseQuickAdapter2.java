@@ -714,20 +714,20 @@ public abstract class BaseQuickAdapter2<T, K extends BaseViewHolder2> extends Re
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         Class<?> temp = getClass();
-        Class<?> z = null;
-        while (z == null && temp != null) {
-            z = getInstancedGenericKClass(temp);
+        Class<?> holderClass = null;
+        while (holderClass == null && temp != null) {
+            holderClass = getInstancedGenericKClass(temp);
             temp = temp.getSuperclass();
         }
         K k = null;
-        if (z != null) {
+        if (holderClass != null) {
             try {
-                if (z.isMemberClass() && !java.lang.reflect.Modifier.isStatic(z.getModifiers())) {
-                    Constructor<?> constructor = z.getDeclaredConstructor(getClass(), View.class);
+                if (holderClass.isMemberClass() && !java.lang.reflect.Modifier.isStatic(holderClass.getModifiers())) {
+                    Constructor<?> constructor = holderClass.getDeclaredConstructor(getClass(), View.class);
                     constructor.setAccessible(true);
                     k = (K) constructor.newInstance(this, view);
                 } else {
-                    Constructor<?> constructor = z.getDeclaredConstructor(View.class);
+                    Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
                     constructor.setAccessible(true);
                     k = (K) constructor.newInstance(view);
                 }
@@ -738,8 +738,8 @@ public abstract class BaseQuickAdapter2<T, K extends BaseViewHolder2> extends Re
         return k != null ? k : (K) new BaseViewHolder2(view);
     }
 
-    private Class<?> getInstancedGenericKClass(Class<?> z) {
-        Type type = z.getGenericSuperclass();
+    private Class<?> getInstancedGenericKClass(Class<?> clazz) {
+        Type type = clazz.getGenericSuperclass();
         if (type instanceof ParameterizedType) {
             for (Type temp : ((ParameterizedType) type).getActualTypeArguments()) {
                 Type raw = temp instanceof ParameterizedType ? ((ParameterizedType) temp).getRawType() : temp;

@@ -203,10 +203,10 @@ public class BounceLoadingView extends View {
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float f = (float) animation.getAnimatedValue();
+                    float value = (float) animation.getAnimatedValue();
                     // Skips redraws when the value has not changed.
-                    if (f != progress) {
-                        progress = f;
+                    if (value != progress) {
+                        progress = value;
                         postInvalidate();
                     }
                 }

@@ -104,15 +104,15 @@ public class HnAutoTextSwitcher extends TextSwitcher implements ViewSwitcher.Vie
     public View makeView() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        TextView t = new TextView(this.context);
-        t.setLayoutParams(layoutParams);
-        t.setGravity(gravity);
-        t.setPadding(textPadding, textPadding, textPadding, textPadding);
-        t.setTextColor(textColor);
-        t.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        t.setMaxLines(maxLines);
-        t.setEllipsize(TextUtils.TruncateAt.END);
-        t.setOnClickListener(new OnClickListener() {
+        TextView textView = new TextView(this.context);
+        textView.setLayoutParams(layoutParams);
+        textView.setGravity(gravity);
+        textView.setPadding(textPadding, textPadding, textPadding, textPadding);
+        textView.setTextColor(textColor);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        textView.setMaxLines(maxLines);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        textView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The modulo keeps the reported index inside the list; for example, index 5 with 3
@@ -123,7 +123,7 @@ public class HnAutoTextSwitcher extends TextSwitcher implements ViewSwitcher.Vie
                 }
             }
         });
-        return t;
+        return textView;
     }
 
     @Override

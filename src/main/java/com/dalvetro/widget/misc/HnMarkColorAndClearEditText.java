@@ -100,7 +100,7 @@ public class HnMarkColorAndClearEditText extends FrameLayout implements View.OnT
     }
 
     public static interface OnTextChangeListener {
-        void onTextChanged4(String text);
+        void onTextChanged(String text);
     }
 
     public void setHint(String inputHint) {
@@ -166,7 +166,7 @@ public class HnMarkColorAndClearEditText extends FrameLayout implements View.OnT
             public void accept(String t) throws Exception {
                 updateCount(t.length());
                 if (textChangeListener != null) {
-                    textChangeListener.onTextChanged4(t);
+                    textChangeListener.onTextChanged(t);
                 }
             }
         });

@@ -482,7 +482,7 @@ public class PhotoVideoGridAdapter extends BaseAdapter implements PhotoPopupWind
         Activity activity = (Activity) context;
         
         if (position == 0) {
-            openGallery2(activity);
+            openGallery(activity);
             StatisticsHelper.onEvent("photo_select");
         } else if (position == 1) {
             // A limit of 0 or less skips the per-type check. For example, maxImageCount 3 with 3
@@ -574,7 +574,7 @@ public class PhotoVideoGridAdapter extends BaseAdapter implements PhotoPopupWind
     
     // ========== Media Actions ==========
     
-    private void openGallery2(Activity activity) {
+    private void openGallery(Activity activity) {
         // The current list is passed as the preselection, so the gallery returns the full
         // selection under request code 188.
         PictureSelector.create(activity)

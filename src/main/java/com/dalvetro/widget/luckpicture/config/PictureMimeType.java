@@ -54,8 +54,8 @@ public final class PictureMimeType {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(videoPath);
-            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return TextUtils.isEmpty(d) ? 0 : Integer.parseInt(d);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return TextUtils.isEmpty(duration) ? 0 : Integer.parseInt(duration);
         } catch (Exception e) {
             return 0;
         } finally {

@@ -54,7 +54,7 @@ public class VideoRecordProgress extends View {
     private int finishedStrokeColor;
 
     //恒为白色
-    private int innerBackgroundColor2;
+    private int innerBackgroundColor;
 
     //带进度条按钮圆角矩形
     private Paint roundRectPaint;
@@ -86,7 +86,7 @@ public class VideoRecordProgress extends View {
         finishedStrokeWidth = DensityUtils.dpToPx(context, 8.0f);
         halfFinishedStrokeWidth = finishedStrokeWidth / 2;
         finishedStrokeColor = Color.parseColor("#40bd46");
-        innerBackgroundColor2 = Color.WHITE;
+        innerBackgroundColor = Color.WHITE;
 
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_shexiangtou);
         src.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -111,7 +111,7 @@ public class VideoRecordProgress extends View {
 
         //进度条的内部背景Pain
         innerCirclePaint = new Paint();
-        innerCirclePaint.setColor(innerBackgroundColor2); //画笔颜色为白色
+        innerCirclePaint.setColor(innerBackgroundColor); //画笔颜色为白色
         innerCirclePaint.setStyle(Paint.Style.FILL_AND_STROKE);
         innerCirclePaint.setAntiAlias(true);
         innerCirclePaint.setStrokeWidth(0);
