@@ -246,20 +246,20 @@ public class PurchaseListAdapter2 extends BaseMultiItemQuickAdapter2<PurchaseLis
                 if (null != autoQuota) {
                     // The span offsets below depend on these fixed prefixes; changing the wording
                     // means changing the offsets.
-                    String s1 = "您已开启" + StringUtils.nullToEmpty((Object) autoQuota.getCateNames()) + "自动报价";
-                    String s2 = "今日剩余自动报价次数" + autoQuota.getOfferCount() + "次，点击获得更多次数";
-                    SpannableStringBuilder builder1 = new SpannableStringBuilder(s1);
+                    String titleText = "您已开启" + StringUtils.nullToEmpty((Object) autoQuota.getCateNames()) + "自动报价";
+                    String countText = "今日剩余自动报价次数" + autoQuota.getOfferCount() + "次，点击获得更多次数";
+                    SpannableStringBuilder titleBuilder = new SpannableStringBuilder(titleText);
 
                     // 4 is the length of "您已开启", so only the category names are bold.
-                    builder1.setSpan(new StyleSpan(Typeface.BOLD), 4, 4 + StringUtils.nullToEmpty((Object) autoQuota.getCateNames()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    titleBuilder.setSpan(new StyleSpan(Typeface.BOLD), 4, 4 + StringUtils.nullToEmpty((Object) autoQuota.getCateNames()).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    SpannableStringBuilder builder2 = new SpannableStringBuilder(s2);
+                    SpannableStringBuilder countBuilder = new SpannableStringBuilder(countText);
                     // 10 is the length of "今日剩余自动报价次数". An offer count of 15 bolds characters 10
                     // to 12.
-                    builder2.setSpan(new StyleSpan(Typeface.BOLD), 10, StringUtils.nullToEmpty(autoQuota.getOfferCount()).length() + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    countBuilder.setSpan(new StyleSpan(Typeface.BOLD), 10, StringUtils.nullToEmpty(autoQuota.getOfferCount()).length() + 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    topTitle.setText(builder1);
-                    autoNum.setText(builder2);
+                    topTitle.setText(titleBuilder);
+                    autoNum.setText(countBuilder);
                 }
                 // The click listener is set even when autoQuota is null, so the row always opens
                 // the quotation list.
