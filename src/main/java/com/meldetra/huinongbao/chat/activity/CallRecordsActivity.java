@@ -128,13 +128,13 @@ public class CallRecordsActivity extends BaseActivity {
 
                 }
             });
-            Fragment fragment1 = findOrCreateFragment(tabTitles[CallType.ALL_CALLS.getValue()],
+            Fragment allCallsFragment = findOrCreateFragment(tabTitles[CallType.ALL_CALLS.getValue()],
                     CallRecordsFragment.newArguments(CallType.ALL_CALLS, isForwarding));
-            fragments.add(fragment1);
+            fragments.add(allCallsFragment);
 
-            Fragment fragment2 = findOrCreateFragment(tabTitles[CallType.MISSED_CALLS.getValue()],
+            Fragment missedCallsFragment = findOrCreateFragment(tabTitles[CallType.MISSED_CALLS.getValue()],
                     CallRecordsFragment.newArguments(CallType.MISSED_CALLS, isForwarding));
-            fragments.add(fragment2);
+            fragments.add(missedCallsFragment);
 
         } else {
             initHnToolbar();

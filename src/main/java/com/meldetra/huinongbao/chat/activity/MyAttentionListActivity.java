@@ -205,19 +205,19 @@ public class MyAttentionListActivity extends BaseActivity {
                 }
             });
 
-            Fragment fragment2 = new MyAttentionListFragment();
-            fragment2.setArguments(MyAttentionListFragment.createArguments(ListType.MY_ATTENTION, forwarding));
-            fragments.add(fragment2);
+            Fragment myAttentionFragment = new MyAttentionListFragment();
+            myAttentionFragment.setArguments(MyAttentionListFragment.createArguments(ListType.MY_ATTENTION, forwarding));
+            fragments.add(myAttentionFragment);
 
-            Fragment fragment3 = new MyAttentionListFragment();
-            fragment3.setArguments(MyAttentionListFragment.createArguments(ListType.FOLLOW_ME, forwarding));
-            fragments.add(fragment3);
+            Fragment followMeFragment = new MyAttentionListFragment();
+            followMeFragment.setArguments(MyAttentionListFragment.createArguments(ListType.FOLLOW_ME, forwarding));
+            fragments.add(followMeFragment);
 
             // The contacts fragment lands at index 2, matching the third title that initData adds
             // when the permission is held.
             if (hasContactsPermission) {
-                Fragment fragment4 = new PhoneContactFragment();
-                fragments.add(fragment4);
+                Fragment phoneContactFragment = new PhoneContactFragment();
+                fragments.add(phoneContactFragment);
             }
 
             // The red point only applies to the tabbed layout, so it is requested only here.

@@ -154,13 +154,13 @@ public class PushPayloadBuilder implements MessageInfoProvider {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Serialised as an "intent:" URI string so it can go into JSON.
         String intentUri = intent.toUri(Intent.URI_INTENT_SCHEME);
-        JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject2 = new JSONObject();
+        JSONObject clickAction = new JSONObject();
+        JSONObject hwField = new JSONObject();
         try {
             // If a JSONException is thrown, hwField is left out of the payload entirely.
-            jsonObject.putOpt("type", 1).putOpt("intent", intentUri);
-            jsonObject2.putOpt("click_action", jsonObject);
-            payload.put("hwField", jsonObject2);
+            clickAction.putOpt("type", 1).putOpt("intent", intentUri);
+            hwField.putOpt("click_action", clickAction);
+            payload.put("hwField", hwField);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -721,14 +721,14 @@ public class ImSessionHelper {
                         RecentContact ocsRc = null;
                         Iterator<RecentContact> iterator = recents.iterator();
                         while (iterator.hasNext()) {
-                            RecentContact rc2 = iterator.next();
+                            RecentContact contact = iterator.next();
                             // Contacts whose id starts with "ocs" are removed through the
                             // iterator, which is the only safe way to remove while iterating.
-                            if (rc2 != null && StringUtils.toSafeString((Object) rc2.getContactId()).startsWith("ocs")) {
+                            if (contact != null && StringUtils.toSafeString((Object) contact.getContactId()).startsWith("ocs")) {
                                 if (ocsRc == null) {
-                                    ocsRc = rc2;
+                                    ocsRc = contact;
                                 }
-                                rc2.getUnreadCount();
+                                contact.getUnreadCount();
                                 iterator.remove();
                             }
                         }

@@ -109,10 +109,10 @@ public class AvCallAction extends BaseAction {
         bottomSheetDialog.show();
 
         close.setOnClickListener(view -> bottomSheetDialog.dismiss());
-        adapter.setOnItemClickListener(((adapter1, view, position) -> {
+        adapter.setOnItemClickListener(((itemAdapter, view, position) -> {
             // The event value is the tapped row's label text.
             StatisticsHelper.sendEventWithKeyValue("im_function_list", "icon",
-                    adapter1.getData().get(position));
+                    itemAdapter.getData().get(position));
             if (position == 0) {
                 callType = AVChatType.AUDIO;
             } else {

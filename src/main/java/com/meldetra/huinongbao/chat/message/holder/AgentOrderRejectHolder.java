@@ -140,7 +140,7 @@ public class AgentOrderRejectHolder extends BaseMessageItem {
     private void onPayClicked(String agentKey, boolean canOpen){
         if (canOpen){
             if (!TextUtils.isEmpty(agentKey)){
-                checkAgentKey2(agentKey);
+                checkAgentKey(agentKey);
             }
         }else{
         updateBubbleLayout();
@@ -150,7 +150,7 @@ public class AgentOrderRejectHolder extends BaseMessageItem {
         updateBubbleLayout();
     }
 
-    private void checkAgentKey2(String agentKey) {
+    private void checkAgentKey(String agentKey) {
         RequestManager.getInstance().createRequestService(OrderNewApiService.class)
                 .checkAgentKey(agentKey)
                 .subscribeOn(Schedulers.from(RequestManager.getInstance().getRequestThreadPool()))

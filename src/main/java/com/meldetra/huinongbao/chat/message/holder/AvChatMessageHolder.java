@@ -33,7 +33,7 @@ import com.dalvetro.widget.luckpicture.permissions.PermissionHelper;
  */
 public class AvChatMessageHolder extends BaseMessageItem{
 
-    private LinearLayout contentLayout2;
+    private LinearLayout avchatContentLayout;
     private ImageView leftTypeIcon;               // 通话类型:语言还是视频
     private ImageView rightTypeIcon;              // 通话类型:语言还是视频
     private TextView stateText;              // 通话状态:接通 / 未接通
@@ -68,7 +68,7 @@ public class AvChatMessageHolder extends BaseMessageItem{
         leftTypeIcon.setVisibility(View.GONE);
         rightTypeIcon.setVisibility(View.GONE);
         if (isIncoming()) {
-            contentLayout2.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
+            avchatContentLayout.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
             leftTypeIcon.setVisibility(View.VISIBLE);
             if (avChatAttachment.getType() == AVChatType.AUDIO) {
                 leftTypeIcon.setImageResource(R.drawable.avchat_left_type_audio);
@@ -76,7 +76,7 @@ public class AvChatMessageHolder extends BaseMessageItem{
                 leftTypeIcon.setImageResource(R.drawable.avchat_left_type_video);
             }
         } else {
-            contentLayout2.setBackgroundResource(R.drawable.nim_msg_other_bg_selector);
+            avchatContentLayout.setBackgroundResource(R.drawable.nim_msg_other_bg_selector);
             rightTypeIcon.setVisibility(View.VISIBLE);
             if (avChatAttachment.getType() == AVChatType.AUDIO) {
                 rightTypeIcon.setImageResource(R.drawable.avchat_right_type_audio);
@@ -85,7 +85,7 @@ public class AvChatMessageHolder extends BaseMessageItem{
             }
         }
 
-        contentLayout2.setOnClickListener(new View.OnClickListener() {
+        avchatContentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A user whose certification list is present but lacks 8 gets the certification
@@ -213,7 +213,7 @@ public class AvChatMessageHolder extends BaseMessageItem{
 
     @Override
     protected void findContentViews() {
-        contentLayout2 = (LinearLayout) findViewById(R.id.message_item_avchat_content);
+        avchatContentLayout = (LinearLayout) findViewById(R.id.message_item_avchat_content);
         leftTypeIcon = (ImageView) findViewById(R.id.message_item_left_avchat_type_img);
         rightTypeIcon = (ImageView) findViewById(R.id.message_item_right_avchat_type_img);
         stateText = (TextView) findViewById(R.id.message_item_avchat_state);

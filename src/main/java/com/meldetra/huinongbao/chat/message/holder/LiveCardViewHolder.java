@@ -27,7 +27,7 @@ public class LiveCardViewHolder extends BaseMessageItem {
 
 
     TextView actionButton;
-    TextView timeView2;
+    TextView liveTimeView;
     RoundedImageView coverImage;
     TextView titleView;
     TextView supplyNameView;
@@ -68,7 +68,7 @@ public class LiveCardViewHolder extends BaseMessageItem {
     protected void findContentViews() {
         titleView = convertView.findViewById(R.id.tv_liveTitle);
         supplyNameView = convertView.findViewById(R.id.tv_supplyName);
-        timeView2 = convertView.findViewById(R.id.tv_liveTime);
+        liveTimeView = convertView.findViewById(R.id.tv_liveTime);
         coverImage = convertView.findViewById(R.id.iv_supplyImage);
         actionButton = convertView.findViewById(R.id.tv_btn);
     }
@@ -127,7 +127,7 @@ public class LiveCardViewHolder extends BaseMessageItem {
         }
 
         supplyNameView.setText(StringUtils.toSafeString((Object) item.getTitle()));
-        timeView2.setText("直播时间 " + DateUtils2.formatMinute(Long.valueOf(item.getStartTime())));
+        liveTimeView.setText("直播时间 " + DateUtils2.formatMinute(Long.valueOf(item.getStartTime())));
         // Only the receiving side gets the action button. The sender sees the card without it.
         if(isIncoming()){
             actionButton.setVisibility(View.VISIBLE);

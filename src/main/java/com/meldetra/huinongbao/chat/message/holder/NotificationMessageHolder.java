@@ -70,19 +70,19 @@ public class NotificationMessageHolder extends BaseMessageItem {
         } else if (extensionMap != null && extensionMap.containsKey("TIPS_CONTENT")
                 && extensionMap.get("TIPS_CONTENT") != null) {
             // 1 - 认证提示
-            int type2 = (int) extensionMap.get("TIPS_CONTENT");
-            if (type2 == 1) {
+            int tipsContent = (int) extensionMap.get("TIPS_CONTENT");
+            if (tipsContent == 1) {
                 renderTipsByType(text, 1);
-            } else if (type2 == 3) {
+            } else if (tipsContent == 3) {
                 //风险提示
                 showRiskWarning(text);
-            } else if (type2 == 2) {
+            } else if (tipsContent == 2) {
                 //买家保障提示
                 updateBubbleLayout();
-            } else if (type2 == 6) {
+            } else if (tipsContent == 6) {
                 // 可点击的风险提示
                 bindTipsWithLink(text);
-            } else if (type2 == 5) {
+            } else if (tipsContent == 5) {
                 // 可点击的风险提示 自定义跳转
                 renderTipsByCode(text, 5);
             } else {

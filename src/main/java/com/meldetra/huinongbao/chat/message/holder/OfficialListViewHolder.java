@@ -37,7 +37,7 @@ public class OfficialListViewHolder extends BaseMessageItem {
     private RoundedImageView imageView;
     private TextView titleView;
     private RecyclerView recyclerView;
-    private BaseQuickAdapter2<OfficialListImageTextAttachment, BaseViewHolder2> adapter3;
+    private BaseQuickAdapter2<OfficialListImageTextAttachment, BaseViewHolder2> cardAdapter;
 
     public OfficialListViewHolder(MessageContext context) {
         super(context);
@@ -67,7 +67,7 @@ public class OfficialListViewHolder extends BaseMessageItem {
             recyclerView.addItemDecoration(DividerBuilder.with(context).color(ContextCompat.getColor(context, R.color.divide_line))
                     .size(UiUtil.dpToPx(0.5f)).hideLastDivider().build());
         }
-        adapter3 = new BaseQuickAdapter2<OfficialListImageTextAttachment, BaseViewHolder2>(R.layout.item_official_list_image_text) {
+        cardAdapter = new BaseQuickAdapter2<OfficialListImageTextAttachment, BaseViewHolder2>(R.layout.item_official_list_image_text) {
             @Override
             protected void convert(BaseViewHolder2 helper, OfficialListImageTextAttachment item) {
                 helper.setText(R.id.official_subtitled, StringUtils.toSafeString((Object) item.getTitle()));
@@ -75,7 +75,7 @@ public class OfficialListViewHolder extends BaseMessageItem {
                 ImageLoadUtil.displayImage(StringUtils.toSafeString((Object) item.getImage()), imageview);
             }
         };
-        adapter3.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<OfficialListImageTextAttachment>() {
+        cardAdapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<OfficialListImageTextAttachment>() {
             @Override
             public void onItemClick(BaseQuickAdapter2<OfficialListImageTextAttachment, ? extends BaseViewHolder2> adapter, View view, int position) {
                     // Ignores clicks whose position is at or past the current data size.
@@ -93,9 +93,9 @@ public class OfficialListViewHolder extends BaseMessageItem {
                     }
             }
         });
-        recyclerView.setAdapter(adapter3);
+        recyclerView.setAdapter(cardAdapter);
         // Fills the list with this attachment's cards after the adapter is attached.
-        adapter3.setNewData(data.getCardList());
+        cardAdapter.setNewData(data.getCardList());
     }
 
     @Override

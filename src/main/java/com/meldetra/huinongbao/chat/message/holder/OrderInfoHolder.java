@@ -158,8 +158,8 @@ public class OrderInfoHolder  extends BaseMessageItem {
                     // the first, and the second stays as the gap before the product name.
                     SpannableString spannableString= new SpannableString("  "+tv_card_title_card.getText());
                     Bitmap bitmap= BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_yx_tag_for_supplylist);
-                    VerticalImageSpan2 verticalImageSpan2=new VerticalImageSpan2(context,bitmap,1);
-                    spannableString.setSpan(verticalImageSpan2,0,1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    VerticalImageSpan2 imageSpan=new VerticalImageSpan2(context,bitmap,1);
+                    spannableString.setSpan(imageSpan,0,1,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv_card_title_card.append(spannableString);
                 }
             }else{

@@ -95,20 +95,20 @@ public class PayOrderHolder extends BaseMessageItem {
 
     private void updateAvatars() {
         //按收发方向重新设置气泡背景和内边距
-        LinearLayout layout1 = (LinearLayout) findViewById(R.id.lay_order);
+        LinearLayout orderLayout = (LinearLayout) findViewById(R.id.lay_order);
         // The existing layout params are set back unchanged. setLayoutParams also requests a new
         // layout pass.
-        FrameLayout.LayoutParams pp = (FrameLayout.LayoutParams) layout1.getLayoutParams();
+        FrameLayout.LayoutParams pp = (FrameLayout.LayoutParams) orderLayout.getLayoutParams();
         // The padding is mirrored by direction. Incoming gets 16dp on the left and 9dp on the
         // right; outgoing gets the reverse.
         if (isIncoming()) {
-            layout1.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
-            layout1.setPadding(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(9.0F), DensityUtils.dp2px(8.0F));
+            orderLayout.setBackgroundResource(R.drawable.nim_msg_self_bg_selector);
+            orderLayout.setPadding(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(9.0F), DensityUtils.dp2px(8.0F));
         } else {
-            layout1.setBackgroundResource(R.drawable.nim_msg_info_selector);
-            layout1.setPadding(DensityUtils.dp2px(9.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(16.0F), DensityUtils.dp2px(8.0F));
+            orderLayout.setBackgroundResource(R.drawable.nim_msg_info_selector);
+            orderLayout.setPadding(DensityUtils.dp2px(9.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(16.0F), DensityUtils.dp2px(8.0F));
         }
-        layout1.setLayoutParams(pp);
+        orderLayout.setLayoutParams(pp);
     }
 
     private void bindPayOrder(RemindBuyerPayOrderAttachment attachment){

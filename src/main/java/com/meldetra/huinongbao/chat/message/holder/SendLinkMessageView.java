@@ -90,9 +90,9 @@ public class SendLinkMessageView extends BaseMessageItem {
         final int linkType = supplyLink.getLinkType();
         // url170 is preferred. picUrl is used only when url170 is empty after trimming.
         String logoStr = StringUtils.valueOf((Object) supplyLink.getUrl170()).trim();
-        String logoStr2 = StringUtils.valueOf((Object) supplyLink.getPicUrl()).trim();
+        String picUrl = StringUtils.valueOf((Object) supplyLink.getPicUrl()).trim();
         if ("".equals(logoStr)) {
-            logoStr = logoStr2;
+            logoStr = picUrl;
         }
         // Image URLs that contain imageBaseUrl go through loadImage. Any other URL goes through
         // displayImage.

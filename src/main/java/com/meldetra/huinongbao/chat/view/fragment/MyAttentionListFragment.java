@@ -537,26 +537,26 @@ public class MyAttentionListFragment extends BaseFragment{
      * reloaded instead.
      */
     private void updateMutualState(String followUserId, Boolean result) {
-        boolean attentionUser = false;
+        boolean matched = false;
         for (int i = 0; i < attentionUsers.size(); i++) {
-            AttentionUserBean attentionUser1 = attentionUsers.get(i);
-            if (attentionUser1 == null) {
+            AttentionUserBean attentionUser = attentionUsers.get(i);
+            if (attentionUser == null) {
                 continue;
             }
-            if (listType == MyAttentionListActivity.ListType.FOLLOW_ME && StringUtils.toStringOrEmpty(attentionUser1.getMainUserId()).equals(followUserId)) {
+            if (listType == MyAttentionListActivity.ListType.FOLLOW_ME && StringUtils.toStringOrEmpty(attentionUser.getMainUserId()).equals(followUserId)) {
                 // Unboxing result throws if a null Boolean is passed in.
                 if (result) {
                     attentionUsers.get(i).setIsMutual(1);
                 } else {
                     attentionUsers.get(i).setIsMutual(0);
                 }
-                attentionUser = true;
+                matched = true;
                 break;
             }
         }
         List<AttentionUserBean> newData = attentionUsers;
         attentionUsers = newData;
-        if (!attentionUser) {
+        if (!matched) {
             loadFollowerPage(1);
         } else {
             adapter.notifyDataSetChanged();

@@ -382,15 +382,15 @@ public class P2PMessageActivity extends BaseMessageActivity {
                         // The user id is the session id with accountPrefix removed. The same
                         // stripping is used for the remark and report ids below.
                         String userId = StringUtils.toSafeString((Object) sessionId).replace(ServerUrls.accountPrefix, "");
-                        Intent intent0 = new Intent(P2PMessageActivity.this, BaseWebViewActivity.class);
-                        intent0.putExtra("url", ServerUrls.shopIndexUrl + userId);
-                        startActivity(intent0);
+                        Intent shopIntent = new Intent(P2PMessageActivity.this, BaseWebViewActivity.class);
+                        shopIntent.putExtra("url", ServerUrls.shopIndexUrl + userId);
+                        startActivity(shopIntent);
                         break;
                     //备注
                     case REMARK:
                         if (!StringUtils.isEmpty(sessionId)) {
-                            Intent intent1 = IMMemoNameActivity.buildIntent(P2PMessageActivity.this, StringUtils.toSafeString((Object) sessionId).replace(ServerUrls.accountPrefix, ""), UserDisplayHelper.getDisplayName(sessionId, SessionTypeEnum.P2P));
-                            startActivity(intent1);
+                            Intent memoNameIntent = IMMemoNameActivity.buildIntent(P2PMessageActivity.this, StringUtils.toSafeString((Object) sessionId).replace(ServerUrls.accountPrefix, ""), UserDisplayHelper.getDisplayName(sessionId, SessionTypeEnum.P2P));
+                            startActivity(memoNameIntent);
                         }
                         break;
                     //举报
