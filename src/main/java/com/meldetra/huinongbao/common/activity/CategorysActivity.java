@@ -154,7 +154,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
     private List<CategoryDTO> classList = new ArrayList<>();
 
     private CategorySortGroupMemberAdapter adapter;
-    private Map<String, ArrayList<CategoryDTO>> dataList;
+    private Map<String, ArrayList<CategoryDTO>> dataMap;
     private List<String> dataKeys;
     /**
      * -1 makes the first scroll callback always refresh the header.
@@ -750,36 +750,36 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
      * 为listview 填充数据
      */
     private void filterData(String filterStr) {
-        Map<String, ArrayList<CategoryDTO>> filterDataList = new HashMap<>();
+        Map<String, ArrayList<CategoryDTO>> filterDataMap = new HashMap<>();
 
-        filterDataList.clear();
+        filterDataMap.clear();
 
         if (TextUtils.isEmpty(filterStr)) {
-            filterDataList = dataList;
+            filterDataMap = dataMap;
         } else {
             for (String key : dataKeys) {
-                ArrayList<CategoryDTO> dataList = this.dataList.get(key);
+                ArrayList<CategoryDTO> dataList = this.dataMap.get(key);
                 for (int n = 0; n < dataList.size(); n++) {
                     String name = dataList.get(n).getName();
                     String pinyin = dataList.get(n).getPinyin();
                     if (name.indexOf(filterStr.toString()) != -1
                             || StringUtils.nullToEmpty(pinyin).startsWith(filterStr.toString())) {
 
-                        if (filterDataList.get(key) == null) {
-                            filterDataList.put(key, new ArrayList<CategoryDTO>());
+                        if (filterDataMap.get(key) == null) {
+                            filterDataMap.put(key, new ArrayList<CategoryDTO>());
                         }
-                        filterDataList.get(key).add(dataList.get(n));
+                        filterDataMap.get(key).add(dataList.get(n));
                     }
 
                 }
             }
         }
 
-        List<String> filterDateKeysss = new ArrayList<>(filterDataList.keySet());
+        List<String> filterDateKeysss = new ArrayList<>(filterDataMap.keySet());
         // 根据a-z进行排序源数据
         Collections.sort(filterDateKeysss, pinyinStrComparator);
 
-        adapter.updateListView(filterDateKeysss, filterDataList);
+        adapter.updateListView(filterDateKeysss, filterDataMap);
 
         if (filterDateKeysss.size() == 0) {
             tvNofriends.setVisibility(View.VISIBLE);
@@ -796,7 +796,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
     private void initChildData(int position) {
         if (adapter == null) {
             setHotCateToFirst();
-            adapter = new CategorySortGroupMemberAdapter(this, dataKeys, dataList, from, handler);
+            adapter = new CategorySortGroupMemberAdapter(this, dataKeys, dataMap, from, handler);
             sortListView.setAdapter(adapter);
             sortListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -847,7 +847,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
             });
         } else {
             setHotCateToFirst();
-            adapter.updateListView(dataKeys, dataList);
+            adapter.updateListView(dataKeys, dataMap);
             setSelectChart(0);
         }
         // 设置sortListView 的默认选择
@@ -892,7 +892,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
 
     /**
      * Selects a left-column tab. The synthetic tab shows the 常用 panel with the sidebar INVISIBLE,
-     * so it keeps its space. Any other tab loads its letter-grouped list. dataList is created
+     * so it keeps its space. Any other tab loads its letter-grouped list. dataMap is created
      * lazily here because getProductList writes into it.
      */
     private void setClassChecked(int checkPosition) {
@@ -927,8 +927,8 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
         name.setTextColor(Color.parseColor("#39BF3E"));
         name.setBackgroundColor(getResources().getColor(R.color.white));
 
-        if (dataList == null) {
-            dataList = new HashMap<>();
+        if (dataMap == null) {
+            dataMap = new HashMap<>();
         }
 
         if (classList.get(checkPosition).getId() == hotCategoryId) {//常用品类
@@ -999,9 +999,9 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
      * "热门" takes priority over USE_CATE_KEY. Only one of them is moved to the front.
      */
     private void setHotCateToFirst() {
-        if (dataList.containsKey("热门")) {
+        if (dataMap.containsKey("热门")) {
             setFirstCateList("热门");
-        } else if (dataList.containsKey(USE_CATE_KEY)) {
+        } else if (dataMap.containsKey(USE_CATE_KEY)) {
             setFirstCateList(USE_CATE_KEY);
         }
     }
@@ -1056,9 +1056,9 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
             return;
         }
 
-        // dataList is shared with the adapter and the section lookups. It is cleared only after
+        // dataMap is shared with the adapter and the section lookups. It is cleared only after
         // the query has returned rows.
-        dataList.clear();
+        dataMap.clear();
 
         for (int i = 0; i < cateResult.size(); i++) {
             String name = cateResult.get(i).getName().trim();
@@ -1076,11 +1076,11 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                 key = "#";
             }
 
-            if (dataList.get(key) == null) {
-                dataList.put(key, new ArrayList<CategoryDTO>());
+            if (dataMap.get(key) == null) {
+                dataMap.put(key, new ArrayList<CategoryDTO>());
             }
 
-            dataList.get(key).add(cateResult.get(i));
+            dataMap.get(key).add(cateResult.get(i));
         }
         List<CategoryDTO> childList = DaoUtils.getCategoryDbManager().queryAllCategory(classList.get(checkPosition).getId() + "");
         // When this second query is empty, the method returns before keys are rebuilt or the
@@ -1088,7 +1088,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
         if (childList == null || childList.size() == 0) {
             return;
         }
-        dataKeys = new ArrayList<>(dataList.keySet());
+        dataKeys = new ArrayList<>(dataMap.keySet());
         // 根据a-z进行排序源数据
         Collections.sort(dataKeys, pinyinStrComparator);
 

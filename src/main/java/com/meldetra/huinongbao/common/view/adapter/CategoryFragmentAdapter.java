@@ -28,14 +28,14 @@ import java.util.Map;
 public class CategoryFragmentAdapter extends BaseAdapter implements SectionIndexer {
     private Activity mContext;
     private List<String> keys;
-    private Map<String, ArrayList<CategoryDTO>> list;
+    private Map<String, ArrayList<CategoryDTO>> dataMap;
     private LayoutInflater inflater;
     private ChoseCategoryListener choseCategoryListener;
 
-    public CategoryFragmentAdapter(Activity context, List<String> keys, Map<String, ArrayList<CategoryDTO>> list, ChoseCategoryListener listener) {
+    public CategoryFragmentAdapter(Activity context, List<String> keys, Map<String, ArrayList<CategoryDTO>> dataMap, ChoseCategoryListener listener) {
         this.mContext = context;
         this.keys = keys;
-        this.list = list;
+        this.dataMap = dataMap;
         this.inflater = LayoutInflater.from(context);
         this.choseCategoryListener = listener;
     }
@@ -57,7 +57,7 @@ public class CategoryFragmentAdapter extends BaseAdapter implements SectionIndex
     private View.OnClickListener btnClick = new View.OnClickListener() {
         public void onClick(View v) {
             // Forces level 3 on the tagged DTO before passing it on. This changes the object held
-            // in list itself.
+            // in dataMap itself.
             categoryDTO = (CategoryDTO) v.getTag(R.id.ll_product);
             categoryDTO.setLevel(3);
             choseCategoryListener.getCategory(categoryDTO);
@@ -181,14 +181,14 @@ public class CategoryFragmentAdapter extends BaseAdapter implements SectionIndex
         ll.setBackgroundColor(this.mContext.getResources().getColor(R.color.divide_line));
 
         // Every key must exist in the map, or this line throws.
-        int totalCount = list.get(keys.get(position)).size();
+        int totalCount = dataMap.get(keys.get(position)).size();
         for (int j = 0; j < totalCount; j++) {
             if (j % 3 == 0) {
                 tmpRow = new TableRow(this.mContext);
             }
-            String text = list.get(keys.get(position)).get(j).getName().trim();
+            String text = dataMap.get(keys.get(position)).get(j).getName().trim();
             TextView productView = this.createTvProduct(w, text);
-            productView.setTag(R.id.ll_product, list.get(keys.get(position)).get(j));
+            productView.setTag(R.id.ll_product, dataMap.get(keys.get(position)).get(j));
             productView.setTag(R.id.ll_product_name, text);
 
             tmpRow.addView(productView);
@@ -221,9 +221,9 @@ public class CategoryFragmentAdapter extends BaseAdapter implements SectionIndex
     /**
      * Both references are replaced together, so the caller must pass keys that match the map.
      */
-    public void updateListView(List<String> keys, Map<String, ArrayList<CategoryDTO>> list) {
+    public void updateListView(List<String> keys, Map<String, ArrayList<CategoryDTO>> dataMap) {
         this.keys = keys;
-        this.list = list;
+        this.dataMap = dataMap;
         this.notifyDataSetChanged();
     }
 

@@ -34,20 +34,20 @@ import java.util.Map;
  */
 public class CategorySortGroupMemberAdapter extends BaseAdapter implements SectionIndexer{
 	private List<String> keys = null;
-	private Map<String, ArrayList<CategoryDTO>> list = null;
+	private Map<String, ArrayList<CategoryDTO>> dataMap = null;
 	private Activity mContext;
 	private int from;
 	private Handler handler;
 
 	/**
-	 * from decides what a tap does: 1 opens the supply list, 111/112/113 post message 1000 to
+	 * from decides what a tap does: 1 opens the supply dataMap, 111/112/113 post message 1000 to
 	 * handler, and any other value returns the category to the calling activity and finishes it.
 	 */
 	public CategorySortGroupMemberAdapter(Activity context, List<String> keys,
-			Map<String, ArrayList<CategoryDTO>> list, int from,Handler handler) {
+			Map<String, ArrayList<CategoryDTO>> dataMap, int from,Handler handler) {
 		this.mContext = context;
 		this.keys = keys;
-		this.list = list;
+		this.dataMap = dataMap;
 		this.from = from;
 		this.handler = handler;
 	}
@@ -192,19 +192,19 @@ public class CategorySortGroupMemberAdapter extends BaseAdapter implements Secti
 		TableLayout tabLayout = new TableLayout(mContext);
 		tabLayout.setBackgroundColor(mContext.getResources().getColor(
 				R.color.white));
-		// Every key must have an entry in list, or get returns null here.
-		int size_nei = list.get(keys.get(position)).size();
+		// Every key must have an entry in dataMap, or get returns null here.
+		int size_nei = dataMap.get(keys.get(position)).size();
 		for (int i = 0; i < size_nei; i++) {
 
 			// A new TableRow starts at i = 0, 3, 6, ….
 			if (i % 3 == 0) {
 				trow = new TableRow(mContext);
 			}
-			TextView tv = createTvProduct(width, list.get(keys.get(position))
+			TextView tv = createTvProduct(width, dataMap.get(keys.get(position))
 					.get(i).getName().trim());
 			// The same tag key is read back in btnClick.
 			tv.setTag(R.id.ll_product,
-					list.get(keys.get(position)).get(i));
+					dataMap.get(keys.get(position)).get(i));
 			trow.addView(tv);
 			TableLayout.LayoutParams lp = new TableLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.MATCH_PARENT,
@@ -271,7 +271,7 @@ public class CategorySortGroupMemberAdapter extends BaseAdapter implements Secti
 	public void updateListView(List<String> mList,
 			Map<String, ArrayList<CategoryDTO>> datas) {
 		keys = mList;
-		list = datas;
+		dataMap = datas;
 		notifyDataSetChanged();
 	}
 

@@ -73,7 +73,7 @@ public class CategoryFragment extends BaseFragment {
     ArrayList<CategoryBean> browseList;
     private List<CategoryBean> purchaseBrowseList = new ArrayList<>();// 最近浏览
     private List<String> browseStrList = new ArrayList<>();
-    private Map<String, ArrayList<CategoryDTO>> dataList;
+    private Map<String, ArrayList<CategoryDTO>> dataMap;
 
     private ChoseCategoryListener choseCategoryListener;
 
@@ -365,7 +365,7 @@ public class CategoryFragment extends BaseFragment {
     private void setHotCateToFirst() {
         // Moves "热门推荐" to index 0 of dataKeys, but only when dataKeys already holds at least one
         // key. Removing the key first keeps it from appearing twice across repeated hot responses.
-        if (dataList.containsKey("热门推荐")){
+        if (dataMap.containsKey("热门推荐")){
             if (dataKeys != null && dataKeys.size() > 0){
                 for (int i = 0; i < dataKeys.size(); i++){
                     if ("热门推荐".equals(dataKeys.get(i))){
@@ -419,8 +419,8 @@ public class CategoryFragment extends BaseFragment {
         tv_name.setTextColor(getResources().getColor(R.color.green_55bb22));
         tv_name.setBackgroundColor(getResources().getColor(R.color.white));
 
-        if (dataList == null) {
-            dataList = new HashMap<>();
+        if (dataMap == null) {
+            dataMap = new HashMap<>();
         }
 
         if (classPosition == 0 && browseList != null
@@ -461,13 +461,13 @@ public class CategoryFragment extends BaseFragment {
             getProductList(classList.get(classPosition).getId() + "", classPosition);
         }
 
-        // Keys are rebuilt from dataList and sorted by pinyin on every class change. The hot key
+        // Keys are rebuilt from dataMap and sorted by pinyin on every class change. The hot key
         // is moved to the front only afterwards, by setHotCateToFirst.
-        dataKeys = new ArrayList<String>(dataList.keySet());
+        dataKeys = new ArrayList<String>(dataMap.keySet());
         Collections.sort(dataKeys, pinyinStrComparator);
         if (adapter == null) {
             setHotCateToFirst();
-            adapter = new CategoryFragmentAdapter(getActivity(), dataKeys, dataList, adapterCategoryListener);
+            adapter = new CategoryFragmentAdapter(getActivity(), dataKeys, dataMap, adapterCategoryListener);
             sortListView.setAdapter(adapter);
             sortListView.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
@@ -529,7 +529,7 @@ public class CategoryFragment extends BaseFragment {
                 setHotCateToFirst();
                 // The existing adapter is reused with the new keys and groups. The scroll listener
                 // is attached only once, when the adapter is first created.
-                adapter.updateListView(dataKeys, dataList);
+                adapter.updateListView(dataKeys, dataMap);
             }
         sortListView.setSelection(lastFirstVisibleItem);
     }
@@ -706,15 +706,15 @@ public class CategoryFragment extends BaseFragment {
                                         categoryDTO.setHotProduct(true);
                                         categoryDTOList.add(categoryDTO);
                                     }
-                                    if (dataList != null){
+                                    if (dataMap != null){
                                         // The cast holds because the list was created as an
                                         // ArrayList at line 631.
-                                        dataList.put("热门推荐", (ArrayList<CategoryDTO>) categoryDTOList);
+                                        dataMap.put("热门推荐", (ArrayList<CategoryDTO>) categoryDTOList);
                                     }
                                     setHotCateToFirst();
                                     // Relies on adapter already existing. Both hotDate callers
                                     // call setClassChecked first, and that creates the adapter.
-                                    adapter.updateListView(dataKeys, dataList);
+                                    adapter.updateListView(dataKeys, dataMap);
                                 }
                             }
 
@@ -723,8 +723,8 @@ public class CategoryFragment extends BaseFragment {
                                     // A failed hot request removes the hot group, so a list from
                                     // an earlier category does not stay on screen.
                                     dataKeys.remove("热门推荐");
-                                    dataList.remove("热门推荐");
-                                    adapter.updateListView(dataKeys, dataList);
+                                    dataMap.remove("热门推荐");
+                                    adapter.updateListView(dataKeys, dataMap);
                             }
                         });
             }
@@ -736,14 +736,14 @@ public class CategoryFragment extends BaseFragment {
      * @param filterStr
      */
     private void filterData(String filterStr) {
-        Map<String, ArrayList<CategoryDTO>> filterDateList = new HashMap<>();
-        filterDateList.clear();
+        Map<String, ArrayList<CategoryDTO>> filterDataMap = new HashMap<>();
+        filterDataMap.clear();
         if (TextUtils.isEmpty(filterStr)) {
-            filterDateList = dataList;
+            filterDataMap = dataMap;
         } else {
 
             for (String key:dataKeys){
-                ArrayList<CategoryDTO> categorys = dataList.get(key);
+                ArrayList<CategoryDTO> categorys = dataMap.get(key);
                 for (int i = 0; i < categorys.size(); i++){
                     String name = categorys.get(i).getName();
                     String py = StringUtils.toStr(categorys.get(i).getPinyin());
@@ -751,10 +751,10 @@ public class CategoryFragment extends BaseFragment {
                     // keep their original group key.
                     if (name.indexOf(filterStr.toString()) != -1
                             || py.startsWith(filterStr.toString())) {
-                        if(filterDateList.get(key) == null){
-                            filterDateList.put(key, new ArrayList<CategoryDTO>());
+                        if(filterDataMap.get(key) == null){
+                            filterDataMap.put(key, new ArrayList<CategoryDTO>());
                         }
-                        filterDateList.get(key).add(categorys.get(i));
+                        filterDataMap.get(key).add(categorys.get(i));
                     }
                 }
 
@@ -762,11 +762,11 @@ public class CategoryFragment extends BaseFragment {
 
         }
         // 根据a-z进行排序
-        List<String> key = new ArrayList<String>(filterDateList.keySet());
-        Collections.sort(key, pinyinStrComparator);
-        adapter.updateListView(key, filterDateList);
+        List<String> filterKeys = new ArrayList<String>(filterDataMap.keySet());
+        Collections.sort(filterKeys, pinyinStrComparator);
+        adapter.updateListView(filterKeys, filterDataMap);
         // The empty view is shown only when no group has any matching item.
-        if (key.size() == 0) {
+        if (filterKeys.size() == 0) {
             tvNofriends.setVisibility(View.VISIBLE);
         } else {
             tvNofriends.setVisibility(View.GONE);
@@ -782,7 +782,7 @@ public class CategoryFragment extends BaseFragment {
         List<CategoryDTO> list = DaoUtils.getCategoryDbManager().queryAllCategory(uplevelId);
         // Clearing also drops "热门推荐". Both callers run hotDate after setClassChecked so the hot
         // group is requested again for the new class.
-        dataList.clear();
+        dataMap.clear();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 String name = list.get(i).getName();
@@ -797,10 +797,10 @@ public class CategoryFragment extends BaseFragment {
                 if (ag.matches("[A-Z]")) {
                     key = ag.toUpperCase();
                 }
-                if(dataList.get(key) == null){
-                    dataList.put(key, new ArrayList<CategoryDTO>());
+                if(dataMap.get(key) == null){
+                    dataMap.put(key, new ArrayList<CategoryDTO>());
                 }
-                dataList.get(key).add(list.get(i));
+                dataMap.get(key).add(list.get(i));
             }
         }
     }
