@@ -145,7 +145,7 @@ public class QuestionConsultActivity extends BaseActivity {
 		albumBtn.setOnClickListener(this);// 触发相册功能
 
 		imgView = (ImageView) findViewById(R.id.proImg);
-		vv = (ImageView) findViewById(R.id.proVedio);
+		videoPreview = (ImageView) findViewById(R.id.proVedio);
 		playVideo = (Button) findViewById(R.id.playVideo);
 		playVideo.setOnClickListener(this);
 		
@@ -414,7 +414,7 @@ public class QuestionConsultActivity extends BaseActivity {
 					// submit needs a new video.
 					tempVedioPath = "";
 					describe_video.setText(null);
-					vv.setImageBitmap(null);
+					videoPreview.setImageBitmap(null);
 					
 					// Replaces the shared netFunction so the publish reply returns to this
 					// handler. The text consult points the field back at txtHandler before it
@@ -575,7 +575,7 @@ public class QuestionConsultActivity extends BaseActivity {
 		}
 	};
 
-	private ImageView vv;
+	private ImageView videoPreview;
 
 	/**
 	 * Strips every backslash, then keeps the text from the first "{" to the last "}", so an
@@ -640,13 +640,13 @@ public class QuestionConsultActivity extends BaseActivity {
 				// video.
 				videoBitmap = PictureHelper.getVideoThumbnail(tempVedioPath,
 						400, 300, 1);
-				vv.setImageBitmap(videoBitmap);
+				videoPreview.setImageBitmap(videoBitmap);
 
 			} else if (requestCode == 342400) {
 				tempVedioPath = PictureHelper.selectVideoFromResult(this, data);
 				videoBitmap = PictureHelper.getVideoThumbnail(tempVedioPath,
 						512, 384, 1);
-				vv.setImageBitmap(videoBitmap);
+				videoPreview.setImageBitmap(videoBitmap);
 
 			}
 		}
