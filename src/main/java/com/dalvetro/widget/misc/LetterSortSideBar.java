@@ -98,7 +98,7 @@ public class LetterSortSideBar extends View {
         final LetterSortSideBar.TouchingLetterListener listener = touchListener;
         // Row index from the touch height, e.g. y = 130 gives row 2 ("C"). Rows outside the array
         // are ignored below.
-        final int c = (int) (y / itemHeight);
+        final int row = (int) (y / itemHeight);
 
         if (action == MotionEvent.ACTION_UP) {
             setBackgroundResource(android.R.color.transparent);
@@ -112,26 +112,26 @@ public class LetterSortSideBar extends View {
         } else {
 
             setBackgroundResource(R.drawable.lettersort_sidebar_background);
-            if (oldChoose != c && c >= 0 && c < b.length) {
+            if (oldChoose != row && row >= 0 && row < b.length) {
                 if (listener != null) {
-                    listener.onTouchingLetterChanged(b[c]);
+                    listener.onTouchingLetterChanged(b[row]);
                 }
 
                 if (overlayTextView != null) {
                     overlayTextView.setVisibility(VISIBLE);
                     int textsize = 30;
                     if (slidingMode == 1) {
-                        overlayTextView.setText(b[c]);
+                        overlayTextView.setText(b[row]);
                         // Puts the overlay beside the touched row: row 2 gives 2*50 - 25 = 75 px
                         // plus this view's top.
-                        overlayTextView.setY((c * itemHeight) - itemHeight / 2 + getTop());
-                        if (b[c].length() > 1)
+                        overlayTextView.setY((row * itemHeight) - itemHeight / 2 + getTop());
+                        if (b[row].length() > 1)
                             textsize = 12;
                     } else {
-                        String letter = b[c];
+                        String letter = b[row];
                         // Empty entries are shown unchanged instead of cut.
-                        if (b[c].length() > 0) {
-                            letter = b[c].substring(0, 1);
+                        if (b[row].length() > 0) {
+                            letter = b[row].substring(0, 1);
                         }
 
                         overlayTextView.setText(letter);
@@ -139,8 +139,8 @@ public class LetterSortSideBar extends View {
                     overlayTextView.setTextSize(textsize);
                 }
 
-                chosenLetter = b[c];
-                chosenIndex = c;
+                chosenLetter = b[row];
+                chosenIndex = row;
                 invalidate();
             }
         }
