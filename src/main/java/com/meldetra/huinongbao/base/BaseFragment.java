@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment implements
     protected View rootView = null;
 
     protected Dialog progressDialog;
-    protected Dialog progressDialog1;
+    protected Dialog categoryProgressDialog;
 
     protected int pageSize = 10;
 
@@ -250,22 +250,22 @@ public abstract class BaseFragment extends Fragment implements
         if (getActivity() == null) {
             return;
         }
-        if (progressDialog1 == null) {
-            progressDialog1 = new Dialog(getActivity(),
+        if (categoryProgressDialog == null) {
+            categoryProgressDialog = new Dialog(getActivity(),
                     R.style.Dialog_ContentOverlay);
-            progressDialog1.setContentView(R.layout.progress_category);
-            progressDialog1.setCancelable(true);
-            progressDialog1.setCanceledOnTouchOutside(false);
+            categoryProgressDialog.setContentView(R.layout.progress_category);
+            categoryProgressDialog.setCancelable(true);
+            categoryProgressDialog.setCanceledOnTouchOutside(false);
         }
-        progressDialog1.show();
+        categoryProgressDialog.show();
     }
 
     protected void hideLoadingCatgory() {
 
         try {
-            if (progressDialog1 != null && progressDialog1.isShowing()) {
-                progressDialog1.dismiss();
-                progressDialog1 = null;
+            if (categoryProgressDialog != null && categoryProgressDialog.isShowing()) {
+                categoryProgressDialog.dismiss();
+                categoryProgressDialog = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
