@@ -73,10 +73,10 @@ public class TechLearningActivity extends BaseActivity {
 	public void initializeView() {
 		super.initializeView();
 		Button button = (Button) findViewById(R.id.plant);
-		Button button1 = (Button) findViewById(R.id.grant);
-		Button button2 = (Button) findViewById(R.id.grant_art);
-		Button button3 = (Button) findViewById(R.id.technology);
-		Button button4 = (Button) findViewById(R.id.serBtn);
+		Button grantButton = (Button) findViewById(R.id.grant);
+		Button grantArtButton = (Button) findViewById(R.id.grant_art);
+		Button technologyButton = (Button) findViewById(R.id.technology);
+		Button searchButton = (Button) findViewById(R.id.serBtn);
 		txt_search = (EditText) findViewById(R.id.serarchTxt);
 		ItemsString = new ArrayList<QuestionAnswerInfo>();
 
