@@ -160,18 +160,18 @@ public class SupplyInfo implements Serializable {
             myself.setPrice(supply.getPrices().get(0).getPrice());
         }
         List<MineSupplyListResponseDto.ButtonsBean> mButtonsBeans = new ArrayList<>();
-        MineSupplyListResponseDto.ButtonsBean bean0 = new MineSupplyListResponseDto.ButtonsBean();
+        MineSupplyListResponseDto.ButtonsBean updateButton = new MineSupplyListResponseDto.ButtonsBean();
         // Button keys are the enum values in upper case.
-        bean0.setKey(MineSupplyListResponseDto.ButtonEnum.UPDATE_SUPPLY.getValue().toUpperCase());
-        bean0.setEnabled(true);
-        bean0.setTitle("继续发布");
-        mButtonsBeans.add(bean0);
+        updateButton.setKey(MineSupplyListResponseDto.ButtonEnum.UPDATE_SUPPLY.getValue().toUpperCase());
+        updateButton.setEnabled(true);
+        updateButton.setTitle("继续发布");
+        mButtonsBeans.add(updateButton);
 
-        MineSupplyListResponseDto.ButtonsBean bean1 = new MineSupplyListResponseDto.ButtonsBean();
-        bean1.setKey(MineSupplyListResponseDto.ButtonEnum.DELETE.getValue().toUpperCase());
-        bean1.setEnabled(true);
-        bean1.setTitle("删除");
-        mButtonsBeans.add(bean1);
+        MineSupplyListResponseDto.ButtonsBean deleteButton = new MineSupplyListResponseDto.ButtonsBean();
+        deleteButton.setKey(MineSupplyListResponseDto.ButtonEnum.DELETE.getValue().toUpperCase());
+        deleteButton.setEnabled(true);
+        deleteButton.setTitle("删除");
+        mButtonsBeans.add(deleteButton);
 
         myself.setButtons(mButtonsBeans);
         return myself;
