@@ -248,8 +248,8 @@ public class HangQingActivity extends BaseActivity
 				{
 					try
 					{
-						String in = bundle.getString("string");
-						String string = format2JsonStr(in);
+						String reply = bundle.getString("string");
+						String string = format2JsonStr(reply);
 						JSONObject json = new JSONObject(string);
 						String replyCode = json.optString("replyCode");
 						// Rows are appended only when replyCode is "0"; any other reply leaves the
