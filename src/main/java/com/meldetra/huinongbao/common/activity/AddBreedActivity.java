@@ -475,21 +475,21 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
                             for (SupplySpecificDTO avs : supplySpecificDTOList) {
                                 // Only specifications whose control is 0 are kept.
                                 if (avs.getControl() == 0) {
-                                    SpecificationDTO ap = new SpecificationDTO();
-                                    ap.setSpecificName(avs.getSpecificName());
-                                    ap.setSpecificId(avs.getSpecificId());
+                                    SpecificationDTO specification = new SpecificationDTO();
+                                    specification.setSpecificName(avs.getSpecificName());
+                                    specification.setSpecificId(avs.getSpecificId());
                                     if (avs.getValues() != null && avs.getValues().size() > 0) {
-                                        List<SpecificationDetailDTO> sdList = new ArrayList<SpecificationDetailDTO>();
-                                        for (SupplySpecificDTO.SupplySpecificAttrDTO ab : avs.getValues()) {
-                                            SpecificationDetailDTO sd = new SpecificationDetailDTO();
-                                            sd.setField(ab.getFieldName());
-                                            sd.setId(ab.getFieldId());
-                                            sdList.add(sd);
-                                            ap.setDetails(sdList);
+                                        List<SpecificationDetailDTO> details = new ArrayList<SpecificationDetailDTO>();
+                                        for (SupplySpecificDTO.SupplySpecificAttrDTO attr : avs.getValues()) {
+                                            SpecificationDetailDTO detail = new SpecificationDetailDTO();
+                                            detail.setField(attr.getFieldName());
+                                            detail.setId(attr.getFieldId());
+                                            details.add(detail);
+                                            specification.setDetails(details);
 
                                         }
                                     }
-                                    specificationDTOList.add(ap);
+                                    specificationDTOList.add(specification);
                                 }
                             }
                         }
@@ -528,10 +528,10 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
                                                 Intent intent = new Intent(AddBreedActivity.this, SupplyBreedListActivity.class);
                                                 intent.putExtra("breeds_specifivations", dto);
                                                 intent.putExtra("from", 112);
-                                                BreedDTO dt = new BreedDTO();
-                                                dt.setName(name);
-                                                dt.setId(Long.parseLong(categoryId));
-                                                intent.putExtra("breed",dt);
+                                                BreedDTO breed = new BreedDTO();
+                                                breed.setName(name);
+                                                breed.setId(Long.parseLong(categoryId));
+                                                intent.putExtra("breed",breed);
                                                 startActivity(intent);
                                                 finish();
                                             }

@@ -75,11 +75,11 @@ public class BDLocationToAddressUtil {
                 addressDto.setAreaName(area);
                 //没有匹配到区时，用城市下的区替换
                 if (StringUtils.toLong(addressDto.getAreaId()) == 0) {
-                    AreaBean dq = DaoUtils.getAreaDbManager().getDistrict(addressDto.getCityId());
-                    if (dq != null) {
-                        addressDto.setAreaId(dq.getAreaId());
-                        addressDto.setAreaName(dq.getAreaName());
-                        bdResult.setDistrict(dq.getAreaName());
+                    AreaBean district = DaoUtils.getAreaDbManager().getDistrict(addressDto.getCityId());
+                    if (district != null) {
+                        addressDto.setAreaId(district.getAreaId());
+                        addressDto.setAreaName(district.getAreaName());
+                        bdResult.setDistrict(district.getAreaName());
                     }
                 }
                 addressDto.setLat(bdResult.getLatitude());

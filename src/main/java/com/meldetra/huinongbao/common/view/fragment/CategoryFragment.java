@@ -787,15 +787,15 @@ public class CategoryFragment extends BaseFragment {
             for (int i = 0; i < list.size(); i++) {
                 String name = list.get(i).getName();
                 String pinyin = StringUtils.toStr(list.get(i).getPinyin());
-                String ag = "";
+                String initial = "";
                 // Only pinyin longer than one character (after trimming) gives an initial.
                 // Otherwise, or when the initial is not A-Z, the item goes under "#". For example,
                 // "pingguo" goes under "P", and an empty pinyin goes under "#".
                 if (pinyin.toString().trim().length() >1)
-                    ag = pinyin.substring(0, 1).toUpperCase();
+                    initial = pinyin.substring(0, 1).toUpperCase();
                 String key = "#";
-                if (ag.matches("[A-Z]")) {
-                    key = ag.toUpperCase();
+                if (initial.matches("[A-Z]")) {
+                    key = initial.toUpperCase();
                 }
                 if(dataMap.get(key) == null){
                     dataMap.put(key, new ArrayList<CategoryDTO>());
