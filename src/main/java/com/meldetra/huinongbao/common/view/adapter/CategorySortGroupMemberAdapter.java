@@ -40,7 +40,7 @@ public class CategorySortGroupMemberAdapter extends BaseAdapter implements Secti
 	private Handler handler;
 
 	/**
-	 * from decides what a tap does: 1 opens the supply dataMap, 111/112/113 post message 1000 to
+	 * from decides what a tap does: 1 opens the supply list, 111/112/113 post message 1000 to
 	 * handler, and any other value returns the category to the calling activity and finishes it.
 	 */
 	public CategorySortGroupMemberAdapter(Activity context, List<String> keys,
