@@ -437,17 +437,17 @@ public class RedirectActivityUtil {
                 case "supplyList":
                     //供货列表
                     intent = new Intent(context, SupplyListActivity.class);
-                    JSONObject object2 = JSON.parseObject(param);
-                    if (object2 != null) {
-                        String key = object2.getString("key");
+                    JSONObject supplyListParams = JSON.parseObject(param);
+                    if (supplyListParams != null) {
+                        String key = supplyListParams.getString("key");
                         if (key != null) {
                             intent.putExtra("key", key);
                         } else {
                             CategoryDTO cateDto = new CategoryDTO();
-                            String level = object2.getString("level");
+                            String level = supplyListParams.getString("level");
                             if (level != null) {
                                 cateDto.setLevel(StringUtils.toInt((Object) level));
-                                cateDto.setId(StringUtils.toLong(object2.getString("cateId")));
+                                cateDto.setId(StringUtils.toLong(supplyListParams.getString("cateId")));
                             } else {
                                 cateDto.setLevel(3);
                                 cateDto.setId(StringUtils.toLong(param));
@@ -469,12 +469,12 @@ public class RedirectActivityUtil {
                     break;
                 case "certification":
                     needLogin = true;
-                    JSONObject json1 = null;
+                    JSONObject certificationParams = null;
                     if (!TextUtils.isEmpty(param)) {
-                        json1 = JSON.parseObject(param);
-                        if (json1 != null) {
-                            if (json1.containsKey("bizType")) {
-                                switch (json1.getInteger("bizType")) {
+                        certificationParams = JSON.parseObject(param);
+                        if (certificationParams != null) {
+                            if (certificationParams.containsKey("bizType")) {
+                                switch (certificationParams.getInteger("bizType")) {
                                     case 1:
                                         intent = new Intent(context, NewAdvancedCertificationActivity.class);
                                         break;
@@ -485,9 +485,9 @@ public class RedirectActivityUtil {
                             } else {
                                 intent = new Intent(context, NewAdvancedCertificationActivity.class);
                             }
-                            if (json1.containsKey("from")) {
+                            if (certificationParams.containsKey("from")) {
                                 intent.putExtra("from",
-                                        json1.getString("from"));
+                                        certificationParams.getString("from"));
                             }
                         } else {
                             intent = new Intent(context, NewAdvancedCertificationActivity.class);
@@ -495,8 +495,8 @@ public class RedirectActivityUtil {
                     } else {
                         intent = new Intent(context, NewAdvancedCertificationActivity.class);
                     }
-                    if (json1 != null && json1.containsKey("bizNo")) {
-                        intent.putExtra("bizNo", json1.getString("bizNo"));
+                    if (certificationParams != null && certificationParams.containsKey("bizNo")) {
+                        intent.putExtra("bizNo", certificationParams.getString("bizNo"));
                     }
                     break;
                 case "advanceCertification":
@@ -511,12 +511,12 @@ public class RedirectActivityUtil {
                     break;
                 case "visitorDetail":
                     needLogin = true;
-                    JSONObject json2 = null;
-                    json2 = JSON.parseObject(param);
+                    JSONObject visitorParams = null;
+                    visitorParams = JSON.parseObject(param);
                     intent = CustomerDetailsActivity.createIntent(context,
-                            json2.getString("visitorAccount"),
+                            visitorParams.getString("visitorAccount"),
 
-                            StringUtils.toInt((Object) json2.getString("visitorAccountType")),
+                            StringUtils.toInt((Object) visitorParams.getString("visitorAccountType")),
                             1,
                             0);
 
@@ -575,14 +575,14 @@ public class RedirectActivityUtil {
                     break;
                 }
                 case "shakeGoods":
-                    JSONObject json4 = JSON.parseObject(param);
-                    if (json4 == null) {
+                    JSONObject shakeParams = JSON.parseObject(param);
+                    if (shakeParams == null) {
                         break;
                     }
                     intent = new Intent(context, ShortVideoViewPagerActivity.class);
-                    intent.putExtra("jumpPage", json4.getInteger("jumpPage"));
-                    intent.putExtra("messageJump", json4.getInteger("messageJump"));
-                    intent.putExtra("shakeId", json4.getString("shakeId"));
+                    intent.putExtra("jumpPage", shakeParams.getInteger("jumpPage"));
+                    intent.putExtra("messageJump", shakeParams.getInteger("messageJump"));
+                    intent.putExtra("shakeId", shakeParams.getString("shakeId"));
                     break;
                 case "homePage":
                     //跳回首页
@@ -590,9 +590,9 @@ public class RedirectActivityUtil {
                         intent.putExtra("scheme", param);
                     break;
                 case "chatList":
-                    JSONObject json5 = JSON.parseObject(param);
+                    JSONObject chatListParams = JSON.parseObject(param);
                     needLogin = true;
-                    if (json5 != null) {
+                    if (chatListParams != null) {
                         intent = null;
                         ImSessionHelper.openChat(context, param);
                     } else {
@@ -649,12 +649,12 @@ public class RedirectActivityUtil {
                     String cateId = "";
                     int releaseViewType = 0;
                     try {
-                        JSONObject json6 = JSON.parseObject(param);
+                        JSONObject releaseParams = JSON.parseObject(param);
                         if (param != null && param.contains("type")) {
-                            releaseViewType = json6.getIntValue("type");
+                            releaseViewType = releaseParams.getIntValue("type");
                         }
-                        if (!TextUtils.isEmpty(json6.getString("cateId"))) {
-                            cateId = json6.getString("cateId");
+                        if (!TextUtils.isEmpty(releaseParams.getString("cateId"))) {
+                            cateId = releaseParams.getString("cateId");
                         }
 
                     } catch (Exception e) {
@@ -677,12 +677,12 @@ public class RedirectActivityUtil {
                     try {
                         String purchaseId = "";
                         int producType = 0;
-                        JSONObject json6 = JSON.parseObject(param);
+                        JSONObject editParams = JSON.parseObject(param);
                         if (param != null && param.contains("type")) {
-                            producType = json6.getIntValue("type");
+                            producType = editParams.getIntValue("type");
                         }
-                        if (!TextUtils.isEmpty(json6.getString("purchaseId"))) {
-                            purchaseId = json6.getString("purchaseId");
+                        if (!TextUtils.isEmpty(editParams.getString("purchaseId"))) {
+                            purchaseId = editParams.getString("purchaseId");
                         }
 
                         if (context instanceof BaseActivity) {
@@ -701,10 +701,10 @@ public class RedirectActivityUtil {
                     break;
                 }
                 case "supplyListOneVenue":
-                    JSONObject json7 = JSON.parseObject(param);
-                    if (json7 != null) {
-                        String cateName = json7.getString("cateName");
-                        Long cateId = json7.getLong("cateId");
+                    JSONObject venueParams = JSON.parseObject(param);
+                    if (venueParams != null) {
+                        String cateName = venueParams.getString("cateName");
+                        Long cateId = venueParams.getLong("cateId");
                         intent = GoodHallActivity.createIntent(context, cateId, cateName);
                     }
                     break;
@@ -747,9 +747,9 @@ public class RedirectActivityUtil {
                     break;
                 case "qualificationUpload": {//资质上传
                     needLogin = true;
-                    JSONObject json6 = JSON.parseObject(param);
-                    String cateId = json6.getString("cateId");
-                    Integer pass = json6.getInteger("pass");
+                    JSONObject qualificationParams = JSON.parseObject(param);
+                    String cateId = qualificationParams.getString("cateId");
+                    Integer pass = qualificationParams.getInteger("pass");
                     if (TextUtils.isEmpty(cateId))
                         break;
                     if (pass == null || pass != 1) {//不合格跳转到上传页
@@ -783,18 +783,18 @@ public class RedirectActivityUtil {
                     break;
                 case "billDetails":
                     needLogin = true;
-                    JSONObject json8 = JSON.parseObject(param);
+                    JSONObject paramJson = JSON.parseObject(param);
                     BillDetailBean detail = new BillDetailBean();
-                    detail.setId(json8.getLong("billId"));
-                    detail.setInOutType(json8.getInteger("inOutType"));
+                    detail.setId(paramJson.getLong("billId"));
+                    detail.setInOutType(paramJson.getInteger("inOutType"));
                     intent = new Intent(context, BillDetailActivity.class);
                     intent.putExtra("BILL", detail);
                     break;
                 case "appealDetail":
                     needLogin = true;
-                    json8 = JSON.parseObject(param);
-                    Long complaintId = json8.getLong("complaintId");
-                    int tagType = json8.getInteger("userType");
+                    paramJson = JSON.parseObject(param);
+                    Long complaintId = paramJson.getLong("complaintId");
+                    int tagType = paramJson.getInteger("userType");
                     if (complaintId != null)
                         intent = ComplaintDetailActivity.createIntent(context, complaintId,
                                 "", tagType == 0 || tagType != 1);
@@ -820,9 +820,9 @@ public class RedirectActivityUtil {
                     needLogin = true;
                     intent = new Intent(context, PersonalActivity.class);
                     if (!StringUtils.isEmpty(param)) {
-                        json8 = JSON.parseObject(param);
-                        if (json8 != null) {
-                            intent.putExtra("type", json8.getString("type"));
+                        paramJson = JSON.parseObject(param);
+                        if (paramJson != null) {
+                            intent.putExtra("type", paramJson.getString("type"));
                         }
                     }
                     break;
@@ -846,11 +846,11 @@ public class RedirectActivityUtil {
                     break;
                 case "editSupplyInfo": {
                     long supplyId = 0;
-                    JSONObject json9 = JSON.parseObject(param);
-                    if (json9 != null) {
-                        supplyId = StringUtils.toLong(json9.getString("supplyId"));
+                    JSONObject supplyParams = JSON.parseObject(param);
+                    if (supplyParams != null) {
+                        supplyId = StringUtils.toLong(supplyParams.getString("supplyId"));
                         //缺少 newVersion 字段时抛出异常
-                        json9.getBoolean("newVersion").booleanValue();
+                        supplyParams.getBoolean("newVersion").booleanValue();
                     }
                     if (supplyId > 0) {
                         needLogin = true;
@@ -868,18 +868,18 @@ public class RedirectActivityUtil {
                     break;
                 }
                 case "pageCategory":
-                    JSONObject json10 = JSON.parseObject(param);
-                    if (json10 != null) {
-                        intent = ZeroOrderCategoryActivity.buildIntent(context, json10.getString("cateId1"), json10.getString("menuTitle"));
+                    JSONObject categoryParams = JSON.parseObject(param);
+                    if (categoryParams != null) {
+                        intent = ZeroOrderCategoryActivity.buildIntent(context, categoryParams.getString("cateId1"), categoryParams.getString("menuTitle"));
                     } else {
                         intent = ZeroOrderCategoryActivity.buildIntent(context);
                     }
                     break;
                 case "myQualifications":
-                    JSONObject paramJson = JSON.parseObject(param);
+                    JSONObject tabParams = JSON.parseObject(param);
                     int position = 0;
-                    if (paramJson != null)
-                        position = paramJson.getInteger("indexTab");
+                    if (tabParams != null)
+                        position = tabParams.getInteger("indexTab");
                     intent = MyQualificationsActivity.newIntent(context, position);
                     break;
                 case "dynamicDetails":
@@ -1068,9 +1068,9 @@ public class RedirectActivityUtil {
                 case "shortVideoTopicLists":
                     intent = null;
                     try {
-                        JSONObject object1 = JSON.parseObject(param);
-                        if (object1 != null) {
-                            String topicId = object1.getString("topicId");
+                        JSONObject topicParams = JSON.parseObject(param);
+                        if (topicParams != null) {
+                            String topicId = topicParams.getString("topicId");
                             if (!TextUtils.isEmpty(topicId)) {
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("topicId", Long.valueOf(topicId));
@@ -1086,9 +1086,9 @@ public class RedirectActivityUtil {
                     }
                     break;
                 case "sellerTaskList":
-                    JSONObject object3 = JSON.parseObject(param);
-                    if (object3 != null) {
-                        int pageId = object3.getIntValue("pageId");
+                    JSONObject taskParams = JSON.parseObject(param);
+                    if (taskParams != null) {
+                        int pageId = taskParams.getIntValue("pageId");
                         if (pageId == 1) {
                             intent = MerchantTaskCenterActivity.createIntent(context);
                         } else if (pageId == 2) {
