@@ -157,12 +157,12 @@ public class QualificationAdapter extends BaseMultiItemQuickAdapter2<Qualficatio
                 return;
             int count = mData.size();
             for(int i=0; i< count;++i){
-                QualificationDetailResponseBean.QualificationItemBean _bean = mData.get(i).getData();
-                if (_bean == null)continue;
-                Integer _exampleType = _bean.getExampleType();
-                Integer _exampleType1 = bean.getExampleType();
-                if (_exampleType != null && _exampleType1 != null && _exampleType.intValue() == _exampleType1.intValue()){
-                    _bean.setPicturePath(bean.getPicturePath());
+                QualificationDetailResponseBean.QualificationItemBean item = mData.get(i).getData();
+                if (item == null)continue;
+                Integer itemExampleType = item.getExampleType();
+                Integer updatedExampleType = bean.getExampleType();
+                if (itemExampleType != null && updatedExampleType != null && itemExampleType.intValue() == updatedExampleType.intValue()){
+                    item.setPicturePath(bean.getPicturePath());
                     notifyItemChanged(i+getHeaderLayoutCount());
                     return;
                 }
