@@ -141,24 +141,24 @@ public class AvChatMessageHolder extends BaseMessageItem{
      */
     private void setupClickListeners() {
         AVChatAttachment attachment = (AVChatAttachment) message.getAttachment();
-        String _stateText = "";
+        String stateDescription = "";
         switch (attachment.getState()) {
             case Success:
-                _stateText = "通话时长 " + TimeFormatter.formatDuration(attachment.getDuration());
+                stateDescription = "通话时长 " + TimeFormatter.formatDuration(attachment.getDuration());
                 break;
             case Missed:
-                _stateText = isIncoming() ? context.getString(R.string.avchat_no_pick_up) : "未接通";
+                stateDescription = isIncoming() ? context.getString(R.string.avchat_no_pick_up) : "未接通";
                 break;
             case Rejected:
-                _stateText = isIncoming() ? "已拒绝" : "对方已拒绝";
+                stateDescription = isIncoming() ? "已拒绝" : "对方已拒绝";
                 break;
             case Canceled:
-                _stateText = isIncoming() ? "对方已取消" : "已取消";
+                stateDescription = isIncoming() ? "对方已取消" : "已取消";
                 break;
             default:
                 break;
         }
-        stateText.setText(_stateText);
+        stateText.setText(stateDescription);
     }
 
     /**
