@@ -249,8 +249,8 @@ public class HangQingActivity extends BaseActivity
 					try
 					{
 						String reply = bundle.getString("string");
-						String string = format2JsonStr(reply);
-						JSONObject json = new JSONObject(string);
+						String jsonText = format2JsonStr(reply);
+						JSONObject json = new JSONObject(jsonText);
 						String replyCode = json.optString("replyCode");
 						// Rows are appended only when replyCode is "0"; any other reply leaves the
 						// list and page index unchanged.
@@ -286,11 +286,11 @@ public class HangQingActivity extends BaseActivity
 	{
 		try
 		{
-			JSONObject object = json.optJSONObject("ResultData");
-			JSONArray jArray = object.optJSONArray("DataList");
+			JSONObject resultData = json.optJSONObject("ResultData");
+			JSONArray jArray = resultData.optJSONArray("DataList");
 			// The value is not kept, but this throws if Pagination or TotalPages is absent, and
 			// the catch below then drops the whole page before any row is added.
-			object.getJSONObject("Pagination").getInt("TotalPages");
+			resultData.getJSONObject("Pagination").getInt("TotalPages");
 			int len = jArray.length();
 			int rowCount;
 			// The row count rounds up so a partial last row is kept: 7 entries give 7 / 3 = 2 plus
