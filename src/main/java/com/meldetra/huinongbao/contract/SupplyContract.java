@@ -39,9 +39,9 @@ public interface SupplyContract {
 
         void updateSupplyItem(MineSupplyListResponseDto supplyListResponseDto, SupplySingleRefreshResponseBean supplySingleRefreshResponseBean);
 
-        void showSupplyTip(String s);
+        void showSupplyTip(String message);
 
-        void showSupplyStatus(MineSupplyListResponseDto temp, String s);
+        void showSupplyStatus(MineSupplyListResponseDto supply, String errCode);
 
         void showSupplyTab(int tabPos);
 
@@ -51,13 +51,13 @@ public interface SupplyContract {
          */
         void showSupplyExtra(String title, Object message);
 
-        void removeSupplyItem(MineSupplyListResponseDto temp);
+        void removeSupplyItem(MineSupplyListResponseDto supply);
 
         void onSupplyDeleted();
 
-        void setLoadingMore(boolean b);
+        void setLoadingMore(boolean add);
 
-        void setSubmitEnabled(boolean b);
+        void setSubmitEnabled(boolean enabled);
 
         void showEmptyState();
 
