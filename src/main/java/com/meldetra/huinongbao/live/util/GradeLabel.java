@@ -8,24 +8,24 @@ public class GradeLabel {
 
   public static String getGradeLabel(int grade){
 
-    String str = "正常规格";
+    String label = "正常规格";
     switch (grade){
       case 0:
-        str = "正常规格";
+        label = "正常规格";
         break;
       case 1:
-        str = "批发";
+        label = "批发";
         break;
       case 2:
-        str = "一件代发";
+        label = "一件代发";
         break;
       case 3:
-        str = "产地代办";
+        label = "产地代办";
         break;
       // Any unknown code keeps the label of code 0.
       default:
         break;
     }
-    return str;
+    return label;
   }
 }

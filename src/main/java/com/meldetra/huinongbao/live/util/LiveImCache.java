@@ -22,9 +22,9 @@ public class LiveImCache {
 
   public static void load(Context context) {
     //是否是今天
-    String str = (String) PrefsUtils2.getValue(context, "LiveToIM", "");
-    if (!TextUtils.isEmpty(str)) {
-      cachedMessage = JsonUtil.fromJson(str, SaveGoMessageBean.class);
+    String json = (String) PrefsUtils2.getValue(context, "LiveToIM", "");
+    if (!TextUtils.isEmpty(json)) {
+      cachedMessage = JsonUtil.fromJson(json, SaveGoMessageBean.class);
       if (cachedMessage != null) {
         // A record from another day has its ids cleared and its time reset. This change is in
         // memory until save.

@@ -148,8 +148,8 @@ public class LivePushManager {
         return -1;
     }
 
-    public void setVideoQuality(int i, boolean b, boolean b1) {
-        if (pusher!=null){pusher.setVideoQuality(i, b, b1);}
+    public void setVideoQuality(int quality, boolean adjustBitrate, boolean adjustResolution) {
+        if (pusher!=null){pusher.setVideoQuality(quality, adjustBitrate, adjustResolution);}
     }
 
     /**
