@@ -554,8 +554,8 @@ public class LiveDetailActivity extends BaseActivity {
 						public void onNext(Long aLong) {
 							// The remaining time is recomputed from the clock on each tick rather
 							// than decremented, so missed or late ticks don't cause drift.
-							long d = countDownEndTime - System.currentTimeMillis();
-							if (d <= 0){
+							long remaining = countDownEndTime - System.currentTimeMillis();
+							if (remaining <= 0){
 								//如果倒计时结束了, 再次调用接口
 								if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
 									liveViewModel.loadLiveDetail(LiveDetailActivity.this,liveId);
@@ -563,7 +563,7 @@ public class LiveDetailActivity extends BaseActivity {
 								}
 								tvLiveCountDown.setText("0天00小时00分00秒");
 							}else {
-								String text = DateUtils2.formatCountDown(d, 4);
+								String text = DateUtils2.formatCountDown(remaining, 4);
 								tvLiveCountDown.setText(text);
 							}
 						}
