@@ -130,8 +130,8 @@ public class AttentionListPresenter implements MessageContract.Presenter<Officia
     @Override
     public OfficialFansAdapter createAdapter(Context context) {
         adapter = new OfficialFansAdapter(context, requestType);
-        adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
-            if (view1.getId() == R.id.tv_attention) {
+        adapter.setOnItemChildClickListener((adapter1, childView, position) -> {
+            if (childView.getId() == R.id.tv_attention) {
                 AttentionListPresenter.this.position = position;
                 // A current state of -1 or 1 sends 0. Any other value, such as 0, sends 1.
                 int state = (adapter1.getItem(position).getFollowState() == -1

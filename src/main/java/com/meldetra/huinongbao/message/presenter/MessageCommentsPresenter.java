@@ -133,7 +133,7 @@ public class MessageCommentsPresenter implements MessageContract.Presenter<Messa
     @Override
     public MessageCommentAdapter createAdapter(Context context) {
         adapter = new MessageCommentAdapter(context, requestType);
-        adapter.setOnItemClickListener((adapter1, view1, position) -> {
+        adapter.setOnItemClickListener((adapter1, itemView, position) -> {
             MessageCommentsPresenter.this.position = position;
             deletePending = true;
             MessageCommentBean bean = adapter1.getItem(position);
@@ -154,8 +154,8 @@ public class MessageCommentsPresenter implements MessageContract.Presenter<Messa
                 }
             }
         });
-        adapter.setOnItemChildClickListener((adapter1, view12, position) -> {
-            if (view12.getId() == R.id.civ_head_image) {
+        adapter.setOnItemChildClickListener((adapter1, childView, position) -> {
+            if (childView.getId() == R.id.civ_head_image) {
                 // An avatar tap opens the short-video profile for 1 and the moments list for 2.
                 // Other values do nothing.
                 if (requestType == 1) {

@@ -109,9 +109,9 @@ public class MessageCueMePresenter implements MessageContract.Presenter<BindingQ
         });
         // Registers ivHead so that taps on it reach the child-click listener below.
         adapter.addChildClickViewIds(R.id.ivHead);
-        adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, childView, position) -> {
             MessageCueMeBean bean = (MessageCueMeBean) adapter1.getItem(position);
-            if (view1.getId() == R.id.ivHead) {
+            if (childView.getId() == R.id.ivHead) {
                 // requestType 2 opens the moments list. Every other value, not just 1, opens the
                 // short-video profile.
                 if (requestType == 2) {

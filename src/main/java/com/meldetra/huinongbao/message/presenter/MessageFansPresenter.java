@@ -128,8 +128,8 @@ public class MessageFansPresenter implements MessageContract.Presenter<MessageFa
     @Override
     public MessageFansAdapter createAdapter(Context context) {
         adapter = new MessageFansAdapter(context, requestType);
-        adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
-            if (view1.getId() == R.id.tv_attention) {
+        adapter.setOnItemChildClickListener((adapter1, childView, position) -> {
+            if (childView.getId() == R.id.tv_attention) {
                 MessageFansPresenter.this.position = position;
                 // A current state of -1 or 1 sends 0. Any other value, such as 0, sends 1.
                 int state = (adapter1.getItem(position).getFollowState() == -1
