@@ -445,7 +445,7 @@ public class CustomerDetailsActivity extends BaseActivity {
 
         // The item is marked selected before the request runs. The sheet closes at once, whether
         // or not adding succeeds.
-        groupAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        groupAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             CustomerGroupBean bean = adapter.getItem(position);
             adapter.getItem(position).isSelect = true;
             adapter.notifyDataSetChanged();

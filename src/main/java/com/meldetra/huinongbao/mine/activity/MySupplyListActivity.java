@@ -794,7 +794,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
     }
 
     @Override
-    public void setSubmitEnabled(boolean b) {
+    public void setSubmitEnabled(boolean enabled) {
         // This list has no submit button.
     }
 

@@ -57,8 +57,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         linkManInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence s, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
             }
 
             @Override

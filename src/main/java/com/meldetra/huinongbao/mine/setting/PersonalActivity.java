@@ -178,25 +178,25 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     UMAuthListener wechatLoginListener = new UMAuthListener() {
 
         @Override
-        public void onError(SHARE_MEDIA arg0, int arg1, Throwable arg2) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             // The install prompt only shows when the error message contains "2008". Every other
             // error, or a null message, is silently ignored.
-            if (arg2 != null && arg2.getMessage() != null && arg2.getMessage().contains("2008")) {
-                if (arg0 == SHARE_MEDIA.WEIXIN || arg0 == SHARE_MEDIA.WEIXIN_CIRCLE) {
+            if (t != null && t.getMessage() != null && t.getMessage().contains("2008")) {
+                if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
                     UiUtil.showToast("请先安装微信");
-                } else if (arg0 == SHARE_MEDIA.QQ || arg0 == SHARE_MEDIA.QZONE) {
+                } else if (platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE) {
                     UiUtil.showToast("请先安装QQ");
                 }
             }
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA arg0, int arg1, Map<String, String> arg2) {
-            if (arg0 == SHARE_MEDIA.WEIXIN) {
-                String name = arg2.get("name");
-                String openid = arg2.get("openid");
-                String unionid = arg2.get("unionid");
-                String iconurl = arg2.get("iconurl");
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+            if (platform == SHARE_MEDIA.WEIXIN) {
+                String name = data.get("name");
+                String openid = data.get("openid");
+                String unionid = data.get("unionid");
+                String iconurl = data.get("iconurl");
                 // bindWechat also needs a non-blank unionid. If unionid is missing, it returns
                 // without a toast even though this check passed.
                 if (!TextUtils.isEmpty(openid) && !TextUtils.isEmpty(name)) {
@@ -208,33 +208,33 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA arg0, int arg1) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
         }
 
         @Override
-        public void onStart(SHARE_MEDIA arg0) {
+        public void onStart(SHARE_MEDIA platform) {
         }
     };
     // 绑定微信获取openId回调
     UMAuthListener wechatUnbindListener = new UMAuthListener() {
 
         @Override
-        public void onError(SHARE_MEDIA arg0, int arg1, Throwable arg2) {
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA arg0, int arg1, Map<String, String> arg2) {
-            if (arg0 == SHARE_MEDIA.WEIXIN) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+            if (platform == SHARE_MEDIA.WEIXIN) {
                 UMShareAPI.get(PersonalActivity.this).getPlatformInfo(PersonalActivity.this, SHARE_MEDIA.WEIXIN, wechatLoginListener);
             }
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA arg0, int arg1) {
+        public void onCancel(SHARE_MEDIA platform, int action) {
         }
 
         @Override
-        public void onStart(SHARE_MEDIA arg0) {
+        public void onStart(SHARE_MEDIA platform) {
         }
     };
 

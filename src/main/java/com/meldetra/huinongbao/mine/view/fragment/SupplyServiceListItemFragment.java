@@ -520,9 +520,9 @@ public class SupplyServiceListItemFragment extends BaseFragment {
         return null;
     }
 
-    public void setAllSelected(boolean b) {
+    public void setAllSelected(boolean selected) {
         if (adapter != null) {
-            adapter.setAllChecked(b);
+            adapter.setAllChecked(selected);
         }
     }
 }

@@ -52,19 +52,19 @@ public class CertCouponViewLayout extends LinearLayout {
         this.context=context;
         // Inflated without attaching so the child views can be looked up first; it is added as
         // this layout's only child at the end of init.
-        View view1 = LayoutInflater.from(context).inflate(R.layout.layout_cert_coupon_view, this, false);
-        View close = view1.findViewById(R.id.layer_main);
-        platformButton = (HnUIRoundButton) view1.findViewById(R.id.tv_left_tag);
-        tipsText = (TextView) view1.findViewById(R.id.top_tips);
-        priceText = (TextView) view1.findViewById(R.id.price_num);
-        titleText = (TextView) view1.findViewById(R.id.coupon_tittle);
-        validityText = (TextView) view1.findViewById(R.id.coupon_time);
-        typeText = (TextView) view1.findViewById(R.id.coupon_type);
-        rightImage = (ImageView) view1.findViewById(R.id.right_image);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.layout_cert_coupon_view, this, false);
+        View close = contentView.findViewById(R.id.layer_main);
+        platformButton = (HnUIRoundButton) contentView.findViewById(R.id.tv_left_tag);
+        tipsText = (TextView) contentView.findViewById(R.id.top_tips);
+        priceText = (TextView) contentView.findViewById(R.id.price_num);
+        titleText = (TextView) contentView.findViewById(R.id.coupon_tittle);
+        validityText = (TextView) contentView.findViewById(R.id.coupon_time);
+        typeText = (TextView) contentView.findViewById(R.id.coupon_type);
+        rightImage = (ImageView) contentView.findViewById(R.id.right_image);
         //点击加号跳转页面
-        View addBt = view1.findViewById(R.id.add_bt);
+        View addBt = contentView.findViewById(R.id.add_bt);
         //关闭按钮
-        View closeButton = view1.findViewById(R.id.close_iv);
+        View closeButton = contentView.findViewById(R.id.close_iv);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,7 +85,7 @@ public class CertCouponViewLayout extends LinearLayout {
                 RedirectActivityUtil.redirectActivity(CertCouponViewLayout.this.context, "web", ServerUrls.tradePayUrl);
             }
         });
-        addView(view1);
+        addView(contentView);
     }
 
     /**
