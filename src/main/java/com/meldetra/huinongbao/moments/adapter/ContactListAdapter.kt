@@ -45,33 +45,33 @@ class ContactListAdapter(private val context: Context, private val itemClickList
 
     override fun getView(i: Int, view: View?, parent: ViewGroup): View {
         val holder: ContactListAdapter.ViewHolder
-        val view1: View
+        val rowView: View
         if (null == view) {
             holder = ViewHolder()
             // Inflated with a null parent, so the row is not attached here; the ListView attaches
             // the returned view itself.
-            view1 = LayoutInflater.from(this.context).inflate(R.layout.item_moment_attention_list, null)
-            holder.setAvatarView(view1.findViewById<View>(R.id.iv_header) as RoundedImageView?)
-            holder.setNameView(view1.findViewById<View>(R.id.tv_link_man) as TextView?)
-            holder.setIdentityView(view1.findViewById<View>(R.id.tv_identity) as TextView?)
-            holder.setMenuLayout(view1.findViewById<View>(R.id.lay_menu) as LinearLayout?)
-            holder.setAttentionButton(view1.findViewById<View>(R.id.btn_attention) as TextView?)
-            holder.setCancelButton(view1.findViewById<View>(R.id.tv_cancel) as TextView?)
-            holder.setVipView(view1.findViewById<View>(R.id.tv_vip_view) as TextView?)
-            holder.setCertificationView(view1.findViewById<View>(R.id.iv_certification) as ImageView?)
-            holder.setTagLayout(view1.findViewById<View>(R.id.flow_layout_tags) as FlowTagLayout?)
-            holder.setTitleTagButton(view1.findViewById<View>(R.id.tv_title_tag) as HnUIRoundButton?)
+            rowView = LayoutInflater.from(this.context).inflate(R.layout.item_moment_attention_list, null)
+            holder.setAvatarView(rowView.findViewById<View>(R.id.iv_header) as RoundedImageView?)
+            holder.setNameView(rowView.findViewById<View>(R.id.tv_link_man) as TextView?)
+            holder.setIdentityView(rowView.findViewById<View>(R.id.tv_identity) as TextView?)
+            holder.setMenuLayout(rowView.findViewById<View>(R.id.lay_menu) as LinearLayout?)
+            holder.setAttentionButton(rowView.findViewById<View>(R.id.btn_attention) as TextView?)
+            holder.setCancelButton(rowView.findViewById<View>(R.id.tv_cancel) as TextView?)
+            holder.setVipView(rowView.findViewById<View>(R.id.tv_vip_view) as TextView?)
+            holder.setCertificationView(rowView.findViewById<View>(R.id.iv_certification) as ImageView?)
+            holder.setTagLayout(rowView.findViewById<View>(R.id.flow_layout_tags) as FlowTagLayout?)
+            holder.setTitleTagButton(rowView.findViewById<View>(R.id.tv_title_tag) as HnUIRoundButton?)
             // The holder is stored under R.id.list_tag1, and the recycled branch reads that same
             // key. Both places must use the same id.
-            view1.setTag(R.id.list_tag1, holder)
+            rowView.setTag(R.id.list_tag1, holder)
         } else {
             val tag = view.getTag(R.id.list_tag1)
             holder = tag as ContactListAdapter.ViewHolder
-            view1 = view
+            rowView = view
         }
         // With empty data the view is returned without binding.
         if (data.isNotEmpty()) {
-            val item = data[i] ?: return view1
+            val item = data[i] ?: return rowView
             // Official rows show the title tag. Both branches set visibility so a recycled row
             // never keeps the previous row's state.
             if (item.isIsOfficial) holder.getTitleTagButton()?.visibility = View.VISIBLE
@@ -159,7 +159,7 @@ class ContactListAdapter(private val context: Context, private val itemClickList
             if (StringUtils.toSafeString(item.linkUserId) == HnUserInfoManager.getUserId()) holder.getMenuLayout()?.visibility = View.GONE
             else holder.getMenuLayout()?.visibility = View.VISIBLE
         }
-        return view1
+        return rowView
     }
 
     fun setData(data: List<ContactInfoBean>) {

@@ -85,28 +85,28 @@ public class MomentsDetailsAdapter extends BaseQuickAdapter2<MyMomentsItemBean.R
         if (imageSize < 50) {
             imageSize = UiUtil.dpToPx(112.0F);
         }
-        View view1 = helper.getView(R.id.stub_pic_1);
-        View view2 = helper.getView(R.id.stub_pic_2);
-        View view3 = helper.getView(R.id.stub_pic_3);
+        View onePicStub = helper.getView(R.id.stub_pic_1);
+        View twoPicStub = helper.getView(R.id.stub_pic_2);
+        View threePicStub = helper.getView(R.id.stub_pic_3);
         // Rows are recycled, so every stub and the counter is hidden first. Otherwise an earlier
         // item's grid would stay visible.
-        view1.setVisibility(View.GONE);
-        view2.setVisibility(View.GONE);
-        view3.setVisibility(View.GONE);
+        onePicStub.setVisibility(View.GONE);
+        twoPicStub.setVisibility(View.GONE);
+        threePicStub.setVisibility(View.GONE);
         HnUIRoundButton iconNum = (HnUIRoundButton) helper.getView(R.id.icon_num);
         iconNum.setVisibility(View.GONE);
         List<RoundedImageView> pics = new ArrayList<>();
         List<AttachmentsBean> attachments = item.attachments;
         if (attachments != null && attachments.size() > 0) {
             if (item.attachments.size() == 1) {
-                view1.setVisibility(View.VISIBLE);
+                onePicStub.setVisibility(View.VISIBLE);
                 pics.add((RoundedImageView) helper.getView(R.id.rv1_1));
             } else if (item.attachments.size() == 2) {
-                view2.setVisibility(View.VISIBLE);
+                twoPicStub.setVisibility(View.VISIBLE);
                 pics.add((RoundedImageView) helper.getView(R.id.rv2_1));
                 pics.add((RoundedImageView) helper.getView(R.id.rv2_2));
             } else if (item.attachments.size() >= 3) {
-                view3.setVisibility(View.VISIBLE);
+                threePicStub.setVisibility(View.VISIBLE);
                 pics.add((RoundedImageView) helper.getView(R.id.rv3_1));
                 pics.add((RoundedImageView) helper.getView(R.id.rv3_2));
                 pics.add((RoundedImageView) helper.getView(R.id.rv3_3));

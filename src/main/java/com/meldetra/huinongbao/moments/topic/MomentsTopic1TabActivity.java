@@ -380,8 +380,8 @@ public class MomentsTopic1TabActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override

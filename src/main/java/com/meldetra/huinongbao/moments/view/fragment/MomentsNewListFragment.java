@@ -408,17 +408,17 @@ public class MomentsNewListFragment extends BaseFragment implements View.OnClick
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                selectedTab = arg0;
-                updateBackTopVisibility(arg0);
+            public void onPageSelected(int position) {
+                selectedTab = position;
+                updateBackTopVisibility(position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         mTab.setOnTabSelectListener(new OnTabSelectListener() {
