@@ -241,21 +241,21 @@ public class CategoryDbManager extends BaseDBManager<Category> {
     /**
      * 根据ID查类目名称
      */
-    public String queryCategoryName3(String id3) {
+    public String queryCategoryName3(String id) {
         // Returns an empty string when the id has no row.
-        Category category = loadById(Long.valueOf(id3));
+        Category category = loadById(Long.valueOf(id));
         return category != null ? category.getName() : "";
     }
 
     /**
      * 根据类目ID查父类目名称
      */
-    public String queryOneLevelCategoryNameByThree(String id2) {
+    public String queryOneLevelCategoryNameByThree(String id) {
         // Two lookups: the category, then its parent. An empty string if either row is missing.
-        Category category2 = loadById(Long.valueOf(id2));
-        if (category2 != null) {
-            Category category1 = loadById(Long.valueOf(category2.getParentId()));
-            return category1 != null ? category1.getName() : "";
+        Category category = loadById(Long.valueOf(id));
+        if (category != null) {
+            Category parent = loadById(Long.valueOf(category.getParentId()));
+            return parent != null ? parent.getName() : "";
         }
         return "";
     }
@@ -263,10 +263,10 @@ public class CategoryDbManager extends BaseDBManager<Category> {
     /**
      * 查询父Id
      */
-    public Long queryParentId(long id2) {
-        Category category2 = loadById(id2);
+    public Long queryParentId(long id) {
+        Category category = loadById(id);
         // Returns 0 when the id has no row.
-        return category2 != null ? Long.valueOf(category2.getParentId()) : 0;
+        return category != null ? Long.valueOf(category.getParentId()) : 0;
     }
 
     /**

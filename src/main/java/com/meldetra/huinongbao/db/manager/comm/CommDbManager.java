@@ -116,61 +116,61 @@ public class CommDbManager extends BaseDBManager {
         }
     }
 
-    public void insertUpdateIMSearchHistory(IMSearchHistoryBean items) {
-        if (null == items) {
+    public void insertUpdateIMSearchHistory(IMSearchHistoryBean item) {
+        if (null == item) {
             return;
         }
         // An existing entry is found by keyword alone, regardless of type. When one is found, only
         // its update time changes and the incoming bean is not stored.
-        List<IMSearchHistoryBean> obj =
-                loadIMSearchHistoryByKeyWord(items.getKeyWord());
+        List<IMSearchHistoryBean> existing =
+                loadIMSearchHistoryByKeyWord(item.getKeyWord());
         // The load methods return null for no match and never an empty list, so a null check is
         // enough to choose between insert and update.
-        if (null == obj) {
-            daoSession.getIMSearchHistoryBeanDao().insertOrReplace(items);
+        if (null == existing) {
+            daoSession.getIMSearchHistoryBeanDao().insertOrReplace(item);
         } else {
             // Only the first match is refreshed. Any further rows with the same keyword are left
             // untouched.
-            IMSearchHistoryBean searchHistoryBean = obj.get(0);
+            IMSearchHistoryBean searchHistoryBean = existing.get(0);
             if (null != searchHistoryBean) {
-                searchHistoryBean.setUpdateTime(items.getUpdateTime());
+                searchHistoryBean.setUpdateTime(item.getUpdateTime());
             }
             daoSession.getIMSearchHistoryBeanDao().update(searchHistoryBean);
         }
     }
-    public void insertUpdateSearchOrderHistory(OrderSearchHistoryBean items) {
-        if (null == items) {
+    public void insertUpdateSearchOrderHistory(OrderSearchHistoryBean item) {
+        if (null == item) {
             return;
         }
-        List<OrderSearchHistoryBean> obj =
-                loadSearchOrderHistoryByKeyWord(items.getKeyWord(), items.getType());
-        if (null == obj) {
-            daoSession.getOrderSearchHistoryBeanDao().insert(items);
+        List<OrderSearchHistoryBean> existing =
+                loadSearchOrderHistoryByKeyWord(item.getKeyWord(), item.getType());
+        if (null == existing) {
+            daoSession.getOrderSearchHistoryBeanDao().insert(item);
         } else {
-            OrderSearchHistoryBean searchHistoryBean = obj.get(0);
+            OrderSearchHistoryBean searchHistoryBean = existing.get(0);
             if (null != searchHistoryBean) {
-                searchHistoryBean.setUpdateTime(items.getUpdateTime());
+                searchHistoryBean.setUpdateTime(item.getUpdateTime());
             }
             daoSession.getOrderSearchHistoryBeanDao().update(searchHistoryBean);
         }
     }
 
-    public void insertUpdateSearchLogisticCompanyHistory(LogisticCompanyHistoryBean items) {
-        if (null == items) {
+    public void insertUpdateSearchLogisticCompanyHistory(LogisticCompanyHistoryBean item) {
+        if (null == item) {
             return;
         }
         try {
-        List<LogisticCompanyHistoryBean> obj =
-                loadSearchLogisticCompanyHistoryByKeyWord(items.getCode());
-        if (null == obj) {
-            daoSession.getLogisticCompanyHistoryBeanDao().insertOrReplace(items);
+        List<LogisticCompanyHistoryBean> existing =
+                loadSearchLogisticCompanyHistoryByKeyWord(item.getCode());
+        if (null == existing) {
+            daoSession.getLogisticCompanyHistoryBeanDao().insertOrReplace(item);
         } else {
-            LogisticCompanyHistoryBean LogisticCompanyHistoryBean = obj.get(0);
-            if (null != LogisticCompanyHistoryBean) {
-                LogisticCompanyHistoryBean.setUpdateTime(items.getUpdateTime());
-                LogisticCompanyHistoryBean.setName(StringUtils.valueOf((Object) items.getName()));
+            LogisticCompanyHistoryBean companyHistory = existing.get(0);
+            if (null != companyHistory) {
+                companyHistory.setUpdateTime(item.getUpdateTime());
+                companyHistory.setName(StringUtils.valueOf((Object) item.getName()));
             }
-            daoSession.getLogisticCompanyHistoryBeanDao().update(LogisticCompanyHistoryBean);
+            daoSession.getLogisticCompanyHistoryBeanDao().update(companyHistory);
         }
         }catch (Exception e){
             
@@ -230,16 +230,16 @@ public class CommDbManager extends BaseDBManager {
         return searchList;
     }
 
-    public void insertUpdateProductHistory(SearchProductHistoryDTO items) {
-        if (null == items) {
+    public void insertUpdateProductHistory(SearchProductHistoryDTO item) {
+        if (null == item) {
             return;
         }
-        List<SearchProductHistoryDTO> obj =
-                loadProductHisByKeyType(items.getType(), items.getKey());
+        List<SearchProductHistoryDTO> existing =
+                loadProductHisByKeyType(item.getType(), item.getKey());
         // An existing key and type pair is left as is. Its Lastest_time is not refreshed, so
         // repeating a search does not move it up the list.
-        if (null == obj) {
-            daoSession.getSearchProductHistoryDTODao().insert(items);
+        if (null == existing) {
+            daoSession.getSearchProductHistoryDTODao().insert(item);
         }
     }
 
@@ -308,19 +308,19 @@ public class CommDbManager extends BaseDBManager {
     }
 
     public void insertUpdateCateHistory(SearchCateHistoryDTO
-                                                items) {
-        if (null == items) {
+                                                item) {
+        if (null == item) {
             return;
         }
         // The primary key is parsed from the string id, so "12" becomes row id 12. A non-numeric
         // or null id throws NumberFormatException before anything is written.
-        items.setRow_id(Long.valueOf(items.getId()));
-        final SearchCateHistoryDTO obj =
-                loadCateHisById(items.getRow_id());
-        if (null == obj) {
-            daoSession.getSearchCateHistoryDTODao().insert(items);
+        item.setRow_id(Long.valueOf(item.getId()));
+        final SearchCateHistoryDTO existing =
+                loadCateHisById(item.getRow_id());
+        if (null == existing) {
+            daoSession.getSearchCateHistoryDTODao().insert(item);
         } else {
-            daoSession.getSearchCateHistoryDTODao().update(items);
+            daoSession.getSearchCateHistoryDTODao().update(item);
         }
     }
 
@@ -446,9 +446,9 @@ public class CommDbManager extends BaseDBManager {
         // The row id is forced to the supply id so that update() writes to the same row the lookup
         // found.
         item.setId(item.getSupplyId());
-        final List<SupplyHistoryDTO> obj =
+        final List<SupplyHistoryDTO> existing =
                 loadBySupplyId(item.getSupplyId());
-        if (null == obj) {
+        if (null == existing) {
             daoSession.getSupplyHistoryDTODao().insert(item);
         } else {
             daoSession.getSupplyHistoryDTODao().update(item);
@@ -473,23 +473,23 @@ public class CommDbManager extends BaseDBManager {
     public void deleteHistoryByIds(String historyType, ArrayList<Long> ids) {
         if (historyType.equals("purchase_history")) {
             for (Long value : ids) {
-                List<PurchaseHistoryDTO> obj = loadByPurchaseId(value);
-                if(obj != null && obj.size() > 0) {
-                    daoSession.getPurchaseHistoryDTODao().delete(obj.get(0));
+                List<PurchaseHistoryDTO> existing = loadByPurchaseId(value);
+                if(existing != null && existing.size() > 0) {
+                    daoSession.getPurchaseHistoryDTODao().delete(existing.get(0));
                 }
             }
         } else if (historyType.equals("supply_history")) {
             for (Long value : ids) {
-                List<SupplyHistoryDTO> obj = loadBySupplyId(value);
-                if(obj != null && obj.size() > 0) {
-                    daoSession.getSupplyHistoryDTODao().delete(obj.get(0));
+                List<SupplyHistoryDTO> existing = loadBySupplyId(value);
+                if(existing != null && existing.size() > 0) {
+                    daoSession.getSupplyHistoryDTODao().delete(existing.get(0));
                 }
             }
         } else if (historyType.equals("shop_history")) {
             for (Long value : ids) {
-                List<ShopHistoryDTO> obj = loadByShopId(value);
-                if(obj != null && obj.size() > 0) {
-                    daoSession.getShopHistoryDTODao().delete(obj.get(0));
+                List<ShopHistoryDTO> existing = loadByShopId(value);
+                if(existing != null && existing.size() > 0) {
+                    daoSession.getShopHistoryDTODao().delete(existing.get(0));
                 }
             }
         }
@@ -623,19 +623,19 @@ public class CommDbManager extends BaseDBManager {
         return null;
     }
 
-    public void insertUpdatePurchase(PurchaseHistoryDTO items) {
-        if (null == items) {
+    public void insertUpdatePurchase(PurchaseHistoryDTO item) {
+        if (null == item) {
             return;
         }
         // The row id is forced to the purchase id so the update path hits the row keyed by that
         // purchase.
-        items.setId(items.getPurchaseId());
-        final List<PurchaseHistoryDTO> obj =
-                loadByPurchaseId(items.getPurchaseId());
-        if (null == obj) {
-            daoSession.getPurchaseHistoryDTODao().insert(items);
+        item.setId(item.getPurchaseId());
+        final List<PurchaseHistoryDTO> existing =
+                loadByPurchaseId(item.getPurchaseId());
+        if (null == existing) {
+            daoSession.getPurchaseHistoryDTODao().insert(item);
         } else {
-            daoSession.getPurchaseHistoryDTODao().update(items);
+            daoSession.getPurchaseHistoryDTODao().update(item);
         }
     }
 
@@ -666,8 +666,8 @@ public class CommDbManager extends BaseDBManager {
         }
         // A null shop id becomes row id 0, so every shop saved without an id shares row 0.
         item.setId(item.getShopId() != null ? item.getShopId() : 0l);
-        final List<ShopHistoryDTO> obj = loadByShopId(item.getShopId());
-        if (null == obj) {
+        final List<ShopHistoryDTO> existing = loadByShopId(item.getShopId());
+        if (null == existing) {
             daoSession.getShopHistoryDTODao().insert(item);
         } else {
             daoSession.getShopHistoryDTODao().update(item);
@@ -712,18 +712,18 @@ public class CommDbManager extends BaseDBManager {
         return searchList;
     }
 
-    public void insertUpdateLocation(CommonLocationDTO items) {
-        if (null == items) {
+    public void insertUpdateLocation(CommonLocationDTO item) {
+        if (null == item) {
             return;
         }
         // Saving always stamps the current time, so the saved location moves to the top of
         // getLocationHistory.
-        items.setUpdateTime(System.currentTimeMillis());
+        item.setUpdateTime(System.currentTimeMillis());
         // A null id counts as not existing, so such an item always takes the insert path.
-        if (isCommonLocationExist(items.getId())) {
-            daoSession.getCommonLocationDTODao().update(items);
+        if (isCommonLocationExist(item.getId())) {
+            daoSession.getCommonLocationDTODao().update(item);
         } else {
-            daoSession.getCommonLocationDTODao().insert(items);
+            daoSession.getCommonLocationDTODao().insert(item);
         }
     }
 
