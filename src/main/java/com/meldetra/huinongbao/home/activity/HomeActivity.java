@@ -382,8 +382,8 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements Home
      */
     private Handler mHandler = new WeakRefHandler(mCallback);
 
-    public void checkNewMessage(boolean b) {
-        mPresenter.checkNewMessage(b);
+    public void checkNewMessage(boolean clear) {
+        mPresenter.checkNewMessage(clear);
     }
 
     private void onParseIntent(boolean isColdStart) {
@@ -863,8 +863,8 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements Home
             long preTime = Long.valueOf(lastTime);
             long time = System.currentTimeMillis();
 
-            long l = time - preTime;
-            if (Math.abs(l) > (24 * 60 * 60 * 1000)) {
+            long elapsed = time - preTime;
+            if (Math.abs(elapsed) > (24 * 60 * 60 * 1000)) {
                 RedirectActivityUtil.redirectActivity(this,
                         "login", null);
                 PrefsUtils2.putValue(HnApplicationLike.getAppContext(), "lastToLoginTime", System.currentTimeMillis() + "");

@@ -2742,9 +2742,9 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
     public void showGradeAndMedalDialog() {
         if (llSelectVideo != null && rootView != null) {
             // The video guide appears once; the prefs flag is set right after it is shown.
-            boolean isShow = (boolean) PrefsUtils2.getValue(this, AppConstants.GuideKey
+            boolean guideShown = (boolean) PrefsUtils2.getValue(this, AppConstants.GuideKey
                     .GUIDE_SupplyListActivity.getLabel(), false);
-            if (isShow) {
+            if (guideShown) {
                 return;
             }
             ViewNewbieGuide(llSelectVideo, "\u89c6\u9891\u770b\u8d27\u6a21\u5f0f\uff0c\u518d\u6b21\u70b9\u51fb\u5207\u56de\n\u666e\u901a\u6a21\u5f0f", R.drawable.guide_top_right);

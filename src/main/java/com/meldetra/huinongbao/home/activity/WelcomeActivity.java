@@ -489,20 +489,20 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
 
   // 解析 "开始-结束.xxx" 形式的时间范围
   private long[] getTime(String time) {
-    long[] trim = new long[2];
+    long[] range = new long[2];
     try {
-      int e = time.indexOf(".");
-      String trim1 = time.substring(0, e);
-      String[] split = trim1.split("-");
-      trim[0] = StringUtils.toLong(split[0]);
+      int dotIndex = time.indexOf(".");
+      String rangeText = time.substring(0, dotIndex);
+      String[] split = rangeText.split("-");
+      range[0] = StringUtils.toLong(split[0]);
       if (split.length >= 2) {
-        trim[1] = StringUtils.toLong(split[1]);
+        range[1] = StringUtils.toLong(split[1]);
       } else {
-        trim[1] = StringUtils.toLong(split[0]);
+        range[1] = StringUtils.toLong(split[0]);
       }
     } catch (Exception ex) {
     }
-    return trim;
+    return range;
   }
 
   /**

@@ -32,20 +32,20 @@ public class HnHqAdapter extends BaseQuickAdapter2<HomeBuyerHeaderInfoBean.HnzxB
         TextView tv_price = (TextView) helper.getView(R.id.tv_price);
         // The colour follows the sign of the increase. The final branch runs only when none of the
         // comparisons holds, as with a NaN value.
-        int a = 0;
+        int colorRes = 0;
         // Rows are recycled, so the text is cleared before the spans are appended. Otherwise the
         // previous row's text would pile up.
         tv_price.setText("");
         if (hnzxBean.getIncrease() > 0) {
-            a = R.color.color_red;
+            colorRes = R.color.color_red;
         } else if (hnzxBean.getIncrease() == 0) {
-            a = R.color.color_gray_646464;
+            colorRes = R.color.color_gray_646464;
         } else if (hnzxBean.getIncrease() < 0) {
-            a = R.color.color_green_main;
+            colorRes = R.color.color_green_main;
         } else {
-            a = R.color.color_red;
+            colorRes = R.color.color_red;
         }
-        tv_price.setTextColor(ContextCompat.getColor(mContext, a));
+        tv_price.setTextColor(ContextCompat.getColor(mContext, colorRes));
         // Price and unit share one TextView: the price is at 16dp and the unit suffix at 11dp. For
         // example, 3.5 with unit 斤 shows as "3.5元/斤".
         SpannableString spannableString = new SpannableString(StringUtils.toText(Double.valueOf(hnzxBean.getAvgPrice())));

@@ -508,32 +508,32 @@ public class HomeBuyingUtil {
         List<ImageSpan> listRoud = new ArrayList<>();
 
         View convertView = helper.getConvertView();
-        Context context1 = convertView.getContext();
-        Resources resources = context1.getResources();
+        Context itemContext = convertView.getContext();
+        Resources resources = itemContext.getResources();
         // At most one title label is shown. Label 10 appears only when isShowYX is true.
         if (bean.idLabel == 10 && isShowYX) {
             Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_yx_tag_for_supplylist);
-            VerticalImageSpan isyx = new VerticalImageSpan(context1, bitmap);
+            VerticalImageSpan isyx = new VerticalImageSpan(itemContext, bitmap);
             listRoud.add(isyx);
         } else if (bean.idLabel == 20) {
             Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_vip);
-            VerticalImageSpan isyx = new VerticalImageSpan(context1, bitmap);
+            VerticalImageSpan isyx = new VerticalImageSpan(itemContext, bitmap);
             listRoud.add(isyx);
         } else if (bean.idLabel == 30) {
             Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_protect_id);
-            VerticalImageSpan isyx = new VerticalImageSpan(context1, bitmap);
+            VerticalImageSpan isyx = new VerticalImageSpan(itemContext, bitmap);
             listRoud.add(isyx);
         }
         if (listRoud.size() > 0) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             for (int i = 0; i < listRoud.size(); i++) {
                 ImageSpan imageSpan = listRoud.get(i);
-                int l = spannableStringBuilder.length();
+                int spanStart = spannableStringBuilder.length();
                 // Each label appends two spaces, and the image covers only the first. The second
                 // stays as a gap before the next label or the title. One label with the title
                 // "Rice" gives "  Rice", with the span on [0,1).
                 spannableStringBuilder.append("  ");
-                spannableStringBuilder.setSpan(imageSpan, l, l + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableStringBuilder.setSpan(imageSpan, spanStart, spanStart + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             spannableStringBuilder.append(title);
             titleTextView.setText(spannableStringBuilder);

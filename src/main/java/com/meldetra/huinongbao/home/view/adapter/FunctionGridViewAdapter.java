@@ -140,7 +140,7 @@ public class FunctionGridViewAdapter extends RecyclerView.Adapter<FunctionGridVi
     }
 
     @Override
-    public ViewHoldler onCreateViewHolder(ViewGroup parent, int arg1) {
+    public ViewHoldler onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.home_item_layout_for_main_funciton, parent, false);
         ViewHoldler viewHoldler = new ViewHoldler(view);
         // The holder is marked non-recyclable, so each shown row gets a freshly inflated view

@@ -548,7 +548,7 @@ public class HomeFragment extends MvpFragment<HomeFragmentPresenter> implements 
      * example, 3 history names and one keyword give each a 1 in 4 chance. With none of them the
      * placeholder "搜索货品" is shown.
      */
-    private void setSearchKeyWord(String SearchKeyword) {
+    private void setSearchKeyWord(String searchKeyword) {
         ProductSearchHistoryBean productHistoryBean = DaoUtils.getCommDbManager().getSearchProductHistoryV2(2, 4);
         List<HashMap<String, String>> mapList = productHistoryBean.mapList;
         List<String> historyArr = new ArrayList<>();
@@ -572,14 +572,14 @@ public class HomeFragment extends MvpFragment<HomeFragmentPresenter> implements 
                 }
             }
         }
-        if (!StringUtils.isEmpty(SearchKeyword)) {
-            historyArr.add(SearchKeyword);
+        if (!StringUtils.isEmpty(searchKeyword)) {
+            historyArr.add(searchKeyword);
         }
 
         if (!historyArr.isEmpty()) {
             Random random = new Random();
-            int a = random.nextInt(historyArr.size());
-            tvWhiteHomeSearch.setText(historyArr.get(a) != null ? historyArr.get(a) : "搜索货品");
+            int index = random.nextInt(historyArr.size());
+            tvWhiteHomeSearch.setText(historyArr.get(index) != null ? historyArr.get(index) : "搜索货品");
         } else {
             tvWhiteHomeSearch.setText("搜索货品");
         }
