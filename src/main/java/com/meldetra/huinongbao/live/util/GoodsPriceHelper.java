@@ -127,10 +127,10 @@ public class GoodsPriceHelper {
         if (TextUtils.isEmpty(price)) {
             price = ss.price;
         }
-        PriceInfo b = new PriceInfo();
-        b.setPrice(price);
-        b.setUnit(unit);
-        return b;
+        PriceInfo priceInfo = new PriceInfo();
+        priceInfo.setPrice(price);
+        priceInfo.setUnit(unit);
+        return priceInfo;
     }
 
 
