@@ -803,12 +803,12 @@ public class LiveReservationActivity extends BaseActivity {
         // Only a focused EditText counts. With any other focus, or none, the keyboard is left
         // alone.
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
             // getLocationInWindow and the event's getX/getY are both in window coordinates, since
             // this is the activity's own event. Strict comparisons make a touch exactly on the
             // border count as outside.
-            int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left + v.getWidth();
+            int left = location[0], top = location[1], bottom = top + v.getHeight(), right = left + v.getWidth();
             return !(event.getX() > left && event.getX() < right
                     && event.getY() > top && event.getY() < bottom);
         }
