@@ -341,7 +341,7 @@ public class BaseCertificationProcessActivity extends BaseActivity {
      * fragment's arguments unchanged.
      */
     private void switchFragment(Fragment fragment, Bundle bundle) {
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (bundle != null) {
             // 补充当前认证流程的公共参数
             bundle.putBoolean("bundleNpt", isNpt);
@@ -351,14 +351,14 @@ public class BaseCertificationProcessActivity extends BaseActivity {
         }
         if (!fragment.isAdded()) {
             fragment.setArguments(bundle);
-            fm.hide(currentFragment).add(R.id.fl_fragment_content, fragment).commit();
+            ft.hide(currentFragment).add(R.id.fl_fragment_content, fragment).commit();
         } else {
             // Clears the previous Bundle before it is replaced, so its old keys do not carry over.
             if( fragment.getArguments()!=null ){
                 fragment.getArguments().clear();
             }
             fragment.setArguments(bundle);
-            fm.hide(currentFragment).show(fragment).commit();
+            ft.hide(currentFragment).show(fragment).commit();
         }
         getSupportFragmentManager().executePendingTransactions();
 
