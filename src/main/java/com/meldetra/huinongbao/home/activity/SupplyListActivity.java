@@ -530,10 +530,10 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
             @Override
             protected void convert(BaseViewHolder2 holder, SupplyListLabels model) {
                 TextView textView = (TextView) holder.getView(R.id.tv_addressName);
-                LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) textView.getLayoutParams();
-                lp1.weight = LinearLayout.LayoutParams.WRAP_CONTENT;
-                if (lp1.height != UiUtil.dpToPx(27f)) {
-                    lp1.height = UiUtil.dpToPx(27f);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
+                layoutParams.weight = LinearLayout.LayoutParams.WRAP_CONTENT;
+                if (layoutParams.height != UiUtil.dpToPx(27f)) {
+                    layoutParams.height = UiUtil.dpToPx(27f);
                 }
 
                 holder.setText(R.id.tv_addressName, model.getName());
@@ -2326,9 +2326,9 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
                 && feedBackInfo != null && feedBackInfo.getParams() != null && feedBackInfo.getParams().size() > 0) {
             String category = StringUtils.toStr(feedBackInfo.getParams().get("category"));
             String keyword = StringUtils.toStr(feedBackInfo.getParams().get("keyword"));
-            String category2 = StringUtils.toStr(this.feedBackInfo.getParams().get("category"));
-            String keyword2 = StringUtils.toStr(this.feedBackInfo.getParams().get("keyword"));
-            if (!category.equals(category2) || !keyword.equals(keyword2)) {
+            String currentCategory = StringUtils.toStr(this.feedBackInfo.getParams().get("category"));
+            String currentKeyword = StringUtils.toStr(this.feedBackInfo.getParams().get("keyword"));
+            if (!category.equals(currentCategory) || !keyword.equals(currentKeyword)) {
                 this.supplyTotal = supplyTotal;
                 if (investigation != null) {
                     investigation.setVisibility(View.GONE);

@@ -997,10 +997,10 @@ public class HomeFragmentHeaderLayout extends FrameLayout {
                 }
                 helper.setText(R.id.tv_product, StringUtils.valueOf(item.getProductTitle()));
                 // The "¥" sign (index 0 to 1) is drawn at 11sp, smaller than the price digits.
-                SpannableString ss1 = new SpannableString("¥" + StringUtils.valueOf(item.getActivityPrice()));
-                ss1.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(context, 11)), 0, 1,
+                SpannableString activityPriceText = new SpannableString("¥" + StringUtils.valueOf(item.getActivityPrice()));
+                activityPriceText.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(context, 11)), 0, 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 控制字体大小
-                helper.setText(R.id.tv_price1, ss1);
+                helper.setText(R.id.tv_price1, activityPriceText);
                 helper.setText(R.id.tv_price2, "¥" + StringUtils.valueOf(item.getPrice()));
 
                 View ll_itemRoot = helper.getView(R.id.ll_itemRoot);
@@ -1330,23 +1330,23 @@ public class HomeFragmentHeaderLayout extends FrameLayout {
         List<NewHomeBuyerHeaderInfoBean.FunctionAreaBean> list = functionGridViewAdapter.getList();
         if (list != null && data != null) {
             for (int i = 0; i < list.size(); i++) {
-                NewHomeBuyerHeaderInfoBean.FunctionAreaBean item1 = list.get(i);
+                NewHomeBuyerHeaderInfoBean.FunctionAreaBean functionItem = list.get(i);
                 for (int j = 0; j < data.size(); j++) {
-                    if (item1 != null && data.get(j) != null && item1.getId() == data.get(j).getId()) {
-                        if (item1.getNum() != data.get(j).getNum()) {
-                            item1.setNum(data.get(j).getNum());
+                    if (functionItem != null && data.get(j) != null && functionItem.getId() == data.get(j).getId()) {
+                        if (functionItem.getNum() != data.get(j).getNum()) {
+                            functionItem.setNum(data.get(j).getNum());
                             hasUpdate = true;
                         }
-                        if (item1.isRedPoint() != data.get(j).isRedPoint()) {
-                            item1.setRedPoint(data.get(j).isRedPoint());
+                        if (functionItem.isRedPoint() != data.get(j).isRedPoint()) {
+                            functionItem.setRedPoint(data.get(j).isRedPoint());
                             hasUpdate = true;
                         }
 
                         // Texts are compared after StringUtils.valueOf, so null and the normalized
                         // form count as equal and cause no rebind.
-                        if (!StringUtils.valueOf(item1.getShowText()).equals(StringUtils.valueOf(data.get(j)
+                        if (!StringUtils.valueOf(functionItem.getShowText()).equals(StringUtils.valueOf(data.get(j)
                                 .getShowText()))) {
-                            item1.setShowText(data.get(j).getShowText());
+                            functionItem.setShowText(data.get(j).getShowText());
                             hasUpdate = true;
                         }
                     }

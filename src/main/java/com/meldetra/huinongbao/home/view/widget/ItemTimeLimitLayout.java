@@ -79,8 +79,8 @@ public class ItemTimeLimitLayout extends LinearLayout {
             // With no product name the name view is gone, so the price row gets a 5dp top margin
             // instead.
             if (StringUtils.isEmpty(data.product)) {
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) llGoodsPrice.getLayoutParams();
-                params1.topMargin = UiUtil.dpToPx(5.0F);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llGoodsPrice.getLayoutParams();
+                layoutParams.topMargin = UiUtil.dpToPx(5.0F);
             }
             TextView tvPrice1 = findViewById(R.id.tv_price1);
             // Both prices are shown as the value with a "¥" prefix; no number formatting is
