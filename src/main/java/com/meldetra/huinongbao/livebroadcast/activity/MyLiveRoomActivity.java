@@ -224,8 +224,8 @@ public class MyLiveRoomActivity extends BaseActivity {
             // 101 comes from the reservation button and 102 from the start button and live rows.
             // Both still check protocol agreement before going on, just as the click path does.
             case 101:
-                boolean result1 = checkPermissionAllGranted(grantResults);
-                if (result1) {
+                boolean reserveGranted = checkPermissionAllGranted(grantResults);
+                if (reserveGranted) {
                     if (!(boolean) PrefsUtils2.getValue(this,"is_agree_live_protocol",false)) {
                         openProtocolPage(2,0);
                     } else {
@@ -236,8 +236,8 @@ public class MyLiveRoomActivity extends BaseActivity {
                 }
                 break;
             case 102:
-                boolean result2 = checkPermissionAllGranted(grantResults);
-                if (result2) {
+                boolean startGranted = checkPermissionAllGranted(grantResults);
+                if (startGranted) {
                     if (!(boolean) PrefsUtils2.getValue(this,"is_agree_live_protocol",false)) {
                         openProtocolPage(1,0);
                     } else {
@@ -708,9 +708,9 @@ public class MyLiveRoomActivity extends BaseActivity {
 
                     break;
                 case R.id.tv_replay_top:
-                    MyLiveRoomBean.DatasBean item1 = ((MyLiveRoomAdapter) adapter).getItem(position);
+                    MyLiveRoomBean.DatasBean rowItem = ((MyLiveRoomAdapter) adapter).getItem(position);
                     // top == 1 means the row is pinned, so a tap unpins it.
-                    if (item1.getLiveInfo().getTop() == 1) {
+                    if (rowItem.getLiveInfo().getTop() == 1) {
                         viewModel.cancelReservation(liveId);
                     } else {
                         viewModel.closeLive(liveId);

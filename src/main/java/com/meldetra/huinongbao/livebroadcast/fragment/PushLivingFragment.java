@@ -1599,11 +1599,11 @@ public class PushLivingFragment extends BaseFragment {
         liveEvent.payload = tag;
         liveEvent.liveId = liveId;
         liveEvent.flag = isVideo;
-        Bundle bundle1 = new Bundle();
-        bundle1.putLong("AnchorId", anchorId);
-        bundle1.putLong("LiveId", Long.valueOf(liveId));
-        bundle1.putBoolean("HaveRecord", recordSeconds >= MIN_RECORD_SECONDS);
-        liveEvent.extras = bundle1;
+        Bundle extras = new Bundle();
+        extras.putLong("AnchorId", anchorId);
+        extras.putLong("LiveId", Long.valueOf(liveId));
+        extras.putBoolean("HaveRecord", recordSeconds >= MIN_RECORD_SECONDS);
+        liveEvent.extras = extras;
         EventBusHelper.post(liveEvent);
     }
 
