@@ -367,8 +367,8 @@ public class AdvanceCertificationNoteActivity extends BaseMVPActivity<AdvanceCer
                 // separator. The result file is sent as the main picture and the first .jpg as the
                 // second path.
                 File file = new File(MotionLivenessActivity.STORAGE_PATH);
-                File file2 = new File(MotionLivenessActivity.STORAGE_PATH + "motionLivenessResult");
-                if (!file2.exists() || !file.exists() || file.list() == null) {
+                File resultFile = new File(MotionLivenessActivity.STORAGE_PATH + "motionLivenessResult");
+                if (!resultFile.exists() || !file.exists() || file.list() == null) {
                     UiUtil.showToast("活体检测异常，请重新检测");
                     return;
                 }
@@ -387,7 +387,7 @@ public class AdvanceCertificationNoteActivity extends BaseMVPActivity<AdvanceCer
                     UiUtil.showToast("活体检测异常，请重新检测");
                     return;
                 }
-                startVerification(file2.getAbsolutePath(), pathList.get(0));
+                startVerification(resultFile.getAbsolutePath(), pathList.get(0));
             } else {
                 showErrorMessage(resultCode);
             }

@@ -508,9 +508,9 @@ public class CompanyCertificationActivity extends BaseMVPActivity<CompanyCertPre
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_tip:
-                Intent i1 = new Intent(this, NoticeOfAuditActivity.class);
-                i1.putExtra("type","company");
-                startActivity(i1);
+                Intent noticeIntent = new Intent(this, NoticeOfAuditActivity.class);
+                noticeIntent.putExtra("type","company");
+                startActivity(noticeIntent);
                 break;
             case R.id.tv_tip_id:
                 showTipDialog();

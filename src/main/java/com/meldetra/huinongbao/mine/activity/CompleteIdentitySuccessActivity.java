@@ -129,9 +129,9 @@ public class CompleteIdentitySuccessActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.back_to_homesupply:
-                Intent intent1 = new Intent(this, PurchaseListActivity.class);
-                intent1.putExtra("fromType", AppConstants.TrackEvent.SUPPLY_COMPLETE_IDENTITY_SUCCESS.eventCode);
-                startActivity(intent1);
+                Intent purchaseListIntent = new Intent(this, PurchaseListActivity.class);
+                purchaseListIntent.putExtra("fromType", AppConstants.TrackEvent.SUPPLY_COMPLETE_IDENTITY_SUCCESS.eventCode);
+                startActivity(purchaseListIntent);
                 StatisticsHelper.onEvent("gopurchaselist_click");
                 setResult(RESULT_OK, new Intent());
                 finish();

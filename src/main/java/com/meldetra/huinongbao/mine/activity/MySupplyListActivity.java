@@ -1134,33 +1134,33 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
             }
 
             String message = "";
-            String message2 = "";
+            String subMessage = "";
             // A status with no case here leaves both texts empty.
             switch (statusCode) {
                 case "0":
                     message = "暂无销售中供应";
-                    message2 = "发条供应，开始卖货";
+                    subMessage = "发条供应，开始卖货";
                     break;
                 case "1":
-                    message2 = "发条供应，开始卖货";
+                    subMessage = "发条供应，开始卖货";
                     message = "暂无已下架供应";
                     break;
                 case "2,4":
-                    message2 = "发条供应，开始卖货";
+                    subMessage = "发条供应，开始卖货";
                     message = "暂无被驳回供应";
                     break;
                 case "5":
-                    message2 = "发条供应，开始卖货";
+                    subMessage = "发条供应，开始卖货";
                     message = "暂无待上架供应";
                     break;
 
                 case "10086":
-                    message2 = "";
+                    subMessage = "";
                     message = "暂无加权中供应";
                     break;
             }
             tv_tips.setText(message);
-            tv_sub_ips.setText(message2);
+            tv_sub_ips.setText(subMessage);
         }
     }
 

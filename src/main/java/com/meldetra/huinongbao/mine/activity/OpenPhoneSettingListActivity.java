@@ -611,27 +611,27 @@ public class OpenPhoneSettingListActivity extends BaseActivity implements View.O
         //创建 HourAndMinuteTimeBottomDialog 实例
         HourAndMinuteTimeBottomDialog hourAndMinuteTimeBottomDialog = HourAndMinuteTimeBottomDialog.newInstance(calendar.getTimeInMillis())
                 //设置回调
-                .setOnChooseUnitListener((hour1, minute1) -> {
+                .setOnChooseUnitListener((pickedHour, pickedMinute) -> {
                     //处理逻辑,注意这里回调是 int 不带 0
-                    String hour2 = String.format(Locale.getDefault(), "%02d", hour1);
-                    String minute2 = String.format(Locale.getDefault(), "%02d", minute1);
+                    String paddedHour = String.format(Locale.getDefault(), "%02d", pickedHour);
+                    String paddedMinute = String.format(Locale.getDefault(), "%02d", pickedMinute);
                     // The callback gives unpadded ints, so both are zero-padded. Example: 8 and 5
                     // give "08:05". The padded HH:mm form is what splitTimeValue and the range
                     // check read back.
                     String start, end;
                     if (textLayout.getId() == R.id.rl_startTime) {
-                        start = String.format("%s:%s", hour2, minute2);
+                        start = String.format("%s:%s", paddedHour, paddedMinute);
                         end = rlEndtime.getValueHintText();
                     } else {
                         start = rlStartTime.getValueHintText();
-                        end = String.format("%s:%s", hour2, minute2);
+                        end = String.format("%s:%s", paddedHour, paddedMinute);
                     }
 
                     // An invalid choice leaves the label unchanged and saves nothing.
                     if (!isValidTimeRange(start, end)) {
                         return;
                     }
-                    textLayout.setValueHintText(String.format("%s:%s", hour2, minute2));
+                    textLayout.setValueHintText(String.format("%s:%s", paddedHour, paddedMinute));
                     saveVoiceReminder();
                 });
         //显示

@@ -117,28 +117,28 @@ public class OpenWeChatSettingActivity extends BaseActivity {
                 instance.set(Calendar.MINUTE, Integer.valueOf(minute));
                 instance.set(Calendar.SECOND,0);
                 HourAndMinuteTimeBottomDialog.newInstance(instance.getTimeInMillis())
-                        .setOnChooseUnitListener((hour1, minute1)->{
+                        .setOnChooseUnitListener((pickedHour, pickedMinute)->{
                             // Zero-padded, so hour 9 and minute 5 show as "09:05", the same form
                             // parseTimeText reads back.
-                            String time = String.format("%02d", hour1) + ":" + String.format("%02d", minute1);
+                            String time = String.format("%02d", pickedHour) + ":" + String.format("%02d", pickedMinute);
                             tvStartTime.setText(time);
                         }).show(getSupportFragmentManager(), "HourAndMinuteTimeBottomDialog");
                 break;
             case R.id.rl_endtime:
                 String[] timeEnd=parseTimeText(tvEndtime);
                 // The end time falls back to 23:59 when no usable value is found.
-                String hour1 = "23";
-                String minute1 = "59";
+                String endHour = "23";
+                String endMinute = "59";
                 if (timeEnd != null && timeEnd.length == 2) {
-                    hour1 = timeEnd[0];
-                    minute1 = timeEnd[1];
+                    endHour = timeEnd[0];
+                    endMinute = timeEnd[1];
                 }
-                instance.set(Calendar.HOUR_OF_DAY, Integer.valueOf(hour1));
-                instance.set(Calendar.MINUTE, Integer.valueOf(minute1));
+                instance.set(Calendar.HOUR_OF_DAY, Integer.valueOf(endHour));
+                instance.set(Calendar.MINUTE, Integer.valueOf(endMinute));
                 instance.set(Calendar.SECOND,0);
                 HourAndMinuteTimeBottomDialog.newInstance(instance.getTimeInMillis())
-                        .setOnChooseUnitListener((hour2, minute2)->{
-                            String time = String.format("%02d", hour2) + ":" + String.format("%02d", minute2);
+                        .setOnChooseUnitListener((pickedHour, pickedMinute)->{
+                            String time = String.format("%02d", pickedHour) + ":" + String.format("%02d", pickedMinute);
                             tvEndtime.setText(time);
                         }).show(getSupportFragmentManager(), "HourAndMinuteTimeBottomDialog");
                 break;

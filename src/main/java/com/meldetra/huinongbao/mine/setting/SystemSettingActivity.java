@@ -122,9 +122,9 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         // login screen. Callers must stop when this returns false.
         if (!HnUserInfoManager.isLoggedIn()) {
             Intent intent = new Intent(this, SystemSettingActivity.class);
-            Intent intent1 = new Intent(this, LoginActivity.class);
-            intent1.putExtra("target_activity_name", intent.toUri(Intent.URI_INTENT_SCHEME));
-            startActivity(intent1);
+            Intent loginIntent = new Intent(this, LoginActivity.class);
+            loginIntent.putExtra("target_activity_name", intent.toUri(Intent.URI_INTENT_SCHEME));
+            startActivity(loginIntent);
             return false;
         }
         return true;

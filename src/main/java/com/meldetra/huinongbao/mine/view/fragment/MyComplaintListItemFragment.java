@@ -179,8 +179,8 @@ public class MyComplaintListItemFragment extends BaseFragment {
   }
 
   private void loadPage(int page) {
-    Integer status2 = status == 0 ? null : status;  //全部 tab 不传 status
-    createPageRequest(page, status2)
+    Integer statusFilter = status == 0 ? null : status;  //全部 tab 不传 status
+    createPageRequest(page, statusFilter)
         .compose(RxSchedulers.applySchedulers())
         .subscribe(new BaseHttpObserver<BasePageBean<MyAppealResponseBean>>(
             AppConstants.RequestTag.APPEAL_OFFER_LIST.tagName) {
