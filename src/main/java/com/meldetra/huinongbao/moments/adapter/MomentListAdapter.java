@@ -337,20 +337,20 @@ public class MomentListAdapter extends BaseMultiItemQuickAdapter2<PostBean, Base
 
                     @Override
                     public void onClick(@NonNull View widget) {
-                        Intent intent2 = new Intent(mContext, MomentCircleTopicDetailsListActivity.class);
+                        Intent topicIntent = new Intent(mContext, MomentCircleTopicDetailsListActivity.class);
                         // A topic id of 0 makes the tap do nothing. Circle extras are added only
                         // on the circle and all lists, when the post has both a circle id and a
                         // name.
                         if (item != null && item.getTopicId() != 0) {
                             //点击帖子话题
-                            intent2.putExtra("topicId", item.getTopicId());
-                            intent2.putExtra("topicName", item.getTopicName());
+                            topicIntent.putExtra("topicId", item.getTopicId());
+                            topicIntent.putExtra("topicName", item.getTopicName());
                                 if ((type == TYPE_CIRCLE ||
                                         type == TYPE_ALL) && item.getCircleId() != 0 && !TextUtils.isEmpty(item.getCircleName())) {
-                                    intent2.putExtra("circleId", item.getCircleId());
-                                    intent2.putExtra("circleName", item.getCircleName());
+                                    topicIntent.putExtra("circleId", item.getCircleId());
+                                    topicIntent.putExtra("circleName", item.getCircleName());
                                 }
-                                mContext.startActivity(intent2);
+                                mContext.startActivity(topicIntent);
                         }
                     }
                 }, 0, tmpTopicName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

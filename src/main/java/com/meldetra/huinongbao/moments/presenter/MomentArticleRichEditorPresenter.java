@@ -129,11 +129,11 @@ public class MomentArticleRichEditorPresenter extends PostContract.PostPresenter
             map.put("lat", "" + locationDTO.getLat());
             map.put("lng", "" + locationDTO.getLng());
         }
-        String content2 = "";
+        String filteredContent = "";
         if (!TextUtils.isEmpty(content)) {
-            content2 = InputSanitizer.filterIllegalChars(content);
+            filteredContent = InputSanitizer.filterIllegalChars(content);
         }
-        map.put("postsContent", content2);
+        map.put("postsContent", filteredContent);
         // The attachment list is put into the map as given, with no check.
         map.put("attachmentsRequestList", attachmentsRequestList);
         map.put("isShowAddr", isShowAddr);

@@ -310,9 +310,9 @@ public class MomentsHelper {
                 for (int i = data.getRelayDynamicInfos().size() - 1; i >= 1; i--) {
 
                     SpannableString relaySpannableString = AitManager.addAitColorAndSetClick(context, content, UnicodeEscapeUtil.INSTANCE.escape(data.getRelayDynamicInfos().get(i).relayContent), true, data.getRelayDynamicInfos().get(i).remindResponseList);
-                    SpannableString s1 = new SpannableString("@" + data.getRelayDynamicInfos().get(i).relayName);
-                    s1.setSpan(new ForegroundColorSpan(Color.parseColor("#2587EC")), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.append("//").append(s1)
+                    SpannableString relayNameText = new SpannableString("@" + data.getRelayDynamicInfos().get(i).relayName);
+                    relayNameText.setSpan(new ForegroundColorSpan(Color.parseColor("#2587EC")), 0, relayNameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.append("//").append(relayNameText)
                             .append(relaySpannableString);
                 }
 

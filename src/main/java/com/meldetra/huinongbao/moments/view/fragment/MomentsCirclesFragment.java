@@ -369,8 +369,8 @@ public class MomentsCirclesFragment extends BaseFragment implements View.OnClick
 
                 break;
             case R.id.tv_recommend_more:
-                Intent intent1 = MomentCircleTopListActivity.buildIntent(getActivity());
-                startActivity(intent1);
+                Intent topListIntent = MomentCircleTopListActivity.buildIntent(getActivity());
+                startActivity(topListIntent);
 
                 break;
         }
