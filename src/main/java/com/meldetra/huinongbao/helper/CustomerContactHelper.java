@@ -164,20 +164,20 @@ public class CustomerContactHelper {
                                 ImSessionHelper.startConsultFrom(activity, StringUtils.toSafeString(hnUserId), null,
                                         "客户管理");
 
-                                Map<String, String> map1 = new HashMap<>();
+                                Map<String, String> eventParams = new HashMap<>();
                                 // Same pageType mapping as for calls. Any other value sends the
                                 // event without a "from" entry.
                                 if (pageType == 1) {
-                                    map1.put("from", PageType.SHOPFLOW.getMsg());
+                                    eventParams.put("from", PageType.SHOPFLOW.getMsg());
                                 } else if (pageType == 2) {
-                                    map1.put("from", PageType.INTENT_CUSTOMER.getMsg());
+                                    eventParams.put("from", PageType.INTENT_CUSTOMER.getMsg());
                                 } else if (pageType == 3) {
-                                    map1.put("from", PageType.OLD_CUSTOMER.getMsg());
+                                    eventParams.put("from", PageType.OLD_CUSTOMER.getMsg());
                                 } else if (pageType == 4) {
-                                    map1.put("from", PageType.CUSTOMER_DETAILS.getMsg());
+                                    eventParams.put("from", PageType.CUSTOMER_DETAILS.getMsg());
                                 }
-                                map1.put("targetUser", hnUserId);
-                                StatisticsHelper.sendEventWithMap("chat_click", map1);
+                                eventParams.put("targetUser", hnUserId);
+                                StatisticsHelper.sendEventWithMap("chat_click", eventParams);
                             }
                             break;
                         }
