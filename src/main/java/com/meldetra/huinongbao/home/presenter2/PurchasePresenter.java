@@ -145,15 +145,15 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
      */
     @Override
     public void closePurchase(PurchaseDTO purchase) {
-        PurchaseHistoryDTO pp = new PurchaseHistoryDTO();
-        pp.setHnUserId(StringUtils.toLong(HnUserInfoManager.getUserId()));
-        pp.setPurchaseId(purchase.getPurchaseId());
+        PurchaseHistoryDTO history = new PurchaseHistoryDTO();
+        history.setHnUserId(StringUtils.toLong(HnUserInfoManager.getUserId()));
+        history.setPurchaseId(purchase.getPurchaseId());
         // A title made only of whitespace counts as missing, so buyTitle is used instead of
         // cateName.
         if (StringUtils.toSafeString((Object) purchase.getCateName()).trim().length() > 0) {
-            pp.setBuyTitle(purchase.getCateName());
+            history.setBuyTitle(purchase.getCateName());
         } else {
-            pp.setBuyTitle(purchase.getBuyTitle());
+            history.setBuyTitle(purchase.getBuyTitle());
         }
 
         // qty must not be null. A boxed Double binds to NumberFormat.format(Object), which throws
@@ -163,20 +163,20 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
         Double qty = purchase.getQty();
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(2);
-        pp.setQty(numberFormat.format(qty));
+        history.setQty(numberFormat.format(qty));
         // Unit priority is measureUnit, then unit, then the fixed "斤".
         if (!TextUtils.isEmpty(purchase.getMeasureUnit())) {
-            pp.setUnit(purchase.getMeasureUnit());
+            history.setUnit(purchase.getMeasureUnit());
         } else if (!TextUtils.isEmpty(purchase.getUnit())) {
-            pp.setUnit(purchase.getUnit());
+            history.setUnit(purchase.getUnit());
         } else {
-            pp.setUnit("斤");
+            history.setUnit("斤");
         }
         // Fields whose safe-string form is empty are stored as null rather than "".
-        pp.setBreedName("".equals(StringUtils.toSafeString((Object) purchase.getBreedName())) ? null
+        history.setBreedName("".equals(StringUtils.toSafeString((Object) purchase.getBreedName())) ? null
                 : purchase.getBreedName());
-        pp.setOfferCount("".equals(StringUtils.toSafeString((Object) purchase.getOfferCount())) ? null : purchase.getOfferCount());
-        pp.setTradeTypeStr("".equals(StringUtils.toSafeString((Object) purchase.getTradeTypeStr())) ? null : purchase.getTradeTypeStr());
+        history.setOfferCount("".equals(StringUtils.toSafeString((Object) purchase.getOfferCount())) ? null : purchase.getOfferCount());
+        history.setTradeTypeStr("".equals(StringUtils.toSafeString((Object) purchase.getTradeTypeStr())) ? null : purchase.getTradeTypeStr());
         String address = (purchase.getProvinceName() == null ? "" : purchase.getProvinceName())
                 + (purchase.getCityName() == null ? "" : purchase.getCityName());
         // Province and city are joined with nulls treated as empty. Only when both are missing
@@ -187,14 +187,14 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
         String frequent = purchase.getFrequent();
         // Both the one-letter codes D, W and M and the already-localized labels are accepted. Any
         // other value, including empty, falls back to "不限".
-        if (TextUtils.isEmpty(frequent)) pp.setFrequency("不限");
+        if (TextUtils.isEmpty(frequent)) history.setFrequency("不限");
         else if (frequent.equals("D") || frequent.equals("每天")) {
-            pp.setFrequency("每天");
+            history.setFrequency("每天");
         } else if (frequent.equals("W") || frequent.equals("每周")) {
-            pp.setFrequency("每周");
+            history.setFrequency("每周");
         } else if (frequent.equals("M") || frequent.equals("每月")) {
-            pp.setFrequency("每月");
-        } else pp.setFrequency("不限");
+            history.setFrequency("每月");
+        } else history.setFrequency("不限");
         String scopeList = "";
         if (purchase != null && purchase.getScopeList() != null && purchase.getScopeList().size() > 0) {
             for (int i = 0; i < purchase.getScopeList().size(); i++) {
@@ -221,16 +221,16 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
         } else {
             scopeList = "全国";
         }
-        pp.setScopeFullName(scopeList);
-        pp.setAddress(address);
-        pp.setEndTime(purchase.getEndTime());
-        pp.setLastVisitTime(System.currentTimeMillis());
+        history.setScopeFullName(scopeList);
+        history.setAddress(address);
+        history.setEndTime(purchase.getEndTime());
+        history.setLastVisitTime(System.currentTimeMillis());
         // Null ids are stored as 0.
-        pp.setBreedId(purchase.getBreedId() == null ? 0 : purchase.getBreedId());
-        pp.setCateId(purchase.getCateId() == null ? 0 : purchase.getCateId());
-        pp.setCateName("".equals(StringUtils.toSafeString((Object) purchase.getCateName())) ? null : purchase
+        history.setBreedId(purchase.getBreedId() == null ? 0 : purchase.getBreedId());
+        history.setCateId(purchase.getCateId() == null ? 0 : purchase.getCateId());
+        history.setCateName("".equals(StringUtils.toSafeString((Object) purchase.getCateName())) ? null : purchase
                 .getCateName());
-        DaoUtils.getCommDbManager().insertUpdatePurchase(pp);
+        DaoUtils.getCommDbManager().insertUpdatePurchase(history);
     }
 
     /**

@@ -310,12 +310,12 @@ public class HomeBuyingUtil {
 
         List<Object> listRoud = new ArrayList<>();
         if (item.sellType == 1) {
-            ColorValueBean tt = new ColorValueBean();
-            tt.setValue("预售");
-            tt.setColor("#FFFFFF");
-            tt.setBackgroundColor("#FF442F");
-            ImageSpan is0 = new ImageSpan(helper.getConvertView().getContext(), UiUtil.createRoundLabelBitmap(tt.value, UiUtil.parseColor(tt.color), UiUtil.parseColor(tt.backgroundColor), true));
-            listRoud.add(is0);
+            ColorValueBean presellTag = new ColorValueBean();
+            presellTag.setValue("预售");
+            presellTag.setColor("#FFFFFF");
+            presellTag.setBackgroundColor("#FF442F");
+            ImageSpan presellSpan = new ImageSpan(helper.getConvertView().getContext(), UiUtil.createRoundLabelBitmap(presellTag.value, UiUtil.parseColor(presellTag.color), UiUtil.parseColor(presellTag.backgroundColor), true));
+            listRoud.add(presellSpan);
         }
         if (item.bestMall == 1) {
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_yx_tag_for_supplylist);
@@ -324,13 +324,13 @@ public class HomeBuyingUtil {
         }
 
         if (item.operateTag != null && item.operateTag.size() > 0) {
-            List<ColorValueBean> label1 = item.operateTag;
-            for (ColorValueBean tag : label1) {
+            List<ColorValueBean> operateTags = item.operateTag;
+            for (ColorValueBean tag : operateTags) {
                 // Operate tags with a logo are shown as an image further down, so only text-only
                 // tags become title labels here.
                 if (tag != null && !StringUtils.isEmpty(tag.value) && StringUtils.isEmpty(tag.logo)) {
-                    ImageSpan is2 = new ImageSpan(helper.getConvertView().getContext(), UiUtil.createRoundLabelBitmap(tag.value, UiUtil.parseColor(tag.color), UiUtil.parseColor(tag.backgroundColor), true));
-                    listRoud.add(is2);
+                    ImageSpan tagSpan = new ImageSpan(helper.getConvertView().getContext(), UiUtil.createRoundLabelBitmap(tag.value, UiUtil.parseColor(tag.color), UiUtil.parseColor(tag.backgroundColor), true));
+                    listRoud.add(tagSpan);
                 }
             }
         }
