@@ -15,18 +15,18 @@ public class GoodsPriceHelper {
 
     /**
      * 解析商品显示价格
-     * @param ss 商品
+     * @param goods 商品
      * @return 商品价格信息
      */
-    public static PriceInfo resolveDisplayPrice(SelectGoodsBean ss) {
+    public static PriceInfo resolveDisplayPrice(SelectGoodsBean goods) {
         // Returns null for a null bean. Otherwise the result starts from the bean's own price and
         // unit.
-        if (ss == null)
+        if (goods == null)
             return null;
-        String price = ss.price;
-        String unit = ss.unit;
+        String price = goods.price;
+        String unit = goods.unit;
         // Styles other than 0 to 3 keep the bean's own price and unit.
-        switch (ss.supplyShowStyle) {
+        switch (goods.supplyShowStyle) {
             case 0:
                 //默认
                 break;
@@ -36,22 +36,22 @@ public class GoodsPriceHelper {
                 // For each type 1 spec, the lowest tier price is taken, using a tier's activity
                 // price when it is above 0. The lowest of those across specs wins. Tiers (activity
                 // 0, price 12.5) and (activity 10, price 11) give 10.
-                if (ss.spec != null && ss.spec.size() > 0) {
-                    for (int i = 0; i < ss.spec.size(); i++) {
-                        if (ss.spec.get(i).getType() == 1) {
-                            if (ss.spec.get(i).getPrices() != null && ss.spec.get(i).getPrices().size() > 0) {
+                if (goods.spec != null && goods.spec.size() > 0) {
+                    for (int i = 0; i < goods.spec.size(); i++) {
+                        if (goods.spec.get(i).getType() == 1) {
+                            if (goods.spec.get(i).getPrices() != null && goods.spec.get(i).getPrices().size() > 0) {
                                 // The unit comes from the last matching spec, not necessarily the
                                 // cheapest one.
-                                unit = ss.spec.get(i).getUnit();
+                                unit = goods.spec.get(i).getUnit();
                                 double temp = -1;
-                                for (int j = 0; j < ss.spec.get(i).getPrices().size(); j++) {
-                                    if (ss.spec.get(i).getPrices().get(j).getActivitiePrice() > 0) {
-                                        if (temp == -1 || ss.spec.get(i).getPrices().get(j).getActivitiePrice() < temp) {
-                                            temp = ss.spec.get(i).getPrices().get(j).getActivitiePrice();
+                                for (int j = 0; j < goods.spec.get(i).getPrices().size(); j++) {
+                                    if (goods.spec.get(i).getPrices().get(j).getActivitiePrice() > 0) {
+                                        if (temp == -1 || goods.spec.get(i).getPrices().get(j).getActivitiePrice() < temp) {
+                                            temp = goods.spec.get(i).getPrices().get(j).getActivitiePrice();
                                         }
                                     } else {
-                                        if (temp == -1 || ss.spec.get(i).getPrices().get(j).getPrice() < temp) {
-                                            temp = ss.spec.get(i).getPrices().get(j).getPrice();
+                                        if (temp == -1 || goods.spec.get(i).getPrices().get(j).getPrice() < temp) {
+                                            temp = goods.spec.get(i).getPrices().get(j).getPrice();
                                         }
                                     }
                                 }
@@ -62,7 +62,7 @@ public class GoodsPriceHelper {
                 }
                 // A result of 0 or less, or no matching spec, falls back to the bean price.
                 if (priceDouble <= 0) {
-                    price = ss.price;
+                    price = goods.price;
                 } else {
                     // String.valueOf on a double always has a decimal part, so 10 becomes "10.0".
                     price = String.valueOf(priceDouble);
@@ -73,19 +73,19 @@ public class GoodsPriceHelper {
                 priceDouble = -1;
                 // Each type 2 spec with a piece price contributes its activity price when above 0,
                 // otherwise its normal price. The lowest value is kept.
-                if (ss.spec != null && ss.spec.size() > 0) {
-                    for (int i = 0; i < ss.spec.size(); i++) {
-                        if (ss.spec.get(i).getType() == 2) {
-                            if (ss.spec.get(i).getPiecePrice() != null) {
+                if (goods.spec != null && goods.spec.size() > 0) {
+                    for (int i = 0; i < goods.spec.size(); i++) {
+                        if (goods.spec.get(i).getType() == 2) {
+                            if (goods.spec.get(i).getPiecePrice() != null) {
                                 // 有活动价取活动价，否则取普通价
-                                unit = ss.spec.get(i).getUnit();
-                                if (ss.spec.get(i).getPiecePrice().getActivitiePrice() > 0) {
-                                    if (priceDouble == -1 || ss.spec.get(i).getPiecePrice().getActivitiePrice() < priceDouble) {
-                                        priceDouble = ss.spec.get(i).getPiecePrice().getActivitiePrice();
+                                unit = goods.spec.get(i).getUnit();
+                                if (goods.spec.get(i).getPiecePrice().getActivitiePrice() > 0) {
+                                    if (priceDouble == -1 || goods.spec.get(i).getPiecePrice().getActivitiePrice() < priceDouble) {
+                                        priceDouble = goods.spec.get(i).getPiecePrice().getActivitiePrice();
                                     }
                                 } else {
-                                    if (priceDouble == -1 || ss.spec.get(i).getPiecePrice().getPrice() < priceDouble) {
-                                        priceDouble = ss.spec.get(i).getPiecePrice().getPrice();
+                                    if (priceDouble == -1 || goods.spec.get(i).getPiecePrice().getPrice() < priceDouble) {
+                                        priceDouble = goods.spec.get(i).getPiecePrice().getPrice();
                                     }
                                 }
                             }
@@ -93,7 +93,7 @@ public class GoodsPriceHelper {
                     }
                     // Only "no match" falls back here. A matched price of 0 is shown as "0.0".
                     if (priceDouble == -1) {
-                        price = ss.price;
+                        price = goods.price;
                     } else {
                         price = String.valueOf(priceDouble);
                     }
@@ -102,21 +102,21 @@ public class GoodsPriceHelper {
             case 3:
                 //产地代办
                 priceDouble = -1;
-                if (ss.spec != null && ss.spec.size() > 0) {
-                    for (int i = 0; i < ss.spec.size(); i++) {
+                if (goods.spec != null && goods.spec.size() > 0) {
+                    for (int i = 0; i < goods.spec.size(); i++) {
                         // For type 3 specs the lowest agent minimum price is used, with no
                         // activity price involved.
-                        if (ss.spec.get(i).getType() == 3) {
-                            if (ss.spec.get(i).getAgentPrice() != null) {
-                                unit = ss.spec.get(i).getUnit();
-                                if (priceDouble == -1 || ss.spec.get(i).getAgentPrice().getMinPrice() < priceDouble) {
-                                    priceDouble = ss.spec.get(i).getAgentPrice().getMinPrice();
+                        if (goods.spec.get(i).getType() == 3) {
+                            if (goods.spec.get(i).getAgentPrice() != null) {
+                                unit = goods.spec.get(i).getUnit();
+                                if (priceDouble == -1 || goods.spec.get(i).getAgentPrice().getMinPrice() < priceDouble) {
+                                    priceDouble = goods.spec.get(i).getAgentPrice().getMinPrice();
                                 }
                             }
                         }
                     }
                     if (priceDouble == -1) {
-                        price = ss.price;
+                        price = goods.price;
                     } else {
                         price = String.valueOf(priceDouble);
                     }
@@ -125,7 +125,7 @@ public class GoodsPriceHelper {
         }
         // An empty result falls back to the bean price, which may itself be empty.
         if (TextUtils.isEmpty(price)) {
-            price = ss.price;
+            price = goods.price;
         }
         PriceInfo priceInfo = new PriceInfo();
         priceInfo.setPrice(price);
