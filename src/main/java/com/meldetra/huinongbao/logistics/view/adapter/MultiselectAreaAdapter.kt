@@ -170,10 +170,10 @@ class MultiselectAreaAdapter(var callback: AreaRefresher, data: List<MultiItemEn
                                 if (noAll==item.areaName){
                                     for (citem in data!!) {
                                         if (citem.itemType == TYPE_PROVINCE) {
-                                            val citem2 = citem as FreightDetailBean.DetailsBean.RegionsBean
-                                            citem2.isChecked = false
-                                            if (citem2.subItems != null) {
-                                                for (bean in citem2.subItems) {
+                                            val province = citem as FreightDetailBean.DetailsBean.RegionsBean
+                                            province.isChecked = false
+                                            if (province.subItems != null) {
+                                                for (bean in province.subItems) {
                                                     bean.isChecked = false
                                                 }
                                             }
@@ -206,11 +206,11 @@ class MultiselectAreaAdapter(var callback: AreaRefresher, data: List<MultiItemEn
                                 if (noAll==item.areaName) {
                                     for (citem in data!!) {
                                         if (citem.itemType == TYPE_PROVINCE) {
-                                            val citem2 = citem as FreightDetailBean.DetailsBean.RegionsBean
-                                            citem2.isChecked = true
-                                            citem2.isNotAll = false
-                                            if (citem2.subItems != null) {
-                                                for (bean in citem2.subItems) {
+                                            val province = citem as FreightDetailBean.DetailsBean.RegionsBean
+                                            province.isChecked = true
+                                            province.isNotAll = false
+                                            if (province.subItems != null) {
+                                                for (bean in province.subItems) {
                                                     bean.isChecked = true
                                                 }
                                             }
@@ -263,8 +263,8 @@ class MultiselectAreaAdapter(var callback: AreaRefresher, data: List<MultiItemEn
                     // its own clicks. For example, 3 of 5 counted provinces checked shows the
                     // partial icon; 0 shows unchecked; 5 shows fully checked.
                     if (noAll==item.areaName) {
-                        var i = 0
-                        var check = 0
+                        var uncheckedCount = 0
+                        var checkedCount = 0
                         for (each in data!!) {
                             if (each.itemType == TYPE_PROVINCE) {
                                 val bean = each as FreightDetailBean.DetailsBean.RegionsBean
@@ -273,17 +273,17 @@ class MultiselectAreaAdapter(var callback: AreaRefresher, data: List<MultiItemEn
                                 if (bean.areaId != 0) {
 
                                     if (bean.isChecked) {
-                                        check++
+                                        checkedCount++
                                     } else {
-                                        i++
+                                        uncheckedCount++
                                     }
                                 }
                             }
                         }
-                        if (check == 0) {
+                        if (checkedCount == 0) {
                             item.isChecked = false
                             item.isNotAll = false
-                        } else if (i == 0) {
+                        } else if (uncheckedCount == 0) {
                             item.isChecked = true
                             item.isNotAll = false
                         } else {
@@ -307,19 +307,19 @@ class MultiselectAreaAdapter(var callback: AreaRefresher, data: List<MultiItemEn
                         // province whose children were never loaded keeps the flags set by its own
                         // clicks.
                         if (item.subItems != null && item.subItems.size > 0) {
-                            var i = 0
-                            var check = 0
+                            var uncheckedCount = 0
+                            var checkedCount = 0
                             for (each in item.subItems) {
                                 if (each.isChecked) {
-                                    check++
+                                    checkedCount++
                                 } else {
-                                    i++
+                                    uncheckedCount++
                                 }
                             }
-                            if (check == 0) {
+                            if (checkedCount == 0) {
                                 item.isChecked = false
                                 item.isNotAll = false
-                            } else if (i == 0) {
+                            } else if (uncheckedCount == 0) {
                                 item.isChecked = true
                                 item.isNotAll = false
                             } else {
@@ -373,14 +373,14 @@ class MultiselectAreaAdapter(var callback: AreaRefresher, data: List<MultiItemEn
                                 if (getItem(p) != null && getItem(p)!!.itemType == TYPE_PROVINCE) {
                                     val bean = getItem(p) as? FreightDetailBean.DetailsBean.RegionsBean
                                     if (bean != null && bean.areaId == item.areaParentId) {
-                                        var i = 0
+                                        var checkedCount = 0
                                         for (each in (getItem(p) as FreightDetailBean.DetailsBean.RegionsBean).subItems) {
                                             if (each.isChecked) {
-                                                i++
+                                                checkedCount++
                                             }
                                         }
-                                        (getItem(p) as? FreightDetailBean.DetailsBean.RegionsBean)?.isChecked = i > 0
-                                        (getItem(p) as? FreightDetailBean.DetailsBean.RegionsBean)?.isNotAll = i < (getItem(p) as FreightDetailBean.DetailsBean.RegionsBean).subItems.size
+                                        (getItem(p) as? FreightDetailBean.DetailsBean.RegionsBean)?.isChecked = checkedCount > 0
+                                        (getItem(p) as? FreightDetailBean.DetailsBean.RegionsBean)?.isNotAll = checkedCount < (getItem(p) as FreightDetailBean.DetailsBean.RegionsBean).subItems.size
                                         break
 
                                     }
