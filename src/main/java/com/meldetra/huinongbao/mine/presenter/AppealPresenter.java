@@ -29,7 +29,7 @@ public class AppealPresenter extends AppealOptionsContract.AppealOptionsPresente
     }
 
     @Override
-    public void submitAppeal(final boolean showInPagerOrDialog, String orderNo, final String orderNo2) {
+    public void submitAppeal(final boolean showInPagerOrDialog, String orderNo, final String orderState) {
         // Loading is shown before the request so that each callback can balance it with
         // hideLoading.
         showLoadingView();
