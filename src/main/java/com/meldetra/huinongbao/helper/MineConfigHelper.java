@@ -71,8 +71,8 @@ public class MineConfigHelper {
             return null;
         }
         List<FunctionListBean> list = new ArrayList<>();
-        Map<String, List<FunctionListBean>> parse = mineConfigBeans.functionList;
-        for (Map.Entry<String, List<FunctionListBean>> entry : parse.entrySet()) {
+        Map<String, List<FunctionListBean>> functionListMap = mineConfigBeans.functionList;
+        for (Map.Entry<String, List<FunctionListBean>> entry : functionListMap.entrySet()) {
             if (entry.getKey().equals("1")) {
                 list = entry.getValue();
             }
@@ -90,15 +90,15 @@ public class MineConfigHelper {
         // A LinkedHashMap keeps the JSON key order, so sections follow the server order. Each key
         // adds one header followed by its items: {"1":[a,b],"2":[c]} gives header, a, b, header,
         // c.
-        LinkedHashMap<String, Object> maps = JSON.parseObject(functionList,
+        LinkedHashMap<String, Object> sectionMap = JSON.parseObject(functionList,
                 new TypeReference<LinkedHashMap<String, Object>>() {
                 });
-        for (Map.Entry<String, Object> entry : maps.entrySet()) {
-            Object o = entry.getValue();
+        for (Map.Entry<String, Object> entry : sectionMap.entrySet()) {
+            Object sectionItems = entry.getValue();
             mineSection = new MineSection(true, "");
             mineSections.add(mineSection);
             List<FunctionListBean> functionListBeen = JsonUtil.
-                    fromJsonArray(String.valueOf(o), FunctionListBean.class);
+                    fromJsonArray(String.valueOf(sectionItems), FunctionListBean.class);
             mineSections.addAll(toSectionItems(functionListBeen));
         }
         return mineSections;
@@ -112,8 +112,8 @@ public class MineConfigHelper {
             return null;
         }
         List<FunctionListBean> list = new ArrayList<>();
-        Map<String, List<FunctionListBean>> parse = mineConfigBeans.functionList;
-        for (Map.Entry<String, List<FunctionListBean>> entry : parse.entrySet()) {
+        Map<String, List<FunctionListBean>> functionListMap = mineConfigBeans.functionList;
+        for (Map.Entry<String, List<FunctionListBean>> entry : functionListMap.entrySet()) {
             if (entry.getKey().equals("2")) {
                 list = entry.getValue();
             }
@@ -127,19 +127,19 @@ public class MineConfigHelper {
      */
     private static List<MineSection> toSectionItems(List<FunctionListBean> entities) {
 
-        List<MineSection> bean = new ArrayList<>();
+        List<MineSection> sections = new ArrayList<>();
         for (FunctionListBean mehomeChild : entities) {
-            MineSection functionListBean = new MineSection(false, "");
+            MineSection section = new MineSection(false, "");
             MineRecyclerviewItemBean eachSubItemBean = new MineRecyclerviewItemBean();
             eachSubItemBean.setId(mehomeChild.getId());
             eachSubItemBean.setImgResourceUrl(mehomeChild.getMenuIcon());
             eachSubItemBean.setClickTag(mehomeChild.getJumpLink());
             eachSubItemBean.setItemContent(mehomeChild.getMenuName());
             eachSubItemBean.setTipsDetail(mehomeChild.getSubTitle());
-            functionListBean.t = eachSubItemBean;
-            bean.add(functionListBean);
+            section.t = eachSubItemBean;
+            sections.add(section);
         }
-        return bean;
+        return sections;
     }
 
 
