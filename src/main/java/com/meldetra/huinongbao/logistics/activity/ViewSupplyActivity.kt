@@ -271,9 +271,9 @@ class ViewSupplyActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    override fun onClick(p0: View?) {
-        if (p0 != null) {
-            when (p0.id) {
+    override fun onClick(v: View?) {
+        if (v != null) {
+            when (v.id) {
             }
         }
     }
