@@ -79,10 +79,10 @@ class ContactListAdapter(private val context: Context, private val itemClickList
             holder.getNameView()?.text = StringUtils.toSafeString(item.linkUserName)
             val certificationInfo = item.certificationInfo
             if (certificationInfo != null) {
-                val e = MomentsHelper.getVerifiedBadge(certificationInfo)
-                if (e != -1) {
+                val badgeRes = MomentsHelper.getVerifiedBadge(certificationInfo)
+                if (badgeRes != -1) {
                     holder.getCertificationView()?.setVisibility(View.VISIBLE)
-                    holder.getCertificationView()?.setImageResource(e)
+                    holder.getCertificationView()?.setImageResource(badgeRes)
                 } else holder.getCertificationView()?.setVisibility(View.GONE)
             } else holder.getCertificationView()?.setVisibility(View.GONE)
             val vipInfo = item.vipInfo

@@ -65,29 +65,29 @@ object UnicodeEscapeUtil {
             return 0
         }
 
-        var i2 = 2
-        while (i + i2 < input.length && input[i + i2] == 'u') {
-            i2++
+        var prefixLength = 2
+        while (i + prefixLength < input.length && input[i + prefixLength] == 'u') {
+            prefixLength++
         }
 
-        if (i + i2 < input.length && input[i + i2] == '+') {
-            i2++
+        if (i + prefixLength < input.length && input[i + prefixLength] == '+') {
+            prefixLength++
         }
 
-        var i3 = 4
-        while (i3 > 0) {
-            if (i + i2 + i3 <= input.length) {
-                val c = input.subSequence(i + i2, i + i2 + i3)
+        var digitCount = 4
+        while (digitCount > 0) {
+            if (i + prefixLength + digitCount <= input.length) {
+                val hexDigits = input.subSequence(i + prefixLength, i + prefixLength + digitCount)
                 try {
-                    out.write(Integer.parseInt(c.toString(), 16).toChar().toInt())
+                    out.write(Integer.parseInt(hexDigits.toString(), 16).toChar().toInt())
                 } catch (e: NumberFormatException) {
-                    i3--
+                    digitCount--
                     continue
                 }
 
-                return i2 + i3
+                return prefixLength + digitCount
             }
-            i3--
+            digitCount--
         }
         // No hex digits parsed, so the backslash is copied as is.
         return 0

@@ -390,16 +390,16 @@ class ContactListActivity : BaseActivity() {
 
         @JvmStatic
         fun newIntent(context: Context, attentionType: String): Intent {
-            val i = Intent(context, ContactListActivity::class.java)
-            i.putExtra(ATTENTION_TYPE_KEY, attentionType)
-            return i
+            val intent = Intent(context, ContactListActivity::class.java)
+            intent.putExtra(ATTENTION_TYPE_KEY, attentionType)
+            return intent
         }
         @JvmStatic
         fun newIntent(context: Context, attentionType: String,userId:String): Intent {
-            val i = Intent(context, ContactListActivity::class.java)
-            i.putExtra(ATTENTION_TYPE_KEY, attentionType)
-            i.putExtra("userId",userId)
-            return i
+            val intent = Intent(context, ContactListActivity::class.java)
+            intent.putExtra(ATTENTION_TYPE_KEY, attentionType)
+            intent.putExtra("userId",userId)
+            return intent
         }
     }
 
