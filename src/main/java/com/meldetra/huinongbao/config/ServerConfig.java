@@ -33,9 +33,9 @@ public class ServerConfig {
         try {
             String jsonConfig = (String) MemoryCache.getInstance().getPermanent("server_config", "");
             if (!StringUtils.isEmpty(jsonConfig)) {
-                Map<String, Object> maps = JsonUtil.toMap(jsonConfig);
-                if (maps.get(key) != null) {
-                    strVal = StringUtils.toStr(maps.get(key));
+                Map<String, Object> config = JsonUtil.toMap(jsonConfig);
+                if (config.get(key) != null) {
+                    strVal = StringUtils.toStr(config.get(key));
                 }
             }
         } catch (Exception e) {
