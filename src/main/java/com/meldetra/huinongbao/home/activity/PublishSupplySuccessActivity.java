@@ -267,9 +267,9 @@ public class PublishSupplySuccessActivity extends BaseActivity {
                 }
                 hideLoading();
                 if (null != dto) {
-                    List<PurchaseWebEntity> webEntity = dto.getPurchases();
-                    if (webEntity != null && mListView != null) {
-                        adapter = new InterestPurchaseLlistAdapter(PublishSupplySuccessActivity.this, webEntity);
+                    List<PurchaseWebEntity> purchases = dto.getPurchases();
+                    if (purchases != null && mListView != null) {
+                        adapter = new InterestPurchaseLlistAdapter(PublishSupplySuccessActivity.this, purchases);
                         mListView.setAdapter(adapter);
                     }
                     // A negative power leaves the score text as set in the layout.

@@ -94,10 +94,10 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
                         if (item.getSellerBanner() != null && item.getSellerBanner().size() > i) {
                             HomeNewSalerHeaderInfoBean.SellerBannerBean bannerBean = item.getSellerBanner().get(i);
                             RedirectActivityUtil.redirectActivity(mContext, bannerBean.getJumpLink());
-                            Map<String, String> parmas = new HashMap<>();
-                            parmas.put("position", i + "");
-                            parmas.put("jumpUrl", bannerBean.getJumpLink());
-                            StatisticsHelper.sendEventWithMap("sell_activity", parmas);
+                            Map<String, String> eventParams = new HashMap<>();
+                            eventParams.put("position", i + "");
+                            eventParams.put("jumpUrl", bannerBean.getJumpLink());
+                            StatisticsHelper.sendEventWithMap("sell_activity", eventParams);
                         }
                     }
                 });
@@ -178,10 +178,10 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
                 HomeNewSalerHeaderInfoBean.FunctionAreaBean functionAreaBean = adapter.getItem(position);
                 if (functionAreaBean != null) {
                     RedirectActivityUtil.redirectActivity(mContext, functionAreaBean.getJumpLink());
-                    Map<String, String> parmas = new HashMap<>();
-                    parmas.put("position", StringUtils.toSafeString(position));
-                    parmas.put("jumpUrl", functionAreaBean.getJumpLink());
-                    StatisticsHelper.sendEventWithMap("sell_head", parmas);
+                    Map<String, String> eventParams = new HashMap<>();
+                    eventParams.put("position", StringUtils.toSafeString(position));
+                    eventParams.put("jumpUrl", functionAreaBean.getJumpLink());
+                    StatisticsHelper.sendEventWithMap("sell_head", eventParams);
                 }
             }
         });
@@ -253,10 +253,10 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
                         if (item.getHnStoryBean() != null && item.getHnStoryBean().size() > i) {
                             HomeNewSalerHeaderInfoBean.HnStoryBean storyBean = item.getHnStoryBean().get(i);
                             RedirectActivityUtil.redirectActivity(mContext, storyBean.getJumpUrl());
-                            Map<String, String> parmas = new HashMap<>();
-                            parmas.put("position", i + "");
-                            parmas.put("jumpUrl", storyBean.getJumpUrl());
-                            StatisticsHelper.sendEventWithMap("sell_activity", parmas);
+                            Map<String, String> eventParams = new HashMap<>();
+                            eventParams.put("position", i + "");
+                            eventParams.put("jumpUrl", storyBean.getJumpUrl());
+                            StatisticsHelper.sendEventWithMap("sell_activity", eventParams);
                         }
 
                     }
@@ -304,11 +304,11 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
                     HomeNewSalerHeaderInfoBean.ActivityOperationBean activityOperationBean = adapter.getItem(position);
                     if (activityOperationBean != null && !TextUtils.isEmpty(activityOperationBean.getJumpLink())) {
                         RedirectActivityUtil.redirectActivity(mContext, activityOperationBean.getJumpLink());
-                        Map<String, String> parmas = new HashMap<>();
-                        parmas.put("abTest", abPlanIndex + "");
-                        parmas.put("jumpUrl", activityOperationBean.getJumpLink());
-                        parmas.put("modelName", item.getTitle());
-                        StatisticsHelper.sendEventWithMap("sell_activity_apply", parmas);
+                        Map<String, String> eventParams = new HashMap<>();
+                        eventParams.put("abTest", abPlanIndex + "");
+                        eventParams.put("jumpUrl", activityOperationBean.getJumpLink());
+                        eventParams.put("modelName", item.getTitle());
+                        StatisticsHelper.sendEventWithMap("sell_activity_apply", eventParams);
                     }
                 });
             } else {
@@ -319,11 +319,11 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(item.getJumpLink())) {
                         RedirectActivityUtil.redirectActivity(mContext, item.getJumpLink());
-                        Map<String, String> parmas = new HashMap<>();
-                        parmas.put("abTest", abPlanIndex + "");
-                        parmas.put("jumpUrl", item.getJumpLink());
-                        parmas.put("modelName", item.getTitle());
-                        StatisticsHelper.sendEventWithMap("sell_activity_apply", parmas);
+                        Map<String, String> eventParams = new HashMap<>();
+                        eventParams.put("abTest", abPlanIndex + "");
+                        eventParams.put("jumpUrl", item.getJumpLink());
+                        eventParams.put("modelName", item.getTitle());
+                        StatisticsHelper.sendEventWithMap("sell_activity_apply", eventParams);
                     }
                 }
             });
