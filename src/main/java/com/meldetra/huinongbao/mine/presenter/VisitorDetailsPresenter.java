@@ -206,13 +206,13 @@ public class VisitorDetailsPresenter extends BasePresenter<VisitorDetailContract
 
     @Override
     public void followVisitor(final String followUser, final String followUserId) {
-        Map<String, Object> parmas = new HashMap<>();
-        parmas.put("ticket", HnUserInfoManager.readLoginTicket(HnApplicationLike.getAppContext()));
-        parmas.put("toUserId", followUserId);
+        Map<String, Object> params = new HashMap<>();
+        params.put("ticket", HnUserInfoManager.readLoginTicket(HnApplicationLike.getAppContext()));
+        params.put("toUserId", followUserId);
         // checkEnquiry is always asked with type 1 for this screen.
-        parmas.put("type", 1);
+        params.put("type", 1);
         RequestManager.getInstance().createRequestService(ApiService.class)
-                .checkEnquiry(parmas)
+                .checkEnquiry(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<String>(AppConstants.RequestTag.VISITOR_CONTACT_PERMISSION.tagName) {
