@@ -146,17 +146,17 @@ public class CategoryDbManager extends BaseDBManager<Category> {
     public List<CategoryDTO> queryAllCategory(String Id) {
         // Returns null, not an empty list, when no child of any status-"0" child of Id has status
         // "0".
-        List<CategoryDTO> listc = new ArrayList<CategoryDTO>();
-        List<Long> lisl2 = new ArrayList<Long>();
+        List<CategoryDTO> thirdLevelCategories = new ArrayList<CategoryDTO>();
+        List<Long> secondLevelIds = new ArrayList<Long>();
         // 查询二级类目表 where parent_id=Id list赋值
-        List<Category> listcategory2 = queryByParentIdAndStatus(Id);
-        if (listcategory2 != null && listcategory2.size() > 0) {
-            for (int i = 0; i < listcategory2.size(); i++) {
-                lisl2.add(listcategory2.get(i).getId());
+        List<Category> secondLevelCategories = queryByParentIdAndStatus(Id);
+        if (secondLevelCategories != null && secondLevelCategories.size() > 0) {
+            for (int i = 0; i < secondLevelCategories.size(); i++) {
+                secondLevelIds.add(secondLevelCategories.get(i).getId());
             }
         }
         QueryBuilder<Category> qb = daoSession.getCategoryDao().queryBuilder();
-        qb.where(CategoryDao.Properties.ParentId.in(lisl2)
+        qb.where(CategoryDao.Properties.ParentId.in(secondLevelIds)
                 , CategoryDao.Properties.Status.eq("0"));
         // Each qb.list() call runs the query again.
         if (qb.list().size() > 0) {
@@ -166,9 +166,9 @@ public class CategoryDbManager extends BaseDBManager<Category> {
                 entity.setName(category.getName());
                 entity.setParentId(Long.valueOf(category.getParentId()));
                 entity.setPinyin(category.getPinyin());
-                listc.add(entity);
+                thirdLevelCategories.add(entity);
             }
-            return listc;
+            return thirdLevelCategories;
         }
         return null;
     }
