@@ -120,25 +120,25 @@ public class HomeMenuTipUtil {
      * duration.
      */
     private void translateImg() {
-        AnimatorSet animatorSet = new AnimatorSet();
+        AnimatorSet textAnimatorSet = new AnimatorSet();
         ObjectAnimator translationText = ObjectAnimator.ofFloat(tip_man_iv, "translationX", -300, 15);
         ObjectAnimator alphatText = ObjectAnimator.ofFloat(tip_man_iv, "alpha", 0f, 1f);
         // Made visible before starting so the fade from alpha 0 can be seen.
         tip_man_iv.setVisibility(View.VISIBLE);
-        animatorSet.setDuration(500);
-        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
-        animatorSet.play(translationText).with(alphatText);
-        animatorSet.start();
+        textAnimatorSet.setDuration(500);
+        textAnimatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        textAnimatorSet.play(translationText).with(alphatText);
+        textAnimatorSet.start();
 
-        AnimatorSet animatorSet1 = new AnimatorSet();
+        AnimatorSet imageAnimatorSet = new AnimatorSet();
         ObjectAnimator translationImg = ObjectAnimator.ofFloat(tip_msg_iv, "translationX", -300, 15);
         ObjectAnimator alphatImg = ObjectAnimator.ofFloat(tip_msg_iv, "alpha", 0f, 1f);
         tip_msg_iv.setVisibility(View.VISIBLE);
-        animatorSet1.setDuration(500);
-        animatorSet1.setInterpolator(new AccelerateDecelerateInterpolator());
-        animatorSet1.play(translationImg).with(alphatImg);
-        animatorSet1.start();
-        animatorSet1.addListener(new Animator.AnimatorListener() {
+        imageAnimatorSet.setDuration(500);
+        imageAnimatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        imageAnimatorSet.play(translationImg).with(alphatImg);
+        imageAnimatorSet.start();
+        imageAnimatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 

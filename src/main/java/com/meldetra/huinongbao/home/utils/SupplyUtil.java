@@ -827,17 +827,17 @@ public class SupplyUtil {
 				if (null != priceBeanList && priceBeanList.size() > 0) {
 					requestDto.prices = new ArrayList<>();
 					for (SpecPriceResponseDto priceBean : supplySpecDto.prices) {
-						SpecPriceRequestDto requestDto1 = new SpecPriceRequestDto();
-						requestDto1.ans2Id = priceBean.ans2Id;
-						requestDto1.price = priceBean.price;
-						requestDto1.minimum = priceBean.minimum;
+						SpecPriceRequestDto priceRequest = new SpecPriceRequestDto();
+						priceRequest.ans2Id = priceBean.ans2Id;
+						priceRequest.price = priceBean.price;
+						priceRequest.minimum = priceBean.minimum;
 						FreightTemplate templateInfo = priceBean.freightTemplateInfo;
 						// freightId comes from freightTemplateInfo and is copied only when that
 						// template's id is positive.
 						if (templateInfo != null && templateInfo.getFreightId() > 0) {
-							requestDto1.freightId = priceBean.freightTemplateInfo.getFreightId();
+							priceRequest.freightId = priceBean.freightTemplateInfo.getFreightId();
 						}
-						requestDto.prices.add(requestDto1);
+						requestDto.prices.add(priceRequest);
 					}
 				}
 				specRequestDtos.add(requestDto);

@@ -127,11 +127,11 @@ public class SpecificationListFragment extends BaseFragment {
                         if (specificationDetailDTO.isChecked()) {
                             // The copy carries only three values: the detail id as fieldId, plus
                             // field and specificId. Other fields of the source are not copied.
-                            SpecificationDetailDTO specificationDetailDTO1 = new SpecificationDetailDTO();
-                            specificationDetailDTO1.setFieldId(specificationDetailDTO.getId());
-                            specificationDetailDTO1.setField(specificationDetailDTO.getField());
-                            specificationDetailDTO1.setSpecificId(specificationDetailDTO.getSpecificId());
-                            checkList.add(specificationDetailDTO1);
+                            SpecificationDetailDTO checkedDetail = new SpecificationDetailDTO();
+                            checkedDetail.setFieldId(specificationDetailDTO.getId());
+                            checkedDetail.setField(specificationDetailDTO.getField());
+                            checkedDetail.setSpecificId(specificationDetailDTO.getSpecificId());
+                            checkList.add(checkedDetail);
                         }
                     }
                 }
