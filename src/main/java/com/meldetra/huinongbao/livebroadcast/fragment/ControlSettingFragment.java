@@ -123,11 +123,11 @@ public class ControlSettingFragment extends BaseFragment {
         clTitleSetting.postDelayed(() -> {
             String userId = HnUserInfoManager.getUserId();
             String accid = ServerUrls.accidPrefix + userId;
-            String jsonValue1 = (TextUtils.isEmpty(json)) ? "" : json;
+            String jsonValue = (TextUtils.isEmpty(json)) ? "" : json;
             Map<String, String> datas = new HashMap<>();
             datas.put("liveId", String.valueOf(liveId));
             datas.put("key", "FROM_CONTROL");
-            datas.put("jsonValue", jsonValue1);
+            datas.put("jsonValue", jsonValue);
             datas.put("senderAccid", accid);
             viewModel.reportLiveData(datas);
         }, 500);

@@ -634,8 +634,8 @@ public class ReadyLiveFragment extends BaseFragment implements View.OnTouchListe
                 SensitiveWords.prohibitedWords = prohibitedWords;
                 break;
             case 24: //敏感詞添加
-                List<String> words1 = event.words;
-                String sensitiveWord = joinStrings(words1);
+                List<String> sensitiveWordList = event.words;
+                String sensitiveWord = joinStrings(sensitiveWordList);
                 SensitiveWords.sensitiveWords = sensitiveWord;
                 break;
             case 32: //关联标题
