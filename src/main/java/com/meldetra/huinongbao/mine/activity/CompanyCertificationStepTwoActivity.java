@@ -605,10 +605,10 @@ public class CompanyCertificationStepTwoActivity extends BaseActivity {
                         // The licence bean is one object shared by both maps, and its index
                         // decides its order number on upload. It is therefore reset to this mode's
                         // licence slot on every switch.
-                        CertImgByteBean certImgByteBean3 = legalPicBeans.get(3);
-                        if (certImgByteBean3 != null) {
-                            certImgByteBean3.setIndex(3);
-                            legalPicBeans.put(3, certImgByteBean3);
+                        CertImgByteBean legalLicenceBean = legalPicBeans.get(3);
+                        if (legalLicenceBean != null) {
+                            legalLicenceBean.setIndex(3);
+                            legalPicBeans.put(3, legalLicenceBean);
                         }
                         break;
                     case R.id.radio_other_person_id:
@@ -616,10 +616,10 @@ public class CompanyCertificationStepTwoActivity extends BaseActivity {
                         refreshSubmitState();
                         layLegalPerson.setVisibility(View.GONE);
                         layOtherPerson.setVisibility(View.VISIBLE);
-                        CertImgByteBean certImgByteBean4 = otherPicBeans.get(4);
-                        if (certImgByteBean4 != null) {
-                            certImgByteBean4.setIndex(4);
-                            otherPicBeans.put(4, certImgByteBean4);
+                        CertImgByteBean otherLicenceBean = otherPicBeans.get(4);
+                        if (otherLicenceBean != null) {
+                            otherLicenceBean.setIndex(4);
+                            otherPicBeans.put(4, otherLicenceBean);
                         }
                         break;
                 }

@@ -504,13 +504,13 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 ToolbarMorePopup toolbarMorePopup = new ToolbarMorePopup(PersonalActivity.this);
-                List<MenuItemType> types2 = new ArrayList<>();
-                types2.add(MenuItemType.CHAT);
-                types2.add(MenuItemType.HOME);
-                types2.add(MenuItemType.SELLER);
-                types2.add(MenuItemType.OTHER);
+                List<MenuItemType> menuTypes = new ArrayList<>();
+                menuTypes.add(MenuItemType.CHAT);
+                menuTypes.add(MenuItemType.HOME);
+                menuTypes.add(MenuItemType.SELLER);
+                menuTypes.add(MenuItemType.OTHER);
                 if (!isFinishing()) {
-                    toolbarMorePopup.showMenu(view, types2);
+                    toolbarMorePopup.showMenu(view, menuTypes);
                 }
             }
         };

@@ -1488,13 +1488,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         // A blank head picture URL shows the default photo in both the header and the compact
         // title bar.
-        String headPicUrl2 = StringUtils.toNonNullString(user.getHeadPic()).trim();
-        if ("".equals(headPicUrl2)) {
+        String headPicUrl = StringUtils.toNonNullString(user.getHeadPic()).trim();
+        if ("".equals(headPicUrl)) {
             imgLog.setImageResource(R.drawable.default_member_photo);
             titleImg.setImageResource(R.drawable.default_member_photo);
         } else {
-            ImageLoadUtil.displayImage(headPicUrl2, imgLog, R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo);
-            ImageLoadUtil.displayImage(headPicUrl2, titleImg, R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo);
+            ImageLoadUtil.displayImage(headPicUrl, imgLog, R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo);
+            ImageLoadUtil.displayImage(headPicUrl, titleImg, R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo);
         }
         if (user.getPartnerIdentity() == 1) {
             serviceProvider.setVisibility(View.VISIBLE);
@@ -1896,13 +1896,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             // replacing the one from user info.
                             if (order.status == 5) {
                                 if (imgLog != null) {
-                                    String headPicUrl1 = StringUtils.toNonNullString(order.pictureUrl).trim();
-                                    if ("".equals(headPicUrl1)) {
+                                    String headPicUrl = StringUtils.toNonNullString(order.pictureUrl).trim();
+                                    if ("".equals(headPicUrl)) {
                                         imgLog.setImageResource(R.drawable.default_member_photo);
                                         titleImg.setImageResource(R.drawable.default_member_photo);
                                     } else {
-                                        ImageLoadUtil.displayImage(headPicUrl1, imgLog, R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo);
-                                        ImageLoadUtil.displayImage(headPicUrl1, titleImg, R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo);
+                                        ImageLoadUtil.displayImage(headPicUrl, imgLog, R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo);
+                                        ImageLoadUtil.displayImage(headPicUrl, titleImg, R.drawable.default_member_photo, R.drawable.default_member_photo, R.drawable.default_member_photo);
                                     }
                                 }
                             }
