@@ -618,9 +618,9 @@ public class MomentListAdapter extends BaseMultiItemQuickAdapter2<PostBean, Base
      */
     public static void playLikeAnimation(View view) {
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator oa = ObjectAnimator.ofFloat(view, "scaleX", 1.2f, 1.0f, 0.5f, 0.7f, 1f);
-        ObjectAnimator oa2 = ObjectAnimator.ofFloat(view, "scaleY", 1.1f, 1.0f, 0.5f, 0.7f, 1f);
-        animatorSet.play(oa).with(oa2);
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1.2f, 1.0f, 0.5f, 0.7f, 1f);
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1.1f, 1.0f, 0.5f, 0.7f, 1f);
+        animatorSet.play(scaleXAnimator).with(scaleYAnimator);
         animatorSet.setDuration(500);
         animatorSet.start();
     }

@@ -487,16 +487,16 @@ public class MomentsHelper {
         int iProtocolUserStart = splashPageNotice.indexOf("《用户授权协议》");
         int iProtocolPrivacyStart = splashPageNotice.indexOf("《隐私政策》");
 
-        TextAppearanceSpan textAppearanceSpan7 = new TextAppearanceSpan(activity.getApplicationContext(), R.style.user_protocol);
-        spannableString.setSpan(textAppearanceSpan7, iProtocolStrStart, iProtocolStrStart + "《用户服务协议》".length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
+        TextAppearanceSpan serviceAppearance = new TextAppearanceSpan(activity.getApplicationContext(), R.style.user_protocol);
+        spannableString.setSpan(serviceAppearance, iProtocolStrStart, iProtocolStrStart + "《用户服务协议》".length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new WebLinkSpan(activity), iProtocolStrStart, iProtocolStrStart + "《用户服务协议》".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        TextAppearanceSpan textAppearanceSpan8 = new TextAppearanceSpan(activity.getApplicationContext(), R.style.user_protocol);
-        spannableString.setSpan(textAppearanceSpan8, iProtocolUserStart, iProtocolUserStart + "《用户授权协议》".length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
+        TextAppearanceSpan authorizationAppearance = new TextAppearanceSpan(activity.getApplicationContext(), R.style.user_protocol);
+        spannableString.setSpan(authorizationAppearance, iProtocolUserStart, iProtocolUserStart + "《用户授权协议》".length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new WebLinkSpan(activity), iProtocolUserStart, iProtocolUserStart + "《用户授权协议》".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         //隐私
-        TextAppearanceSpan textAppearanceSpan9 = new TextAppearanceSpan(activity.getApplicationContext(), R.style.user_protocol);
-        spannableString.setSpan(textAppearanceSpan9, iProtocolPrivacyStart, iProtocolPrivacyStart + "《隐私政策》".length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
+        TextAppearanceSpan privacyAppearance = new TextAppearanceSpan(activity.getApplicationContext(), R.style.user_protocol);
+        spannableString.setSpan(privacyAppearance, iProtocolPrivacyStart, iProtocolPrivacyStart + "《隐私政策》".length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new WebLinkSpan(activity), iProtocolPrivacyStart, iProtocolPrivacyStart + "《隐私政策》".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         view.setMovementMethod(LinkMovementMethod.getInstance());
