@@ -147,17 +147,17 @@ public class SqlManager {
 			}
 			cursor = db.rawQuery("select * from history", null);
 			if (cursor != null && cursor.getCount() > 0) {
-				int nickname_key = cursor.getColumnIndex("key");
+				int keyword_key = cursor.getColumnIndex("key");
 				// Only key, type, lastest_time, param1 and param2 are copied. The quantity column
 				// and param3 to param5 are not read.
-				int quantity_key = cursor.getColumnIndex("type");
+				int type_key = cursor.getColumnIndex("type");
 				int time_key = cursor.getColumnIndex("lastest_time");
 				int param_key1 = cursor.getColumnIndex("param1");
 				int param_key2 = cursor.getColumnIndex("param2");
 				while (cursor.moveToNext()) {
 					SearchProductHistoryDTO dto = new SearchProductHistoryDTO();
-					dto.setKey(cursor.getString(nickname_key));
-					dto.setType(cursor.getInt(quantity_key));
+					dto.setKey(cursor.getString(keyword_key));
+					dto.setType(cursor.getInt(type_key));
 					dto.setLastest_time(cursor.getLong(time_key));
 					dto.setParam1(cursor.getString(param_key1));
 					dto.setParam2(cursor.getString(param_key2));
