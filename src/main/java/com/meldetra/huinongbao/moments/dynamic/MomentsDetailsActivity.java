@@ -908,13 +908,13 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                         if (scrollOffset == 0) {
                             return;
                         }
-                        int[] location = new int[2];
-                        int[] location2 = new int[2];
-                        tabLayout.getLocationInWindow(location);
-                        scrollView.getLocationInWindow(location2);
+                        int[] tabLocation = new int[2];
+                        int[] scrollViewLocation = new int[2];
+                        tabLayout.getLocationInWindow(tabLocation);
+                        scrollView.getLocationInWindow(scrollViewLocation);
                         scrollView.smoothScrollTo(0, 0);
-                        scrollView.smoothScrollTo(0, location[1] + scrollOffset - location2[1]);
-                        Log.d("", location[1] + "" + scrollOffset);
+                        scrollView.smoothScrollTo(0, tabLocation[1] + scrollOffset - scrollViewLocation[1]);
+                        Log.d("", tabLocation[1] + "" + scrollOffset);
                         scrollOffset = 0;
                     }
                 });
