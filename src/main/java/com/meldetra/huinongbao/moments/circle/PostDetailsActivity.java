@@ -1039,10 +1039,10 @@ public class PostDetailsActivity extends BaseMVPActivity<MomentsDetailsPresenter
             @Override
             public void run() {
                 if (statusTv != null && statusBt != null) {
-                    Layout l = statusTv.getLayout();
-                    if (l != null) {
-                        int lines = l.getLineCount();
-                        if (l.getEllipsisCount(lines - 1) > 0) {
+                    Layout layout = statusTv.getLayout();
+                    if (layout != null) {
+                        int lines = layout.getLineCount();
+                        if (layout.getEllipsisCount(lines - 1) > 0) {
                             statusBt.setVisibility(View.VISIBLE);
                         } else {
                             statusBt.setVisibility(View.GONE);

@@ -501,13 +501,13 @@ public class MomentsTopic1TabActivity extends BaseActivity implements View.OnCli
      * Expects at least one element, since datas[0] is read first. Example: [3, 7, 5] gives 7.
      */
     private int findMaxValue(int[] datas) {
-        int a = datas[0];
+        int max = datas[0];
         for (int i : datas) {
-            if (i > a) {
-                a = i;
+            if (i > max) {
+                max = i;
             }
         }
-        return a;
+        return max;
     }
 
     /**

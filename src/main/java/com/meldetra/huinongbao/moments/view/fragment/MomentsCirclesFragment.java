@@ -750,13 +750,13 @@ public class MomentsCirclesFragment extends BaseFragment implements View.OnClick
                 if (loadingMore) {
                     postAdapter.loadMoreComplete();
                 }
-                Object obj = dataList.get(0);
+                Object firstItem = dataList.get(0);
 
-                if (obj instanceof CircleBean) {
+                if (firstItem instanceof CircleBean) {
                     CircleBean circleMore;
                     circleList.clear();
                     circleMore = new CircleBean();
-                    int s = dataList.size();
+                    int shownCount = dataList.size();
                     // With fewer than 4 circles, all of them are shown followed by the "add" tile
                     // (id -100). With 4 or more, only the first 4 are shown followed by the "more"
                     // tile (id -101). The row therefore never holds more than 5 entries, which
@@ -769,9 +769,9 @@ public class MomentsCirclesFragment extends BaseFragment implements View.OnClick
                         circleMore.setCircleId(-101);
                         circleMore.setCircleName(getString(R.string.monent_circles_more_tips));
                         circleMore.setBackgroundImg(getResourceUri(R.drawable.icon_moments_circles_more));
-                        s = 4;
+                        shownCount = 4;
                     }
-                    for (int i = 0; i < s; i++) {
+                    for (int i = 0; i < shownCount; i++) {
                         CircleBean item = (CircleBean) dataList.get(i);
                         circleList.add(item);
                     }
@@ -782,7 +782,7 @@ public class MomentsCirclesFragment extends BaseFragment implements View.OnClick
                     // 1080 / 5 = 216 px. A lone placeholder tile spans the full width.
                     circleItemWidth = circleList.size() > 1 ? (UiUtil.getScreenWidth() / 5) : UiUtil.getScreenWidth();
                     circleAdapter.setNewData(circleList);
-                } else if (obj instanceof TopPostBean) {
+                } else if (firstItem instanceof TopPostBean) {
                     recommendLayout.setVisibility(View.VISIBLE);
 
                     recommendContent.removeAllViews();
@@ -796,7 +796,7 @@ public class MomentsCirclesFragment extends BaseFragment implements View.OnClick
                             recommendContent.addView(topView);
                         }
                     }
-                } else if (obj instanceof PostBean) {
+                } else if (firstItem instanceof PostBean) {
                     // A refresh replaces the list, while a load-more response is appended to it.
                     if (!loadingMore) {
                         postList.clear();
