@@ -208,15 +208,15 @@ public class AreaDbManager extends BaseDBManager<Area> {
             //一个区域名字可能有多个，取parentId = id
             QueryBuilder qb = daoSession.getAreaDao().queryBuilder();
             qb.where(AreaDao.Properties.AreaName.eq(areaName));
-            List<Area> p = qb.list();
-            if (p != null) {
-                for (Area a : p) {
-                    if (a == null) {
+            List<Area> areas = qb.list();
+            if (areas != null) {
+                for (Area area : areas) {
+                    if (area == null) {
                         continue;
                     }
 
-                    if (tempId.equals(StringUtils.toStr((Object) a.getParentId())) || "0".equals(StringUtils.toStr((Object) a.getParentId()))) {
-                        return StringUtils.toStr(Long.valueOf(a.getId()));
+                    if (tempId.equals(StringUtils.toStr((Object) area.getParentId())) || "0".equals(StringUtils.toStr((Object) area.getParentId()))) {
+                        return StringUtils.toStr(Long.valueOf(area.getId()));
                     }
                 }
             }
@@ -392,29 +392,29 @@ public class AreaDbManager extends BaseDBManager<Area> {
     /**
      * 根据id删除一条地址
      *
-     * @param aLong
+     * @param id
      */
-    public void deleteById(long aLong) {
-        daoSession.getAreaDao().deleteByKey(aLong);
+    public void deleteById(long id) {
+        daoSession.getAreaDao().deleteByKey(id);
     }
 
     /**
      * 批量删除地址
      *
-     * @param longs
+     * @param ids
      */
-    public void deleteByIds(List<Long> longs) {
-        daoSession.getAreaDao().deleteByKeyInTx(longs);
+    public void deleteByIds(List<Long> ids) {
+        daoSession.getAreaDao().deleteByKeyInTx(ids);
     }
 
 
     /**
      * 根据id获取地址
      *
-     * @param aLong
+     * @param id
      */
-    private Area loadById(long aLong) {
-        return daoSession.getAreaDao().load(aLong);
+    private Area loadById(long id) {
+        return daoSession.getAreaDao().load(id);
     }
 
     private long getID(Area areaBean) {
