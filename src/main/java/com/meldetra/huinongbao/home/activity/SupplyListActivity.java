@@ -1976,12 +1976,12 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
             // Checked state is restored by comparing values with relateLabel. With no relateLabel,
             // the incoming flags are left as they are. A null or empty list hides the row.
             if (relateLabel != null) {
-                for (SupplyListLabels supplyListLabels1 : supplyListLabels) {
-                    if (StringUtils.toStr(supplyListLabels1.getValue()).equals(StringUtils
+                for (SupplyListLabels label : supplyListLabels) {
+                    if (StringUtils.toStr(label.getValue()).equals(StringUtils
                             .toStr(relateLabel.getValue()))) {
-                        supplyListLabels1.setChecked(true);
+                        label.setChecked(true);
                     } else {
-                        supplyListLabels1.setChecked(false);
+                        label.setChecked(false);
                     }
                 }
             }

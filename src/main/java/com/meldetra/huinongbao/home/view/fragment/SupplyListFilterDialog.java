@@ -709,19 +709,19 @@ public class SupplyListFilterDialog extends Dialog {
                             AppConstants.RequestTag.CATEGORY_QUERY_ATTR.tagName
                     ) {
                         @Override
-                        public void onSuccess(List<SupplySpecificDTO> dto) {
+                        public void onSuccess(List<SupplySpecificDTO> specifics) {
                             // The result is dropped once the activity is finishing, so no views
                             // are touched after it goes away.
                             if (activity != null && !activity.isFinishing()) {
                                 activity.hideLoading();
-                                if (dto != null && !dto.isEmpty()) {
+                                if (specifics != null && !specifics.isEmpty()) {
                                     List<SupplySpecificDTO> result = new ArrayList<>();
-                                    for (SupplySpecificDTO dto1 : dto) {
+                                    for (SupplySpecificDTO specific : specifics) {
                                         // Only specifications whose control value is 0 are listed
                                         // and sent back. The attribute section stays hidden when
                                         // none remain.
-                                        if (dto1.getControl() == 0) {
-                                            result.add(dto1);
+                                        if (specific.getControl() == 0) {
+                                            result.add(specific);
                                         }
                                     }
                                     if (!result.isEmpty()) {
