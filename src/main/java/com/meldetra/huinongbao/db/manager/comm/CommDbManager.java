@@ -455,15 +455,15 @@ public class CommDbManager extends BaseDBManager {
         }
     }
 
-    public void deleteHistoryByIds(String historyType, BaseDbDTO ids) {
+    public void deleteHistoryByIds(String historyType, BaseDbDTO history) {
         // historyType must be non-null, and the DTO's runtime class must match the named history,
         // or the cast throws. Unknown type names do nothing.
         if (historyType.equals("purchase_history")) {
-            daoSession.getPurchaseHistoryDTODao().delete((PurchaseHistoryDTO) ids);
+            daoSession.getPurchaseHistoryDTODao().delete((PurchaseHistoryDTO) history);
         } else if (historyType.equals("supply_history")) {
-            daoSession.getSupplyHistoryDTODao().delete((SupplyHistoryDTO) ids);
+            daoSession.getSupplyHistoryDTODao().delete((SupplyHistoryDTO) history);
         } else if (historyType.equals("shop_history")) {
-            daoSession.getShopHistoryDTODao().delete((ShopHistoryDTO) ids);
+            daoSession.getShopHistoryDTODao().delete((ShopHistoryDTO) history);
         }
     }
 
