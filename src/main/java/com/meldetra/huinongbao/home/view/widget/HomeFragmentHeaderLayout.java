@@ -902,16 +902,16 @@ public class HomeFragmentHeaderLayout extends FrameLayout {
         if (systemTime <= 0) {
             systemTime = System.currentTimeMillis();
         }
-        TimeLimitAndNormalBean dataList = new TimeLimitAndNormalBean();
+        TimeLimitAndNormalBean result = new TimeLimitAndNormalBean();
         List<TimeLimitBean> limitBeans = ModulesBeanToTimeLimitBean(modulesBeans, systemTime);
         if (limitBeans != null && limitBeans.size() > 0) {
-            dataList.timeLimitBean = limitBeans.get(0);
+            result.timeLimitBean = limitBeans.get(0);
         }
         if (modulesBeans.size() > 1) {
             OperateTemplateBean.FloorsBean.ModulesBean bean = modulesBeans.get(1);
             if (bean != null) {
                 TimeLimitNoramlBean noramlBean = new TimeLimitNoramlBean();
-                dataList.noramlBean = noramlBean;
+                result.noramlBean = noramlBean;
                 noramlBean.title = bean.getTitle();
                 noramlBean.tagBean = new ActivityTagBean("#ffffff", bean.getTag(), bean.getTagColor());
                 // Only the first two products are used, as the left and right tiles. Both tiles
@@ -931,7 +931,7 @@ public class HomeFragmentHeaderLayout extends FrameLayout {
                 }
             }
         }
-        return dataList;
+        return result;
     }
 
     /**
