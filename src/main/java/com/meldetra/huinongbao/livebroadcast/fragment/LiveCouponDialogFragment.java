@@ -74,9 +74,9 @@ public class LiveCouponDialogFragment extends BaseBottomDialog {
             }
 
             @Override
-            public void onSuccess(List<LiveCouponBean> couponBean) {
-                if (couponBean != null) {
-                    coupons = couponBean;
+            public void onSuccess(List<LiveCouponBean> loadedCoupons) {
+                if (loadedCoupons != null) {
+                    coupons = loadedCoupons;
                     loadCouponDetails(coupons);
                 } else {
                     hideLoading();
@@ -163,11 +163,11 @@ public class LiveCouponDialogFragment extends BaseBottomDialog {
             }
 
             @Override
-            public void onSuccess(List<SendCouponBean.CouponBean> couponListBean) {
+            public void onSuccess(List<SendCouponBean.CouponBean> couponList) {
                 hideLoading();
                 // A null response leaves the current rows unchanged.
-                if (couponListBean != null) {
-                    couponAdapter.setNewData(couponListBean);
+                if (couponList != null) {
+                    couponAdapter.setNewData(couponList);
                 }
             }
         });
