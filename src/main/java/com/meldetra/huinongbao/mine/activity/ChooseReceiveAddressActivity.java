@@ -134,18 +134,18 @@ public class ChooseReceiveAddressActivity extends BaseActivity implements OnClic
                     }
 
                     @Override
-                    public void onSuccess(List<ReceiveAddressBean> bean) {
+                    public void onSuccess(List<ReceiveAddressBean> loadedAddresses) {
                         hideLoading();
                         if (addresses == null) {
                             addresses = new ArrayList<ReceiveAddressBean>();
                         } else {
                             addresses.clear();
                         }
-                        if (bean != null) {
+                        if (loadedAddresses != null) {
                             // The server's list replaces the field, so an entry is pre-checked
                             // only when its id matches the id passed in. A missing id compares as
                             // a safe string instead of null.
-                            addresses = bean;
+                            addresses = loadedAddresses;
                             for (int i = 0; i < addresses.size(); i++) {
                                 if (addresses.get(i) != null) {
                                     if (StringUtils.toSafeString(addressId).equals(StringUtils.toSafeString(addresses.get(i).getId()))) {

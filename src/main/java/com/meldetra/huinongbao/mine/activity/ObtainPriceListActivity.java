@@ -297,10 +297,10 @@ public class ObtainPriceListActivity extends BaseActivity implements HnSwipeRefr
         adapter.setOnItemClickListener(new BaseQuickAdapter2.OnItemClickListener2<MyQuotationBean>() {
             @Override
             public void onItemClick(BaseQuickAdapter2<MyQuotationBean, ? extends BaseViewHolder2> adapter, View view, int position) {
-                MyQuotationBean quotations = adapter.getItem(position);
+                MyQuotationBean quotation = adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 // Uses quotationId as offerId when it is positive, otherwise the item id.
-                bundle.putString("offerId", StringUtils.valueOf(quotations.getQuotationId() > 0 ? quotations.getQuotationId() : quotations.getId()));
+                bundle.putString("offerId", StringUtils.valueOf(quotation.getQuotationId() > 0 ? quotation.getQuotationId() : quotation.getId()));
                 UiUtil.startActivityWithExtras(ObtainPriceListActivity.this, ObtainPriceDetailsActivity.class, bundle);
             }
         });
@@ -312,35 +312,35 @@ public class ObtainPriceListActivity extends BaseActivity implements HnSwipeRefr
                 if (UiUtil.isFastDoubleClick(view)) {
                     return;
                 }
-                MyQuotationBean quotations = adapter.getItem(position);
-                if (quotations == null) {
+                MyQuotationBean quotation = adapter.getItem(position);
+                if (quotation == null) {
                     return;
                 }
                 switch (view.getId()) {
                     case R.id.send_details_btn:
                         Bundle bundle = new Bundle();
-                        bundle.putString("offerId", StringUtils.valueOf(quotations.getQuotationId() > 0 ? quotations.getQuotationId() : quotations.getId()));
+                        bundle.putString("offerId", StringUtils.valueOf(quotation.getQuotationId() > 0 ? quotation.getQuotationId() : quotation.getId()));
                         UiUtil.startActivityWithExtras(ObtainPriceListActivity.this, ObtainPriceDetailsActivity.class, bundle);
                         break;
                     case R.id.send_online_btn:
                         // Only a positive seller user id can be used as a chat account.
-                        if (quotations.getSaleUserId() > 0) {
-                            contactSeller(quotations, position);
+                        if (quotation.getSaleUserId() > 0) {
+                            contactSeller(quotation, position);
                         } else {
                             UiUtil.showToast("对不起，此卖家暂不支持在线咨询功能！");
                         }
                         break;
                     case R.id.send_call_btn:
                         CallPhoneDTO callDTO = new CallPhoneDTO();
-                        callDTO.setBusinessId("" + quotations.getId());
+                        callDTO.setBusinessId("" + quotation.getId());
                         callDTO.setBusinessType(PageType.OFFERRECEIVEDDETAIL.getCode());
-                        callDTO.setHnUserId("" + quotations.getSaleUserId());
-                        callDTO.setMobile(StringUtils.valueOf((Object) quotations.getTelPhone()));
+                        callDTO.setHnUserId("" + quotation.getSaleUserId());
+                        callDTO.setMobile(StringUtils.valueOf((Object) quotation.getTelPhone()));
 
-                        new CallPhoneHelper(ObtainPriceListActivity.this, callDTO, quotations.getQuotationTelPhone()).start2();
+                        new CallPhoneHelper(ObtainPriceListActivity.this, callDTO, quotation.getQuotationTelPhone()).start2();
 
                         Map<String, Object> map = new HashMap<>();
-                        map.put("purchaseId", StringUtils.valueOf(quotations.getSaleUserId()));
+                        map.put("purchaseId", StringUtils.valueOf(quotation.getSaleUserId()));
                         map.put("contactType", 1);
                         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
                                 .setQuotationContact(map)
@@ -536,22 +536,22 @@ public class ObtainPriceListActivity extends BaseActivity implements HnSwipeRefr
                 });
     }
 
-    private void contactSeller(MyQuotationBean quotations, int position) {
-        if ("".equals(StringUtils.valueOf(quotations.getSaleUserId()).trim())) {
+    private void contactSeller(MyQuotationBean quotation, int position) {
+        if ("".equals(StringUtils.valueOf(quotation.getSaleUserId()).trim())) {
             return;
         }
-        if (quotations == null) {
+        if (quotation == null) {
             return;
         }
 
         // Marks the offer read only when it is unread. No view is passed, so there is no
         // animation.
-        if (quotations.getIsRead() == 0) {
-            markQuotationRead(StringUtils.valueOf(quotations.getQuotationId()), StringUtils.valueOf(quotations.getPurchaseInfoId()), position, null);
+        if (quotation.getIsRead() == 0) {
+            markQuotationRead(StringUtils.valueOf(quotation.getQuotationId()), StringUtils.valueOf(quotation.getPurchaseInfoId()), position, null);
         }
 
         Map<String, Object> map = new HashMap<>();
-        map.put("purchaseId", StringUtils.valueOf(quotations.getQuotationId()));
+        map.put("purchaseId", StringUtils.valueOf(quotation.getQuotationId()));
         map.put("contactType", 2);
         RequestManager.getInstance().createRequestService(PurchaseNewApiService.class)
                 .setQuotationContact(map)
@@ -567,13 +567,13 @@ public class ObtainPriceListActivity extends BaseActivity implements HnSwipeRefr
 
 
         QuotePriceLinkAttachment buyPriceAttachment = new QuotePriceLinkAttachment();
-        buyPriceAttachment.setQuoteId(StringUtils.valueOf(quotations.getQuotationId()));
-        buyPriceAttachment.setPrice(quotations.getPrice());
-        buyPriceAttachment.setBuyerId(StringUtils.valueOf(quotations.getBuyUserId()));
-        buyPriceAttachment.setSellerId(StringUtils.valueOf(quotations.getSaleUserId()));
-        buyPriceAttachment.setCreateTime(quotations.getCreateTime());//发布时间
-        if (quotations != null && quotations.getSupplyInfo() != null) {
-            MyQuotationBean.SupplyInfoBean supplyInfo = quotations.getSupplyInfo();
+        buyPriceAttachment.setQuoteId(StringUtils.valueOf(quotation.getQuotationId()));
+        buyPriceAttachment.setPrice(quotation.getPrice());
+        buyPriceAttachment.setBuyerId(StringUtils.valueOf(quotation.getBuyUserId()));
+        buyPriceAttachment.setSellerId(StringUtils.valueOf(quotation.getSaleUserId()));
+        buyPriceAttachment.setCreateTime(quotation.getCreateTime());//发布时间
+        if (quotation != null && quotation.getSupplyInfo() != null) {
+            MyQuotationBean.SupplyInfoBean supplyInfo = quotation.getSupplyInfo();
             buyPriceAttachment.setUnit(StringUtils.valueOf((Object) supplyInfo.getUnit()));
             buyPriceAttachment.setSupplyTitle(StringUtils.valueOf((Object) supplyInfo.getTitle()));
             List<SupplyMainPicDTO> supplyMainPicList = supplyInfo.getSupplyPictureList();
@@ -583,17 +583,17 @@ public class ObtainPriceListActivity extends BaseActivity implements HnSwipeRefr
                 buyPriceAttachment.setSupplyIcon(supplyIcon);
             }
         } else {
-            buyPriceAttachment.setUnit(StringUtils.valueOf((Object) quotations.getUnit()));
+            buyPriceAttachment.setUnit(StringUtils.valueOf((Object) quotation.getUnit()));
         }
 
         buyPriceAttachment.setJumpPage("obtainPriceDetail");
         StringBuilder builder = new StringBuilder();
         // The chat account is ServerUrls.hnwKey followed by the seller's user id.
-        builder.append(ServerUrls.hnwKey).append(StringUtils.valueOf(quotations.getSaleUserId()).trim());
+        builder.append(ServerUrls.hnwKey).append(StringUtils.valueOf(quotation.getSaleUserId()).trim());
         IMMessage message = MessageBuilder.createCustomMessage(builder.toString(), SessionTypeEnum.P2P, buyPriceAttachment);
         message.setContent("welcome_tips_unReadPrice");
         ImSessionHelper.startConsultFrom(ObtainPriceListActivity.this,
-                StringUtils.valueOf(quotations.getSaleUserId()).trim(), message, "收到的报价");
+                StringUtils.valueOf(quotation.getSaleUserId()).trim(), message, "收到的报价");
     }
 
 

@@ -253,18 +253,18 @@ public class ReplyOrderEvaluationActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<BlackWordBean>>(AppConstants.RequestTag.CHECK_BLACK_WORDS.tagName) {
                     @Override
-                    public void onSuccess(List<BlackWordBean> responseBean) {
+                    public void onSuccess(List<BlackWordBean> blackWordBeans) {
                         // The activity may have finished while the request ran; its views must not
                         // be touched then.
                         if (isFinishing()) {
                             return;
                         }
                         List<String> blackWords = new ArrayList<>();
-                        if (responseBean != null && responseBean.size() > 0) {
+                        if (blackWordBeans != null && blackWordBeans.size() > 0) {
                             // Stays true for the rest of this submit, so checkNextReply stops
                             // instead of uploading.
                             blackWordsFound = true;
-                            for (BlackWordBean item : responseBean) {
+                            for (BlackWordBean item : blackWordBeans) {
                                 blackWords.add(item.keyword);
                             }
                             StringBuilder builder = new StringBuilder();

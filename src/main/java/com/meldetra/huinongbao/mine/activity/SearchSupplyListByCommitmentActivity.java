@@ -187,15 +187,15 @@ public class SearchSupplyListByCommitmentActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseHttpObserver<List<MySupplyItemBeanNew>>(AppConstants.RequestTag.SEARCH_SUPPLY_LIST_BY_COMMITMENT.tagName) {
                     @Override
-                    public void onSuccess(List<MySupplyItemBeanNew> responseBean) {
+                    public void onSuccess(List<MySupplyItemBeanNew> supplies) {
                         if (!isFinishing()) {
                             hideLoading();
-                            if (responseBean != null) {
+                            if (supplies != null) {
                                 if (pageNum == 1) {
-                                    adapter.setNewData(responseBean);
+                                    adapter.setNewData(supplies);
                                 } else {
-                                    if (responseBean != null) {
-                                        adapter.addData(responseBean);
+                                    if (supplies != null) {
+                                        adapter.addData(supplies);
                                     }
                                 }
                                 SearchSupplyListByCommitmentActivity.this.pageNum = pageNum;
@@ -203,7 +203,7 @@ public class SearchSupplyListByCommitmentActivity extends BaseActivity {
                                 // example, a page of 7 items ends the list. After a full page of
                                 // 10, one more request is made, and an empty answer ends the list
                                 // there.
-                                if (responseBean.size() < 10) {
+                                if (supplies.size() < 10) {
                                     adapter.loadMoreEnd();
                                 } else {
                                     adapter.loadMoreComplete();

@@ -206,12 +206,12 @@ public class SupplySimilarityActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(List<SupplyBean> likeSupplyBean) {
+                    public void onSuccess(List<SupplyBean> similarSupplies) {
 
                         // A null or empty response leaves the list as it is.
-                        if (likeSupplyBean != null && likeSupplyBean.size() > 0) {
+                        if (similarSupplies != null && similarSupplies.size() > 0) {
 
-                            adapter.setNewData(likeSupplyBean);
+                            adapter.setNewData(similarSupplies);
                         }
                     }
                 });
