@@ -13,7 +13,7 @@ public interface SupplyContract {
 
     interface SupplyView extends LoadingView {
 
-        void showSupplyList(List<MineSupplyListResponseDto> mineSupplyListResponseDto);
+        void showSupplyList(List<MineSupplyListResponseDto> itemList);
 
         /**
          * The error code is an int here. Several other contracts pass error codes as strings.
