@@ -272,14 +272,14 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
         // The list is rebuilt on every tap. Its positions must match the adapter positions,
         // because onImagesUploaded writes image URLs by adapter index.
         evaluationRequests.clear();
-        List<OrderSupplyDetailBean> bean = adapter.getData();
-        if (bean == null || bean.size() == 0) {
+        List<OrderSupplyDetailBean> supplies = adapter.getData();
+        if (supplies == null || supplies.size() == 0) {
             hideLoading();
             return;
         }
-        for (int i = 0; i < bean.size(); i++) {
+        for (int i = 0; i < supplies.size(); i++) {
             PublishEvaluationRequestBean info = new PublishEvaluationRequestBean();
-            OrderSupplyDetailBean data = bean.get(i);
+            OrderSupplyDetailBean data = supplies.get(i);
             String detail = data.getDetail();
             if (StringUtils.isEmpty(detail)) {
                 UiUtil.showToast("追评内容不能为空");
@@ -299,17 +299,17 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
         }
         // The loop above returned on any empty detail, so item 0 always has text here. The
         // blocked-word chain therefore starts at item 0 and carries on through callbacks.
-        for (int i = 0; i < bean.size(); i++) {
-            OrderSupplyDetailBean data = bean.get(i);
+        for (int i = 0; i < supplies.size(); i++) {
+            OrderSupplyDetailBean data = supplies.get(i);
             String detail = data.getDetail();
             if (StringUtils.isEmpty(detail)) {
 
             } else {
-                checkBlackWords(bean, i);
+                checkBlackWords(supplies, i);
                 return;
             }
-            if (i == bean.size() - 1) {
-                uploadLocalImages(bean);
+            if (i == supplies.size() - 1) {
+                uploadLocalImages(supplies);
             }
         }
     }
@@ -317,8 +317,8 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
     /**
      * 判断敏感词
      */
-    public void checkBlackWords(List<OrderSupplyDetailBean> bean, int index) {
-        OrderSupplyDetailBean data = bean.get(index);
+    public void checkBlackWords(List<OrderSupplyDetailBean> supplies, int index) {
+        OrderSupplyDetailBean data = supplies.get(index);
         final String detail = data.getDetail();
         if (StringUtils.isEmpty(detail)) {
             return;
@@ -358,12 +358,12 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
                             data.setBlackWords(words);
                             adapter.setData(index, data);
                         }
-                        continueBlackWordCheck(bean, index);
+                        continueBlackWordCheck(supplies, index);
                     }
 
                     @Override
                     public void onFail(int errCode, String msg) {
-                        continueBlackWordCheck(bean, index);
+                        continueBlackWordCheck(supplies, index);
                     }
                 });
     }
@@ -371,7 +371,7 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
     /**
      * 继续判断敏感词
      */
-    private void continueBlackWordCheck(List<OrderSupplyDetailBean> bean, int index) {
+    private void continueBlackWordCheck(List<OrderSupplyDetailBean> supplies, int index) {
         // Any hit ends the chain. Loading is hidden, and nothing is uploaded or submitted until
         // the user taps again; the prepare methods reset hasBlackWords on each tap. With three
         // items, checks run for items 0, 1 and 2 in turn, and the callback for item 2 (index ==
@@ -380,27 +380,27 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
             hideLoading();
             return;
         }
-        if (index != bean.size() - 1 && index != bean.size() || hasBlackWords) {
-            if (index + 1 < bean.size()) {
-                if (StringUtils.isEmpty(bean.get(index + 1).getDetail())) {
-                    continueBlackWordCheck(bean, index + 1);
+        if (index != supplies.size() - 1 && index != supplies.size() || hasBlackWords) {
+            if (index + 1 < supplies.size()) {
+                if (StringUtils.isEmpty(supplies.get(index + 1).getDetail())) {
+                    continueBlackWordCheck(supplies, index + 1);
                 } else {
-                    checkBlackWords(bean, index + 1);
+                    checkBlackWords(supplies, index + 1);
                 }
             }
         } else {
-            uploadLocalImages(bean);
+            uploadLocalImages(supplies);
         }
     }
 
     /**
      * 先判断敏感词，没有问题再图片上传
      */
-    public void uploadLocalImages(List<OrderSupplyDetailBean> bean) {
+    public void uploadLocalImages(List<OrderSupplyDetailBean> supplies) {
         final MediaItemConverter converter = new MediaItemConverter();
         final int[] pending = {0};
         final boolean[] failed = {false};
-        for (OrderSupplyDetailBean item : bean) {
+        for (OrderSupplyDetailBean item : supplies) {
             if (item != null && item.getLocalMedias() != null
                     && item.getLocalMedias().size() > 0) {
                 pending[0]++;
@@ -410,8 +410,8 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
             submitRequest();
             return;
         }
-        for (int i = 0; i < bean.size(); i++) {
-            OrderSupplyDetailBean data = bean.get(i);
+        for (int i = 0; i < supplies.size(); i++) {
+            OrderSupplyDetailBean data = supplies.get(i);
             if (data == null || data.getLocalMedias() == null
                     || data.getLocalMedias().size() == 0) {
                 continue;
@@ -483,14 +483,14 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
         showLoading(false, true);
         hasBlackWords = false;
         evaluationRequests.clear();
-        List<OrderSupplyDetailBean> bean = adapter.getData();
-        if (bean == null || bean.size() == 0) {
+        List<OrderSupplyDetailBean> supplies = adapter.getData();
+        if (supplies == null || supplies.size() == 0) {
             hideLoading();
             return;
         }
-        for (int i = 0; i < bean.size(); i++) {
+        for (int i = 0; i < supplies.size(); i++) {
             PublishEvaluationRequestBean info = new PublishEvaluationRequestBean();
-            OrderSupplyDetailBean data = bean.get(i);
+            OrderSupplyDetailBean data = supplies.get(i);
             int rating = data.getRating();
 
             if (rating <= 0) {
@@ -520,17 +520,17 @@ public class PublishOrderEvaluationActivity extends BaseActivity {
         }
         // The blocked-word chain starts at the first item that has text. If no item has text, the
         // loop reaches the last index and goes straight to image upload.
-        for (int i = 0; i < bean.size(); i++) {
-            OrderSupplyDetailBean data = bean.get(i);
+        for (int i = 0; i < supplies.size(); i++) {
+            OrderSupplyDetailBean data = supplies.get(i);
             String detail = data.getDetail();
             if (StringUtils.isEmpty(detail)) {
 
             } else {
-                checkBlackWords(bean, i);
+                checkBlackWords(supplies, i);
                 return;
             }
-            if (i == bean.size() - 1) {
-                uploadLocalImages(bean);
+            if (i == supplies.size() - 1) {
+                uploadLocalImages(supplies);
             }
         }
     }
