@@ -195,7 +195,7 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
         } else if (frequent.equals("M") || frequent.equals("每月")) {
             history.setFrequency("每月");
         } else history.setFrequency("不限");
-        String scopeList = "";
+        String scopeFullName = "";
         if (purchase != null && purchase.getScopeList() != null && purchase.getScopeList().size() > 0) {
             for (int i = 0; i < purchase.getScopeList().size(); i++) {
                 ExpectAddressBean expectAddressBean = purchase.getScopeList().get(i);
@@ -211,17 +211,17 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
                 // Entries are joined with a full-width comma, and a city equal to its province is
                 // dropped. For example, (A, B) followed by (C, C) gives "AB，C".
                 if (!(provinceName + cityName).isEmpty()) {
-                    scopeList += (scopeList.isEmpty() ? "" : "，") + provinceName + cityName;
+                    scopeFullName += (scopeFullName.isEmpty() ? "" : "，") + provinceName + cityName;
                 }
             }
             // A null or empty scope list, or one whose names are all blank, is stored as "全国".
-            if (TextUtils.isEmpty(scopeList)) {
-                scopeList = "全国";
+            if (TextUtils.isEmpty(scopeFullName)) {
+                scopeFullName = "全国";
             }
         } else {
-            scopeList = "全国";
+            scopeFullName = "全国";
         }
-        history.setScopeFullName(scopeList);
+        history.setScopeFullName(scopeFullName);
         history.setAddress(address);
         history.setEndTime(purchase.getEndTime());
         history.setLastVisitTime(System.currentTimeMillis());
