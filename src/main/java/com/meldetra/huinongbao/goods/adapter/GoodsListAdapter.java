@@ -74,8 +74,8 @@ public class GoodsListAdapter extends BaseQuickAdapter2<SelectGoodsBean, BaseVie
             int index = yxSpannableStringBuilder.length();
             yxSpannableStringBuilder.append("  ");
             if (showYouxuanIcon) {
-                Bitmap b = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_yx_tag_for_supplylist);
-                VerticalImageSpan2 imageSpan = new VerticalImageSpan2(context, b, DynamicDrawableSpan.ALIGN_BASELINE);
+                Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_yx_tag_for_supplylist);
+                VerticalImageSpan2 imageSpan = new VerticalImageSpan2(context, bitmap, DynamicDrawableSpan.ALIGN_BASELINE);
                 yxSpannableStringBuilder.setSpan(imageSpan, index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             yxSpannableStringBuilder.append(item.title);
