@@ -541,12 +541,12 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
                 // Width over height is formatted to 4 decimals first. For example, 750 x 300 gives
                 // "2.5000". If parseRatio yields 2.5 and the usable width is 1020 px, the height
                 // becomes "408".
-                String p = decimalFormat.format(width / (float) height);//format 返回的是字符串
+                String ratio = decimalFormat.format(width / (float) height);//format 返回的是字符串
                 // This is the screen width minus 20 dp of horizontal margin, so the banner keeps
                 // its source aspect ratio across the usable width.
                 int finalWidth = UiUtil.getScreenWidth() - UiUtil.dpToPx(20.0F);//减去左右两端的边距
                 if (finalWidth > 0) {
-                    finalHeight = decimal.format(finalWidth / StringUtils.parseRatio(p));
+                    finalHeight = decimal.format(finalWidth / StringUtils.parseRatio(ratio));
                 }
 
             }
