@@ -96,11 +96,11 @@ public class NewbieGuide {
 
     /**
      * @param anchor  定位view
-     * @param str     文字
+     * @param text    文字
      * @param gravity 文字位置
      */
 
-    private void showStep(View anchor, String str, int gravity) {
+    private void showStep(View anchor, String text, int gravity) {
         // A null or GONE anchor is skipped without onResult, but it still advances stepIndex.
         if (anchor == null || anchor.getVisibility() == View.GONE) {
             showNextStep();
@@ -119,7 +119,7 @@ public class NewbieGuide {
                 from(activity).
                 inflate(R.layout.layout_shortvideo_guide_pop, null, false);
         TextView tvGuide = guideView.findViewById(R.id.tv_guide_text);
-        tvGuide.setText(str);
+        tvGuide.setText(text);
         TextView tvNext = guideView.findViewById(R.id.tv_guide_next);
         // A tap anywhere on the layer removes it, reports this step's index, then shows the next
         // step.
