@@ -357,16 +357,16 @@ public class ShieldWordDialog extends Dialog {
      * Builds one tag (word text plus delete icon) and adds it to fblTag. The caller updates
      * shieldWords.
      */
-    private void addTag(String str) {
+    private void addTag(String word) {
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setTag(R.id.fbl_tag, str);
+        linearLayout.setTag(R.id.fbl_tag, word);
         linearLayout.setPadding(DensityUtils.dp2px(12f), DensityUtils.dp2px(4f), DensityUtils.dp2px(6f), DensityUtils.dp2px(4f));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setBackgroundResource(R.drawable.background_live_more_white65_corner);
         TextView textView = new TextView(context);
         textView.setTextSize(11);
-        textView.setText(str);
+        textView.setText(word);
         textView.setTextColor(ContextCompat.getColor(context, R.color.green_39bf3e));
         linearLayout.addView(textView);
 
@@ -386,7 +386,7 @@ public class ShieldWordDialog extends Dialog {
         imageView.setOnClickListener(v -> {
             fblTag.removeView(linearLayout);
             // Removes the first equal entry only.
-            shieldWords.remove(str);
+            shieldWords.remove(word);
             //删除屏蔽词
             postWordList();
             tvTitle.setText(String.format(type + "管理(%1s/5)", shieldWords.size()));
