@@ -388,11 +388,11 @@ public class HomeBuyingUtil {
 
             // The price always shows two decimals, and only the unit part is set to 12sp. A price
             // of 3.5 with unit "斤" gives "3.50 元/斤", with the span covering [4,8).
-            String str = String.format("%.2f", item.price);
+            String priceText = String.format("%.2f", item.price);
             final TextView tv = helper.getView(R.id.tv_price);
-            SpannableString ss = new SpannableString(str + unit);
+            SpannableString ss = new SpannableString(priceText + unit);
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DensityUtils.spToPx(tv.getContext(), 12f));
-            ss.setSpan(absoluteSizeSpan, str.length(), str.length() + unit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(absoluteSizeSpan, priceText.length(), priceText.length() + unit.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(ss);
         }
 

@@ -1176,9 +1176,9 @@ public class HomeFragment extends MvpFragment<HomeFragmentPresenter> implements 
                 // Only the first colour of a gradient is used here, e.g. "#FF0000|#00FF00" gives
                 // "#FF0000". A colour that cannot be parsed falls back to the light grey default.
                 if (color.contains("|")) {
-                    String[] str = color.split("\\|");
-                    if (str != null && str.length > 0)
-                        color = str[0];
+                    String[] colors = color.split("\\|");
+                    if (colors != null && colors.length > 0)
+                        color = colors[0];
                 }
             }
         }
