@@ -154,9 +154,9 @@ public class ChatEvaluationDetailActivity extends BaseActivity {
      * Sends the reply text to the blocked-word check. Its callbacks decide whether submitReply
      * runs.
      */
-    private void checkBlackWords(String str) {
+    private void checkBlackWords(String text) {
         final Map<String, Object> params = new HashMap<>();
-        params.put("text", str);
+        params.put("text", text);
         params.put("business", "4");
         RequestManager.getInstance().createRequestService(ApiService.class)
                 .checkBlackWord(params)

@@ -204,9 +204,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    private void showCertificationDialog(String str, int code) {
+    private void showCertificationDialog(String message, int code) {
         ButtonDialog buttonDialog = ButtonDialog.createTwoButtonFull(this, getString(R.string.tip)
-                , str, "取消", "立即认证", new ButtonDialog.EmptyTwoButtonListener() {
+                , message, "取消", "立即认证", new ButtonDialog.EmptyTwoButtonListener() {
 
                     /**
                      * 点击右边按钮

@@ -106,13 +106,13 @@ public class SettingMessageReceivedManagerFragment extends BaseFragment {
         Map map = new HashMap();
         // Supply sends key "supplyRefresh"; any other type sends "grainSign". For example, turning
         // supply off sends {supplyRefresh=false}.
-        boolean info=supplyEnabled;
-        String str="supplyRefresh";
+        boolean enabled=supplyEnabled;
+        String key="supplyRefresh";
         if (!type.equals(SUPPLY_TYPE)){
-            info =grainSignEnabled;
-            str=GRAIN_SIGN_TYPE;
+            enabled =grainSignEnabled;
+            key=GRAIN_SIGN_TYPE;
         }
-        map.put(str,info);
+        map.put(key,enabled);
         RequestManager.getInstance().createRequestService(CommonNewApiService.class).submitSwitchInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseHttpObserver<String>(((BaseActivity) activity)) {
             @Override
             public void onSuccess(String response) {
