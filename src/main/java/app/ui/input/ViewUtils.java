@@ -114,10 +114,10 @@ public class ViewUtils {
 
     public static void requestWindowInsets(Window window) {
         // Below API 19 neither call is made.
-        if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             window.getDecorView().requestFitSystemWindows();
         }
-        else if(Build.VERSION.SDK_INT >= 21) {
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.getDecorView().requestApplyInsets();
         }
     }
@@ -162,7 +162,7 @@ public class ViewUtils {
                 view.getPaddingBottom()
         };
 
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         }
         else {
@@ -315,7 +315,7 @@ public class ViewUtils {
     public static int generateViewId() {
         int result;
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             result = View.generateViewId();
         }
         else {

@@ -87,7 +87,7 @@ public class AppInfoUtil {
     }
 
     public static boolean needsRuntimePermission(Context context) {
-        return Build.VERSION.SDK_INT >= 23
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
     }
 

@@ -27,13 +27,13 @@ public class StorageUtils {
     private StorageUtils() {
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public static long getFreeSpace(File path) {
         // A null path gives -1, so any existing directory compares as having more space. Below API
         // 9 a missing path gives 0.
         if (path == null) {
             return -1;
-        } else if (Build.VERSION.SDK_INT >= 9) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             return path.getUsableSpace();
         } else {
             if (false == path.exists()) {
@@ -48,9 +48,9 @@ public class StorageUtils {
         }
     }
 
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public static File getExternalFilesDir(Context context) {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             // An empty type string asks for the root of the app's external files directory rather
             // than a typed subfolder.
             File file = context.getExternalFilesDir("");
@@ -65,9 +65,9 @@ public class StorageUtils {
         return new File(getExternalStorageRoot() + File.separator + dir);
     }
 
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public static File getHttpCacheDir(Context context) {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             File file = null;
             try {
                 // Any Throwable is swallowed and treated like a null result, so the caller always
@@ -85,9 +85,9 @@ public class StorageUtils {
         return new File(getExternalStorageRoot() + File.separator + dir);
     }
 
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public static File getImageCacheDir(Context context) {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             File file = null;
             try {
                 file = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);

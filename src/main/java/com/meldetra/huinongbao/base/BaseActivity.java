@@ -176,12 +176,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
         }
         // API 21+ lays content out under the status bar and colors it. API 19–20 only make it
         // translucent and ignore color. Below 19 nothing happens.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(color);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Translucent status bar
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
         LogUtil.debug(TAG, "============onCreate=============");
         // This must run before super.onCreate so the orientation is already unspecified when the
         // platform creates the activity.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             fixOrientation();
         }
         super.onCreate(savedInstanceState);
@@ -338,7 +338,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
     public void setRequestedOrientation(int requestedOrientation) {
         // The same API 26 case: orientation requests are dropped silently instead of reaching the
         // platform.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             return;
         } else {
             super.setRequestedOrientation(requestedOrientation);

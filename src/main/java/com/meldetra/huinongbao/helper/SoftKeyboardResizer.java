@@ -83,7 +83,7 @@ public class SoftKeyboardResizer {
     public void removeListener() {
         // removeOnGlobalLayoutListener exists only from API 16; older versions have only the older
         // name.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
         } else {
             contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this.layoutListener);

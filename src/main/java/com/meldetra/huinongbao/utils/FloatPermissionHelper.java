@@ -12,7 +12,7 @@ import android.provider.Settings;
 public class FloatPermissionHelper {
 
     public static boolean hasPermission(Activity activity) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(activity);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity);
     }
 
     /** Opens the system page where the user grants the overlay permission. */

@@ -126,7 +126,7 @@ public class UiUtil {
 	private static String readMainKeysProperty() {
 		// Reads SystemProperties.get by reflection. Any Throwable, or an SDK below 19, yields
 		// null, which the caller treats as no override.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				Method get = Class.forName("android.os.SystemProperties").getDeclaredMethod("get", String.class);
 				get.setAccessible(true);

@@ -23,10 +23,10 @@ public class SettingsUtils {
     /** "通知栏" opens notification settings, "白名单" the battery-optimisation list, anything else the app details. */
     public void openSetting(String type) {
         Intent intent;
-        if ("通知栏".equals(type) && Build.VERSION.SDK_INT >= 26) {
+        if ("通知栏".equals(type) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName);
-        } else if ("白名单".equals(type) && Build.VERSION.SDK_INT >= 23) {
+        } else if ("白名单".equals(type) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
         } else {
             intent = detailsIntent(packageName);

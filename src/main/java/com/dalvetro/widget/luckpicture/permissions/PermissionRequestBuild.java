@@ -92,7 +92,7 @@ public class PermissionRequestBuild {
             @Override
             public void run() {
                 // Below API 23 this check is skipped, so the explanation dialog always appears.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean isAllGranted = true;
 
                     // The loop does not break early. A single missing grant is enough to fall

@@ -112,7 +112,7 @@ class NotificationDetailActivity : BaseActivity() {
 
         // The two-argument fromHtml with FROM_HTML_MODE_COMPACT exists only from API 24; older
         // devices use the one-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             findViewById<TextView>(R.id.tv_content)?.text =
                 Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT)
         } else {

@@ -126,7 +126,7 @@ public class ImageLoadUtil {
                 return;
             }
             // Activity.isDestroyed() exists only from API 17.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (activity.isDestroyed()) {
                     return;
                 }
@@ -190,7 +190,7 @@ public class ImageLoadUtil {
             if (activity.isFinishing()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (activity.isDestroyed()) {
                     return;
                 }
@@ -290,7 +290,7 @@ public class ImageLoadUtil {
             if (activity.isFinishing()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (activity.isDestroyed()) {
                     return;
                 }
@@ -356,7 +356,7 @@ public class ImageLoadUtil {
             if (activity.isFinishing()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if (activity.isDestroyed()) {
                     return;
                 }

@@ -9,6 +9,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -806,7 +807,7 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
 
     @Override
     @SuppressLint("NewApi")
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onClick(View view) {
         // This is the shared handler for the tabs, sort and line-2 labels, title, back-to-top
         // button and purchase tip. Before the switch runs, the drop-down container is emptied and

@@ -79,7 +79,7 @@ class FollowListAdapter(list: List<FollowBean>?) : HnBaseAdapter<FollowBean>(R.l
                     try {
                         val drawable = PaintDrawable(Color.parseColor(bean.labInfo.backgroundColor))
                         drawable.setCornerRadius(cornerRadius)
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             btnOffical?.background = drawable
                         } else {
                             btnOffical?.backgroundDrawable = drawable

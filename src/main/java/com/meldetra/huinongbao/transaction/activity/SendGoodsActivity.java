@@ -759,7 +759,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
         File file = new File(path);
         int api = Build.VERSION.SDK_INT;
         // API 19 and above use MediaScannerConnection; older systems get the scan broadcast.
-        if (api >= 19) {
+        if (api >= Build.VERSION_CODES.KITKAT) {
             // 4.4及以上系统使用这个方法处理图片
             MediaScannerConnection.scanFile(this, new String[]{path}, null, null);
         } else {

@@ -47,7 +47,7 @@ public class WebCookie {
 
         // Below API 21 cookies are persisted through CookieSyncManager. From 21 on,
         // CookieManager.flush does it.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();

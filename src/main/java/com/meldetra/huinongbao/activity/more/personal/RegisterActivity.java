@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -34,7 +35,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 @SuppressLint("ResourceAsColor")
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class RegisterActivity extends BaseActivity implements View.OnClickListener,DialogInterface.OnDismissListener {
 	
 	private TabHost tabHost;
