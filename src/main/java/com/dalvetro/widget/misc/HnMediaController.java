@@ -91,7 +91,7 @@ public class HnMediaController extends LinearLayout implements IMediaController 
                 playButton.requestFocus();
             }
             return true;
-        } else if (keyCode == 86) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
             if (this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.pause();
                 updatePlayIcon();

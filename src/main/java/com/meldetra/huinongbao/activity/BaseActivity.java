@@ -377,9 +377,9 @@ public class BaseActivity extends OrmLiteBaseActivity<DatabaseHelper> implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean returnBoolean = true;
-		// 4 is the back key. On the tab root screens it sends the user to the home screen instead
+		// The back key. On the tab root screens it sends the user to the home screen instead
 		// of finishing the activity, and returns true so the key counts as handled.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if ((mContext instanceof TabSellBuyActivity) || (mContext instanceof MoreMainActivity)
 					|| (mContext instanceof HangQingActivity) || (mContext instanceof ShopListActivity)) {
 				// 把程序挂在后台

@@ -172,9 +172,9 @@ public class LiveCouponSettingDialogFragment extends BaseBottomDialog {
         }
         //监听返回键
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
-            // Only the release (action 1, ACTION_UP) is offered to the callback. Returning false
+            // Only the release (ACTION_UP) is offered to the callback. Returning false
             // lets the dialog's default back handling proceed.
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == 1) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 if (callback != null) {
                     //分发处理
                     return callback.onFragmentIntercept(LiveCouponSettingDialogFragment.this);
