@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.InputFilter;
 import android.text.Selection;
 import android.text.Spannable;
@@ -33,7 +34,7 @@ public class SetFreightDialog extends Dialog implements View.OnClickListener {
     private FreightListener listener;
     private String unit, value = "";
     private Context context;
-    private int inputType = 1;
+    private int inputType = InputType.TYPE_CLASS_TEXT;
     // 小数位数限制，-1 表示不限制
     private int decimalLimit = -1;
 

@@ -530,7 +530,7 @@ public class P2PMessageFragment extends BaseChatFragment implements ChatView, Ch
         super.onCreateView(inflater, container, savedInstanceState);
         this.attentionButton = (HnUIRoundButton) rootView.findViewById(R.id.btn_attention);
         this.attentionTipsLayout = (RelativeLayout) rootView.findViewById(R.id.lay_attention_tips);
-        this.preferences = getActivity().getSharedPreferences("intervalTime", 0);
+        this.preferences = getActivity().getSharedPreferences("intervalTime", Context.MODE_PRIVATE);
         this.attentionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
