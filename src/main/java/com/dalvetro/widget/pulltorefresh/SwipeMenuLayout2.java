@@ -77,9 +77,8 @@ public class SwipeMenuLayout2 extends FrameLayout {
     }
 
     private void initViews() {
-        // AbsListView.LayoutParams because this view is a list row; -1 and -2 are MATCH_PARENT and
-        // WRAP_CONTENT.
-        setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        // AbsListView.LayoutParams because this view is a list row.
+        setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         // 快速左滑时标记为 fling，抬起时直接打开菜单
         gestureListener = new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -112,7 +111,7 @@ public class SwipeMenuLayout2 extends FrameLayout {
             menuScroller = ScrollerCompat.create(getContext());
         }
 
-        LayoutParams contentParams = new LayoutParams(-1, -2);
+        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         contentView.setLayoutParams(contentParams);
         // Any id below 1, including View.NO_ID, becomes CONTENT_ID; an existing positive id is
         // kept.

@@ -74,8 +74,8 @@ public class VisitorImportAdapter extends BaseMultiItemQuickAdapter2<MyVisitorIm
                 rootView.setBackgroundResource(R.drawable.bg_f5f5_radius10);
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) rootView.getLayoutParams();
                 layoutParams.width = width;
-                // -1 is MATCH_PARENT, so the card fills the list's height.
-                layoutParams.height = -1;
+                // The card fills the list's height.
+                layoutParams.height = RecyclerView.LayoutParams.MATCH_PARENT;
                 layoutParams.rightMargin = UiUtil.dpToPx(10);
 
                 rootView.setLayoutParams(layoutParams);

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -157,7 +158,7 @@ public abstract class BaseFragment extends Fragment implements
         if (progressDialog == null) {
             progressDialog = new Dialog(getActivity(),
                     R.style.Dialog_ContentOverlay);
-            progressDialog.getWindow().clearFlags(6);
+            progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
             progressDialog.setContentView(R.layout.progress_dialog);
             progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 public void onCancel(DialogInterface dialog) {

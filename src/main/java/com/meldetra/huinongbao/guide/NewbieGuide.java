@@ -62,7 +62,7 @@ public class NewbieGuide {
             } else {
                 parent.addView(overlay, anchorView.getLayoutParams());
             }
-            overlay.addView(anchorView, new ViewGroup.LayoutParams(-1, -1));
+            overlay.addView(anchorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
     }
@@ -109,7 +109,7 @@ public class NewbieGuide {
         FrameLayout root = new FrameLayout(activity);
         //进行点击事件拦截，防止触发其他view的点击事件
         overlay.addView(root);
-        root.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         root.setClickable(true);
         root.setBackgroundColor(Color.parseColor("#00000000"));
 

@@ -40,7 +40,7 @@ public class UpdateCategoryDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(ctx).inflate(R.layout.update_category_dialog, null);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(view);
         // Stretches the root to the full screen width.
         findViewById(R.id.rl_root).getLayoutParams().width = DensityUtils.getScreenWidth(ctx);

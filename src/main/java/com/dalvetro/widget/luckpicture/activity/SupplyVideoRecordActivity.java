@@ -241,8 +241,8 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
                 if (checkedId == R.id.rb_916 && rationFlag != 1) {
                     rationFlag = 1;
                     encodingSizeLevel = PLVideoEncodeSetting.VIDEO_ENCODING_SIZE_LEVEL.VIDEO_ENCODING_SIZE_LEVEL_720P_3;
-                    layoutParamsTouch.width = -1;
-                    layoutParamsTouch.height = -1;
+                    layoutParamsTouch.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                    layoutParamsTouch.height = FrameLayout.LayoutParams.MATCH_PARENT;
                     layoutParamsTouch.topMargin = 0;
                     bottomeParams.bottomMargin = DensityUtils.dp2px(SupplyVideoRecordActivity.this, 27);
                     vDot.setVisibility(View.VISIBLE);
@@ -835,12 +835,12 @@ public class SupplyVideoRecordActivity extends Activity implements PLRecordState
                         layoutParams.width = flContainer.getMeasuredWidth();
                         // For 9:16 held landscape the frame becomes 16:9 inside the width, for
                         // example 1080 gives 607; in portrait it fills the height.
-                        layoutParams.height = origentagtionLand ? layoutParams.width * 9 / 16 : -1;
+                        layoutParams.height = origentagtionLand ? layoutParams.width * 9 / 16 : FrameLayout.LayoutParams.MATCH_PARENT;
                         layoutParams.bottomMargin = origentagtionLand ? DensityUtils.dp2px(this, 50) : 0;
                         layoutParams.gravity = Gravity.CENTER;
                         break;
                     case 2://4 :3
-                        layoutParams.width = -1;
+                        layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
                         // For 4:3 the height is width * 3 / 4 in landscape and width * 4 / 3 in
                         // portrait, for example 1080 gives 810 or 1440.
                         layoutParams.height = (int) ((origentagtionLand ? flContainer.getMeasuredWidth() * 3 : flContainer.getMeasuredWidth() * 4) / (origentagtionLand ? 4f : 3f));

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -174,11 +175,10 @@ public class CoverSettingDialog extends Dialog {
         // The decor padding is cleared so the content really spans the full screen width.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Gravity 80 is BOTTOM, so the dialog shows as
-        // a full-width bottom sheet.
-        lp.width = -1;
-        lp.height = -2;
-        lp.gravity = 80;
+        // The dialog shows as a full-width bottom sheet.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         setCanceledOnTouchOutside(true);
         // initView must come first, because initData reads cbMain and ivAlbum, which it assigns.

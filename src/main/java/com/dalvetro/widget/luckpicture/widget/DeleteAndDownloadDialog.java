@@ -3,6 +3,7 @@ package com.dalvetro.widget.luckpicture.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -66,11 +67,10 @@ public class DeleteAndDownloadDialog extends Dialog {
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Gravity 80 is BOTTOM, so the dialog is a
-        // full-width sheet at the bottom of the screen.
-        lp.width = -1;
-        lp.height = -2;
-        lp.gravity = 80;
+        // The dialog is a full-width sheet at the bottom of the screen.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         setCanceledOnTouchOutside(true);
         initView();

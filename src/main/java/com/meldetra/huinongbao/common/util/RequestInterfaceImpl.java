@@ -430,8 +430,7 @@ public class RequestInterfaceImpl implements RequestInterface {
                 ViewGroup contentGroup = (ViewGroup) ctx.getWindow().getDecorView().findViewById(android.R.id.content);
                 if (contentGroup != null) {
                     View shadowView = new View(ctx);
-                    // -1 is MATCH_PARENT for both width and height.
-                    shadowView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                    shadowView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     shadowView.setBackgroundResource(R.color.black);
                     contentGroup.addView(shadowView);
                 }

@@ -91,9 +91,8 @@ public class WeChatBindingActivity extends BaseActivity {
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         footerView = new TextView(this);
         footerView.setPadding(UiUtil.dpToPx(10), UiUtil.dpToPx(10), UiUtil.dpToPx(10), UiUtil.dpToPx(10));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the footer spans the list width and
-        // grows with its text.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+        // The footer spans the list width and grows with its text.
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(UiUtil.dpToPx(15), UiUtil.dpToPx(10), UiUtil.dpToPx(15), UiUtil.dpToPx(15));
         footerView.setLayoutParams(layoutParams);
         footerView.setTextColor(ContextCompat.getColor(this, R.color.color_gray_646464));

@@ -91,8 +91,7 @@ public class MineLikesVideosFragment extends BaseFragment {
     private void addHeaderTip() {
         if (adapter != null) {
             emptyHeader = new TextView(activity);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             int dp10 = DensityUtils.dip2px(10.0F);
             lp.setMargins(dp10, dp10, dp10, dp10);
             emptyHeader.setLayoutParams(lp);
@@ -116,12 +115,12 @@ public class MineLikesVideosFragment extends BaseFragment {
         // instead of being removed.
         if (showLikes || !isSelf) {
             lp.setMargins(0, 0, 0, 0);
-            lp.width = -1;
+            lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
             lp.height = DensityUtils.dip2px(10.0F);
             emptyHeader.setText("");
         } else {
-            lp.width = -1;
-            lp.height = -2;
+            lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             int dp10 = DensityUtils.dip2px(10.0F);
             lp.setMargins(dp10, dp10, dp10, dp10);
             emptyHeader.setLayoutParams(lp);

@@ -246,13 +246,13 @@ public class AccountCenterActivity extends BaseActivity {
                         }
 
                         // The header is 150dp when both rows are hidden and 210dp when either
-                        // shows. -1 is MATCH_PARENT. These params assume layTop sits in a
+                        // shows. These params assume layTop sits in a
                         // LinearLayout.
                         if (layUnSettlementCash.getVisibility() == View.GONE &&
                                 layFreezingCash.getVisibility() == View.GONE) {
-                            layTop.setLayoutParams(new LinearLayout.LayoutParams(-1, UiUtil.dpToPx(150)));
+                            layTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtil.dpToPx(150)));
                         } else {
-                            layTop.setLayoutParams(new LinearLayout.LayoutParams(-1, UiUtil.dpToPx(210)));
+                            layTop.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UiUtil.dpToPx(210)));
                         }
                     }
 

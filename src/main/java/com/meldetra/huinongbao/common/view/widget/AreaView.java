@@ -503,9 +503,8 @@ public class AreaView extends LinearLayout {
                     StringBuffer location = new StringBuffer();
                     location.append(recent.getProvinceName());
                     location.append(recent.getCityName());
-                    // -2 is WRAP_CONTENT for both width and height. The margins and padding are
-                    // raw pixels.
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+                    // The margins and padding are raw pixels.
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     lp.leftMargin = 5;
                     lp.rightMargin = 5;
                     // Only the area name is null-checked. StringBuffer appends a null province or

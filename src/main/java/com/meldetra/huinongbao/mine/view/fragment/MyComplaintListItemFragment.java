@@ -100,7 +100,7 @@ public class MyComplaintListItemFragment extends BaseFragment {
 
     View view = LayoutInflater.from(activity)
         .inflate(R.layout.no_data_manage_layout, recyclerView, false);
-    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+    view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
     adapter.setEmptyView(view);
 
     swp.setOnRefreshListener(new HnSwipeRefreshLayout.OnRefreshListener() {
