@@ -37,8 +37,8 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        // Undoes the highlight set in onSelectedChanged; colour 0 is fully transparent.
-        viewHolder.itemView.setBackgroundColor(0);
+        // Undoes the highlight set in onSelectedChanged.
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
         ViewCompat.animate(viewHolder.itemView).setDuration(200).scaleX(1.f).start();
         if(listener != null) {
             listener.onDragReleased();

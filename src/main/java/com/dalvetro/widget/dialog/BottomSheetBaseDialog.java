@@ -2,6 +2,7 @@ package com.dalvetro.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public abstract class BottomSheetBaseDialog extends BottomSheetDialogFragment {
             this.behavior.setSkipCollapsed(true);
             this.behavior.setHideable(true);
             this.behavior.addBottomSheetCallback(this.bottomSheetCallback);
-            ((View) this.contentView.getParent()).setBackgroundColor(0);
+            ((View) this.contentView.getParent()).setBackgroundColor(Color.TRANSPARENT);
 
             // 占屏幕高度3/4
             AppCompatDialog basicDialog = this.dialog;

@@ -149,7 +149,7 @@ public class LiveBeautyDialog extends Dialog {
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
         //去除dialog边角背景
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Runs after the attributes above, so the final height is WRAP_CONTENT, not the
         // MATCH_PARENT set earlier; the dialog hugs its content at the bottom.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

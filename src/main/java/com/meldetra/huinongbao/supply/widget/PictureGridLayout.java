@@ -124,7 +124,7 @@ public class PictureGridLayout extends FrameLayout {
             public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 super.clearView(recyclerView, viewHolder);
                 try {
-                    viewHolder.itemView.setBackgroundColor(0);
+                    viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -417,13 +417,13 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
                 alpha = Math.abs(alpha / 160.0f);
 
                 // When scrolled back to or above the top, the toolbar is transparent and its icons
-                // are tinted -1, which is opaque white as an int color.
+                // are tinted white.
                 if (scrollOffset <= 0) {
                     toolbar.setTitleText(toolbarTitle, Gravity.CENTER, ContextCompat.getColor(OrderRefundDetailActivity.this, R.color.white));
                     toolbar.setBackgroundColor(ContextCompat.getColor(OrderRefundDetailActivity.this, R.color.transparent));
-                    ((ImageView) toolbar.getLeftView(0)).setColorFilter(-1);
+                    ((ImageView) toolbar.getLeftView(0)).setColorFilter(Color.WHITE);
                     if (moreImgView != null) {
-                        moreImgView.setColorFilter(-1);
+                        moreImgView.setColorFilter(Color.WHITE);
                     }
                     mImmersionBar.statusBarDarkFont(false).init();
                 } else {
