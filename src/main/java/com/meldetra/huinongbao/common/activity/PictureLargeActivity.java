@@ -25,7 +25,7 @@ public class PictureLargeActivity extends BaseActivity implements ViewPager.OnPa
     ArrayList<String> listProductPicture = new ArrayList<String>();
     int picturNum;//要点击图片的序号
     private int curPage = 0;
-    private int preState = 0;
+    private int preState = ViewPager.SCROLL_STATE_IDLE;
 
 
     @Override
@@ -78,8 +78,8 @@ public class PictureLargeActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     public void onPageScrollStateChanged(int state) {
         // 滚动到左滑的最后一页-1状态 滚动到左滑的最后一页-2状态 滚动到左滑的最后一页-0状态 关闭页面
-        if (preState == 1
-                && state == 0
+        if (preState == ViewPager.SCROLL_STATE_DRAGGING
+                && state == ViewPager.SCROLL_STATE_IDLE
                 && curPage == listProductPicture.size() - 1
         ) {
             this.finish();

@@ -736,12 +736,12 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
                     return;
                 }
 
-                // The decision is made only when scrolling settles (state 0) and only outside
+                // The decision is made only when scrolling settles and only outside
                 // search mode, where the bar is already hidden. The net dy since the last settle
                 // decides it: more than 100 px down hides the bar and less than 100 shows it.
                 // Upward scrolling gives a negative total. Exactly 100 leaves the bar as it is.
                 // For example, 250 down then 80 up totals 170, so the bar is hidden.
-                if (newState == 0 && !searchMode) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !searchMode) {
                     if (scrolledDistance > 100) {
                         llBottom.setVisibility(View.GONE);
                     } else if (scrolledDistance < 100) {
