@@ -21,6 +21,7 @@ import com.dalvetro.common.utils.PrefsUtils2;
 import com.dalvetro.common.utils.StringUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -98,7 +99,7 @@ public class ImLoginManager {
                 // On code 302 the token is refetched only while is_first_refresh_token is true.
                 // The flag is cleared before the fetch, so a second 302 stops there. Other codes
                 // are only reported, and callback gets no failure call.
-                if (302 == code) {
+                if (ResponseCode.RES_EPASSWORD == code) {
                     // The flag defaults to false when absent.
                     boolean isFistRefresh = (boolean) PrefsUtils2.getValue(HnApplicationLike.getAppContext(), "is_first_refresh_token", false);
                     if (isFistRefresh) {

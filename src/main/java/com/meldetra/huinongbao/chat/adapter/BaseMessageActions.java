@@ -15,6 +15,7 @@ import com.meldetra.huinongbao.im.kit.session.module.ChatPanelHost;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -169,7 +170,7 @@ public class BaseMessageActions {
         NIMClient.getService(MsgService.class).sendMessage(message, true).setCallback(new RequestCallbackWrapper<Void>() {
             @Override
             public void onResult(int code, Void result, Throwable exception) {
-                message.setStatus(code == 200 ? MsgStatusEnum.success : MsgStatusEnum.fail);
+                message.setStatus(code == ResponseCode.RES_SUCCESS ? MsgStatusEnum.success : MsgStatusEnum.fail);
                 refresh();
             }
         });
@@ -189,7 +190,7 @@ public class BaseMessageActions {
         NIMClient.getService(MsgService.class).revokeMessage(message).setCallback(new RequestCallbackWrapper<Void>() {
             @Override
             public void onResult(int code, Void result, Throwable exception) {
-                if (code == 200) {
+                if (code == ResponseCode.RES_SUCCESS) {
                     deleteMessage(message, false);
                     MessageHelper.getInstance().saveRevokeTip(message);
                 }

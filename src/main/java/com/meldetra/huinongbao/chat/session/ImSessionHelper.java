@@ -84,6 +84,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -700,7 +701,7 @@ public class ImSessionHelper {
 
                     // Success needs code 200 and a non-empty list. An empty result is reported as
                     // onFailed(-1), the same as an error.
-                    if (code == 200 && recents != null && recents.size() > 0) {
+                    if (code == ResponseCode.RES_SUCCESS && recents != null && recents.size() > 0) {
                         List<RecentContact> rmObjs = new ArrayList<>();
                         for (int i = 0; i < recents.size(); i++) {
                             RecentContact re = recents.get(i);
