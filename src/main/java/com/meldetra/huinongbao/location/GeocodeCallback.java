@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.location;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -40,7 +41,7 @@ public  abstract class  GeocodeCallback implements GeocodeSearch.OnGeocodeSearch
     @Override
     public void onGeocodeSearched(GeocodeResult result, int code) {
         GeocodeAddress  address = null;
-        if (code == 1000) {
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             List<GeocodeAddress> addressList = result != null ? result.getGeocodeAddressList() : null;
             if (addressList != null && !addressList.isEmpty()) {
                 address = addressList.get(0);

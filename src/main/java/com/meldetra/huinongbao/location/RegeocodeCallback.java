@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.location;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -23,7 +24,7 @@ public abstract class RegeocodeCallback implements GeocodeSearch.OnGeocodeSearch
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int code) {
        RegeocodeAddress address = null;
-        if (code == 1000) {
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             if(result!=null){
                 address = result.getRegeocodeAddress();
             }
