@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.moments.circle;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -979,9 +980,8 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
 
     public boolean hasPermissions(String[] permissions) {
         for (String permission : permissions) {
-            // -1 is PackageManager.PERMISSION_DENIED. One denied permission makes the result
-            // false, and an empty array gives true.
-            if (ContextCompat.checkSelfPermission(this, permission) == -1) {
+            // One denied permission makes the result false, and an empty array gives true.
+            if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }

@@ -918,8 +918,8 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         List<BreedDTO> cateData = new ArrayList<>();
-        // -1 is Activity.RESULT_OK; cancelled pickers change nothing.
-        if (resultCode == -1) {
+        // Cancelled pickers change nothing.
+        if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_QTY) {
                 quantityText = data.getStringExtra("qty");
                 measureUnitText = data.getStringExtra("measureUnit");

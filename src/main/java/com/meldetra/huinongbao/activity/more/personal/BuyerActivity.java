@@ -140,7 +140,7 @@ public class BuyerActivity extends BaseActivity implements View.OnClickListener 
 					 showLongToast("提交成功！");
 					 Intent intent=new Intent();
 					 intent.putExtra("index", 1);
-					 setResult(-1, intent);
+					 setResult(RESULT_OK, intent);
 					 HnApplicationLike.getInstance().userInfo.setidentity("11");
 					 finish();
 					
