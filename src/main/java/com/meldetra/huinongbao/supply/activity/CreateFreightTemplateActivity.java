@@ -142,7 +142,7 @@ public class CreateFreightTemplateActivity extends BaseActivity implements View.
 			}
 		};
 		config.titleStr = freightId > 0 ? "" : "";
-		ToolbarHelper.initHnToolbar(this, config).setRightVisibility(0);
+		ToolbarHelper.initHnToolbar(this, config).setRightVisibility(View.VISIBLE);
 		rvContent.setLayoutManager(new LinearLayoutManager(this));
 		rvContent.setAdapter(detailAdapter);
 		LayoutInflater inflater = LayoutInflater.from(this);

@@ -81,7 +81,7 @@ public class FreightTemplateDetailActivity extends BaseActivity {
             }
         };
         toolbarConfig.titleStr = "运费详情";
-        ToolbarHelper.initHnToolbar(this, toolbarConfig).setDividerVisibility(0);
+        ToolbarHelper.initHnToolbar(this, toolbarConfig).setDividerVisibility(View.VISIBLE);
 
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         rvContent.setAdapter(adapter);

@@ -290,15 +290,14 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
 
         //订单来源类型为10时不允许添加物流
         if (orderFromType==10){
-            // 8 is View.GONE and 0 is View.VISIBLE; orders with from-type 10 never show the add
-            // action.
-            baseHnToolbar.setRightViewVisibility(0,8);
+            // Orders with from-type 10 never show the add action.
+            baseHnToolbar.setRightViewVisibility(0,View.GONE);
         }else{
             //最多10个物流
             if (logisticAdapter==null || logisticAdapter.getDataSize()>=10){
-                baseHnToolbar.setRightViewVisibility(0,8);
+                baseHnToolbar.setRightViewVisibility(0,View.GONE);
             }else{
-                baseHnToolbar.setRightViewVisibility(0,0);
+                baseHnToolbar.setRightViewVisibility(0,View.VISIBLE);
             }
         }
     }
