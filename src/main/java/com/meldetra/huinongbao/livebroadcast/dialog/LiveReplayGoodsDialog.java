@@ -77,7 +77,7 @@ public class LiveReplayGoodsDialog extends Dialog {
         setContentView(R.layout.dialog_live_replay_goods);
         ButterKnife.bind(this);
         // Pins the window to the bottom with no decor padding and a transparent background. The
-        // later setLayout(-1, -2) overrides the height to WRAP_CONTENT, so the sheet is full width
+        // later setLayout overrides the height to WRAP_CONTENT, so the sheet is full width
         // but only as tall as its content.
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -88,7 +88,7 @@ public class LiveReplayGoodsDialog extends Dialog {
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initViews();
     }
 

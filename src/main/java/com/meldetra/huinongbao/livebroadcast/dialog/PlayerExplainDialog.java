@@ -107,7 +107,7 @@ public class PlayerExplainDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_player_explain);
         ButterKnife.bind(this);
-        // Bottom-pinned and full width. setLayout(-1, -2) after setAttributes makes the final
+        // Bottom-pinned and full width. setLayout after setAttributes makes the final
         // height WRAP_CONTENT.
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -118,7 +118,7 @@ public class PlayerExplainDialog extends Dialog {
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         initViews();
     }
 }

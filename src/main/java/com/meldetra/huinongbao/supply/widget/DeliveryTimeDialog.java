@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.supply.widget;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
 import androidx.annotation.NonNull;
@@ -68,8 +69,7 @@ public class DeliveryTimeDialog extends BottomSheetDialog implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_layout_delivery_time);
-        // -1 is MATCH_PARENT for both width and height.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         findViewById(R.id.rl_24).setOnClickListener(this);
         findViewById(R.id.rl_48).setOnClickListener(this);
         findViewById(R.id.tv_ok).setOnClickListener(this);
