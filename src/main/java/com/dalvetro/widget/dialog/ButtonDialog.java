@@ -502,8 +502,8 @@ public class ButtonDialog extends Dialog implements DialogInterface.OnCancelList
             imgIcon.setVisibility(View.GONE);
         }
 
-        // 1 is MODE_SINGLE; any other count shows the left and right buttons.
-        if (buttonCount == 1) {
+        // Any count but MODE_SINGLE shows the left and right buttons.
+        if (buttonCount == MODE_SINGLE) {
             btnMiddle.setVisibility(View.VISIBLE);
             btnLeft.setVisibility(View.GONE);
             btnRight.setVisibility(View.GONE);
