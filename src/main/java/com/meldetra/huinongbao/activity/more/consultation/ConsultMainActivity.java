@@ -42,7 +42,7 @@ public class ConsultMainActivity extends BaseActivity {
 	 * Current category, 1 to 4 as in the constants below. It picks the typeName for pull-up
 	 * requests and which load-over flag a short page sets.
 	 */
-	private int whichchecked = 1;
+	private int whichchecked = PlantSelected;
 	private static final int PlantSelected = 1;// 种植类提问
 	private static final int GrantSelected = 2;// 养殖类提问
 	private static final int ArtSelected = 3;// 面授类提问
@@ -50,7 +50,7 @@ public class ConsultMainActivity extends BaseActivity {
 	private static final int questionSelected = 1001;// 题目类型
 	private static final int photoSelected = 1002;// 图片类型
 	private static final int vedioSelected = 1003;// 视频类型
-	private static int whichselected = 1001;
+	private static int whichselected = questionSelected;
 	private LinearLayout loading;
 	private LinearLayout listView_content;
 
@@ -155,8 +155,8 @@ public class ConsultMainActivity extends BaseActivity {
 		@Override
 		public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 			// && binds tighter than ||, so this reads "the current category has no more pages".
-			if (plantLoadOver && whichchecked == 1 || grantLoadOver && whichchecked == 2 || artLoadOver && whichchecked == 3
-					|| techLoadOver && whichchecked == 4) {
+			if (plantLoadOver && whichchecked == PlantSelected || grantLoadOver && whichchecked == GrantSelected || artLoadOver && whichchecked == ArtSelected
+					|| techLoadOver && whichchecked == TecnologySelected) {
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
 				// 加载完毕无更多数据
 				Message msg = new Message();
@@ -168,16 +168,16 @@ public class ConsultMainActivity extends BaseActivity {
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(getRefreshLable());
 				RequestParams params = new RequestParams();
 				switch (whichchecked) {
-				case 1:
+				case PlantSelected:
 					params.put("typeName", "1");
 					break;
-				case 2:
+				case GrantSelected:
 					params.put("typeName", "2");
 					break;
-				case 3:
+				case ArtSelected:
 					params.put("typeName", "3");
 					break;
-				case 4:
+				case TecnologySelected:
 					params.put("typeName", "4");
 					break;
 				default:
@@ -264,7 +264,7 @@ public class ConsultMainActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.plant:
-			whichchecked = 1;
+			whichchecked = PlantSelected;
 			plantLoadOver = false;
 			// Clearing first makes the new category's first page replace the old list instead of
 			// being appended to it.
@@ -273,7 +273,7 @@ public class ConsultMainActivity extends BaseActivity {
 			loadData();
 			break;
 		case R.id.grant:
-			whichchecked = 2;
+			whichchecked = GrantSelected;
 			grantLoadOver = false;
 			ItemsString.clear();
 			PageIndex = 1;
@@ -286,7 +286,7 @@ public class ConsultMainActivity extends BaseActivity {
 			netFunction.sendStringRequest2(NetRequest.Question_Consult, params);
 			break;
 		case R.id.grant_art:
-			whichchecked = 3;
+			whichchecked = ArtSelected;
 			artLoadOver = false;
 			ItemsString.clear();
 			PageIndex = 1;
@@ -299,7 +299,7 @@ public class ConsultMainActivity extends BaseActivity {
 			netFunction.sendStringRequest2(NetRequest.Question_Consult, paramsart);
 			break;
 		case R.id.technology:
-			whichchecked = 4;
+			whichchecked = TecnologySelected;
 			techLoadOver = false;
 			ItemsString.clear();
 			PageIndex = 1;
@@ -446,16 +446,16 @@ public class ConsultMainActivity extends BaseActivity {
 			if (len >= 0 && len < Constants.PAGESIZE) {
 				// The flag chosen is that of the category current when the reply is parsed.
 				switch (whichchecked) {
-				case 1:
+				case PlantSelected:
 					plantLoadOver = true;
 					break;
-				case 2:
+				case GrantSelected:
 					grantLoadOver = true;
 					break;
-				case 3:
+				case ArtSelected:
 					artLoadOver = true;
 					break;
-				case 4:
+				case TecnologySelected:
 					techLoadOver = true;
 					break;
 				}

@@ -85,15 +85,15 @@ public class QuestionConsultActivity extends BaseActivity {
 		// to 2 follow the addTab order in initializeView. Any other value leaves the tab and title
 		// unchanged.
 		switch (whichselected) {
-		case 1001:
+		case questionSelected:
 			tabhost.setCurrentTab(0);
 			titleTxt.setText(getResources().getString(R.string.questionconsult));
 			break;
-		case 1002:
+		case photoSelected:
 			tabhost.setCurrentTab(1);
 			titleTxt.setText(getResources().getString(R.string.photoconsult));
 			break;
-		case 1003:
+		case vedioSelected:
 			tabhost.setCurrentTab(2);
 			titleTxt.setText(getResources().getString(R.string.vedioconsult));
 			break;
@@ -184,7 +184,7 @@ public class QuestionConsultActivity extends BaseActivity {
 
 		// Read after the views exist. onResume, which runs after onCreate, applies it to the tab
 		// and title.
-		whichselected = getIntent().getIntExtra("whichselected", 1001);
+		whichselected = getIntent().getIntExtra("whichselected", questionSelected);
 
 	}
 
