@@ -639,7 +639,7 @@ public class SearchMainActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         StatisticsHelper.sendEventWithKeyValue("search_tab", "tab", "供应");
-                        searchTyptID = 0; //TYPE_SUPPLY
+                        searchTyptID = TYPE_SUPPLY;
                         setAdapter(searchTyptID);
                         showRecentSearch();
                         initTextWithType(searchTyptID);
@@ -647,7 +647,7 @@ public class SearchMainActivity extends BaseActivity {
                         break;
                     case 1:
                         StatisticsHelper.sendEventWithKeyValue("search_tab", "tab", "采购");
-                        searchTyptID = 1; //TYPE_PURCHASE
+                        searchTyptID = TYPE_PURCHASE;
                         setAdapter(searchTyptID);
                         showRecentSearch();
                         initTextWithType(searchTyptID);
@@ -655,7 +655,7 @@ public class SearchMainActivity extends BaseActivity {
                         break;
                     case 2:
                         StatisticsHelper.sendEventWithKeyValue("search_tab", "tab", "店铺");
-                        searchTyptID = 2; //TYPE_MERCHANt
+                        searchTyptID = TYPE_MERCHANt;
                         setAdapter(searchTyptID);
                         showRecentSearch();
                         initTextWithType(searchTyptID);
@@ -680,7 +680,7 @@ public class SearchMainActivity extends BaseActivity {
     private void initTextWithType(int type) {
         // Only the purchase tab shows browse history: up to 10 category names for the current
         // user, with empty and duplicate names dropped and first-seen order kept.
-        if (type == 1) {
+        if (type == TYPE_PURCHASE) {
             ftl_history_browse.setVisibility(View.VISIBLE);
             tv_search_history_browse.setVisibility(View.VISIBLE);
             long commercialId = StringUtils.toLong(HnUserInfoManager.getUserId());

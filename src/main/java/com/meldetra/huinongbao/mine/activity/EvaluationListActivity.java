@@ -108,7 +108,7 @@ public class EvaluationListActivity extends BaseActivity {
             if("tab1".equals(tabStatus)) {
                 tabIndex = 0;
             } else if("tab2".equals(tabStatus)) {
-                tabIndex = 1;
+                tabIndex = TAB_INDEX_1;
             } else if("tab3".equals(tabStatus)) {
                 tabIndex = TAB_INDEX_2;
             }
