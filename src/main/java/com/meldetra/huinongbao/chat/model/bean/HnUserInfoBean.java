@@ -51,11 +51,9 @@ public class HnUserInfoBean implements Serializable, MultiItemEntity {
     private HnUserVipInfoBean hnUserVipInfo;
     private int level;
     /**
-     * Starts at 1, the same value as DATA_TYPE, so a new bean is a data row unless
-     * setDataType(EMPTY_TYPE) is called. The literal does not follow DATA_TYPE if that constant
-     * changes.
+     * Starts at DATA_TYPE, so a new bean is a data row unless setDataType(EMPTY_TYPE) is called.
      */
-    private int dataType = 1;
+    private int dataType = DATA_TYPE;
     /**
      * Both lists are stored and returned by reference, so a caller that edits the returned list
      * edits this bean. Either list is null until set.

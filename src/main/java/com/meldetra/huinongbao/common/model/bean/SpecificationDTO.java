@@ -187,7 +187,7 @@ public class SpecificationDTO extends Entity {
      * single choice.
      */
     public boolean canMultipleChoose() {
-        return multiple == 1;
+        return multiple == YES_CODE;
     }
 
     /**

@@ -16,7 +16,7 @@ public class HomeSalerDataBean implements MultiItemEntity, Comparable<HomeSalerD
      * Defaults to TYPE_GENERAL. Only the private constructor can produce TYPE_COLLEGE or
      * TYPE_LOADING.
      */
-    private int type = 1;
+    private int type = TYPE_GENERAL;
     public static final int TYPE_GENERAL = 1;
     public static final int TYPE_RECOMMEND = 2;
     public static final int TYPE_PROBLEM = 3;

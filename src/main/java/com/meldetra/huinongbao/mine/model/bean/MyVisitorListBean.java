@@ -31,7 +31,7 @@ public class MyVisitorListBean implements Serializable, MultiItemEntity{
     /** 省市区 **/
     private String cateInfoText;
     /**重要属性，表明是数据还是空數據**/
-    private int type = 1 ;
+    private int type = TYPE_DATA ;
     /**
      * 是否展示此条item
      */
