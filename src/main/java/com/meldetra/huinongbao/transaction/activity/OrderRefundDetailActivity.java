@@ -188,8 +188,8 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
                         this.userRole = ROLE_SELLER;
                     }
                 } else {
-                    // With no usable notify value, the role falls back to the buyer (1).
-                    this.userRole = 1;
+                    // With no usable notify value, the role falls back to the buyer.
+                    this.userRole = ROLE_BUYER;
                 }
             }
         }
@@ -223,8 +223,8 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
             @Override
             public void onClick(View view) {
                 if (!StringUtils.isEmpty(OrderRefundDetailActivity.this.orderCode)) {
-                    // userRole == 1 is passed as the is-buyer flag.
-                    startActivity(OrderDetailActivity.newIntent(OrderRefundDetailActivity.this, OrderRefundDetailActivity.this.orderCode, OrderRefundDetailActivity.this.userRole == 1));
+                    // userRole == ROLE_BUYER is passed as the is-buyer flag.
+                    startActivity(OrderDetailActivity.newIntent(OrderRefundDetailActivity.this, OrderRefundDetailActivity.this.orderCode, OrderRefundDetailActivity.this.userRole == ROLE_BUYER));
                 }
             }
         });

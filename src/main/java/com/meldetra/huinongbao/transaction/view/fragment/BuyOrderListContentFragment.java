@@ -200,7 +200,7 @@ public class BuyOrderListContentFragment extends BaseFragment {
                     if (orderState == OrderSearchStatus.REFUND.getStatus()) {
                         startActivity(OrderRefundDetailActivity.newIntent(getActivity(),
                                 StringUtils.toSafeString((Object) bean.getOrderCode()),
-                                1));
+                                OrderRefundDetailActivity.ROLE_BUYER));
                     } else {
                         startActivity(OrderDetailActivity.newIntent(getActivity(),
                                 StringUtils.toSafeString((Object) bean.getOrderCode())

@@ -196,7 +196,7 @@ public class SellOrderListContentFragment extends BaseFragment {
                 if (orderState == OrderSearchStatus.REFUND.getStatus()) {
                     startActivity(OrderRefundDetailActivity.newIntent(getActivity(),
                             StringUtils.toSafeString((Object) item.getOrderCode()),
-                            2));
+                            OrderRefundDetailActivity.ROLE_SELLER));
                 } else {
                     startActivity(OrderDetailActivity.newIntent(getActivity(),
                             StringUtils.toSafeString((Object) item.getOrderCode()),
