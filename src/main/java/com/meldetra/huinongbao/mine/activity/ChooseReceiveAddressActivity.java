@@ -163,7 +163,7 @@ public class ChooseReceiveAddressActivity extends BaseActivity implements OnClic
                             checkAllIcon.setSelected(false);
                             deleteSelectedButton.setBackgroundResource(R.color.color_ffdddddd);
                         }
-                        adapter = new ReceiveAddressAdapter(1, addresses, ChooseReceiveAddressActivity.this, handler);
+                        adapter = new ReceiveAddressAdapter(ReceiveAddressAdapter.MODE_CHOOSE, addresses, ChooseReceiveAddressActivity.this, handler);
                         adapter.setHideCheckBox(fromPersonSettings);
                         listView.setAdapter(adapter);
                         adapter.setSelectionListener(ChooseReceiveAddressActivity.this);
@@ -200,7 +200,7 @@ public class ChooseReceiveAddressActivity extends BaseActivity implements OnClic
             // toggleMode returns the mode now active: 1 restores the normal layout, the same one
             // init() sets up; 2 shows the delete bar and hides both add buttons.
             final int mode = adapter.toggleMode();
-            if (mode == 1) {
+            if (mode == ReceiveAddressAdapter.MODE_CHOOSE) {
                 ((TextView) this.baseHnToolbar.getRightView(0)).setText(R.string.delete_batch);
                 if (fromPersonSettings) {
                     addressContainer.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class ChooseReceiveAddressActivity extends BaseActivity implements OnClic
                 }
                 deleteContainer.setVisibility(View.GONE);
 
-            } else if (mode == 2) {
+            } else if (mode == ReceiveAddressAdapter.MODE_MULTI) {
                 ((TextView) this.baseHnToolbar.getRightView(0)).setText(R.string.finish);
                 deleteContainer.setVisibility(View.VISIBLE);
                 addressContainer.setVisibility(View.GONE);

@@ -92,7 +92,7 @@ public class ReceiveAddressListActivity extends BaseActivity implements View.OnC
 						addresses = addressBeans;
 						// handler is created in init(), which onCreate runs before loadAddresses,
 						// so the adapter never receives a null handler.
-						adapter = new ReceiveAddressAdapter(2, addresses, ReceiveAddressListActivity.this, handler);
+						adapter = new ReceiveAddressAdapter(ReceiveAddressAdapter.MODE_MULTI, addresses, ReceiveAddressListActivity.this, handler);
 						listView.setAdapter(adapter);
 					}
 				}
