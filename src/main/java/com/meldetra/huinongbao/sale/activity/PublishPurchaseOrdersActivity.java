@@ -1195,7 +1195,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
                     // showBreedSpecs resets the draft.
                     isChoosingCategory = true;
                     Intent intent = new Intent(PublishPurchaseOrdersActivity.this, CategorySearchActivity.class);
-                    intent.putExtra("from", 113);
+                    intent.putExtra("from", CategorySearchActivity.PUBLISH_PURCHASE);
                     // Keeps a single category search on the back stack when this screen was opened
                     // from one.
                     if (ActivityStackManager.getInstance().getPreviousActivity() instanceof CategorySearchActivity) {
