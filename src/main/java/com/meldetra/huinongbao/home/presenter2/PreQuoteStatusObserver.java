@@ -38,7 +38,7 @@ class PreQuoteStatusObserver extends BaseHttpObserver<Object> {
 
         // Known codes each map to one view action. 716252 and 716274 open a two-button dialog. Any
         // unknown code gets the default handling.
-        if (code == 500101) {
+        if (code == RESPONSE_NO_AUTHORIZATION) {
             presenter.mView.onOrderStart();
         } else if (code == 716222) {
             presenter.mView.showOrderNote(msg);

@@ -304,7 +304,7 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
                         }
                         // 500101 is handed to onLoadingDone instead of showing msg. The same code
                         // is special-cased in finishPurchase, sendPurchaseMessage and submitOffer.
-                        if (code == 500101) {
+                        if (code == RESPONSE_NO_AUTHORIZATION) {
                             if (mView != null) {
                                 mView.onLoadingDone();
                             }
@@ -366,7 +366,7 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
                         if (mView != null) {
                             mView.hideLoading();
                         }
-                        if (code == 500101) {
+                        if (code == RESPONSE_NO_AUTHORIZATION) {
                             if (mView != null) {
                                 mView.onLoadingDone();
                             }
@@ -396,7 +396,7 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
                         LogUtil.debug("doveInfo", "停止采购失败，code：" + code + ",msg:" + msg);
                         // The loading indicator is hidden after the failure is dispatched,
                         // whichever branch ran.
-                        if (code == 500101) {
+                        if (code == RESPONSE_NO_AUTHORIZATION) {
                             if (mView != null) {
                                 mView.onLoadingDone();
                             }
@@ -487,7 +487,7 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
                         // Each listed code selects its own view reaction. 716276 shows the flag
                         // with true, while 716275 and 716278 show it with false. Unlisted codes
                         // get the default handling.
-                        if (code == 500101) {
+                        if (code == RESPONSE_NO_AUTHORIZATION) {
                             mView.onLoadingDone();
                         } else if (code == 716222) {
                             mView.showHint(msg);
@@ -581,7 +581,7 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
                     public void onFail(int code, String msg) {
                         // 700500100 is routed to showExtra together with this request's tag name.
                         // Other failures use the default handling.
-                        if (mView != null && code == 700500100) {
+                        if (mView != null && code == RESPONSE_CODE_NO_BALANCE) {
                             mView.showExtra(RequestTag.PURCHASE_BUY_PURCHASE_QUOTATION.tagName
                                     , code);
                         } else {

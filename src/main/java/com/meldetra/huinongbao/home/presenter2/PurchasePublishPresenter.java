@@ -134,7 +134,7 @@ public class PurchasePublishPresenter extends PublishPurchaseContract.PublishPur
                     public void onFail(int code, String errorMsg) {
                         if (code == 716063 && mView != null) {
                             mView.onPublishFailed();
-                        } else if (code == 716903) {
+                        } else if (code == RESPONSE_CODE_NO_CATEGORY_ID) {
                             mView.onPublishEnd();
                         } else {
                             super.onFail(code, errorMsg);
@@ -172,7 +172,7 @@ public class PurchasePublishPresenter extends PublishPurchaseContract.PublishPur
                     public void onFail(int code, String errorMsg) {
                         if (code == 716063 && mView != null) {
                             mView.onPublishFailed();
-                        } else if (code == 716903) {
+                        } else if (code == RESPONSE_CODE_NO_CATEGORY_ID) {
                             mView.onPublishEnd();
                         } else {
                             super.onFail(code, errorMsg);

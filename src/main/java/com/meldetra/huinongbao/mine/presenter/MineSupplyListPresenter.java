@@ -114,7 +114,7 @@ public class MineSupplyListPresenter extends BasePresenter<SupplyContract.Supply
                     protected String getErrorMsg(BaseHttpResult<SupplySingleRefreshResponseBean> result) {
                         // Only error code 510998 takes its error text from the server result.
                         // Every other code, and a null result, returns null here.
-                        if (result != null && result.getErrorCode() == 510998) {
+                        if (result != null && result.getErrorCode() == RESPONSE_RISK_USER_ERROR_CODE) {
                             return result.getMessage();
                         }
                         return null;
@@ -128,8 +128,8 @@ public class MineSupplyListPresenter extends BasePresenter<SupplyContract.Supply
                         hideLoadingView();
                         // The range is inclusive at both ends. For example, 940000 and 940050 stay
                         // silent, while 940051 shows the message.
-                        if (code != 200000 && code != 500101 && code != 510999 && code != 510998 && code != 500201
-                                && !(code >= 940000 && code <= 940050)) {
+                        if (code != RESPONSE_SERVER_MAINTENANCE && code != RESPONSE_NO_AUTHORIZATION && code != RESPONSE_NO_ADVANCE_CERTIFICATION && code != RESPONSE_RISK_USER_ERROR_CODE && code != RESPONSE_LOW_VERSION_ERROR_CODE
+                                && !(code >= ERR_510000 && code <= ERR_940050)) {
                             UiUtil.showToast(message);
                         }
                     }
@@ -194,7 +194,7 @@ public class MineSupplyListPresenter extends BasePresenter<SupplyContract.Supply
                         // Code 700500100 goes to the view under the BUY_SUPPLY_WEIGHTE tag instead
                         // of the default handling. If the view is gone, the default handling runs
                         // for that code too.
-                        if (mView == null || code != 700500100) {
+                        if (mView == null || code != RESPONSE_CODE_NO_BALANCE) {
                             super.onFail(code, message);
                         } else {
                             mView.showSupplyExtra(AppConstants.RequestTag.BUY_SUPPLY_WEIGHTE.tagName, message);

@@ -233,7 +233,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseContract.PurchaseVi
                         Logger.debug("doveInfo", "删除采购失败，code：" + code + ",msg:" + msg);
                         // 500101 bypasses the shared handler and calls onPurchaseSaved. The loader
                         // is hidden for every code.
-                        if (code == 500101) {
+                        if (code == RESPONSE_NO_AUTHORIZATION) {
                             if (mView != null) mView.onPurchaseSaved();
                         } else {
                             super.onFail(code, msg);
@@ -286,7 +286,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseContract.PurchaseVi
                         Logger.debug("doveInfo", "停止采购失败，code：" + code + ",msg:" + msg);
                         // 500101 is handled as in submitPurchase; all other codes go to the shared
                         // handler.
-                        if (code == 500101) {
+                        if (code == RESPONSE_NO_AUTHORIZATION) {
                             if (mView != null) mView.onPurchaseSaved();
                         } else {
                             super.onFail(code, msg);

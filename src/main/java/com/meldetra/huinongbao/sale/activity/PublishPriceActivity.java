@@ -769,7 +769,7 @@ public class PublishPriceActivity extends BaseActivity implements OnClickListene
 					public void onFail(int errorCode, String errorMsg) {
 						// The button is enabled again on every failure so the user can resubmit.
 						submitButton.setEnabled(true);//设置可点击
-						if (errorCode == 500101) {
+						if (errorCode == RESPONSE_NO_AUTHORIZATION) {
 							// The result of the login screen comes back with request code 1999.
 							UiUtil.startActivityForResult2(PublishPriceActivity.this, LoginActivity.class, LOGIN_REQUEST_CODE);
 						} else if (errorCode == 716008) {//发布报价敏感词过滤

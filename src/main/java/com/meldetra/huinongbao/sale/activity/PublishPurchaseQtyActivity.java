@@ -422,7 +422,7 @@ public class PublishPurchaseQtyActivity extends BaseActivity {
                         PublishPurchaseQtyActivity.this.hideLoading();
                         // This one error code opens the refresh dialog; every other code gets the
                         // default failure handling.
-                        if (errorCode == 716903) {
+                        if (errorCode == RESPONSE_CODE_NO_CATEGORY_ID) {
                             CacheHelper.showRefreshDialog(PublishPurchaseQtyActivity.this);
                         } else {
                             super.onFail(errorCode, errorMessage);

@@ -1960,7 +1960,7 @@ public class ReleaseSupplyPresenter extends ReleaseSupplyContract.ReleaseSupplyP
                             // can be sent again unchanged.
                             if (code == 716960) {
                                 mView.showCommitmentDialog(requestDto);
-                            } else if (code == 716903) {
+                            } else if (code == RESPONSE_CODE_NO_CATEGORY_ID) {
                                 mView.showResetDialog();
                             } else {
                                 super.onFail(code, error);
