@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.transaction.view.fragment;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -293,11 +294,10 @@ public class DetailedEditOrderPriceFragment extends BaseFragment implements View
             String oldAmountLabel = getString(R.string.updata_order_totalprice1, oldAmount, StringUtils.formatAmount(originalDiscountAmount));
             SpannableString oldAmountSpannable = new SpannableString(oldAmountLabel);
             if (getActivity() != null) {
-                // The +4 is the length of the searched literal: "(" plus three characters. Flag 33
-                // is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                oldAmountSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_black_222222)), oldAmountLabel.indexOf("(\u5df2\u4f18\u60e0"), oldAmountLabel.indexOf("(\u5df2\u4f18\u60e0") + 4, 33);
+                // The +4 is the length of the searched literal: "(" plus three characters.
+                oldAmountSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_black_222222)), oldAmountLabel.indexOf("(\u5df2\u4f18\u60e0"), oldAmountLabel.indexOf("(\u5df2\u4f18\u60e0") + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Colors only the single closing parenthesis.
-                oldAmountSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_black_222222)), oldAmountLabel.indexOf(")"), oldAmountLabel.indexOf(")") + 1, 33);
+                oldAmountSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.color_black_222222)), oldAmountLabel.indexOf(")"), oldAmountLabel.indexOf(")") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             oldOrderAmountText.setText(oldAmountSpannable);
