@@ -79,7 +79,7 @@ public class NotificationUtil {
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         }
 
         builder.setContentTitle(contentTitle)
@@ -89,7 +89,7 @@ public class NotificationUtil {
                 .setWhen(System.currentTimeMillis())
                 .setOngoing(false)
                 .setAutoCancel(isCancelable)
-                .setDefaults(1)
+                .setDefaults(NotificationCompat.DEFAULT_SOUND)
                 .setSmallIcon(smallIcon);
         // Posting the same tag and id again replaces the shown notification instead of adding
         // another one.

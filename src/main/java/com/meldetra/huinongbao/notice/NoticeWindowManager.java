@@ -108,7 +108,7 @@ public class NoticeWindowManager {
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.format = PixelFormat.TRANSPARENT;
         params.windowAnimations = R.style.notice_dialog_anim_bottom2top;
-        params.format = -2;
+        params.format = PixelFormat.TRANSPARENT;
 
 
         return params;
