@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
     public static final int LOGIN_REQUEST_CODE = 1234;
 
     /**
-     * Sets the platform's cached ActivityInfo orientation to -1 (SCREEN_ORIENTATION_UNSPECIFIED)
+     * Sets the platform's cached ActivityInfo orientation to SCREEN_ORIENTATION_UNSPECIFIED
      * through reflection. API 26 throws when a translucent or floating activity has a fixed
      * orientation. Returns false if reflection fails.
      */
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo activityInfo = (ActivityInfo) field.get(this);
-            activityInfo.screenOrientation = -1;
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {

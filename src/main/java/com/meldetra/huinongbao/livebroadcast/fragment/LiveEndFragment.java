@@ -83,7 +83,7 @@ public class LiveEndFragment extends BaseFragment {
     private void startRecordAnimation() {
         RotateAnimation rotateAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(500);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setFillAfter(true);
         ivRecordStatus.startAnimation(rotateAnimation);
     }

@@ -270,7 +270,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                                 bm = BitmapFactory.decodeStream(new ByteArrayInputStream(headBytes), null, null);
                                 InputMethodManager inputMethodManager = (InputMethodManager) PersonalActivity.this
                                         .getSystemService(INPUT_METHOD_SERVICE);
-                                inputMethodManager.showSoftInput(headImage, 1);
+                                inputMethodManager.showSoftInput(headImage, InputMethodManager.SHOW_IMPLICIT);
                                 headImage.setImageBitmap(bm);
                                 uploadHeadImage();
                                 // The picked file is deleted only after a successful decode and

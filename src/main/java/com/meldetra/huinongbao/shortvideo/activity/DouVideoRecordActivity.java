@@ -202,7 +202,7 @@ public class DouVideoRecordActivity extends BaseActivity implements PLRecordStat
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        if (newConfig.orientation == 0) {
+        if (newConfig.orientation == Configuration.ORIENTATION_UNDEFINED) {
             Logger.error("========SCREEN_ORIENTATION_LANDSCAPE==============");
         } else {
             Logger.error("===not=====SCREEN_ORIENTATION_LANDSCAPE==============");
