@@ -2,6 +2,7 @@ package com.meldetra.huinongbao.misc;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -138,9 +139,9 @@ public class ToolbarMorePopup {
         }
 
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the width fills and the height wraps.
+        // The width fills and the height wraps.
         // The content view is replaced below.
-        popupWindow = new PopupWindow(anchor, -1, -2);
+        popupWindow = new PopupWindow(anchor, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         ToolbarMorePopupContent popupContent = new ToolbarMorePopupContent(
                 anchor,
