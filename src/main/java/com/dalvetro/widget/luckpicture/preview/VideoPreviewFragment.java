@@ -22,6 +22,7 @@ import com.dalvetro.common.utils.ToastUtils;
 import com.dalvetro.common.utils.VideoCacheUtils;
 import com.dalvetro.widget.luckpicture.entity.LocalMedia;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -168,7 +169,7 @@ public class VideoPreviewFragment extends Fragment implements ITXVodPlayListener
     private void initPlayer() {
         // 初始化player
         mVodPlayer = new TXVodPlayer(getContext());
-        mVodPlayer.setRenderMode(1);
+        mVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         TXVodPlayConfig config = new TXVodPlayConfig();
         config.setCacheFolderPath(getActivity().getCacheDir().getAbsolutePath() + "/videos");
         // The on-disk video cache under the activity cache folder holds at most three items.
@@ -295,14 +296,14 @@ public class VideoPreviewFragment extends Fragment implements ITXVodPlayListener
 
     @Override
     public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
-        if (event == 2003) {
+        if (event == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
             // 画面出现后清除封面
             if (ivPauseBlurBackground != null) {
                 ivPauseBlurBackground.setVisibility(View.GONE);
             }
-        } else if (event == 2006 || event == -2301 || event == -2303) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END || event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT || event == TXLiveConstants.PLAY_ERR_FILE_NOT_FOUND) {
             stopPlay();
-        } else if (event == 2005) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
             progress = param.getInt("EVT_PLAY_PROGRESS_MS");
             int duration = param.getInt("EVT_PLAY_DURATION_MS");
             param.getInt("EVT_PLAYABLE_DURATION_MS");
@@ -325,7 +326,7 @@ public class VideoPreviewFragment extends Fragment implements ITXVodPlayListener
             }
         } else if (event == 2103) {
             ToastUtils.show(getContext(), "网络不佳，正在重连");
-        } else if (event == 2004 || event == 2013) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN || event == 2013) {
             if (inBackground) {
                 pauseReplay();
             }

@@ -40,6 +40,7 @@ import com.dalvetro.common.utils.StringUtils;
 import com.dalvetro.common.utils.VideoCacheUtils;
 import com.dalvetro.widget.misc.CircleImageView;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -570,7 +571,7 @@ public class ShortVideoAdapter<A extends ShortVideoBean> extends BaseQuickAdapte
             player.setPlayerView(playerView);
             createdHolders.add(this);
             // Mode 1 is used until event 2009 reports the resolution and picks the mode.
-            player.setRenderMode(1);
+            player.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
             player.setAutoPlay(true);
             player.setLoop(true);
 
@@ -599,18 +600,18 @@ public class ShortVideoAdapter<A extends ShortVideoBean> extends BaseQuickAdapte
                 @Override
                 public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
                     switch (event) {
-                        case 2003:
+                        case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                             //收到首帧，取消显示封面
                             coverView.setVisibility(View.GONE);
                             break;
-                        case 2004:
-                        case 2014:
+                        case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
+                        case TXLiveConstants.PLAY_EVT_VOD_LOADING_END:
                             loadingView.stop();
                             if (paused) {
                                 pauseVideo();
                             }
                             break;
-                        case 2006:
+                        case TXLiveConstants.PLAY_EVT_PLAY_END:
                             break;
                         case 2007:
                         case 2013:
@@ -618,7 +619,7 @@ public class ShortVideoAdapter<A extends ShortVideoBean> extends BaseQuickAdapte
                             //显示加载动画
                             loadingView.start();
                             break;
-                        case 2009:
+                        case TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION:
                             int width = param.getInt("EVT_PARAM1", 0);
                             int height = param.getInt("EVT_PARAM2", 0);
                             Log.i("zxy-", "onPlayEvent:  video  width : "+width+" | vidoe height : "+height);
@@ -628,9 +629,9 @@ public class ShortVideoAdapter<A extends ShortVideoBean> extends BaseQuickAdapte
                             float hwRatio = (float) height / (float) width;
                             Log.i("zxy-", "onPlayEvent:  video  hwRatio : "+hwRatio);
                             if (hwRatio > 4f / 3f) {//如果视频比较高，则设置为裁剪模式
-                                ViewHolder.this.player.setRenderMode(0);
+                                ViewHolder.this.player.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                             } else {//否则视频和屏幕同宽
-                                ViewHolder.this.player.setRenderMode(1);
+                                ViewHolder.this.player.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                             }
                             break;
                         default:
