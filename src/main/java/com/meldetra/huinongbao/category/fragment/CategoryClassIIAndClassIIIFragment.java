@@ -211,7 +211,7 @@ public class CategoryClassIIAndClassIIIFragment extends MvpFragment<HomeCategory
                 // Positions at or beyond getItemCount fall back to a span of 1.
                 if (adapter != null && adapter.getItemCount() > position) {
                     type = adapter.getItemViewType(position);
-                    if (type == 11 || type == 12 || type == 273) {
+                    if (type == CategoryItem.TYPE_TITLE || type == CategoryItem.TYPE_BOTTOM || type == BaseQuickAdapter2.HEADER_VIEW) {
                         return 3;
                     }
                 }

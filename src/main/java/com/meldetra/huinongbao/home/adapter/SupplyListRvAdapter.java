@@ -337,10 +337,10 @@ public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListIt
                     int viewType = getItemViewType(postion);
                     /*这些类型的项布满整行，其余占一格*/
                     switch (viewType) {
-                        case 1365:
-                        case 273:
-                        case 819:
-                        case 546:
+                        case EMPTY_VIEW:
+                        case HEADER_VIEW:
+                        case FOOTER_VIEW:
+                        case LOADING_VIEW:
                         case 3:
                             return gridManager.getSpanCount();
                         default:

@@ -123,7 +123,7 @@ public class SaleAllToolsActivity extends BaseActivity {
                     switch (itemViewType) {
                         case 10:
                         case 12:
-                        case 273:
+                        case BaseQuickAdapter2.HEADER_VIEW:
                             // Must equal the span count given to the GridLayoutManager, or these
                             // rows stop filling the whole width.
                             return 5;

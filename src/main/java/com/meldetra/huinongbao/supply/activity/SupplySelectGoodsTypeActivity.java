@@ -145,7 +145,7 @@ public class SupplySelectGoodsTypeActivity extends BaseActivity {
         rvRecyclerview.setAdapter(breedAdapter);
         breedAdapter.setOnItemClickListener((adapter, view, position) -> {
             // 2 为品种条目，1 为字母分组标题
-            if (adapter.getItemViewType(position) == 2) {
+            if (adapter.getItemViewType(position) == BreedSelectAdapter.TYPE_GOODS) {
                 ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                 ActivityStackManager.getInstance().finishActivity(CategorysActivity.class);
                 // The selected breed is posted before this screen closes.
