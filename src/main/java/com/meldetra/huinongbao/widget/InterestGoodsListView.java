@@ -213,7 +213,7 @@ public class InterestGoodsListView extends FrameLayout {
         // with a payload, then loads goods page 1 for that category.
         if (interestIndex < adapter.getDataSize()) {
             //1: 热卖分类条目
-            adapter.notifyItemChanged(interestIndex, new InterestGoodsListBean(1, beans));
+            adapter.notifyItemChanged(interestIndex, new InterestGoodsListBean(InterestGoodsListBean.TYPE_INTEREST_CATE, beans));
             interestPageNum = 1;
             cate3Id = StringUtils.toStr((Object) beans.get(position).getCate3Id());
             mSearchId = beans.get(position).getSearchId();
@@ -278,15 +278,15 @@ public class InterestGoodsListView extends FrameLayout {
                             for (int i = 0; i < list.size(); i++) {
                                 if (list.get(i).getItemType() == 1) {
                                     has = true;
-                                    adapter.setData(i, new InterestGoodsListBean(1, data));
+                                    adapter.setData(i, new InterestGoodsListBean(InterestGoodsListBean.TYPE_INTEREST_CATE, data));
                                 }
                             }
                         }
                         // With no category row yet, a type-2 row and then the category row are
                         // appended at the end of the list.
                         if (!has) {
-                            adapter.addData(new InterestGoodsListBean(2, null));
-                            adapter.addData(new InterestGoodsListBean(1, data));
+                            adapter.addData(new InterestGoodsListBean(InterestGoodsListBean.TYPE_INTEREST_CATE_TOP_LINE, null));
+                            adapter.addData(new InterestGoodsListBean(InterestGoodsListBean.TYPE_INTEREST_CATE, data));
                         }
                         //数据较少时回到顶部
                         if (adapter.getDataSize() <=2) {
@@ -305,7 +305,7 @@ public class InterestGoodsListView extends FrameLayout {
                         swp.setRefreshing(false);
                         // On failure only the type-2 row is appended, and load-more ends, so no
                         // goods are requested until a refresh.
-                        adapter.addData(new InterestGoodsListBean(2, null));
+                        adapter.addData(new InterestGoodsListBean(InterestGoodsListBean.TYPE_INTEREST_CATE_TOP_LINE, null));
                         adapter.loadMoreEnd(true);
                     }
                 });
@@ -724,7 +724,7 @@ public class InterestGoodsListView extends FrameLayout {
                 if (emptyDataBean != null) {
                     List<InterestGoodsListBean> emptyList = new ArrayList<>();
                     //5: 空数据条目
-                    emptyList.add(new InterestGoodsListBean(5, emptyDataBean));
+                    emptyList.add(new InterestGoodsListBean(InterestGoodsListBean.TYPE_EMPTY, emptyDataBean));
                     adapter.setNewData(emptyList);
                 } else {
                     //热卖单品

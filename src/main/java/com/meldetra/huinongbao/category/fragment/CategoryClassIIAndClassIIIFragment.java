@@ -324,7 +324,7 @@ public class CategoryClassIIAndClassIIIFragment extends MvpFragment<HomeCategory
                 //分组
                 HomeCategoryClassiiAndClassiiiBean.CategoryInfo group = new HomeCategoryClassiiAndClassiiiBean.CategoryInfo();
                 group.setName(item.getName());
-                list.add(new CategoryItem(11, group));
+                list.add(new CategoryItem(CategoryItem.TYPE_TITLE, group));
                 if (!StringUtils.isEmpty(item.getName())) {
                     // The slot index comes from indexOf, which returns the first element equal to
                     // item.
@@ -335,7 +335,7 @@ public class CategoryClassIIAndClassIIIFragment extends MvpFragment<HomeCategory
                     // The parent name is stored on each subcategory so the scroll listener and
                     // click analytics can find its group.
                     cate.setParentName(item.getName());
-                    list.add(new CategoryItem(10, cate));
+                    list.add(new CategoryItem(CategoryItem.TYPE_ITEM, cate));
                 }
                 //底部空行，用来做分分组间隔
                 list.add(new CategoryItem(12, new HomeCategoryClassiiAndClassiiiBean.CategoryInfo()));

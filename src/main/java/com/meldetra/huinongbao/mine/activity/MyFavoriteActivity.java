@@ -219,7 +219,7 @@ public class MyFavoriteActivity extends BaseActivity {
                     for (CollectItemBean goodsBean : list) {
                         // Every entry is wrapped as item type 6, which keeps it apart from type 5,
                         // the empty-list entry handled in the click listener.
-                        interestGoodsListBeans.add(new InterestGoodsListBean(6, goodsBean));
+                        interestGoodsListBeans.add(new InterestGoodsListBean(InterestGoodsListBean.TYPE_FAVORITE, goodsBean));
                     }
                     viewList.setListData(interestGoodsListBeans, page);
                 } else {

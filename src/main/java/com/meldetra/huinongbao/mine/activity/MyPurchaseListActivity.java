@@ -178,7 +178,7 @@ public class MyPurchaseListActivity extends BaseMVPActivity<PurchasePresenter> i
                         case R.id.lay_purchase_root://采购详情
                             if (purchase.getId() != null) {
                                 purchase.setNewOffer(false);
-                                adapter.setData(position, new InterestGoodsListBean(13, purchase));
+                                adapter.setData(position, new InterestGoodsListBean(InterestGoodsListBean.TYPE_MY_PURCHASE_LIST, purchase));
                                 //跳转询盘单列表
                                 Intent intent = new Intent(MyPurchaseListActivity.this, ObtainPriceListActivity.class);
                                 intent.putExtra("purchaseId", StringUtils.toSafeString(purchase.getId()));
@@ -229,7 +229,7 @@ public class MyPurchaseListActivity extends BaseMVPActivity<PurchasePresenter> i
                         // before opening.
                         case R.id.btn__show_purchase://查看采购
                             purchase.setNewOffer(false);
-                            adapter.setData(position, new InterestGoodsListBean(13, purchase));
+                            adapter.setData(position, new InterestGoodsListBean(InterestGoodsListBean.TYPE_MY_PURCHASE_LIST, purchase));
                             //跳转询盘单列表
                             Intent intent = new Intent(MyPurchaseListActivity.this, ObtainPriceListActivity.class);
                             intent.putExtra("purchaseId", StringUtils.toSafeString(purchase.getId()));
@@ -497,7 +497,7 @@ public class MyPurchaseListActivity extends BaseMVPActivity<PurchasePresenter> i
         } else {
             List<InterestGoodsListBean> data = new ArrayList<>();
             for (PurchaseDTO purchase : purchaseDTOList) {
-                data.add(new InterestGoodsListBean(13, purchase));
+                data.add(new InterestGoodsListBean(InterestGoodsListBean.TYPE_MY_PURCHASE_LIST, purchase));
             }
             viewList.setListData(data, targetPage);
         }
@@ -518,7 +518,7 @@ public class MyPurchaseListActivity extends BaseMVPActivity<PurchasePresenter> i
             // Data index 0 is the first row after any headers, so the move is notified to
             // getHeaderLayoutCount(). With one header, that is adapter position 1.
             adapter.getData().remove(position);
-            adapter.getData().add(0, new InterestGoodsListBean(13, purchase));
+            adapter.getData().add(0, new InterestGoodsListBean(InterestGoodsListBean.TYPE_MY_PURCHASE_LIST, purchase));
 
             adapter.notifyItemMoved(position, adapter.getHeaderLayoutCount());
             adapter.notifyItemChanged(adapter.getHeaderLayoutCount(), position - adapter.getHeaderLayoutCount());

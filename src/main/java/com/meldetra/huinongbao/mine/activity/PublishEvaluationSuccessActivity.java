@@ -97,7 +97,7 @@ public class PublishEvaluationSuccessActivity extends BaseActivity implements Vi
                         List<InterestGoodsListBean> moreBeans = new ArrayList<>();
                         for (OrderDetailBean bean : result) {
                             // item type 7: order waiting for an evaluation
-                            moreBeans.add(new InterestGoodsListBean(7, bean));
+                            moreBeans.add(new InterestGoodsListBean(InterestGoodsListBean.TYPE_EVALUATE_SUCCESS, bean));
                         }
                         viewList.setListData(moreBeans, 1);
                     }

@@ -115,7 +115,7 @@ public class ShopBrowsingHistoryFragment extends BaseFragment {
         List<InterestGoodsListBean> retList = new ArrayList<>();
         for (ShopHistoryDTO historyDTO : list) {
             // Each row is wrapped with item type 11, the value the click handler requires.
-            retList.add(new InterestGoodsListBean(11, historyDTO));
+            retList.add(new InterestGoodsListBean(InterestGoodsListBean.TYPE_SHOP_BROWSING_HISTORY, historyDTO));
         }
 
         viewList.setListData(retList, page);

@@ -118,7 +118,7 @@ public class SupplyBrowsingHistoryFragment extends BaseFragment{
 
         List<InterestGoodsListBean> dataList = new ArrayList<>();
         for(SupplyHistoryDTO bean : listData){
-            InterestGoodsListBean model = new InterestGoodsListBean(10, bean);
+            InterestGoodsListBean model = new InterestGoodsListBean(InterestGoodsListBean.TYPE_SUPPLY_BROWSING_HISTORY, bean);
             dataList.add(model);
         }
 

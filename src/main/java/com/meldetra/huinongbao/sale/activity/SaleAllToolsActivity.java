@@ -245,10 +245,10 @@ public class SaleAllToolsActivity extends BaseActivity {
                         // click handler skips it because of its type.
                         HomeNewSalerHeaderInfoBean.FunctionAreaBean titleBean = new HomeNewSalerHeaderInfoBean.FunctionAreaBean();
                         titleBean.setName(bean.getName());
-                        toolsBeans.add(new SaleAllToolsBean(10, titleBean));
+                        toolsBeans.add(new SaleAllToolsBean(SaleAllToolsBean.TOOLS_TITLE, titleBean));
 
                         for (HomeNewSalerHeaderInfoBean.FunctionAreaBean icon : bean.getIcons()) {
-                            toolsBeans.add(new SaleAllToolsBean(11, icon));
+                            toolsBeans.add(new SaleAllToolsBean(SaleAllToolsBean.TOOLS_ITEM, icon));
                         }
 
                         // The footer gets an empty bean rather than null, so every row holds a

@@ -591,7 +591,7 @@ public class MyAttentionListFragment extends BaseFragment{
             // Each user is wrapped as a list row of item type 12 for the shared list adapter.
             List<InterestGoodsListBean> list = new ArrayList<>();
             for (AttentionUserBean user : users) {
-                list.add(new InterestGoodsListBean(12, user));
+                list.add(new InterestGoodsListBean(InterestGoodsListBean.TYPE_ATTENTION_USER, user));
             }
 
             viewList.setListData(list, pageIndex);

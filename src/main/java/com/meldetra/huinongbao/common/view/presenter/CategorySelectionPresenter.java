@@ -248,7 +248,7 @@ public class CategorySelectionPresenter extends CategorySelectionContract.Presen
                 allEntry.setName("全部");
                 allEntry.setChecked(cateId == null || cateId <= 0); // 默认选中
                 allEntry.setPinyin("A");
-                list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(allEntry, 1));
+                list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(allEntry, CategoryDTOOrBreedDTO.DATATYPE_CATEGORY));
                 for (CategoryDTO categoryDTO : list_CategoryDTO) {
                     // As for breeds, the flags are rewritten only for a positive cateId. Otherwise
                     // "全部" stays checked and the other entries keep whatever flags they had.
@@ -258,7 +258,7 @@ public class CategorySelectionPresenter extends CategorySelectionContract.Presen
                         else
                             categoryDTO.setChecked(false);
                     }
-                    list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(categoryDTO, 1));
+                    list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(categoryDTO, CategoryDTOOrBreedDTO.DATATYPE_CATEGORY));
                 }
                 emitter.onNext(list_CategoryDTOS);
                 emitter.onComplete();
@@ -321,7 +321,7 @@ public class CategorySelectionPresenter extends CategorySelectionContract.Presen
                     allEntry.setName("全部");
                     allEntry.setChecked(defaultcateId == null || defaultcateId <= 0); // 默认选中
                     allEntry.setPinyin("A");
-                    list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(allEntry, 3));
+                    list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(allEntry, CategoryDTOOrBreedDTO.DATATYPE_CATEGORY3));
                     for (CategoryDTO categoryDTO : list_Category) {
                         if (defaultcateId != null && defaultcateId > 0) {
                             if (categoryDTO.getId().equals(defaultcateId))
@@ -329,7 +329,7 @@ public class CategorySelectionPresenter extends CategorySelectionContract.Presen
                             else
                                 categoryDTO.setChecked(false);
                         }
-                        list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(categoryDTO, 3));
+                        list_CategoryDTOS.add(new CategoryDTOOrBreedDTO(categoryDTO, CategoryDTOOrBreedDTO.DATATYPE_CATEGORY3));
                     }
                     emitter.onNext(list_CategoryDTOS);
                     emitter.onComplete();

@@ -205,7 +205,7 @@ public class MomentNewShowListFragment
         if (!StringUtils.isEmpty(keyWord)) {
             adapter.setListType(4);
         }
-        items.add(new MomentsListItemBean(1));
+        items.add(new MomentsListItemBean(MomentsListItemBean.TYPE_NO_DATA));
         adapter.setNewData(items);
         adapter.loadMoreEnd();
     }

@@ -300,7 +300,7 @@ public class TopicRelationshipListFragment extends BaseFragment implements BaseQ
         if (items != null && items.size() > 0) {
             items.clear();
         }
-        MomentsListItemBean itemBean = new MomentsListItemBean(1);
+        MomentsListItemBean itemBean = new MomentsListItemBean(MomentsListItemBean.TYPE_NO_DATA);
         items.add(itemBean);
         adapter.setNewData(items);
         adapter.loadMoreEnd();
