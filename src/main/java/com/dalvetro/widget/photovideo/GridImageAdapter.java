@@ -282,9 +282,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Medi
         // Append takes precedence over four-column mode. If neither is set, the existing dialog is
         // kept and only its listener is set again.
         if (append) {
-            popupWindow = new PhotoVideoDialog(context, 5);
+            popupWindow = new PhotoVideoDialog(context, PhotoVideoDialog.MODE_SUPPLY);
         } else if (gridFourColumns) {
-            popupWindow = new PhotoVideoDialog(context, 4);
+            popupWindow = new PhotoVideoDialog(context, PhotoVideoDialog.MODE_CONTAINER);
         }
         popupWindow.setOnItemClickListener(this);
     }

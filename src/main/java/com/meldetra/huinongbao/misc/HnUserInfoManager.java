@@ -327,7 +327,7 @@ public class HnUserInfoManager {
         // Clearing comes next, and only then are the UI events posted.
         MobclickAgent.onProfileSignOff();
 
-        UploadDeviceInfo.uploadDeviceInfo(context, 1);
+        UploadDeviceInfo.uploadDeviceInfo(context, UploadDeviceInfo.LOGIN_OUT);
         HnUserInfoManager.clearUserData(context);
         EventBusHelper.post(new ExpandEvent(false,"login out"));
         EventBusHelper.post(new VisibleHolder(true));

@@ -96,7 +96,7 @@ public class LiveCouponDialogFragment extends BaseBottomDialog {
             layoutParams.height = rvRecyclerviewMaxHeight;
         }
 
-        couponAdapter = new CouponReceiverAdapter(1);
+        couponAdapter = new CouponReceiverAdapter(CouponReceiverAdapter.MODE_USE);
 
         // A transparent 9dp divider only adds spacing between coupon rows.
         DividerBuilder itemDecoration = DividerBuilder.with(getActivity()).color(ContextCompat.getColor(context, R.color.transparent))

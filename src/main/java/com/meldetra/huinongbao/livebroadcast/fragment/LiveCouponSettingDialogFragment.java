@@ -202,7 +202,7 @@ public class LiveCouponSettingDialogFragment extends BaseBottomDialog {
     }
 
     private void setupCouponList() {
-        couponAdapter = new CouponReceiverAdapter(0);
+        couponAdapter = new CouponReceiverAdapter(CouponReceiverAdapter.MODE_CHECK);
         DividerBuilder myDividerItemDecoration = DividerBuilder.with(getActivity())
                 .color(ContextCompat.getColor(context, R.color.transparent))
                 .size(ScreenUtils.dip2px(context, 9f)).build();

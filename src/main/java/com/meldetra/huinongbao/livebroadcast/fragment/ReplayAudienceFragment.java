@@ -188,7 +188,7 @@ public class ReplayAudienceFragment extends LiveBaseFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // command 2: seek to the chosen position
-                PlaybackParams params = new PlaybackParams(2);
+                PlaybackParams params = new PlaybackParams(PlaybackParams.STATE_RUNNING);
                 // Same unit as the progress passed to renderGoodsSummary.
                 params.progress = seekBar.getProgress();
                 EventBusHelper.post(params);
@@ -274,7 +274,7 @@ public class ReplayAudienceFragment extends LiveBaseFragment {
                 break;
             case R.id.iv_play:
                 // command 1: toggle playback
-                EventBusHelper.post(new PlaybackParams(1));
+                EventBusHelper.post(new PlaybackParams(PlaybackParams.STATE_IDLE));
                 break;
             case R.id.iv_replay_im:
                 ImSessionHelper.startConsultFrom(activity, String.valueOf(anchorUserId), null, "直播回放");

@@ -165,7 +165,7 @@ public class PersonMomentsListActivity extends BaseActivity implements View.OnCl
             }
 
         }
-        momentsFragment = MomentNewShowListFragment.newInstance(4, userId,2);
+        momentsFragment = MomentNewShowListFragment.newInstance(MomentNewShowListFragment.TYPE_USER, userId,2);
         fragments.add(momentsFragment);
         postsFragment = MomentsCirclesFragment.newInstanceForQuery(userId);
         fragments.add(postsFragment);

@@ -108,7 +108,7 @@ public class MomentMyPublishListActivity extends BaseActivity implements View.On
     private void initView() {
         // Added first so it is page 0. selectTab, onClickTab and sendPostingSuccess all assume
         // this order.
-        momentsFragment = MomentNewShowListFragment.newInstanceFromMyPublish(4, HnUserInfoManager.getUserId(), 2, true);
+        momentsFragment = MomentNewShowListFragment.newInstanceFromMyPublish(MomentNewShowListFragment.TYPE_USER, HnUserInfoManager.getUserId(), 2, true);
         fragments.add(momentsFragment);
 
         circleFragment = MomentsCirclesFragment.newInstance(3);

@@ -364,7 +364,7 @@ public class MomentsTopic1TabActivity extends BaseActivity implements View.OnCli
                 pos = i;
             }
             tabTitles.add(dataBeen.get(i).name);
-            tabFragments.add(MomentNewShowListFragment.newInstance(6, StringUtils.valueOf(dataBeen.get(i).topicId), 2));
+            tabFragments.add(MomentNewShowListFragment.newInstance(MomentNewShowListFragment.TYPE_TOPIC, StringUtils.valueOf(dataBeen.get(i).topicId), 2));
         }
         setupViewPager(dataBeen.size(), pos);
     }

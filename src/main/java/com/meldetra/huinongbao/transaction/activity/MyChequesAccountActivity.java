@@ -390,7 +390,7 @@ public class MyChequesAccountActivity extends BaseActivity {
                     setDefaultAccount(selectedBean);
                     break;
                 case REQUEST_SELECT_ACCOUNT:
-                    startActivity(ChoosePayAccountTypeActivity.newIntent( this, 1));
+                    startActivity(ChoosePayAccountTypeActivity.newIntent( this, ChoosePayAccountTypeActivity.TYPE_WITHDRAWAL));
                     break;
             }
         }
@@ -411,7 +411,7 @@ public class MyChequesAccountActivity extends BaseActivity {
                 setDefaultAccount(selectedBean);
                 break;
             case REQUEST_SELECT_ACCOUNT:
-                startActivity(ChoosePayAccountTypeActivity.newIntent( this, 1));
+                startActivity(ChoosePayAccountTypeActivity.newIntent( this, ChoosePayAccountTypeActivity.TYPE_WITHDRAWAL));
                 break;
         }
     }

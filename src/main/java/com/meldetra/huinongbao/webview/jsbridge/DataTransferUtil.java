@@ -231,12 +231,12 @@ public class DataTransferUtil {
                 if (busType == 0)
                     busType = AppConstants.ViewType.HEAD.typeCode;
             }
-            dWindow = new ChooseFileWindow(activity, 3);
+            dWindow = new ChooseFileWindow(activity, ChooseFileWindow.TYPE_SHOOT_PHOTO);
         } catch (ActivityNotFoundException e) {
             UiUtil.showToast("无法打开相册");
-            dWindow = new ChooseFileWindow(activity, 3);
+            dWindow = new ChooseFileWindow(activity, ChooseFileWindow.TYPE_SHOOT_PHOTO);
         } catch (Throwable th) {
-            dWindow = new ChooseFileWindow(activity, 3);
+            dWindow = new ChooseFileWindow(activity, ChooseFileWindow.TYPE_SHOOT_PHOTO);
             int finalMaxVideoSecond = maxVideoSecond <= 0 ? 10 : maxVideoSecond;
             int finalType = type;
             int finalMaxCount = maxCount <= 0 ? 9 : maxCount;

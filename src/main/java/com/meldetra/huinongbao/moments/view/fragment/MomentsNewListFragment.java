@@ -474,11 +474,11 @@ public class MomentsNewListFragment extends BaseFragment implements View.OnClick
             if (tabBeans.get(i).type == 3) {
                 fragments.add(new MementShortVideoFragment());
             } else if (tabBeans.get(i).type == 1) {
-                fragments.add(MomentNewShowListFragment.newInstance(2, ""));
+                fragments.add(MomentNewShowListFragment.newInstance(MomentNewShowListFragment.TYPE_RANK, ""));
             } else if (tabBeans.get(i).type == 2) {
-                fragments.add(MomentNewShowListFragment.newInstance(3, ""));
+                fragments.add(MomentNewShowListFragment.newInstance(MomentNewShowListFragment.TYPE_FOLLOW, ""));
             } else {
-                fragments.add(MomentNewShowListFragment.newInstance(6, StringUtils.objectToString(Integer.valueOf(tabBeans.get(i).topicId))));
+                fragments.add(MomentNewShowListFragment.newInstance(MomentNewShowListFragment.TYPE_TOPIC, StringUtils.objectToString(Integer.valueOf(tabBeans.get(i).topicId))));
             }
             // If several tabs share initialType, the last one wins. With no match the first tab is
             // used.
