@@ -36,8 +36,8 @@ public class ComplaintDetailAdapter extends BaseMultiItemQuickAdapter2<Complaint
      */
     public ComplaintDetailAdapter(Context context) {
         super(new ArrayList<ComplaintDetailListItemBean>());
-        addItemType(1, R.layout.item_complaint_detail_type1);
-        addItemType(2, R.layout.item_complaint_detail_type2);
+        addItemType(ComplaintDetailListItemBean.TYPE_ONE, R.layout.item_complaint_detail_type1);
+        addItemType(ComplaintDetailListItemBean.TYPE_TWO, R.layout.item_complaint_detail_type2);
         this.context = context;
     }
 

@@ -25,8 +25,8 @@ public class VisitorListAdapter extends BaseMultiItemQuickAdapter2<MyVisitorList
 
     public VisitorListAdapter() {
         super(null);
-        addItemType(1, R.layout.item_old_customer_layout);
-        addItemType(2, R.layout.item_moments_list_no_data);
+        addItemType(MyVisitorListBean.TYPE_DATA, R.layout.item_old_customer_layout);
+        addItemType(MyVisitorListBean.TYPE_NO_DATA, R.layout.item_moments_list_no_data);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class SaleAllToolsAdapter extends BaseMultiItemQuickAdapter2<SaleAllTools
 
     public SaleAllToolsAdapter(List<SaleAllToolsBean> data) {
         super(data);
-        addItemType(11, R.layout.sale_all_tools_item);
-        addItemType(10, R.layout.item_sale_all_tools_title);
-        addItemType(12, R.layout.item_sale_all_tools_bottom);
+        addItemType(SaleAllToolsBean.TOOLS_ITEM, R.layout.sale_all_tools_item);
+        addItemType(SaleAllToolsBean.TOOLS_TITLE, R.layout.item_sale_all_tools_title);
+        addItemType(SaleAllToolsBean.TOOLS_BOTTOM_ITEM, R.layout.item_sale_all_tools_bottom);
     }
 
     @Override

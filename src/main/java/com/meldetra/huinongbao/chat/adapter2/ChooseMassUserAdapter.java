@@ -36,9 +36,9 @@ public class ChooseMassUserAdapter extends BaseMultiItemQuickAdapter2<ChooseMass
         super(data);
         // Type codes 1, 2 and 3 must match the cases in convert. A row whose itemType has no
         // registered layout here cannot be inflated.
-        addItemType(1, R.layout.item_visitor_list_layout);
-        addItemType(2, R.layout.item_intent_purchase_layout);
-        addItemType(3, R.layout.item_old_customer_layout);
+        addItemType(ChooseMassUserListItemBean.MY_VISITOR_CUSTOMER, R.layout.item_visitor_list_layout);
+        addItemType(ChooseMassUserListItemBean.INTENT_CUSTOMER, R.layout.item_intent_purchase_layout);
+        addItemType(ChooseMassUserListItemBean.OLD_CUSTOMER, R.layout.item_old_customer_layout);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class GroupForwardRecordAdapter extends BaseMultiItemQuickAdapter2<GroupF
     public GroupForwardRecordAdapter() {
         super(new ArrayList<>());
         // These type codes are what helper.getItemViewType() returns in convert.
-        addItemType(2, R.layout.layout_item_group_forward_records);
-        addItemType(1, R.layout.item_group_forward_records_time);
+        addItemType(GroupForwardRecordBean.TYPE_INFO, R.layout.layout_item_group_forward_records);
+        addItemType(GroupForwardRecordBean.TYPE_TIME, R.layout.item_group_forward_records_time);
     }
 
     @Override

@@ -62,16 +62,16 @@ public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListIt
 
     public SupplyListRvAdapter(List<SupplyListItemBean> data) {
         super(data);
-        addItemType(7, R.layout.item_supply_list_b);
-        addItemType(8, R.layout.item_supply_list_video);
-        addItemType(1, R.layout.item_supply_relative_title);
-        addItemType(3, R.layout.layout_empty);
-        addItemType(11, R.layout.layout_empty);
-        addItemType(4, R.layout.item_yx_supply);
-        addItemType(5, R.layout.item_biz_supply_1);
-        addItemType(6, R.layout.item_biz_supply_2);
-        addItemType(9, R.layout.item_supply_vip_advert);
-        addItemType(10, R.layout.item_supply_hall_advert);
+        addItemType(SupplyListItemBean.SUPPLY_ITEM_B, R.layout.item_supply_list_b);
+        addItemType(SupplyListItemBean.SUPPLY_VIDEO_ITEM, R.layout.item_supply_list_video);
+        addItemType(SupplyListItemBean.RELATIVE_TITLE, R.layout.item_supply_relative_title);
+        addItemType(SupplyListItemBean.NO_DATA, R.layout.layout_empty);
+        addItemType(SupplyListItemBean.SERVICE_ERROR, R.layout.layout_empty);
+        addItemType(SupplyListItemBean.YX_DATA, R.layout.item_yx_supply);
+        addItemType(SupplyListItemBean.BIZ_DATA_1, R.layout.item_biz_supply_1);
+        addItemType(SupplyListItemBean.BIZ_DATA_2, R.layout.item_biz_supply_2);
+        addItemType(SupplyListItemBean.SUPPLY_VIP, R.layout.item_supply_vip_advert);
+        addItemType(SupplyListItemBean.TYPE_AD, R.layout.item_supply_hall_advert);
     }
 
     private void convert(BaseViewHolder2 helper, SearchRecommendBean recommendBean, int type) {
@@ -341,7 +341,7 @@ public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListIt
                         case HEADER_VIEW:
                         case FOOTER_VIEW:
                         case LOADING_VIEW:
-                        case 3:
+                        case SupplyListItemBean.NO_DATA:
                             return gridManager.getSpanCount();
                         default:
                             return 1;
@@ -448,7 +448,7 @@ public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListIt
 
         // Video items use the cover image and others use url170. A null URL becomes "" so the
         // placeholder drawables apply.
-        if (helper.getItemViewType() == 8) {//视频冲封面取值
+        if (helper.getItemViewType() == SupplyListItemBean.SUPPLY_VIDEO_ITEM) {//视频冲封面取值
             ImageLoadUtil.displayImage(mBean.videoCover == null ? "" : mBean.videoCover,
                                        helper.getView(R.id.iv_image),
                                        R.drawable.common_photo,

@@ -102,10 +102,10 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
         this.context = context;
         // These type codes must match what MomentsListItemBean.getItemType returns, because
         // convert switches on the same values.
-        addItemType(1, R.layout.item_moments_list_no_data);
-        addItemType(2, R.layout.item_moments_list_dy);
-        addItemType(3, R.layout.item_moments_list_toppic);
-        addItemType(4, R.layout.item_moments_list_circle_dy);
+        addItemType(MomentsListItemBean.TYPE_NO_DATA, R.layout.item_moments_list_no_data);
+        addItemType(MomentsListItemBean.TYPE_DY, R.layout.item_moments_list_dy);
+        addItemType(MomentsListItemBean.TYPE_TOPIC, R.layout.item_moments_list_toppic);
+        addItemType(MomentsListItemBean.TYPE_CIRCLE, R.layout.item_moments_list_circle_dy);
         maxTextWidth = UiUtil.getScreenWidth() - UiUtil.dp2px(102.0F);
         // This is one third of the display width after 60dp of margins. For example, 1080px at
         // density 3 gives (1080 - 180) / 3 = 300px per thumbnail.
@@ -119,10 +119,10 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
     public MomentsListAdapter(List<MomentsListItemBean> data, Context context, boolean isShowTopicTag) {
         super(data);
         this.context = context;
-        addItemType(1, R.layout.item_moments_list_no_data);
-        addItemType(2, R.layout.item_moments_list_dy);
-        addItemType(3, R.layout.item_moments_list_toppic);
-        addItemType(4, R.layout.item_moments_list_circle_dy);
+        addItemType(MomentsListItemBean.TYPE_NO_DATA, R.layout.item_moments_list_no_data);
+        addItemType(MomentsListItemBean.TYPE_DY, R.layout.item_moments_list_dy);
+        addItemType(MomentsListItemBean.TYPE_TOPIC, R.layout.item_moments_list_toppic);
+        addItemType(MomentsListItemBean.TYPE_CIRCLE, R.layout.item_moments_list_circle_dy);
         maxTextWidth = UiUtil.getScreenWidth() - UiUtil.dp2px(102.0F);
         picSize = (UiUtil.getScreenWidth() - UiUtil.dp2px(60.0F)) / 3;
         showTopicTag = isShowTopicTag;

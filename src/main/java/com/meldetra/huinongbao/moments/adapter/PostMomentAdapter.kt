@@ -22,8 +22,8 @@ class PostMomentAdapter(private val ctx: Context, list: List<PostMomentAttachLis
      * nothing.
      */
     init {
-        addItemType(0, R.layout.item_post_moment_supply_list)
-        addItemType(1, R.layout.item_post_moment_purchase_list)
+        addItemType(PostMomentAttachListBean.SUPPLY_TYPE, R.layout.item_post_moment_supply_list)
+        addItemType(PostMomentAttachListBean.PURCHASE_TYPE, R.layout.item_post_moment_purchase_list)
     }
 
     override fun convert(helper: BaseViewHolder2, bean: PostMomentAttachListBean?) {

@@ -121,8 +121,8 @@ public class SaleAllToolsActivity extends BaseActivity {
 
                     // section titles, section footers and header views take the full row
                     switch (itemViewType) {
-                        case 10:
-                        case 12:
+                        case SaleAllToolsBean.TOOLS_TITLE:
+                        case SaleAllToolsBean.TOOLS_BOTTOM_ITEM:
                         case BaseQuickAdapter2.HEADER_VIEW:
                             // Must equal the span count given to the GridLayoutManager, or these
                             // rows stop filling the whole width.

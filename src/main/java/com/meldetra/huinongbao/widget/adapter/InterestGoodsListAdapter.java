@@ -40,11 +40,11 @@ public abstract class InterestGoodsListAdapter extends BaseMultiItemQuickAdapter
         super(null);
         // Read once per adapter with default true; later changes need a new adapter.
         switchYX = (boolean) MemoryCache.getInstance().getPermanent("youxuan_icon_switch", true);
-        addItemType(3, R.layout.item_grid_supply_list);
-        addItemType(4, R.layout.item_grid_ad_list);
-        addItemType(1, R.layout.interest_goods_cate_list_layout);
-        addItemType(5, R.layout.layout_empty);
-        addItemType(2, R.layout.interest_cate_top_line_layout);
+        addItemType(InterestGoodsListBean.TYPE_SUPPLY, R.layout.item_grid_supply_list);
+        addItemType(InterestGoodsListBean.TYPE_AD, R.layout.item_grid_ad_list);
+        addItemType(InterestGoodsListBean.TYPE_INTEREST_CATE, R.layout.interest_goods_cate_list_layout);
+        addItemType(InterestGoodsListBean.TYPE_EMPTY, R.layout.layout_empty);
+        addItemType(InterestGoodsListBean.TYPE_INTEREST_CATE_TOP_LINE, R.layout.interest_cate_top_line_layout);
     }
 
     /**

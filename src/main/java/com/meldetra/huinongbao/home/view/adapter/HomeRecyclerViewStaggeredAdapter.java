@@ -50,13 +50,13 @@ public class HomeRecyclerViewStaggeredAdapter extends BaseMultiItemQuickAdapter2
         switchYX = (boolean)MemoryCache.getInstance().getPermanent("youxuan_icon_switch",true);
         // These type numbers must match what HomeFregmentSupplyBean.getItemType returns, or
         // convert falls through to default and binds nothing.
-        addItemType(0, R.layout.item_home_grid_supply_list);
-        addItemType(1, R.layout.item_grid_ad_list);
-        addItemType(11, R.layout.item_home_staggered_a);
-        addItemType(12, R.layout.item_home_staggered_b);
-        addItemType(13, R.layout.item_home_staggered_c);
-        addItemType(14, R.layout.item_home_staggered_d);
-        addItemType(15, R.layout.item_home_staggered_e);
+        addItemType(HomeFregmentSupplyBean.TYPE_SUPPLY, R.layout.item_home_grid_supply_list);
+        addItemType(HomeFregmentSupplyBean.TYPE_AD, R.layout.item_grid_ad_list);
+        addItemType(HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_A, R.layout.item_home_staggered_a);
+        addItemType(HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_B, R.layout.item_home_staggered_b);
+        addItemType(HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_C, R.layout.item_home_staggered_c);
+        addItemType(HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_D, R.layout.item_home_staggered_d);
+        addItemType(HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_E, R.layout.item_home_staggered_e);
     }
 
     @Override

@@ -50,16 +50,16 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
     public HomeSalesVariableRecyclerViewAdapter() {
         // The adapter starts with no list, and data arrives later through the base adapter.
         super(null);
-        addItemType(0, R.layout.saler_item_default);
-        addItemType(1, R.layout.saler_item_data_list);
-        addItemType(2, R.layout.saler_item_notices);
-        addItemType(3, R.layout.saler_item_banner);
-        addItemType(4, R.layout.saler_item_vip_data_list);
-        addItemType(5, R.layout.saler_item_story);
-        addItemType(6, R.layout.saler_item_data_list);
-        addItemType(7, R.layout.item_saler_problem_solving_layout);
-        addItemType(8, R.layout.saler_item_data_list);
-        addItemType(9, R.layout.saler_item_seller_function);
+        addItemType(HomeSalerVariableModuleBean.TYPE_DEFAULT, R.layout.saler_item_default);
+        addItemType(HomeSalerVariableModuleBean.TYPE_ACTIVITY_AREA, R.layout.saler_item_data_list);
+        addItemType(HomeSalerVariableModuleBean.TYPE_WORK_REMIND, R.layout.saler_item_notices);
+        addItemType(HomeSalerVariableModuleBean.TYPE_SELLER_BANNER, R.layout.saler_item_banner);
+        addItemType(HomeSalerVariableModuleBean.TYPE_VIP_AD, R.layout.saler_item_vip_data_list);
+        addItemType(HomeSalerVariableModuleBean.TYPE_HN_STORY, R.layout.saler_item_story);
+        addItemType(HomeSalerVariableModuleBean.TYPE_HN_UNIVERSITY, R.layout.saler_item_data_list);
+        addItemType(HomeSalerVariableModuleBean.TYPE_AGRICULTURAL_TECHNOLOGY, R.layout.item_saler_problem_solving_layout);
+        addItemType(HomeSalerVariableModuleBean.TYPE_HN_SELL, R.layout.saler_item_data_list);
+        addItemType(HomeSalerVariableModuleBean.TYPE_SELL_FUNCTION, R.layout.saler_item_seller_function);
     }
 
     private void setBannerData(BaseViewHolder2 holder, final HomeSalerVariableModuleBean item) {
