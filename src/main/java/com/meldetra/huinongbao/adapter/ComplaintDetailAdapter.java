@@ -120,10 +120,10 @@ public class ComplaintDetailAdapter extends BaseMultiItemQuickAdapter2<Complaint
     protected void convert(BaseViewHolder2 helper, ComplaintDetailListItemBean item) {
         // Unknown item types bind nothing.
         switch (item.getItemType()) {
-            case 1:
+            case ComplaintDetailListItemBean.TYPE_ONE:
                 bindAppealItem(helper, item);
                 break;
-            case 2:
+            case ComplaintDetailListItemBean.TYPE_TWO:
                 bindComplaintItem(helper, item);
                 break;
             default:

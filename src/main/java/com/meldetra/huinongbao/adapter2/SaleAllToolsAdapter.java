@@ -41,11 +41,11 @@ public class SaleAllToolsAdapter extends BaseMultiItemQuickAdapter2<SaleAllTools
     @Override
     protected void convert(BaseViewHolder2 helper, SaleAllToolsBean item) {
         switch (item.getItemType()) {
-            case 10:
+            case SaleAllToolsBean.TOOLS_TITLE:
                 helper.setText(R.id.tv_categoryTitle, item.getFunctionAreaBean().getName());
                 helper.setBackgroundColor(R.id.grid_lastView, backgroundColor);
                 break;
-            case 11:
+            case SaleAllToolsBean.TOOLS_ITEM:
                 if (item.getFunctionAreaBean() != null) {
                     if (item == null || helper == null) {
                         break;
@@ -86,7 +86,7 @@ public class SaleAllToolsAdapter extends BaseMultiItemQuickAdapter2<SaleAllTools
                     ImageLoadUtil.displayImage(functionArea.getIcon(), imageView, R.drawable.common_photo, R.drawable.common_photo, R.drawable.common_photo);
                 }
                 break;
-            case 12:
+            case SaleAllToolsBean.TOOLS_BOTTOM_ITEM:
                 helper.setBackgroundColor(R.id.grid_lastView, backgroundColor);
                 // Only the footer at the last adapter position shows the bottom view. With 10
                 // items, that is position 9.

@@ -46,13 +46,13 @@ public class ChooseMassUserAdapter extends BaseMultiItemQuickAdapter2<ChooseMass
         // Each case reads only the bean field that matches its type. An itemType outside 1 to 3
         // binds nothing and leaves the holder as it was.
         switch (item.itemType) {
-            case 1:
+            case ChooseMassUserListItemBean.MY_VISITOR_CUSTOMER:
                 bindVisitorItem(helper, item.myVisitorBean, item);
                 break;
-            case 2:
+            case ChooseMassUserListItemBean.INTENT_CUSTOMER:
                 bindIntentItem(helper, item.intentCustomerDetailBean, item);
                 break;
-            case 3:
+            case ChooseMassUserListItemBean.OLD_CUSTOMER:
                 bindOldCustomerItem(helper, item.oldCustomerBean, item);
                 break;
         }

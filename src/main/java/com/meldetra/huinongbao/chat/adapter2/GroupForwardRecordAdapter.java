@@ -39,7 +39,7 @@ public class GroupForwardRecordAdapter extends BaseMultiItemQuickAdapter2<GroupF
     @Override
     protected void convert(BaseViewHolder2 helper, GroupForwardRecordBean bean) {
         switch (helper.getItemViewType()) {
-            case 2:
+            case GroupForwardRecordBean.TYPE_INFO:
                 // For example, sucessNum 3 and totalNum 5 give "接收对象：3/5".
                 helper.setText(R.id.tv_forward_count, String.format("接收对象：%d/%d", bean.sucessNum, bean.totalNum));
                 helper.setText(R.id.tv_forward_names, StringUtils.toStringSafe((Object) bean.recNames));
@@ -148,7 +148,7 @@ public class GroupForwardRecordAdapter extends BaseMultiItemQuickAdapter2<GroupF
                         break;
                 }
                 break;
-            case 1:
+            case GroupForwardRecordBean.TYPE_TIME:
                 // A header row shows groupTime exactly as given.
                 helper.setText(R.id.tv_group_time, bean.groupTime);
                 break;

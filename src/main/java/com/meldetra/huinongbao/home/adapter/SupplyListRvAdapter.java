@@ -178,7 +178,7 @@ public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListIt
     @Override
     protected void convert(BaseViewHolder2 help, SupplyListItemBean item) {
         switch (item.getItemType()) {
-            case 7:
+            case SupplyListItemBean.SUPPLY_ITEM_B:
                 SupplyBean supplyBean = item.supplyBean;
                 supplyVipView(help, supplyBean);
                 initSupplyView(help, supplyBean);
@@ -272,13 +272,13 @@ public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListIt
                     help.setVisible(R.id.tv_publish_time, true);
                 }
                 break;
-            case 8:
+            case SupplyListItemBean.SUPPLY_VIDEO_ITEM:
                 supplyBean = item.supplyBean;
                 // Only video items get the two-column margins; type 7 keeps its layout margins.
                 setItemPading(help, item);
                 initSupplyView(help, supplyBean);
                 break;
-            case 3:
+            case SupplyListItemBean.NO_DATA:
                 final HnErrorLayout hnErrorLayout = help.getView(R.id.hnErrorLayout);
                 hnErrorLayout.setDataHnErrorLayout(HnErrorLayout.ErrorLayoutTypeEnum.ERROR_TYPE_NO_SEARCH,
                                                    "没有符合条件的供应",
@@ -299,25 +299,25 @@ public class SupplyListRvAdapter extends BaseMultiItemQuickAdapter2<SupplyListIt
                                                        }
                                                    });
                 break;
-            case 11:
+            case SupplyListItemBean.SERVICE_ERROR:
                 final HnErrorLayout hnNetWorkErrorLayout = help.getView(R.id.hnErrorLayout);
                 hnNetWorkErrorLayout.setDataHnErrorLayout(HnErrorLayout.ErrorLayoutTypeEnum.ERROR_TYPE_NO_NETWORK,
                                                           "当前搜索人数过多，请稍后再试",
                                                           "");
                 break;
-            case 4:
+            case SupplyListItemBean.YX_DATA:
                 convert(help, item.yxBean);
                 break;
-            case 9:
+            case SupplyListItemBean.SUPPLY_VIP:
                 help.addOnClickListener(R.id.iv_banner);
                 break;
-            case 10:
+            case SupplyListItemBean.TYPE_AD:
                 HomeBuyingUtil.initGridADView(mContext, help, item.advertsBean);
                 // Hidden after initGridADView so it overrides whatever that call set.
                 help.setVisible(R.id.tv_ad_grid_content, false);
                 break;
-            case 5:
-            case 6:
+            case SupplyListItemBean.BIZ_DATA_1:
+            case SupplyListItemBean.BIZ_DATA_2:
                 convert(help, item.searchRecommendBean, item.getItemType());
                 break;
         }

@@ -502,16 +502,16 @@ public class MomentsListAdapter extends BaseMultiItemQuickAdapter2<MomentsListIt
     protected void convert(BaseViewHolder2 helper, MomentsListItemBean item) {
         if (helper != null && item != null) {
             switch (item.getItemType()) {
-                case 1:
+                case MomentsListItemBean.TYPE_NO_DATA:
                     bindEmptyState(helper);
                     break;
-                case 2:
+                case MomentsListItemBean.TYPE_DY:
                     bindDynamicItem(helper, item.getNewDataBean());
                     break;
-                case 3:
+                case MomentsListItemBean.TYPE_TOPIC:
                     bindTopicItem(helper, item.getNewDataBean());
                     break;
-                case 4:
+                case MomentsListItemBean.TYPE_CIRCLE:
                     bindPostItem(helper, item.getNewDataBean());
                     break;
                 default:

@@ -28,8 +28,8 @@ class PostMomentAdapter(private val ctx: Context, list: List<PostMomentAttachLis
 
     override fun convert(helper: BaseViewHolder2, bean: PostMomentAttachListBean?) {
         when (bean?.getItemType()) {
-            0 -> bindSupplyItem(helper, bean.supplyBean)
-            1 -> bindPurchaseItem(helper, bean.purchaseBean)
+            PostMomentAttachListBean.SUPPLY_TYPE -> bindSupplyItem(helper, bean.supplyBean)
+            PostMomentAttachListBean.PURCHASE_TYPE -> bindPurchaseItem(helper, bean.purchaseBean)
             else -> {
             }
         }

@@ -121,8 +121,8 @@ public abstract class InterestGoodsListAdapter extends BaseMultiItemQuickAdapter
         List<InterestGoodsListBean> beans = getData();
         if (null != beans && !beans.isEmpty()) {
             for (int i = 0; i < beans.size(); i++) {
-                if (beans.get(i).getItemType() == 3 ||
-                        beans.get(i).getItemType() == 4) {
+                if (beans.get(i).getItemType() == InterestGoodsListBean.TYPE_SUPPLY ||
+                        beans.get(i).getItemType() == InterestGoodsListBean.TYPE_AD) {
                     firstVIPPositon = i + getHeaderLayoutCount();
                     break;
                 }
@@ -149,19 +149,19 @@ public abstract class InterestGoodsListAdapter extends BaseMultiItemQuickAdapter
     @Override
     protected void convert(BaseViewHolder2 helper, InterestGoodsListBean item) {
         switch (item.getItemType()) {
-            case 4:
+            case InterestGoodsListBean.TYPE_AD:
                 setItemPadding(helper);
                 HomeBuyingUtil.initGridADView(mContext, helper, item.advertsBean);
                 break;
-            case 3:
+            case InterestGoodsListBean.TYPE_SUPPLY:
                 setItemPadding(helper);
                 helper.setVisible(R.id.rl_grid_item_root, true);
                 HomeBuyingUtil.initGridSupplyView(mContext, helper, item.supplyBean, switchYX);
                 break;
-            case 5:
+            case InterestGoodsListBean.TYPE_EMPTY:
                 convertEmpty(item.emptyDataBean, helper, item);
                 break;
-            case 1:
+            case InterestGoodsListBean.TYPE_INTEREST_CATE:
                 // Falls into default, which only breaks.
                 convertInterestCate(helper, item.supplyCateList);
             default:

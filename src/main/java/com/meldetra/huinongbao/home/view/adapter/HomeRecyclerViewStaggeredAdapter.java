@@ -72,7 +72,7 @@ public class HomeRecyclerViewStaggeredAdapter extends BaseMultiItemQuickAdapter2
         }
 
         switch (item.getItemType()) {
-            case 0:
+            case HomeFregmentSupplyBean.TYPE_SUPPLY:
                 helper.setVisible(R.id.rl_grid_item_root, true);
                 HomeBuyingUtil.initGridSupplyView(mContext, helper, item.getSupplyBean(), switchYX);
                 TextView tvName = (TextView) helper.getView(R.id.tv_product_grid_name);
@@ -89,14 +89,14 @@ public class HomeRecyclerViewStaggeredAdapter extends BaseMultiItemQuickAdapter2
                     helper.setVisible(R.id.ll_topListLayout,false);
                 }
                 break;
-            case 1:
+            case HomeFregmentSupplyBean.TYPE_AD:
                 HomeBuyingUtil.initGridADView(mContext,helper, item.getAdvertsBean());
                 break;
-            case 11:
+            case HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_A:
                 ((HomeListStaggeredGridItemA) helper.getView(R.id.homeListStaggeredGridItemA)).
                         setDataView(item.getTaggeredGridBeansAB());
                 break;
-            case 12:
+            case HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_B:
                 final HomeListStaggeredGridItemB homeListStaggeredGridItemB = (HomeListStaggeredGridItemB)
                         helper.getView(R.id.homeListStaggeredGridItemB);
                 homeListStaggeredGridItemB.setViewData(item.getTaggeredGridBeansAB());
@@ -135,17 +135,17 @@ public class HomeRecyclerViewStaggeredAdapter extends BaseMultiItemQuickAdapter2
                     }
                 }
                 break;
-            case 13:
+            case HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_C:
                 ((HomeListStaggeredGridItemC) helper.getView(R.id.homeListStaggeredGridItemC)).
                         setViewData(item.getTaggeredGridBeansC());
                 break;
-            case 14:
+            case HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_D:
                 Banner banner = ((Banner) helper.getView(R.id.taggeredGrid_banner));
                 // The banner is initialised on every bind, before its data is set.
                 HomeListStaggeredGridItemD.initView(mContext, banner);
                 HomeListStaggeredGridItemD.setBannerData(banner, item.getTaggeredGridBeansD());
                 break;
-            case 15:
+            case HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_E:
                 RatioRoundImageView imageView = ((RatioRoundImageView) helper.getView(R.id.im_adImage));
                 if (item.getTaggeredGridBeanE() != null) {
                     // The ratio is set on the view before the image load starts.

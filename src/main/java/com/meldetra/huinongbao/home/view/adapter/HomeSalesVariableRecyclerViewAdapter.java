@@ -584,37 +584,37 @@ public class HomeSalesVariableRecyclerViewAdapter extends BaseMultiItemQuickAdap
             return;
         }
         switch (item.getItemType()) {
-            case 1:
+            case HomeSalerVariableModuleBean.TYPE_ACTIVITY_AREA:
                 showActiveData(helper, item, 1);
                 break;
 
-            case 2:
+            case HomeSalerVariableModuleBean.TYPE_WORK_REMIND:
                 // The view may be absent from the holder, so the board is only filled when found.
                 HomeSalerOperationModule bulletinBoard = helper.getView(R.id.saler_lun);
                 if (bulletinBoard != null){
                     bulletinBoard.setValues(item.getNotices());
                 }
                 break;
-            case 3:
+            case HomeSalerVariableModuleBean.TYPE_SELLER_BANNER:
                 setBannerData(helper, item);
                 break;
 
-            case 4:
+            case HomeSalerVariableModuleBean.TYPE_VIP_AD:
                 showVipTips(helper, item);
                 break;
-            case 5:
+            case HomeSalerVariableModuleBean.TYPE_HN_STORY:
                 setStoryBannerData(helper, item);
                 break;
-            case 6:
+            case HomeSalerVariableModuleBean.TYPE_HN_UNIVERSITY:
                 showSchoolData(helper, item);
                 break;
-            case 7:
+            case HomeSalerVariableModuleBean.TYPE_AGRICULTURAL_TECHNOLOGY:
                 showAgriculturalTechnology(helper, item);
                 break;
-            case 8:
+            case HomeSalerVariableModuleBean.TYPE_HN_SELL:
                 showDeliveryRecommendData(helper, item);
                 break;
-            case 9:
+            case HomeSalerVariableModuleBean.TYPE_SELL_FUNCTION:
                 setFuncationData(helper, item);
                 break;
 
