@@ -66,7 +66,7 @@ public class InterestGoodsAdapter extends InterestGoodsListAdapter {
         // Collect items must come first in the list, because the scan stops at the first row of
         // another type.
         for (InterestGoodsListBean data : mData) {
-            if (data.getItemType() != 6) {
+            if (data.getItemType() != InterestGoodsListBean.TYPE_FAVORITE) {
                 return;
             }
             // Unboxing to long compares values. Comparing two Long objects with == would compare

@@ -50,7 +50,7 @@ public class PurchaseListAdapter extends InterestGoodsListAdapter {
 
     @Override
     protected void convertItem(BaseViewHolder2 helper, InterestGoodsListBean item) {
-        if (item == null || item.getItemType() != 13) {
+        if (item == null || item.getItemType() != InterestGoodsListBean.TYPE_MY_PURCHASE_LIST) {
             return;
         }
         PurchaseDTO purchaseBean = item.purchaseBean;

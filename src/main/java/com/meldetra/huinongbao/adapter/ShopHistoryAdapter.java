@@ -29,7 +29,7 @@ public class ShopHistoryAdapter extends InterestGoodsListAdapter {
         if (item == null) {
             return;
         }
-        if (item.getItemType() == 11) {
+        if (item.getItemType() == InterestGoodsListBean.TYPE_SHOP_BROWSING_HISTORY) {
             ShopHistoryDTO shopHistoryBean = item.shopHistoryBean;
             if (shopHistoryBean == null) {
                 return;

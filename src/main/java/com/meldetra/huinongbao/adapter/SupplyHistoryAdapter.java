@@ -114,7 +114,7 @@ public class SupplyHistoryAdapter extends InterestGoodsListAdapter {
         if (item == null) {
             return;
         }
-        if (item.getItemType() == 10) {
+        if (item.getItemType() == InterestGoodsListBean.TYPE_SUPPLY_BROWSING_HISTORY) {
             SupplyHistoryDTO supplyHistoryBean = item.supplyHistoryBean;
             if (supplyHistoryBean == null) {
                 return;

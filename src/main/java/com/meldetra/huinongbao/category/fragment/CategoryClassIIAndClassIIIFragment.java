@@ -179,7 +179,7 @@ public class CategoryClassIIAndClassIIIFragment extends MvpFragment<HomeCategory
                 CategoryItem model = adapter.getItem(position);
                 // Only subcategory rows (type 10) react to clicks. Group titles (11) and spacer
                 // rows (12) are ignored.
-                if (model != null && model.getInfo() != null && model.getItemType() == 10) {
+                if (model != null && model.getInfo() != null && model.getItemType() == CategoryItem.TYPE_ITEM) {
                     final HomeCategoryClassiiAndClassiiiBean.CategoryClassifyEnum type = HomeCategoryClassiiAndClassiiiBean.CategoryClassifyEnum.getByType(model.getInfo().getType());
                     // A recommended-rank entry opens its jump link directly. Every other entry
                     // goes to clickListener, and if no listener is set only the analytics event is
@@ -240,7 +240,7 @@ public class CategoryClassIIAndClassIIIFragment extends MvpFragment<HomeCategory
                                 // Group rows carry the group name in getName, while subcategory
                                 // rows carry it in parentName. Spacer rows have neither, so
                                 // charStr stays empty and nothing changes.
-                                if (adapter.getData().get(firstPosition).getItemType() == 11) {
+                                if (adapter.getData().get(firstPosition).getItemType() == CategoryItem.TYPE_TITLE) {
                                     charStr = adapter.getData().get(firstPosition).getInfo().getName();
                                 } else {
                                     charStr = adapter.getData().get(firstPosition).getInfo().getParentName();
@@ -270,7 +270,7 @@ public class CategoryClassIIAndClassIIIFragment extends MvpFragment<HomeCategory
                 // wins. With no match the list jumps to position 0.
                 for (int i = 0; i < adapter.getDataSize(); i++) {
                     CategoryItem model = adapter.getData().get(i);
-                    if (model.getItemType() == 11 && model.getInfo() != null && !StringUtils.isEmpty(model.getInfo().getName()) && model.getInfo().getName().equals(cha)) {
+                    if (model.getItemType() == CategoryItem.TYPE_TITLE && model.getInfo() != null && !StringUtils.isEmpty(model.getInfo().getName()) && model.getInfo().getName().equals(cha)) {
                         position = i + (headView != null ? 1 : 0);
                     }
                 }
@@ -338,7 +338,7 @@ public class CategoryClassIIAndClassIIIFragment extends MvpFragment<HomeCategory
                     list.add(new CategoryItem(CategoryItem.TYPE_ITEM, cate));
                 }
                 //底部空行，用来做分分组间隔
-                list.add(new CategoryItem(12, new HomeCategoryClassiiAndClassiiiBean.CategoryInfo()));
+                list.add(new CategoryItem(CategoryItem.TYPE_BOTTOM, new HomeCategoryClassiiAndClassiiiBean.CategoryInfo()));
             }
             adapter.setNewData(list);
             if (charArray.length > 0) {

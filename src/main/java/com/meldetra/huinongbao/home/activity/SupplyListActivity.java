@@ -1572,7 +1572,7 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
                         if (adapter != null && adapter.getDataSize() > position) {
                             SupplyListItemBean itemBean = adapter.getItem(position);
                             if (itemBean != null && itemBean.supplyBean != null && itemBean.supplyBean.billboard != null) {
-                                if (itemBean.getItemType() == 7) {
+                                if (itemBean.getItemType() == SupplyListItemBean.SUPPLY_ITEM_B) {
                                     RedirectActivityUtil.redirectActivity(SupplyListActivity.this, "web", itemBean.supplyBean
                                             .billboard.getLink());
                                     Map<String, String> statMap = new HashMap<>();

@@ -244,7 +244,7 @@ public class HomeBuyingUtil {
 
             boolean find = false;
             for (HomeFregmentSupplyBean citem : items) {
-                if (citem.getItemType() == 0
+                if (citem.getItemType() == HomeFregmentSupplyBean.TYPE_SUPPLY
                         && item.getSupplyBean().supplyId == citem.getSupplyBean().supplyId) {
                     find = true;
                     break;
@@ -272,7 +272,7 @@ public class HomeBuyingUtil {
 
 
         for (HomeFregmentSupplyBean citem : items) {
-            if (citem.getItemType() == 0) {
+            if (citem.getItemType() == HomeFregmentSupplyBean.TYPE_SUPPLY) {
 
                 boolean find = false;
                 for (HomeFregmentSupplyBean item : list) {
@@ -285,17 +285,17 @@ public class HomeBuyingUtil {
                 if (!find) {
                     list.add(citem);
                 }
-            } else if (citem.getItemType() == 1) {
+            } else if (citem.getItemType() == HomeFregmentSupplyBean.TYPE_AD) {
                 list.add(citem);
-            } else if (citem.getItemType() == 11) {
+            } else if (citem.getItemType() == HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_A) {
                 list.add(citem);
-            } else if (citem.getItemType() == 12) {
+            } else if (citem.getItemType() == HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_B) {
                 list.add(citem);
-            } else if (citem.getItemType() == 13) {
+            } else if (citem.getItemType() == HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_C) {
                 list.add(citem);
-            } else if (citem.getItemType() == 14) {
+            } else if (citem.getItemType() == HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_D) {
                 list.add(citem);
-            } else if (citem.getItemType() == 15) {
+            } else if (citem.getItemType() == HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_E) {
                 list.add(citem);
             }
         }

@@ -114,7 +114,7 @@ public class MyFavoriteActivity extends BaseActivity {
                     return;
                 }
                 // 空列表按钮，跳转到供应列表
-                if (itemBean.getItemType() == 5 && view.getId() == R.id.btn_centre) {
+                if (itemBean.getItemType() == InterestGoodsListBean.TYPE_EMPTY && view.getId() == R.id.btn_centre) {
                     shouldRefreshOnResume = true;
                     Intent intent = new Intent(MyFavoriteActivity.this, SupplyListActivity.class);
                     intent.putExtra("fromType", AppConstants.TrackEvent.SUPPLY_HOME.eventCode);

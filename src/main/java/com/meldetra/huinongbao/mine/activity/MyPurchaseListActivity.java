@@ -166,7 +166,7 @@ public class MyPurchaseListActivity extends BaseMVPActivity<PurchasePresenter> i
                     viewList.setOnItemChildClickListener(adapter, tempview, position);
                 }
                 InterestGoodsListBean infoBean = adapter.getItem(position);
-                if (infoBean != null && infoBean.getItemType() == 13) {
+                if (infoBean != null && infoBean.getItemType() == InterestGoodsListBean.TYPE_MY_PURCHASE_LIST) {
                     final PurchaseDTO purchase = infoBean.purchaseBean;
                     if (null == purchase) {
                         return;
@@ -308,7 +308,7 @@ public class MyPurchaseListActivity extends BaseMVPActivity<PurchasePresenter> i
                     if (listData != null && listData.size() > 0) {
                         for (int i = 0; i < listData.size(); i++) {
                             InterestGoodsListBean infoBean = listData.get(i);
-                            if (infoBean != null && infoBean.getItemType() == 13) {
+                            if (infoBean != null && infoBean.getItemType() == InterestGoodsListBean.TYPE_MY_PURCHASE_LIST) {
                                 PurchaseDTO purchase = infoBean.purchaseBean;
                                 if (purchase != null && purchase.getId() != null) {
                                     // getId() is unboxed against the primitive id, so equal values
@@ -506,7 +506,7 @@ public class MyPurchaseListActivity extends BaseMVPActivity<PurchasePresenter> i
     @Override
     public void showPurchaseStatus(int position, long operateTime) {
         InterestGoodsListBean infoBean = adapter.getData().get(position);
-        if (infoBean != null && infoBean.getItemType() == 13) {
+        if (infoBean != null && infoBean.getItemType() == InterestGoodsListBean.TYPE_MY_PURCHASE_LIST) {
             PurchaseDTO purchase = infoBean.purchaseBean;
             if (purchase == null) {
                 return;

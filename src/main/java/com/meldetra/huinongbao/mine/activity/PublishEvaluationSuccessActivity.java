@@ -155,7 +155,7 @@ public class PublishEvaluationSuccessActivity extends BaseActivity implements Vi
                     case R.id.lay_item_root:
                         InterestGoodsListBean item = adapter.getItem(position);
                         // Only type-7 rows, built in loadList, carry an order to open.
-                        if (item.getItemType() != 7) {
+                        if (item.getItemType() != InterestGoodsListBean.TYPE_EVALUATE_SUCCESS) {
                             return;
                         }
                         final OrderDetailBean orderDetailBean = item.orderDetailBean;

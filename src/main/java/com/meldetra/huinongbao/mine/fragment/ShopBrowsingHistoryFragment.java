@@ -56,7 +56,7 @@ public class ShopBrowsingHistoryFragment extends BaseFragment {
 
                 InterestGoodsListBean bean = adapter.getItem(position);
                 // 11 is the item type of a shop history entry
-                if (null == bean || bean.getItemType() != 11) {
+                if (null == bean || bean.getItemType() != InterestGoodsListBean.TYPE_SHOP_BROWSING_HISTORY) {
                     return;
                 }
 

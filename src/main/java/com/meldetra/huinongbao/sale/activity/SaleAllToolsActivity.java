@@ -98,7 +98,7 @@ public class SaleAllToolsActivity extends BaseActivity {
                 // name.
                 SaleAllToolsBean item = adapter.getItem(position);
                 if (item != null && item.getFunctionAreaBean() != null) {
-                    if (item.getItemType() == 11) {
+                    if (item.getItemType() == SaleAllToolsBean.TOOLS_ITEM) {
                         RedirectActivityUtil.redirectActivity(SaleAllToolsActivity.this, StringUtils.nullToEmpty(item.getFunctionAreaBean().getJumpLink()));
                     }
                 }

@@ -52,7 +52,7 @@ public class BuyOrderListAdapter extends InterestGoodsListAdapter {
 
     @Override
     protected void convertItem(BaseViewHolder2 holder, InterestGoodsListBean item) {
-        if(item == null || item.getItemType() != 9 || item.orderDetailBean == null){
+        if(item == null || item.getItemType() != InterestGoodsListBean.TYPE_ORDER_LIST || item.orderDetailBean == null){
             return;
         }
 

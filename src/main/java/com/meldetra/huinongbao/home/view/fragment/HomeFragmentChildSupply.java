@@ -123,7 +123,7 @@ public class HomeFragmentChildSupply extends MvpFragment<HomeBuyingPresenter> im
                     Map<String, String> data=new HashMap<>();
                     // Types 11 and 12 are handled identically. Types 13 and 15 each read their own
                     // bean. Any other type only sends the event.
-                    if (homeFregmentSupplyBean.getItemType()==0) { //类型供应
+                    if (homeFregmentSupplyBean.getItemType()==HomeFregmentSupplyBean.TYPE_SUPPLY) { //类型供应
                         // The search id is "" when there is no category.
                         mPresenter.doClickHotSupply(activity,homeFregmentSupplyBean.getSupplyBean(),position,
                                 supplyCateBean!=null?supplyCateBean.getSearchId():"");
@@ -131,29 +131,29 @@ public class HomeFragmentChildSupply extends MvpFragment<HomeBuyingPresenter> im
                             data.put("supply_id", StringUtils.safeString(homeFregmentSupplyBean.getSupplyBean().supplyId));
                         }
 
-                    }else if (homeFregmentSupplyBean.getItemType()==1){ // banner
+                    }else if (homeFregmentSupplyBean.getItemType()==HomeFregmentSupplyBean.TYPE_AD){ // banner
                         // A banner redirects only when its button has a non-empty jump URL.
                         if (homeFregmentSupplyBean.getAdvertsBean()!=null&&homeFregmentSupplyBean.getAdvertsBean().btn!=null&&!TextUtils.isEmpty(homeFregmentSupplyBean.getAdvertsBean().btn.jumpUrl)){
                             RedirectActivityUtil.redirectActivity(HomeFragmentChildSupply.this.getActivity(),homeFregmentSupplyBean.getAdvertsBean().btn.jumpUrl);
                             data.put("jumpUrl",StringUtils.safeString((Object) homeFregmentSupplyBean.getAdvertsBean().btn.jumpUrl));
                         }
 
-                    }else if (homeFregmentSupplyBean.getItemType()==11){ // AB型
+                    }else if (homeFregmentSupplyBean.getItemType()==HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_A){ // AB型
                         if (homeFregmentSupplyBean.getTaggeredGridBeansAB()!=null){
                             RedirectActivityUtil.redirectActivity(HomeFragmentChildSupply.this.activity,homeFregmentSupplyBean.getTaggeredGridBeansAB().getJumpLink());
                             data.put("jumpUrl",StringUtils.safeString((Object) homeFregmentSupplyBean.getTaggeredGridBeansAB().getJumpLink()));
                         }
-                    }else if (homeFregmentSupplyBean.getItemType()==12){ // AB型
+                    }else if (homeFregmentSupplyBean.getItemType()==HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_B){ // AB型
                         if (homeFregmentSupplyBean.getTaggeredGridBeansAB()!=null){
                             RedirectActivityUtil.redirectActivity(HomeFragmentChildSupply.this.activity,homeFregmentSupplyBean.getTaggeredGridBeansAB().getJumpLink());
                             data.put("jumpUrl",StringUtils.safeString((Object) homeFregmentSupplyBean.getTaggeredGridBeansAB().getJumpLink()));
                         }
-                    }else if (homeFregmentSupplyBean.getItemType()==13){
+                    }else if (homeFregmentSupplyBean.getItemType()==HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_C){
                         if (homeFregmentSupplyBean.getTaggeredGridBeansC()!=null){
                             RedirectActivityUtil.redirectActivity(HomeFragmentChildSupply.this.activity,homeFregmentSupplyBean.getTaggeredGridBeansC().getJumpLink());
                             data.put("jumpUrl",StringUtils.safeString((Object) homeFregmentSupplyBean.getTaggeredGridBeansC().getJumpLink()));
                         }
-                    }else if (homeFregmentSupplyBean.getItemType()==15){
+                    }else if (homeFregmentSupplyBean.getItemType()==HomeFregmentSupplyBean.TYPE_STAGGERED_CARD_E){
                         if (homeFregmentSupplyBean.getTaggeredGridBeanE()!=null){
                             RedirectActivityUtil.redirectActivity(HomeFragmentChildSupply.this.activity,homeFregmentSupplyBean.getTaggeredGridBeanE().getJumpLink());
                             data.put("jumpUrl",StringUtils.safeString((Object) homeFregmentSupplyBean.getTaggeredGridBeanE().getJumpLink()));

@@ -186,7 +186,7 @@ public class BuyOrderListContentFragment extends BaseFragment {
                     InterestGoodsListBean contentItem = adapter.getItem(position);
                     // 9 is the item type fetchOrderList wraps every order in; other row types are
                     // ignored.
-                    if (contentItem == null || contentItem.getItemType() != 9) {
+                    if (contentItem == null || contentItem.getItemType() != InterestGoodsListBean.TYPE_ORDER_LIST) {
                         return;
                     }
 
