@@ -39,9 +39,9 @@ public class PrefsUtils {
      * @param name
      * @return
      */
-    public static boolean getBoolean3(final Context context, final String name) {
+    public static boolean getBoolean(final Context context, final String name) {
         // This returns false when the name is absent or the read fails.
-        return getBoolean2(context, name, false);
+        return getBoolean(context, name, false);
     }
 
     /**
@@ -52,9 +52,9 @@ public class PrefsUtils {
      * @return
      */
 
-    public static long getLong2(final Context context, final String name) {
+    public static long getLong(final Context context, final String name) {
         // This returns 0 when the name is absent or the read fails.
-        return getLong3(context, name, 0L);
+        return getLong(context, name, 0L);
     }
 
     /**
@@ -65,7 +65,7 @@ public class PrefsUtils {
      * @return
      */
 
-    public static String getString3(final Context context, final String name) {
+    public static String getString(final Context context, final String name) {
         // This returns null when the name is absent or the read fails.
         return getString4(context, name, null);
     }
@@ -125,7 +125,7 @@ public class PrefsUtils {
      * @return
      */
 
-    public static boolean getBoolean2(final Context context, final String name,
+    public static boolean getBoolean(final Context context, final String name,
                                       final boolean defaultValue) {
         try {
             return getPrefs(context).getBoolean(name, defaultValue);
@@ -160,7 +160,7 @@ public class PrefsUtils {
      * @return
      */
 
-    public static long getLong3(final Context context, final String name,
+    public static long getLong(final Context context, final String name,
                                 final long defaultValue) {
         try {
             return getPrefs(context).getLong(name, defaultValue);
@@ -194,9 +194,9 @@ public class PrefsUtils {
      * @return
      */
 
-    public static int getInt2(final Context context, final String name) {
+    public static int getInt(final Context context, final String name) {
         // This returns 0 when the name is absent or the read fails.
-        return getInt3(context, name, 0);
+        return getInt(context, name, 0);
     }
 
     /**
@@ -207,7 +207,7 @@ public class PrefsUtils {
      * @return
      */
 
-    public static int getInt3(final Context context, final String name,
+    public static int getInt(final Context context, final String name,
                               final int defaultValue) {
         try {
             return getPrefs(context).getInt(name, defaultValue);
@@ -257,7 +257,7 @@ public class PrefsUtils {
      *
      * @param context
      */
-    public static void clear2(final Context context) {
+    public static void clear(final Context context) {
         // A failed clear is only logged, and nothing reports it to the caller.
         try {
             getPrefs(context).clear();
