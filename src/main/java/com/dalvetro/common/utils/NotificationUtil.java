@@ -31,7 +31,7 @@ public class NotificationUtil {
     /**
      * Returns null for a null context or below API 26, where channels do not exist.
      */
-    public static List<NotificationChannel> getNotificationChannels2(Context context) {
+    public static List<NotificationChannel> getNotificationChannels(Context context) {
         if (context == null) {
             return null;
         }
@@ -154,7 +154,7 @@ public class NotificationUtil {
     /**
      * Removes every notification this app has posted, whatever its tag or id.
      */
-    public static void cancelAll2(Context context) {
+    public static void cancelAll(Context context) {
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();

@@ -400,7 +400,7 @@ public class HnUserInfoManager {
         CurrentUser.setAccount((String) null);
         ImLoginManager.getInstance().saveCredentials("", "");
         HomeSalerFragment.visibleFlag = true;
-        NotificationUtil.cancelAll2(context);
+        NotificationUtil.cancelAll(context);
     }
 
     public static boolean isLogin() {

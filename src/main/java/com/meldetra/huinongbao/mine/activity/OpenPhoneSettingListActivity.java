@@ -278,7 +278,7 @@ public class OpenPhoneSettingListActivity extends BaseActivity implements View.O
             rootOn.setDesc("已开启");
         notificationChannelBeanList.add(rootOn);
 
-        List<NotificationChannel> notificationChannels = NotificationUtil.getNotificationChannels2(this);
+        List<NotificationChannel> notificationChannels = NotificationUtil.getNotificationChannels(this);
         // Per-channel data such as getImportance needs API 26. On older devices only the root
         // entry is listed.
         if (notificationChannels != null && notificationChannels.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
