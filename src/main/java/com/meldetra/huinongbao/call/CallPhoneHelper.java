@@ -75,7 +75,7 @@ public class CallPhoneHelper {
     private long callDelayMillis = 25 * 60 * 1000;//弹框拨打电话的时间间隔
 
     /**
-     * Leaves callPhoneDTO null, so requestCall and start2 would throw on an instance built this
+     * Leaves callPhoneDTO null, so requestCall and start would throw on an instance built this
      * way; only handleError and showCallLimitDialog work.
      */
     public CallPhoneHelper(Context context) {
@@ -138,7 +138,7 @@ public class CallPhoneHelper {
                             UiUtil.showCallDialog(context, phoneCallDTO.getPhone());
                         } else if (null != phoneCallDTO && phoneCallDTO.getCallType() == 1) {
                             // Runs on its own thread and saves nothing unless contact permission
-                            // was granted in start2.
+                            // was granted in start.
                             savePhoneNumbers(phoneCallDTO.getPhoneNums());
                             // Any exception while building or showing the dialog is dropped,
                             // leaving the user with no dialog and no message.
@@ -218,7 +218,7 @@ public class CallPhoneHelper {
     /**
      * 申请获取通讯录权限
      */
-    public void start2() {
+    public void start() {
         requestContactPermission();
     }
 

@@ -157,7 +157,7 @@ public class CustomerContactHelper {
                                     dto.setBusinessType(PageType.CUSTOMER_DETAILS.getCode());
                                 }
                                 dto.setHnUserId(hnUserId);
-                                new CallPhoneHelper(activity, dto, "").start2();
+                                new CallPhoneHelper(activity, dto, "").start();
                                 break;
                             }
                             case CHAT_TYPE: {

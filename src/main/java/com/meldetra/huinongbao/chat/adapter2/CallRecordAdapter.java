@@ -89,7 +89,7 @@ public class CallRecordAdapter extends BaseImageAdapter {
 						cpd.setMobile(StringUtils.toSafeString(record.getMobile()));
 						cpd.setLinkMan(StringUtils.toSafeString(record.getUserName()));
 						CallPhoneHelper cph = new CallPhoneHelper(mContext,cpd,"");
-						cph.start2();
+						cph.start();
 					}
 				});
 			} else {

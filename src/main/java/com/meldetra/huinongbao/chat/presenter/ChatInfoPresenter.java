@@ -452,7 +452,7 @@ public class ChatInfoPresenter extends BasePresenter implements ChatCallbacks.Ch
         CallPhoneHelper callPhone = new CallPhoneHelper(context, callPhoneDTO, "");
         // The arguments are mapped as written: hnUserId becomes the business id, and id becomes
         // the DTO's hnUserId.
-        callPhone.start2();
+        callPhone.start();
     }
 
     @Override

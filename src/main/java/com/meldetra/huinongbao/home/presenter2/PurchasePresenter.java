@@ -622,7 +622,7 @@ public class PurchasePresenter extends PurchaseDetailContract.PurchaseDetailPres
                         callPhoneDTO.setMobile(StringUtils.toSafeString((Object) mPurchaseDetail.getTelPhone()));
                         CallPhoneHelper callPhoneHelper = new CallPhoneHelper(context, callPhoneDTO, StringUtils.toSafeString((Object) mPurchaseDetail
                                 .getTelPhone()));
-                        callPhoneHelper.start2();
+                        callPhoneHelper.start();
                     } else {
                         if (mView != null) {
                             mView.showToast(context.getResources().getString(R.string.tel_error));

@@ -358,7 +358,7 @@ public class MyVisitorDetailsActivity extends BaseMVPActivity<VisitorDetailsPres
         dto.setBusinessType(PageType.SHOPFLOW.getCode());
         dto.setHnUserId(visitorAccount);
         CallPhoneHelper helper = new CallPhoneHelper(this, dto, "");
-        helper.start2();
+        helper.start();
         HashMap<String, String> params = new HashMap<>();
         params.put("from", PageType.SHOPFLOW.getCode());
         params.put("targetUser", visitorAccount);

@@ -337,7 +337,7 @@ public class ObtainPriceListActivity extends BaseActivity implements HnSwipeRefr
                         callDTO.setHnUserId("" + quotation.getSaleUserId());
                         callDTO.setMobile(StringUtils.valueOf((Object) quotation.getTelPhone()));
 
-                        new CallPhoneHelper(ObtainPriceListActivity.this, callDTO, quotation.getQuotationTelPhone()).start2();
+                        new CallPhoneHelper(ObtainPriceListActivity.this, callDTO, quotation.getQuotationTelPhone()).start();
 
                         Map<String, Object> map = new HashMap<>();
                         map.put("purchaseId", StringUtils.valueOf(quotation.getSaleUserId()));

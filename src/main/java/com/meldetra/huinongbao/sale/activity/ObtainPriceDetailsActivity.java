@@ -144,7 +144,7 @@ public class ObtainPriceDetailsActivity extends BaseMVPActivity<PriceDetailsPres
 
                     // The number passed to the helper prefers quotationTelPhone and falls back to
                     // telPhone.
-                    new CallPhoneHelper(this, callPhoneDTO, TextUtils.isEmpty(quotationInfo.getQuotationTelPhone()) ? quotationInfo.getTelPhone() : quotationInfo.getQuotationTelPhone()).start2();
+                    new CallPhoneHelper(this, callPhoneDTO, TextUtils.isEmpty(quotationInfo.getQuotationTelPhone()) ? quotationInfo.getTelPhone() : quotationInfo.getQuotationTelPhone()).start();
 
                     // Records a phone contact (contactType 1) with the server. The response is
                     // ignored.

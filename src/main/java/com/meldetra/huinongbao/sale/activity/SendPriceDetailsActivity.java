@@ -424,7 +424,7 @@ public class SendPriceDetailsActivity extends BaseMVPActivity<SendPriceDetailsPr
                 phoneDTO.setHnUserId(purchaseInfo.getHnUserId() + "");
                 phoneDTO.setMobile(purchaseInfo.getTelPhone());
                 CallPhoneHelper mCallPhoneHelper = new CallPhoneHelper(this, phoneDTO, StringUtils.valueOf(quotationInfo.getTelPhone()));
-                mCallPhoneHelper.start2();
+                mCallPhoneHelper.start();
                 resetPending();
                 break;
         }

@@ -372,7 +372,7 @@ public class DataTransferUtil {
             callPhoneDTO.setLinkMan(jsonObject.optString("linkMan"));
 
             CallPhoneHelper helper = new CallPhoneHelper(activity, callPhoneDTO, "");
-            helper.start2();
+            helper.start();
 
         } catch (Exception e) {
             e.printStackTrace();

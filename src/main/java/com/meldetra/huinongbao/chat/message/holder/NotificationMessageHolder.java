@@ -298,7 +298,7 @@ public class NotificationMessageHolder extends BaseMessageItem {
                     dto.setBusinessType(PageType.CHATDETAIL.getCode());
                     dto.setHnUserId(userId);
                     CallPhoneHelper callPhoneHelper = new CallPhoneHelper(context, dto, "");
-                    callPhoneHelper.start2();
+                    callPhoneHelper.start();
                 }
 
             }

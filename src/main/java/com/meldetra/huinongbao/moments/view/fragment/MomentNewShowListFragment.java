@@ -521,7 +521,7 @@ public class MomentNewShowListFragment
                     dto.setHnUserId(StringUtils.valueOf(userInfo.getLinkUserId()));
                     CallPhoneHelper helper = new CallPhoneHelper(
                             getActivity(), dto, "");
-                    helper.start2();
+                    helper.start();
                     break;
                 case R.id.reply_ll_pic://转发的评论
                     // This opens the first relayed post by its relayId, not the outer post.
