@@ -76,14 +76,14 @@ public class LoginManager {
                 AppConstants.RequestTag.LOGIN_SEND_SMS_CODE.tagName) {
                 @Override
                 public void onSuccess(LoginSendSmsCodeResponseBean data) {
-                    callback.onSuccess2(data);
+                    callback.onSuccess(data);
                 }
 
                 @Override
                 public void onFail(int code, String errorMessage) {
                     // Base failure handling runs before the caller is notified.
                     super.onFail(code, errorMessage);
-                    callback.onFail2(code, errorMessage);
+                    callback.onFail(code, errorMessage);
                 }
             };
         UserAccountRepository.getInstance()
@@ -386,9 +386,9 @@ public class LoginManager {
     }
 
     public interface SmsCodeCallback {
-        void onSuccess2(LoginSendSmsCodeResponseBean responseBean);
+        void onSuccess(LoginSendSmsCodeResponseBean responseBean);
 
-        void onFail2(int code, String errorMessage);
+        void onFail(int code, String errorMessage);
     }
 
 	public interface SimpleCallback {

@@ -61,11 +61,11 @@ public final class Screens {
         idle();
         LoginManager.getInstance().sendSmsCode(mobile, 1, false, new LoginManager.SmsCodeCallback() {
             @Override
-            public void onSuccess2(LoginSendSmsCodeResponseBean responseBean) {
+            public void onSuccess(LoginSendSmsCodeResponseBean responseBean) {
             }
 
             @Override
-            public void onFail2(int code, String errorMessage) {
+            public void onFail(int code, String errorMessage) {
             }
         });
         waitFor(() -> server.users.lastSmsCode(mobile) != null);

@@ -1468,7 +1468,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
         showLoading(false, false);
         LoginManager.getInstance().sendSmsCode(telNumber, null, false, new LoginManager.SmsCodeCallback() {
             @Override
-            public void onSuccess2(LoginSendSmsCodeResponseBean object) {
+            public void onSuccess(LoginSendSmsCodeResponseBean object) {
                 hideLoading();
                 if (object != null) {
                     startCountdown(); //验证码倒数
@@ -1485,7 +1485,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
             }
 
             @Override
-            public void onFail2(int code, String message) {
+            public void onFail(int code, String message) {
                 hideLoading();
             }
         });

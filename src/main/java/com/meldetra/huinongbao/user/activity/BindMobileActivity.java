@@ -355,7 +355,7 @@ public class BindMobileActivity extends BaseActivity {
         }
         LoginManager.getInstance().sendSmsCode(editMobile.getText().toString(), sendedCodeType, false, new LoginManager.SmsCodeCallback() {
             @Override
-            public void onSuccess2(LoginSendSmsCodeResponseBean bean) {
+            public void onSuccess(LoginSendSmsCodeResponseBean bean) {
                 hideLoading();
                 onSendCodeSuccess();
                 // Any nonzero value counts as an existing user, which makes submitBind() call
@@ -368,7 +368,7 @@ public class BindMobileActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail2(int errorCode, String errorPromot) {
+            public void onFail(int errorCode, String errorPromot) {
                 hideLoading();
             }
 

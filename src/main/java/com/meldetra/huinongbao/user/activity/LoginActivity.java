@@ -978,7 +978,7 @@ public class LoginActivity extends BaseActivity {
                                                false,
                                                new LoginManager.SmsCodeCallback() {
                                                    @Override
-                                                   public void onSuccess2(
+                                                   public void onSuccess(
                                                            final LoginSendSmsCodeResponseBean bean) {
                                                        hideLoading();
                                                        startCodeCountDown();
@@ -996,7 +996,7 @@ public class LoginActivity extends BaseActivity {
                                                    }
 
                                                    @Override
-                                                   public void onFail2(final int errorCode, final String msg) {
+                                                   public void onFail(final int errorCode, final String msg) {
                                                        UiUtil.showToast(msg);
                                                        hideLoading();
                                                    }
