@@ -21,7 +21,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * The application: sets up the HTTP stack, activity tracking and the cached location at start;
- * what needs the user's consent (server config, device report, IM SDK) runs in {@link #init2()} once the
+ * what needs the user's consent (server config, device report, IM SDK) runs in {@link #initAfterConsent()} once the
  * agreement is accepted.
  */
 public class HnApplicationLike extends Application {
@@ -58,12 +58,12 @@ public class HnApplicationLike extends Application {
         ActivityStackManager.getInstance().registerCallbacks(this);
         LocationManager2.getInstance().restoreLocation(this);
         if (!AppInfoUtil.isAgreementPending(this)) {
-            init2();
+            initAfterConsent();
         }
     }
 
     /** Initialisation that may run only after the user accepted the agreement; runs once. */
-    public synchronized void init2() {
+    public synchronized void initAfterConsent() {
         if (consentInitDone) {
             return;
         }

@@ -48,9 +48,9 @@ public class ChatTest {
         server = StubServer.start();
     }
 
-    /** The user has agreed to the terms (WelcomeActivity then runs init2, which starts the IM SDK); the peer signs up, then the user. */
+    /** The user has agreed to the terms (WelcomeActivity then runs initAfterConsent, which starts the IM SDK); the peer signs up, then the user. */
     static String signUpPeerThenMe(StubServer server, String peerMobile, String myMobile) throws Exception {
-        HnApplicationLike.getInstance().init2();
+        HnApplicationLike.getInstance().initAfterConsent();
         Screens.signUp(server, peerMobile);
         Screens.signUp(server, myMobile);
         String me = ServerUrls.hnwKey + server.users.byMobile(myMobile).hnUserId;
@@ -120,7 +120,7 @@ public class ChatTest {
     /** The seller's 店铺 among the chat's quick menus: the web screen loads their shop page, which lists their supply. */
     @Test
     public void shopOpensTheSellersShopPage() throws Exception {
-        HnApplicationLike.getInstance().init2();
+        HnApplicationLike.getInstance().initAfterConsent();
         Screens.signUp(server, "13900000131");
         Screens.releaseSupply("烟台红富士");
         Screens.signUp(server, "13900000132");

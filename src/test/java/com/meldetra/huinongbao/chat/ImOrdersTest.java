@@ -44,7 +44,7 @@ public class ImOrdersTest {
 
     /** The peer (seller) releases a supply, then the user signs in and orders it. */
     private static String sellerWithOrderFromMe(String seller, String me, String title) throws Exception {
-        HnApplicationLike.getInstance().init2();
+        HnApplicationLike.getInstance().initAfterConsent();
         Screens.signUp(server, seller);
         long supplyId = Screens.releaseSupply(title);
         Screens.signUp(server, me);

@@ -68,7 +68,7 @@ public class HomeFeedTest {
     /** A buyer's 询价 on a feed row opens the chat with the row's seller. */
     @Test
     public void enquiryOnAFeedRowOpensTheChatWithTheSeller() throws Exception {
-        HnApplicationLike.getInstance().init2();
+        HnApplicationLike.getInstance().initAfterConsent();
         Screens.signUp(server, "13800000023");
         release("赣南脐橙", 2004L);
         String seller = ServerUrls.hnwKey + HnUserInfoManager.getUserId();

@@ -203,7 +203,7 @@ public class OrderActionsTest {
     /** 改价 sends the buyer a pay reminder; the seller's chat with the buyer shows it with the changed freight and total due. */
     @Test
     public void sellersChatShowsThePayReminderAfterThePriceChange() throws Exception {
-        HnApplicationLike.getInstance().init2();
+        HnApplicationLike.getInstance().initAfterConsent();
         JSONObject order = order("13600000015", "13600000016", "花生");
         signIn("13600000015");
         lowerPrice("花生");
@@ -216,7 +216,7 @@ public class OrderActionsTest {
     /** 改价's pay reminder reaches the buyer too: signed in on this phone, their chat with the seller shows it, to pay. */
     @Test
     public void buyersChatShowsThePayReminderAfterThePriceChange() throws Exception {
-        HnApplicationLike.getInstance().init2();
+        HnApplicationLike.getInstance().initAfterConsent();
         JSONObject order = order("13600000019", "13600000020", "绿豆");
         signIn("13600000019");
         lowerPrice("绿豆");
@@ -229,7 +229,7 @@ public class OrderActionsTest {
     /** 提醒卖家发货 on a paid order sends the seller a reminder card; the buyer's chat with the seller shows it. */
     @Test
     public void buyersChatShowsTheSendGoodsReminder() throws Exception {
-        HnApplicationLike.getInstance().init2();
+        HnApplicationLike.getInstance().initAfterConsent();
         JSONObject order = order("13600000017", "13600000018", "芋头");
         server.payments.pay(order.getString("payOrderCode"), "OFFLINE");
         OrderDetailActivity detail = open(OrderDetailActivity.class, fromList(true, "芋头"));

@@ -110,9 +110,9 @@ public class LoginActivityTest {
 
     /** Opens the login screen as the Mine tab does (LoginActivity.newIntent(activity, 3)), the user having accepted the agreement. */
     public static LoginActivity openLogin() throws Exception {
-        // as WelcomeActivity does on "agree": init2 starts the one-key pre-login the screen waits for
+        // as WelcomeActivity does on "agree": initAfterConsent starts the one-key pre-login the screen waits for
         AppInfoUtil.saveAgreementVersion(RuntimeEnvironment.getApplication(), 1);
-        HnApplicationLike.getInstance().init2();
+        HnApplicationLike.getInstance().initAfterConsent();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.newIntent(from, 3)).setup().get();
         idle();

@@ -570,11 +570,11 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
             , new AgreementTipsDialog.OnClickFor2ButtonListener() {
       @Override
       public void onClickTopButton() {
-        // The agreement version is saved before init2 and before the permission dialog, so a later
+        // The agreement version is saved before initAfterConsent and before the permission dialog, so a later
         // launch skips this dialog.
         AppInfoUtil.saveAgreementVersion(WelcomeActivity.this, AGREEMENT_VERSION);
         StatisticsHelper.sendEventWithKeyValue("privacy_dialog_click", "tab", "同意");
-        HnApplicationLike.getInstance().init2();
+        HnApplicationLike.getInstance().initAfterConsent();
         showPermissionInfoDialog();
       }
 
