@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class PageInfoManager {
     private static final String TAG = "PageInfoManager";
     /**
-     * Null until onResume2 starts a session or buildPageJson creates one for an early page record.
+     * Null until onResume starts a session or buildPageJson creates one for an early page record.
      */
     public static String sessionId = null;
 
@@ -45,7 +45,7 @@ public class PageInfoManager {
      *
      * @param context 页面上下文环境。
      */
-    public static void onResume2(final Context context, long systemTimeMillis) {
+    public static void onResume(final Context context, long systemTimeMillis) {
         Logger.info(TAG, "Call onResume()");
         if (context == null) {
             return;
@@ -96,10 +96,10 @@ public class PageInfoManager {
                 Logger.error(TAG, e.getMessage());
             }
         }
-        // This runs on every resume. It marks when the current page became visible, which onPause2
+        // This runs on every resume. It marks when the current page became visible, which onPause
         // uses as the stay's start.
         AnalyticsUtils.setSessionSaveTime(context, systemTimeMillis);
-        // onPause2 reports this stored name.
+        // onPause reports this stored name.
         PrefsUtils2.putValueCommit(context, "current_page", AnalyticsUtils.getPageName(context));
     }
 
@@ -138,12 +138,12 @@ public class PageInfoManager {
      *
      * @param context 页面上下文环境
      */
-    public static void onPause2(final Context context, final long systemTimeMillis) {
+    public static void onPause(final Context context, final long systemTimeMillis) {
         Logger.info(TAG, "Call onPause()");
         if (context == null) {
             return;
         }
-        // This is the name saved by onResume2, or "" if none was saved.
+        // This is the name saved by onResume, or "" if none was saved.
         final String pageName = (String) PrefsUtils2.getValue(context, "current_page", "");
         final long startTime = AnalyticsUtils.getSessionSaveTime(context);
         Long endTime = systemTimeMillis;
@@ -169,12 +169,12 @@ public class PageInfoManager {
      * @param context  页面上下文环境
      * @param endTime  页面结束时间
      */
-    public static void onPageEnd2(Context context, String pageName, long endTime) {
+    public static void onPageEnd(Context context, String pageName, long endTime) {
         Logger.info(TAG, "Call onPageEnd()");
         if (pageName == null || context == null) {
             return;
         }
-        // This is the time saved by onPageStart2. 0 means there was no matching start, so nothing
+        // This is the time saved by onPageStart. 0 means there was no matching start, so nothing
         // is reported.
         long entryTime = (long) PrefsUtils2.getValue(context, pageName + "_start_time", 0L);
         // The key is removed before the checks, so one start pairs with at most one end. Example:
@@ -194,7 +194,7 @@ public class PageInfoManager {
      * @param context   页面上下文环境
      * @param startTime 页面开始时间
      */
-    public static void onPageStart2(Context context, String pageName, long startTime) {
+    public static void onPageStart(Context context, String pageName, long startTime) {
         Logger.info(TAG, "Call onPageStart()");
         if (pageName != null && context != null) {
             PrefsUtils2.putValueCommit(context, pageName + "_start_time", startTime);

@@ -44,22 +44,22 @@ public class AnalyticsEnv {
 
     public void onResume(Context ctx) {
         remember(ctx);
-        PageInfoManager.onResume2(ctx, System.currentTimeMillis());
+        PageInfoManager.onResume(ctx, System.currentTimeMillis());
     }
 
     public void onPause(Context ctx) {
         remember(ctx);
-        PageInfoManager.onPause2(ctx, System.currentTimeMillis());
+        PageInfoManager.onPause(ctx, System.currentTimeMillis());
     }
 
     public void onPageStart(Context ctx, String pageName) {
         remember(ctx);
-        PageInfoManager.onPageStart2(ctx, pageName, System.currentTimeMillis());
+        PageInfoManager.onPageStart(ctx, pageName, System.currentTimeMillis());
     }
 
     public void onPageEnd(Context ctx, String pageName) {
         remember(ctx);
-        PageInfoManager.onPageEnd2(ctx, pageName, System.currentTimeMillis());
+        PageInfoManager.onPageEnd(ctx, pageName, System.currentTimeMillis());
     }
 
     public void setEventEnabled(String eventId, boolean enabled) {
