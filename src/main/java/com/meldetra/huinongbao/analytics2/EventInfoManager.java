@@ -30,7 +30,7 @@ public class EventInfoManager {
      * Building and storing run on AnalyticsExecutors.executor, so this returns before the event is
      * built or stored.
      */
-    public static void postEventInfo2(final Context context, final String id, final int type, final Map<String, String> kv, final int du, final long et) {
+    public static void postEventInfo(final Context context, final String id, final int type, final Map<String, String> kv, final int du, final long et) {
 
         Logger.info(TAG, "Call postEventInfo()");
         Observable.create(new ObservableOnSubscribe<Boolean>() {

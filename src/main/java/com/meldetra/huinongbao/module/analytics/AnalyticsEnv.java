@@ -71,7 +71,7 @@ public class AnalyticsEnv {
     private void post(Context ctx, String eventId, Map<String, String> kv, int duration) {
         remember(ctx);
         if (eventId == null || disabledEvents.contains(eventId)) return;
-        EventInfoManager.postEventInfo2(ctx, eventId, EVENT_TYPE, kv, duration, System.currentTimeMillis());
+        EventInfoManager.postEventInfo(ctx, eventId, EVENT_TYPE, kv, duration, System.currentTimeMillis());
     }
 
     public void onEvent(Context ctx, String eventId) {
