@@ -181,7 +181,7 @@ public class HangQingActivity extends BaseActivity
 		RequestParams params = new RequestParams();
 		params.put("PageIndex", Integer.toString(pageIndex));
 		params.put("PageSize", Integer.toString(Constants.HANGQINGPAGESIZE));
-		netFunction.sendStringRequest2(NetRequest.MARKET_QUO_TYPES, params);
+		netFunction.postInfoServiceRequest(NetRequest.MARKET_QUO_TYPES, params);
 		logInfo(NetRequest.MARKET_QUO_TYPES);
 	}
 

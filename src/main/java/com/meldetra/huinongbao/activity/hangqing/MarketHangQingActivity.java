@@ -177,7 +177,7 @@ public class MarketHangQingActivity extends BaseActivity {
 		params.put("MarketName", proName);
 		params.put("PageIndex", Integer.toString(pageIndex));
 		params.put("PageSize", Integer.toString(Constants.PAGESIZE));
-			fun.sendStringRequest2(
+			fun.postInfoServiceRequest(
 					NetRequest.MARKET_QUO_DETAIL, params);
 		
 	}

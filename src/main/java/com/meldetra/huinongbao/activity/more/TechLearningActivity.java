@@ -52,7 +52,7 @@ public class TechLearningActivity extends BaseActivity {
 		params.put("pageSize", Integer.toString(Constants.PAGESIZE));
 		
 		
-		netFunction.sendStringRequest2(
+		netFunction.postInfoServiceRequest(
 				NetRequest.Question_Consult, params);
 	}
 

@@ -201,7 +201,7 @@ public class AnswerSearchActivity extends BaseActivity {
         params.put("username", userName);
         params.put("pageIndex", Integer.toString(pageIndex));
         params.put("pageSize", Integer.toString(Constants.PAGESIZE));
-        netFunction.sendStringRequest2(NetRequest.GetMyConsultList, params);
+        netFunction.postInfoServiceRequest(NetRequest.GetMyConsultList, params);
     }
 
     class ItemAdapter extends BaseAdapter {

@@ -185,7 +185,7 @@ public class ConsultMainActivity extends BaseActivity {
 				}
 				params.put("pageIndex", Integer.toString(PageIndex));
 				params.put("pageSize", Integer.toString(Constants.PAGESIZE));
-				netFunction.sendStringRequest2(NetRequest.Question_Consult, params);
+				netFunction.postInfoServiceRequest(NetRequest.Question_Consult, params);
 			}
 		}
 	};
@@ -224,7 +224,7 @@ public class ConsultMainActivity extends BaseActivity {
 		params.put("typeName", Integer.toString(whichchecked));
 		params.put("pageIndex", Integer.toString(PageIndex));
 		params.put("pageSize", Integer.toString(Constants.PAGESIZE));
-		netFunction.sendStringRequest2(NetRequest.Question_Consult, params);
+		netFunction.postInfoServiceRequest(NetRequest.Question_Consult, params);
 	}
 
 	private Handler mHandler = new Handler() {
@@ -283,7 +283,7 @@ public class ConsultMainActivity extends BaseActivity {
 			params.put("typeName", "2");
 			params.put("pageIndex", Integer.toString(PageIndex));
 			params.put("pageSize", Integer.toString(Constants.PAGESIZE));
-			netFunction.sendStringRequest2(NetRequest.Question_Consult, params);
+			netFunction.postInfoServiceRequest(NetRequest.Question_Consult, params);
 			break;
 		case R.id.grant_art:
 			whichchecked = ArtSelected;
@@ -296,7 +296,7 @@ public class ConsultMainActivity extends BaseActivity {
 			paramsart.put("typeName", "3");
 			paramsart.put("pageIndex", Integer.toString(PageIndex));
 			paramsart.put("pageSize", Integer.toString(Constants.PAGESIZE));
-			netFunction.sendStringRequest2(NetRequest.Question_Consult, paramsart);
+			netFunction.postInfoServiceRequest(NetRequest.Question_Consult, paramsart);
 			break;
 		case R.id.technology:
 			whichchecked = TecnologySelected;
@@ -309,7 +309,7 @@ public class ConsultMainActivity extends BaseActivity {
 			paramstech.put("typeName", "4");
 			paramstech.put("pageIndex", Integer.toString(PageIndex));
 			paramstech.put("pageSize", Integer.toString(Constants.PAGESIZE));
-			netFunction.sendStringRequest2(NetRequest.Question_Consult, paramstech);
+			netFunction.postInfoServiceRequest(NetRequest.Question_Consult, paramstech);
 			break;
 		case R.id.questionconsult:
 			// Every consult entry needs a login. Without one, a toast is shown and LoginActivity

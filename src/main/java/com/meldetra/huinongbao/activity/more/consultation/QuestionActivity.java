@@ -55,21 +55,21 @@ public class QuestionActivity extends BaseActivity {
 			if ("T".equals(consultType)) {
 				logInfo(consultId);
 				params.put("consultId", consultId);
-				netFunction.sendStringRequest2(NetRequest.GetTextConsultByID, params);
+				netFunction.postInfoServiceRequest(NetRequest.GetTextConsultByID, params);
 			} else if ("I".equals(consultType)) {
 				logInfo(consultId);
 				params.put("consultId", consultId);
-				netFunction.sendStringRequest2(NetRequest.GetImageConsultByID, params);
+				netFunction.postInfoServiceRequest(NetRequest.GetImageConsultByID, params);
 			} else if ("V".equals(consultType)) {
 				logInfo(consultId);
 				params.put("consultId", consultId);
-				netFunction.sendStringRequest2(NetRequest.GetVideoConsultByID, params);
+				netFunction.postInfoServiceRequest(NetRequest.GetVideoConsultByID, params);
 			}
 		} else if ("main".equals(intent.getStringExtra("source"))) {
 			String questionID = intent.getStringExtra("questionId").toString();
 			RequestParams params = new RequestParams();
 			params.put("QuestionID", questionID);
-			netFunction.sendStringRequest2(NetRequest.Question_ByID, params);
+			netFunction.postInfoServiceRequest(NetRequest.Question_ByID, params);
 		}
 	}
 

@@ -209,7 +209,7 @@ public class QuestionConsultActivity extends BaseActivity {
 				params.put("quescontent", et_describe.getText().toString());
 
 				netFunction = new NetFunction(mContext, txtHandler, 0);
-				netFunction.sendStringRequest2(NetRequest.PublishConsultText,
+				netFunction.postInfoServiceRequest(NetRequest.PublishConsultText,
 						params);
 			}
 
@@ -421,7 +421,7 @@ public class QuestionConsultActivity extends BaseActivity {
 					// sends.
 					netFunction = new NetFunction(mContext, videoHandler, 0);
 
-					netFunction.sendStringRequest2(
+					netFunction.postInfoServiceRequest(
 							NetRequest.PublishConsultVideo, params);
 
 				} else if (msg.what == 12) {
@@ -496,7 +496,7 @@ public class QuestionConsultActivity extends BaseActivity {
 
 						netFunction = new NetFunction(mContext, imgHandler, 0);
 
-						netFunction.sendStringRequest2(
+						netFunction.postInfoServiceRequest(
 								NetRequest.PublishConsultImage, params);
 
 					} else if (msg.what == 12) {

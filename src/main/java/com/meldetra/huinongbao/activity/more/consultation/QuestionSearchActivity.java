@@ -171,7 +171,7 @@ public class QuestionSearchActivity extends BaseActivity {
 		params.put("keyWord", searchContent);
 		params.put("pageIndex", Integer.toString(pageIndex));
 		params.put("pageSize", Integer.toString(Constants.PAGESIZE));
-		netFunction.sendStringRequest2(NetRequest.Search_Answer, params);
+		netFunction.postInfoServiceRequest(NetRequest.Search_Answer, params);
 	}
 
 	AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
