@@ -12,7 +12,7 @@ public interface MessageCallbacks {
      * its DatasBean entries.
      */
     public interface MessageView {
-        public void showLoading2();
+        public void showLoading();
 
         public void showDatas(AllMessageBean.DatasBean datasBean);
 

@@ -99,8 +99,8 @@ public class IMAllMessagePersenter implements LifecycleObserver, MessageCallback
                     public void onFail(int code, String msg) {
                         super.onFail(code, msg);
                         if (view != null) {
-                            // A failed list load ends in showLoading2, not in an empty list.
-                            view.showLoading2();
+                            // A failed list load ends in showLoading, not in an empty list.
+                            view.showLoading();
                         }
                     }
                 });
