@@ -263,7 +263,7 @@ public final class ImKit {
      * callback must not be null, since every outcome is forwarded to it. init must have run first,
      * because success uses the avatar loader that init creates.
      */
-    public static AbortableFuture<LoginInfo> login3(LoginInfo loginInfo,
+    public static AbortableFuture<LoginInfo> login(LoginInfo loginInfo,
                                                     final RequestCallback<LoginInfo> callback) {
         AbortableFuture<LoginInfo> loginRequest = NIMClient.getService(AuthService.class)
                 .login(loginInfo);

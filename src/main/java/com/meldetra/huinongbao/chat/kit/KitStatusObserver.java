@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 
 /**
- * Follows the IM sign-in status. A sign-in that did not go through ImKit.login3 (the SDK's
+ * Follows the IM sign-in status. A sign-in that did not go through ImKit.login (the SDK's
  * automatic login) still sets the current account and caches its profile; a sign-out forgets the
  * peers' online states.
  */
