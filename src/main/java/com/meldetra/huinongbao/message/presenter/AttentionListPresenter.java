@@ -137,7 +137,7 @@ public class AttentionListPresenter implements MessageContract.Presenter<Officia
                 int state = (adapter1.getItem(position).getFollowState() == -1
                         || adapter1.getItem(position).getFollowState() == 1) ? 0 : 1;
                 if (view != null) {
-                    view.showLoading5();
+                    view.showListLoading();
                 }
                 followUser(adapter1.getItem(position).getLinkUserId(), state, position);
             }
@@ -191,7 +191,7 @@ public class AttentionListPresenter implements MessageContract.Presenter<Officia
             @Override
             public void onSuccess(Integer state) {
                 if (view != null) {
-                    view.hideLoading6();
+                    view.hideListLoading();
                 }
                 // The row takes the state returned by the server, not the state that was
                 // requested.
@@ -206,7 +206,7 @@ public class AttentionListPresenter implements MessageContract.Presenter<Officia
             public void onFail(int errorCode, String errormsg) {
                 super.onFail(errorCode, errormsg);
                 if (view != null) {
-                    view.hideLoading6();
+                    view.hideListLoading();
                 }
             }
         });

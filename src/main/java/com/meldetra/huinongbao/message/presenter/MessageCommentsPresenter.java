@@ -71,7 +71,7 @@ public class MessageCommentsPresenter implements MessageContract.Presenter<Messa
         // The loading indicator is hidden whatever the result. A true visible flag means the
         // delete succeeded.
         if (view != null) {
-            view.hideLoading6();
+            view.hideListLoading();
         }
         boolean pending = deletePending;
         deletePending = false;

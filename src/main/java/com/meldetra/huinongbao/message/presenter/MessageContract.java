@@ -14,9 +14,9 @@ public interface MessageContract {
     interface View2<T> {
         void showList(List<T> data);
 
-        void hideLoading6();
+        void hideListLoading();
 
-        void showLoading5();
+        void showListLoading();
     }
 
     /**

@@ -135,7 +135,7 @@ public class MessageFansPresenter implements MessageContract.Presenter<MessageFa
                 int state = (adapter1.getItem(position).getFollowState() == -1
                         || adapter1.getItem(position).getFollowState() == 1) ? 0 : 1;
                 if (view != null) {
-                    view.showLoading5();
+                    view.showListLoading();
                 }
                 followUser(adapter1.getItem(position).getLinkUserId(), state, position);
             }
@@ -194,7 +194,7 @@ public class MessageFansPresenter implements MessageContract.Presenter<MessageFa
             @Override
             public void onSuccess(Integer state) {
                 if (view != null) {
-                    view.hideLoading6();
+                    view.hideListLoading();
                 }
                 // The row takes the state returned by the server, not the state that was
                 // requested.
@@ -209,7 +209,7 @@ public class MessageFansPresenter implements MessageContract.Presenter<MessageFa
             public void onFail(int errorCode, String errormsg) {
                 super.onFail(errorCode, errormsg);
                 if (view != null) {
-                    view.hideLoading6();
+                    view.hideListLoading();
                 }
             }
         });

@@ -72,7 +72,7 @@ public class MessageLikesPresenter implements MessageContract.Presenter<MessageL
     public void ObserverDelete(VisibilityCount event) {
         if(pageView!=null)
         {
-            pageView.hideLoading6();
+            pageView.hideListLoading();
         }
         // The event's visible flag carries the delete result.
         boolean isSuccess=event.visible;

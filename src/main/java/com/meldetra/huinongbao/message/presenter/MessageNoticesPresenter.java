@@ -70,7 +70,7 @@ public class MessageNoticesPresenter implements MessageContract.Presenter<Messag
     public void ObserverDelete(VisibilityCount event) {
         if(pageView!=null)
         {
-            pageView.hideLoading6();
+            pageView.hideListLoading();
         }
         // The event's visible flag carries the delete result.
         boolean isSuccess=event.visible;

@@ -181,7 +181,7 @@ public class MessageInfoFragment<K> extends BaseFragment implements MessageContr
     }
 
     @Override
-    public void hideLoading6() {
+    public void hideListLoading() {
         hideLoading();
     }
 
@@ -330,7 +330,7 @@ public class MessageInfoFragment<K> extends BaseFragment implements MessageContr
     }
 
     @Override
-    public void showLoading5() {
+    public void showListLoading() {
         showLoading();
     }
 
