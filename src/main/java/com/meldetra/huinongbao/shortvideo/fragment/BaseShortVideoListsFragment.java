@@ -156,14 +156,14 @@ public class BaseShortVideoListsFragment<T extends ShortVideoBean> extends BaseF
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideListLoading() {
         if (activity != null && !activity.isFinishing()) {
             hideLoading();
         }
     }
 
     @Override
-    public void showLoading4() {
+    public void showListLoading() {
         if (activity != null && !activity.isFinishing()) {
             showLoading();
         }

@@ -13,8 +13,8 @@ public interface VideoListContract {
          * The shown presenters pass null here when a request fails.
          */
         void showList(List<T> videoBeans);//显示数据
-        void showLoading4();
-        void hideLoading5();
+        void showListLoading();
+        void hideListLoading();
     }
 
     /**
