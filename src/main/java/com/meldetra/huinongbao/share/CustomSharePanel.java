@@ -188,7 +188,7 @@ public class CustomSharePanel extends BottomSheetDialogFragment {
         sheetFragment.setShareBean(builder.shareBean);
         sheetFragment.setSpanCount(builder.spanCount);
         sheetFragment.setShareItems(builder.items);
-        sheetFragment.setCancelable2(builder.cancelable);
+        sheetFragment.storeCancelable(builder.cancelable);
         return sheetFragment;
     }
 
@@ -236,7 +236,7 @@ public class CustomSharePanel extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // The stored flag is only applied here, once the dialog exists, so setCancelable2 can be
+        // The stored flag is only applied here, once the dialog exists, so storeCancelable can be
         // called before the panel is shown.
         setCancelable(cancelable);
     }
@@ -292,7 +292,7 @@ public class CustomSharePanel extends BottomSheetDialogFragment {
         this.spanCount = spanCount;
     }
 
-    protected void setCancelable2(boolean cancelable) {
+    protected void storeCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
 
