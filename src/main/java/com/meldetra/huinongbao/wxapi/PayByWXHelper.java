@@ -111,13 +111,13 @@ public class PayByWXHelper implements IWXAPIEventHandler {
     public boolean isWxInstalled() {
         // If the SDK says WeChat is not installed, the Umeng check decides. That check can still
         // report true.
-        return api.isWXAppInstalled() || isWxInstalled2();
+        return api.isWXAppInstalled() || isWxInstalledByUmeng();
     }
 
     /**
      * 判断微信是否安装：通过友盟判断，无法判断时视为已安装
      */
-    public boolean isWxInstalled2() {
+    public boolean isWxInstalledByUmeng() {
         // Reports installed whenever there is no current activity or the Umeng call throws, so
         // callers only get false on a definite answer.
         try {
