@@ -105,7 +105,7 @@ public class AdvanceInfoPresenter extends BasePresenter<PrePayView> implements P
 
   @Override
   public void createPrePayOrder(String orderId, String payType) {
-    PayHelper.prePay2("", orderId, payType, new PayHelper.PrePayCallback() {
+    PayHelper.prePay("", orderId, payType, new PayHelper.PrePayCallback() {
       @Override
       public void onSuccess(String out_trade_no, NetPrePayResponseBean responseBean) {
         if (null != mView) {

@@ -95,7 +95,7 @@ public class GenerationDeliveryOrderConfirmActivity extends BaseActivity {
     }
 
     private void pay(GenerationDeliveryCreateOrderSuccessBean bean) {
-        PayHelper.prePay2(bean.getOrderCode(), bean.getPayOrderCode(), "HNW", new PayHelper.PrePayCallback() {
+        PayHelper.prePay(bean.getOrderCode(), bean.getPayOrderCode(), "HNW", new PayHelper.PrePayCallback() {
             @Override
             public void onSuccess(String orderCode, NetPrePayResponseBean responseBean) {
                 hideLoading();

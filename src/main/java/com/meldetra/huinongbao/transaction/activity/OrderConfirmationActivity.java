@@ -220,7 +220,7 @@ public class OrderConfirmationActivity extends
             return;
         }
         showLoading(false);
-        PayHelper.prePay2(detail.getOrderCode(), detail.getPayOrderCode(), "HNW", new PayHelper.PrePayCallback() {
+        PayHelper.prePay(detail.getOrderCode(), detail.getPayOrderCode(), "HNW", new PayHelper.PrePayCallback() {
             @Override
             public void onFailed(String message) {
                 hideLoading();

@@ -212,7 +212,7 @@ public class PaymentOrderDetailActivity extends BaseActivity {
             return;
         }
         showLoading(false, true);
-        PayHelper.prePay2(bean.getOrderCode(), bean.getOrderCode(), "HNW", new PayHelper.PrePayCallback() {
+        PayHelper.prePay(bean.getOrderCode(), bean.getOrderCode(), "HNW", new PayHelper.PrePayCallback() {
             @Override
             public void onSuccess(String orderCode, NetPrePayResponseBean responseBean) {
                 hideLoading();

@@ -209,7 +209,7 @@ public class OrderActionHelper {
 
 
     /**
-     * Starts payment for the whole order through PayHelper.prePay2.
+     * Starts payment for the whole order through PayHelper.prePay.
      */
     private static void goToPay(@Nullable final BaseActivity activity, @Nullable final OrderDetailBean order) {
         if (activity == null || activity.isFinishing() || order == null) {
@@ -235,7 +235,7 @@ public class OrderActionHelper {
         }
         // The channel is "DEPOSIT" for fromType 8 and "HNW" for every other type, the same mapping
         // CONTINUE_PAY uses.
-        PayHelper.prePay2(order.getOrderCode(), StringUtils.valueOf(order.getPayOrderCode())
+        PayHelper.prePay(order.getOrderCode(), StringUtils.valueOf(order.getPayOrderCode())
                 , order.getFromType() == 8 ? "DEPOSIT" :
                 "HNW",
                 new PayHelper.PrePayCallback() {

@@ -45,7 +45,7 @@ public class PayHelper {
     /**
      * 预支付：按 mainOrderNo + orderFrom 请求支付信息，orderFrom 为空时使用 "HNW"。
      */
-    public static void prePay2(final String orderCode,
+    public static void prePay(final String orderCode,
                                String mainOrderNo,
                                String orderFrom,
                                final PrePayCallback callback) {

@@ -1198,7 +1198,7 @@ public class DataTransferUtil {
             final NativePayParamBean bean = JSON.parseObject(data, NativePayParamBean.class);
             if (bean.isValid()) {
                 ((BaseActivity) activity).showLoading(false);
-                PayHelper.prePay2("", bean.mainOrderNo, bean.orderFrom, new PayHelper.PrePayCallback() {
+                PayHelper.prePay("", bean.mainOrderNo, bean.orderFrom, new PayHelper.PrePayCallback() {
                     @Override
                     public void onFailed(String msg) {
                         ((BaseActivity) activity).hideLoading();

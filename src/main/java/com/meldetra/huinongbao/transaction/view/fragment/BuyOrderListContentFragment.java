@@ -230,7 +230,7 @@ public class BuyOrderListContentFragment extends BaseFragment {
     private void prePay(String orderCodeBuilder) {
         // Also finishes the combined payment. Both callbacks hide the loading dialog that
         // combinePay left showing.
-        PayHelper.prePay2("", orderCodeBuilder, "CART", new PayHelper.PrePayCallback() {
+        PayHelper.prePay("", orderCodeBuilder, "CART", new PayHelper.PrePayCallback() {
             @Override
             public void onFailed(String msg) {
                 hideLoading();
