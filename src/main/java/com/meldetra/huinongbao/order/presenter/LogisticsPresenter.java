@@ -70,7 +70,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsSendContract.View
     }
 
     @Override
-    public void sendGoods2(String orderCode, List<SendGoodsLogisticsParamBean> list, int type) {
+    public void sendGoods(String orderCode, List<SendGoodsLogisticsParamBean> list, int type) {
         if (activity == null || activity.isFinishing())
             return;
         Map<String, Object> params = new HashMap<>();
@@ -116,7 +116,7 @@ public class LogisticsPresenter extends BasePresenter<LogisticsSendContract.View
         Map<String, Object> params = new HashMap<>();
         params.put("orderCode", orderCode);
         params.put("transportDtoList", list);
-        // Same body as sendGoods2 plus updateType, and it goes to updateLogisticInfo instead of
+        // Same body as sendGoods plus updateType, and it goes to updateLogisticInfo instead of
         // sendGoods.
         params.put("updateType", 1);
         params.put("type", type == 2 ? 1 : 0);

@@ -79,7 +79,7 @@ public class RefundPresenter extends RefundContract.Presenter {
     }
 
     @Override
-    public void cancelRefund2(String orderCode) {
+    public void cancelRefund(String orderCode) {
         if (activity != null && !activity.isFinishing()) {
             if (mView != null) {
                 mView.showLoading(false, true);

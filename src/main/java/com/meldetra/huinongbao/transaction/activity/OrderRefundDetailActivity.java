@@ -525,10 +525,10 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
         ButtonDialog buttonDialog = ButtonDialog.createTwoButtonFull(this, getString(R.string.tip), getString(R.string.extends_goods_time), "考虑一下", "确定", new ButtonDialog.EmptyTwoButtonListener() {
             @Override
             public void onClickRightButton() {
-                // Confirming calls the presenter's cancelRefund2 with the current order code, and
+                // Confirming calls the presenter's cancelRefund with the current order code, and
                 // only when one is known.
                 if (!StringUtils.isEmpty(orderCode)) {
-                    mPresenter.cancelRefund2(orderCode);
+                    mPresenter.cancelRefund(orderCode);
                 }
             }
         });
@@ -671,7 +671,7 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
         // The buyer id comes from the loaded history, so an address chosen before the load is
         // ignored.
         if (this.refundHistory != null && addressBean != null) {
-            RefundActions.agreeReturnGoods2(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getBuyerId())), this.orderCode, addressBean);
+            RefundActions.agreeReturnGoods(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getBuyerId())), this.orderCode, addressBean);
         }
     }
 
@@ -679,7 +679,7 @@ public class OrderRefundDetailActivity extends BaseMVPActivity<RefundPresenter> 
     public void addTempAddressSuccess(AddressSelectEvent addressSelectEvent) {
         // Unlike the handler above, the address is passed on without a null check.
         if (this.refundHistory != null) {
-            RefundActions.agreeReturnGoods2(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getBuyerId())), this.orderCode, addressSelectEvent.getAddress());
+            RefundActions.agreeReturnGoods(this, StringUtils.toSafeString(Long.valueOf(this.refundHistory.getBuyerId())), this.orderCode, addressSelectEvent.getAddress());
         }
     }
 }

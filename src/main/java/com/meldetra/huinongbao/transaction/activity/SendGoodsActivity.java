@@ -585,7 +585,7 @@ public class SendGoodsActivity extends BaseMVPActivity<LogisticsPresenter> imple
         if (logisticAdapter == null || logisticAdapter.getDataSize() == 0) {
             return;
         }
-        mPresenter.sendGoods2(orderCode, buildSendGoodsParams(), sourceType);
+        mPresenter.sendGoods(orderCode, buildSendGoodsParams(), sourceType);
     }
 
     void updateLogistics() {

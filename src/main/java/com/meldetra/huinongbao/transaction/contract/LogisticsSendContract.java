@@ -20,7 +20,7 @@ public interface LogisticsSendContract {
          * sendGoods works on one order number and sendGoodsBatch on one company id. mode and
          * companyId appear again in showSendSuccess and showSendFailure.
          */
-        void sendGoods2(String orderNo, List<SendGoodsLogisticsParamBean> sendGoodsParam, int mode);
+        void sendGoods(String orderNo, List<SendGoodsLogisticsParamBean> sendGoodsParam, int mode);
 
         void sendGoodsBatch(String companyId, List<SendGoodsLogisticsParamBean> sendGoodsParam, int mode);
 

@@ -16,7 +16,7 @@ public interface RefundContract {
 
         public abstract void submitRefund(String orderNo);
 
-        public abstract void cancelRefund2(String orderNo);
+        public abstract void cancelRefund(String orderNo);
     }
 
     interface View2 extends LoadingView {

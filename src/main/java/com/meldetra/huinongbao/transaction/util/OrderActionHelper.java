@@ -331,7 +331,7 @@ public class OrderActionHelper {
                 goToPay(activity, orderDetail);
                 break;
             case CANCEL_ORDER:
-                OrderCancelHelper.cancelOrder2(activity, orderDetail);
+                OrderCancelHelper.cancelOrder(activity, orderDetail);
                 break;
             case GOTO_EVALUATE:
                 if (activity != null) {

@@ -35,7 +35,7 @@ public class OrderCancelHelper {
      * picker, then submit. Only unpaid orders on pay channel 5 get the warning first; all others
      * go straight to the reason picker.
      */
-    public static void cancelOrder2(final BaseActivity activity, OrderDetailBean orderDetailBean) {
+    public static void cancelOrder(final BaseActivity activity, OrderDetailBean orderDetailBean) {
 
         if (orderDetailBean == null || activity == null) {
             return;

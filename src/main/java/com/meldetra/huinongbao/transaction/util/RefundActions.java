@@ -375,7 +375,7 @@ public class RefundActions {
      * Agrees to a goods return and sends the chosen address with it. Both ids must be non-empty
      * and an address must be given, or nothing is sent.
      */
-    public static void agreeReturnGoods2(BaseActivity activity,
+    public static void agreeReturnGoods(BaseActivity activity,
             String refundApplyId, String orderCode, ReceiveAddressBean receiveAddressBean) {
         if (activity == null || receiveAddressBean == null ||
                 StringUtils.isEmpty(refundApplyId) || StringUtils.isEmpty(orderCode)) {

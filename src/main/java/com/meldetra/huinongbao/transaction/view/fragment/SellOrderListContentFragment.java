@@ -362,7 +362,7 @@ public class SellOrderListContentFragment extends BaseFragment {
         OrderOtherUserInfoBean otherUserInfo = selectedOrder.getOtherUser();
         // A positive hnUserId for the other party is required before agreeing to the return.
         if (otherUserInfo == null || otherUserInfo.getHnUserId() <= 0) return;
-        RefundActions.agreeReturnGoods2(
+        RefundActions.agreeReturnGoods(
                 ((BaseActivity) getActivity()),
                 StringUtils.toSafeString(otherUserInfo.getHnUserId()),
                 StringUtils.toSafeString((Object) selectedOrder.getOrderCode()),
