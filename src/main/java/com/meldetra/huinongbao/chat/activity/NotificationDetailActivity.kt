@@ -61,7 +61,7 @@ class NotificationDetailActivity : BaseActivity() {
         }
 
         findViewById<MyScrollView>(R.id.scroll_view)!!.setOnScrollListenr(object : MyScrollView.OnScrollChangedListener {
-            override fun onScrollChanged2(x: Int, y: Int, oldx: Int, oldy: Int) {
+            override fun onScrollChanged(x: Int, y: Int, oldx: Int, oldy: Int) {
                 val v = findViewById<TextView>(R.id.tv_title)
                 // The toolbar title stays empty until the scroll passes the height of tv_title. If
                 // tv_title is absent the height counts as 0, so the title shows at any positive

@@ -287,7 +287,7 @@ public class OrderDetailActivity extends BaseMVPActivity<OrderDetailPresenter> i
         });
         scrollView.setOnScrollListenr(new MyScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(int x, int y, int oldx, int oldy) {
+            public void onScrollChanged(int x, int y, int oldx, int oldy) {
                 // Nothing to fade until the scroll view has content.
                 if (scrollView.getChildAt(0) == null) {
                     return;

@@ -27,11 +27,11 @@ public class MyScrollView extends ScrollView {
     protected void onScrollChanged(int x, int y, int oldx, int oldy) {
         super.onScrollChanged(x, y, oldx, oldy);
         if (listener != null) {
-            listener.onScrollChanged2(x, y, oldx, oldy);
+            listener.onScrollChanged(x, y, oldx, oldy);
         }
     }
 
     public interface OnScrollChangedListener {
-        void onScrollChanged2(int x, int y, int oldx, int oldy);
+        void onScrollChanged(int x, int y, int oldx, int oldy);
     }
 }
