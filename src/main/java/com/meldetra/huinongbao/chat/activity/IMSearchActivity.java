@@ -353,7 +353,7 @@ public class IMSearchActivity extends BaseActivity {
         });
         editSearch.setAfterChangeListener(new ClearableEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String text) {
+            public void onTextChanged(String text) {
                 // The adapters are created after this listener is registered in initViews, so text
                 // changes before that find them null.
                 if (lastContactAdapter != null) {

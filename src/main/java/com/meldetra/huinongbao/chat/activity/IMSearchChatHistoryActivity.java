@@ -191,7 +191,7 @@ public class IMSearchChatHistoryActivity extends BaseActivity {
         });
         editSearch.setAfterChangeListener(new ClearableEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String keyword) {
+            public void onTextChanged(String keyword) {
                 if (null != adapter) {
                     adapter.setKeyword(keyword);
                 }

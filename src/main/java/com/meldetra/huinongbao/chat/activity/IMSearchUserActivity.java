@@ -158,7 +158,7 @@ public class IMSearchUserActivity extends BaseActivity {
         // 监听文本变化，当输入框为空时清空结果
         editSearch.setAfterChangeListener(new ClearableEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String text) {
+            public void onTextChanged(String text) {
                 if (StringUtils.isEmpty(text)) {
                     clearSearchResults();
                 }

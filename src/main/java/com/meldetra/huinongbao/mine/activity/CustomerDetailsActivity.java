@@ -478,7 +478,7 @@ public class CustomerDetailsActivity extends BaseActivity {
 
         text.setAfterChangeListener(new ClearableEditText.TextChangeListener() {
             @Override
-            public void onTextChanged2(String text) {
+            public void onTextChanged(String text) {
                 // The text colour is only a hint that a name was entered; the click handler checks
                 // emptiness again itself.
                 if (!StringUtils.isEmpty(text) && text.length() > 0) {

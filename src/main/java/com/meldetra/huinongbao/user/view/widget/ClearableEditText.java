@@ -103,14 +103,14 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
     }
 
     public interface TextChangeListener {
-        void onTextChanged2(String s);
+        void onTextChanged(String s);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         // Receives the full text after every change, including a restore and the clear-icon tap.
         if (changeListener != null) {
-            changeListener.onTextChanged2(s.toString());
+            changeListener.onTextChanged(s.toString());
         }
     }
 
