@@ -114,11 +114,11 @@ public class ClearableSearchIconEditText extends AppCompatEditText implements Vi
     }
 
     /**
-     * onTextChanged3 fires after every change. onClear fires only after a clear-icon tap, after
-     * onTextChanged3 has already reported the empty text.
+     * onTextChanged fires after every change. onClear fires only after a clear-icon tap, after
+     * onTextChanged has already reported the empty text.
      */
     public interface SearchTextChangeListener {
-        void onTextChanged3(String s);
+        void onTextChanged(String s);
 
         void onClear();
     }
@@ -126,7 +126,7 @@ public class ClearableSearchIconEditText extends AppCompatEditText implements Vi
     @Override
     public void afterTextChanged(Editable s) {
         if (changeListener != null) {
-            changeListener.onTextChanged3(s.toString());
+            changeListener.onTextChanged(s.toString());
         }
     }
 
