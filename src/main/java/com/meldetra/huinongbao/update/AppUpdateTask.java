@@ -55,13 +55,13 @@ public class AppUpdateTask {
 	 * overrides only the stages it needs.
 	 */
 	abstract class DownloadCallback {
-		void onProgress2(int progress) {
+		void onProgress(int progress) {
 		}
 
 		void onDownloaded(String filePath, File file) {
 		}
 
-		void onStart2() {
+		void onStart() {
 		}
 
 		void onError(String msg) {
@@ -141,8 +141,8 @@ public class AppUpdateTask {
 
 											@SuppressLint("NewApi")
 											@Override
-											void onStart2() {
-												super.onStart2();
+											void onStart() {
+												super.onStart();
 												// The progress dialog is created only when a
 												// download really starts. When the file already
 												// exists, no progress dialog appears.
@@ -160,8 +160,8 @@ public class AppUpdateTask {
 
 											@SuppressLint("NewApi")
 											@Override
-											void onProgress2(int progress) {
-												super.onProgress2(progress);
+											void onProgress(int progress) {
+												super.onProgress(progress);
 												if (progressDialog != null && progressDialog.isShowing()) {
 													progressDialog.setProgress(progress);
 												}
@@ -321,7 +321,7 @@ public class AppUpdateTask {
 			Log.e("background-pren2", "" + isDownloading);
 		} else {
 			isDownloading = false;
-			callback.onStart2();
+			callback.onStart();
 			HnDownloadFile.HnDownloadFileListener listener = new HnDownloadFile.HnDownloadFileListener() {
 				@Override
 				public void onStart(String s, long contentLength) {
@@ -332,7 +332,7 @@ public class AppUpdateTask {
 					// The library reports progress as a fraction. For example, 0.427 becomes 42
 					// percent (the value is truncated).
 					int percent = (int) (progress * 100);
-					callback.onProgress2(percent);
+					callback.onProgress(percent);
 				}
 
 				@Override

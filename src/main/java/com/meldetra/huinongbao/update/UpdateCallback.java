@@ -23,8 +23,8 @@ class UpdateCallback extends AppUpdateTask.DownloadCallback {
 		final AppUpdateTask task;
 
 		@Override
-		void onProgress2(int progress) {
-			super.onProgress2(progress);
+		void onProgress(int progress) {
+			super.onProgress(progress);
 			Log.e("background-pren1", "" + progress + "," + AppUpdateTask.isDownloading);
 			if (!AppUpdateTask.isDownloading) {
 				return;
