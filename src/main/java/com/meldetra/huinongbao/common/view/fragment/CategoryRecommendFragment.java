@@ -61,8 +61,8 @@ public class CategoryRecommendFragment extends BaseFragment {
     * and "B" give "A-B".
     */
    private void initData() {
-        CategoryNoeName=DaoUtils.getCategoryDbManager().queryCategoryName3(CategoryNoeID);
-        CategoryTwoName=DaoUtils.getCategoryDbManager().queryCategoryName3(CategoryTwoID);
+        CategoryNoeName=DaoUtils.getCategoryDbManager().queryCategoryName(CategoryNoeID);
+        CategoryTwoName=DaoUtils.getCategoryDbManager().queryCategoryName(CategoryTwoID);
 
         List<String> Tag = new ArrayList<>();
         Tag.add(CategoryNoeName+"-"+CategoryTwoName);
@@ -87,7 +87,7 @@ public class CategoryRecommendFragment extends BaseFragment {
                 // choseCategoryListener must be set before a tag is clicked.
                 CategoryDTO categoryDTO=new CategoryDTO();
                 categoryDTO.setLevel(3);
-                categoryDTO.setName(DaoUtils.getCategoryDbManager().queryCategoryName3(CategoryTwoID));
+                categoryDTO.setName(DaoUtils.getCategoryDbManager().queryCategoryName(CategoryTwoID));
                 // CategoryTwoID must be a decimal long string, otherwise parseLong throws
                 // NumberFormatException.
                 categoryDTO.setId(Long.parseLong(CategoryTwoID));

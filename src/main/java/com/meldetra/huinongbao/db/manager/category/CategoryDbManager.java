@@ -241,7 +241,7 @@ public class CategoryDbManager extends BaseDBManager<Category> {
     /**
      * 根据ID查类目名称
      */
-    public String queryCategoryName3(String id) {
+    public String queryCategoryName(String id) {
         // Returns an empty string when the id has no row.
         Category category = loadById(Long.valueOf(id));
         return category != null ? category.getName() : "";

@@ -419,7 +419,7 @@ public class PurchaseListFragment extends BaseFragment implements View.OnClickLi
                     cateName = getActivity().getIntent().getStringExtra("cateName");
                 } else {
                     // Without a cateName extra, the name is looked up locally from the cate3 id.
-                    cateName = DaoUtils.getCategoryDbManager().queryCategoryName3(StringUtils.valueOf((Object) cateId3));
+                    cateName = DaoUtils.getCategoryDbManager().queryCategoryName(StringUtils.valueOf((Object) cateId3));
                 }
                 categoryText.setText(cateName);
                 highlightSelector(categoryLayout);
