@@ -19,7 +19,7 @@ public interface PurchaseContract {
 
         void showCount(int count);
 
-        void setRefreshing2(boolean refreshing);
+        void setRefreshing(boolean refreshing);
 
         void showPurchaseStatus(int status, long purchaseId);
 

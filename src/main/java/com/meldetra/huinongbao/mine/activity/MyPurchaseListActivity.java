@@ -446,7 +446,7 @@ public class MyPurchaseListActivity extends BaseMVPActivity<PurchasePresenter> i
     }
 
     @Override
-    public void setRefreshing2(boolean refresh) {
+    public void setRefreshing(boolean refresh) {
         // The swipe layout may be absent, so the flag is set only when it exists.
         if (viewList.getSwp() != null) {
             viewList.getSwp().setRefreshing(refresh);

@@ -144,7 +144,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseContract.PurchaseVi
         // The refresh indicator starts only when asked for. Both callbacks clear it regardless, so
         // clearing it on a silent reload has no visible effect.
         if (showLoading && this.mView != null) {
-            this.mView.setRefreshing2(true);
+            this.mView.setRefreshing(true);
         }
         Map<String, Object> myPurchasesParam = new HashMap<>();
         myPurchasesParam.put("state", status);
@@ -162,7 +162,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseContract.PurchaseVi
                     @Override
                     public void onSuccess(MyPurchaseBean data) {
                         if (PurchasePresenter.this.mView != null) {
-                            PurchasePresenter.this.mView.setRefreshing2(false);
+                            PurchasePresenter.this.mView.setRefreshing(false);
                             // A null body reaches the view as a null list. status and page are the
                             // caller's values, passed back so the view can match the result to its
                             // request.
@@ -180,7 +180,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseContract.PurchaseVi
                         }
                         Logger.debug("doveInfo", "code:" + code + ",msg:" + msg);
                         if (PurchasePresenter.this.mView != null)
-                            PurchasePresenter.this.mView.setRefreshing2(false);
+                            PurchasePresenter.this.mView.setRefreshing(false);
                     }
                 });
     }
