@@ -157,7 +157,7 @@ public class BottomDialogFragment extends BaseBottomDialog implements DismissLis
             return this;
         }
 
-        public Builder2 setStyle2(int style) {
+        public Builder2 setStyle(int style) {
             this.style = style;
             return this;
         }
