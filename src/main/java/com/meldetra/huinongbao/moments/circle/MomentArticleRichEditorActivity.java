@@ -794,7 +794,7 @@ public class MomentArticleRichEditorActivity extends BaseMVPActivity<MomentArtic
     }
 
     @Override
-    public void hideKeyboard2() {
+    public void closeEditor() {
         finish();
     }
 

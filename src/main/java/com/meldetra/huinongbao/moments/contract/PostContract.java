@@ -29,7 +29,7 @@ public interface PostContract {
         void showToast(String message);
 
         void setPublishEnabled(boolean enabled);
-        void hideKeyboard2();
+        void closeEditor();
     }
 
     abstract  class PostPresenter extends BasePresenter<PostView>{

@@ -176,7 +176,7 @@ public class MomentArticleRichEditorPresenter extends PostContract.PostPresenter
                 if (MomentArticleRichEditorPresenter.this.mView != null) {
                     MomentArticleRichEditorPresenter.this.mView.onDraftSaved();
                     if (isDraft) {
-                        MomentArticleRichEditorPresenter.this.mView.hideKeyboard2();
+                        MomentArticleRichEditorPresenter.this.mView.closeEditor();
                     } else {
                         MomentArticleRichEditorPresenter.this.mView.onPostPublished();
                     }
