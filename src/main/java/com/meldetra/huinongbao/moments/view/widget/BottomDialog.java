@@ -122,7 +122,7 @@ public class BottomDialog extends Dialog {
     /**
      * The id must refer to a TextView.
      */
-    public void setText2(@IdRes int id, String text) {
+    public void setText(@IdRes int id, String text) {
         ((TextView) findViewCached(id)).setText(text);
     }
 
