@@ -145,10 +145,10 @@ public class GoodsPriceHelper {
         // A null bean leaves both views unchanged.
         PriceInfo info = resolveDisplayPrice(latest);
         if (info != null){
-            tvPrice.setText(info.getPrice2());
+            tvPrice.setText(info.getPrice());
             // A unit such as "斤" shows as "元/斤". Without a unit only "元" is shown.
-            if (!TextUtils.isEmpty(info.getUnit2())){
-                tvUnit.setText("元/"+info.getUnit2());
+            if (!TextUtils.isEmpty(info.getUnit())){
+                tvUnit.setText("元/"+info.getUnit());
             }else {
                 tvUnit.setText("元");
             }
@@ -157,11 +157,11 @@ public class GoodsPriceHelper {
     }
 
     public static class PriceInfo {
-        public String getPrice2() {
+        public String getPrice() {
             return price;
         }
 
-        public String getUnit2() {
+        public String getUnit() {
             return unit;
         }
 
