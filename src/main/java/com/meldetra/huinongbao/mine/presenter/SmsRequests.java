@@ -29,7 +29,7 @@ public class SmsRequests {
     /**
      * 调用发送短信接口
      */
-    public static Observable<BaseHttpResult<String>> sendSms2(Map<String, String> params) {
+    public static Observable<BaseHttpResult<String>> sendSms(Map<String, String> params) {
         // Every method here builds its request the same way: subscribeOn Schedulers.io(), observeOn
         // AndroidSchedulers.mainThread(). Keep new methods in line so observers get callbacks on the same side.
         return RequestManager.getInstance()
@@ -75,7 +75,7 @@ public class SmsRequests {
 
     public static void subscribeSms(Map<String, String> params, BaseHttpObserver<String> smsObserver) {
         // Subscribing the observer is what starts this request; the observer gets the result.
-        sendSms2(params).subscribe(smsObserver);
+        sendSms(params).subscribe(smsObserver);
     }
 
     /**
