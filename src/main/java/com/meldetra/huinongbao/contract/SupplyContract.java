@@ -55,7 +55,7 @@ public interface SupplyContract {
 
         void onSupplyDeleted();
 
-        void setLoadingMore(boolean add);
+        void updateWeightedCount(boolean add);
 
         void setSubmitEnabled(boolean enabled);
 

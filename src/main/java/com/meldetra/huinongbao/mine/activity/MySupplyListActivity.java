@@ -1405,7 +1405,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
      * @param add true标识加数量，false标识减数量
      */
     @Override
-    public void setLoadingMore(boolean add) {
+    public void updateWeightedCount(boolean add) {
         if (add) {
             weightedCount++;
             updateTabTitle("加权中", String.valueOf(weightedCount));
@@ -1630,7 +1630,7 @@ public class MySupplyListActivity extends BaseMVPActivity<MineSupplyListPresente
      */
     @Override
     public void updateSupplyFilter(int rejectedCount, int pendingCount, int onSaleCount, int offShelfCount, int weightedCount) {
-        // Both counts are kept for the later incremental updates in setLoadingMore and the draft
+        // Both counts are kept for the later incremental updates in updateWeightedCount and the draft
         // events.
         this.weightedCount = weightedCount;
         draftCount = pendingCount;

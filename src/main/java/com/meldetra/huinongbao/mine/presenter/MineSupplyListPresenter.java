@@ -511,7 +511,7 @@ public class MineSupplyListPresenter extends BasePresenter<SupplyContract.Supply
                         object.setPowerConfig(o.getPowerConfig());
                         updatePowerButton(object);
                         if (mView != null) {
-                            mView.setLoadingMore(false);
+                            mView.updateWeightedCount(false);
                             loadOtherInfo();
                         }
                     }
@@ -545,7 +545,7 @@ public class MineSupplyListPresenter extends BasePresenter<SupplyContract.Supply
                         object.setPowerConfig(bean.getPowerConfig());
                         updatePowerButton(object);
                         if (mView != null) {
-                            mView.setLoadingMore(true);
+                            mView.updateWeightedCount(true);
                             loadOtherInfo();
                         }
                     }
