@@ -24,9 +24,9 @@ public interface AppealOptionsContract {
         public abstract void loadAppealReasons(Long transactionTypeId, boolean fromClick);
 
         /**
-         * The selected ids are strings, while loadAppealReasons takes a Long id, so callers
-         * convert before submitting.
+         * The order number and state are strings, while loadAppealReasons takes a Long id, so
+         * callers convert before loading.
          */
-        public abstract void submitAppeal(boolean isTypeNotSelect, String selectedId, String selectedId1);
+        public abstract void loadAppealTypes(boolean fromClick, String orderNo, String orderState);
     }
 }

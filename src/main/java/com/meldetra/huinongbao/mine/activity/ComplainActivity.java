@@ -180,7 +180,7 @@ public class ComplainActivity extends BaseMVPActivity<AppealPresenter> implement
     private void initData() {
         // The first type request passes popDialog false, so the types are cached without opening a
         // dialog. Tapping the type row later reuses the cache.
-        mPresenter.submitAppeal(false, orderNo, String.valueOf(orderState));
+        mPresenter.loadAppealTypes(false, orderNo, String.valueOf(orderState));
     }
 
     private void initView() {
@@ -441,7 +441,7 @@ public class ComplainActivity extends BaseMVPActivity<AppealPresenter> implement
         // If the initial request left the cache empty, the types are requested again with
         // popDialog true so the dialog opens when they arrive.
         if (appealTypes.isEmpty())
-            mPresenter.submitAppeal(true, orderNo, String.valueOf(orderState));
+            mPresenter.loadAppealTypes(true, orderNo, String.valueOf(orderState));
         else
             showComplaintTypeDialog(appealTypes);
     }

@@ -29,7 +29,7 @@ public class AppealPresenter extends AppealOptionsContract.AppealOptionsPresente
     }
 
     @Override
-    public void submitAppeal(final boolean showInPagerOrDialog, String orderNo, final String orderState) {
+    public void loadAppealTypes(final boolean showInPagerOrDialog, String orderNo, final String orderState) {
         // Loading is shown before the request so that each callback can balance it with
         // hideLoading.
         showLoadingView();
@@ -65,7 +65,7 @@ public class AppealPresenter extends AppealOptionsContract.AppealOptionsPresente
 
     @Override
     public void loadAppealReasons(Long typeId, final boolean showInPagerOrDialog) {
-        // This follows the same loading and callback pattern as submitAppeal, with typeId as the
+        // This follows the same loading and callback pattern as loadAppealTypes, with typeId as the
         // only parameter.
         showLoadingView();
         Map<String, Object> map = new HashMap<>();
