@@ -2493,7 +2493,7 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
                             .green_55bb22));
                     ivSelectVideo.setImageResource(R.drawable.ico_supply_filter_video);
                     // Turning video on is the point where the one-time video guide is shown.
-                    showGradeAndMedalDialog();
+                    showVideoGuide();
                 } else {
                     tvSelectVideo.setTextColor(getResources().getColor(R.color
                             .color_black_222222));
@@ -2740,7 +2740,7 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
         EventBusHelper.unregister(this);
     }
 
-    public void showGradeAndMedalDialog() {
+    public void showVideoGuide() {
         if (llSelectVideo != null && rootView != null) {
             // The video guide appears once; the prefs flag is set right after it is shown.
             boolean guideShown = (boolean) PrefsUtils2.getValue(this, AppConstants.GuideKey
