@@ -6,8 +6,8 @@ import android.os.Bundle;
  * All fields are public and unchecked. extras stays null and progress stays 0 until assigned.
  */
 public class PlaybackParams {
-    public static final int STATE_IDLE = 1;
-    public static final int STATE_RUNNING = 2;
+    public static final int TYPE_TOGGLE_PLAY = 1;
+    public static final int TYPE_SEEK = 2;
     public static final int STATE_PAUSED = 3;
     public int type;
     public boolean active;

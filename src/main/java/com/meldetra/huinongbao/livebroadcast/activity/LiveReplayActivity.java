@@ -80,7 +80,7 @@ public class LiveReplayActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayback(PlaybackParams params) {
-        if (params.type == PlaybackParams.STATE_IDLE) {
+        if (params.type == PlaybackParams.TYPE_TOGGLE_PLAY) {
             if (player.isPlaying()) {
                 player.pause();
                 fragment.pauseReplay();
@@ -88,7 +88,7 @@ public class LiveReplayActivity extends BaseActivity {
                 player.resume();
                 fragment.resumeReplay();
             }
-        } else if (params.type == PlaybackParams.STATE_RUNNING) {
+        } else if (params.type == PlaybackParams.TYPE_SEEK) {
             player.seek((int) params.progress);
         }
     }

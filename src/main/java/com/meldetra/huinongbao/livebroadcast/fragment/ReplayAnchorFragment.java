@@ -177,7 +177,7 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The seek is only requested here. The bar is not moved by updates again until
                 // seekingByUser clears.
-                PlaybackParams event = new PlaybackParams(PlaybackParams.STATE_RUNNING);
+                PlaybackParams event = new PlaybackParams(PlaybackParams.TYPE_SEEK);
                 event.progress = seekBar.getProgress();
                 EventBusHelper.post(event);
                 if (ReplayAnchorFragment.this.sbSeekbar != null) {
@@ -314,7 +314,7 @@ public class ReplayAnchorFragment extends LiveBaseFragment {
             }
         }
         if (id == R.id.iv_play) {
-            EventBusHelper.post(new PlaybackParams(PlaybackParams.STATE_IDLE));
+            EventBusHelper.post(new PlaybackParams(PlaybackParams.TYPE_TOGGLE_PLAY));
         }else if (id == R.id.iv_delete) {
             showDeleteDialog();
         } else if (id == R.id.iv_share) {

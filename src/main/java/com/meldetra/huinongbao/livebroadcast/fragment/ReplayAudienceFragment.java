@@ -188,7 +188,7 @@ public class ReplayAudienceFragment extends LiveBaseFragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // command 2: seek to the chosen position
-                PlaybackParams params = new PlaybackParams(PlaybackParams.STATE_RUNNING);
+                PlaybackParams params = new PlaybackParams(PlaybackParams.TYPE_SEEK);
                 // Same unit as the progress passed to renderGoodsSummary.
                 params.progress = seekBar.getProgress();
                 EventBusHelper.post(params);
@@ -274,7 +274,7 @@ public class ReplayAudienceFragment extends LiveBaseFragment {
                 break;
             case R.id.iv_play:
                 // command 1: toggle playback
-                EventBusHelper.post(new PlaybackParams(PlaybackParams.STATE_IDLE));
+                EventBusHelper.post(new PlaybackParams(PlaybackParams.TYPE_TOGGLE_PLAY));
                 break;
             case R.id.iv_replay_im:
                 ImSessionHelper.startConsultFrom(activity, String.valueOf(anchorUserId), null, "直播回放");
