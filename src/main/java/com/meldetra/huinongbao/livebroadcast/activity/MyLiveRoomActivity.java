@@ -277,7 +277,7 @@ public class MyLiveRoomActivity extends BaseActivity {
         switch (eventType) {
             // Type 1 resumes the action saved by openProtocolPage. Action 3, set from the toolbar
             // link, matches neither branch, so nothing starts.
-            case 1:
+            case ViewTypeHolder.TYPE_AGREEMENT_ACCEPTED:
                 // 重新执行打开协议页前的操作
                 if (actionType == 1) {
                     startLive();
@@ -287,7 +287,7 @@ public class MyLiveRoomActivity extends BaseActivity {
 
 
                 break;
-            case 2:
+            case ViewTypeHolder.TYPE_KICKED_OUT:
                 if (civHeadImage != null) {
                     // The kicked-out dialog is posted 200 ms later on the head image, and only
                     // when that view is bound.

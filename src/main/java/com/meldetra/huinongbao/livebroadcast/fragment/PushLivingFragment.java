@@ -1432,7 +1432,7 @@ public class PushLivingFragment extends BaseFragment {
                         (event != null ? event.getReason() : "");
                 sendLiveEndEvent(false, stringBuilder);
             } else {
-                EventBusHelper.post(new ViewTypeHolder(2));
+                EventBusHelper.post(new ViewTypeHolder(ViewTypeHolder.TYPE_KICKED_OUT));
                 if (activity != null) {
                     activity.finish();
                 }
@@ -1480,7 +1480,7 @@ public class PushLivingFragment extends BaseFragment {
                 anchorComeInCount++;
                 Log.i("zxy--", "initChildFragment: mAnchorComeInCount ： " + anchorComeInCount);
                 if (anchorComeInCount > 1) {
-                    EventBusHelper.post(new ViewTypeHolder(2));
+                    EventBusHelper.post(new ViewTypeHolder(ViewTypeHolder.TYPE_KICKED_OUT));
                     if (activity != null) activity.finish();
                 }
             }

@@ -1048,7 +1048,7 @@ public class DataTransferUtil {
                 //保存本地是否同意
                 PrefsUtils2.put(HnApplicationLike.getAppContext(), "is_agree_live_protocol", Boolean.valueOf(isAgree));
                 if (isAgree) {
-                    EventBusHelper.post(new ViewTypeHolder(1));
+                    EventBusHelper.post(new ViewTypeHolder(ViewTypeHolder.TYPE_AGREEMENT_ACCEPTED));
                 }
                 break;
             case "ActionEvenPieceChooseFreight":
