@@ -129,7 +129,7 @@ public class MineSupplyListPresenter extends BasePresenter<SupplyContract.Supply
                         // The range is inclusive at both ends. For example, 940000 and 940050 stay
                         // silent, while 940051 shows the message.
                         if (code != RESPONSE_SERVER_MAINTENANCE && code != RESPONSE_NO_AUTHORIZATION && code != RESPONSE_NO_ADVANCE_CERTIFICATION && code != RESPONSE_RISK_USER_ERROR_CODE && code != RESPONSE_LOW_VERSION_ERROR_CODE
-                                && !(code >= ERR_510000 && code <= ERR_940050)) {
+                                && !(code >= ERR_940000 && code <= ERR_940050)) {
                             UiUtil.showToast(message);
                         }
                     }

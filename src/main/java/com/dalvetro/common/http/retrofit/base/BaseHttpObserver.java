@@ -66,15 +66,15 @@ public abstract class BaseHttpObserver<T> implements Observer<BaseHttpResult<T>>
      * The range checks in onNext and handleCommonError use the values 940000..940050, not the
      * names.
      */
-    public final static int ERR_510000 = 940000;//实名认证异常
-    public final static int ERR_510001 = 940001;//营业执照认证异常
-    public final static int ERR_510002 = 940002;//手机号码认证异常
-    public final static int ERR_510003 = 940003;//银行卡认证异常
-    public final static int ERR_510004 = 940004;//交易协议异常
-    public final static int ERR_510005 = 940005;//站点认证异常
+    public final static int ERR_940000 = 940000;//实名认证异常
+    public final static int ERR_940001 = 940001;//营业执照认证异常
+    public final static int ERR_940002 = 940002;//手机号码认证异常
+    public final static int ERR_940003 = 940003;//银行卡认证异常
+    public final static int ERR_940004 = 940004;//交易协议异常
+    public final static int ERR_940005 = 940005;//站点认证异常
 
-    public final static int ERR_510006 = 940006;
-    public final static int ERR_510007 = 940007;
+    public final static int ERR_940006 = 940006;
+    public final static int ERR_940007 = 940007;
     public final static int ERR_940050 = 940050;
 
     public final static int RESPONSE_CODE_NO_BALANCE = 700500100;// 余额不足。
@@ -209,7 +209,7 @@ public abstract class BaseHttpObserver<T> implements Observer<BaseHttpResult<T>>
             }
             // For 940000..940007 nothing is toasted. For 940008..940050 disposeEorCode has no
             // case, so the cleared message becomes the fallback toast text.
-            if (t.getErrorCode() >= ERR_510000 && t.getErrorCode() <= ERR_940050) {
+            if (t.getErrorCode() >= ERR_940000 && t.getErrorCode() <= ERR_940050) {
                 t.setMessage("");
             }
             onFail(t.getErrorCode(), t.getMessage());
@@ -264,14 +264,14 @@ public abstract class BaseHttpObserver<T> implements Observer<BaseHttpResult<T>>
                 RequestManager.getInstance().getRequestImpl().showAdDialog(msg);
                 return true;
 
-            case ERR_510000:
-            case ERR_510001:
-            case ERR_510002:
-            case ERR_510003:
-            case ERR_510004:
-            case ERR_510005:
-            case ERR_510006:
-            case ERR_510007:
+            case ERR_940000:
+            case ERR_940001:
+            case ERR_940002:
+            case ERR_940003:
+            case ERR_940004:
+            case ERR_940005:
+            case ERR_940006:
+            case ERR_940007:
                 RequestManager.getInstance().getRequestImpl().showViolationDialog(tag, msg);
                 return true;
             case RESPONSE_SERVER_MAINTENANCE:// 服务维护
@@ -282,7 +282,7 @@ public abstract class BaseHttpObserver<T> implements Observer<BaseHttpResult<T>>
                 return true;
         }
 
-        if (errorCode >= ERR_510000 && errorCode <= ERR_940050) {
+        if (errorCode >= ERR_940000 && errorCode <= ERR_940050) {
             // 该区间内的为规则提示
             RequestManager.getInstance().getRequestImpl().showViolationDialog(tag, msg);
             return true;
@@ -310,15 +310,15 @@ public abstract class BaseHttpObserver<T> implements Observer<BaseHttpResult<T>>
             case RESPONSE_AD_DIALOG:// 广告弹窗
                 return;
 
-            case ERR_510000:
-            case ERR_510001:
-            case ERR_510002:
-            case ERR_510003:
-            case ERR_510004:
-            case ERR_510005:
+            case ERR_940000:
+            case ERR_940001:
+            case ERR_940002:
+            case ERR_940003:
+            case ERR_940004:
+            case ERR_940005:
 
-            case ERR_510006:
-            case ERR_510007:
+            case ERR_940006:
+            case ERR_940007:
                 return;
             default:
                 break;
