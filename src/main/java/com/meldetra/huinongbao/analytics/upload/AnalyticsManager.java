@@ -121,8 +121,7 @@ public class AnalyticsManager {
 	 * as it answers true.
 	 */
 	public synchronized void uploadLogs(Context context) {
-		final Context context1 = context;
-		if (!AnalyticsUtils.shouldSend(context1) || uploading) {
+		if (!AnalyticsUtils.shouldSend(context) || uploading) {
 			return;
 		}
 

@@ -126,12 +126,10 @@ public class AddressSelectionPresenter extends AddressSelectionContract.Presente
             //省份的id为集合
             return;
         }
-        final String provinceAreaId2 = provinceAreaId;
-        final String defaultAreaId = defaultCityAreaId;
         Observable.create(new ObservableOnSubscribe<List<AreaBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AreaBean>> e) throws Exception {
-                List<AreaBean> areaBeans = DaoUtils.getAreaDbManager().getCitys(provinceAreaId2);
+                List<AreaBean> areaBeans = DaoUtils.getAreaDbManager().getCitys(provinceAreaId);
                 e.onNext(areaBeans);
                 e.onComplete();
             }
@@ -152,9 +150,9 @@ public class AddressSelectionPresenter extends AddressSelectionContract.Presente
                 bean.setStatus(true);
                 areaBeens.add(bean);
                 areaBeens.addAll(areaBeanList);
-                if(!StringUtils.isEmpty(defaultAreaId)){
+                if(!StringUtils.isEmpty(defaultCityAreaId)){
                     for(AreaBean item: areaBeens){
-                        if(item.getAreaId().equals(defaultAreaId)){
+                        if(item.getAreaId().equals(defaultCityAreaId)){
                             item.setStatus(true);
                         }else{
                             item.setStatus(false);
@@ -198,14 +196,12 @@ public class AddressSelectionPresenter extends AddressSelectionContract.Presente
             //市区的id为集合
             return;
         }
-        final String defaultAreaId2 = defaultAreaId;
-        final String cityAreaId2 = cityAreaId;
         Observable.create(new ObservableOnSubscribe<List<AreaBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<AreaBean>> e) throws Exception {
                 // Districts are fetched with the same database call as cities, keyed by the parent
                 // city id.
-                List<AreaBean> areaBeans = DaoUtils.getAreaDbManager().getCitys(cityAreaId2);
+                List<AreaBean> areaBeans = DaoUtils.getAreaDbManager().getCitys(cityAreaId);
                 e.onNext(areaBeans);
                 e.onComplete();
             }
@@ -220,13 +216,13 @@ public class AddressSelectionPresenter extends AddressSelectionContract.Presente
                 bean.setAreaId("0");
                 bean.setAreaName("全部");
                 bean.setLevelId("3");
-                bean.setParentId(cityAreaId2);
+                bean.setParentId(cityAreaId);
                 bean.setStatus(true);
                 areaBeens.add(bean);
                 areaBeens.addAll(areaBeanList);
-                if(!StringUtils.isEmpty(defaultAreaId2)){
+                if(!StringUtils.isEmpty(defaultAreaId)){
                     for(AreaBean item: areaBeens){
-                        if(item.getAreaId().equals(defaultAreaId2)){
+                        if(item.getAreaId().equals(defaultAreaId)){
                             item.setStatus(true);
                         }else{
                             item.setStatus(false);
