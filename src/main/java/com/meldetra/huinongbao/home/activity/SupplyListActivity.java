@@ -1137,8 +1137,6 @@ public class SupplyListActivity extends BaseMVPActivity<SupplyListPresenter> imp
 
             getFirstPage(true);
 
-            String ss = JsonUtil.toJson(supplyFilterEntity);
-
             // Buyer guarantee is mirrored on the first line-2 label only when that label's tag is
             // "safeguard".
             if (StringUtils.toStr(tvLine2Right1.getTag()).equals("safeguard")) {
