@@ -772,7 +772,6 @@ public class EditPaymentOrderActivity extends BaseActivity {
                 // final text.
                 String temp = charSequence.toString();
                 int posDot = temp.indexOf(".");
-                int posNum1 = temp.indexOf(".");
 
                 // A leading dot clears the whole field, so ".5" becomes empty rather than "0.5".
                 if (posDot == 0) {
@@ -791,14 +790,14 @@ public class EditPaymentOrderActivity extends BaseActivity {
 
                 // Keeps at most two digits after the dot. "12.345" has three, so everything from
                 // index 5 is cut, leaving "12.34".
-                if (posDot > 0 && (temp.substring((posNum1 + 1), temp.length())).length() > 2) {
-                    ((Editable) charSequence).delete(posNum1 + 3, temp.length());
+                if (posDot > 0 && (temp.substring((posDot + 1), temp.length())).length() > 2) {
+                    ((Editable) charSequence).delete(posDot + 3, temp.length());
                 }
 
                 // A second dot typed straight after the first is removed, so "1.." becomes "1.".
-                if (posDot > 0 && temp.length() >= (posNum1 + 2)) {
-                    if ((temp.substring((posNum1 + 1), (posNum1 + 2))).equals(".")) {
-                        ((Editable) charSequence).delete((posNum1 + 1), (posNum1 + 2));
+                if (posDot > 0 && temp.length() >= (posDot + 2)) {
+                    if ((temp.substring((posDot + 1), (posDot + 2))).equals(".")) {
+                        ((Editable) charSequence).delete((posDot + 1), (posDot + 2));
                     }
                 }
 
