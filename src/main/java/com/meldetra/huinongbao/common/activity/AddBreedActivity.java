@@ -527,7 +527,7 @@ public class AddBreedActivity extends BaseActivity implements View.OnClickListen
                                             } else {
                                                 Intent intent = new Intent(AddBreedActivity.this, SupplyBreedListActivity.class);
                                                 intent.putExtra("breeds_specifivations", dto);
-                                                intent.putExtra("from", 112);
+                                                intent.putExtra("from", CategorySearchActivity.PUBLISH_SUPPLY);
                                                 BreedDTO breed = new BreedDTO();
                                                 breed.setName(name);
                                                 breed.setId(Long.parseLong(categoryId));

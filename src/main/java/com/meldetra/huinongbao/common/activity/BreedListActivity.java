@@ -83,7 +83,7 @@ public class BreedListActivity extends BaseActivity implements Handler.Callback 
         if (getIntent().hasExtra("from")) {
             from = getIntent().getIntExtra("from", 0);
             // 用来判断是否显示品种不限的按钮
-            if (from == 113) {
+            if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
                 btnNoLimitBreedId.setVisibility(View.VISIBLE);
             } else {
                 btnNoLimitBreedId.setVisibility(View.GONE);

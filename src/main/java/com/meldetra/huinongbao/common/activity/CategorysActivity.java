@@ -214,7 +214,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
      */
     private void backActivity() {
         switch (from) {
-            case 112://供应
+            case CategorySearchActivity.PUBLISH_SUPPLY://供应
                 if (backData != null) {
                     setResultData(backData, true);
                     return;
@@ -319,7 +319,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                 // BreedHolder and the screen closes; a category-only entry goes on to the breed
                 // list. In flow 113, a breed goes through getSpecification and a category through
                 // getBreedAndSpecification.
-                if (from == 112) {
+                if (from == CategorySearchActivity.PUBLISH_SUPPLY) {
                     if (supplyList.get(position).getBreedId() > 0) {
                         BreedDTO breed = new BreedDTO();
                         breed.setCateId(supplyList.get(position).getCateId());
@@ -334,7 +334,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                         getBreedAndSpecification(supplyList.get(position).getCateId() + "", supplyList.get(position).getCateName());
                         cate = supplyList.get(position).getCateName();
                     }
-                } else if (from == 113) {
+                } else if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
                     if (purchaseList.get(position).getBreedId() > 0) {
                         CategoryBean cate_book = purchaseList.get(position);
                         getSpecification(String.valueOf(cate_book.getCateId()), cate_book);
@@ -347,7 +347,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                 Map<String, String> params = new HashMap<>();
                 params.put("cate_name", cate);
                 // Every flow other than 112 is logged as "采购".
-                params.put("type", from == 112 ? "供应" : "采购");
+                params.put("type", from == CategorySearchActivity.PUBLISH_SUPPLY ? "供应" : "采购");
                 StatisticsHelper.sendEventWithMap("cate_recently", params);
             }
 
@@ -366,7 +366,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
             public void onTagClick(int position, String s) {
                 Logger.debug("dove", "pos:" + position + ",test:" + s);
                 String cate = "";
-                if (from == 112) {
+                if (from == CategorySearchActivity.PUBLISH_SUPPLY) {
                     if (hotCateList.get(position).getBreedId() > 0) {
                         BreedDTO breed = new BreedDTO();
                         breed.setCateId(hotCateList.get(position).getCateId());
@@ -381,7 +381,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                         getBreedAndSpecification(hotCateList.get(position).getCateId() + "", hotCateList.get(position).getCateName());
                         cate = hotCateList.get(position).getCateName();
                     }
-                } else if (from == 113) {
+                } else if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
                     if (hotCateList.get(position).getBreedId() > 0) {
                         CategoryBean cate_book = hotCateList.get(position);
                         getSpecification(String.valueOf(cate_book.getCateId()), cate_book);
@@ -393,7 +393,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                 }
                 Map<String, String> params = new HashMap<>();
                 params.put("cate_name", cate);
-                params.put("type", from == 112 ? "供应" : "采购");
+                params.put("type", from == CategorySearchActivity.PUBLISH_SUPPLY ? "供应" : "采购");
                 StatisticsHelper.sendEventWithMap("cate_recommend", params);
             }
 
@@ -410,7 +410,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
         ftlBrowse.setOnTagClickListener(new FlowTagListeners.OnTagClickListener() {
             @Override
             public void onTagClick(int position, String s) {
-                if (from == 113) {
+                if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
                     if (purchaseBrowseList.get(position).getBreedId() > 0) {
                         CategoryBean cate_book = purchaseBrowseList.get(position);
                         getSpecification(String.valueOf(cate_book.getCateId()), cate_book);
@@ -472,7 +472,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
         // The tip starts hidden. It is shown only in flow 112 when the intent's BreedDTO yields a
         // non-empty name.
         tipsLastTimeSelectedCategoryAndBreed.setVisibility(View.GONE);
-        if (from == 112)  {//供应进入，才显示最近一次
+        if (from == CategorySearchActivity.PUBLISH_SUPPLY)  {//供应进入，才显示最近一次
             String breedDtoName = getIntentBreedDto();
             if (!StringUtils.isEmpty(breedDtoName)) {
                 tipsLastTimeSelectedCategoryAndBreed.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
 
                         // Recent tags come from the supply list for 112 and the purchase list for
                         // 113. Hot tags are filled only for 113.
-                        if (from == 112) {
+                        if (from == CategorySearchActivity.PUBLISH_SUPPLY) {
                             if (supplyList != null && supplyList.size() > 0) {
                                 tvLastTimeId.setVisibility(View.VISIBLE);
                                 ftlLastTimeId.setVisibility(View.VISIBLE);
@@ -561,7 +561,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                                 tvLastTimeId.setVisibility(View.GONE);
                                 ftlLastTimeId.setVisibility(View.GONE);
                             }
-                        } else if (from == 113) {
+                        } else if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
                             if (purchaseList != null && purchaseList.size() > 0) {
                                 tvLastTimeId.setVisibility(View.VISIBLE);
                                 ftlLastTimeId.setVisibility(View.VISIBLE);
@@ -584,7 +584,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                                 tvLastTimeId.setVisibility(View.GONE);
                                 ftlLastTimeId.setVisibility(View.GONE);
                             }
-                            if (from == 112) {
+                            if (from == CategorySearchActivity.PUBLISH_SUPPLY) {
                                 return;
                             }
 
@@ -693,8 +693,8 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
         });
 
         // These flows hide the filter field. Its listeners are still attached.
-        if (from == 112 || from == 102 || from == 111
-                || from == 113 || from == 118) {
+        if (from == CategorySearchActivity.PUBLISH_SUPPLY || from == 102 || from == 111
+                || from == CategorySearchActivity.PUBLISH_PURCHASE || from == 118) {
             mClearEditText.setVisibility(View.GONE);
         }
 
@@ -938,7 +938,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                 getCommonData();
             }
 
-            if (from == 112) {    // 获取KenengZaizhao
+            if (from == CategorySearchActivity.PUBLISH_SUPPLY) {    // 获取KenengZaizhao
                 // "可能在找" is queried only once per screen, and only for flow 112 with a BreedDTO
                 // name from the intent. That name is used as the search keyword.
                 if (kenengZaizhaoCateList == null || kenengZaizhaoCateList.size() <= 0) {
@@ -961,7 +961,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
             // user id. A name already in browseStrList is skipped, so selecting the tab again adds
             // no duplicates. purchaseBrowseList stays parallel to browseStrList for the tag
             // clicks.
-            if (from == 113) {
+            if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
                 // 获取历史记录浏览
                 long userId = StringUtils.toLong(HnUserInfoManager.getUserId());
                 List<CategoryBean> books = DaoUtils.getCommDbManager().getSupplyHistoryCategory(userId);
@@ -1208,7 +1208,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
      * specifications together as type 2.
      */
     public void getBreedAndSpecification(String cateNem, String showName) {
-        if (from == 112) {
+        if (from == CategorySearchActivity.PUBLISH_SUPPLY) {
             categoryQueryBreed(cateNem, showName);
         } else {
             getDataObservable(cateNem, null, 2);
@@ -1350,7 +1350,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                         // Purchase flow (113) posts to the publish screen; every other flow
                         // returns cateName, cateId and allSpecification as the result.
                         if ((breeds == null || breeds.size() == 0) && (specifications == null || specifications.size() == 0)) {//没有品种商品类目特征属性，直接跳转到发布页面
-                            if (from == 113) {
+                            if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
                                 ActivityStackManager.getInstance().finishActivity(CategorySearchActivity.class);
                                 if(ActivityStackManager.getInstance().getPreviousActivity() instanceof PublishPurchaseOrdersActivity) {
                                     PublishSupplyGoodsDTO publishDto = new PublishSupplyGoodsDTO();
@@ -1372,7 +1372,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                             // than 113 the pick comes back through onActivityResult with
                             // REQUEST_BREED.
                             if (breeds != null && (!(breeds.size() == 0))) {  //跳转到商品品种选择
-                                if (from == 113) {
+                                if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
                                     Intent intent = new Intent(CategorysActivity.this, SupplyBreedListActivity.class);
                                     if (breedAndSpecificationResponseDTO != null && !TextUtils.isEmpty(breedAndSpecificationResponseDTO.getCateName())) {
                                         breedAndSpecificationResponseDTO.setCateName(breedAndSpecificationResponseDTO.getCateName());
@@ -1388,7 +1388,7 @@ public class CategorysActivity extends BaseActivity implements SectionIndexer, H
                                     startActivityForResult(intent, REQUEST_BREED);
                                 }
                             } else {    //跳转到发布页面
-                                if (from == 113) {
+                                if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
                                     PublishSupplyGoodsDTO publishDto = new PublishSupplyGoodsDTO();
                                     publishDto.setBreedSpec(breedAndSpecificationResponseDTO);
                                     publishDto.setChooseCate(true);

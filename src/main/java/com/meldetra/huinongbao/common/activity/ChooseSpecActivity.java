@@ -142,7 +142,7 @@ public class ChooseSpecActivity extends BaseActivity implements AdapterView.OnIt
         publishType = i.getIntExtra("publishType", -1);
         // For from 113 the remark area is shown. An "explanation" extra, with null turned into "",
         // overrides the remark already in dto.
-        if (from == 113) {
+        if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
             findViewById(R.id.spec_desc).setVisibility(View.VISIBLE);
             if (dto != null) {
                 if (i.hasExtra("explanation")) {
@@ -223,7 +223,7 @@ public class ChooseSpecActivity extends BaseActivity implements AdapterView.OnIt
     private void checkSelect() {
         boolean hasSpecSelectOk = PublishMgr.instance().hasSpecSelectOk(adapter.getListData());
         // 选好留言默认可点
-        if (from == 112) {
+        if (from == CategorySearchActivity.PUBLISH_SUPPLY) {
             okBtn.setChecked(hasSpecSelectOk);
         } else {
             okBtn.setChecked(true);
@@ -293,7 +293,7 @@ public class ChooseSpecActivity extends BaseActivity implements AdapterView.OnIt
                         boolean isRequire = false;
                         // Required flags are read only for from 112 or 113, and only 112 blocks on
                         // a missing required choice.
-                        if (from == 112 || from == 113) {
+                        if (from == CategorySearchActivity.PUBLISH_SUPPLY || from == CategorySearchActivity.PUBLISH_PURCHASE) {
                             isRequire = dto.isRequire();
                         }
                         for (int i = 0; i < details.size(); i++) {
@@ -318,7 +318,7 @@ public class ChooseSpecActivity extends BaseActivity implements AdapterView.OnIt
                             }
                         }
                         // 只考虑必选的情况，非必选的不考虑
-                        if (from == 112 && isRequire && !isChecked) {
+                        if (from == CategorySearchActivity.PUBLISH_SUPPLY && isRequire && !isChecked) {
                             UiUtil.showToast("请选择" + StringUtils.nullToEmpty(dto.getSpecificName()));
                             return;
                         }
@@ -327,8 +327,8 @@ public class ChooseSpecActivity extends BaseActivity implements AdapterView.OnIt
             }
         }
 
-        if (from == 112) {
-        } else if (from == 113) {
+        if (from == CategorySearchActivity.PUBLISH_SUPPLY) {
+        } else if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
             dto.setRemark(remark);
             purchasePublish(postList);
         }
@@ -409,7 +409,7 @@ public class ChooseSpecActivity extends BaseActivity implements AdapterView.OnIt
         // Custom entries open the editor only for from 112; for other sources the click does
         // nothing. Rows with a real id just re-evaluate the button.
         if (nTag == null || nTag == 0) {
-            if (from == 112) {
+            if (from == CategorySearchActivity.PUBLISH_SUPPLY) {
                 jumpToAddSpecificationsActivity();
             }
         } else {

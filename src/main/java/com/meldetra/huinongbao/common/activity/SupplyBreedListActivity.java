@@ -76,7 +76,7 @@ public class SupplyBreedListActivity extends BaseActivity implements
 			from = getIntent().getIntExtra("from", 0);
 			// The placeholder goes in before any breeds are added, so it is always first in the
 			// grid. noNeedBreedForSupply returns false for 113, so it is never added twice.
-			if (from == 113) {
+			if (from == CategorySearchActivity.PUBLISH_PURCHASE) {
 				addBreedNoNeed(mBreedList);
 			}
 		}
@@ -278,7 +278,7 @@ public class SupplyBreedListActivity extends BaseActivity implements
 	 */
 	private void intentActivity(BreedDTO dto) {
 		saveGuide();
-		if(from == 112){
+		if(from == CategorySearchActivity.PUBLISH_SUPPLY){
 			if(noNeedBreedForSupply()){//不需要品种且选择了不限品种时
 				// The placeholder (id -1) is published with an empty name.
 				if(dto.getId() <= 0){
@@ -307,7 +307,7 @@ public class SupplyBreedListActivity extends BaseActivity implements
 				EventBusHelper.post(new PublishGoodsEvent(publish));
 				finish();
 			}
-		}else if(from == 113){
+		}else if(from == CategorySearchActivity.PUBLISH_PURCHASE){
 			PublishSupplyGoodsDTO publish = new PublishSupplyGoodsDTO();
 			publish.setBreedSpec(this.dto);
 			publish.setBreed(breedSelectDTO);
@@ -326,7 +326,7 @@ public class SupplyBreedListActivity extends BaseActivity implements
 	 */
 	private boolean noNeedBreedForSupply(){
 		// 113 is excluded because init already added the placeholder for it.
-		return from != 113 && dto.getRequired() == 0 && ServerConfig.isBreedOptional(this);
+		return from != CategorySearchActivity.PUBLISH_PURCHASE && dto.getRequired() == 0 && ServerConfig.isBreedOptional(this);
 	}
 	
 

@@ -28,6 +28,7 @@ import com.meldetra.huinongbao.chat.activity.OnlineUserActivity;
 import com.meldetra.huinongbao.chat.activity.QuickMessageListActivity;
 import com.meldetra.huinongbao.chat.activity.setting.IMQuestionReplyListActivity;
 import com.meldetra.huinongbao.chat.activity.setting.IMSettingActivity;
+import com.meldetra.huinongbao.common.activity.CategorySearchActivity;
 import com.meldetra.huinongbao.common.activity.CategorysActivity;
 import com.meldetra.huinongbao.common.activity.SearchMainActivity;
 import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
@@ -765,7 +766,7 @@ public class RedirectActivityUtil {
                             }
                         }
                     } else {
-                        intent = CategorysActivity.buildIntent((Activity) context, 112, 0);
+                        intent = CategorysActivity.buildIntent((Activity) context, CategorySearchActivity.PUBLISH_SUPPLY, 0);
                     }
                     break;
                 }

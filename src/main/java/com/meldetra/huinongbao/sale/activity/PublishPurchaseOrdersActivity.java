@@ -416,7 +416,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
     private void openSpecChooser() {
         Intent intent = new Intent(PublishPurchaseOrdersActivity.this, ChooseSpecActivity.class);
         intent.putExtra("breeds_specification", breedSpec);
-        intent.putExtra("from", 113);
+        intent.putExtra("from", CategorySearchActivity.PUBLISH_PURCHASE);
         if (null != selectedBreed) {
             intent.putExtra("breed", selectedBreed);
         }
@@ -1187,7 +1187,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
                 // other modes search for a category.
                 if (isParamMode && !isEditSupplyList) {
                     launchIntent = new Intent(PublishPurchaseOrdersActivity.this, SupplyBreedListActivity.class);
-                    launchIntent.putExtra("from", 113);
+                    launchIntent.putExtra("from", CategorySearchActivity.PUBLISH_PURCHASE);
                     launchIntent.putExtra("breeds_specifivations", breedSpec);
                     startActivity(launchIntent);
                 } else {
@@ -1611,7 +1611,7 @@ public class PublishPurchaseOrdersActivity extends BaseMVPActivity<PurchasePubli
                     if (breeds != null && breeds.size() > 0) {
                         Intent intent = new Intent(PublishPurchaseOrdersActivity.this, SupplyBreedListActivity.class);
                         intent.putExtra("breeds_specifivations", breedSpec);
-                        intent.putExtra("from", 113);
+                        intent.putExtra("from", CategorySearchActivity.PUBLISH_PURCHASE);
                         startActivity(intent);
                     }
                 } else if (isParamMode) {

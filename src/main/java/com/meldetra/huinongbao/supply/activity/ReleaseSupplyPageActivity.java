@@ -50,6 +50,7 @@ import com.meldetra.huinongbao.app.event.SupplyListRefreshEvent;
 import com.meldetra.huinongbao.app.event.SupplyReleasedEvent;
 import com.meldetra.huinongbao.event.TextStyle;
 import com.meldetra.huinongbao.base.BaseMVPActivity;
+import com.meldetra.huinongbao.common.activity.CategorySearchActivity;
 import com.meldetra.huinongbao.common.activity.CategorysActivity;
 import com.meldetra.huinongbao.common.model.bean.BreedDTO;
 import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
@@ -866,14 +867,14 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                 // edits and purchase-started supplies can only choose a breed inside the current
                 // category.
                 if (isEdit && mustChangeCate) {
-                    startActivityForResult(CategorysActivity.buildIntent(ReleaseSupplyPageActivity.this, 112, breed), 1);
+                    startActivityForResult(CategorysActivity.buildIntent(ReleaseSupplyPageActivity.this, CategorySearchActivity.PUBLISH_SUPPLY, breed), 1);
                 } else if (isEdit || isFromPurchase) {
                     if (breed == null || breed.getCateId() == null || breed.getCateId() <= 0) {
                         return;
                     }
                     startActivity(SupplySelectGoodsTypeActivity.buildIntent(ReleaseSupplyPageActivity.this, String.valueOf(breed.getCateId()), breed.getCateName()));
                 } else {
-                    startActivityForResult(CategorysActivity.buildIntent(ReleaseSupplyPageActivity.this, 112, breed), 1);
+                    startActivityForResult(CategorysActivity.buildIntent(ReleaseSupplyPageActivity.this, CategorySearchActivity.PUBLISH_SUPPLY, breed), 1);
                 }
                 break;
             case R.id.item_sendAddress:
@@ -909,7 +910,7 @@ public class ReleaseSupplyPageActivity extends BaseMVPActivity<ReleaseSupplyPres
                 break;
             case R.id.btn_manualUpdate:
                 //手动选择分类
-                startActivityForResult(CategorysActivity.buildIntent(this, 112, breed), 1);
+                startActivityForResult(CategorysActivity.buildIntent(this, CategorySearchActivity.PUBLISH_SUPPLY, breed), 1);
                 break;
             case R.id.btn_autoUpdate:
                 if (isEdit && updateBeforeResponse != null && updateBeforeResponse.suggestCate != null && updateBeforeResponse.suggestCate.getCate3() != null) {

@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
+import com.meldetra.huinongbao.common.activity.CategorySearchActivity;
 import com.meldetra.huinongbao.common.activity.CategorysActivity;
 import com.meldetra.huinongbao.home.activity.HomeActivity;
 import com.meldetra.huinongbao.home.utils.SupplyUtil;
@@ -122,7 +123,7 @@ public class PasswordSetSuccessActivity extends BaseActivity {
                         //采购
                         Intent purchaseIntent = new Intent(this, CategorysActivity.class);
                         // CategorysActivity receives 113 as its "from" extra.
-                        purchaseIntent.putExtra("from", 113);
+                        purchaseIntent.putExtra("from", CategorySearchActivity.PUBLISH_PURCHASE);
                         startActivity(purchaseIntent);
                         StatisticsHelper.sendEventWithMap("purchase_click", map);
                     }

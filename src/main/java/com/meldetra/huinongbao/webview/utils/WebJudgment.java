@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.meldetra.huinongbao.analytics.StatisticsHelper;
 import com.meldetra.huinongbao.base.BaseActivity;
+import com.meldetra.huinongbao.common.activity.CategorySearchActivity;
 import com.meldetra.huinongbao.common.activity.CategorysActivity;
 import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
@@ -151,7 +152,7 @@ public class WebJudgment {
         //购货相关
         if ((ServerUrls.mobileBaseUrl + "purchase/release").equals(url)) {
             Intent intent = new Intent(webModule.getActivity(), CategorysActivity.class);
-            intent.putExtra("from", 113);
+            intent.putExtra("from", CategorySearchActivity.PUBLISH_PURCHASE);
             webModule.getActivity().startActivity(intent);
 
             Map<String, String> map = new HashMap<>();

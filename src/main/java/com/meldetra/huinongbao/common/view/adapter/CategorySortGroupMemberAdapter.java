@@ -20,6 +20,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.activity.CategorySearchActivity;
 import com.meldetra.huinongbao.common.model.bean.CategoryDTO;
 import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.home.activity.SupplyListActivity;
@@ -121,7 +122,7 @@ public class CategorySortGroupMemberAdapter extends BaseAdapter implements Secti
 					intent.putExtra("fromType", AppConstants.TrackEvent.SUPPLY_CATEGORY.eventCode);
 					Log.e("levelfdsa",""+cateDto.getLevel());
 					mContext.startActivity(intent);
-				}else if(from==111|| from==112 || from == 113 ){
+				}else if(from==111|| from==CategorySearchActivity.PUBLISH_SUPPLY || from == CategorySearchActivity.PUBLISH_PURCHASE ){
 					// 发布页面选择分类时交给handler处理
 					Message msg = Message.obtain();
 					// The handler has to react to what 1000 and read the "cateDto" key from the

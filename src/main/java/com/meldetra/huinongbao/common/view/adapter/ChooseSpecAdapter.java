@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.common.activity.CategorySearchActivity;
 import com.meldetra.huinongbao.common.model.bean.SpecificationDTO;
 import com.meldetra.huinongbao.common.model.bean.SpecificationDetailDTO;
 import com.meldetra.huinongbao.utils.GridViewExt;
@@ -77,7 +78,7 @@ public class ChooseSpecAdapter extends BaseAdapter {
             boolean isRequire = dto.isRequire();
             // With from 113, the title has no required suffix and the haveToEdit marker's
             // visibility is left as it is.
-            if(from == 113){
+            if(from == CategorySearchActivity.PUBLISH_PURCHASE){
                 holder.title.setText(StringUtils.asText((Object) dto.getSpecificName()));
             }else {
                 holder.title.setText(StringUtils.asText((Object) dto.getSpecificName()) + (isRequire ? context.getString(R.string.required_info) : ""));
