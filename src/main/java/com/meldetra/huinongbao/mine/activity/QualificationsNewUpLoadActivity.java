@@ -241,20 +241,20 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
                     QualificationDetailResponseBean.QualificationItemBean pictureItem = item.getData();
                     if (!TextUtils.isEmpty(pictureItem.getPicturePath())
                             && (pictureItem.getPicturePath().toLowerCase().startsWith("file://")
-                            ||pictureItem.getState() ==0|| pictureItem.getState()==1)) {
+                            ||pictureItem.getState() ==0|| pictureItem.getState()==QualificationAdapter.STATE_UNSUBMITTED)) {
                         needUploadItems.add(pictureItem);
                     }
                     // 状态为4且图片已被清空的资质也需要提交
-                    if (pictureItem.getState()==4&&TextUtils.isEmpty(pictureItem.getPicturePath())){
+                    if (pictureItem.getState()==QualificationAdapter.STATE_PASSED&&TextUtils.isEmpty(pictureItem.getPicturePath())){
                         needUploadItems.add(pictureItem);
                     }
 
                     // An item already turned into "hua_liu.jpg" by an earlier attempt is queued
                     // again, so a retry still sends it.
-                    if (pictureItem.getState()==4&&!StringUtils.isEmpty(pictureItem.getPicturePath())&&pictureItem.getPicturePath().equals("hua_liu.jpg")){
+                    if (pictureItem.getState()==QualificationAdapter.STATE_PASSED&&!StringUtils.isEmpty(pictureItem.getPicturePath())&&pictureItem.getPicturePath().equals("hua_liu.jpg")){
                         needUploadItems.add(pictureItem);
                     }
-                    if (pictureItem.getState()==4&&uploadedPaths.contains(pictureItem.getPicturePath())){
+                    if (pictureItem.getState()==QualificationAdapter.STATE_PASSED&&uploadedPaths.contains(pictureItem.getPicturePath())){
                         needUploadItems.add(pictureItem);
                     }
                     // A single required item without a picture stops the whole submission, even if
@@ -264,7 +264,7 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
                         return;
                     }
                     // 状态为4且仍是服务器上的原图片时，提示重新上传
-                    if (pictureItem.getState()==4&&!StringUtils.isEmpty(pictureItem.getPicturePath())&&!pictureItem.getPicturePath().toLowerCase().startsWith("file://")){
+                    if (pictureItem.getState()==QualificationAdapter.STATE_PASSED&&!StringUtils.isEmpty(pictureItem.getPicturePath())&&!pictureItem.getPicturePath().toLowerCase().startsWith("file://")){
                         if (!pictureItem.getPicturePath().equals("hua_liu.jpg")&&!uploadedPaths.contains(pictureItem.getPicturePath())){
                             UiUtil.showToast("请重新上传相关必选资质，或是删除非必选资质");
                             return;
@@ -375,7 +375,7 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
                     });
                 } else {
                     // 状态为4且没有图片时，设置占位图片名并标记删除
-                    if (item.getState()==4&&TextUtils.isEmpty(item.getPicturePath())){
+                    if (item.getState()==QualificationAdapter.STATE_PASSED&&TextUtils.isEmpty(item.getPicturePath())){
                         // An emptied state-4 item gets the name "hua_liu.jpg" and delete=1 before
                         // it is submitted. A retry then recognises it by that name (see the checks
                         // above).
@@ -384,13 +384,13 @@ public class QualificationsNewUpLoadActivity extends BaseActivity {
                         uploadPictureAt(pIndex + 1, items);
                         return;
                     }
-                    if (item.getState()==4&&!StringUtils.isEmpty(item.getPicturePath())&&item.getPicturePath().equals("hua_liu.jpg")){
+                    if (item.getState()==QualificationAdapter.STATE_PASSED&&!StringUtils.isEmpty(item.getPicturePath())&&item.getPicturePath().equals("hua_liu.jpg")){
                         uploadPictureAt(pIndex + 1, items);
                         return;
                     }
                     // State 0 or 1 with a non-local path is already on the server and passes
                     // through unchanged.
-                    if (item.getState() ==0 || item.getState()==1 || uploadedPaths.contains(item.getPicturePath())) {
+                    if (item.getState() ==0 || item.getState()==QualificationAdapter.STATE_UNSUBMITTED || uploadedPaths.contains(item.getPicturePath())) {
                         uploadPictureAt(pIndex + 1, items);
                     }
                 }
