@@ -379,8 +379,8 @@ public class CallPhoneHelper {
                 return;
             }
             ButtonDialog.createOneButtonWithTitle(context, dialogTitle, StringUtils.toSafeString(errmsg), confirmButtonText, (ButtonDialog.SingleButtonListener) null).show();
-        } else if (510999 == errno || 500101 == errno || errno == 510998 || errno == 500201
-                || (errno >= 940000 && errno <= 940050)) {
+        } else if (BaseHttpObserver.RESPONSE_NO_ADVANCE_CERTIFICATION == errno || BaseHttpObserver.RESPONSE_NO_AUTHORIZATION == errno || errno == BaseHttpObserver.RESPONSE_RISK_USER_ERROR_CODE || errno == BaseHttpObserver.RESPONSE_LOW_VERSION_ERROR_CODE
+                || (errno >= BaseHttpObserver.ERR_940000 && errno <= BaseHttpObserver.ERR_940050)) {
             //这些错误码不做提示
         } else {
             // A null or empty errmsg falls back to busyMessage.
