@@ -1421,7 +1421,7 @@ public class PushLivingFragment extends BaseFragment {
 
     /**
      * CHAT_ROOM_INVALID ends the live through the normal end event, with tag "chatRoom" plus the
-     * reason. Any other reason posts ViewTypeHolder(2) and finishes the activity without that end
+     * reason. Any other reason posts ViewTypeHolder(TYPE_KICKED_OUT) and finishes the activity without that end
      * event. A null event is ignored.
      */
     public void onKickOut(ChatRoomKickOutEvent event) {
@@ -1462,7 +1462,7 @@ public class PushLivingFragment extends BaseFragment {
         // Handles member-enter messages. A viewer entry shows a coming notification, whether the
         // text comes back directly or later through the callback. It also raises the watched
         // count, which is kept at zero or above. Anchor entries are counted instead. From the
-        // second one on, ViewTypeHolder(2) is posted and the screen finishes.
+        // second one on, ViewTypeHolder(TYPE_KICKED_OUT) is posted and the screen finishes.
         chatFragment.memberInEvent.observe(this, nimMessage -> {
             if (!PlayUrlResolver.isAnchorEnter(nimMessage)) {
                 String text = PlayUrlResolver.resolveUrl(PlayUrlResolver.parseAttachment(nimMessage), text1 -> {

@@ -62,10 +62,6 @@ public abstract class BaseHttpObserver<T> implements Observer<BaseHttpResult<T>>
     public static final int RESPONSE_CODE_NO_CATEGORY_ID = 716903;
 
 
-    /**
-     * The range checks in onNext and handleCommonError use the values 940000..940050, not the
-     * names.
-     */
     public final static int ERR_940000 = 940000;//实名认证异常
     public final static int ERR_940001 = 940001;//营业执照认证异常
     public final static int ERR_940002 = 940002;//手机号码认证异常
