@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -68,6 +69,7 @@ public class WebContainerTest {
         idle();
         WebView webView = find(web.getWindow().getDecorView(), WebView.class);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         JsBridgeApi bridge = (JsBridgeApi) shadowOf(webView).getJavascriptInterface("HnJsBridge");
 
         bridge.doAction("toast", "已收藏");

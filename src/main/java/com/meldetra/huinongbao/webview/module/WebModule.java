@@ -194,9 +194,9 @@ public class WebModule extends WebBaseModule implements WebInterfaceModule {
         webSettings.setLoadWithOverviewMode(true);
         // 编码
         webSettings.setDefaultTextEncodingName("utf-8");
-        // 设置 5.0 同时使用http, https
+        // 5.0 起 https 页面不加载 http 内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setDownloadListener(new HNWebViewDownLoadListener(activity.getActivity()));
         webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
