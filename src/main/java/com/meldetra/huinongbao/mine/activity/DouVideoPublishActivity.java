@@ -8,7 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.meldetra.huinongbao.R;
+import com.meldetra.huinongbao.HnApplicationLike;
+import com.meldetra.huinongbao.base.ApiService;
 import com.meldetra.huinongbao.base.BaseActivity;
+import com.meldetra.huinongbao.common.model.bean.UploadTokenDTO;
+import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.utils.RxSchedulers;
+import com.dalvetro.common.http.RequestManager;
+import com.dalvetro.common.http.retrofit.base.BaseHttpObserver;
+import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.dalvetro.common.utils.Logger;
 import com.dalvetro.common.utils.ToastUtils;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoUploader;
@@ -18,6 +26,10 @@ import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Publishes a short video through the Qiniu uploader and receives both its progress and its result
@@ -76,8 +88,31 @@ public class DouVideoPublishActivity extends BaseActivity implements View.OnClic
      */
     private void togglePublish() {
         if(!uploading){
-            // The second argument is the upload token, passed exactly as written.
-            uploader.startUpload(filePath, "6Ma6Sd8fkGHbGxszpqTSBLvjxnYj6FhoTgzl2-Aq:OIMvkf1pMmu-2J-__hbwrk8IeCE=:eyJpbnNlcnRPbmx5IjoxLCJwZXJzaXN0ZW50UGlwZWxpbmUiOiJ2aWRlb18yX21wNCIsImNhbGxiYWNrQm9keVR5cGUiOiJhcHBsaWNhdGlvbi9qc29uIiwic2NvcGUiOiJkZXYtdmlkZW86dmlkZW8vbXA0L2hlYWQvMjAxOC8wNy8yNC83MDZlODM2YjBkNDk0NTg5ODkwY2U2MTk5MGQ2YTgxZi5tcDQiLCJwZXJzaXN0ZW50Tm90aWZ5VXJsIjoiaHR0cDovL2dhdGV3YXkuY25obmtqLmNuL21vbmsvZmlsZS9jYWxsYmFjay92MS90cmFuc2NvZGUiLCJyZXR1cm5Cb2R5IjoiJCh4OmlkKSIsImNhbGxiYWNrVXJsIjoiaHR0cDovL2dhdGV3YXkuY25obmtqLmNuL21vbmsvZmlsZS9jYWxsYmFjay92MS91cGxvYWQiLCJwZXJzaXN0ZW50T3BzIjoiYXZ0aHVtYi9tcDQvYXIvNDQxMDAvYWIvMTkyay92Y29kZWMvbGlieDI2NC9hY29kZWMvYWFjL2gyNjRDcmYvMjQvd21JbWFnZS9hSFIwY0hNNkx5OXBiV0ZuWlM1amJtaHVZaTVqYjIwdmFXMWhaMlZmYUc1ZmQyRjBaWEpmYldGeWExOXViMTlzYjJkdkxuQnVad1x1MDAzZFx1MDAzZC93bUdyYXZpdHkvTm9ydGhFYXN0L3dtUGFyYW1zLzF8c2F2ZWFzL1pHVjJMWFpwWkdWdk9uUnlZVzV6WTI5a1pTOTJhV1JsYnk5dGNEUXZhR1ZoWkM4eU1ERTRMekEzTHpJMEx6Y3dObVU0TXpaaU1HUTBPVFExT0RrNE9UQmpaVFl4T1Rrd1pEWmhPREZtTG0xd05BXHUwMDNkXHUwMDNkO3ZmcmFtZS9qcGcvb2Zmc2V0LzEvdy8yNDAvaC8yNDB8c2F2ZWFzL1pHVjJMWFpwWkdWdk9uUnlZVzV6WTI5a1pTOTJhV1JsYnk5dGNEUXZhR1ZoWkM4eU1ERTRMekEzTHpJMEx6Y3dObVU0TXpaaU1HUTBPVFExT0RrNE9UQmpaVFl4T1Rrd1pEWmhPREZtTG1wd1p3XHUwMDNkXHUwMDNkO3ZzYW1wbGUvanBnL3NzLzEvdC8xMC9zLzI0MHgyNDAvaW50ZXJ2YWwvNC9wYXR0ZXJuL2RISmhibk5qYjJSbEwzWnBaR1Z2TDIxd05DOW9aV0ZrTHpJd01UZ3ZNRGN2TWpRdk56QTJaVGd6Tm1Jd1pEUTVORFU0T1RnNU1HTmxOakU1T1RCa05tRTRNV1l0SkNoamIzVnVkQ2t1YW5CbiIsImRlYWRsaW5lIjoxNTMyNDI3NzQyLCJjYWxsYmFja0JvZHkiOiJ7XCJrZXlcIjpcIiQoa2V5KVwiLFwiZm5hbWVcIjpcIiQoZm5hbWUpXCIsXCJtaW1lVHlwZVwiOlwiJChtaW1lVHlwZSlcIixcInBlcnNpc3RlbnRJZFwiOlwiJChwZXJzaXN0ZW50SWQpXCIsXCJoYXNoXCI6XCIkKGhhc2gpXCIsXCJidWNrZXRcIjpcIiQoYnVja2V0KVwiLFwiaWRcIjpcIiQoeDppZClcIixcImZzaXplXCI6JChmc2l6ZSl9In0=");
+            // The upload token is asked of the server for this file, as for the app's other video uploads.
+            Map<String, Object> data = new HashMap<>();
+            data.put("fname", System.currentTimeMillis() + new File(filePath).getName());
+            data.put("busType", 7);
+            data.put("submitType", 0);
+            data.put("ticket", HnUserInfoManager.readLoginTicket(HnApplicationLike.getAppContext()));
+            RequestManager.getInstance().createRequestService(ApiService.class)
+                    .getUploadToken(data)
+                    .compose(RxSchedulers.<BaseHttpResult<UploadTokenDTO>>requestTransformer())
+                    .subscribe(new BaseHttpObserver<UploadTokenDTO>(this) {
+                        @Override
+                        public void onSuccess(UploadTokenDTO result) {
+                            // A cancel tap before the token arrives starts no upload.
+                            if (uploading) {
+                                uploader.startUpload(filePath, result.getToken());
+                            }
+                        }
+
+                        @Override
+                        public void onFail(int errorCode, String msg) {
+                            super.onFail(errorCode, msg);
+                            hideLoading();
+                            uploading = false;
+                        }
+                    });
             uploading = true;
             showLoading(true);
         }else{
