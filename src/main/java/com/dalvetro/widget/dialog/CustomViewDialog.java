@@ -3,6 +3,7 @@ package com.dalvetro.widget.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +24,7 @@ import app.ui.input.DensityUtils;
  * Dialog that hosts a caller-supplied DialogCustomView above one or two buttons. Each button
  * callback receives the view's getCustomViewData.
  */
-public class CustomViewDialog extends Dialog {
+public class CustomViewDialog extends Dialog implements DialogInterface.OnCancelListener {
     private String title;
     private String singleButtonText, leftText, rightText;
     private CustomConfirmListener singleListener;
@@ -155,6 +156,7 @@ public class CustomViewDialog extends Dialog {
         this.singleListener = listener;
         this.customView = customView;
         setCanceledOnTouchOutside(false);
+        setOnCancelListener(this);
     }
 
     public CustomViewDialog(@NonNull Context context, String title, String leftText, String rightText,
@@ -168,6 +170,20 @@ public class CustomViewDialog extends Dialog {
         this.listener = listener;
         this.customView = customView;
         setCanceledOnTouchOutside(false);
+        setOnCancelListener(this);
+    }
+
+    /**
+     * The back key cancels the dialog, and the cancel reaches the button listener's onCancel.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (singleListener != null) {
+            singleListener.onCancel();
+        }
+        if (listener != null) {
+            listener.onCancel();
+        }
     }
 
     private void setupViews() {
