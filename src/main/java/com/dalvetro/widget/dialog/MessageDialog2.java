@@ -47,10 +47,10 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
     private static final int MODE_DOUBLE = 2;
     private static final int MODE_TRIPLE = 3;
     /**
-     * This field is static, so every instance shares it. The factory called last decides which
-     * buttons a dialog shows when its onCreate runs, and which listener the close icon notifies.
+     * Set by the constructor the factory calls. It decides which buttons the dialog shows when its
+     * onCreate runs, and which listener the close icon notifies.
      */
-    private static int currentMode = MODE_SINGLE;
+    private int currentMode = MODE_SINGLE;
 
     @Override
     public void dismiss() {
@@ -230,7 +230,7 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
     public MessageDialog2(@NonNull Context context) {
         super(context);
         // Java requires super to come first, so the dialog is built before the throw. The throw
-        // pushes callers onto the factories, which also set the static mode.
+        // pushes callers onto the factories, which also set the mode.
         throw new RuntimeException("please call static function createXXX to create dialog");
     }
 
@@ -248,6 +248,7 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
 
     private MessageDialog2(@NonNull Context context, Drawable icon, String title, Spanned content, String confirmText, SingleButtonListener listener) {
         super(context, R.style.WidgetDialog);
+        this.currentMode = MODE_SINGLE;
         this.singleListener = listener;
         this.icon = icon;
         this.title = title;
@@ -260,6 +261,7 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
 
     private MessageDialog2(@NonNull Context context, Drawable icon, Spanned title, String content, String confirmText, SingleButtonListener listener) {
         super(context, R.style.WidgetDialog);
+        this.currentMode = MODE_SINGLE;
         this.singleListener = listener;
         this.icon = icon;
         // toString drops the title's spans. The plain content is wrapped so it fits the Spanned
@@ -272,6 +274,7 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
 
     private MessageDialog2(@NonNull Context context, Drawable icon, String title, Spanned content, String leftText, String rightText, TwoButtonListener listener) {
         super(context, R.style.WidgetDialog);
+        this.currentMode = MODE_DOUBLE;
         this.twoButtonListener = listener;
         this.icon = icon;
         this.title = title;
@@ -283,6 +286,7 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
 
     private MessageDialog2(@NonNull Context context, Drawable icon, String title, Spanned content, String leftText, String rightText, String linkText, ThreeButtonListener listener) {
         super(context, R.style.WidgetDialog);
+        this.currentMode = MODE_TRIPLE;
         this.threeButtonListener = listener;
         this.icon = icon;
         this.title = title;
@@ -295,24 +299,18 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
     }
 
     public static MessageDialog2 createSingleButton(@NonNull Context context, Drawable icon, String title, Spanned content, String confirmText, SingleButtonListener listener) {
-        // The mode is set before construction. Creating another dialog before this one is first
-        // shown changes this one's buttons as well.
-        currentMode = MODE_SINGLE;
         return new MessageDialog2(context, icon, title, content, confirmText, listener);
     }
 
     public static MessageDialog2 createSingleButtonSpannedFirst(@NonNull Context context, Drawable icon, Spanned title, String content, String confirmText, SingleButtonListener listener) {
-        currentMode = MODE_SINGLE;
         return new MessageDialog2(context, icon, title, content, confirmText, listener);
     }
 
     public static MessageDialog2 createDoubleButton(@NonNull Context context, Drawable icon, String title, Spanned content, String leftText, String rightText, TwoButtonListener listener) {
-        currentMode = MODE_DOUBLE;
         return new MessageDialog2(context, icon, title, content, leftText, rightText, listener);
     }
 
     public static MessageDialog2 createTripleButton(@NonNull Context context, Drawable icon, String title, Spanned content, String leftText, String rightText, String linkText, ThreeButtonListener listener) {
-        currentMode = MODE_TRIPLE;
         return new MessageDialog2(context, icon, title, content, leftText, rightText, linkText, listener);
     }
 
