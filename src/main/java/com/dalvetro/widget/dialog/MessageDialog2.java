@@ -64,8 +64,7 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
 
     /**
      * This dialog registers itself as its own cancel listener in onCreate. A cancel therefore
-     * reaches both the listener given to setOnCancelListener and the single-button listener's
-     * onCancel.
+     * reaches both the listener given to setOnCancelListener and the button listener's onCancel.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
@@ -74,6 +73,12 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
         }
         if (singleListener != null) {
             singleListener.onCancel();
+        }
+        if (twoButtonListener != null) {
+            twoButtonListener.onCancel();
+        }
+        if (threeButtonListener != null) {
+            threeButtonListener.onCancel();
         }
     }
 
@@ -93,7 +98,7 @@ public class MessageDialog2 extends Dialog implements DialogInterface.OnCancelLi
     @Override
     public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
         // The listener is stored rather than registered, so onCancel can forward to it and to the
-        // single-button listener together.
+        // button listener together.
         cancelListener = listener;
     }
 
