@@ -5,10 +5,12 @@ import static com.meldetra.huinongbao.activity.OldScreens.text;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -93,6 +95,32 @@ public class OldPersonalTest {
         assertEquals("本店专营蔬菜", shop.getString("introduction"));
         assertEquals("1001", shop.getString("agrIds"));
         assertEquals("430102", shop.getString("region"));
+    }
+
+    /** 上传商铺图片 → 拍照: the photo taken is uploaded on 完成 and kept as the shop's picture. */
+    @Test
+    public void shopPhotoTakenWithCameraIsUploaded() throws Exception {
+        OldScreens.signUp(server, "13400000006", true);
+        SellerInfoActivity center = Robolectric.buildActivity(SellerInfoActivity.class).setup().get();
+        OldScreens.tile(center, R.id.gridView2, 6); // 店铺设置
+        StoreSetActivity store = next(center, StoreSetActivity.class);
+        waitFor(() -> "用户0006".equals(((EditText) store.findViewById(R.id.edt_Company_name)).getText().toString()));
+        text(store, R.id.edt_Business_Item, "白菜");
+        text(store, R.id.edt_phone, "0731-1234567");
+        text(store, R.id.edt_Services_Name, "种植果蔬");
+        text(store, R.id.edt_Company_Introduction, "本店专营蔬菜");
+        store.findViewById(R.id.edt_Address).performClick();
+        shadowOf(store).receiveResult(shadowOf(store).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("name", "芙蓉区").putExtra("countyId", "430102"));
+        store.findViewById(R.id.bt_Store_Set_Photo_Upload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photoBtn).performClick();
+        shadowOf(store).receiveResult(shadowOf(store).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
+        store.findViewById(R.id.bt_Store_Set_complete).performClick();
+        waitFor(store::isFinishing);
+        String picture = server.old.shops.get(HnApplicationLike.getInstance().userInfo.getShopId()).getString("introPicPath");
+        assertTrue(picture, picture.contains("image/upload/")
+                && server.uploads.files.containsKey(picture.substring(picture.indexOf("upload/"))));
     }
 
     @Test

@@ -197,7 +197,7 @@ public class StoreSetActivity extends BaseActivity implements View.OnClickListen
 		// Without a picture the request is sent here, with trimmed text.
 		if (tempImgPath != null && !tempImgPath.equals("")) {
 			UploadThread upThread = new UploadThread(mContext, mHandler,
-					tempImgPath, "", "1", Constants.DP);
+					tempImgPath, "0", "1", Constants.DP);
 			upThread.start();
 		} else {
 			netFunction = new NetFunction(mContext, mHandler, EDITSHOPINFO);
@@ -282,12 +282,15 @@ public class StoreSetActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Camera results are read back through tempImgPath. Album results set tempImgPath from
-		// PictureHelper.img_path, which makes the next submit go through the upload path.
+		// Camera and album results both set tempImgPath from PictureHelper.img_path, which makes
+		// the next submit go through the upload path.
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 5522) {
 				bitmap = PictureHelper.getCameraBitmapFromResult(this, data,
 						tempImgPath);
+				if (bitmap != null) {
+					tempImgPath = PictureHelper.img_path;
+				}
 			} else if (requestCode == 342399) {
 				bitmap = PictureHelper.getSelectBitmapFromResult(this, data);
 				tempImgPath = PictureHelper.img_path;
