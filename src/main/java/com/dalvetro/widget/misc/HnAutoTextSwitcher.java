@@ -197,10 +197,10 @@ public class HnAutoTextSwitcher extends TextSwitcher implements ViewSwitcher.Vie
     public void startAutoPlay() {
         // Removes any pending tick first, so repeated calls never leave two ticks queued.
         this.stopAutoPlay();
-        // Shows the current item again without advancing, so resuming after a pause keeps the same
-        // item.
+        // Shows the current item again without advancing or animating, so resuming after a pause
+        // keeps the same item.
         if (this.currentIndex >= 0 && this.currentIndex < this.textList.size()) {
-            this.setText(dataMapper.map(this.textList.get(this.currentIndex)));
+            this.setCurrentText(dataMapper.map(this.textList.get(this.currentIndex)));
         }
         if (this.autoPlayable && textList.size() > 0) {
             // Posts a single delayed tick (default 3000 ms). run() calls back into here, which
