@@ -47,6 +47,8 @@ public class WeatherForcastActivty extends BaseActivity {
 	
 	private BitmapDrawable drawable;
 	private BitmapDrawable lineDrawable;
+	// 解析失败时已重新请求过一次
+	private boolean retried;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -279,7 +281,7 @@ public class WeatherForcastActivty extends BaseActivity {
 	                  info.setDetailTxt(weatherInfo.getString("weather"+i));
 	                  Calendar dayCalendar = Calendar.getInstance();
 	                  // date_y must match yyyy年MM月dd日, or parse throws and the request is sent
-	                  // again.
+	                  // again once.
 	                  Date date_fromnet = new SimpleDateFormat("yyyy年MM月dd日").parse(date);
 	                  dayCalendar.setTime(date_fromnet);
 	                  // Day i is i-1 days after date_y. Calendar rolls over months, so the 30th of
@@ -292,14 +294,18 @@ public class WeatherForcastActivty extends BaseActivity {
 	                infoItems.addAll(days);
 	                mAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
-					// Any exception here sends the same request again with this handler. There is
-					// no retry limit, and the progress dialog is not shown again.
+					// Any exception here sends the same request again with this handler, once only:
+					// the same address answers with the same reply, so further tries would loop
+					// forever. The progress dialog is not shown again.
 					e.printStackTrace();
 					//解析失败时重新请求
-					NetFunction fun = new NetFunction(mContext, this, 0);
-					RequestParams params = new RequestParams();
-					// 发送请求
-					fun.getJsonRequest(NetRequest.WEATHER_URL, params);
+					if (!retried) {
+						retried = true;
+						NetFunction fun = new NetFunction(mContext, this, 0);
+						RequestParams params = new RequestParams();
+						// 发送请求
+						fun.getJsonRequest(NetRequest.WEATHER_URL, params);
+					}
 				}
 				
 			}
