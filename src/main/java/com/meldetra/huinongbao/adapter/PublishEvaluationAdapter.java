@@ -86,6 +86,7 @@ public class PublishEvaluationAdapter extends
 
 		int intRating = bean.getRating();
 		final RatingBar ratingBar = (RatingBar) holder.getView(R.id.rating_bar);
+		ratingBar.setOnRatingBarChangeListener(null);
 		ratingBar.setRating(intRating);
 
 		final TextView tvStarDescription = (TextView) holder
@@ -179,10 +180,14 @@ public class PublishEvaluationAdapter extends
 					}
 				});
 
+		TextWatcher oldWatcher = (TextWatcher) detail.getTag(R.id.edit_evaluation_detail);
+		if (oldWatcher != null) {
+			detail.removeTextChangedListener(oldWatcher);
+		}
 		applyBlackWords(bean, detail);
 		detail.setText(StringUtils.toSafeString(bean.getDetail()));
 		detail.setFilters(new InputFilter[] { new EmojiInputFilter() });
-		detail.addTextChangedListener(new TextWatcher() {
+		TextWatcher detailWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence charSequence, int i,
 					int i1, int i2) {
@@ -199,7 +204,9 @@ public class PublishEvaluationAdapter extends
 			public void afterTextChanged(Editable editable) {
 				bean.setDetail(editable.toString());
 			}
-		});
+		};
+		detail.addTextChangedListener(detailWatcher);
+		detail.setTag(R.id.edit_evaluation_detail, detailWatcher);
 
 	}
 
