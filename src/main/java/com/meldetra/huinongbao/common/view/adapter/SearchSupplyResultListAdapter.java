@@ -72,6 +72,8 @@ public class SearchSupplyResultListAdapter extends BaseQuickAdapter2<SupplySearc
                     public void onTagCrossClick(int position) {
                     }
                 });
+            } else {
+                flowLayout.clearTags();
             }
         } else if (searchType == 1) {
             viewHolder.setVisible(R.id.tv_cate1,true);
