@@ -209,15 +209,13 @@ public class FileCache {
 
 	/**
 	 * deletes files in the files and cache directories that were last
-	 * modified before now
+	 * modified more than EXPIRE_TIME_MILLIS ago
 	 *
 	 * @param context
 	 */
 	public void clearExpired(Context context) {
-		// The cutoff is the current time, so nearly every file modified before this call is
-		// removed.
-		deleteFilesOlderThan(context.getFilesDir(), System.currentTimeMillis());
-		deleteFilesOlderThan(context.getCacheDir(), System.currentTimeMillis());
+		deleteFilesOlderThan(context.getFilesDir(), System.currentTimeMillis() - EXPIRE_TIME_MILLIS);
+		deleteFilesOlderThan(context.getCacheDir(), System.currentTimeMillis() - EXPIRE_TIME_MILLIS);
 
 	}
 
