@@ -192,13 +192,13 @@ public class SpecificationDTO extends Entity {
 
     /**
      * Returns the group's own specificId. When that is 0 and details is not empty, it returns the
-     * first detail's specificId, which must be non-null because it is unboxed to long.
+     * first detail's specificId, read as 0 when that is null.
      */
     public long readSpecficId() {
         long specificId = this.specificId;
         if (specificId == 0) {
             if (details!=null && details.size() > 0) {
-                specificId = details.get(0).getSpecificId();
+                specificId = details.get(0).getSpecificIdValue();
             }
         }
         return specificId;
