@@ -93,11 +93,10 @@ public class UrlPraseUtil {
                         }
                     } else if (url.contains("shop")) {
                         intent = new Intent(context, BaseWebViewActivity.class);
-                        // start skips "shop" and one more character. end is the first dot anywhere
-                        // in the URL. If that dot comes before start, substring throws and the
-                        // catch opens the raw URL.
+                        // start skips "shop" and one more character. end is the first dot after
+                        // start. If there is none, substring throws and the catch opens the raw URL.
                         int start = url.indexOf("shop") + 5;
-                        int end = url.indexOf(".");
+                        int end = url.indexOf(".", start);
                         String id = url.substring(start, end);
                         intent.putExtra("url", ServerUrls.shopIndexUrl + id);
                     } else {
