@@ -72,18 +72,7 @@ public class OldPersonalTest {
 
     @Test
     public void sellerSetsUpShop() throws Exception {
-        OldScreens.signUp(server, "13400000003", true);
-        SellerInfoActivity center = Robolectric.buildActivity(SellerInfoActivity.class).setup().get();
-        OldScreens.tile(center, R.id.gridView2, 6); // 店铺设置
-        StoreSetActivity store = next(center, StoreSetActivity.class);
-        waitFor(() -> "用户0003".equals(((EditText) store.findViewById(R.id.edt_Company_name)).getText().toString()));
-        text(store, R.id.edt_Business_Item, "白菜");
-        text(store, R.id.edt_phone, "0731-1234567");
-        text(store, R.id.edt_Company_Introduction, "本店专营蔬菜");
-        store.findViewById(R.id.edt_Address).performClick(); // 选择地区 answers the county picked
-        Intent area = shadowOf(store).getNextStartedActivity();
-        shadowOf(store).receiveResult(area, Activity.RESULT_OK, new Intent().putExtra("name", "芙蓉区")
-                .putExtra("proId", "430000").putExtra("cityId", "430100").putExtra("countyId", "430102"));
+        StoreSetActivity store = openShopForm("13400000003");
         store.findViewById(R.id.bt_Select_Item).performClick();
         ListView services = ShadowDialog.getLatestDialog().findViewById(R.id.service_choose_list);
         View row = OldScreens.rows(services).get(0); // 种植果蔬
@@ -100,18 +89,8 @@ public class OldPersonalTest {
     /** 上传商铺图片 → 拍照: the photo taken is uploaded on 完成 and kept as the shop's picture. */
     @Test
     public void shopPhotoTakenWithCameraIsUploaded() throws Exception {
-        OldScreens.signUp(server, "13400000006", true);
-        SellerInfoActivity center = Robolectric.buildActivity(SellerInfoActivity.class).setup().get();
-        OldScreens.tile(center, R.id.gridView2, 6); // 店铺设置
-        StoreSetActivity store = next(center, StoreSetActivity.class);
-        waitFor(() -> "用户0006".equals(((EditText) store.findViewById(R.id.edt_Company_name)).getText().toString()));
-        text(store, R.id.edt_Business_Item, "白菜");
-        text(store, R.id.edt_phone, "0731-1234567");
+        StoreSetActivity store = openShopForm("13400000006");
         text(store, R.id.edt_Services_Name, "种植果蔬");
-        text(store, R.id.edt_Company_Introduction, "本店专营蔬菜");
-        store.findViewById(R.id.edt_Address).performClick();
-        shadowOf(store).receiveResult(shadowOf(store).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("name", "芙蓉区").putExtra("countyId", "430102"));
         store.findViewById(R.id.bt_Store_Set_Photo_Upload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photoBtn).performClick();
         shadowOf(store).receiveResult(shadowOf(store).getNextStartedActivity(), Activity.RESULT_OK,
@@ -153,6 +132,24 @@ public class OldPersonalTest {
     }
 
     /** A new buyer opens 个人中心 → 实名认证 (a personal check) and sends it. */
+    /** 店铺设置 of a new seller, filled but for its services and picture. */
+    private static StoreSetActivity openShopForm(String phone) throws Exception {
+        OldScreens.signUp(server, phone, true);
+        SellerInfoActivity center = Robolectric.buildActivity(SellerInfoActivity.class).setup().get();
+        OldScreens.tile(center, R.id.gridView2, 6); // 店铺设置
+        StoreSetActivity store = next(center, StoreSetActivity.class);
+        String name = "用户" + phone.substring(phone.length() - 4);
+        waitFor(() -> name.equals(((EditText) store.findViewById(R.id.edt_Company_name)).getText().toString()));
+        text(store, R.id.edt_Business_Item, "白菜");
+        text(store, R.id.edt_phone, "0731-1234567");
+        text(store, R.id.edt_Company_Introduction, "本店专营蔬菜");
+        store.findViewById(R.id.edt_Address).performClick(); // 选择地区 answers the county picked
+        Intent area = shadowOf(store).getNextStartedActivity();
+        shadowOf(store).receiveResult(area, Activity.RESULT_OK, new Intent().putExtra("name", "芙蓉区")
+                .putExtra("proId", "430000").putExtra("cityId", "430100").putExtra("countyId", "430102"));
+        return store;
+    }
+
     private static AttestationActivity sendCheck(String phone) throws Exception {
         OldScreens.signUp(server, phone, false);
         BuyerInfoActivity center = Robolectric.buildActivity(BuyerInfoActivity.class).setup().get();
