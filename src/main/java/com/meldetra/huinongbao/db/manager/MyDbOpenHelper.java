@@ -13,7 +13,7 @@ import com.meldetra.huinongbao.db.dao.SupplyHistoryDTODao;
 
 import org.greenrobot.greendao.database.Database;
 
-public class MyDbOpenHelper extends DaoMaster.DevOpenHelper {
+public class MyDbOpenHelper extends DaoMaster.OpenHelper {
 
     /**
      * @param context
@@ -32,9 +32,9 @@ public class MyDbOpenHelper extends DaoMaster.DevOpenHelper {
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        // The superclass upgrade runs first, and then MigrationHelper migrates every DAO listed
-        // below. An entity whose table has to come through a schema version change must be added
-        // to this list.
+        // The superclass upgrade runs first (OpenHelper's keeps every table and its rows), and then
+        // MigrationHelper migrates every DAO listed below. An entity whose table has to come through
+        // a schema version change must be added to this list.
         super.onUpgrade(db, oldVersion, newVersion);
         // 实现添加新的表和数据库的列
         MigrationHelper.getInstance().migrate(db,

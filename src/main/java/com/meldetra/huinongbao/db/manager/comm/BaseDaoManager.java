@@ -14,7 +14,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 public class BaseDaoManager {
 
-    private DaoMaster.DevOpenHelper mHelper;
+    private DaoMaster.OpenHelper mHelper;
 
     private Context context;
 
