@@ -105,25 +105,48 @@ public class StartTest {
         ad.put("startTime", System.currentTimeMillis() - 60_000);
         ad.put("endTime", System.currentTimeMillis() + 3_600_000);
         server.app.screenAd = ad;
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 
         // the first start keeps the ad for the next one
-        FragmentActivity first = (FragmentActivity) Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_top).performClick();
-        idle();
-        ((PermissionInfoExplainDialog) first.getSupportFragmentManager().findFragmentByTag("PermissionInfoExplainDialog"))
-                .getView().findViewById(R.id.btn_confirm).performClick();
+        FragmentActivity first = (FragmentActivity) launch();
+        agree(first);
         waitFor(() -> first.isFinishing() && server.last("operation-support/api/transform/screen/config") != null);
         Thread.sleep(500);
 
         // the next start shows the kept ad; its picture can't be had, and the splash goes on all the same
-        Activity second = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity second = launch();
         waitFor(second::isFinishing);
         assertTrue("the splash stays", second.isFinishing());
         server.app.screenAd = null;
+    }
+
+    @Test
+    public void policyAnsweredWithoutDataStillEndsTheSplash() throws Exception {
+        server.on("hn-university/api/show/privacy/policy", c -> null); // success, no policy revision in it
+        try {
+            FragmentActivity welcome = (FragmentActivity) launch();
+            agree(welcome);
+            waitFor(welcome::isFinishing);
+            assertTrue("the splash stays", welcome.isFinishing());
+        } finally {
+            server = StubServer.start(); // the stand-in's own policy answer again
+        }
+    }
+
+    /** Starts the app from its launcher, as the phone's home screen does. */
+    private static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup().get();
+    }
+
+    /** Accepts the agreement and confirms the permission notes. */
+    private static void agree(FragmentActivity welcome) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_top).performClick();
+        idle();
+        ((PermissionInfoExplainDialog) welcome.getSupportFragmentManager().findFragmentByTag("PermissionInfoExplainDialog"))
+                .getView().findViewById(R.id.btn_confirm).performClick();
     }
 
     private static void idle() {

@@ -669,7 +669,8 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
   }
 
   /**
-   * The server gets the stored privacy version. A failed request still continues to init().
+   * The server gets the stored privacy version. A failed request, or one answered without data,
+   * still continues to init().
    */
   private void getPrivacyPolicy(boolean hasShownAgreementTipsDialog, boolean hasGrantedPhoneStatePermission) {
     if (isFinishing()) {
@@ -707,6 +708,8 @@ public class WelcomeActivity extends BaseMVPActivity<WelcomePresenter> implement
                       init();
                     }
                   }
+                } else {
+                  init();
                 }
               }
             });
