@@ -16,11 +16,7 @@ public class LandmarkBreedBean extends Entity {
     private String operation;
     private int pit;
     private int position;
-    /**
-     * startTime is an int while createTime, expireTime and updateTime are long. It holds at most
-     * 2147483647.
-     */
-    private int startTime;
+    private long startTime;
     private int state;
     private String subTitle;
     private String title;
@@ -90,11 +86,11 @@ public class LandmarkBreedBean extends Entity {
         this.position = position;
     }
 
-    public int getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(int startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
