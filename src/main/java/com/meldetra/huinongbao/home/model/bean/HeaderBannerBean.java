@@ -21,7 +21,7 @@ public class HeaderBannerBean extends Entity {
 
     private String bannerImage;
     /**
-     * The create, expire and update times are longs, so they fit millisecond values.
+     * The create, expire, start and update times are longs, so they fit millisecond values.
      */
     private long createTime;
     private long expireTime;
@@ -33,10 +33,7 @@ public class HeaderBannerBean extends Entity {
     private String operation;
     private int pit;
     private int position;
-    /**
-     * Unlike the other times, startTime is an int, so it holds at most 2,147,483,647.
-     */
-    private int startTime;
+    private long startTime;
     private int state;
     private long updateTime;
 
@@ -72,7 +69,7 @@ public class HeaderBannerBean extends Entity {
         return position;
     }
 
-    public int getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 
@@ -116,7 +113,7 @@ public class HeaderBannerBean extends Entity {
         this.position = position;
     }
 
-    public void setStartTime(int startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
