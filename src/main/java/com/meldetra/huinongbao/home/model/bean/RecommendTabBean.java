@@ -20,11 +20,7 @@ public class RecommendTabBean {
     private String operation;
     private int pit;
     private int position;
-    /**
-     * startTime is an int, while createTime, expireTime and updateTime are long. Any value stored
-     * here must fit in 32 bits.
-     */
-    private int startTime;
+    private long startTime;
     private int state;
     private long updateTime;
 
@@ -68,7 +64,7 @@ public class RecommendTabBean {
         return position;
     }
 
-    public int getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 
@@ -128,7 +124,7 @@ public class RecommendTabBean {
         this.position = position;
     }
 
-    public void setStartTime(int startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 

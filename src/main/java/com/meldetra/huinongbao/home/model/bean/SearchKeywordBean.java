@@ -11,10 +11,6 @@ public class SearchKeywordBean {
     private String keyword;
     private String operation;
     private int position;
-    /**
-     * This startTime is long, unlike the int startTime in RecommendTabBean. A value read here
-     * can't be passed to RecommendTabBean.setStartTime without a cast.
-     */
     private long startTime;
     private int state;
     private long updateTime;
