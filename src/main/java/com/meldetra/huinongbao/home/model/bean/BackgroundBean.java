@@ -27,7 +27,7 @@ public class BackgroundBean extends Entity {
     private int id;
     private String operation;
     private int position;
-    private int startTime;
+    private long startTime;
     private int state;
     private long updateTime;
 
@@ -56,7 +56,7 @@ public class BackgroundBean extends Entity {
         return position;
     }
 
-    public int getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 
@@ -92,7 +92,7 @@ public class BackgroundBean extends Entity {
         this.position = position;
     }
 
-    public void setStartTime(int startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
