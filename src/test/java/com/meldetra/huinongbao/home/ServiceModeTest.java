@@ -1,5 +1,6 @@
 package com.meldetra.huinongbao.home;
 
+import static com.meldetra.huinongbao.transaction.Screens.idle;
 import static com.meldetra.huinongbao.transaction.Screens.pause;
 import static com.meldetra.huinongbao.transaction.Screens.texts;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
@@ -9,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Publishing a supply: the service modes of its category, the chosen ones handed back to the publish screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,16 +58,9 @@ public class ServiceModeTest {
 
     @Test
     public void chosenServiceModesAreHandedBack() throws Exception {
-        // The extras ReleaseSupplyPageActivity's service row hands over: the category and the services chosen so far.
         ServiceModeTagDTO chosen = new ServiceModeTagDTO();
         chosen.setTagId(12L);
-        ArrayList<ServiceModeTagDTO> services = new ArrayList<>(Collections.singletonList(chosen));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceModeChoiceActivity.class);
-        intent.putExtra("cateId", 1001L); // 苹果 of the operator's catalogue
-        intent.putExtra("services", services);
-        Activity choice = Robolectric.buildActivity(ServiceModeChoiceActivity.class, intent).setup().get();
-        waitFor(() -> texts(choice).contains("物流服务"));
-        assertTrue(texts(choice), texts(choice).contains("物流服务"));
+        Activity choice = openChoice(new ArrayList<>(Collections.singletonList(chosen))).get();
 
         pause();
         choice.findViewById(R.id.tv_confirm_choose).performClick();
@@ -73,5 +71,30 @@ public class ServiceModeTest {
         assertEquals(1, back.size());
         assertEquals(Long.valueOf(12), back.get(0).getTagId());
         assertEquals("送货上门", back.get(0).getTagName());
+    }
+
+    /** The tags' notes (the mode's ⓘ) still list the tags when the screen is recreated, e.g. on rotation. */
+    @Test
+    public void tagNotesKeepTheirTagsWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<ServiceModeChoiceActivity> choice = openChoice(new ArrayList<>());
+        choice.get().findViewById(R.id.iv_servicemodetype_about).performClick();
+        idle();
+        choice.recreate();
+        DialogFragment notes = (DialogFragment) choice.get().getSupportFragmentManager().findFragmentByTag("servicemode_des_dialog");
+        ListView tags = notes.getDialog().findViewById(R.id.listview);
+        waitFor(() -> tags.getAdapter().getCount() == 2);
+        assertEquals(2, tags.getAdapter().getCount());
+        assertEquals("送货上门", ((ServiceModeTagDTO) tags.getAdapter().getItem(1)).getTagName());
+    }
+
+    /** Opens the choice with the extras ReleaseSupplyPageActivity's service row hands over: the category and the services chosen so far. */
+    private static ActivityController<ServiceModeChoiceActivity> openChoice(ArrayList<ServiceModeTagDTO> services) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceModeChoiceActivity.class);
+        intent.putExtra("cateId", 1001L); // 苹果 of the operator's catalogue
+        intent.putExtra("services", services);
+        ActivityController<ServiceModeChoiceActivity> choice = Robolectric.buildActivity(ServiceModeChoiceActivity.class, intent).setup();
+        waitFor(() -> texts(choice.get()).contains("物流服务"));
+        assertTrue(texts(choice.get()), texts(choice.get()).contains("物流服务"));
+        return choice;
     }
 }

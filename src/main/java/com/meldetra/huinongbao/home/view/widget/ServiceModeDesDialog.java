@@ -17,6 +17,7 @@ import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.home.adapter.ServiceModeDesAdapter;
 import com.meldetra.huinongbao.home.model.bean.ServiceModeTagDTO;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +33,9 @@ public class ServiceModeDesDialog extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            dataList = (List<ServiceModeTagDTO>) getArguments().getSerializable("dataList");
+        }
         // Keeps the soft keyboard hidden in the host activity's window while the dialog is in use.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
@@ -64,8 +68,12 @@ public class ServiceModeDesDialog extends DialogFragment implements View.OnClick
     }
 
     private void initialize(List<ServiceModeTagDTO> dataList) {
-        // The caller's list is stored by reference, not copied.
+        // The caller's list is stored by reference, not copied; the arguments keep it for a
+        // dialog that is recreated.
         this.dataList = dataList;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("dataList", (Serializable) dataList);
+        setArguments(arguments);
     }
 
     private static ServiceModeDesDialog newIntance(List<ServiceModeTagDTO> dataList) {
