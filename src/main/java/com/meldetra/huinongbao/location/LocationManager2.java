@@ -113,7 +113,7 @@ public class LocationManager2 {
      */
     public void startLocation(Context context,BaseLocationListener listener) {
 
-        clientOption = new AMapLocationClientOption();
+        clientOption = createClientOption();
         //初始化定位
         client = new AMapLocationClient(context);
         //重置基础属性配置
