@@ -161,9 +161,6 @@ public class ShareLauncher {
             ShareNewUtils shareUtils = new ShareNewUtils(context, shareBean, new ShareListener() {
                 @Override
                 public void onStart() {
-                    if (actionListener != null) {
-                        actionListener.onFail();
-                    }
                 }
 
                 @Override
