@@ -290,15 +290,15 @@ public class TranspondImageTextFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Only the first creation reads the arguments. The adapter must exist before
-        // bindDeliveryData, which calls refreshCheckedPics.
+        // Only the first creation reads the arguments; every new view gets the adapter and the
+        // data. The adapter must exist before bindDeliveryData, which calls refreshCheckedPics.
         if (delivery == null) {
             delivery = (GenerationDeliveryBean) getArguments().getSerializable(ARG_DELIVERY_KEY);
             picMode = getArguments().getInt(ARG_MODE_KEY, 1);
-            picAdapter = new PicAdapter();
-            gridView.setAdapter(picAdapter);
-            bindDeliveryData();
         }
+        picAdapter = new PicAdapter();
+        gridView.setAdapter(picAdapter);
+        bindDeliveryData();
     }
 
     @OnClick(R.id.btn_edit_price)
