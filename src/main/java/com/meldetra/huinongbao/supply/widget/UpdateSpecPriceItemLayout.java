@@ -255,8 +255,12 @@ public class UpdateSpecPriceItemLayout extends FrameLayout {
         return validateAllFields(showTost) && isPriceRangeValid(showTost);
     }
 
+    /**
+     * Reads the leading number: a price after its ￥, a quantity before the range end and unit that
+     * refreshPriceRows shows with it ("10-99kg" and "≥ 100kg" give 10 and 100).
+     */
     private double parseInput(EditText editText) {
-        return StringUtils.toDouble(editText.getText().toString().replace("￥", ""));
+        return StringUtils.toDouble(editText.getText().toString().replaceAll("^[^\\d.]*([\\d.]*).*$", "$1"));
     }
 
     private boolean validateAllFields(boolean showToast) {
@@ -326,7 +330,7 @@ public class UpdateSpecPriceItemLayout extends FrameLayout {
                 UiUtil.showToast(emptyMessage);
             }
             isValid = false;
-        } else if (StringUtils.toDouble(text.replace("￥", "")) == 0) {
+        } else if (parseInput(editText) == 0) {
             if (showToast) {
                 UiUtil.showToast(zeroMessage);
             }
