@@ -251,7 +251,7 @@ public class BillListFilterActivity extends BaseActivity {
 
         // A stored date longer than two characters is treated as a custom year-month, so the wheel
         // and its label open on entry.
-        if (StringUtils.toSafeString((Object) filterData.getDate()).length() > 2) {
+        if (filterData != null && StringUtils.toSafeString((Object) filterData.getDate()).length() > 2) {
             tvCheckedData.setVisibility(View.VISIBLE);
             layDateWheel.setVisibility(View.VISIBLE);
             updateCheckedDate();
@@ -287,7 +287,7 @@ public class BillListFilterActivity extends BaseActivity {
         // The upper bound is taken from the current time before calendar is reused below.
         datePickerConfig.endDate = new DateTimeValue(calendar.getTimeInMillis());
 
-        String date = StringUtils.toSafeString((Object) filterData.getDate());
+        String date = filterData == null ? "" : StringUtils.toSafeString((Object) filterData.getDate());
         // Only a "yyyy-MM" style value with digits around the dash seeds the wheel; anything else
         // starts at the current month.
         if (date.length() >= 7 && StringUtils.isNumeric(date.replace("-",""))) {
@@ -330,6 +330,9 @@ public class BillListFilterActivity extends BaseActivity {
     }
 
     private void applyFilter() {
+        if (filterData == null) {
+            filterData = new BillFilterDataBean();
+        }
         //检测金额的大小
         String minAmt = editMinAmount.getText().toString().trim();
         if (!StringUtils.isEmpty(editMinAmount)) {
@@ -368,9 +371,6 @@ public class BillListFilterActivity extends BaseActivity {
         String source = sourceAdapter.getCheckedContent();
         String date = dateAdapter.getCheckedContent();
 
-        if (filterData == null) {
-            filterData = new BillFilterDataBean();
-        }
         filterData.setInOutType(inOutType);
         filterData.setSource(source);
 
