@@ -579,19 +579,50 @@ public class ReleaseSupplyTest {
         senior(page);
         String specs = texts(page.findViewById(R.id.specPriceItemLayout));
         assertTrue(specs, specs.startsWith("规格与价格|请设置|")); // no price yet
+        addAttribute(page, "产地", "栖霞");
+        SupplyAdvancedEditBean kept = ((ReleaseSupplyAttributeItemLayout) page.findViewById(R.id.releaseSupplyAttributeItemLayout)).getSupplyAdvancedEditBean();
+        assertEquals("产地", kept.lists.get(0).editKey);
+        assertEquals("栖霞", kept.lists.get(0).editValue);
+    }
+
+    /** The attribute row opens more attributes; a custom attribute is added there and saved. */
+    private static void addAttribute(ReleaseSupplyPageActivity page, String name, String value) throws Exception {
         page.findViewById(R.id.lay_set_attribute).performClick();
         SupplyMoreAttributesActivity more = open(SupplyMoreAttributesActivity.class, shadowOf(page).getNextStartedActivity());
         waitFor(() -> !texts(more).isEmpty() && more.findViewById(R.id.tv_new_add) != null); // the list's header laid out
         more.findViewById(R.id.tv_new_add).performClick();
         waitFor(() -> !texts(more).isEmpty() && more.findViewById(R.id.et_edit_name) != null);
-        ((EditText) more.findViewById(R.id.et_edit_name)).setText("产地");
-        ((EditText) more.findViewById(R.id.et_edit_value)).setText("栖霞");
+        ((EditText) more.findViewById(R.id.et_edit_name)).setText(name);
+        ((EditText) more.findViewById(R.id.et_edit_value)).setText(value);
         pause();
         more.findViewById(R.id.tv_button).performClick();
         waitFor(more::isFinishing);
-        SupplyAdvancedEditBean kept = ((ReleaseSupplyAttributeItemLayout) page.findViewById(R.id.releaseSupplyAttributeItemLayout)).getSupplyAdvancedEditBean();
-        assertEquals("产地", kept.lists.get(0).editKey);
-        assertEquals("栖霞", kept.lists.get(0).editValue);
+    }
+
+    /** 查看实例 shows the category's example and is closed; the description typed before it is the one released. */
+    @Test
+    public void exampleLeavesTheTypedDescription() throws Exception {
+        server.categories.examples.put(1001L, "{\"desc\":\"果径80mm以上，脆甜多汁\"}");
+        signUp(server, "13500000025");
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "苹果");
+        ((EditText) page.findViewById(R.id.hedt_title)).setText("栖霞红富士");
+        fillPifaPrice(page, "斤", "10", "3.5");
+        negotiateFreight(page);
+        addAttribute(page, "产地", "栖霞");
+        View desc = page.findViewById(R.id.sadel_advanced_desc_edit);
+        ((EditText) desc.findViewById(R.id.edt_desc_input)).setText("自家果园，现摘现发");
+        pause();
+        desc.findViewById(R.id.product_desc_label_bt).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("果径80mm以上"));
+        Dialog example = ShadowDialog.getLatestDialog();
+        assertTrue(texts(example.getWindow().getDecorView()), texts(example.getWindow().getDecorView()).contains("果径80mm以上"));
+        example.findViewById(R.id.close_iv).performClick();
+        idle();
+        chooseAddress(page);
+        long supplyId = release(page);
+        assertEquals("自家果园，现摘现发", server.supplies.byId.get(supplyId).getString("description"));
     }
 
     /** The category picker offers the categories the seller released in before; tapping one sets it. */

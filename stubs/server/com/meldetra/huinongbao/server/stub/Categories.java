@@ -27,6 +27,8 @@ public class Categories {
     public final Map<Long, List<JSONObject>> serviceModes = new ConcurrentHashMap<>();
     /** Secondary units (PublishEnhancesUnitBean fields) by "cateId/unitName" of the primary unit; none at first. */
     public final Map<String, List<JSONObject>> enhanceUnits = new ConcurrentHashMap<>();
+    /** The release form's example description (查看实例) by category id, as the JSON text the app reads ({"desc": ...}); none at first. */
+    public final Map<Long, String> examples = new ConcurrentHashMap<>();
     /** Price types a supply of the category may use (SpecPriceTypes fields: type 1 批发, 2 一件代发, 3 代办; caption, enabled). */
     public final Map<Long, List<JSONObject>> priceTypes = new ConcurrentHashMap<>();
 
@@ -139,6 +141,7 @@ public class Categories {
             list.add(breed);
             return id;
         });
+        s.on("supply-mono-data/api/attribute/get/by/type/cate/breed", c -> examples.get(c.params.getLongValue("cateId")));
         s.on("supply-mono-data/api/category/unit/enhance/list/by/cate/and/unit", c -> new ArrayList<>(
                 enhanceUnits.getOrDefault(c.param("cateId") + "/" + c.param("unitName"), new ArrayList<>())));
     }

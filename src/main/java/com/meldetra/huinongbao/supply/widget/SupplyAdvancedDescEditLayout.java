@@ -189,15 +189,13 @@ public class SupplyAdvancedDescEditLayout extends FrameLayout implements View.On
             }
         });
 
-        // Copies supplyDesc, not example. They match when this dialog comes from requestExample,
-        // which assigns supplyDesc first. When supplyDesc is empty, nothing is copied and the
-        // dialog stays open.
+        // Copies the example. When it is empty, nothing is copied and the dialog stays open.
         titleRight.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!StringUtils.isEmpty(supplyDesc)) {
+                if (!StringUtils.isEmpty(example)) {
                     ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText("", supplyDesc);
+                    ClipData mClipData = ClipData.newPlainText("", example);
                     cm.setPrimaryClip(mClipData);
                     UiUtil.showToast("已复制到剪切板");
                     if (bottomSheetDialog[0] != null) {
@@ -331,13 +329,11 @@ public class SupplyAdvancedDescEditLayout extends FrameLayout implements View.On
                             }
                             try {
                                 JSONObject object = new JSONObject(model);
-                                // Overwrites supplyDesc without changing the input, so until the
-                                // next edit getSupplyDescString returns the example. A missing
-                                // "desc" yields an empty string and the toast. Malformed JSON is
-                                // only logged.
-                                supplyDesc = object.optString("desc");
-                                if (!StringUtils.isEmpty(supplyDesc)) {
-                                    showExampleDialog(supplyDesc);
+                                // Leaves supplyDesc (the input) as it is. A missing "desc" yields
+                                // an empty string and the toast. Malformed JSON is only logged.
+                                String example = object.optString("desc");
+                                if (!StringUtils.isEmpty(example)) {
+                                    showExampleDialog(example);
                                 } else {
                                     UiUtil.showToast("当前类目暂没有示例说明");
                                 }
