@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Moments circles: join a circle, write posts in it, favourites, drafts, settings, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,26 @@ public class CirclesTest {
         Activity members = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         waitFor(() -> texts(members).contains("13500000009"));
         assertTrue(texts(members), texts(members).contains("13500000009"));
+    }
+
+    /** A topic search that finds nothing, after the list was pushed up for more, leaves none of the topics listed before it. */
+    @Test
+    public void topicSearchWithoutMatchListsNoTopic() throws Exception {
+        Screens.signUp(server, "18722000003");
+        Activity circle = redirect("circleDetail", "{\"circleId\":\"7\",\"circleName\":\"果园圈\"}");
+        waitFor(() -> texts(circle).contains("#套袋技术#"));
+        circle.findViewById(R.id.tv_hots_more).performClick();
+        Activity topics = Screens.open(MomentCircleAllTopicListActivity.class, Screens.awaitScreen(circle));
+        waitFor(() -> texts(topics).contains("#套袋技术#"));
+        View refresh = topics.findViewById(R.id.swp);
+        pushUp(refresh);
+        assertTrue("loading more", ReflectionHelpers.<Boolean>getField(refresh, "loadMore"));
+        waitFor(() -> !ReflectionHelpers.<Boolean>getField(refresh, "loadMore")); // the next page came, empty
+        ((EditText) topics.findViewById(R.id.edit_search)).setText("茶园");
+        topics.findViewById(R.id.search_tv).performClick();
+        waitFor(() -> texts(topics).contains("暂无热议话题"));
+        assertTrue(texts(topics), texts(topics).contains("暂无热议话题"));
+        assertFalse(Screens.texts(topics), Screens.texts(topics).contains("#套袋技术#"));
     }
 
     @Test
@@ -314,6 +337,17 @@ public class CirclesTest {
         assertTrue(circles.isFinishing());
         shadowOf(editor).receiveResult(pick, shadowOf(circles).getResultCode(), shadowOf(circles).getResultIntent());
         return editor;
+    }
+
+    /** The user's finger drawn up the refresh layout from its bottom. */
+    private static void pushUp(View refresh) {
+        long now = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1000, 0));
+        for (int y = 700; y >= 100; y -= 300) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000 - y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, 100, 0));
     }
 
     private static Activity redirect(String page, String param) throws Exception {

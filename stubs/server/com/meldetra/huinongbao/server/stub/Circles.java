@@ -85,7 +85,9 @@ public class Circles {
         });
         s.on("social-circle/api/transform/topics/list/by/circleId", c -> {
             String circleId = c.required("circleId");
-            return page(c, topics, t -> circleId.equals(t.getString("circleId")), (t, call) -> t);
+            String topicName = c.param("topicName");
+            return page(c, topics, t -> circleId.equals(t.getString("circleId"))
+                    && (topicName == null || t.getString("topicName").contains(topicName)), (t, call) -> t);
         });
         s.on("social-circle/api/transform/topics/detail", c -> {
             for (JSONObject t : topics) {

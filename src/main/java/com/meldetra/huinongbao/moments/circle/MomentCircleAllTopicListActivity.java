@@ -135,6 +135,7 @@ public class MomentCircleAllTopicListActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     hideKeyboard();
+                    loadingMore = false;
                     pageNum = 1;
                     loadTopics(editSearch.getText().toString(),true);
                     return true;
@@ -144,6 +145,7 @@ public class MomentCircleAllTopicListActivity extends BaseActivity {
         });
         search_tv.setOnClickListener((View.OnClickListener) v -> {
             hideKeyboard();
+            loadingMore = false;
             pageNum = 1;
             loadTopics(editSearch.getText().toString(),true);
         });
@@ -323,7 +325,8 @@ public class MomentCircleAllTopicListActivity extends BaseActivity {
                             swp.setLoadMore(false);
                         }
                         // A null or empty result during load-more stops further paging. On a
-                        // refresh or first load it shows the no-data view instead.
+                        // refresh, search or first load it empties the list and shows the no-data
+                        // view instead.
                         if (data != null && data.size() > 0) {
                             // When isResh is true (refresh or search) the page replaces the list.
                             // When it is false the page is appended.
@@ -343,6 +346,8 @@ public class MomentCircleAllTopicListActivity extends BaseActivity {
                         } else if (loadingMore) {
                             swp.setHasMoreData(false);
                         } else {
+                            topics.clear();
+                            adapter.setNewData(topics);
                             showNoData();
                         }
                     }
