@@ -3,6 +3,7 @@ package com.meldetra.huinongbao.moments;
 import static com.meldetra.huinongbao.transaction.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,15 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 
@@ -47,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -155,6 +161,27 @@ public class MomentsTest {
         share.performClick();
         waitFor(() -> details.getSupportFragmentManager().findFragmentByTag("CustomShare") != null);
         assertNotNull(Screens.rowWith(details.getSupportFragmentManager().findFragmentByTag("CustomShare").getView(), "微信"));
+    }
+
+    /** A moment with a video shows the video's cover (the picture beside the .mp4, named .jpg) in its details. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command draws: the picture is decoded
+    public void videoMomentShowsItsCover() throws Exception {
+        Screens.signUp(server, "18723000002");
+        String id = publish("果园里拍的小视频");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        server.uploads.files.put("upload/clip/orchard.jpg", jpeg.toByteArray()); // the storage's cover of the uploaded video
+        JSONObject video = new JSONObject();
+        video.put("fileUrl", server.url() + "image/upload/clip/orchard.mp4");
+        video.put("fileType", 1);
+        server.moments.dynamics.get(server.moments.dynamics.size() - 1).put("attList", Collections.singletonList(video)); // as the editor posts a video
+        MomentsDetailsActivity details = openDetails(id);
+        ImageView[] cover = new ImageView[1];
+        waitFor(() -> (cover[0] = details.findViewById(R.id.rv_video)) != null && cover[0].getDrawable() != null
+                && shadowOf(cover[0].getDrawable()).getCreatedFromResId() != R.drawable.common_photo);
+        assertNotNull(cover[0]);
+        assertNotEquals(R.drawable.common_photo, shadowOf(cover[0].getDrawable()).getCreatedFromResId());
     }
 
     @Test

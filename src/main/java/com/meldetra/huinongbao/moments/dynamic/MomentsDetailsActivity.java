@@ -1289,7 +1289,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
             RoundedImageView rv_video = (RoundedImageView) baseViewHolder2.getView(R.id.rv_video);
             if (item.getFileType() == 1) {
 
-                String url = FilePrefixUtil.getImageUrl(item.getFileUrl()).replace("", ".jpg");
+                String url = FilePrefixUtil.getImageUrl(item.getFileUrl()).replace(".mp4", ".jpg");
                 ImageLoadUtil.displayImage(url, rv_video);
                 rv_video.setVideo(true);
                 rv_video.setVisibility(View.VISIBLE);
