@@ -184,6 +184,32 @@ public class MomentsTest {
         assertNotEquals(R.drawable.common_photo, shadowOf(cover[0].getDrawable()).getCreatedFromResId());
     }
 
+    /** A relay of a moment with four pictures shows the three-picture grid and the number of pictures. */
+    @Test
+    public void relayOfFourPicturesShowsItsGrid() throws Exception {
+        Screens.signUp(server, "18723000004");
+        String original = publish("果园四张照片");
+        publish("转发一下");
+        JSONObject relay = new JSONObject();
+        relay.put("relayId", original);
+        relay.put("relayName", "18723000004");
+        relay.put("relayContent", "果园四张照片");
+        List<JSONObject> pictures = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            JSONObject picture = new JSONObject();
+            picture.put("fileUrl", server.url() + "image/upload/orchard/" + i + ".jpg");
+            pictures.add(picture);
+        }
+        JSONObject moment = server.moments.dynamics.get(server.moments.dynamics.size() - 1); // as the server answers a relay
+        moment.put("relayDynamicInfos", Collections.singletonList(relay));
+        moment.put("attList", pictures);
+        MomentsDetailsActivity details = openDetails(latestId());
+        TextView count = details.findViewById(R.id.icon_num);
+        waitFor(() -> "4".contentEquals(count.getText()));
+        assertEquals("4", count.getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.stub_pic_3).getVisibility());
+    }
+
     @Test
     public void searchFindsThePublishedMoment() throws Exception {
         Screens.signUp(server, "13900000005");

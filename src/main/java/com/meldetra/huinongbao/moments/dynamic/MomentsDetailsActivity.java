@@ -320,7 +320,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                 tempList.add(rv21);
                 tempList.add(rv22);
 
-            } else if (momentsData.getAttList().size() == 3) {
+            } else if (momentsData.getAttList().size() >= 3) {
                 ll3.setVisibility(View.VISIBLE);
                 tempList.add(rv31);
                 tempList.add(rv32);
@@ -330,7 +330,7 @@ public class MomentsDetailsActivity extends BaseMVPActivity<MomentsNewDetailsPre
                     icon_num.setText(momentsData.getAttList().size() + "");
                 }
             }
-            for (int i = 0; i < momentsData.getAttList().size(); i++) {
+            for (int i = 0; i < tempList.size(); i++) {
                 String imageUrl;
                 if (tempList.size() > 1) {
                     ViewGroup.LayoutParams param = tempList.get(i).getLayoutParams();
