@@ -307,6 +307,10 @@ public class MomentCircleAllTopicListActivity extends BaseActivity {
                         if (isFinishing())
                             return;
                         hideLoading();
+                        // A failed load-more gives its page back, so the next pull-up asks for it again.
+                        if (loadingMore && pageNum > 1) {
+                            pageNum--;
+                        }
                         showNoData();
                         if (swp != null) {
                             swp.setRefreshing(false);
