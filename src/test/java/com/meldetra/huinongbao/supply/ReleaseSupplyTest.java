@@ -587,9 +587,7 @@ public class ReleaseSupplyTest {
 
     /** The attribute row opens more attributes; a custom attribute is added there and saved. */
     private static void addAttribute(ReleaseSupplyPageActivity page, String name, String value) throws Exception {
-        page.findViewById(R.id.lay_set_attribute).performClick();
-        SupplyMoreAttributesActivity more = open(SupplyMoreAttributesActivity.class, shadowOf(page).getNextStartedActivity());
-        waitFor(() -> !texts(more).isEmpty() && more.findViewById(R.id.tv_new_add) != null); // the list's header laid out
+        SupplyMoreAttributesActivity more = moreAttributes(page);
         more.findViewById(R.id.tv_new_add).performClick();
         waitFor(() -> !texts(more).isEmpty() && more.findViewById(R.id.et_edit_name) != null);
         ((EditText) more.findViewById(R.id.et_edit_name)).setText(name);
@@ -597,6 +595,40 @@ public class ReleaseSupplyTest {
         pause();
         more.findViewById(R.id.tv_button).performClick();
         waitFor(more::isFinishing);
+    }
+
+    /** The page's attribute row opens more attributes; returned once its list's header is laid out. */
+    private static SupplyMoreAttributesActivity moreAttributes(ReleaseSupplyPageActivity page) throws Exception {
+        page.findViewById(R.id.lay_set_attribute).performClick();
+        SupplyMoreAttributesActivity more = open(SupplyMoreAttributesActivity.class, shadowOf(page).getNextStartedActivity());
+        waitFor(() -> !texts(more).isEmpty() && more.findViewById(R.id.tv_new_add) != null);
+        return more;
+    }
+
+    /** Two custom attributes of one name, then the first renamed: no name repeats, so 保存 takes both back. */
+    @Test
+    public void renamedAttributeLeavesNoDuplicate() throws Exception {
+        signUp(server, "13500000026");
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "苹果");
+        senior(page);
+        SupplyMoreAttributesActivity more = moreAttributes(page);
+        more.findViewById(R.id.tv_new_add).performClick();
+        more.findViewById(R.id.tv_new_add).performClick();
+        RecyclerView rows = more.findViewById(R.id.rv_recyclerview);
+        waitFor(() -> row(rows, 2) != null); // below the header
+        ((EditText) row(rows, 1).findViewById(R.id.et_edit_name)).setText("产地");
+        ((EditText) row(rows, 1).findViewById(R.id.et_edit_value)).setText("栖霞");
+        ((EditText) row(rows, 2).findViewById(R.id.et_edit_name)).setText("产地");
+        ((EditText) row(rows, 2).findViewById(R.id.et_edit_value)).setText("蓬莱");
+        ((EditText) row(rows, 1).findViewById(R.id.et_edit_name)).setText("产区");
+        pause();
+        more.findViewById(R.id.tv_button).performClick();
+        waitFor(more::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast(), more.isFinishing());
+        SupplyAdvancedEditBean kept = ((ReleaseSupplyAttributeItemLayout) page.findViewById(R.id.releaseSupplyAttributeItemLayout)).getSupplyAdvancedEditBean();
+        assertEquals("产区", kept.lists.get(0).editKey);
+        assertEquals("产地", kept.lists.get(1).editKey);
     }
 
     /** 查看实例 shows the category's example and is closed; the description typed before it is the one released. */

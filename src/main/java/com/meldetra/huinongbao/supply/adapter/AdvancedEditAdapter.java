@@ -110,6 +110,14 @@ public class AdvancedEditAdapter extends BaseQuickAdapter2<AdvancedEditBean,Base
                     }
                     nameEt.setTextColor(Color.parseColor("#444444"));
                 }
+                // Other rows marked for this row's old name are cleared once they clash no more.
+                for (int i = 0; i < getData().size(); i++) {
+                    AdvancedEditBean other = getData().get(i);
+                    if (errorKeys.containsKey(other.id) && !isDuplicateKey(other.editKey, other.id)) {
+                        errorKeys.remove(other.id);
+                        notifyItemChanged(i + getHeaderLayoutCount());
+                    }
+                }
             }
 
             @Override
