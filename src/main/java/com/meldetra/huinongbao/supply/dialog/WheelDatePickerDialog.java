@@ -66,6 +66,7 @@ public class WheelDatePickerDialog extends BottomSheetDialogFragment {
         WheelDatePickerDialog dialog = new WheelDatePickerDialog();
         Bundle b = new Bundle();
         b.putLong(CURRENT_TIME_KEY, currentMillis);
+        b.putInt(INTERVAL_KEY, 5);
         dialog.setArguments(b);
         return dialog;
     }
@@ -103,7 +104,7 @@ public class WheelDatePickerDialog extends BottomSheetDialogFragment {
         // getArguments() is non-null only when the fragment was built by a factory method. A
         // missing current time falls back to 0 and is then replaced below.
         currentMillis = getArguments().getLong(CURRENT_TIME_KEY, 0);
-        // newInstance stores no interval, so it reads as 0 here.
+        // Both factory methods store an interval; newInstance stores 5 years.
         int interval = getArguments().getInt(INTERVAL_KEY, 0);
         if (currentMillis == 0) {
             currentMillis = minMillis;
