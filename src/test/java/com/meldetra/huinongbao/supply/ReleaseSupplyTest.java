@@ -172,11 +172,7 @@ public class ReleaseSupplyTest {
      */
     @Test
     public void releasedSupplyIsKept() throws Exception {
-        signUp(server, "13500000013");
-        ReleaseSupplyPageActivity page = openRelease();
-        chooseCategory(page, "苹果");
-        ((EditText) page.findViewById(R.id.hedt_title)).setText("新鲜红富士");
-        fillPifaPrice(page, "斤", "10", "3.5");
+        ReleaseSupplyPageActivity page = appleForm("13500000013", "新鲜红富士");
         chooseAddress(page);
         Map<String, File> photos = new HashMap<>(); // by the name the upload gives each
         ArrayList<LocalMedia> picked = new ArrayList<>();
@@ -573,16 +569,32 @@ public class ReleaseSupplyTest {
     /** More attributes: a custom attribute added there comes back to the page's attribute row. */
     @Test
     public void customAttributeComesBack() throws Exception {
-        signUp(server, "13500000017");
-        ReleaseSupplyPageActivity page = openRelease();
-        chooseCategory(page, "苹果");
-        senior(page);
+        ReleaseSupplyPageActivity page = seniorApple("13500000017");
         String specs = texts(page.findViewById(R.id.specPriceItemLayout));
         assertTrue(specs, specs.startsWith("规格与价格|请设置|")); // no price yet
         addAttribute(page, "产地", "栖霞");
         SupplyAdvancedEditBean kept = ((ReleaseSupplyAttributeItemLayout) page.findViewById(R.id.releaseSupplyAttributeItemLayout)).getSupplyAdvancedEditBean();
         assertEquals("产地", kept.lists.get(0).editKey);
         assertEquals("栖霞", kept.lists.get(0).editValue);
+    }
+
+    /** A new seller's release form for 苹果 with its title and a 批发 price of 3.5 a 斤 from 10. */
+    private ReleaseSupplyPageActivity appleForm(String mobile, String title) throws Exception {
+        signUp(server, mobile);
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "苹果");
+        ((EditText) page.findViewById(R.id.hedt_title)).setText(title);
+        fillPifaPrice(page, "斤", "10", "3.5");
+        return page;
+    }
+
+    /** A new seller's release form for 苹果, opened at its senior part. */
+    private ReleaseSupplyPageActivity seniorApple(String mobile) throws Exception {
+        signUp(server, mobile);
+        ReleaseSupplyPageActivity page = openRelease();
+        chooseCategory(page, "苹果");
+        senior(page);
+        return page;
     }
 
     /** The attribute row opens more attributes; a custom attribute is added there and saved. */
@@ -608,10 +620,7 @@ public class ReleaseSupplyTest {
     /** Two custom attributes of one name, then the first renamed: no name repeats, so 保存 takes both back. */
     @Test
     public void renamedAttributeLeavesNoDuplicate() throws Exception {
-        signUp(server, "13500000026");
-        ReleaseSupplyPageActivity page = openRelease();
-        chooseCategory(page, "苹果");
-        senior(page);
+        ReleaseSupplyPageActivity page = seniorApple("13500000026");
         SupplyMoreAttributesActivity more = moreAttributes(page);
         more.findViewById(R.id.tv_new_add).performClick();
         more.findViewById(R.id.tv_new_add).performClick();
@@ -635,11 +644,7 @@ public class ReleaseSupplyTest {
     @Test
     public void exampleLeavesTheTypedDescription() throws Exception {
         server.categories.examples.put(1001L, "{\"desc\":\"果径80mm以上，脆甜多汁\"}");
-        signUp(server, "13500000025");
-        ReleaseSupplyPageActivity page = openRelease();
-        chooseCategory(page, "苹果");
-        ((EditText) page.findViewById(R.id.hedt_title)).setText("栖霞红富士");
-        fillPifaPrice(page, "斤", "10", "3.5");
+        ReleaseSupplyPageActivity page = appleForm("13500000025", "栖霞红富士");
         negotiateFreight(page);
         addAttribute(page, "产地", "栖霞");
         View desc = page.findViewById(R.id.sadel_advanced_desc_edit);
