@@ -140,8 +140,8 @@ public class UnSettlementCashListActivity extends BaseActivity {
 						hideLoading();
 						swp.setRefreshing(false);
 						swp.setLoadMore(false);
-						// A null or empty list leaves the adapter data, pageNum and totalPages
-						// unchanged. Only the refresh and load-more indicators are stopped.
+						// A null or empty list leaves pageNum and totalPages unchanged; on page 1
+						// it empties the list, on later pages only the indicators are stopped.
 						if (cashListBean != null && cashListBean.getList() != null && !cashListBean.getList().isEmpty()) {
 							totalPages = cashListBean.getPages();
 
@@ -155,6 +155,8 @@ public class UnSettlementCashListActivity extends BaseActivity {
 							// 3 after page 2 and setHasMoreData(false) is called.
 							pageNum++;
 							swp.setHasMoreData(pageNum <= totalPages);
+						} else if (pageNum == 1) {
+							adapter.setNewData(null);
 						}
 					}
 
