@@ -176,7 +176,7 @@ public class MyFavoriteTest {
     }
 
     /** The user's finger drawn down the refresh layout from its top. */
-    private static void pullDown(View refresh) {
+    public static void pullDown(View refresh) {
         long now = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));

@@ -28,6 +28,7 @@ import com.dalvetro.common.http.RequestManager;
 import com.dalvetro.common.http.retrofit.base.BaseHttpResult;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
+import com.meldetra.huinongbao.mine.MyFavoriteTest;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.transaction.activity.AccountCenterActivity;
 import com.meldetra.huinongbao.transaction.activity.AddCashWithdrawalBankCardActivity;
@@ -38,6 +39,7 @@ import com.meldetra.huinongbao.transaction.activity.BillDetailActivity;
 import com.meldetra.huinongbao.transaction.activity.BillListFilterActivity;
 import com.meldetra.huinongbao.transaction.activity.ChooseBankForCompanyActivity;
 import com.meldetra.huinongbao.transaction.activity.ChoosePayAccountTypeActivity;
+import com.meldetra.huinongbao.transaction.activity.FreezingCashListActivity;
 import com.meldetra.huinongbao.transaction.activity.SureChequesAccountActivity;
 import com.meldetra.huinongbao.transaction.activity.ApplyCashWithdrawalActivity;
 import com.meldetra.huinongbao.transaction.activity.ApplyCashWithdrawalSuccessActivity;
@@ -272,6 +274,28 @@ public class AccountTest {
         waitFor(add::isFinishing);
         waitFor(() -> texts(accounts).contains("已认证"));
         assertFalse(texts(accounts), texts(accounts).contains("未认证"));
+    }
+
+    /** 冻结金额 lists a withdrawal until it is paid out; pulled down after that, the list is empty. */
+    @Test
+    public void paidOutWithdrawalLeavesTheFrozenListOnRefresh() throws Exception {
+        long me = signedUp("18741000001");
+        server.accounts.credit(me, 120.5, "货款", "HN00000096");
+        server.payments.payPasswords.put(me, "135790");
+        addReceiptAccount(server, "6228480000000000010");
+        AccountCenterActivity center = center();
+        ApplyCashWithdrawalActivity apply = withdrawalScreen(center);
+        ((EditText) apply.findViewById(R.id.edit_withdrawal_amount)).setText("50");
+        apply.findViewById(R.id.btn_cash_withdrawal).performClick();
+        typePayPassword("135790");
+        awaitScreen(apply);
+        center.findViewById(R.id.lay_freezing_cash).performClick();
+        FreezingCashListActivity frozen = open(FreezingCashListActivity.class, awaitScreen(center));
+        waitFor(() -> texts(frozen).contains("50.0"));
+        server.accounts.bills.get(me).get(0).put("freeze", false); // paid out
+        MyFavoriteTest.pullDown(frozen.findViewById(R.id.swp_layout));
+        waitFor(() -> !texts(frozen).contains("50.0"));
+        assertFalse(texts(frozen), texts(frozen).contains("50.0"));
     }
 
     /** Waits for the pay password dialog's keyboard (the loading dialog may show first) and types the password on it. */

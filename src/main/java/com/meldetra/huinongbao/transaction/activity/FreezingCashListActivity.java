@@ -110,8 +110,8 @@ public class FreezingCashListActivity extends BaseActivity{
                         hideLoading();
                         swp.setRefreshing(false);
                         swp.setLoadMore(false);
-                        // A null or empty list leaves the adapter, pageNum and the has-more flag
-                        // unchanged.
+                        // A null or empty list leaves pageNum and the has-more flag unchanged; on
+                        // page 1 it empties the list.
                         if(object!=null&&object.getList()!=null&&object.getList().size()!=0){
                             if(pageNum==1){
                                 adapter.setNewData(object.getList());
@@ -123,6 +123,8 @@ public class FreezingCashListActivity extends BaseActivity{
                             // For example, with 3 pages, loading page 3 makes pageNum 4, so
                             // has-more becomes false.
                             swp.setHasMoreData(pageNum<=totalPages);
+                        }else if(pageNum==1){
+                            adapter.setNewData(null);
                         }
                     }
 
