@@ -102,9 +102,9 @@ public class UpdateAddressUtil {
                         }
                     }
 
-                    // success is false on both paths; only the message tells them apart.
+                    // Reached with the rows applied or with none to apply; both are a success.
                     if (callback != null) {
-                        callback.onFinished(false, "update success");
+                        callback.onFinished(true, "update success");
                     }
 
                 }
