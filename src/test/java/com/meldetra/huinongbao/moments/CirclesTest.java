@@ -112,11 +112,7 @@ public class CirclesTest {
     @Test
     public void topicSearchWithoutMatchListsNoTopic() throws Exception {
         Screens.signUp(server, "18722000003");
-        Activity circle = redirect("circleDetail", "{\"circleId\":\"7\",\"circleName\":\"果园圈\"}");
-        waitFor(() -> texts(circle).contains("#套袋技术#"));
-        circle.findViewById(R.id.tv_hots_more).performClick();
-        Activity topics = Screens.open(MomentCircleAllTopicListActivity.class, Screens.awaitScreen(circle));
-        waitFor(() -> texts(topics).contains("#套袋技术#"));
+        Activity topics = openTopics();
         View refresh = topics.findViewById(R.id.swp);
         pushUp(refresh);
         assertTrue("loading more", ReflectionHelpers.<Boolean>getField(refresh, "loadMore"));
@@ -126,6 +122,15 @@ public class CirclesTest {
         waitFor(() -> texts(topics).contains("暂无热议话题"));
         assertTrue(texts(topics), texts(topics).contains("暂无热议话题"));
         assertFalse(Screens.texts(topics), Screens.texts(topics).contains("#套袋技术#"));
+    }
+
+    /** A load-more of the topics that fails keeps the topics listed, with no "no topics" note. */
+    @Test
+    public void failedTopicLoadMoreKeepsTheTopics() throws Exception {
+        Screens.signUp(server, "18746000001");
+        Activity topics = openTopics();
+        pushUpFailing(topics.findViewById(R.id.swp));
+        assertFalse(texts(topics), texts(topics).contains("暂无热议话题"));
     }
 
     @Test
@@ -348,6 +353,28 @@ public class CirclesTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000 - y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, 100, 0));
+    }
+
+    /** 果园圈's topic list, opened from the circle's page as the user does, once its topic shows. */
+    private static Activity openTopics() throws Exception {
+        Activity circle = redirect("circleDetail", "{\"circleId\":\"7\",\"circleName\":\"果园圈\"}");
+        waitFor(() -> texts(circle).contains("#套袋技术#"));
+        circle.findViewById(R.id.tv_hots_more).performClick();
+        Activity topics = Screens.open(MomentCircleAllTopicListActivity.class, Screens.awaitScreen(circle));
+        waitFor(() -> texts(topics).contains("#套袋技术#"));
+        return topics;
+    }
+
+    /** pushUp while the stand-in fails every request (its maintenance), until the layout stops loading more. */
+    private static void pushUpFailing(View refresh) throws Exception {
+        server.maintenance = "系统升级中";
+        try {
+            pushUp(refresh);
+            assertTrue("loading more", ReflectionHelpers.<Boolean>getField(refresh, "loadMore"));
+            waitFor(() -> !ReflectionHelpers.<Boolean>getField(refresh, "loadMore"));
+        } finally {
+            server.maintenance = null;
+        }
     }
 
     private static Activity redirect(String page, String param) throws Exception {

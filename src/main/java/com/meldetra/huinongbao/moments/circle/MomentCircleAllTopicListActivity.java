@@ -307,11 +307,13 @@ public class MomentCircleAllTopicListActivity extends BaseActivity {
                         if (isFinishing())
                             return;
                         hideLoading();
-                        // A failed load-more gives its page back, so the next pull-up asks for it again.
+                        // A failed load-more gives its page back, so the next pull-up asks for it again,
+                        // and keeps the topics shown. Any other failure shows the no-data view.
                         if (loadingMore && pageNum > 1) {
                             pageNum--;
+                        } else {
+                            showNoData();
                         }
-                        showNoData();
                         if (swp != null) {
                             swp.setRefreshing(false);
                             swp.setLoadMore(false);
