@@ -92,6 +92,19 @@ public class CirclesTest {
         assertEquals(0, ((RecyclerView) circles.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
+    /** A load-more of the circles that fails keeps the circles listed, with no "no circles" note. */
+    @Test
+    public void failedCircleLoadMoreKeepsTheCircles() throws Exception {
+        Screens.signUp(server, "18746000002");
+        Activity circles = redirect("allMomentsCircle", null);
+        waitFor(() -> texts(circles).contains("果园圈"));
+        RecyclerView list = circles.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls to the last circle
+        Screens.idle();
+        pushUpFailing(circles.findViewById(R.id.swp));
+        assertFalse(texts(circles), texts(circles).contains("暂无圈子信息"));
+    }
+
     @Test
     public void memberWhoJoinedFromTheCirclePageIsListed() throws Exception {
         Screens.signUp(server, "13500000009");

@@ -342,11 +342,13 @@ public class MomentSelectCircleActivity extends BaseActivity implements View.OnC
                             swp.setRefreshing(false);
                             swp.setLoadMore(false);
                         }
+                        // A failed load-more gives its page back and keeps the circles shown. Any
+                        // other failure shows the empty view.
                         if (!showLoadingPage && pageNum > 1) {
                             pageNum--;
+                        } else {
+                            showEmptyView();
                         }
-                        // Any failure shows the empty view, whatever page was being loaded.
-                        showEmptyView();
                     }
                 });
     }
