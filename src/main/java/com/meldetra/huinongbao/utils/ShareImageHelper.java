@@ -101,6 +101,7 @@ public class ShareImageHelper {
             String url = StringUtils.toNonNullString((Object) urls[i]).trim();
             String fileUrl = FilePrefixUtil.getImageUrl(url);
             if (StringUtils.isEmpty(fileUrl)) {
+                failCount.addAndGet(1);
                 continue;
             }
             Logger.debug("start:  " + i + ", url: " + fileUrl);

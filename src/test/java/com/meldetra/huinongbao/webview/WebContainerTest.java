@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -98,9 +99,12 @@ public class WebContainerTest {
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The page's share to WeChat, which is installed, goes through: the success toast, and the page's callback hears it. */
+    /**
+     * The page's share to WeChat, which is installed, goes through: the success toast, and the page's callback hears it.
+     * So do the page's pictures, an empty entry among them: once the others are down, WeChat gets them.
+     */
     @Test
-    public void pageShareToInstalledWeChatAnswersThePage() {
+    public void pageShareToInstalledWeChatAnswersThePage() throws Exception {
         Screens.installWeChat();
         BaseWebViewActivity web = Robolectric.buildActivity(BaseWebViewActivity.class,
                 BaseWebViewActivity.buildIntent(app, ServerUrls.helpUrl)).setup().get();
@@ -113,6 +117,12 @@ public class WebContainerTest {
         assertEquals("分享到微信成功", ShadowToast.getTextOfLatestToast());
         String callback = shadowOf(webView).getLastLoadedUrl();
         assertTrue(callback, callback.startsWith("javascript:onShared(") && callback.contains("'callbackCode':'1'"));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bridge.doAction("shareImagesToWXFriends", "operator/coupon-cover-1.png,,operator/coupon-cover-2.png");
+        Intent weChat = Screens.awaitScreen(web);
+        assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
+        assertEquals(2, weChat.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     /** A text-only post forwarded by the page (no images field) leaves the web screen up. */
