@@ -125,6 +125,19 @@ public class WebContainerTest {
         assertEquals(2, weChat.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
+    /** The page's link to the supply list whose only "c" stands in its query opens the list without a category. */
+    @Test
+    public void supplyListLinkWithAQueryOpensTheList() {
+        BaseWebViewActivity web = Robolectric.buildActivity(BaseWebViewActivity.class,
+                BaseWebViewActivity.buildIntent(app, ServerUrls.helpUrl)).setup().get();
+        idle();
+        WebView webView = find(web.getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, ServerUrls.mobileBaseUrl + "supply/index/?cate=2"));
+        Intent list = Screens.nextScreen(web);
+        assertEquals(SupplyListActivity.class.getName(), list.getComponent().getClassName());
+        assertFalse(list.hasExtra("cateDto"));
+    }
+
     /** A text-only post forwarded by the page (no images field) leaves the web screen up. */
     @Test
     public void pageForwardsTextOnlyPost() {

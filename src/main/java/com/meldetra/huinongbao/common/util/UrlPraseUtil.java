@@ -61,7 +61,7 @@ public class UrlPraseUtil {
         if (length > index) {
             String str = url.substring(index);
             if (str.contains("c")) {
-                str = str.substring(str.indexOf("c") + 1, str.contains("?") ? str.indexOf("?"): str.length());
+                str = str.substring(str.indexOf("c") + 1, str.indexOf("?") > str.indexOf("c") ? str.indexOf("?"): str.length());
                 try {
                     cate = Long.valueOf(str);
                 } catch (Exception e) {
