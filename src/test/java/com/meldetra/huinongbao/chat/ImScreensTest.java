@@ -377,6 +377,7 @@ public class ImScreensTest {
     public void tappedNotificationIsReadAndOpensItsDetail() throws Exception {
         Screens.signUp(server, "13900000683");
         com.alibaba.fastjson.JSONObject notice = server.notifications.add(id("13900000683"), "1", "交易通知", "货款已到账", "您的货款已到账");
+        notice.put("picKey", "operator/coupon-cover-1.png"); // a square picture
         Activity host = ChatTest.host();
         RedirectActivityUtil.redirectActivityNeedLogin(host, "notificationList", "1");
         MyNotificationsActivity list = Robolectric.buildActivity(MyNotificationsActivity.class, next(host, MyNotificationsActivity.class)).setup().get();
@@ -389,6 +390,9 @@ public class ImScreensTest {
         assertTrue(Screens.texts(list), Screens.texts(list).contains("交易通知|"));
         NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, next(list, NotificationDetailActivity.class)).setup().get();
         assertTrue(Screens.texts(detail), Screens.texts(detail).contains("您的货款已到账"));
+        android.widget.ImageView picture = detail.findViewById(R.id.iv_msg);
+        Screens.waitFor(600, () -> picture.getDrawable() != null);
+        assertEquals(detail.getResources().getDisplayMetrics().widthPixels, picture.getLayoutParams().height, 1f); // as high as it is wide
     }
 
     @Test

@@ -325,9 +325,9 @@ public class ImageLoadUtil {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
                         double scaleWidthHeight = 0.1;
-                        // The 0.1 factors cancel, so height = bitmap height × screen height /
-                        // bitmap width. Screen height 2000 with a 1000×500 bitmap gives 1000.
-                        float howScale = (float) (UiUtil.getScreenHeight() * scaleWidthHeight) / (float) (resource.getWidth() * scaleWidthHeight);
+                        // The 0.1 factors cancel, so height = bitmap height × screen width /
+                        // bitmap width. Screen width 1080 with a 1000×500 bitmap gives 540.
+                        float howScale = (float) (UiUtil.getScreenWidth() * scaleWidthHeight) / (float) (resource.getWidth() * scaleWidthHeight);
                         int resultHeight = (int) (resource.getHeight() * howScale);
                         imageView.getLayoutParams().height = resultHeight;
                         // Writing the height in place does not relayout; setLayoutParams triggers
