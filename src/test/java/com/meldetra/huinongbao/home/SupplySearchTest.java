@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -24,12 +25,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.AppConstants;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.entity.SupplySearchDTO;
 import com.meldetra.huinongbao.home.activity.GoodHallActivity;
 import com.meldetra.huinongbao.home.activity.MerchantListActivity;
 import com.meldetra.huinongbao.home.activity.PublishPurchaseSuccessActivity;
 import com.meldetra.huinongbao.home.activity.PublishSupplySuccessActivity;
 import com.meldetra.huinongbao.home.model.bean.SupplyNewDTO;
 import com.meldetra.huinongbao.home.activity.SupplyListActivity;
+import com.meldetra.huinongbao.home.view.fragment.SupplyListFilterDialog;
 import com.meldetra.huinongbao.mine.activity.MySupplyListActivity;
 import com.meldetra.huinongbao.misc.ServerUrls;
 import com.meldetra.huinongbao.sale.activity.PurchaseListActivity;
@@ -49,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Search: sort of the supply list, the merchant list, the sellers a published purchase is matched with. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +151,36 @@ public class SupplySearchTest {
         assertEquals("价格", ((TextView) hall.findViewById(R.id.tv_select_sort)).getText().toString());
     }
 
+    /** The filter's attribute, once confirmed, stays in the list's requests when the filter is reset and closed without 确定. */
+    @Test
+    public void filterResetAndClosedKeepsTheConfirmedAttribute() throws Exception {
+        server.categories.specifications.get(1006L).add(JSONObject.parseObject( // 猕猴桃 of the catalogue
+                "{specificId:51,specificName:'果径',control:0,values:[{fieldId:1,fieldName:'大果'},{fieldId:2,fieldName:'小果'}]}"));
+        SupplySearchDTO kiwi = new SupplySearchDTO(); // a category the search suggested
+        kiwi.level = 2;
+        kiwi.value = "1006";
+        kiwi.bindName = "猕猴桃";
+        Activity list = Robolectric.buildActivity(SupplyListActivity.class, SupplyListActivity.buildIntent(
+                RuntimeEnvironment.getApplication(), AppConstants.TrackEvent.SUPPLY_KEYWORD, kiwi, null)).setup().get();
+        list.findViewById(R.id.ll_select_filter).performClick();
+        View filter = filterShown();
+        waitFor(() -> rowWith(filter, "果径") != null);
+        rowWith(filter, "果径").findViewById(R.id.lay_close_open).performClick();
+        idle();
+        rowWith(rowWith(filter, "果径").findViewById(R.id.rv_attr_value), "大果").performClick();
+        filter.findViewById(R.id.tv_confirm_choose).performClick();
+        waitFor(() -> server.last(SUPPLY_LIST) != null && "51_1".equals(server.last(SUPPLY_LIST).param("specifications")));
+
+        list.findViewById(R.id.ll_select_filter).performClick();
+        View again = filterShown();
+        again.findViewById(R.id.tv_Reset).performClick();
+        again.findViewById(R.id.closeView).performClick();
+        Call kept = server.last(SUPPLY_LIST);
+        list.findViewById(R.id.tv_sortNewest).performClick();
+        waitFor(() -> server.last(SUPPLY_LIST) != kept);
+        assertEquals("51_1", server.last(SUPPLY_LIST).param("specifications"));
+    }
+
     @Test
     public void merchantListShowsSellersOfMatchingSupplies() throws Exception {
         signUp(server, "13800000031");
@@ -241,6 +275,15 @@ public class SupplySearchTest {
                 new Intent(RuntimeEnvironment.getApplication(), MySupplyListActivity.class)).setup().get();
         waitFor(() -> pictureShown(rowWith(mine.getWindow().getDecorView(), "砀山酥梨"), R.id.img_product));
         assertTrue(pictureShown(rowWith(mine.getWindow().getDecorView(), "砀山酥梨"), R.id.img_product));
+    }
+
+    /** The filter dialog last shown (its loading dialog comes after it). */
+    private static View filterShown() {
+        Dialog filter = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            filter = shown instanceof SupplyListFilterDialog ? shown : filter;
+        }
+        return filter.getWindow().getDecorView();
     }
 
     /** The row's image shows a loaded picture, not the placeholder. */

@@ -32,6 +32,7 @@ import com.meldetra.huinongbao.home.adapter.SupplyListFilterAttrListAdapter;
 import com.meldetra.huinongbao.home.model.bean.ServiceModeTagDTO;
 import com.meldetra.huinongbao.home.model.bean.SupplyFilterEntity;
 import com.meldetra.huinongbao.home.model.bean.SupplyListFilterSpecific;
+import com.meldetra.huinongbao.mvvm.utils.DeepCopyUtils;
 import com.meldetra.huinongbao.supply.service.SupplyGatewayEncryptionApiService;
 import com.meldetra.huinongbao.utils.RxSchedulers;
 import com.meldetra.huinongbao.utils.UiUtil;
@@ -675,14 +676,14 @@ public class SupplyListFilterDialog extends Dialog {
             rvUpdateTimeTagsAdapterSelection = Math.max(0, integer);
             // Copied directly, because no grid click may happen before confirm.
             resultEntity.setUpdateTime(requestEntity.getUpdateTime());
-            // Attributes carried by the caller are shown as they are. The server is only asked
-            // when none were passed in.
+            // Attributes carried by the caller are shown as copies, so the caller's entity keeps
+            // its selections until confirm. The server is only asked when none were passed in.
             if (requestEntity.getSupplySpecificList() != null && !requestEntity.getSupplySpecificList().isEmpty()) {
                 rvAttr.setVisibility(View.VISIBLE);
                 tvAttr.setVisibility(View.VISIBLE);
-                this.resultEntity.setSupplySpecificList(requestEntity.getSupplySpecificList());
+                this.resultEntity.setSupplySpecificList(DeepCopyUtils.copyList(requestEntity.getSupplySpecificList()));
                 List<SupplyListFilterSpecific> newData = new ArrayList<>();
-                for (SupplySpecificDTO dto : requestEntity.getSupplySpecificList()) {
+                for (SupplySpecificDTO dto : resultEntity.getSupplySpecificList()) {
                     newData.add(new SupplyListFilterSpecific(dto));
                 }
                 attrListAdapter.setNewData(newData);
