@@ -53,8 +53,8 @@ public class LocationConfig {
         private boolean gpsFirst;
         private boolean  locationCacheEnable;
         private  boolean  onceLocation;
-        private  long  httpTimeOut ;
-        private long  interval ;
+        private  long  httpTimeOut = 10*1000;        //默认为10秒
+        private long  interval =  30 * 1000;         //默认为30秒
 
         /**
          * 默认为false
