@@ -698,7 +698,8 @@ public class AddressSelectionFragment extends MvpFragment<AddressSelectionPresen
     public void onDestroyView() {
         super.onDestroyView();
         // Bound view fields are cleared here. Anything touching them must run between onCreateView
-        // and this call.
+        // and this call, so the location started with the view is released first.
+        LocationManager2.getInstance().destroy();
         unbinder.unbind();
         provinceAdapter = null;
         cityAdapter = null;
