@@ -129,6 +129,7 @@ public class VideoCutActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTrackPlayProgress();
         // Both are null if permission was never granted, because initView did not run.
         if (mShortVideoTrimmer != null) {
             mShortVideoTrimmer.destroy();

@@ -52,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -150,22 +149,7 @@ public class MediaScreensTest {
      */
     @Test
     public void cutVideoGoesBackToTheRecorder() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File video = new File(app.getCacheDir(), "record.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[4096]);
-        }
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "16000");
-        SupplyVideoRecordActivity recorder = Robolectric.buildActivity(SupplyVideoRecordActivity.class,
-                SupplyVideoRecordActivity.buildIntent(app, 3, 20, true, true)).setup().get();
-        recorder.onSectionIncreased(16000, 16000, 1); // the recording engine's reports
-        recorder.onSaveVideoSuccess(video.getPath());
-        waitFor(() -> false);
-        recorder.findViewById(R.id.btn_edit).performClick();
-        waitFor(() -> shadowOf(recorder).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult toCut = shadowOf(recorder).getNextStartedActivityForResult();
-        VideoCutActivity cut = Robolectric.buildActivity(VideoCutActivity.class, toCut.intent).setup().get();
+        VideoCutActivity cut = openCutter().get();
         waitFor(() -> cut.findViewById(R.id.rl_valid_container).isShown());
         cut.findViewById(R.id.tv_edit).performClick();
         View handle = cut.findViewById(R.id.handler_right);
@@ -183,6 +167,40 @@ public class MediaScreensTest {
         LocalMedia cutVideo = (LocalMedia) shadowOf(cut).getResultIntent().getSerializableExtra("data");
         assertEquals(VideoCutActivity.TRIM_FILE_PATH, cutVideo.getPath());
         assertTrue(new File(cutVideo.getPath()).isFile());
+    }
+
+    /** The cutter as the recorder's "编辑" opens it, after the engine reported a 16 s recording. */
+    private ActivityController<VideoCutActivity> openCutter() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File video = new File(app.getCacheDir(), "record.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "16000");
+        SupplyVideoRecordActivity recorder = Robolectric.buildActivity(SupplyVideoRecordActivity.class,
+                SupplyVideoRecordActivity.buildIntent(app, 3, 20, true, true)).setup().get();
+        recorder.onSectionIncreased(16000, 16000, 1); // the recording engine's reports
+        recorder.onSaveVideoSuccess(video.getPath());
+        waitFor(() -> false);
+        recorder.findViewById(R.id.btn_edit).performClick();
+        waitFor(() -> shadowOf(recorder).peekNextStartedActivityForResult() != null);
+        return Robolectric.buildActivity(VideoCutActivity.class, shadowOf(recorder).getNextStartedActivityForResult().intent).setup();
+    }
+
+    /** The cutter closed while its video plays no longer turns the player back to the selection's start. */
+    @Test
+    public void closedCutterLeavesThePlayerAlone() throws Exception {
+        ActivityController<VideoCutActivity> opened = openCutter();
+        VideoCutActivity cut = opened.get();
+        waitFor(() -> cut.findViewById(R.id.iv_play).isShown());
+        cut.findViewById(R.id.iv_play).performClick();
+        cut.findViewById(R.id.iv_back).performClick();
+        opened.pause().stop().destroy();
+        android.widget.VideoView player = cut.findViewById(R.id.preview);
+        player.seekTo(16000);
+        pause();
+        assertEquals(16000, player.getCurrentPosition());
     }
 
     private static void layOut(Activity activity) {
