@@ -324,6 +324,17 @@ public class CallSurePhoneNumDialog extends Dialog {
     }
 
 
+    /**
+     * Runs when the dialog is dismissed: the fruit animation repeats forever, so it is cancelled here.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         switch (keyCode) {
@@ -407,6 +418,7 @@ public class CallSurePhoneNumDialog extends Dialog {
     }
     //圆点移动路径
     private PathMeasure mPathMeasure;
+    private AnimatorSet animatorSet;
     private float[] mCurrentPosition = new float[2];
 
     /**
@@ -482,7 +494,7 @@ public class CallSurePhoneNumDialog extends Dialog {
             }
         });
         //旋转和路径动画合并
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         // The 1250 ms duration and the interpolator apply to both children of the set, keeping
         // rotation and movement in step.
         animatorSet.setDuration(1250);
@@ -521,8 +533,10 @@ public class CallSurePhoneNumDialog extends Dialog {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // 设置水果图片
-                callDialogAnimation(imageView1, getFruitImg());
+                // 设置水果图片. A dialog closed within the delay gets none, as onStop has passed.
+                if (isShowing()) {
+                    callDialogAnimation(imageView1, getFruitImg());
+                }
             }
         }, 100);
     }
