@@ -79,12 +79,15 @@ public abstract class LoopRVAdapter<M, T extends RecyclerView.ViewHolder> extend
     }
 
     /**
-     * Wraps a step target back into the list range only when it nears the end of the virtual
-     * range. With 3 items, 2147483646 becomes 0.
+     * Wraps a step target back into the list range when it nears the end of the virtual range or
+     * falls before its start. With 3 items, 2147483646 becomes 0 and -1 becomes 2.
      */
     public int getLoopPosition(int position) {
         if (infiniteLoop && position >= Integer.MAX_VALUE - 1) {
             return position % getRawCount();
+        }
+        if (infiniteLoop && position < 0) {
+            return position + getRawCount();
         }
         return position;
     }
