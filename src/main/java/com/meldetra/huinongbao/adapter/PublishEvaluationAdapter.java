@@ -121,7 +121,7 @@ public class PublishEvaluationAdapter extends
 						int intRating = (int) rating;
 						if (rating < bean.badRating){
 							rb.setRating(bean.badRating);
-							bean.setRating(intRating);
+							bean.setRating(bean.badRating);
 							return;
 						}
 						tvStarDescription.setText(EvaluationStarHelper

@@ -125,6 +125,23 @@ public class OrderEvaluationTest {
         assertTrue(texts(detail), texts(detail).contains("茄子很嫩颜色也好"));
     }
 
+    /** MySendEvaluationListFragment's "edit" action: a rating below the first one goes back to it, on the bar and in what is sent. */
+    @Test
+    public void editedRatingCannotGoBelowTheFirst() throws Exception {
+        OrderDetailBean order = order("18745000001", "18745000002", "白菜");
+        waitFor(evaluate(order, "白菜很新鲜")::isFinishing);
+        PublishOrderEvaluationActivity edit = open(PublishOrderEvaluationActivity.class, PublishOrderEvaluationActivity.newEditIntent(
+                Robolectric.buildActivity(Activity.class).get(), String.valueOf(order.getId()), EvaluationType.ONLINE_ORDER.getType()));
+        RecyclerView list = edit.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ((RatingBar) row(list, 0).findViewById(R.id.rating_bar)).setRating(2);
+        pause();
+        edit.findViewById(R.id.btn_commit).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("修改评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.comments.byId.values().stream().anyMatch(e -> e.getLongValue("relId") == order.getId() && e.getIntValue("rating") == 5));
+    }
+
     /** OrderActionHelper's "evaluate" action opens the screen with the order; 5 stars and a text, then commit. */
     private static PublishOrderEvaluationActivity evaluate(OrderDetailBean order, String text) {
         Activity host = Robolectric.buildActivity(Activity.class).get();

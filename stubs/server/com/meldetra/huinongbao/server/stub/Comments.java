@@ -78,6 +78,18 @@ public class Comments {
             }
             return null;
         });
+        s.on("communication/api/auth/comment/operate/updatelist", c -> { // the author edits evaluations by id
+            Users.User author = c.requireUser();
+            for (Object o : c.params.getJSONArray("commentList")) {
+                JSONObject e = (JSONObject) o;
+                JSONObject comment = java.util.Optional.ofNullable(byId.get(e.getLongValue("id")))
+                        .filter(x -> x.getLongValue("hnUserId") == author.hnUserId).orElseThrow(() -> Fail.business("评价不存在"));
+                for (String key : new String[]{"detail", "rating", "labels", "imageUrls"}) {
+                    comment.put(key, e.get(key));
+                }
+            }
+            return null;
+        });
         s.on("communication/api/auth/comment/operate/replylist", c -> { // the evaluated seller answers
             Users.User me = c.requireUser();
             for (Object o : c.params.getJSONArray("commentList")) {
@@ -109,6 +121,9 @@ public class Comments {
                     .map(e -> {
                         JSONObject row = new JSONObject(e);
                         row.put("userInfo", person(c.server.users.byId(e.getLongValue("hnUserId"))));
+                        row.put("supplyInfo", c.server.orders.byCode.values().stream().filter(x -> x.getLongValue("id") == relId)
+                                .flatMap(x -> x.getJSONArray("orderDetails").stream())
+                                .filter(d -> ((JSONObject) d).getLongValue("productId") == e.getLongValue("supplyId")).findFirst().orElse(null));
                         return row;
                     }).collect(Collectors.toList()));
             return answer;
