@@ -38,6 +38,7 @@ import com.meldetra.huinongbao.moments.visitorfollow.ContactListActivity;
 import com.meldetra.huinongbao.misc.HnUserInfoManager;
 import com.meldetra.huinongbao.moments.search.MomentSearchActivity;
 import com.meldetra.huinongbao.moments.search.MomentsSearchDataListActivity;
+import com.meldetra.huinongbao.moments.search.fragment.MomentsSearchUserFragment;
 import com.meldetra.huinongbao.moments.topic.ChooseTopicActivity;
 import com.meldetra.huinongbao.moments.topic.MomentTopicDetailsListActivity;
 import com.meldetra.huinongbao.server.stub.Moments;
@@ -238,6 +239,24 @@ public class MomentsTest {
                 ContactListActivity.Companion.getMY_FOLLOW_TYPE(), HnUserInfoManager.getUserId())).setup().get();
         waitFor(() -> texts(follows).contains("13900000006"));
         assertTrue(texts(follows), texts(follows).contains("13900000006"));
+    }
+
+    /** A user followed on the search's user tab stays followed when the next page of users rebinds the list. */
+    @Test
+    public void followedUserStaysFollowedWhenTheNextPageLoads() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            Screens.signUp(server, String.format("187450000%02d", i));
+        }
+        MomentsSearchDataListActivity result = open(MomentsSearchDataListActivity.class,
+                MomentsSearchDataListActivity.buildIntent(RuntimeEnvironment.getApplication(), "187450000", 2)).setup().get();
+        RecyclerView users = result.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MomentsSearchUserFragment).findFirst().get().getView().findViewById(R.id.rv_list);
+        waitFor(() -> users.findViewHolderForAdapterPosition(0) != null);
+        View first = users.findViewHolderForAdapterPosition(0).itemView;
+        first.findViewById(R.id.btn_attention).performClick();
+        waitFor(() -> first.findViewById(R.id.tv_have_attention).getVisibility() == View.VISIBLE);
+        waitFor(() -> Screens.texts(users).contains("18745000011")); // laid out to its end, the list loads the second page
+        assertEquals(View.VISIBLE, Screens.row(users, 0).findViewById(R.id.tv_have_attention).getVisibility());
     }
 
     @Test

@@ -131,7 +131,7 @@ public class SearchUserAdapter extends BaseQuickAdapter2<SearchUserDataBean, Bas
                 // beyond what checkLogin does.
                 if (checkLogin() && item.getLinkUserId() > 0) {
                     // 关注
-                    followUser(btnAttention, tvHaveAttention, item.getLinkUserId());
+                    followUser(item);
                 }
             }
         });
@@ -140,12 +140,10 @@ public class SearchUserAdapter extends BaseQuickAdapter2<SearchUserDataBean, Bas
     /**
      * 关注别人
      *
-     * @param attentionView     关注控件
-     * @param haveAttentionView 已关注控件
-     * @param followUserId      关注人id
+     * @param item 关注的用户
      */
-    private void followUser(final TextView attentionView, final TextView haveAttentionView,
-                            final int followUserId) {
+    private void followUser(final SearchUserDataBean item) {
+        final int followUserId = item.getLinkUserId();
         // Any request still pending under the ADD_LIKE tag for this user is cancelled first, so only
         // the latest follow request for that user carries on.
         final String requestTag = AppConstants.RequestTag.ADD_LIKE.tagName + followUserId;
@@ -161,14 +159,10 @@ public class SearchUserAdapter extends BaseQuickAdapter2<SearchUserDataBean, Bas
                 .subscribe(new BaseHttpObserver<String>(requestTag) {
                     @Override
                     public void onSuccess(String data) {
-                        // The views were captured when the click listener was set up. Success only
-                        // swaps these two views to the followed state.
-                        if (attentionView == null) {
-                            return;
-                        }
-                        attentionView.setVisibility(View.GONE);
-                        haveAttentionView.setVisibility(View.VISIBLE);
-                        haveAttentionView.setText("已关注");
+                        // Success marks the item followed and rebinds the rows, so the item's row
+                        // shows it wherever that row is now.
+                        item.setFollowState(0);
+                        notifyDataSetChanged();
                     }
 
                     @Override
