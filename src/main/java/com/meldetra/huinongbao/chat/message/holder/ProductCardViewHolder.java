@@ -50,10 +50,12 @@ public class ProductCardViewHolder extends BaseMessageItem {
         ImageLoadUtil.loadImage(imageUrl, logoView);
         titleView.setText(StringUtils.toSafeString((Object) data.getTitle()));
         String unit = StringUtils.toSafeString((Object) data.getUnit()).trim();
-        // A null price leaves the price text unchanged.
+        // A null price clears the price text, so a reused row shows no earlier price.
         if (data.getPrice() != null)
             priceView.setText(String.format(Locale.ENGLISH, "¥%.2f%s", data.getPrice(),
                     StringUtils.isEmpty(unit) ? "" : ("/" + unit)));
+        else
+            priceView.setText("");
     }
 
 
@@ -163,9 +165,11 @@ public class ProductCardViewHolder extends BaseMessageItem {
         cardHelper.setText(R.id.tv_card_title, StringUtils.toSafeString((Object) data.getTitle()));
         TextView priceTextView = cardHelper.getView(R.id.tv_card_describe2);
         String unit = StringUtils.toSafeString((Object) data.getUnit()).trim();
-        // A null price leaves this text unchanged, but the color below is still applied.
+        // A null price clears this text; the color below is still applied.
         if (data.getPrice() != null)
             priceTextView.setText(String.format(Locale.ENGLISH, "¥%.2f%s", data.getPrice(), StringUtils.isEmpty(unit) ? "" : ("/" + unit)));
+        else
+            priceTextView.setText("");
         priceTextView.setTextColor(Color.parseColor("#FF442F"));
         // "TA" for received cards and "您" for sent ones fill the first placeholder of the tip
         // string.
