@@ -87,7 +87,7 @@ public class ShareHandler implements UMShareListener {
     /**
      * 分享网页链接
      */
-    public void shareWebLink(Activity activity, ShareBean shareBean) {
+    public void shareWebLink(Activity activity, SHARE_MEDIA shareMedia, ShareBean shareBean) {
         // A null bean shares nothing.
         if (null != shareBean) {
             // 链接
@@ -98,33 +98,33 @@ public class ShareHandler implements UMShareListener {
             web.setThumb(buildThumbImage(activity, shareBean.getShareImage()));
             // 描述
             web.setDescription(shareBean.getShareDesc());
-            new ShareAction(activity).withMedia(web).share();
+            new ShareAction(activity).withMedia(web).setPlatform(shareMedia).share();
         }
     }
 
     /**
      * 分享文字以及图片
      */
-    private void shareTextAndImage(Activity activity, ShareBean shareBean) {
+    private void shareTextAndImage(Activity activity, SHARE_MEDIA shareMedia, ShareBean shareBean) {
         if (null == shareBean) {
             return;
         }
         // 分享一个图片
         UMImage shareImage = new UMImage(activity, FilePrefixUtil.getImageUrl(shareBean.getShareImage()));
         // The bean's title, not shareDesc, becomes the text sent with the image.
-        shareTextImage(activity, shareBean.getTitle(), shareImage);
+        shareTextImage(activity, shareMedia, shareBean.getTitle(), shareImage);
     }
 
     /**
      * 发送文字以及图片
      */
-    private void shareTextImage(Activity activity, String text, UMImage shareImage) {
+    private void shareTextImage(Activity activity, SHARE_MEDIA shareMedia, String text, UMImage shareImage) {
         // A null image means nothing is sent.
         if (shareImage == null) {
             return;
         }
         shareImage.compressStyle = UMImage.CompressStyle.QUALITY;
-        new ShareAction(activity).withText(text).withMedia(shareImage).share();
+        new ShareAction(activity).withText(text).withMedia(shareImage).setPlatform(shareMedia).share();
     }
 
     /**
