@@ -109,6 +109,18 @@ public class OldConsultTest {
         assertTrue(texts(consult), rows(consult.findViewById(R.id.questionlist)).isEmpty());
     }
 
+    @Test
+    public void categoryLeftBeforeItsAnswersComeAddsNone() throws Exception {
+        ConsultMainActivity consult = openConsult(null);
+        android.view.View list = consult.findViewById(R.id.questionlist);
+        waitFor(() -> rows(list).size() == 2); // 种植类's two answers
+        consult.findViewById(R.id.grant).performClick(); // 养殖类, and back to 种植类 before its answer comes
+        consult.findViewById(R.id.plant).performClick();
+        waitFor(() -> rows(list).size() == 2);
+        waitFor(20, () -> rows(list).size() > 2); // the 养殖类 answer would come last
+        assertEquals(2, rows(list).size());
+    }
+
     /** The consultation the stand-in holds with this content, or null. */
     private static com.alibaba.fastjson.JSONObject question(String content) {
         return server.old.questions.values().stream().filter(q -> content.equals(q.getString("QuesContent"))).findFirst().orElse(null);

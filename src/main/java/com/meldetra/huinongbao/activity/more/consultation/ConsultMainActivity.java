@@ -146,8 +146,9 @@ public class ConsultMainActivity extends BaseActivity {
 		actualListView.setDrawingCacheEnabled(false);
 		actualListView.setDivider(null);// 去掉分隔线
 		registerForContextMenu(actualListView);// ContextMenu
-		// All requests from this screen, first page and later pages alike, report to mHandler.
-		netFunction = new NetFunction(mContext, mHandler, 0);
+		// All requests from this screen, first page and later pages alike, report to mHandler,
+		// tagged with the category they were sent for.
+		netFunction = new NetFunction(mContext, mHandler, whichchecked);
 	}
 
 	PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -230,8 +231,12 @@ public class ConsultMainActivity extends BaseActivity {
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-			// Both the pull indicator and the loading view are cleared for every reply, including
-			// network errors and failed parses.
+			// A reply for a category the user has since left is dropped.
+			if (msg.getData().getInt("Who") != whichchecked) {
+				return;
+			}
+			// Both the pull indicator and the loading view are cleared for every other reply,
+			// including network errors and failed parses.
 			listview.onRefreshComplete();
 			loading.setVisibility(View.GONE);
 			listView_content.setVisibility(View.VISIBLE);
@@ -265,6 +270,7 @@ public class ConsultMainActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.plant:
 			whichchecked = PlantSelected;
+			netFunction = new NetFunction(mContext, mHandler, whichchecked);
 			plantLoadOver = false;
 			// Clearing first makes the new category's first page replace the old list instead of
 			// being appended to it.
@@ -274,6 +280,7 @@ public class ConsultMainActivity extends BaseActivity {
 			break;
 		case R.id.grant:
 			whichchecked = GrantSelected;
+			netFunction = new NetFunction(mContext, mHandler, whichchecked);
 			grantLoadOver = false;
 			ItemsString.clear();
 			PageIndex = 1;
@@ -287,6 +294,7 @@ public class ConsultMainActivity extends BaseActivity {
 			break;
 		case R.id.grant_art:
 			whichchecked = ArtSelected;
+			netFunction = new NetFunction(mContext, mHandler, whichchecked);
 			artLoadOver = false;
 			ItemsString.clear();
 			PageIndex = 1;
@@ -300,6 +308,7 @@ public class ConsultMainActivity extends BaseActivity {
 			break;
 		case R.id.technology:
 			whichchecked = TecnologySelected;
+			netFunction = new NetFunction(mContext, mHandler, whichchecked);
 			techLoadOver = false;
 			ItemsString.clear();
 			PageIndex = 1;
