@@ -57,12 +57,12 @@ public class AnswerSearchActivity extends BaseActivity {
                 boolean isSuccess = bundle.getBoolean("isSuccess");
                 if (isSuccess) {
                     String code = bundle.getString("string");
-                    // Keep only the text from the first "{" to the last "}" so that anything
-                    // wrapped around the JSON body is dropped before parsing.
-                    code = code.substring(code.indexOf("{"),
-                            code.lastIndexOf("}") + 1);
-                    logInfo(code);
                     try {
+                        // Keep only the text from the first "{" to the last "}" so that anything
+                        // wrapped around the JSON body is dropped before parsing.
+                        code = code.substring(code.indexOf("{"),
+                                code.lastIndexOf("}") + 1);
+                        logInfo(code);
                         JSONObject json = new JSONObject(code)
                                 .optJSONObject("Data");
                         count.setText("共计"
