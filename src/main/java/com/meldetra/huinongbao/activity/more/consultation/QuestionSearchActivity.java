@@ -104,9 +104,9 @@ public class QuestionSearchActivity extends BaseActivity {
 				boolean isSuccess = bundle.getBoolean("isSuccess");
 				if (isSuccess) {
 					String code = bundle.getString("string");
-					code = code.substring(code.indexOf("{"), code.lastIndexOf("}") + 1);
-					logInfo(code);
 					try {
+						code = code.substring(code.indexOf("{"), code.lastIndexOf("}") + 1);
+						logInfo(code);
 						JSONObject json = new JSONObject(code)
 								.optJSONObject("ResultData");
 
