@@ -146,6 +146,31 @@ public class CirclesTest {
         assertFalse(texts(topics), texts(topics).contains("暂无热议话题"));
     }
 
+    /** A topic without a description, found after a topic with one, shows no description. */
+    @Test
+    public void topicWithoutDescriptionShowsNone() throws Exception {
+        Screens.signUp(server, "18755000001");
+        Activity topics = openTopics();
+        JSONObject pruning = new JSONObject();
+        pruning.put("id", "72");
+        pruning.put("topicName", "冬季修剪");
+        pruning.put("description", "剪去徒长枝");
+        pruning.put("circleId", "7");
+        server.circles.topics.add(pruning); // the operator adds a topic to 果园圈
+        try {
+            ((EditText) topics.findViewById(R.id.edit_search)).setText("修剪");
+            topics.findViewById(R.id.search_tv).performClick();
+            waitFor(() -> texts(topics).contains("剪去徒长枝"));
+            ((EditText) topics.findViewById(R.id.edit_search)).setText("套袋");
+            topics.findViewById(R.id.search_tv).performClick();
+            waitFor(() -> !texts(topics).contains("#冬季修剪#"));
+            assertTrue(texts(topics), texts(topics).contains("#套袋技术#"));
+            assertFalse(texts(topics), texts(topics).contains("剪去徒长枝"));
+        } finally {
+            server.circles.topics.remove(pruning);
+        }
+    }
+
     @Test
     public void publishedPostShowsInItsCircle() throws Exception {
         Screens.signUp(server, "13500000002");

@@ -378,6 +378,8 @@ public class MomentCircleAllTopicListActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(item.getTopicName())) {
                 topic_title_tv.setText("#" + item.getTopicName() + "#");
+            } else {
+                topic_title_tv.setText("");
             }
 
             // In selection mode the topic image is hidden.
@@ -390,6 +392,8 @@ public class MomentCircleAllTopicListActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(item.getDescription())) {
                 topic_title_content.setText(item.getDescription());
+            } else {
+                topic_title_content.setText("");
             }
 
             // The participant count is shown as-is, for example 25 becomes "25人参与话题".
