@@ -294,6 +294,27 @@ public class MomentsTest {
         assertTrue(texts(again), texts(again).contains("1人参与了话题"));
     }
 
+    /** A hot topic without a summary, found by a search after the list showed topics with one, shows no summary. */
+    @Test
+    public void hotTopicWithoutSummaryShowsNone() throws Exception {
+        Screens.signUp(server, "18755000002"); // the operator's hot topics: 春耕备耕, 丰收晒单, each with a summary
+        Activity hot = redirect("hotTopicList", null);
+        waitFor(() -> texts(hot).contains("说说今年的春耕"));
+        JSONObject weeding = new JSONObject();
+        weeding.put("id", "39");
+        weeding.put("topicName", "果园除草");
+        weeding.put("isHot", 1);
+        server.moments.topics.add(weeding); // the operator adds a hot topic
+        try {
+            ((EditText) hot.findViewById(R.id.edit_search)).setText("除草");
+            hot.findViewById(R.id.search_tv).performClick();
+            waitFor(() -> texts(hot).contains("#果园除草#"));
+            assertFalse(texts(hot), texts(hot).contains("说说今年的春耕"));
+        } finally {
+            server.moments.topics.remove(weeding);
+        }
+    }
+
     @Test
     public void topicListShowsTwoRowsOnOneScreen() throws Exception {
         Screens.signUp(server, "13900000027"); // the operator's hot topics: 春耕备耕, 丰收晒单

@@ -298,13 +298,17 @@ public class MomentTopicListActivity extends BaseActivity {
             TextView topic_title_tv = (TextView) holder.getView(R.id.topic_title_tv);
             TextView topic_title_content = (TextView) holder.getView(R.id.topic_title_content);
             TextView topic_number = (TextView) holder.getView(R.id.topic_number);
-            // Each text is set only when present. The name is wrapped in # marks, e.g. "Apples"
+            // Name and summary are cleared when missing. The name is wrapped in # marks, e.g. "Apples"
             // shows as "#Apples#".
             if(!TextUtils.isEmpty(topic.getTopicName())){
                 topic_title_tv.setText("#"+topic.getTopicName()+"#");
+            }else {
+                topic_title_tv.setText("");
             }
             if(!TextUtils.isEmpty(topic.getSummary())){
                 topic_title_content.setText(topic.getSummary());
+            }else {
+                topic_title_content.setText("");
             }
             // The participant line appears only for a positive count, e.g. 5 gives "5人参与了话题".
             if(topic.getPostsPeopleNum() > 0){
