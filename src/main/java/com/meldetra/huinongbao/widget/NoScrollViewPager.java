@@ -54,7 +54,8 @@ public class NoScrollViewPager extends ViewPager {
             int height = 0;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (child.getLeft() != pageLeft) {
+                // Before the first layout no page has its left yet, so the tallest page is taken.
+                if (isLaidOut() && child.getLeft() != pageLeft) {
                     continue;
                 }
                 child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
