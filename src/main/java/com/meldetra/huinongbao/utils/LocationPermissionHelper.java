@@ -34,7 +34,7 @@ public class LocationPermissionHelper {
             }else {
                 Toast.makeText(context, "没有权限,请手动开启定位权限", Toast.LENGTH_SHORT).show();
                 ActivityCompat.requestPermissions((Activity) context,
-                        new String[]{}, 10);
+                        new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE}, 10);
             }
         }
 
