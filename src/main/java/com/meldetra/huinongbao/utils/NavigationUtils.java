@@ -53,7 +53,7 @@ public class NavigationUtils {
      */
     public static void openWebPageById(Context context, long shopId) {
 
-        String shopIdString = shopId > 0 ? String.valueOf(shopId) : null;
+        String shopIdString = shopId > 0 ? String.valueOf(shopId) : "";
         context.startActivity(BaseWebViewActivity.buildIntent(context, ServerUrls.shopIndexUrl + shopIdString));
     }
 
