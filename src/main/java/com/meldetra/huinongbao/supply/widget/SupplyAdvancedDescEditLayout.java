@@ -81,7 +81,7 @@ public class SupplyAdvancedDescEditLayout extends FrameLayout implements View.On
     private int descType;
 
     public SupplyAdvancedDescEditLayout(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SupplyAdvancedDescEditLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
