@@ -2,6 +2,7 @@ package com.meldetra.huinongbao.supply.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,9 @@ public class PriceModeItemLayout extends FrameLayout implements View.OnClickList
 
     private void applyStyle(HnUIRoundButton hnUIRoundButton, RoundButtonStyle checkedBackground, String color) {
         ViewUtils.setBackgroundDrawableCompat(hnUIRoundButton, checkedBackground);
-        hnUIRoundButton.setTextColor(Color.parseColor(color));
+        if (!TextUtils.isEmpty(color)) {
+            hnUIRoundButton.setTextColor(Color.parseColor(color));
+        }
     }
 
     public void setData(PriceModeItemBean item, boolean showDivider) {
