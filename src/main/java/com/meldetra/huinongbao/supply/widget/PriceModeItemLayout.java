@@ -101,6 +101,8 @@ public class PriceModeItemLayout extends FrameLayout implements View.OnClickList
     public void setData(PriceModeItemBean item, boolean showDivider) {
         this.item = item;
         labelButton.setText(StringUtils.toSafeString((Object) item.getLabel()));
+        setNormalStyle(uploadButton);
+        setNormalStyle(normalButton);
         if (item.specPriceResponseDto != null) {
             long ans2Id = item.specPriceResponseDto.getAns2Id();
             if (ans2Id == 4) {
