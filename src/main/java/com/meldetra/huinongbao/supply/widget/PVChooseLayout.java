@@ -277,9 +277,7 @@ public class PVChooseLayout extends FrameLayout {
         if (list != null) {
             pictures.addAll(list);
         }
-        if (!pictures.isEmpty()) {
-            mainPicGrid.setSelectPics(pictures);
-        }
+        mainPicGrid.setSelectPics(pictures);
     }
 
     public void setDetailPicList(ArrayList<LocalMedia> list) {
