@@ -285,9 +285,7 @@ public class PVChooseLayout extends FrameLayout {
         if (list != null) {
             detailPictures.addAll(list);
         }
-        if (!detailPictures.isEmpty()) {
-            detailPicGrid.setSelectPics(detailPictures);
-        }
+        detailPicGrid.setSelectPics(detailPictures);
     }
 
 
