@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.viewpager.widget.ViewPager;
+
+import app.ui.input.DensityUtils;
 
 import com.meldetra.huinongbao.R;
 import com.dalvetro.widget.roundwidget.HnUIRoundButton;
@@ -107,7 +110,7 @@ public class EnhanceTabLayout extends FrameLayout {
         selectedTextColor = typedArray.getColor(3, context.getResources().getColor(R.color.green_39bf3e));
         indicatorHeight = typedArray.getDimensionPixelSize(1, 1);
         indicatorWidth = typedArray.getDimensionPixelSize(2, 0);
-        tabTextSize = typedArray.getDimensionPixelSize(5, 14);
+        tabTextSize = typedArray.getDimensionPixelSize(5, DensityUtils.sp2px(context, 14));
         tabMode = typedArray.getInt(6, 2);
         typedArray.recycle();
     }
@@ -171,7 +174,7 @@ public class EnhanceTabLayout extends FrameLayout {
             lp.height = indicatorHeight;
             indicator.setLayoutParams(lp);
         }
-        tabTitleView.setTextSize(tabTextSize);
+        tabTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
         tabTitleView.setText(tabTitle);
         return tabView;
     }
