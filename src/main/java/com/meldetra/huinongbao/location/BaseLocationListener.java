@@ -47,14 +47,15 @@ public abstract class  BaseLocationListener implements AMapLocationListener {
                         location.setDistrict(address.getDistrict());
                     }
                     onLocationCallBack(location);
+                    //保存定位信息
+                    LocationManager2.getInstance().saveLocation(location);
                 }
             });
         } else {
             onLocationCallBack(location);
+            //保存定位信息
+            LocationManager2.getInstance().saveLocation(location);
         }
-
-        //保存定位信息
-        LocationManager2.getInstance().saveLocation(location);
 
         //停止定位
         LocationManager2.getInstance().stopLocation();
