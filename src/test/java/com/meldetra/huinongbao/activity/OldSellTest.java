@@ -19,11 +19,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TabHost;
 
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.HnApplicationLike;
@@ -40,6 +42,7 @@ import com.meldetra.huinongbao.activity.sellbuy.SellReleaseActivity;
 import com.meldetra.huinongbao.activity.shop.ShopInfoActivity;
 import com.meldetra.huinongbao.server.stub.StubServer;
 import com.meldetra.huinongbao.service.GpsService;
+import com.meldetra.huinongbao.view.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -239,6 +242,43 @@ public class OldSellTest {
         Robolectric.buildService(GpsService.class, shadowOf(form).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> ((EditText) form.findViewById(R.id.selectLoc)).getText().length() > 0);
         assertEquals("浙江省杭州市西湖区", ((EditText) form.findViewById(R.id.selectLoc)).getText().toString());
+    }
+
+    /** After a search, 求购 and back: the supply list holds the category's rows alone, and a pull adds its next page. */
+    @Test
+    public void pullAfterSearchAndTabsBackListsTheCategory() throws Exception {
+        OldScreens.signUp(server, "18754000002", true);
+        release("油菜");
+        JSONObject kept = server.old.products.values().iterator().next();
+        for (long id = 900001; id <= 900041; id++) { // more than a page of the category
+            JSONObject copy = (JSONObject) kept.clone();
+            copy.put("pId", String.valueOf(id));
+            copy.put("productName", "大白菜");
+            server.old.products.put(id, copy);
+        }
+        SellBuyListActivity list = Robolectric.buildActivity(SellBuyListActivity.class, new Intent()
+                .putExtra("catName", "白菜").putExtra("catCode", "10010101").putExtra("isSell", true)).setup().get();
+        PullToRefreshListView sells = list.findViewById(R.id.sellList);
+        waitFor(() -> rows(sells).size() == 40);
+        list.findViewById(R.id.searchBtn).performClick();
+        ((EditText) list.findViewById(R.id.serarchTxt)).setText("油菜");
+        list.findViewById(R.id.serBtn).performClick();
+        waitFor(() -> rows(sells).size() == 1);
+        TabHost tabs = list.findViewById(R.id.customer_tabhost); // Robolectric's TabHost keeps no tab views to tap
+        tabs.setCurrentTab(1);
+        tabs.setCurrentTab(0);
+        waitFor(() -> rows(sells).size() == 40);
+        View decor = list.getWindow().getDecorView();
+        for (int pass = 0; pass < 2; pass++) { // scrolled to the last row, as a user drags there
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            sells.getRefreshableView().setSelection(sells.getRefreshableView().getCount() - 1);
+        }
+        sells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0)); // drag up at the end
+        sells.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        waitFor(() -> rows(sells).size() > 40);
+        assertEquals(42, rows(sells).size());
     }
 
     /** The image shows the released photo (64x48), not the 16x16 placeholder. */

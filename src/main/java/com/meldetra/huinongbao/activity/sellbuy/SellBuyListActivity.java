@@ -120,9 +120,25 @@ public class SellBuyListActivity extends BaseActivity {
 		updateTabStyle(tabHost);
 
 		// Switching tabs drops the search key and area on purpose, so the next pull on the new tab
-		// falls back to the category filter. Page numbers and loaded rows stay as they were.
+		// falls back to the category filter. If one was set, the title shows the category again and
+		// the tab left, whose rows it found, is reloaded by category from page 1; otherwise page
+		// numbers and loaded rows stay as they were.
 		tabHost.setOnTabChangedListener(new OnTabChangeListener() {
 			public void onTabChanged(String id) {
+				if (!Util.isEmpty(key) || !Util.isEmpty(areaId)) {
+					titleTxt.setText(catName);
+					if ("tab_1".equals(tabId)) {
+						sellpageNo = 1;
+						sells.clear();
+						sellAdapter.notifyDataSetChanged();
+						sendSellRequest(catCode, "", "");
+					} else if ("tab_2".equals(tabId)) {
+						buypageNo = 1;
+						buys.clear();
+						buyAdapter.notifyDataSetChanged();
+						sendBuyRequest(catCode, "", "");
+					}
+				}
 				tabId = id;
 				updateTabStyle(tabHost);
 				key = "";
