@@ -46,8 +46,8 @@ public class OneLevelAreaView extends LinearLayout {
     private LocationDTO location;
 
     /**
-     * Location must be read before initData and setOnItemClick, which both check it; initView must
-     * run first so the views exist.
+     * Location must be read before initData, which checks it; initView must run first so the views
+     * exist.
      */
     public OneLevelAreaView(final FragmentActivity context, boolean isShowAll) {
         super(context);
@@ -99,12 +99,12 @@ public class OneLevelAreaView extends LinearLayout {
             }
         });
 
-        // The row only gets a handler if a location existed at construction; the handler reads the
-        // field at click time, so setLocation changes what it reports.
-        if (location != null) {
-            ll_location.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
+        // The handler reads the field at click time, so setLocation changes what it reports; taps
+        // are ignored until a location is known.
+        ll_location.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (location != null) {
                     // Six entries: province, city, then area, each as id followed by name.
                     multiAddres.clear();
                     multiAddres.add(location.getProvinceId());
@@ -118,8 +118,8 @@ public class OneLevelAreaView extends LinearLayout {
 
                     areaItemSelectListener.getAreaDetail(multiAddres);
                 }
-            });
-        }
+            }
+        });
         provinceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
