@@ -151,7 +151,7 @@ public class LocationManager2 {
      * 保存定位到缓存
      */
     public synchronized void saveLocation(AMapLocation location) {
-        if (location != null) {
+        if (location != null && location.getErrorCode() == 0) {
             LocationDTO addressDto = BDLocationToAddressUtil.toAddressDto(location);
             if (addressDto != null) {
                 addressDto.setLastLocationTime(System.currentTimeMillis());

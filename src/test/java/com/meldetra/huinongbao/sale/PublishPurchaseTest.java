@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -20,7 +21,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.meldetra.huinongbao.R;
 import com.meldetra.huinongbao.utils.ClickThrottle;
+import com.meldetra.huinongbao.common.model.bean.LocationDTO;
 import com.meldetra.huinongbao.common.util.RedirectActivityUtil;
+import com.meldetra.huinongbao.location.LocationManager2;
 import com.meldetra.huinongbao.sale.activity.MyPurchaseDetailActivity;
 import com.meldetra.huinongbao.sale.activity.PublishPurchaseOrdersActivity;
 import com.meldetra.huinongbao.sale.activity.PublishPurchaseQtyActivity;
@@ -137,6 +140,28 @@ public class PublishPurchaseTest {
         enterQuantity(publish, "100000.12345");
         String quantity = ((TextView) publish.findViewById(R.id.et_demand_quantity)).getText().toString();
         assertTrue(quantity, quantity.endsWith(" 100000.12吨"));
+    }
+
+    /** A failed fix keeps the place located before: the next form shows it too. */
+    @Test
+    public void failedFixKeepsThePlaceLocatedBefore() throws Exception {
+        signUp(server, "18754000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationDTO before = new LocationDTO();
+        before.setProvinceId("410000");
+        before.setProvinceName("河南省");
+        before.setCityId("410100");
+        before.setCityName("郑州市");
+        before.setAreaId("410102");
+        before.setAreaName("中原区");
+        LocationManager2.getInstance().setLastLocation(before);
+        TextView first = openPublish(openPurchaseList()).findViewById(R.id.tv_location);
+        waitFor(1000, () -> first.getText().length() > 0); // the fix, failing here, may be slow on a busy machine
+        PublishPurchaseOrdersActivity next = openPublish(openPurchaseList());
+        TextView place = next.findViewById(R.id.tv_location);
+        waitFor(1000, () -> place.getText().length() > 0);
+        assertEquals("河南省郑州市中原区", place.getText().toString());
     }
 
     @Test
